@@ -1,0 +1,1190 @@
+package mellano.oms.cust.mass;
+
+import mellano.epi.log.Log;
+import mellano.epi.log.LogManagerFactory;
+import mellano.epi.util.StringUtil;
+import mellano.oms.affiliate.osact.services.ConfigItemServicesAffiliate;
+import mellano.oms.cust.api.services.JdbcBridgeImpl;
+import mellano.oms.cust.equipment.EPCDependentServices;
+import mellano.oms.cust.infra.UtilsImpl;
+import mellano.oms.cust.infra.domains.ActionTypeTPImpl;
+import mellano.oms.cust.osact.general.ActivityServicesImpl;
+import mellano.oms.cust.osact.general.MassTpdUtils;
+import mellano.oms.infra.DateTime;
+import mellano.oms.infra.Factory;
+import mellano.oms.infra.IlMessage;
+import mellano.oms.infra.IlSession;
+import mellano.oms.infra.Utils;
+import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.mass.Computed;
+import mellano.oms.mass.MassCSVParser;
+import mellano.oms.mass.MassDetails;
+import mellano.oms.mass.MassDetailsHook;
+import mellano.oms.mass.MassHeader;
+import mellano.oms.mass.MassRequestLine;
+import mellano.oms.mass.MassResult;
+import mellano.oms.osact.Initializer;
+import mellano.oms.pc.DdsDynamicDomain;
+import mellano.oms.pc.PcCatalogItem;
+import mellano.oms.pc.PcItemDisplayProp;
+import mellano.oms.pc.PcProductDefinition;
+import mellano.oms.pc.ProductOfferDefinition;
+import mellano.oms.pc.Relation;
+import mellano.oms.phd.mass.MassTpdFileDetails;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Parses a comma-separated provide-offer file, or a semicolon-separated TPD portability file when
+ * isTpdFlow is set. Line 1 is a header line, and each later line becomes one MassRequestLine.
+ */
+@SuppressWarnings("rawtypes")
+public class MassCSVParserImpl extends MassCSVParser {
+	
+	Map<String, Boolean> validatedKeysMap = new HashMap<String, Boolean>();
+	
+	private String mrequestType;
+	public static final String DATE_FORMAT_FIELD_NAME = "SRD";
+
+	protected String MDATE_FORMAT = "dd/MM/yyyy-hh:mm:ss";
+	protected String REQUEST_CREATOR = "MS";
+	
+	String headerKeysCollection = "";
+	//Every single character of this string is rejected in a CSV line (see containsNone)
+	String invalidChars="^.*[~#@*+%{}<>[]|\"\\_^].*$";
+	private boolean isTpdFlow;
+	private boolean isToProcessPortOutFlowsOnly;
+	protected static final int MINIMUM_ROWS_IN_FILE = 2;
+	
+	public boolean isToProcessPortOutFlowsOnly() {
+		return isToProcessPortOutFlowsOnly;
+	}
+
+	public void setToProcessPortOutFlowsOnly(boolean isToProcessPortOutFlowsOnly) {
+		this.isToProcessPortOutFlowsOnly = isToProcessPortOutFlowsOnly;
+	}
+
+	private static Log log=LogManagerFactory.get().find(MassCSVParserImpl.class);
+	
+	/*
+	 *  (non-Javadoc)
+	 * @see mellano.oms.mass.MassCSVParser#execNamingCovention(java.lang.String
+	 * )
+	 */
+	@Override
+	protected String execNamingCovention(String name) {
+		// CSV keys are used exactly as written; no naming convention is applied.
+		return name;
+	}
+
+	/*
+	 *  (non-Javadoc)
+	 * @see mellano.oms.mass.MassCSVParser#isKeysValid(java.lang.String[],
+	 * java.lang.reflect.Field[], java.lang.Class,
+	 * mellano.oms.mass.MassResult, int)
+	 */
+	@Override
+	protected boolean isKeysValid(String[] keys, Field[] fields, Class<?> clazz, MassResult valRes, int lineNumber) {
+		// Key validation is switched off: this always returns true, and getMassObject ignores the
+		// result anyway.
+		return true;
+	}
+
+	/*
+	 *  (non-Javadoc)
+	 * @see mellano.oms.mass.MassCSVParser#validate()
+	 */
+	@Override
+	public MassResult validate() {
+		// Always returns a successful result; the only side effect is rewinding an open reader.
+		MassResult valResult = null;
+		if (bufferedReader != null) {
+			resetBufferedReader();
+		}
+		if(valResult == null){
+			valResult = new MassResult();
+			valResult.setStatus(true);
+		}
+		return valResult;
+	}
+
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Object getMassObject(String className, String[] oKeys, String[] oValues, boolean isPopulation) {
+		Object massObj = null;
+		Class<?> massClass = null;
+		try{
+		//try to avoid heavy reflection activities
+			if ((massClass = (Class) objMap.get(className)) == null) {
+			massClass = Class.forName(className);
+				objMap.put(className, massClass);
+			}
+			massObj = massClass.newInstance();
+		}catch (Exception e) {
+			IlMessage message = new IlMessage(1000562, className);
+			throw new RuntimeException(message.getMsgText());
+		}
+		
+		Object valObj = null;
+		Field[] fields;
+		if (isPopulation)
+			fields = populationFields;
+		else
+			fields = massObj.getClass().getDeclaredFields();
+		Field[] mergedFields = fields;
+		// call method to remove fields
+		mergedFields = removeAutoGeneratedFields(mergedFields);
+		// Call to the validate method
+		isKeysValid(oKeys, mergedFields, massClass, null, currentlineNumber - 1);
+		boolean foundKey = false;
+		for (Field field : mergedFields) {
+			foundKey = false;
+			String fieldName = getSuffixedFieldNameFromField(field.getName());
+			//Computed fields are not read from the CSV
+			Annotation computedAnno = getSetterAnnotation(fieldName,Computed.class,field.getType(),massClass);
+			if(computedAnno != null || field.getAnnotation(Computed.class) != null)
+				continue;
+			for (int i = 0; i < oKeys.length; i++) {
+				// Spaces in keys are ignored, so "Sales Channel X1" matches the field
+				// SalesChannelX1.
+				String temp = oKeys[i].replace(" ", "");
+				
+				if (temp.equals(fieldName)) {
+					foundKey = true;
+					try {
+						valObj = getMassObjectType(field, oValues[i]);
+						}catch (ArrayIndexOutOfBoundsException e) {
+							String msgText = "For line number "+currentlineNumber+" the field "+fieldName+" could not be retrieved.";
+						throw new RuntimeException(msgText);
+					}
+					break;
+				}
+			}
+			// Every non-computed field must have a matching key, otherwise the whole line fails
+			// with message 1000563.
+			if (!foundKey) {
+				int line = currentlineNumber - 1;
+				IlMessage message = new IlMessage(1000563, Integer.valueOf(line), fieldName, className);
+				throw new RuntimeException(message.getMsgText());
+
+			}
+			
+			// A null value leaves the field at its default.
+			if (valObj != null)
+				setFieldValue(massObj, valObj, fieldName);
+		}
+
+		return massObj;
+	}
+
+
+/*
+ * (non-Javadoc)
+ * @see mellano.oms.mass.MassCSVParser#getMassDetails()
+ */
+	@Override
+	public MassDetails getMassDetails() {
+		if (details == null) {
+			details = parseToDetails();
+		}
+		return (MassDetails) details;
+	}
+
+	protected MassDetails parseToDetails() {
+		initReader();
+		// DATE_FORMAT is read by the details hook, so it must be set before callDetailsHook.
+		DATE_FORMAT = MDATE_FORMAT;
+
+		int detailsLineNumber = currentlineNumber;
+		String valuesRec = readNextLine();
+		StringBuilder valuesBuilder = new StringBuilder(valuesRec);
+		// The ",MS" value pairs with the SalesChannelX1 key appended to the header, so keys and
+		// values line up by index.
+		valuesBuilder.append(",MS");
+		valuesRec=valuesBuilder.toString();
+		detailsValues = getValues(valuesRec, detailsKeys);
+		for(int i=0; i < detailsValues.length ;i++){
+		 	if(!Utils.isNullOrEmpty(detailsValues[i])){
+		 		//26 to 29 are the equipment types, inner spaces are kept
+		 		if(i >=26 && i <=29){
+		 			detailsValues[i]= detailsValues[i].trim().replaceAll(" +", " ");			 			   
+		 		}
+		 		else{
+		 			detailsValues[i]= detailsValues[i].replaceAll("\\s+", "");
+		 		}
+		 	}
+		}
+	        
+		// The hook factory picks its hook by mrequestType, so this must be set before
+		// callDetailsHook.
+		mrequestType = "ProvideOfferImpl";
+	        
+	    MassDetails massDetails =   callDetailsHook(detailsKeys, detailsLineNumber, detailsValues);			
+		// Index 4 is the reason and index 6 the service required date.
+		massDetails.setReasonX1(detailsValues[4]);
+		String date=detailsValues[6];
+		SimpleDateFormat formatter = new java.text.SimpleDateFormat(MDATE_FORMAT);
+		// A null date falls back to now. A bad date only pushes message 3009 and leaves the date
+		// unset.
+		if(date != null){
+			try {
+				massDetails.setServiceRequiredDateX1(formatter.parse(date));
+			} catch (ParseException e) {
+				IlMessage msg = new IlMessage(3009, e, true);
+				IlSession.getSession().getMessageStack().push(msg);
+			}
+		}else{
+			massDetails.setServiceRequiredDateX1(DateTime.getDate());
+		}
+		massDetails.setSalesChannelX1(REQUEST_CREATOR);
+		// Rewinding here puts the reader back just after the header, so the next read returns the
+		// first data line again.
+		initReader();//initialize the reader
+		return massDetails;
+	}
+	
+	
+	public void initReader() {
+		try {
+			// If the file is missing, message 3009 is pushed and the previous reader stays in
+			// place.
+			bufferedReader = new BufferedReader(new FileReader(filePath));
+		} catch (FileNotFoundException e) {
+			IlMessage msg = new IlMessage(3009, e, true);
+			IlSession.getSession().getMessageStack().push(msg);
+		}
+		currentlineNumber = 0;
+		readNextLine(); // skip the header line
+	}
+	
+	protected String getDateFormat(String[] hKeys,String[] hValues){
+		for(int i=0;i<hKeys.length;i++){
+			// Header keys are trimmed before comparison; null is returned when no SRD column
+			// exists.
+			if(DATE_FORMAT_FIELD_NAME.equals(hKeys[i].trim())){
+				return hValues[i];
+			}
+		}
+		return null;
+	}
+	
+/*
+ * (non-Javadoc)
+ * @see mellano.oms.mass.MassCSVParser#getMassHeader()
+ */	
+	@Override
+        public MassHeader getMassHeader() {
+		if (header == null) {
+			header = parseToHeaderImpl();
+		}
+		return (MassHeader) header;
+	}	
+
+
+        public MassHeader parseToHeaderImpl() {
+
+		String filedsRec = null;
+		int NumberOfLines = 0;
+		String[] values = null;
+		String ActionType = null;
+		Date RequestExecutionDate = null;
+	String temp = readNextLine();
+	while (temp != null) {
+		NumberOfLines++;
+		temp = readNextLine();
+	}
+	log.info("Robin : CR568 : Logging : Line" + temp + "Number : " + NumberOfLines + "ReadNextLine : ");
+	// decrement 1 to exclude header line
+	NumberOfLines = currentlineNumber - 1;
+	if (NumberOfLines < 2) {
+		IlMessage msg = new IlMessage(2000064);
+		throw new RuntimeException(msg.getMsgText());
+	}
+	// now close it and reopen for reading
+	if (bufferedReader != null) {
+		// Counting consumed the reader, so it is reopened to read the header line again.
+		this.resetBufferedReader();
+		filedsRec = null;
+
+	}
+             	// moving 1st line 
+		filedsRec = readNextLine(); 
+		// Every header name except the last gets an X9 suffix, and the appended text adds X9 to
+		// the last one plus a SalesChannelX1 key. For example "CustomerId,FaId" becomes
+		// "CustomerIdX9,FaIdX9,SalesChannelX1", which matches the suffixed field names of the
+		// request line class.
+		filedsRec = filedsRec.replaceAll(",", "X9,");
+		filedsRec = filedsRec.concat("X9,SalesChannelX1");
+		detailsKeys = getKeys(filedsRec);
+	// The check runs on the rewritten header, so the added X9 text never triggers it.
+	if (!containsNone(filedsRec, invalidChars)) {
+		IlMessage message = new IlMessage(1000560, Integer.valueOf(currentlineNumber));
+		throw new RuntimeException(message.getMsgText());
+	}
+	// The 39 includes the appended SalesChannelX1 key, so the file header needs at least 38
+	// columns.
+	if (detailsKeys.length < 39) {
+		IlMessage message = new IlMessage(4005221);
+		throw new RuntimeException(message.getMsgText());
+	}
+		String headerSequence= ConfigItemServicesAffiliate.getConfigValueByName("CSVFileHeaderSequence");
+		// The config value must be in the rewritten form without the added key. For a file header
+		// "A,B,C" it must read "AX9,BX9,CX9", including X9 on the last column. Spaces and case are
+		// ignored.
+		if ((!headerSequence.replace(" ", "").equalsIgnoreCase(filedsRec.replace(" ", "").replaceFirst(",SalesChannelX1", "")))) {
+			IlMessage message = new IlMessage(4005219);
+			throw new RuntimeException(message.getMsgText());
+		}
+
+	// moving 2nd line 
+	String valueRec = readNextLine();
+	valueRec = valueRec.trim();
+	// Index 2 is the offer plan id. split drops trailing empty fields but keeps leading ones.
+	values = valueRec.split(",");
+	String offerPlanId = values[2];
+	String lob=null;
+	ProductOfferDefinition offer=(ProductOfferDefinition)ProductOfferDefinition.getCatalogItemByKey(offerPlanId);
+	Iterator itr=offer.getSubRelations().iterator();
+	// Only the first product of the offer decides the line of business. WS selects the wireless
+	// header; anything else, including an offer without products, selects the wireline header.
+	if(itr.hasNext()){
+	PcProductDefinition product=(PcProductDefinition)((Relation)itr.next()).getCHILDVal();
+	lob=product.getClassificationCategory().getLineOfBusiness();
+	}
+	if("WS".equals(lob)){
+		return validateHeaderWRLS(NumberOfLines);	
+        }else{
+		return validateHeaderWRLN(NumberOfLines);	
+       	}
+	}
+
+	private MassHeader validateHeaderWRLS(int NumberOfLines){
+		String ActionType = "ProvideOffer";
+		Date RequestExecutionDate = DateTime.getDate();
+		MassHeader aHeader = new MassHeader();
+		aHeader.setMassRequestType(ActionType);
+		aHeader.setDateFormat(MDATE_FORMAT);
+		aHeader.setNumberOfRequestLines(NumberOfLines);
+		aHeader.setRequestDescription(ActionType);
+		aHeader.setRequestExecutionDate(RequestExecutionDate);
+		aHeader.setRequestCreationDate(DateTime.getDate());
+		aHeader.setRequestCreator(REQUEST_CREATOR);
+		return aHeader;
+	}
+
+	private MassHeader validateHeaderWRLN(int NumberOfLines){
+		String ActionType = "ProvideOfferWRLN";
+		Date RequestExecutionDate = DateTime.getDate();
+		MassHeader aHeader = new MassHeader();
+		aHeader.setMassRequestType(ActionType);
+		aHeader.setDateFormat(MDATE_FORMAT);
+		aHeader.setNumberOfRequestLines(NumberOfLines);
+		aHeader.setRequestDescription(ActionType);
+		aHeader.setRequestExecutionDate(RequestExecutionDate);
+		aHeader.setRequestCreationDate(DateTime.getDate());
+		aHeader.setRequestCreator(REQUEST_CREATOR);
+		return aHeader;
+	}
+
+	@Override
+	public boolean hasNext() {
+		// we will read the first lines from the header to get the number of
+		// lines we need to parse.
+		if (header == null) {
+                        // This builds the non-TPD header. In the TPD flow, getTpdMassHeader has to
+                        // set header before hasNext is called.
+                        header = getMassHeader();
+		}
+		int rowsNumber = header.getNumberOfRequestLines();
+		// Parsing continues while the line counter is below the request-line count stored in the
+		// header.
+		return rowsNumber > currentlineNumber;
+	}
+	
+	public void reset(){
+		initReader();
+	}
+
+	@Override
+	public MassRequestLine getNextRequestLine() {
+
+		if (isTpdFlow) {
+			return getNextLineTpd();
+		}
+
+		String valuesRec = readNextLine();
+		StringBuilder valuesBuilder = new StringBuilder(valuesRec);
+		valuesBuilder.append(",MS");
+		valuesRec = valuesBuilder.toString();
+		detailsValues = getValues(valuesRec, detailsKeys);
+		for (int i = 0; i < detailsValues.length; i++) {
+			if (!Utils.isNullOrEmpty(detailsValues[i])) {
+				// 26 to 29 are the equipment types, inner spaces are kept
+				if (i >= 26 && i <= 29) {
+					detailsValues[i] = detailsValues[i].trim().replaceAll(" +", " ");
+				} else {
+					detailsValues[i] = detailsValues[i].replaceAll("\\s+", "");
+				}
+			}
+		}
+		String date = detailsValues[6];
+		// Lines with fewer than 39 values fail with message 1000573.
+		if (detailsValues.length < 39) {
+			IlMessage message = new IlMessage(1000573, Integer.valueOf(currentlineNumber));
+			throw new RuntimeException(message.getMsgText());
+		}
+		// TO check for valid chars
+		if (!containsNone(valuesRec, invalidChars)) {
+			IlMessage message = new IlMessage(1000560, Integer.valueOf(currentlineNumber));
+			throw new RuntimeException(message.getMsgText());
+		}
+		SimpleDateFormat formatter = new java.text.SimpleDateFormat(MDATE_FORMAT);
+		Date currDate = DateTime.getDate();
+		// The current time is rounded before comparing, so the service required date is compared
+		// against the rounded value.
+		currDate = DateTime.roundTime(currDate);
+		Date srd = null;
+
+		if (date != null) {
+
+			try {
+				srd = formatter.parse(date);
+				// The message-290 RuntimeException is not a ParseException, so it leaves this
+				// method. An unparsable date only pushes a session message and the line is still
+				// processed. A null date is not checked.
+				if (srd.before(currDate)) {
+					IlMessage message = new IlMessage(290);
+					throw new RuntimeException(message.getMsgText());
+				}
+			} catch (ParseException e) {
+
+				IlMessage msg = new IlMessage(3009, e, true);
+				IlSession.getSession().getMessageStack().push(msg);
+			}
+		}
+		String lob = null;
+ 		String offerPlanId = detailsValues[2];
+
+		ProductOfferDefinition offer = (ProductOfferDefinition) ProductOfferDefinition.getCatalogItemByKey(offerPlanId);
+		Iterator itr = offer.getSubRelations().iterator();
+		if (itr.hasNext()) {
+			PcProductDefinition product = (PcProductDefinition) ((Relation) itr.next()).getCHILDVal();
+			lob = product.getClassificationCategory().getLineOfBusiness();
+		}
+		if ("WS".equals(lob)) {
+			return getMassDetailsForWLS();
+		} else {
+			return getMassDetailsForWLN();
+		}
+	}
+
+	private MassRequestLine getMassDetailsForWLS(){
+		mrequestType = "ProvideOfferImpl";
+
+		String customerId = detailsValues[0];
+		String faId = detailsValues[1];
+		String offerPlanId = detailsValues[2];
+		String actionType = detailsValues[3];
+		String reasonId = detailsValues[4];
+		String reasonText = detailsValues[5];
+		String Msisdn = detailsValues[7];
+		String imei = detailsValues[8];
+		String Iccid = detailsValues[9];
+		String acquisitionType = detailsValues[10];
+		String equipmentSku = detailsValues[11];
+		String simSku = detailsValues[12];
+		String creditScore = detailsValues[13];
+		String percentageSubsidy = detailsValues[15];
+		String equipmentCommitmentDuration = detailsValues[17];
+		String equipmentMake = detailsValues[20];
+		String equipmentModel = detailsValues[21];
+		String externalProvider = detailsValues[24];
+		String externalReferenceID = detailsValues[25];
+		String mask = null;
+
+		if (offerPlanId != null && !offerPlanId.isEmpty()) {
+			ProductOfferDefinition offer = (ProductOfferDefinition) ProductOfferDefinition
+					.getCatalogItemByKey(offerPlanId);
+			Iterator itr = offer.getSubRelations().iterator();
+			// The break only leaves the inner loop. A main component in a later product assigns
+			// mask again, so the last product that has a main component decides the mask.
+			while (itr.hasNext()) {
+				PcProductDefinition product = (PcProductDefinition) ((Relation) itr.next()).getCHILDVal();
+				Iterator itr1 = product.getSubRelations().iterator();
+				while (itr1.hasNext()) {
+					PcCatalogItem pcItem = ((Relation) itr1.next()).getCHILDVal();
+					boolean isPcItemMainComponent = pcItem.getItemTypeVal().equals(CatalogItemTypeTP.CO);
+					if (isPcItemMainComponent) {
+						String displayInfoXML = ((PcItemDisplayProp) pcItem.getPropertyByName("MSISDN").getDisplayProp()
+								.get(0)).getDisplayInfoXml();
+						mask = UtilsImpl.getInstance().getPropertyValueFromXml(displayInfoXML, "Mask");
+						if (mask != null) {
+							break;
+						}
+					}
+				}
+			}
+		}
+
+		// Checking for Mandatory Parameters for wRLS
+		boolean missingMandatoryParameters = false;
+		final String delimiter = ",";
+		StringBuilder missingMandatoryparameterIs = new StringBuilder(100);
+		if(reasonId == null || reasonId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("reasonId"+delimiter);
+		}
+		if(customerId == null || customerId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("customerId"+delimiter);
+		}
+		if(faId == null || faId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("faId"+delimiter);
+		}
+		if(offerPlanId == null || offerPlanId.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("offerPlanId"+delimiter);
+		}
+		if(actionType == null || actionType.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("actionType"+delimiter);
+		}
+		if(reasonText == null || reasonText.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("reasonText"+delimiter);
+		}
+		boolean isReasonCodeMigratedPrePost = ActivityServicesImpl.getInst().isStringInConfItemsSepByComma(reasonId , "MigrationPrePostReasonCodes");
+		// MSISDN is required for action PI or for a reason listed in MigrationPrePostReasonCodes.
+		// If both apply and it is missing, message 2000044 is thrown at once.
+		if ((actionType != null && actionType.equals("PI")) || (reasonId != null && isReasonCodeMigratedPrePost)) {
+			if (Msisdn == null || Msisdn.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("msisdn" + delimiter);
+				//check if the actionType is PI and ReasonCode belongs to the Migration set
+				if("PI".equals(actionType) && isReasonCodeMigratedPrePost) {
+					IlMessage message = new IlMessage(2000044,"PRSIAP");
+					throw new RuntimeException(message.getMsgText());
+				}
+			} else if ((Msisdn.length()!=Initializer.getmaxNumberLength()) || !UtilsImpl.getInstance().matchStringIgnoreCharacter(Msisdn,mask,"#" )) {
+				IlMessage message = new IlMessage(4005222,"MSISDN");
+				throw new RuntimeException(message.getMsgText());
+			}
+		}
+		// IMEI is optional, but if present it must be 15 characters.
+		if (imei != null && !imei.isEmpty() && imei.length() != 15) {
+			IlMessage message = new IlMessage(4005222,"IMEI");
+			throw new RuntimeException(message.getMsgText());
+		}
+		 // Equipment SKU is mandatory with IMEI
+		if ((equipmentSku != null && !equipmentSku.isEmpty()) || imei == null || imei.isEmpty()
+				|| acquisitionType == null || acquisitionType.isEmpty() || acquisitionType.equalsIgnoreCase("OWN")) {
+			if (Iccid == null || Iccid.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("iccid" + delimiter);
+			}
+			if (simSku == null || simSku.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("simSku" + delimiter);
+			}
+			if ((creditScore == null || creditScore.isEmpty())) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("creditScore" + delimiter);
+			}
+			// Commitment duration is required only for LSG, and make and model only for OWN.
+			if ((equipmentCommitmentDuration == null || equipmentCommitmentDuration.isEmpty())
+					&& ((acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("LSG"))) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentCommitmentDuration" + delimiter);
+			}
+			if ((equipmentMake == null || equipmentMake.isEmpty())
+					&& (acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("OWN")) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentMake" + delimiter);
+			}
+			if ((equipmentModel == null || equipmentModel.isEmpty())
+					&& (acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("OWN")) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentModel" + delimiter);
+			}
+			if (equipmentSku != null && !equipmentSku.isEmpty()) {
+				if (acquisitionType == null || acquisitionType.isEmpty()) {
+					missingMandatoryparameterIs = missingMandatoryparameterIs.append("acquisitionType" + delimiter);
+				}
+			}
+			// An external provider is required only for the PI action code. An external reference
+			// id is always required.
+			if ((externalProvider == null || externalProvider.isEmpty())
+					&& (actionType != null && !actionType.isEmpty()) && actionType.equals(ActionTypeTPImpl.PI.getCode())) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("externalProvider" + delimiter);
+			}
+			if (externalReferenceID == null || externalReferenceID.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("externalReferenceID" + delimiter);
+			}
+		} else {
+			IlMessage message = new IlMessage(2000092, "Equipment SKU is mandatory with IMEI");
+			throw new RuntimeException(message.getMsgText());
+		}
+		if (missingMandatoryparameterIs != null && !missingMandatoryparameterIs.toString().equals("")) {
+			missingMandatoryParameters = true;
+		}
+		if (missingMandatoryParameters) {
+			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			throw new RuntimeException(message.getMsgText());
+		}
+		// If details is not built yet, this re-reads the first data line into detailsValues and
+		// rewinds the reader to just after the header. Only then is the request line built from
+		// detailsValues.
+		getMassDetails();
+		populationKeys = detailsKeys;
+		// This resolves to mellano.oms.cust.mass.ProvideOfferImplRequestLine.
+		requestLineClassName = "mellano.oms.cust.mass." + mrequestType + "RequestLine";
+		MassRequestLine reqLine = (MassRequestLine) getMassObject(requestLineClassName, detailsKeys, detailsValues, false);
+		return reqLine;
+	
+	}	
+
+	private MassRequestLine getMassDetailsForWLN(){
+		mrequestType = "ProvideOfferImpl";
+
+		 String customerId = detailsValues[0];
+		 String faId = detailsValues[1];
+		 String offerPlanId = detailsValues[2];
+		 String actionType = detailsValues[3];
+		 String reasonId = detailsValues[4];
+		 String reasonText = detailsValues[5];
+		 String Msisdn = detailsValues[7];
+		 String imei = detailsValues[8];
+		 String Iccid = detailsValues[9];
+		 String acquisitionType = detailsValues[10];
+		 String equipmentSku = detailsValues[11];
+		 String simSku = detailsValues[12];
+		 String creditScore = detailsValues[13];
+		 String percentageSubsidy = detailsValues[15];
+		 String equipmentCommitmentDuration = detailsValues[17];
+		 String equipmentMake = detailsValues[20];
+		 String equipmentModel = detailsValues[21];
+		 String installationMethod = detailsValues[22];
+		 String purchaseLimitWireline = detailsValues[23];
+		 String externalProvider = detailsValues[24];
+		 String externalReferenceID = detailsValues[25];
+		 String equipmentType1 = detailsValues[26];
+		 String equipmentType2 = detailsValues[27];
+		 String equipmentType3 = detailsValues[28];
+		 String equipmentType4 = detailsValues[29];
+		 String installationAddressID = detailsValues[30];
+		 String apptNumber = detailsValues[31];
+		 String mask = null;
+		 ProductOfferDefinition offer = null;
+		 Boolean isTelWireline = false;
+		 Boolean isTelHFCWireline = false;
+		 String planType = null;
+		 String technology = null;
+
+		 if(offerPlanId!=null && !offerPlanId.isEmpty()){
+			technology = EPCDependentServices.getInstance().getDynamicPropOfOffer(offerPlanId, "Plan Technology");
+			offer = (ProductOfferDefinition) ProductOfferDefinition.getCatalogItemByKey(offerPlanId);
+			planType = offer.getDynBillPropValueByName("Plan Type");
+			// TF marks a TF plan and HFC or HFU an HFC plan. The mask is looked up only for those
+			// two plan types.
+			if("TF".equals(planType)){
+				isTelWireline = true;
+			}else if("HFC".equals(planType) || "HFU".equals(planType)){
+				isTelHFCWireline = true;
+			}
+		}
+
+		 if(offerPlanId!=null && !offerPlanId.isEmpty() && (isTelWireline || isTelHFCWireline)){
+		 	offer = (ProductOfferDefinition) ProductOfferDefinition.getCatalogItemByKey(offerPlanId);
+            Iterator itr=offer.getSubRelations().iterator();
+		 	while(itr.hasNext()){
+				 PcProductDefinition product=(PcProductDefinition)((Relation)itr.next()).getCHILDVal();
+				 Iterator itr1 = product.getSubRelations().iterator();
+				 while(itr1.hasNext()){
+					 PcCatalogItem pcItem = ((Relation) itr1.next()).getCHILDVal();
+					 boolean isPcItemMainComponent = pcItem.getItemTypeVal().equals(CatalogItemTypeTP.CO);//true means CO
+					 if(isPcItemMainComponent){
+						 String displayInfoXML  = ((PcItemDisplayProp)pcItem.getPropertyByName("MSISDN").getDisplayProp().get(0)).getDisplayInfoXml();
+						 mask = UtilsImpl.getInstance().getPropertyValueFromXml(displayInfoXML,"Mask");
+						 if (mask!=null){break;}
+			 		}
+                 }
+ 		  }
+ 		}
+
+		// Checking for Mandatory Parameters for wRLN
+		boolean missingMandatoryParameters = false;
+		final String delimiter = ",";
+		StringBuilder missingMandatoryparameterIs = new StringBuilder(100);
+		if(reasonId == null || reasonId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("reasonId"+delimiter);
+		}
+		if(customerId == null || customerId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("customerId"+delimiter);
+		}
+		if(faId == null || faId.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("faId"+delimiter);
+		}
+		if(offerPlanId == null || offerPlanId.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("offerPlanId"+delimiter);
+		}
+		if(actionType == null || actionType.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("actionType"+delimiter);
+		}
+		if(reasonText == null || reasonText.isEmpty()){
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("reasonText"+delimiter);
+		}
+	    boolean isReasonCodeMigratedPrePost = ActivityServicesImpl.getInst().isStringInConfItemsSepByComma(reasonId, "MigrationPrePostReasonCodes");
+		if ((actionType != null && actionType.equals("PI")) || (reasonId != null && isReasonCodeMigratedPrePost)) {
+			if (Msisdn == null || Msisdn.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("msisdn" + delimiter);
+				//check if the actionType is PI and ReasonCode belongs to the Migration set
+				if ("PI".equals(actionType) && isReasonCodeMigratedPrePost) {
+					IlMessage message = new IlMessage(2000044, "PRSIAP");
+					throw new RuntimeException(message.getMsgText());
+				}
+			} else if ((Msisdn.length()!=Initializer.getmaxNumberLength()) || !UtilsImpl.getInstance().matchStringIgnoreCharacter(Msisdn,mask,"#")) {
+				IlMessage message = new IlMessage(4005222,"MSISDN");
+				throw new RuntimeException(message.getMsgText());
+			}
+		}
+
+		// The IMEI length check applies only to TF plans.
+		if (imei != null && isTelWireline && !imei.isEmpty() &&  imei.length() != 15) {
+			IlMessage message = new IlMessage(4005222,"IMEI");
+			throw new RuntimeException(message.getMsgText());
+		}
+		// Equipment SKU is mandatory with IMEI
+		if ((equipmentSku != null && !equipmentSku.isEmpty()) || imei == null || !isTelWireline || imei.isEmpty()
+				|| acquisitionType == null || acquisitionType.isEmpty() || acquisitionType.equalsIgnoreCase("OWN")) {
+			// ICCID and SIM SKU are required only for TF plans.
+			if ((Iccid == null || Iccid.isEmpty()) && isTelWireline) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("iccid" + delimiter);
+			}
+			if ((simSku == null || simSku.isEmpty()) && isTelWireline) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("simSku" + delimiter);
+			}
+			if ((creditScore == null || creditScore.isEmpty())) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("creditScore" + delimiter);
+			}
+			if ((equipmentCommitmentDuration == null || equipmentCommitmentDuration.isEmpty())
+					&& ((acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("LSG"))) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentCommitmentDuration" + delimiter);
+			}
+			if ((equipmentMake == null || equipmentMake.isEmpty())
+					&& (acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("OWN")) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentMake" + delimiter);
+			}
+			if ((equipmentModel == null || equipmentModel.isEmpty())
+					&& (acquisitionType != null && !acquisitionType.isEmpty()) && acquisitionType.equalsIgnoreCase("OWN")) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentModel" + delimiter);
+			}
+			if (equipmentSku != null && !equipmentSku.isEmpty()) {
+				if (acquisitionType == null || acquisitionType.isEmpty()) {
+					missingMandatoryparameterIs = missingMandatoryparameterIs.append("acquisitionType" + delimiter);
+				}
+			}
+			// The installation method must be O or T. O is allowed only for TF plans, and T also
+			// needs an appointment number. A missing method is reported as missing.
+			if (installationMethod != null && !installationMethod.isEmpty()) {
+				if (!"O".equals(installationMethod) && !"T".equals(installationMethod))
+					{
+				IlMessage message = new IlMessage(2000092, "Provided Installation Method is not valid");
+				throw new RuntimeException(message.getMsgText());
+				          }else if ("O".equals(installationMethod) && !(isTelWireline)){
+					IlMessage message = new IlMessage(2000092,"'OWN' Installation Method is allowed only for TFI Products");
+					throw new RuntimeException(message.getMsgText());
+				          }else if ("T".equals(installationMethod) && StringUtil.isEmptyOrNull(apptNumber)){
+					missingMandatoryparameterIs=missingMandatoryparameterIs.append("Appointment Number"+delimiter);
+				          }
+			} else {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("installationMethod" + delimiter);
+			}
+			if ((externalProvider == null || externalProvider.isEmpty())
+					&& (actionType != null && !actionType.isEmpty()) && actionType.equals(ActionTypeTPImpl.PI.getCode())) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("externalProvider" + delimiter);
+			}
+			if (externalReferenceID == null || externalReferenceID.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("externalReferenceID" + delimiter);
+			}
+			// Only the first of the four equipment type columns is mandatory.
+			if (equipmentType1 == null || equipmentType1.isEmpty()) {
+				missingMandatoryparameterIs = missingMandatoryparameterIs.append("equipmentType" + delimiter);
+			}
+			if (StringUtil.isEmptyOrNull(installationAddressID)) {
+				missingMandatoryparameterIs.append("Installation Address ID" + delimiter);
+			}
+				// Technology-specific columns are checked only when the offer has a Plan
+				// Technology value.
+				if (technology != null) {
+							checkMandatoryFieldsForTechnology(missingMandatoryparameterIs,technology);
+				}
+		} else {
+			IlMessage message = new IlMessage(2000092, "Equipment SKU is mandatory with IMEI");
+			throw new RuntimeException(message.getMsgText());
+		}
+		if (missingMandatoryparameterIs != null && !missingMandatoryparameterIs.toString().equals("")) {
+			missingMandatoryParameters = true;
+		}
+		if (missingMandatoryParameters) {
+			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			throw new RuntimeException(message.getMsgText());
+		}
+
+		// This runs after the mandatory check, so a missing provider is reported as missing rather
+		// than as invalid.
+		checkForValidExternalProviderForPortIn(actionType, externalProvider);
+
+		// The same rule holds here: a first call re-reads the first data line into detailsValues
+		// and rewinds the reader.
+		getMassDetails();
+		populationKeys = detailsKeys;
+		requestLineClassName = "mellano.oms.cust.mass." + mrequestType + "RequestLine";
+		MassRequestLine reqLine = (MassRequestLine) getMassObject(requestLineClassName, detailsKeys, detailsValues, false);
+		return reqLine;
+	}
+
+	private void checkForValidExternalProviderForPortIn(String actionType, String externalProvider) {
+		// For action PI the provider must be a value of the AbsExternalProviderCatAssoc domain.
+		if (ActionTypeTPImpl.PI.getCode().equals(actionType) && !(DdsDynamicDomain.isValidForDomain("AbsExternalProviderCatAssoc", externalProvider))) {
+			IlMessage message = new IlMessage(2000092, "Provided External Provider is not valid");
+			throw new RuntimeException(message.getMsgText());
+		}
+	}
+
+	private void checkMandatoryFieldsForTechnology(StringBuilder missingMandatoryparameterIs, String technology) {
+		// Columns 34..37 hold node, home exchange id, hub and DTV headend.
+		String node = detailsValues[34];
+		String homeExchangeID = detailsValues[35];
+		String hub = detailsValues[36];
+		String dTVHeadend = detailsValues[37];
+		// Every HFC technology needs a node. On top of that, TV HFC needs a DTV headend, TEL HFC a
+		// home exchange id, and BB HFC a hub.
+		if(technology.equalsIgnoreCase("TV HFC") || technology.equalsIgnoreCase("TEL HFC") || technology.equalsIgnoreCase("BB HFC")){
+			if(StringUtil.isEmptyOrNull(node)){
+				missingMandatoryparameterIs.append("Node"+",");
+			}
+		}
+		if(technology.equalsIgnoreCase("TV HFC")){
+			if(StringUtil.isEmptyOrNull(dTVHeadend)) {
+				missingMandatoryparameterIs.append("DTV Headend" + ",");
+			}
+		}
+		if(technology.equalsIgnoreCase("TEL HFC")){
+			if(StringUtil.isEmptyOrNull(homeExchangeID)) {
+				missingMandatoryparameterIs.append("Home Exchange ID" + ",");
+			}
+		}
+		if(technology.equalsIgnoreCase("BB HFC")){
+			if(StringUtil.isEmptyOrNull(hub)) {
+				missingMandatoryparameterIs.append("HUB" + ",");
+			}
+		}
+	}
+
+	public MassRequestLine getNextLineTpd(){
+		String valuesRec = readNextLine();
+		StringBuilder valuesBuilder = new StringBuilder(valuesRec);
+		// TPD lines have fixed keys and are separated by semicolons. All whitespace is removed
+		// before splitting.
+		detailsKeys = "TelephoneNumber,ServiceType,Receiver,Donor,CeaseServiceCode".split(",");
+		valuesRec=valuesBuilder.toString();
+		valuesRec=valuesRec.replaceAll("\\s+", "");
+		detailsValues = getValuesForTpd(valuesRec, detailsKeys);
+		mrequestType = "TpdPortabilityRequest";
+		// TO check has correct number
+		if (detailsValues.length != 4 && detailsValues.length!=5 ) {
+			IlMessage message = new IlMessage(1000573, Integer.valueOf(currentlineNumber));
+			throw new RuntimeException(message.getMsgText());
+		}
+		// TO check for valid chars
+		if (!containsNone(valuesRec, invalidChars)) {
+			IlMessage message = new IlMessage(1000560, Integer.valueOf(currentlineNumber));
+			throw new RuntimeException(message.getMsgText());
+		}
+		SimpleDateFormat formatter = new java.text.SimpleDateFormat(MDATE_FORMAT);
+		Date currDate = DateTime.getDate();
+		currDate = DateTime.roundTime(currDate);
+		Date srd = null;
+
+		String TelephoneNumber = detailsValues[0];
+		String ServiceType = detailsValues[1];
+		String Receiver=detailsValues[2];
+		String Donor=detailsValues[3];
+		String CeaseServiceCode=detailsValues[4];
+
+		//Filters the port-out flows depending upon the isToProcessPortOutFlowsOnly flag. True -> Gets port out flow request lines. False -> Gets port in flow request lines.
+		if((isToProcessPortOutFlowsOnly && (MassTpdUtils.getInstance().isPortOutFlowRequestLIne(Receiver,Donor,TelephoneNumber))) || (!isToProcessPortOutFlowsOnly && !(MassTpdUtils.getInstance().isPortOutFlowRequestLIne(Receiver,Donor,TelephoneNumber)))){
+			
+		boolean missingMandatoryParameters = false;
+		final String delimiter = ",";
+		StringBuilder missingMandatoryparameterIs = new StringBuilder(100);
+		// CeaseServiceCode is optional; the other four fields are mandatory.
+		if (TelephoneNumber == null || TelephoneNumber.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("TelephoneNumber" + delimiter);
+		}
+		if (ServiceType== null || ServiceType.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("ServiceType" + delimiter);
+		}
+		if (Receiver == null || Receiver.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("Receiver" + delimiter);
+		}
+		if (Donor == null || Donor.isEmpty()) {
+			missingMandatoryparameterIs = missingMandatoryparameterIs.append("Donor");
+		}
+		if (missingMandatoryparameterIs != null && !missingMandatoryparameterIs.toString().equals("")) {
+			missingMandatoryParameters = true;
+		}
+		if (missingMandatoryParameters) {
+			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			throw new RuntimeException(message.getMsgText());
+		}
+		// This runs only after all four mandatory fields are present.
+		MassTpdUtils.getInstance().validateMsisdnRecvAndDonorId(Receiver,Donor,TelephoneNumber);
+
+		getTpdPortabilityMassDetails();
+		populationKeys = detailsKeys;
+		requestLineClassName = "mellano.oms.mass.TpdPortabilityRequestLine";
+		MassRequestLine reqLine = (MassRequestLine) getMassObject(requestLineClassName, detailsKeys, detailsValues, false);
+		return reqLine;
+		}
+		else{
+			return null;
+		}
+	}
+
+	protected MassDetails callDetailsHook(String[] keys, int detailsLineNumber,
+			String[] values) {
+		MassDetailsHook.DetailsList data = new MassDetailsHook.DetailsList();
+		// values must be at least as long as keys. Each entry carries the current line number.
+		data.list = new ArrayList<MassDetailsHook.DetailsEntry>(keys.length);
+		data.sourceLineNumber = currentlineNumber;	        	
+		for (int i = 0; i < keys.length; i++)
+		{
+			MassDetailsHook.DetailsEntry entry = new MassDetailsHook.DetailsEntry();
+			entry.name = keys[i];
+			entry.value = values[i];
+			entry.sourceLineNumber = currentlineNumber;	        		
+			data.list.add(entry);
+		}
+        MassDetailsHookFactoryImpl massDetailsHookFactory =(MassDetailsHookFactoryImpl) Factory.CreateAnon(MassDetailsHookFactoryImpl.class);
+        
+        MassDetails details= null;
+        try {
+        	MassDetailsHook hook=massDetailsHookFactory.getMassDetailsHook(mrequestType);
+	        hook.init(mrequestType,detailsLineNumber);
+		details = hook.process(data, DATE_FORMAT);
+        } catch (Exception e) {
+			// Only the message text of a hook failure is kept.
+			throw new RuntimeException(e.getLocalizedMessage());
+		}
+		return details;
+	}	
+
+    /**
+     * Checks that the string contains none of the characters of invalidChars.
+    * @param str
+    * @param invalidChars
+    * @return false if the string contains at least one of the given chars, otherwise true (also for null input).
+     */
+    public static boolean containsNone(String str, String invalidChars) {
+        if( str == null || invalidChars == null ) {
+            return true;
+        }
+        return containsNone(str, invalidChars.toCharArray());
+    } 
+   
+    /**<p>Checks that the string contains none of the chars of the given array.</p>
+     * @param str
+     * @param invalidChars
+     * @return false if the string contains at least one of the given chars, otherwise true (also for null input).
+     */
+    public static boolean containsNone(String str, char[] invalidChars) {
+        if( str == null || invalidChars == null ) {
+            return true;
+        }
+        // Each character of str is compared against every invalid character, so the cost is length
+        // times the number of invalid characters.
+        int strSize = str.length();
+        int validSize = invalidChars.length;
+        for (int i = 0; i < strSize; i++) {
+            char ch = str.charAt(i);
+            for (int j = 0; j < validSize; j++) {
+                if (invalidChars[j] == ch) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+
+	public MassResult validateFileName(String fileName){
+    	Boolean isValid = false;
+    	MassResult valResult = new MassResult();
+		// For an empty name no status is set, and MassResult's default applies.
+		if(!UtilsImpl.getInstance().isEmpty(fileName)) {
+    		MassTpdFileDetails massTpdFileDetails = new MassTpdFileDetails();
+    		isValid = massTpdFileDetails.populateAndValidateFields(fileName);
+    	
+		    if(isValid == false) {
+		        valResult.setStatus(false);
+    		 	valResult.setRejectReason("Invalid filename");
+		        
+		    } else {
+		        valResult.setStatus(true);
+		    }
+		    
+		}
+		return valResult;
+    }
+
+    public MassDetails getTpdPortabilityMassDetails(){
+    	if(details == null){
+    		details = parseToTpdDetails();
+    	}
+    	return (MassDetails) details;
+    }
+    
+    /**
+     * Like parseToDetails, this reads the first data line and rewinds the reader twice, but sets
+     * no reason or date.
+     */
+    private MassDetails parseToTpdDetails() {
+		initReader();
+
+		int detailsLineNumber = currentlineNumber;
+		String valuesRec = readNextLine();
+		StringBuilder valuesBuilder = new StringBuilder(valuesRec);
+		detailsKeys =  "TelephoneNumber,ServiceType,Receiver,Donor,CeaseServiceCode"
+				.split(",");
+		valuesRec=valuesBuilder.toString();
+		valuesRec=valuesRec.replaceAll("\\s+", "");
+		detailsValues = getValuesForTpd(valuesRec, detailsKeys);
+		mrequestType = "TpdPortabilityRequest";
+	    MassDetails massDetails =   callTpdDetailsHook(detailsKeys, detailsLineNumber, detailsValues);			
+		
+		SimpleDateFormat formatter = new java.text.SimpleDateFormat(MDATE_FORMAT);
+		massDetails.setSalesChannelX1(REQUEST_CREATOR);
+		initReader();//initialize the reader
+		return massDetails;
+	}    
+    
+	private MassDetails callTpdDetailsHook(String[] detailsKeys, int detailsLineNumber,
+			String[] detailsValues) {
+		MassDetailsHook.DetailsList data = new MassDetailsHook.DetailsList();
+		data.list = new ArrayList<MassDetailsHook.DetailsEntry>(detailsKeys.length);
+		data.sourceLineNumber = currentlineNumber;	        	
+		for (int i = 0; i < detailsKeys.length; i++)
+		{
+			MassDetailsHook.DetailsEntry entry = new MassDetailsHook.DetailsEntry();
+			entry.name = detailsKeys[i];
+			entry.value = detailsValues[i];
+			entry.sourceLineNumber = currentlineNumber;	        		
+			data.list.add(entry);
+		}
+        MassDetailsHookFactoryImpl massDetailsHookFactory =(MassDetailsHookFactoryImpl) Factory.CreateAnon(MassDetailsHookFactoryImpl.class);
+        
+        MassDetails details= null;
+        try {
+        	MassDetailsHook hook=massDetailsHookFactory.getMassDetailsHook(mrequestType);
+	        hook.init(mrequestType,detailsLineNumber);
+		details = hook.process(data, DATE_FORMAT);
+        } catch (Exception e) {
+			throw new RuntimeException(e.getLocalizedMessage());
+		}
+		return details;
+	}
+
+	public MassHeader getTpdMassHeader() {
+		if (header == null) {
+			header = parseToTpdHeaderImpl();
+		}
+		return (MassHeader) header;
+	}	
+    
+        private MassHeader parseToTpdHeaderImpl() {
+
+		String filedsRec = null;
+		int NumberOfLines = 0;
+		String[] values = null;
+		String ActionType = null;
+		Date RequestExecutionDate = null;
+	String temp = readNextLine();
+	while (temp != null) {
+		NumberOfLines++;
+		temp = readNextLine();
+	}
+	log.info("TPD file header : CR679 : Logging : Line" + temp + "Number : " + NumberOfLines + "ReadNextLine : ");
+	// decrement 1 to exclude header line
+	NumberOfLines = currentlineNumber - 1;
+	if (NumberOfLines < 2) {
+		IlMessage msg = new IlMessage(2000064);
+		throw new RuntimeException(msg.getMsgText());
+	}
+	// now close it and reopen for reading
+	if (bufferedReader != null) {
+		this.resetBufferedReader();
+		filedsRec = null;
+	}
+		// moving 1st line
+		filedsRec = readNextLine(); 
+		filedsRec = filedsRec.replaceAll(",", "X9,");
+		filedsRec = filedsRec.concat("X9,SalesChannelX1");
+
+		//moving 2nd line to skip line if header exists in tpd files
+		String valueRec = readNextLine(); 
+		ActionType = "TPDPortability";
+		RequestExecutionDate = DateTime.getDate();
+
+		MassHeader aHeader = new MassHeader();
+		aHeader.setMassRequestType(ActionType);
+		aHeader.setDateFormat(MDATE_FORMAT);
+		aHeader.setNumberOfRequestLines(NumberOfLines);
+		aHeader.setRequestDescription(ActionType);
+		aHeader.setRequestExecutionDate(RequestExecutionDate);
+		aHeader.setRequestCreationDate(DateTime.getDate());
+		aHeader.setRequestCreator(REQUEST_CREATOR);
+		aHeader.setExternalMassRequestID("1345678");
+		return aHeader;
+	}
+	protected String[] getValuesForTpd(String valuesRec, String[] keys) {
+		// Empty fields become null. Trailing empty fields are dropped by split and then restored
+		// as null by padding, so "a;b;;;" becomes [a,b,null,null,null].
+		String[] values = valuesRec.split(";");
+		for(int i=0;i<values.length;i++){
+			if(values[i].length() == 0){
+				values[i] = null;
+			}
+		}
+		if(keys.length > values.length){
+			String[] adjValues = new String[keys.length];
+			for(int i=0;i<keys.length;i++){
+				if(i<values.length){
+					adjValues[i] = values[i];
+				}else{
+					adjValues[i] = null;
+				}
+			}
+			return adjValues;
+		}
+		return values;
+	}
+
+	public void setIsTpdFlow(boolean b) {
+		// When true, getNextRequestLine delegates to getNextLineTpd.
+		isTpdFlow=b;
+		
+	}
+	public MassResult isFileUnique(String fileName){
+		MassResult ms=new MassResult();
+		// A file is unique only if no TPD mass request with this name is stored.
+		String result=JdbcBridgeImpl.retrieveExistingFilenameForTpdMassRequest(fileName);
+		if(Utils.isNullOrEmpty(result)){
+			ms.setStatus(true);
+		}else{
+			ms.setStatus(false);
+			ms.setRejectReason("File"+fileName+" already exist in DB");
+		}
+		return ms;
+	}
+}

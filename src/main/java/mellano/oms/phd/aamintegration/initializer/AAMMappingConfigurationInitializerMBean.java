@@ -1,0 +1,8 @@
+package mellano.oms.phd.aamintegration.initializer;
+
+/**
+ * Management interface with no attributes or operations.
+ */
+public interface AAMMappingConfigurationInitializerMBean
+{
+}

@@ -1,0 +1,7 @@
+package mellano.oms.phd.mass;
+
+/**
+ * Adds no behaviour of its own over MassChangeStatusDetailsCreator.
+ */
+public class MassMassCeaseDetailsCreator extends MassChangeStatusDetailsCreator {
+}
