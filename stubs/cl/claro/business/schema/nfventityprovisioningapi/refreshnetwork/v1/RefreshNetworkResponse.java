@@ -1,0 +1,8 @@
+// Stand-in for the host platform's RefreshNetworkResponse; derived from this project's calls.
+package cl.claro.business.schema.nfventityprovisioningapi.refreshnetwork.v1;
+
+public class RefreshNetworkResponse {
+    public String getOperationStatus() {
+        return null;
+    }
+}

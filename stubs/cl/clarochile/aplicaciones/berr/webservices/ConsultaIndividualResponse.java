@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ConsultaIndividualResponse; derived from this project's calls.
+package cl.clarochile.aplicaciones.berr.webservices;
+
+public class ConsultaIndividualResponse {
+    public RespuestaIndividual getReturn() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's RespuestaIndividual; derived from this project's calls.
+package cl.clarochile.aplicaciones.berr.webservices;
+
+public class RespuestaIndividual {
+    public Object getCodigo() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of cl.indra.npnodev11.types.ResultadoCAPListType.getResultadoCAP(...); derived from this project's calls.
+package cl.indra.npnodev11.types;
+
+public class ResultadoCAP {
+    public String getDescripcionEstado() {
+        return null;
+    }
+
+    public String getEstado() {
+        return null;
+    }
+}

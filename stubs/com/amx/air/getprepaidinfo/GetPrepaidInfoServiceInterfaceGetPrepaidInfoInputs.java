@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs; derived from this project's calls.
+package com.amx.air.getprepaidinfo;
+
+public class GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs {
+    public GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CheckEquipmentAvailabilityResponseInfo; derived from this project's calls.
+package com.amx.eif.services.schemas;
+
+public class CheckEquipmentAvailabilityResponseInfo {
+    public EqpInfo[] getEquipmentResponse() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's TokenizacionServiceInterfaceTokenizacionInputs; derived from this project's calls.
+package com.amx.encryptation.tokenizacion;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class TokenizacionServiceInterfaceTokenizacionInputs extends OperationInputs {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityInputs; derived from this project's calls.
+package com.amx.equipmentmanagement.checkequipmentavailability;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityInputs extends OperationInputs {
+    public CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityInputs() {
+    }
+}

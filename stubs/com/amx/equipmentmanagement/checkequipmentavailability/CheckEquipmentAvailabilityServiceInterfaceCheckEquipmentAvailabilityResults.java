@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityResults; derived from this project's calls.
+package com.amx.equipmentmanagement.checkequipmentavailability;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityResults extends OperationResults {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's ReserveEquipmentServiceInterfaceReserveEquipmentInputs; derived from this project's calls.
+package com.amx.equipmentmanagement.reserveequipment;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class ReserveEquipmentServiceInterfaceReserveEquipmentInputs extends OperationInputs {
+    public ReserveEquipmentServiceInterfaceReserveEquipmentInputs() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ReserveEquipmentServiceInterfaceReserveEquipmentResults; derived from this project's calls.
+package com.amx.equipmentmanagement.reserveequipment;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class ReserveEquipmentServiceInterfaceReserveEquipmentResults extends OperationResults {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's SrdBasedOnShippingAddressServiceInterfaceSrdBasedOnShippingAddressInputs; derived from this project's calls.
+package com.amx.equipmentmanagement.srdbasedonshippingaddress;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class SrdBasedOnShippingAddressServiceInterfaceSrdBasedOnShippingAddressInputs extends OperationInputs {
+    public SrdBasedOnShippingAddressServiceInterfaceSrdBasedOnShippingAddressInputs() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's ValidateEquipmentServiceInterfaceValidateEquipmentInputs; derived from this project's calls.
+package com.amx.equipmentmanagement.validateequipment;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class ValidateEquipmentServiceInterfaceValidateEquipmentInputs extends OperationInputs {
+    public ValidateEquipmentServiceInterfaceValidateEquipmentInputs() {
+    }
+}

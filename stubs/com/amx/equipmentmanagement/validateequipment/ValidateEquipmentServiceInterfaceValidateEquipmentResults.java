@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ValidateEquipmentServiceInterfaceValidateEquipmentResults; derived from this project's calls.
+package com.amx.equipmentmanagement.validateequipment;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class ValidateEquipmentServiceInterfaceValidateEquipmentResults extends OperationResults {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's QueryHlrServiceInterfaceQueryHlrInputs; derived from this project's calls.
+package com.amx.informationmanagement.queryhlr;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class QueryHlrServiceInterfaceQueryHlrInputs extends OperationInputs {
+    public QueryHlrServiceInterfaceQueryHlrInputs() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's CheckStockInfoServiceInterfaceCheckStockInfoInputs; derived from this project's calls.
+package com.amx.management.checkstockinfo;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class CheckStockInfoServiceInterfaceCheckStockInfoInputs extends OperationInputs {
+    public CheckStockInfoServiceInterfaceCheckStockInfoInputs() {
+    }
+}

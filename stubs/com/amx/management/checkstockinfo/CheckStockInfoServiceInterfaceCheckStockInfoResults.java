@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CheckStockInfoServiceInterfaceCheckStockInfoResults; derived from this project's calls.
+package com.amx.management.checkstockinfo;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class CheckStockInfoServiceInterfaceCheckStockInfoResults extends OperationResults {
+}

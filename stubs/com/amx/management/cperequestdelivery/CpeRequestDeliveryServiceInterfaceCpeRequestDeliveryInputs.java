@@ -1,0 +1,9 @@
+// Stand-in for the host platform's CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs; derived from this project's calls.
+package com.amx.management.cperequestdelivery;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs extends OperationInputs {
+    public CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's GenerateContractServiceInterfaceGenerateContractInputs; derived from this project's calls.
+package com.amx.management.generatecontract;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class GenerateContractServiceInterfaceGenerateContractInputs extends OperationInputs {
+    public GenerateContractServiceInterfaceGenerateContractInputs() {
+    }
+}

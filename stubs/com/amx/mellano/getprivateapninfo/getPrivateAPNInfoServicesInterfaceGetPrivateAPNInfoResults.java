@@ -1,0 +1,5 @@
+// Stand-in for the host platform's getPrivateAPNInfoServicesInterfaceGetPrivateAPNInfoResults; derived from this project's calls.
+package com.amx.mellano.getprivateapninfo;
+
+public class getPrivateAPNInfoServicesInterfaceGetPrivateAPNInfoResults {
+}

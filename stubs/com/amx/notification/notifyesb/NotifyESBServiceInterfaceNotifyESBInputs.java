@@ -1,0 +1,9 @@
+// Stand-in for the host platform's NotifyESBServiceInterfaceNotifyESBInputs; derived from this project's calls.
+package com.amx.notification.notifyesb;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class NotifyESBServiceInterfaceNotifyESBInputs extends OperationInputs {
+    public NotifyESBServiceInterfaceNotifyESBInputs() {
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.amx.schema.customer.es.notifyevidentcheck.v1.AcknowledgementType.getAcknowledgement(...); derived from this project's calls.
+package com.amx.schema.customer.es.notifyevidentcheck.v1;
+
+public class AcknowledgementResult {
+    public Object getMessage() {
+        return null;
+    }
+
+    public Object getStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AnswerType; derived from this project's calls.
+package com.amx.schema.customer.es.notifyevidentcheck.v1;
+
+public class AnswerType {
+    public AnswerType() {
+    }
+
+    public void setAnswerText(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CreditCheckQuestionsType; derived from this project's calls.
+package com.amx.schema.customer.handleevidentcheck.v1;
+
+public class CreditCheckQuestionsType {
+    public CreditCheckQuestionsTypeType[] getCreditCheckQuestions() {
+        return null;
+    }
+}

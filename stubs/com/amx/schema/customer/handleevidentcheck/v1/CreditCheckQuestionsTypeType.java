@@ -1,0 +1,14 @@
+// Stand-in for the host platform's CreditCheckQuestionsTypeType; derived from this project's calls.
+package com.amx.schema.customer.handleevidentcheck.v1;
+
+import com.mellano.cih.services.orderingactivities.lib.Question;
+
+public class CreditCheckQuestionsTypeType {
+    public Object[] getAnswers() {
+        return null;
+    }
+
+    public Question getQuestion() {
+        return null;
+    }
+}

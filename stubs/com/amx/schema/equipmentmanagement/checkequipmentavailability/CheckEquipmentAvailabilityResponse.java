@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CheckEquipmentAvailabilityResponse; derived from this project's calls.
+package com.amx.schema.equipmentmanagement.checkequipmentavailability;
+
+public class CheckEquipmentAvailabilityResponse {
+    public EquipmentResponse[] getEquipment() {
+        return null;
+    }
+}

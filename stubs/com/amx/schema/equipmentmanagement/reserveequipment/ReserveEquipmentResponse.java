@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ReserveEquipmentResponse; derived from this project's calls.
+package com.amx.schema.equipmentmanagement.reserveequipment;
+
+public class ReserveEquipmentResponse {
+    public Acknowledgement getAcknowledgement() {
+        return null;
+    }
+}

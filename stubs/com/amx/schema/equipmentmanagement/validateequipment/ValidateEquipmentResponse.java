@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ValidateEquipmentResponse; derived from this project's calls.
+package com.amx.schema.equipmentmanagement.validateequipment;
+
+public class ValidateEquipmentResponse {
+    public EquipmentResponse[] getEquipment() {
+        return null;
+    }
+}

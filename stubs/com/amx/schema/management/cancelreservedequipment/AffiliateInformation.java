@@ -1,0 +1,13 @@
+// Stand-in for the host platform's AffiliateInformation; derived from this project's calls.
+package com.amx.schema.management.cancelreservedequipment;
+
+public class AffiliateInformation {
+    public AffiliateInformation() {
+    }
+
+    public void setAffiliate(String arg0) {
+    }
+
+    public void setMarket(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CancelReservedEquipmentResponse; derived from this project's calls.
+package com.amx.schema.management.cancelreservedequipment;
+
+public class CancelReservedEquipmentResponse {
+    public Acknowledgement getAcknowledgement() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's AsmsApiValidateCpeInputs; derived from this project's calls.
+package com.clarify.asms.rogers.ejb;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class AsmsApiValidateCpeInputs extends OperationInputs {
+    public AsmsApiValidateCpeInputs() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs; derived from this project's calls.
+package com.clarify.asms.rogers.orchestration.smm.services.servicedomain;
+
+import com.clarify.asms.rogers.smm.SupportMaintenanceAVo;
+import com.mellano.services.common.ApplicationContext;
+
+public class SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs {
+    public SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs() {
+    }
+
+    public void setAppCtx(ApplicationContext arg0) {
+    }
+
+    public void setSupportMaintenance(SupportMaintenanceAVo arg0) {
+    }
+}

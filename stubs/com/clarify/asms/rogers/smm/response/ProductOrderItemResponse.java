@@ -1,0 +1,14 @@
+// Stand-in for the host platform's ProductOrderItemResponse; derived from this project's calls.
+package com.clarify.asms.rogers.smm.response;
+
+public class ProductOrderItemResponse {
+    public ProductOrderItemResponse() {
+    }
+
+    public ProductResponse getProductResponse(int arg0) {
+        return null;
+    }
+
+    public void setProductResponse(ProductResponse[] arg0) {
+    }
+}

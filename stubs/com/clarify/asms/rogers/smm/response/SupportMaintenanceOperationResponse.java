@@ -1,0 +1,24 @@
+// Stand-in for the host platform's SupportMaintenanceOperationResponse; derived from this project's calls.
+package com.clarify.asms.rogers.smm.response;
+
+import com.clarify.asms.rogers.smm.OrderAdditionalInfo;
+import mellano.oms.ocs.lib.OrderInfo;
+
+public class SupportMaintenanceOperationResponse {
+    public SupportMaintenanceOperationResponse() {
+    }
+
+    public OrderInfo getOrderInfo() {
+        return null;
+    }
+
+    public ProductOrderItemResponse getProductOrderItemResponse(int arg0) {
+        return null;
+    }
+
+    public void setOrderInfo(OrderAdditionalInfo arg0) {
+    }
+
+    public void setProductOrderItemResponse(ProductOrderItemResponse[] arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SearchWOInfo; derived from this project's calls.
+package com.clarify.asms.rogers.wom.datatypes;
+
+public class SearchWOInfo {
+    public String getStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's foOrderActionComponentAvo; derived from this project's calls.
+package com.clarify.asms.rogers.wom.datatypes;
+
+public class foOrderActionComponentAvo {
+    private com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] componentAtrributeList;
+
+    public foOrderActionComponentAvo() {
+    }
+
+    public Object getComponentAction() {
+        return null;
+    }
+
+    public com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] getComponentAtrributeList() {
+        return componentAtrributeList;
+    }
+
+    public Object getComponentCode() {
+        return null;
+    }
+
+    public void setComponentAction(String arg0) {
+    }
+
+    public void setComponentAtrributeList(com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] arg0) {
+        componentAtrributeList = arg0;
+    }
+
+    public void setComponentCode(String arg0) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's TimeIntervalClass; derived from this project's calls.
+package com.clarify.asms.rogers.wom.scheduling.interfaces;
+
+import com.prilano.rci.schemas.WFMCommon;
+
+public class TimeIntervalClass {
+    public TimeIntervalClass(String arg0, WFMCommon.TimeInterval arg1) {
+    }
+
+    public String getSlotSequance() {
+        return null;
+    }
+
+    public WFMCommon.TimeInterval getTimeSlot() {
+        return null;
+    }
+}

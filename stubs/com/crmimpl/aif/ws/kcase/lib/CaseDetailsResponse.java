@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CaseDetailsResponse; derived from this project's calls.
+package com.crmimpl.aif.ws.kcase.lib;
+
+public class CaseDetailsResponse {
+    public Object getCaseStatus() {
+        return null;
+    }
+}

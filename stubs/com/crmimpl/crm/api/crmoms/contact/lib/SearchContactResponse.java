@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SearchContactResponse; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.contact.lib;
+
+public class SearchContactResponse {
+    public ContactDetails[] getContactDetailsX2() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's XCreateOrUpdateSubscriptionHeaderDetailsExt; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.library;
+
+import java.util.HashMap;
+
+public class XCreateOrUpdateSubscriptionHeaderDetailsExt {
+    public XCreateOrUpdateSubscriptionHeaderDetailsExt() {
+    }
+
+    public void setLOB(String arg0) {
+    }
+
+    public void setNotifySubscriptionAttribute(HashMap arg0) {
+    }
+}

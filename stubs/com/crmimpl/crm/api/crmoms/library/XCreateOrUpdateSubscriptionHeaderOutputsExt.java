@@ -1,0 +1,5 @@
+// Stand-in for the host platform's XCreateOrUpdateSubscriptionHeaderOutputsExt; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.library;
+
+public class XCreateOrUpdateSubscriptionHeaderOutputsExt {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's XGetEcCustomerListADT; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.library;
+
+public class XGetEcCustomerListADT {
+    public String getCustomerId() {
+        return null;
+    }
+}

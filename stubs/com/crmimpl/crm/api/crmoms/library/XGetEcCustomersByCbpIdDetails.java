@@ -1,0 +1,10 @@
+// Stand-in for the host platform's XGetEcCustomersByCbpIdDetails; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.library;
+
+public class XGetEcCustomersByCbpIdDetails {
+    public XGetEcCustomersByCbpIdDetails() {
+    }
+
+    public void setCustomerId(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's XGetSecurityClassOutputsExt; derived from this project's calls.
+package com.crmimpl.crm.api.crmoms.library;
+
+public class XGetSecurityClassOutputsExt {
+    public Object getIsUserValidInd() {
+        return null;
+    }
+}

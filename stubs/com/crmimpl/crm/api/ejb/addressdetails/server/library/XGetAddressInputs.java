@@ -1,0 +1,7 @@
+// Stand-in for the host platform's XGetAddressInputs; derived from this project's calls.
+package com.crmimpl.crm.api.ejb.addressdetails.server.library;
+
+public class XGetAddressInputs {
+    public void setAuId(String arg0) {
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the host platform's GetCreditScoreResponseInfo; derived from this project's calls.
+package com.crmimpl.crm.api.ejb.creditevaluation.lib;
+
+public class GetCreditScoreResponseInfo {
+    private Object numberOfInstallmentsAllowedX2;
+    private String planTypeX2;
+
+    public GetCreditScoreResponseInfo() {
+    }
+
+    public String getAcquisitionTypeX2() {
+        return null;
+    }
+
+    public String getCreditScoreCodeX2() {
+        return null;
+    }
+
+    public String getGAMAX2() {
+        return null;
+    }
+
+    public String getInstallationFeeX2() {
+        return null;
+    }
+
+    public Object getNumberOfInstallmentsAllowedX2() {
+        return numberOfInstallmentsAllowedX2;
+    }
+
+    public String getOpenDebtAmountX2() {
+        return null;
+    }
+
+    public String getPlanTypeX2() {
+        return planTypeX2;
+    }
+
+    public String getPurchaseLimitWIrelineX2() {
+        return null;
+    }
+
+    public String getPurchaseLimitX2() {
+        return null;
+    }
+
+    public Object getTotalNumberOfLinesX2() {
+        return null;
+    }
+
+    public void setInstallationFeeX2(Object arg0) {
+    }
+
+    public void setListOfRequiredDocumentsX2(String[] arg0) {
+    }
+
+    public void setNumberOfInstallmentsAllowedX2(Object arg0) {
+        numberOfInstallmentsAllowedX2 = arg0;
+    }
+
+    public void setOpenDebtAmountX2(Object arg0) {
+    }
+
+    public void setPlanTypeX2(String arg0) {
+        planTypeX2 = arg0;
+    }
+
+    public void setPurchaseLimitWIrelineX2(Object arg0) {
+    }
+}

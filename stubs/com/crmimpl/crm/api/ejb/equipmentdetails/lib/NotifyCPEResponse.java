@@ -1,0 +1,8 @@
+// Stand-in for the host platform's NotifyCPEResponse; derived from this project's calls.
+package com.crmimpl.crm.api.ejb.equipmentdetails.lib;
+
+public class NotifyCPEResponse {
+    public Object getStatusX2() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's SupportedEquipmentTypes; derived from this project's calls.
+package com.crmimpl.crm.api.ejb.equipmentdetails.lib;
+
+public class SupportedEquipmentTypes {
+    public SupportedEquipmentTypes() {
+    }
+
+    public void setSupportedTypeX2(String arg0) {
+    }
+}

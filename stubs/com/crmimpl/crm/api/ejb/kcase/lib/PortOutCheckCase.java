@@ -1,0 +1,5 @@
+// Stand-in for the host platform's PortOutCheckCase; derived from this project's calls.
+package com.crmimpl.crm.api.ejb.kcase.lib;
+
+public class PortOutCheckCase {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's XGetRoutingInfoResponse; derived from this project's calls.
+package com.crmimpl.crm.oms.queueservices.lib;
+
+public class XGetRoutingInfoResponse {
+}

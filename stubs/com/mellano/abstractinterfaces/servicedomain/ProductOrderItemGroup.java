@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.abstractinterfaces.servicedomain.FulfillmentOrderSvcRequestFulfillmentOrderInputs.getProductOrderItemGroup(...); derived from this project's calls.
+package com.mellano.abstractinterfaces.servicedomain;
+
+public class ProductOrderItemGroup {
+    public Object getID() {
+        return null;
+    }
+
+    public Object getProductOrderItems() {
+        return null;
+    }
+}

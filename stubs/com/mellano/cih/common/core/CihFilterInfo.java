@@ -1,0 +1,37 @@
+// Stand-in for the host platform's CihFilterInfo; derived from this project's calls.
+package com.mellano.cih.common.core;
+
+public class CihFilterInfo {
+    private String filterField;
+    private int filterOpCode;
+
+    public CihFilterInfo() {
+    }
+
+    public String getFilterField() {
+        return filterField;
+    }
+
+    public FilterFieldObject getFilterFieldObject() {
+        return null;
+    }
+
+    public int getFilterOpCode() {
+        return filterOpCode;
+    }
+
+    public String[] getFilterValueList() {
+        return null;
+    }
+
+    public void setFilterField(String arg0) {
+        filterField = arg0;
+    }
+
+    public void setFilterOpCode(int arg0) {
+        filterOpCode = arg0;
+    }
+
+    public void setFilterValueList(Object[] arg0) {
+    }
+}

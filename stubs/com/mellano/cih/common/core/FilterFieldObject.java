@@ -1,0 +1,7 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.common.core.CihFilterInfo.getFilterFieldObject(...); derived from this project's calls.
+package com.mellano.cih.common.core;
+
+public class FilterFieldObject {
+    public void setLogicalName(String arg0) {
+    }
+}

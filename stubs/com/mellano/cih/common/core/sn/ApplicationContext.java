@@ -1,0 +1,24 @@
+// Stand-in for the host platform's ApplicationContext; derived from this project's calls.
+package com.mellano.cih.common.core.sn;
+
+public class ApplicationContext {
+    private String initiatorSystemId;
+
+    public ApplicationContext() {
+    }
+
+    public String getInitiatorSystemId() {
+        return initiatorSystemId;
+    }
+
+    public String getResourceLocale() {
+        return null;
+    }
+
+    public void setInitiatorSystemId(String arg0) {
+        initiatorSystemId = arg0;
+    }
+
+    public void setResourceLoacle(String arg0) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's AssignedProductUserAction; derived from this project's calls.
+package com.mellano.cih.common.datatypes;
+
+import com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT;
+
+public class AssignedProductUserAction {
+    public AssignedProductUserAction() {
+    }
+
+    public void setAction(OrderActionTypeRVT arg0) {
+    }
+
+    public void setAllowed(boolean arg0) {
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host platform's DynamicAttribute; derived from this project's calls.
+package com.mellano.cih.common.datatypes;
+
+public class DynamicAttribute {
+    private String value;
+
+    public DynamicAttribute() {
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setName(String arg0) {
+    }
+
+    public void setValue(String arg0) {
+        value = arg0;
+    }
+}

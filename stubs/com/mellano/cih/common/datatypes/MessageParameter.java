@@ -1,0 +1,10 @@
+// Stand-in for the host platform's MessageParameter; derived from this project's calls.
+package com.mellano.cih.common.datatypes;
+
+public class MessageParameter {
+    public MessageParameter() {
+    }
+
+    public void setStringValue(String arg0) {
+    }
+}

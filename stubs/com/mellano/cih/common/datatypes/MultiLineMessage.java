@@ -1,0 +1,8 @@
+// Stand-in for the host platform's MultiLineMessage; derived from this project's calls.
+package com.mellano.cih.common.datatypes;
+
+public class MultiLineMessage {
+    public Object[] getMessages() {
+        return null;
+    }
+}

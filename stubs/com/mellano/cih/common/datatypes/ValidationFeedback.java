@@ -1,0 +1,27 @@
+// Stand-in for the host platform's ValidationFeedback; derived from this project's calls.
+package com.mellano.cih.common.datatypes;
+
+import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
+import com.mellano.services.cust.propertydomain.Status;
+
+public class ValidationFeedback {
+    private Message[] messages;
+
+    public ValidationFeedback() {
+    }
+
+    public Message[] getMessages() {
+        return messages;
+    }
+
+    public Status getStatus() {
+        return null;
+    }
+
+    public void setMessages(Message[] arg0) {
+        messages = arg0;
+    }
+
+    public void setStatus(MessageSeverityRVT arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's Language; derived from this project's calls.
+package com.mellano.cih.common.datatypes.rvt;
+
+public class Language {
+    public String getValueAsString() {
+        return null;
+    }
+}

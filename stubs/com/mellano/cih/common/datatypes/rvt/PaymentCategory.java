@@ -1,0 +1,7 @@
+// Stand-in for the host platform's PaymentCategory; derived from this project's calls.
+package com.mellano.cih.common.datatypes.rvt;
+
+public class PaymentCategory {
+    public PaymentCategory(Object arg0) {
+    }
+}

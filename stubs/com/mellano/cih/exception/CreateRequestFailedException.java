@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CreateRequestFailedException; derived from this project's calls.
+package com.mellano.cih.exception;
+
+public class CreateRequestFailedException extends Exception {
+    public CreateRequestFailedException(String arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's IllegalEntityStateException; derived from this project's calls.
+package com.mellano.cih.exception;
+
+public class IllegalEntityStateException extends RuntimeException {
+    public IllegalEntityStateException(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's MandatoryParameterMissingException; derived from this project's calls.
+package com.mellano.cih.exception;
+
+public class MandatoryParameterMissingException extends RuntimeException {
+    public MandatoryParameterMissingException(String arg0) {
+    }
+}

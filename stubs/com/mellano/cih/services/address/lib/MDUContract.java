@@ -1,0 +1,10 @@
+// Stand-in for the host platform's MDUContract; derived from this project's calls.
+package com.mellano.cih.services.address.lib;
+
+public class MDUContract {
+    public MDUContract() {
+    }
+
+    public void setMDUDescriptionX2(String arg0) {
+    }
+}

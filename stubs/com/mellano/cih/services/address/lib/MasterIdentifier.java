@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.address.lib.MasterId.getMasterIdentifier(...); derived from this project's calls.
+package com.mellano.cih.services.address.lib;
+
+public class MasterIdentifier {
+    public String get(String arg0) {
+        return null;
+    }
+}

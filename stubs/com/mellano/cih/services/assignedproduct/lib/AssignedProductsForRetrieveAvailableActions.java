@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AssignedProductsForRetrieveAvailableActions; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class AssignedProductsForRetrieveAvailableActions {
+    public AssignedProductsForRetrieveAvailableActions() {
+    }
+
+    public void setAssignedProductRef(AssignedProductRef[] arg0) {
+    }
+}

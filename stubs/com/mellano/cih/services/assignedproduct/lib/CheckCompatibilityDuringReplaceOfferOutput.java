@@ -1,0 +1,12 @@
+// Stand-in for the host platform's CheckCompatibilityDuringReplaceOfferOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class CheckCompatibilityDuringReplaceOfferOutput {
+    public CheckCompatibilityDuringReplaceOfferOutput() {
+    }
+
+    public void setValidationFeedbackX9(ValidationFeedback arg0) {
+    }
+}

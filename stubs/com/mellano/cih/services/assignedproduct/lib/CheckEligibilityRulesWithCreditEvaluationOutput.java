@@ -1,0 +1,19 @@
+// Stand-in for the host platform's CheckEligibilityRulesWithCreditEvaluationOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+import com.mellano.cih.services.order.lib.CreditEvaluationInfo;
+
+public class CheckEligibilityRulesWithCreditEvaluationOutput {
+    public CheckEligibilityRulesWithCreditEvaluationOutput() {
+    }
+
+    public void setCheckCustomerCreditOutputX9(CreditEvaluationInfo arg0) {
+    }
+
+    public void setCheckEligibilityRulesOutputX9(CheckEligibilityRulesOutput arg0) {
+    }
+
+    public void setValidationFeedbackX9(ValidationFeedback arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ClosedUserGroupsOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class ClosedUserGroupsOutput {
+    public ClosedUserGroupsOutput() {
+    }
+
+    public void setClosedUserGroupsX1(ClosedUserGroup[] arg0) {
+    }
+}

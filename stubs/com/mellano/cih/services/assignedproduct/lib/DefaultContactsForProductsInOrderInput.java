@@ -1,0 +1,8 @@
+// Stand-in for the host platform's DefaultContactsForProductsInOrderInput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class DefaultContactsForProductsInOrderInput {
+    public AssignedProductID[] getAssignedProductIDsX1() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's GetAssignedProductAsImplementedOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
+
+public class GetAssignedProductAsImplementedOutput {
+    public GetAssignedProductAsImplementedOutput() {
+    }
+
+    public void setImplementedProductX9(ImplementedProduct[] arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's GetEquipmentSearchOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class GetEquipmentSearchOutput {
+    public GetEquipmentSearchOutput() {
+    }
+
+    public void setEquipmentListX9(EquipmentTrackingDetails[] arg0) {
+    }
+
+    public void setEquipmentListX9(int arg0, EquipmentTrackingDetails arg1) {
+    }
+}

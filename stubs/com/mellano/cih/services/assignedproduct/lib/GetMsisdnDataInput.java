@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetMsisdnDataInput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class GetMsisdnDataInput {
+    public String getMsisdnNumberX9() {
+        return null;
+    }
+}

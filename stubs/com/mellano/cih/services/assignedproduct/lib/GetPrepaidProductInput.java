@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetPrepaidProductInput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class GetPrepaidProductInput {
+    public Object getServiceIDX9() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetTroubleShootingDetailsOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class GetTroubleShootingDetailsOutput {
+    public GetTroubleShootingDetailsOutput() {
+    }
+
+    public void setTroubleShootingDetailsX9(TroubleShootingDetails[] arg0) {
+    }
+}

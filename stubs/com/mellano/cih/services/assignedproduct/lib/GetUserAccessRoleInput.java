@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetUserAccessRoleInput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class GetUserAccessRoleInput {
+    public String getUserIdX11() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PlanAndEquipCommitmentDetailInput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class PlanAndEquipCommitmentDetailInput {
+    public Object getAssignedProductIDX9() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SearchAssignedProductHierarchy; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class SearchAssignedProductHierarchy {
+    public ParentAssignedProduct getParentAssignedProduct() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SearchAssignedProductOutput; derived from this project's calls.
+package com.mellano.cih.services.assignedproduct.lib;
+
+public class SearchAssignedProductOutput {
+    public SearchAssignedProductHierarchy[] getSearchAssignedProductHierarchies() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's Contact; derived from this project's calls.
+package com.mellano.cih.services.contact.lib;
+
+public class Contact {
+    public Contact() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ContactRoleDetails; derived from this project's calls.
+package com.mellano.cih.services.contactrole.lib;
+
+public class ContactRoleDetails {
+    public String getRoleName() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's DistributionChannelId; derived from this project's calls.
+package com.mellano.cih.services.customeraccount.lib;
+
+public class DistributionChannelId {
+    public DistributionChannelId() {
+    }
+
+    public void setPostpaidChannel(PostPaidChannelID arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's PostPaidChannelID; derived from this project's calls.
+package com.mellano.cih.services.customeraccount.lib;
+
+public class PostPaidChannelID {
+    public PostPaidChannelID() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AlertInput; derived from this project's calls.
+package com.mellano.cih.services.oms.lib;
+
+public class AlertInput {
+    public CustomerAlertsRequest[] getCustomerAlertRequestX1() {
+        return null;
+    }
+}

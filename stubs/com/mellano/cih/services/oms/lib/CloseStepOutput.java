@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CloseStepOutput; derived from this project's calls.
+package com.mellano.cih.services.oms.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class CloseStepOutput {
+    public ValidationFeedback getOutputMessages() {
+        return null;
+    }
+}

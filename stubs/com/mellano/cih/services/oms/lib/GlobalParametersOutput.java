@@ -1,0 +1,35 @@
+// Stand-in for the host platform's GlobalParametersOutput; derived from this project's calls.
+package com.mellano.cih.services.oms.lib;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class GlobalParametersOutput {
+    public SwitchCROnOFFX11 getSwitchCROnOFFX11() {
+        return null;
+    }
+
+    public void setMaxCUGsNumberX1(int arg0) {
+    }
+
+    public void setPrepaidCategoryIdX9(String arg0) {
+    }
+
+    public void setRunRulesOnAddRemCompX3(boolean arg0) {
+    }
+
+    public void setShowPendingOAScreenX1(boolean arg0) {
+    }
+
+    public void setStandaloneLobMapX11(HashMap arg0) {
+    }
+
+    public void setSwitchCROnOFFX11(ArrayList arg0) {
+    }
+
+    public void setWirelessLobMapX11(HashMap arg0) {
+    }
+
+    public void setWirelineLobMapX11(HashMap arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ImmediateActivationInput; derived from this project's calls.
+package com.mellano.cih.services.oms.lib;
+
+public class ImmediateActivationInput {
+    public String getOrderActionIDX9() {
+        return null;
+    }
+}

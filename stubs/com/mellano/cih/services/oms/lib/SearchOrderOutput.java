@@ -1,0 +1,14 @@
+// Stand-in for the host platform's SearchOrderOutput; derived from this project's calls.
+package com.mellano.cih.services.oms.lib;
+
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.services.order.lib.SearchOrder;
+
+public class SearchOrderOutput {
+    public SearchOrderOutput() throws CihBaseException {
+    }
+
+    public SearchOrder[] getSearchResults() throws CihBaseException {
+        return null;
+    }
+}

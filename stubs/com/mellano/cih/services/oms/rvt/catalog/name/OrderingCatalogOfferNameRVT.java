@@ -1,0 +1,7 @@
+// Stand-in for the host platform's OrderingCatalogOfferNameRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.catalog.name;
+
+public class OrderingCatalogOfferNameRVT {
+    public OrderingCatalogOfferNameRVT(String arg0, String arg1) {
+    }
+}

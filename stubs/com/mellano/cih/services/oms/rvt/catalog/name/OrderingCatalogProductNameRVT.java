@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OrderingCatalogProductNameRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.catalog.name;
+
+public class OrderingCatalogProductNameRVT {
+    public OrderingCatalogProductNameRVT(String arg0, String arg1) {
+    }
+
+    public Object getLocalizedValue() {
+        return null;
+    }
+}

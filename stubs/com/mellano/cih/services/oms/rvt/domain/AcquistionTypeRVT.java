@@ -1,0 +1,7 @@
+// Stand-in for the host platform's AcquistionTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class AcquistionTypeRVT {
+    public AcquistionTypeRVT(String arg0, String arg1) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ActivationStatusRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class ActivationStatusRVT {
+    public String getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ActivityNameRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class ActivityNameRVT {
+    public ActivityNameRVT(String arg0) {
+    }
+}

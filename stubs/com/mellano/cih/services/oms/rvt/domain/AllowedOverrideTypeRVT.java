@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AllowedOverrideTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class AllowedOverrideTypeRVT {
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's AssignedProductStatusRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class AssignedProductStatusRVT {
+    public AssignedProductStatusRVT(String arg0) {
+    }
+
+    public AssignedProductStatusRVT(String arg0, String arg1) {
+    }
+
+    public Object getLocalizedValue() {
+        return null;
+    }
+
+    public Object getValueAsString() {
+        return null;
+    }
+}

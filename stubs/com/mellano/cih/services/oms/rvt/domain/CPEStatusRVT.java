@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CPEStatusRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class CPEStatusRVT {
+    public CPEStatusRVT(String arg0) {
+    }
+
+    public CPEStatusRVT(String arg0, String arg1) {
+    }
+}

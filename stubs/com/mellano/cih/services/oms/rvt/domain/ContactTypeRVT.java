@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ContactTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class ContactTypeRVT {
+    public ContactTypeRVT(String arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CustomerBusinessTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class CustomerBusinessTypeRVT extends OrderingDomainRVT {
+    public CustomerBusinessTypeRVT(String arg0, String arg1) {
+    }
+}

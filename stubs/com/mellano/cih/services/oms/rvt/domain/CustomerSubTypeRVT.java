@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CustomerSubTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class CustomerSubTypeRVT extends OrderingDomainRVT {
+    public CustomerSubTypeRVT(String arg0, String arg1) {
+    }
+}

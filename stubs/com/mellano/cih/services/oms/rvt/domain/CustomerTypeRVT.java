@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CustomerTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class CustomerTypeRVT extends OrderingDomainRVT {
+    public CustomerTypeRVT(String arg0, String arg1) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's FulfillmentStatusRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class FulfillmentStatusRVT {
+    public FulfillmentStatusRVT(String arg0) {
+    }
+
+    public String getValueAsString() {
+        return null;
+    }
+}

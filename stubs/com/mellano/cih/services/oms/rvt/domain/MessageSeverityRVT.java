@@ -1,0 +1,10 @@
+// Stand-in for the host platform's MessageSeverityRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class MessageSeverityRVT {
+    public MessageSeverityRVT(String arg0) {
+    }
+
+    public MessageSeverityRVT(String arg0, String arg1) {
+    }
+}

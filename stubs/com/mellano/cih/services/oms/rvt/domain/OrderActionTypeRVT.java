@@ -1,0 +1,14 @@
+// Stand-in for the host platform's OrderActionTypeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class OrderActionTypeRVT {
+    public OrderActionTypeRVT(String arg0) {
+    }
+
+    public OrderActionTypeRVT(String arg0, String arg1) {
+    }
+
+    public String getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's OrderModeRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class OrderModeRVT {
+    public OrderModeRVT(String arg0) {
+    }
+}

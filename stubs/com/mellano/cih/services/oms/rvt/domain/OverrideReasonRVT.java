@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OverrideReasonRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class OverrideReasonRVT {
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's ReferralTaskStatusRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.domain;
+
+public class ReferralTaskStatusRVT {
+    public ReferralTaskStatusRVT(Object arg0, String arg1) {
+    }
+
+    public String getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ProductConfigurationAvailableActionRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.enums;
+
+public class ProductConfigurationAvailableActionRVT {
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OrderActionReasonRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.referencetable;
+
+public class OrderActionReasonRVT {
+    public OrderActionReasonRVT(String arg0) {
+    }
+
+    public String getValueAsString() {
+        return null;
+    }
+}

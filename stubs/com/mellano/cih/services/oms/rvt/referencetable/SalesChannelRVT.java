@@ -1,0 +1,15 @@
+// Stand-in for the host platform's SalesChannelRVT; derived from this project's calls.
+package com.mellano.cih.services.oms.rvt.referencetable;
+
+public class SalesChannelRVT {
+    public SalesChannelRVT(Object arg0) {
+    }
+
+    public String getLocalizedValue() {
+        return null;
+    }
+
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host platform's CancelOrderOutput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.common.datatypes.Message;
+
+public class CancelOrderOutput {
+    public CancelOrderOutput() {
+    }
+
+    public Object getInformationMessages() {
+        return null;
+    }
+
+    public Object[] getOrders() {
+        return null;
+    }
+
+    public Orders getOrders(int arg0) {
+        return null;
+    }
+
+    public void setInformationMessages(Message[] arg0) {
+    }
+}

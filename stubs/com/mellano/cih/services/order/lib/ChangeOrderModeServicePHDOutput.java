@@ -1,0 +1,9 @@
+// Stand-in for the host platform's ChangeOrderModeServicePHDOutput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
+
+public class ChangeOrderModeServicePHDOutput {
+    public void setNavigationResult(NavigationResultInfo arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CreateExternalOrderIdOutput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+public class CreateExternalOrderIdOutput {
+    public CreateExternalOrderIdOutput() {
+    }
+
+    public void setExternalOrderIdX9(String arg0) {
+    }
+}

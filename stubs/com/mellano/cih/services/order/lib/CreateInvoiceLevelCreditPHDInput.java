@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CreateInvoiceLevelCreditPHDInput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+public class CreateInvoiceLevelCreditPHDInput {
+    public Object[] getCreateInvoiceLevelCreditsX1() {
+        return null;
+    }
+}

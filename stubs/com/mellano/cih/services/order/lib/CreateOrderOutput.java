@@ -1,0 +1,19 @@
+// Stand-in for the host platform's CreateOrderOutput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.common.datatypes.Message;
+import com.mellano.cih.common.datatypes.ProductMessages;
+
+public class CreateOrderOutput {
+    public OrderSummary getCreatedOrderData() {
+        return null;
+    }
+
+    public Message[] getInformationMessages() {
+        return null;
+    }
+
+    public ProductMessages[] getMessages() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's CreditEvaluationInfo; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
+
+public class CreditEvaluationInfo {
+    public CreditEvaluationInfo() {
+    }
+
+    public AddCreditEvaluationCRMRequest getCreditEvaluationCRMX9() {
+        return null;
+    }
+
+    public void setCreditEvaluationCRMX9(Object arg0) {
+    }
+
+    public void setDocumentsListX9(String[] arg0) {
+    }
+
+    public void setExtraDocumentsListX9(String[] arg0) {
+    }
+}

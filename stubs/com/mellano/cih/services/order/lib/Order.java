@@ -1,0 +1,65 @@
+// Stand-in for the host platform's Order; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.customerprofile.lib.CustomerProfileHeader;
+import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContractOutputForSDO;
+import java.util.HashMap;
+
+public class Order {
+    private CheckCustomerCreditContractOutputForSDO checkCustomerCreditX9;
+    private OrderID orderID;
+
+    public Order() {
+    }
+
+    public CheckCustomerCreditContractOutputForSDO getCheckCustomerCreditX9() {
+        return checkCustomerCreditX9;
+    }
+
+    public HashMap getMapHolderForIVRX9() {
+        return null;
+    }
+
+    public String getOnBehalfLoginNameX11() {
+        return null;
+    }
+
+    public OrderID getOrderID() {
+        return orderID;
+    }
+
+    public void setAddressIDX9(String arg0) {
+    }
+
+    public void setCeasePortOutMapX11(HashMap arg0) {
+    }
+
+    public void setCheckCustomerCreditX9(CheckCustomerCreditContractOutputForSDO arg0) {
+        checkCustomerCreditX9 = arg0;
+    }
+
+    public void setCollectionAgencyCodeX9(String arg0) {
+    }
+
+    public void setCpdPromoFlagX11(String arg0) {
+    }
+
+    public void setCustomerProfileHeader(CustomerProfileHeader arg0) {
+    }
+
+    public void setDeMigrationIndX9(String arg0) {
+    }
+
+    public void setMassFileReference(String arg0) {
+    }
+
+    public void setOrderDetails(OrderDetails arg0) {
+    }
+
+    public void setOrderID(OrderID arg0) {
+        orderID = arg0;
+    }
+
+    public void setUpgradeEquipmentProvide(boolean arg0) {
+    }
+}

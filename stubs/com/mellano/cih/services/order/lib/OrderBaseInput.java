@@ -1,0 +1,32 @@
+// Stand-in for the host platform's OrderBaseInput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.orderaction.lib.OrderActionData;
+
+public class OrderBaseInput {
+    private Order order;
+    private OrderActionData[] orderActions;
+
+    public Order getOrder() {
+        return order;
+    }
+
+    public OrderActionData[] getOrderActions() {
+        return orderActions;
+    }
+
+    public OrderActionData getOrderActions(int arg0) {
+        return null;
+    }
+
+    public void setBehaviorOptions(OrderDataSettingOptions arg0) {
+    }
+
+    public void setOrder(Order arg0) {
+        order = arg0;
+    }
+
+    public void setOrderActions(OrderActionData[] arg0) {
+        orderActions = arg0;
+    }
+}

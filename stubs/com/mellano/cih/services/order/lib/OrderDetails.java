@@ -1,0 +1,32 @@
+// Stand-in for the host platform's OrderDetails; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.common.datatypes.DynamicAttribute;
+import com.mellano.cih.services.oms.rvt.domain.OrderModeRVT;
+import com.mellano.cih.services.oms.rvt.referencetable.SalesChannelRVT;
+import java.util.Date;
+
+public class OrderDetails {
+    private Date serviceRequiredDate;
+
+    public OrderDetails() {
+    }
+
+    public DynamicAttribute[] getOrderRetrievalCriteria() {
+        return null;
+    }
+
+    public Date getServiceRequiredDate() {
+        return serviceRequiredDate;
+    }
+
+    public void setOrderMode(OrderModeRVT arg0) {
+    }
+
+    public void setSalesChannel(SalesChannelRVT arg0) {
+    }
+
+    public void setServiceRequiredDate(Date arg0) {
+        serviceRequiredDate = arg0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OrderRef; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+public class OrderRef {
+    public OrderID getOrderID() {
+        return null;
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the host platform's OrderSummary; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.orderingactivities.lib.InstallmentsDetails;
+import com.mellano.cih.services.orderingactivities.lib.TotalPrices;
+
+public class OrderSummary {
+    private CreditEvaluationInfo creditEvaluationInfoX9;
+    private OrderSummaryGeneralDetailsDT generalDetailsX1;
+
+    public CreditEvaluationInfo getCreditEvaluationInfoX9() {
+        return creditEvaluationInfoX9;
+    }
+
+    public OrderSummaryGeneralDetailsDT getGeneralDetailsX1() {
+        return generalDetailsX1;
+    }
+
+    public OrderHeader getOrderHeader() {
+        return null;
+    }
+
+    public ReplaceOfferOrderActionsSummary[] getReplaceOfferOrderActionsSummary() {
+        return null;
+    }
+
+    public TotalPrices getTotalPrices() {
+        return null;
+    }
+
+    public WaiveAndOverrideInfoDT[] getWaiveAndOverrideInfoX1() {
+        return null;
+    }
+
+    public void setAppointmentDetailsX1(OrderSummaryAppointmentDetailsDT[] arg0) {
+    }
+
+    public void setBarIDX1(String arg0) {
+    }
+
+    public void setChangeInMonthlyChargesX1(int arg0) {
+    }
+
+    public void setConfigurationDetailsX1(OrderSummaryConfigurationDetailsDT[] arg0) {
+    }
+
+    public void setCreditEvaluationInfoX9(CreditEvaluationInfo arg0) {
+        creditEvaluationInfoX9 = arg0;
+    }
+
+    public void setEquipmentDetailsX1(OrderSummaryEquipmentDetailsDT[] arg0) {
+    }
+
+    public void setGeneralDetailsX1(OrderSummaryGeneralDetailsDT arg0) {
+        generalDetailsX1 = arg0;
+    }
+
+    public void setInstallmentsDetailsX9(InstallmentsDetails[] arg0) {
+    }
+
+    public void setInstallmentsDetailsX9(int arg0, InstallmentsDetails arg1) {
+    }
+
+    public void setIsProposalModeX1(boolean arg0) {
+    }
+
+    public void setPaymentDeliveryMethodX9(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OrderSummarySDO; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+public class OrderSummarySDO {
+    public OrderSummary getOrderSummary() {
+        return null;
+    }
+}

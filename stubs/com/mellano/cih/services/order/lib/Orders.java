@@ -1,0 +1,14 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.order.lib.CancelOrderOutput.getOrders(...); derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import mellano.oms.infra.domains.OrderStatusTP;
+
+public class Orders {
+    public OrderID getOrderID() {
+        return null;
+    }
+
+    public OrderStatusTP.OrderStatus getOrderStatus() {
+        return null;
+    }
+}

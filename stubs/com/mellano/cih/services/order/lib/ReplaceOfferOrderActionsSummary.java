@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ReplaceOfferOrderActionsSummary; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.orderaction.lib.OrderActionSummary;
+
+public class ReplaceOfferOrderActionsSummary {
+    public OrderActionSummary[] getOrderActionSummary() {
+        return null;
+    }
+}

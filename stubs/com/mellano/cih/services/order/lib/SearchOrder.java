@@ -1,0 +1,25 @@
+// Stand-in for the host platform's SearchOrder; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.services.orderaction.lib.SearchOrderAction;
+import java.util.List;
+
+public class SearchOrder {
+    public OrderHeader getOrderHeader() throws CihBaseException {
+        return null;
+    }
+
+    public List<SearchOrderAction> getSearchOrderAction() throws CihBaseException {
+        return null;
+    }
+
+    public void setCRMX9(String arg0) throws CihBaseException {
+    }
+
+    public void setIsScheduleTechnicianRequireX9(Boolean arg0) throws CihBaseException {
+    }
+
+    public void setURLX9(String arg0) throws CihBaseException {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SendQuoteServiceInput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+public class SendQuoteServiceInput {
+    public Object getCustomerNotificationDetailsX1() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's WithdrawCancelOrderOutput; derived from this project's calls.
+package com.mellano.cih.services.order.lib;
+
+import com.mellano.cih.services.processmanager.lib.ProcessInstanceID;
+import java.util.List;
+
+public class WithdrawCancelOrderOutput {
+    public List<ProcessInstanceID> getProcessID() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetPendingOADataInput; derived from this project's calls.
+package com.mellano.cih.services.orderaction.lib;
+
+public class GetPendingOADataInput {
+    public PendingOAInputDetails[] getProductDetailsX1() {
+        return null;
+    }
+}

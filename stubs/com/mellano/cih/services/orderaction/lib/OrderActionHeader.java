@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OrderActionHeader; derived from this project's calls.
+package com.mellano.cih.services.orderaction.lib;
+
+public class OrderActionHeader {
+    public OrderActionHeader() {
+    }
+
+    public OrderActionID getOrderActionID() {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's OrderActionID; derived from this project's calls.
+package com.mellano.cih.services.orderaction.lib;
+
+public class OrderActionID {
+    private String orderActionID;
+
+    public OrderActionID() {
+    }
+
+    public String getOrderActionID() {
+        return orderActionID;
+    }
+
+    public void setOrderActionID(String arg0) {
+        orderActionID = arg0;
+    }
+}

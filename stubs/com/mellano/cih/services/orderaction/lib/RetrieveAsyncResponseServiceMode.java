@@ -1,0 +1,7 @@
+// Stand-in for the host platform's RetrieveAsyncResponseServiceMode; derived from this project's calls.
+package com.mellano.cih.services.orderaction.lib;
+
+public class RetrieveAsyncResponseServiceMode {
+    public static Object ACTIVITY_MODEX1;
+    public static RetrieveAsyncResponseServiceMode ORDER_ACTION_MODEX1;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's SearchOrderAction; derived from this project's calls.
+package com.mellano.cih.services.orderaction.lib;
+
+import com.mellano.cih.exception.CihBaseException;
+
+public class SearchOrderAction {
+    public OrderActionHeader getOrderActionHeader() throws CihBaseException {
+        return null;
+    }
+
+    public void setTraceabilityCodeX11(String arg0) throws CihBaseException {
+    }
+}

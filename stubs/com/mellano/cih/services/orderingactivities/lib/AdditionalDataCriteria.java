@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AdditionalDataCriteria; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class AdditionalDataCriteria {
+    public String getActivityFormNameX9() {
+        return null;
+    }
+}

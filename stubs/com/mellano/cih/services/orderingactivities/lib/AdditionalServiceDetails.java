@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AdditionalServiceDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class AdditionalServiceDetails {
+    public AttributeDetails[] getAdditionalServiceAttributeX11() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AdditionalServiceDetailsList; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import java.util.List;
+
+public class AdditionalServiceDetailsList {
+    public List<AdditionalServiceDetails> getAdditionalServiceDetailsX11() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's AsyncResponseHandlerAddStatus; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class AsyncResponseHandlerAddStatus {
+    public static AsyncResponseHandlerAddStatus ADDEDX1;
+    public static Object ILLEGALX1;
+    public static AsyncResponseHandlerAddStatus REPLACEDX1;
+    public static AsyncResponseHandlerAddStatus SKIPPEDX1;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's AvailableOffer; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class AvailableOffer {
+    public AvailableOffer() {
+    }
+
+    public CatalogOffer getCatalogOffer() {
+        return null;
+    }
+}

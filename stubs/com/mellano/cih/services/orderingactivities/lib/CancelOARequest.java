@@ -1,0 +1,28 @@
+// Stand-in for the host platform's CancelOARequest; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
+
+public class CancelOARequest {
+    private String reasonCodeX11;
+
+    public String getOrderActionIDX11() {
+        return null;
+    }
+
+    public String getOrderIDX11() {
+        return null;
+    }
+
+    public String getReasonCodeX11() throws FatalErrorDuringRequestHandlingException {
+        return reasonCodeX11;
+    }
+
+    public String getReasonDescriptionX11() throws FatalErrorDuringRequestHandlingException {
+        return null;
+    }
+
+    public void setReasonCodeX11(String arg0) {
+        reasonCodeX11 = arg0;
+    }
+}

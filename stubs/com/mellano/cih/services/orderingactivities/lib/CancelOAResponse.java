@@ -1,0 +1,25 @@
+// Stand-in for the host platform's CancelOAResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
+
+public class CancelOAResponse {
+    public CancelOAResponse() {
+    }
+
+    public Object getErrorCodeX11() {
+        return null;
+    }
+
+    public void setErrorCodeX11(String arg0) {
+    }
+
+    public void setErrorDescriptionX11(String arg0) {
+    }
+
+    public void setOrderIDX11(String arg0) throws FatalErrorDuringRequestHandlingException {
+    }
+
+    public void setOrderStatusX11(Object arg0) throws FatalErrorDuringRequestHandlingException {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's CancelRegisterResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CancelRegisterResponse {
+    public Object getDescriptionX11() {
+        return null;
+    }
+
+    public int getStatusX11() {
+        return 0;
+    }
+}

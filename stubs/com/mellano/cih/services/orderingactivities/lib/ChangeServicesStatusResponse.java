@@ -1,0 +1,20 @@
+// Stand-in for the host platform's ChangeServicesStatusResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ChangeServicesStatusResponse {
+    public ChangeServicesStatusResponse() {
+    }
+
+    public Object getResponseFailureX11() {
+        return null;
+    }
+
+    public void setOrderActionIDX11(Object arg0) {
+    }
+
+    public void setOrderIDX11(Object arg0) {
+    }
+
+    public void setResponseFailureX11(ResponseFailure arg0) {
+    }
+}

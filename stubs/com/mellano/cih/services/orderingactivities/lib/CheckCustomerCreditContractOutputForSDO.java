@@ -1,0 +1,123 @@
+// Stand-in for the host platform's CheckCustomerCreditContractOutputForSDO; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CheckCustomerCreditContractOutputForSDO {
+    private String acquisitionTypeX9;
+    private String creditDistributorX9;
+    private String creditScoreX9;
+    private String externalOrderIdX9;
+    private String planTypeX9;
+    private String purchaseLimitX9;
+
+    public CheckCustomerCreditContractOutputForSDO() {
+    }
+
+    public String getAcquisitionTypeX9() {
+        return acquisitionTypeX9;
+    }
+
+    public String getCreditDistributorX9() {
+        return creditDistributorX9;
+    }
+
+    public String getCreditRegionX9() {
+        return null;
+    }
+
+    public String getCreditScoreX9() {
+        return creditScoreX9;
+    }
+
+    public Object getEvaluationStatusX9() {
+        return null;
+    }
+
+    public String[] getExceptionsX9() {
+        return null;
+    }
+
+    public String getExternalOrderIdX9() {
+        return externalOrderIdX9;
+    }
+
+    public String getGAMAX9() {
+        return null;
+    }
+
+    public String getInstallationFeeX11() {
+        return null;
+    }
+
+    public String[] getListOfRequiredDocumentsX9() {
+        return null;
+    }
+
+    public String getPlanTypeX9() {
+        return planTypeX9;
+    }
+
+    public String getPurchaseLimitX9() {
+        return purchaseLimitX9;
+    }
+
+    public String getRefIdX9() {
+        return null;
+    }
+
+    public String getTotalLinesInGamaX9() {
+        return null;
+    }
+
+    public int getTotalNumberOfLinesX9() {
+        return 0;
+    }
+
+    public boolean isEvidentRequiredX9() {
+        return false;
+    }
+
+    public void setAcquisitionTypeX9(String arg0) {
+        acquisitionTypeX9 = arg0;
+    }
+
+    public void setCERejectMessageX9(String arg0) {
+    }
+
+    public void setCreditDistributorX9(String arg0) {
+        creditDistributorX9 = arg0;
+    }
+
+    public void setCreditScoreX9(String arg0) {
+        creditScoreX9 = arg0;
+    }
+
+    public void setEvaluationStatusX9(String arg0) {
+    }
+
+    public void setExternalOrderIdX9(String arg0) {
+        externalOrderIdX9 = arg0;
+    }
+
+    public void setInstallationFeeX11(Object arg0) {
+    }
+
+    public void setNoOfInstallmentsAllowedX11(String arg0) {
+    }
+
+    public void setOpenDebtAmountX11(Object arg0) {
+    }
+
+    public void setPlanTypeX9(String arg0) {
+        planTypeX9 = arg0;
+    }
+
+    public void setPurchaseLimitWlnX11(Object arg0) {
+    }
+
+    public void setPurchaseLimitX9(String arg0) {
+        purchaseLimitX9 = arg0;
+    }
+
+    public void setTotalNumberOfLinesX9(Object arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CheckIfThreadFinishedOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CheckIfThreadFinishedOutput {
+    public CheckIfThreadFinishedOutput() {
+    }
+
+    public void setIsThreadFinshedX9(boolean arg0) {
+    }
+}

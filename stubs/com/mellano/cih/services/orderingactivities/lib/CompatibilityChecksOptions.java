@@ -1,0 +1,12 @@
+// Stand-in for the host platform's CompatibilityChecksOptions; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.services.oms.rvt.domain.ActivityNameRVT;
+
+public class CompatibilityChecksOptions {
+    public CompatibilityChecksOptions() {
+    }
+
+    public void setActivity(ActivityNameRVT arg0) {
+    }
+}

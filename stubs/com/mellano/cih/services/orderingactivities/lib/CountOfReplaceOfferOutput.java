@@ -1,0 +1,31 @@
+// Stand-in for the host platform's CountOfReplaceOfferOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CountOfReplaceOfferOutput {
+    private boolean isReplaceOfferChargeableX11;
+
+    public CountOfReplaceOfferOutput() {
+    }
+
+    public Object getErrorCodeX11() {
+        return null;
+    }
+
+    public Object getErrorDescriptionX11() {
+        return null;
+    }
+
+    public boolean isIsReplaceOfferChargeableX11() {
+        return isReplaceOfferChargeableX11;
+    }
+
+    public void setErrorCodeX11(String arg0) {
+    }
+
+    public void setErrorDescriptionX11(String arg0) {
+    }
+
+    public void setIsReplaceOfferChargeableX11(boolean arg0) {
+        isReplaceOfferChargeableX11 = arg0;
+    }
+}

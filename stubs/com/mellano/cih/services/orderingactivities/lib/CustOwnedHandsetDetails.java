@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CustOwnedHandsetDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CustOwnedHandsetDetails {
+    public CustOwnedHandsetDetails() {
+    }
+
+    public void setMakeAndModelX11(HandsetDetails[] arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.OffersAndProductsSDO.getCustomerSubTypeX9(...); derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class CustomerSubTypeX9 {
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the host platform's DistributionSDO; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class DistributionSDO {
+    private OrderActionDistribution[] orderActionsDistribution;
+    private String paymentDeliveryMethodCourierX9;
+    private String paymentDeliveryMethodX9;
+    private double taxTotalICX9;
+
+    public OrderActionDistribution[] getOrderActionsDistribution() {
+        return orderActionsDistribution;
+    }
+
+    public String getPaymentDeliveryMethodCourierX9() {
+        return paymentDeliveryMethodCourierX9;
+    }
+
+    public String getPaymentDeliveryMethodX9() {
+        return paymentDeliveryMethodX9;
+    }
+
+    public PaymentInfo[] getPaymentInfoArrayX9() {
+        return null;
+    }
+
+    public double getTaxTotalICX9() {
+        return taxTotalICX9;
+    }
+
+    public int getTotalICX9() {
+        return 0;
+    }
+
+    public void setActivityNameX9(String arg0) {
+    }
+
+    public void setCourierFulfillmentX9(String arg0) {
+    }
+
+    public void setDepositTotalsX9(DepositTotals arg0) {
+    }
+
+    public void setIsFirstNCDLoadX9(boolean arg0) {
+    }
+
+    public void setNumberOfMonthsX9(String arg0) {
+    }
+
+    public void setOrderActionsDistribution(OrderActionDistribution[] arg0) {
+        orderActionsDistribution = arg0;
+    }
+
+    public void setPaymentDeliveryMethodCourierX9(String arg0) {
+        paymentDeliveryMethodCourierX9 = arg0;
+    }
+
+    public void setPaymentDeliveryMethodX9(String arg0) {
+        paymentDeliveryMethodX9 = arg0;
+    }
+
+    public void setSalesChannelX9(String arg0) {
+    }
+
+    public void setSpecialUserIndicatorX9(boolean arg0) {
+    }
+
+    public void setTaxTotalICX9(double arg0) {
+        taxTotalICX9 = arg0;
+    }
+
+    public void setTotalICX9(double arg0) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's EligibilityResults; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
+import com.mellano.cih.services.oms.rvt.referencetable.EligibilityReasonRVT;
+
+public class EligibilityResults {
+    public EligibilityResults() {
+    }
+
+    public void setEligibilityReason(EligibilityReasonRVT arg0) {
+    }
+
+    public void setEligibilityValue(EligibilityValueRVT arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's EquipmentDetailsInfo; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class EquipmentDetailsInfo {
+    public AttributeDetails[] getEquipmentAttributeX11() {
+        return null;
+    }
+}

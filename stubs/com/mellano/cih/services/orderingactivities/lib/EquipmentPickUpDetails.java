@@ -1,0 +1,30 @@
+// Stand-in for the host platform's EquipmentPickUpDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.services.oms.rvt.domain.ReturnMethodRVT;
+import java.util.Date;
+
+public class EquipmentPickUpDetails {
+    private Date allowedReturnDateX1;
+
+    public EquipmentPickUpDetails() {
+    }
+
+    public Date getAllowedReturnDateX1() {
+        return allowedReturnDateX1;
+    }
+
+    public ReturnMethodX1 getReturnMethodX1() {
+        return null;
+    }
+
+    public void setAddressX1(String arg0) {
+    }
+
+    public void setAllowedReturnDateX1(Date arg0) {
+        allowedReturnDateX1 = arg0;
+    }
+
+    public void setReturnMethodX1(ReturnMethodRVT arg0) {
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the host platform's EstimatedBillCharge; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import java.util.Date;
+
+public class EstimatedBillCharge {
+    private String lobX1;
+    private double monthlyX1;
+
+    public EstimatedBillCharge() {
+    }
+
+    public String getLobX1() {
+        return lobX1;
+    }
+
+    public double getMonthlyX1() {
+        return monthlyX1;
+    }
+
+    public Object getPromotionEndDateX1() {
+        return null;
+    }
+
+    public Object getPromotionStartDateX1() {
+        return null;
+    }
+
+    public void setChargeDescriptionX1(EBDescription arg0) {
+    }
+
+    public void setCommitmentEndDateX1(Date arg0) {
+    }
+
+    public void setCommitmentStartDateX1(Date arg0) {
+    }
+
+    public void setLobX1(String arg0) {
+        lobX1 = arg0;
+    }
+
+    public void setMonthlyX1(double arg0) {
+        monthlyX1 = arg0;
+    }
+
+    public void setOneTimeX1(double arg0) {
+    }
+
+    public void setPromotionEndDateX1(Date arg0) {
+    }
+
+    public void setPromotionStartDateX1(Date arg0) {
+    }
+
+    public void setProratedX1(double arg0) {
+    }
+
+    public void setProrationEndDateX1(Date arg0) {
+    }
+
+    public void setProrationStartDateX1(Date arg0) {
+    }
+
+    public void setServiceRequestedDateX1(Date arg0) {
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host platform's FORMComponentDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class FORMComponentDetails {
+    private String apIdX9;
+    private String orderActionIdX9;
+    private String productNameX9;
+    private String selectedOptionX9;
+    private String serialNumberX9;
+
+    public FORMComponentDetails() {
+    }
+
+    public String getAcquisitionTypeX9() {
+        return null;
+    }
+
+    public String getApIdX9() {
+        return apIdX9;
+    }
+
+    public Object getLOBX9() {
+        return null;
+    }
+
+    public String getOrderActionIdX9() {
+        return orderActionIdX9;
+    }
+
+    public String getProductNameX9() {
+        return productNameX9;
+    }
+
+    public String getSelectedOptionX9() {
+        return selectedOptionX9;
+    }
+
+    public String getSerialNumberX9() {
+        return serialNumberX9;
+    }
+
+    public String getSmartCardIDX9() {
+        return null;
+    }
+
+    public void setApIdX9(String arg0) {
+        apIdX9 = arg0;
+    }
+
+    public void setAvailableOptionsX9(AvailableOptionDetails[] arg0) {
+    }
+
+    public void setEquipmentIdentifierX9(String arg0) {
+    }
+
+    public void setIsEquipmentX9(Object arg0) {
+    }
+
+    public void setIsPrepaidX9(boolean arg0) {
+    }
+
+    public void setLOBX9(String arg0) {
+    }
+
+    public void setOrderActionIdX9(String arg0) {
+        orderActionIdX9 = arg0;
+    }
+
+    public void setOrderIdX9(String arg0) {
+    }
+
+    public void setProductNameX9(String arg0) {
+        productNameX9 = arg0;
+    }
+
+    public void setSelectedOptionX9(String arg0) {
+        selectedOptionX9 = arg0;
+    }
+
+    public void setSerialNumberX9(String arg0) {
+        serialNumberX9 = arg0;
+    }
+
+    public void setServiceIdX9(Object arg0) {
+    }
+
+    public void setServiceTypeX9(String arg0) {
+    }
+}

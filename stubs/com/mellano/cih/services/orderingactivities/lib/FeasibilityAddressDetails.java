@@ -1,0 +1,7 @@
+// Stand-in for the host platform's FeasibilityAddressDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class FeasibilityAddressDetails {
+    public void setAddressIdX11(String arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's FeasibilityCheckRequestInternal; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class FeasibilityCheckRequestInternal {
+    public void setFeasibilityAddressDetailsX11(FeasibilityAddressDetails arg0) {
+    }
+}

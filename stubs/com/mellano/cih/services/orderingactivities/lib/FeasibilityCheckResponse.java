@@ -1,0 +1,19 @@
+// Stand-in for the host platform's FeasibilityCheckResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class FeasibilityCheckResponse {
+    public FeasibilityCheckResponse() {
+    }
+
+    public ProductFeasibilityResponse[] getProductFeasibilityResponseX11() {
+        return null;
+    }
+
+    public void setProductFeasibilityResponseX11(Object arg0) {
+    }
+
+    public void setValidationFeedbackX11(ValidationFeedback arg0) {
+    }
+}

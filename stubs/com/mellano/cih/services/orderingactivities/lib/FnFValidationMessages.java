@@ -1,0 +1,15 @@
+// Stand-in for the host platform's FnFValidationMessages; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.Message;
+
+public class FnFValidationMessages {
+    public FnFValidationMessages() {
+    }
+
+    public void setStatusX9(String arg0) {
+    }
+
+    public void setValidationFeedbackX9(Message[] arg0) {
+    }
+}

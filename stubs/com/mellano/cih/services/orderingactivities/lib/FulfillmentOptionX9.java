@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.EquipmentDeliveryDetails.getFulfillmentOptionX9(...); derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class FulfillmentOptionX9 {
+    public String getValueAsString() {
+        return null;
+    }
+}

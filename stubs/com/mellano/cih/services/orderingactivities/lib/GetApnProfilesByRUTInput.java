@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetApnProfilesByRUTInput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetApnProfilesByRUTInput {
+    public String getRUTX11() {
+        return null;
+    }
+}

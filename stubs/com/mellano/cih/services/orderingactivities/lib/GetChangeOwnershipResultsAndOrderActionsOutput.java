@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetChangeOwnershipResultsAndOrderActionsOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class GetChangeOwnershipResultsAndOrderActionsOutput {
+    public ValidationFeedback getValidationFeedback() {
+        return null;
+    }
+}

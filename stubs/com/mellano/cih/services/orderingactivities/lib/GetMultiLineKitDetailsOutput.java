@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetMultiLineKitDetailsOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetMultiLineKitDetailsOutput {
+    public GetMultiLineKitDetailsOutput() {
+    }
+
+    public void setMultiLineKitDetailsX9(MultiLineKitDetails[] arg0) {
+    }
+}

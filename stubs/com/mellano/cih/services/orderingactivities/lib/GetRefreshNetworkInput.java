@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetRefreshNetworkInput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetRefreshNetworkInput {
+    public Object getOrderActionIdX11() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's GetServiceForEqpResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetServiceForEqpResponse {
+    private String rejectX11;
+
+    public GetServiceForEqpResponse() {
+    }
+
+    public String getRejectX11() {
+        return rejectX11;
+    }
+
+    public void setAPStatusX11(String arg0) {
+    }
+
+    public void setRejectX11(String arg0) {
+        rejectX11 = arg0;
+    }
+
+    public void setServiceIndicatorX11(String arg0) {
+    }
+}

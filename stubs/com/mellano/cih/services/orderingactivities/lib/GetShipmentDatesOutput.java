@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetShipmentDatesOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetShipmentDatesOutput {
+    public GetShipmentDatesOutput() {
+    }
+
+    public void setShipmentDatesInfoX9(ShipmentDatesInfo[] arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetStockByStatusRequest; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetStockByStatusRequest {
+    public GetStockByStatusRequest() {
+    }
+
+    public void setListStockX11(ListStockRequest arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's GetStockByStatusResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class GetStockByStatusResponse {
+    public Object getListServiceDetailX11() {
+        return null;
+    }
+
+    public ListStockX11 getListStockX11() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's HandleFraudOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class HandleFraudOutput {
+    public HandleFraudOutput() {
+    }
+
+    public void setValidationFeedbackX9(ValidationFeedback arg0) {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host platform's ImplementedDistributionChannel; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.rvt.PaymentCategory;
+import com.mellano.cih.services.customeraccount.lib.DistributionChannelId;
+
+public class ImplementedDistributionChannel {
+    private boolean immediatePaymentDoneX1;
+
+    public ImplementedDistributionChannel() {
+    }
+
+    public boolean getImmediatePaymentDoneX1() {
+        return immediatePaymentDoneX1;
+    }
+
+    public boolean isImmediatePaymentDoneX1() {
+        return false;
+    }
+
+    public void setDistributionChannelID(DistributionChannelId arg0) {
+    }
+
+    public void setImmediatePaymentDoneX1(boolean arg0) {
+        immediatePaymentDoneX1 = arg0;
+    }
+
+    public void setPaymentCategory(PaymentCategory arg0) {
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the host platform's ImplementedOffer; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.services.assignedproduct.lib.AssignedOfferID;
+import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT;
+import com.prilano.rcis.schemas.RCISTypes;
+
+public class ImplementedOffer {
+    private AssignedOfferID assignedOfferID;
+    private AvailableOffer availableOffer;
+    private ImplementedProduct[] childImplementedProducts;
+
+    public ImplementedOffer() {
+    }
+
+    public AssignedOfferID getAssignedOfferID() {
+        return assignedOfferID;
+    }
+
+    public AvailableOffer getAvailableOffer() {
+        return availableOffer;
+    }
+
+    public ImplementedProduct[] getChildImplementedProducts() {
+        return childImplementedProducts;
+    }
+
+    public ImplementedProduct getChildImplementedProducts(int arg0) {
+        return null;
+    }
+
+    public RCISTypes.Name getName() {
+        return null;
+    }
+
+    public Object getTemporaryID() {
+        return null;
+    }
+
+    public void setAssignedOfferID(AssignedOfferID arg0) {
+        assignedOfferID = arg0;
+    }
+
+    public void setAvailableOffer(AvailableOffer arg0) {
+        availableOffer = arg0;
+    }
+
+    public void setChildImplementedProducts(ImplementedProduct[] arg0) {
+        childImplementedProducts = arg0;
+    }
+
+    public void setName(OrderingCatalogOfferNameRVT arg0) {
+    }
+
+    public void setTemporaryID(String arg0) {
+    }
+}

@@ -1,0 +1,215 @@
+// Stand-in for the host platform's ImplementedProduct; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.services.address.lib.PhysicalAddressHeader;
+import com.mellano.cih.services.assignedproduct.lib.AssignedProductID;
+import com.mellano.cih.services.oms.rvt.domain.AssignedProductStatusRVT;
+import com.mellano.cih.services.oms.rvt.domain.ContactTypeRVT;
+import com.mellano.cih.services.oms.rvt.domain.ImplementedProductActionRVT;
+import com.mellano.cih.services.oms.rvt.domain.ImplementedProductActionTypeRVT;
+import com.mellano.cih.services.oms.rvt.enums.ProductConfigurationAvailableActionRVT;
+import java.util.Date;
+
+public class ImplementedProduct {
+    private AssignedProductID assignedProductID;
+    private AvailableProduct availableProduct;
+    private ImplementedProduct[] childImplementedProducts;
+    private String contactIDX1;
+    private String contactNameX1;
+    private String[] existingUserGroupIDsX1;
+    private ImplementedAttribute[] implementedAttributes;
+    private ImplementedPricingReference[] implementedPricings;
+    private ImplementedTopLevelProductDetails implementedTopLevelProductDetails;
+    private String[] newUserGroupIDsX1;
+    private ImplementedProduct parentImplementedProduct;
+    private AssignedProductStatusRVT productStatus;
+    private String[] removedUserGroupIDsX1;
+    private ProductConfigurationAvailableActionRVT[] restrictedActions;
+
+    public ImplementedProduct() {
+    }
+
+    public AssignedProductID getAssignedProductID() {
+        return assignedProductID;
+    }
+
+    public AvailableProduct getAvailableProduct() {
+        return availableProduct;
+    }
+
+    public ImplementedProduct[] getChildImplementedProducts() {
+        return childImplementedProducts;
+    }
+
+    public ImplementedProduct getChildImplementedProducts(int arg0) {
+        return null;
+    }
+
+    public String getContactIDX1() {
+        return contactIDX1;
+    }
+
+    public String getContactNameX1() {
+        return contactNameX1;
+    }
+
+    public String[] getExistingUserGroupIDsX1() {
+        return existingUserGroupIDsX1;
+    }
+
+    public ImplementedAttribute[] getImplementedAttributes() {
+        return implementedAttributes;
+    }
+
+    public ImplementedPricingReference[] getImplementedPricings() {
+        return implementedPricings;
+    }
+
+    public ImplementedTopLevelProductDetails getImplementedTopLevelProductDetails() {
+        return implementedTopLevelProductDetails;
+    }
+
+    public String[] getNewUserGroupIDsX1() {
+        return newUserGroupIDsX1;
+    }
+
+    public ImplementedProduct getParentImplementedProduct() {
+        return parentImplementedProduct;
+    }
+
+    public Object getProductDisplayInformation() {
+        return null;
+    }
+
+    public AssignedProductStatusRVT getProductStatus() {
+        return productStatus;
+    }
+
+    public String[] getRemovedUserGroupIDsX1() {
+        return removedUserGroupIDsX1;
+    }
+
+    public ProductConfigurationAvailableActionRVT[] getRestrictedActions() {
+        return restrictedActions;
+    }
+
+    public String getServiceID() {
+        return null;
+    }
+
+    public String getTemporaryID() {
+        return null;
+    }
+
+    public TotalDepositAmount getTotalDepositAmount() {
+        return null;
+    }
+
+    public TotalPrices getTotalPrices() {
+        return null;
+    }
+
+    public void setAction(ImplementedProductActionRVT arg0) {
+    }
+
+    public void setAssignedProductID(AssignedProductID arg0) {
+        assignedProductID = arg0;
+    }
+
+    public void setAvailableProduct(AvailableProduct arg0) {
+        availableProduct = arg0;
+    }
+
+    public void setCalculatedDeposits(CalculatedDeposit[] arg0) {
+    }
+
+    public void setChildImplementedProducts(ImplementedProduct[] arg0) {
+        childImplementedProducts = arg0;
+    }
+
+    public void setCommitmentEndDateX1(Date arg0) {
+    }
+
+    public void setCommitmentStartDateX1(Date arg0) {
+    }
+
+    public void setContactIDX1(String arg0) {
+        contactIDX1 = arg0;
+    }
+
+    public void setContactNameX1(String arg0) {
+        contactNameX1 = arg0;
+    }
+
+    public void setContactTypeX9(ContactTypeRVT arg0) {
+    }
+
+    public void setCreatedAnonymousX1(boolean arg0) {
+    }
+
+    public void setCreatedInCurrentOrderAction(boolean arg0) {
+    }
+
+    public void setExistingUserGroupIDsX1(String[] arg0) {
+        existingUserGroupIDsX1 = arg0;
+    }
+
+    public void setImplementedAttributes(ImplementedAttribute[] arg0) {
+        implementedAttributes = arg0;
+    }
+
+    public void setImplementedOneTimeCharges(ImplementedOneTimeCharge[] arg0) {
+    }
+
+    public void setImplementedPricings(ImplementedPricingReference[] arg0) {
+        implementedPricings = arg0;
+    }
+
+    public void setImplementedTopLevelProductDetails(ImplementedTopLevelProductDetails arg0) {
+        implementedTopLevelProductDetails = arg0;
+    }
+
+    public void setInstallationAddress(PhysicalAddressHeader arg0) {
+    }
+
+    public void setItemActionType(ImplementedProductActionTypeRVT arg0) {
+    }
+
+    public void setMainBOPlanDescX9(String arg0) {
+    }
+
+    public void setNewUserGroupIDsX1(String[] arg0) {
+        newUserGroupIDsX1 = arg0;
+    }
+
+    public void setParentImplementedProduct(ImplementedProduct arg0) {
+        parentImplementedProduct = arg0;
+    }
+
+    public void setProductDisplayInformation(OrderingProductDisplayInformation arg0) {
+    }
+
+    public void setProductStatus(AssignedProductStatusRVT arg0) {
+        productStatus = arg0;
+    }
+
+    public void setRemainingVoluntarySuspendDaysX9(int arg0) {
+    }
+
+    public void setRemovedUserGroupIDsX1(String[] arg0) {
+        removedUserGroupIDsX1 = arg0;
+    }
+
+    public void setRestrictedActions(ProductConfigurationAvailableActionRVT[] arg0) {
+        restrictedActions = arg0;
+    }
+
+    public void setTemporaryID(Object arg0) {
+    }
+
+    public void setTemporaryItemEndDateX1(Date arg0) {
+    }
+
+    public void setTemporaryItemStartDateX1(Date arg0) {
+    }
+}

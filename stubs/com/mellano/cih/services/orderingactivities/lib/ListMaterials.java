@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ListMaterials; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ListMaterials {
+    public ListMaterials() {
+    }
+
+    public void setMaterialX11(MaterialRequest[] arg0) {
+    }
+}

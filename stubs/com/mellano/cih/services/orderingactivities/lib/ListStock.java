@@ -1,0 +1,12 @@
+// Stand-in for the host platform's ListStock; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ListStock {
+    public Object[] getStockX11() {
+        return null;
+    }
+
+    public Stock getStockX11(int arg0) {
+        return null;
+    }
+}

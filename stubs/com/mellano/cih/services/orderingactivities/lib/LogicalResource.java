@@ -1,0 +1,21 @@
+// Stand-in for the host platform's LogicalResource; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class LogicalResource {
+    private String resourceValue;
+
+    public Object getResourceType() {
+        return null;
+    }
+
+    public String getResourceValue() {
+        return resourceValue;
+    }
+
+    public void setResourceType(String arg0) {
+    }
+
+    public void setResourceValue(String arg0) {
+        resourceValue = arg0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's MassRequestInputFile; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class MassRequestInputFile {
+    public String getMassRequestFileX9() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's NegotiateDueDateSDO; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidValue;
+
+public class NegotiateDueDateSDO {
+    private WorkOrder[] workOrders;
+
+    public WorkOrder[] getWorkOrders() {
+        return workOrders;
+    }
+
+    public void setConst(NDDScreenConstants arg0) {
+    }
+
+    public void setGroupList(ValidValue[] arg0) {
+    }
+
+    public void setWorkOrders(WorkOrder[] arg0) {
+        workOrders = arg0;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's NetworkRefreshServiceOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class NetworkRefreshServiceOutput {
+    public NetworkRefreshServiceOutput() {
+    }
+
+    public ResponseMessageX9 getResponseMessageX9() {
+        return null;
+    }
+
+    public void setResponseMessageX9(ValidationFeedback arg0) {
+    }
+}

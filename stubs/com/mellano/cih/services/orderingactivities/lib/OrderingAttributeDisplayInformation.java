@@ -1,0 +1,14 @@
+// Stand-in for the host platform's OrderingAttributeDisplayInformation; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class OrderingAttributeDisplayInformation {
+    public OrderingAttributeDisplayInformation() {
+    }
+
+    public String getCatalogAttributeID() {
+        return null;
+    }
+
+    public void setEnabled(boolean arg0) {
+    }
+}

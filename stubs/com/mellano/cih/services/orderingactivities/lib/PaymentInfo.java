@@ -1,0 +1,46 @@
+// Stand-in for the host platform's PaymentInfo; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import java.util.Date;
+
+public class PaymentInfo {
+    public Object getAmountX9() {
+        return null;
+    }
+
+    public String getApprovalTransactionNoX9() {
+        return null;
+    }
+
+    public String getBankNameX9() {
+        return null;
+    }
+
+    public String getCcBaNumberX9() {
+        return null;
+    }
+
+    public String getCcTypeX9() {
+        return null;
+    }
+
+    public String getCheckNoX9() {
+        return null;
+    }
+
+    public Object getExpiryMonthX9() {
+        return null;
+    }
+
+    public Object getExpiryYearX9() {
+        return null;
+    }
+
+    public String getPayMethodX9() {
+        return null;
+    }
+
+    public Date getTransactionDateX9() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's PerformChangeConfResponse; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class PerformChangeConfResponse {
+    public PerformChangeConfResponse() {
+    }
+
+    public Object getErrorCodeX11() {
+        return null;
+    }
+
+    public void setErrorCodeX11(String arg0) {
+    }
+
+    public void setErrorDescriptionX11(String arg0) {
+    }
+
+    public void setRequestIdX11(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PortOutStatusInfoInput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class PortOutStatusInfoInput {
+    public String[] getApIdsX9() {
+        return null;
+    }
+}

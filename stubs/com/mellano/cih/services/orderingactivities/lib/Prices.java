@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.Discount.getPrices(...); derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class Prices {
+    public double getOriginalTotalRC() {
+        return 0;
+    }
+
+    public double getTaxTotalRC() {
+        return 0;
+    }
+}

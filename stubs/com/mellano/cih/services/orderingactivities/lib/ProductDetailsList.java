@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ProductDetailsList; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ProductDetailsList {
+    public ProductDetailsInfo[] getProductDetailsInfoX11() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host platform's ProvideWirelineRes; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import java.util.Date;
+
+public class ProvideWirelineRes {
+    public ProvideWirelineRes() {
+    }
+
+    public Object getErrorCodeX11() {
+        return null;
+    }
+
+    public void setErrorCodeX11(String arg0) {
+    }
+
+    public void setErrorDescX11(String arg0) {
+    }
+
+    public void setOrderDateX11(Date arg0) {
+    }
+
+    public void setOrderIdX11(String arg0) {
+    }
+
+    public void setSubscriptionDetailsListX11(SubscriptionDetailsList arg0) {
+    }
+}

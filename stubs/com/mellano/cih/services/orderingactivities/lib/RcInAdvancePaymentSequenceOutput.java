@@ -1,0 +1,10 @@
+// Stand-in for the host platform's RcInAdvancePaymentSequenceOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class RcInAdvancePaymentSequenceOutput {
+    public RcInAdvancePaymentSequenceOutput() {
+    }
+
+    public void setValidValuesX9(RcPaymentSequence[] arg0) {
+    }
+}

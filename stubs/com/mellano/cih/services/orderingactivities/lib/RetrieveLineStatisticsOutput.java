@@ -1,0 +1,16 @@
+// Stand-in for the host platform's RetrieveLineStatisticsOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import mellano.epi.datamanager.DataMapException;
+
+public class RetrieveLineStatisticsOutput {
+    public RetrieveLineStatisticsOutput() {
+    }
+
+    public Object getCustomerLineStatisticsX9() throws DataMapException {
+        return null;
+    }
+
+    public void setCustomerLineStatisticsX9(CustomerLineStatistics arg0) {
+    }
+}

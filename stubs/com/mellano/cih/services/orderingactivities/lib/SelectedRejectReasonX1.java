@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.TaskDetailsX1.getSelectedRejectReasonX1(...); derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class SelectedRejectReasonX1 {
+    public Object getReasonIDX1() {
+        return null;
+    }
+}

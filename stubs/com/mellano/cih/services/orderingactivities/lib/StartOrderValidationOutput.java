@@ -1,0 +1,12 @@
+// Stand-in for the host platform's StartOrderValidationOutput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
+public class StartOrderValidationOutput {
+    public StartOrderValidationOutput() {
+    }
+
+    public void setResponseMessageX9(ValidationFeedback arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's Stock; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class Stock {
+    public QuantityX11 getQuantityX11() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's SubscriptionDetailsList; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class SubscriptionDetailsList {
+    public SubscriptionDetailsList() {
+    }
+
+    public void setSubscriptionDetailsX11(SubscriptionDetails[] arg0) {
+    }
+}

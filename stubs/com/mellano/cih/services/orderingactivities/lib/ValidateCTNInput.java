@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ValidateCTNInput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ValidateCTNInput {
+    public Object getCTNX9() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's ValidatePortInInput; derived from this project's calls.
+package com.mellano.cih.services.orderingactivities.lib;
+
+public class ValidatePortInInput {
+    public Object[] getOnBehalfDetailsX11() {
+        return null;
+    }
+
+    public Object getOrderActionIdX1() {
+        return null;
+    }
+
+    public PortInInputX9 getPortInInputX9() {
+        return null;
+    }
+}

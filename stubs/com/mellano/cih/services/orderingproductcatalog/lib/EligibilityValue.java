@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingproductcatalog.lib.CatalogOfferEligibility.getEligibilityValue(...); derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+public class EligibilityValue {
+    public Object getLocalizedValue() {
+        return null;
+    }
+
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's OPCEntityIDBaseAssist; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+public class OPCEntityIDBaseAssist {
+    public static String getOPCCatalogID(Object arg0) {
+        return null;
+    }
+
+    public static String getOPCRelationID(OrderingCatalogPricingID arg0) {
+        return null;
+    }
+
+    public static String getOPCRelationVersion(OrderingCatalogPricingID arg0) {
+        return null;
+    }
+
+    public static String getOPCVersion(Object arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's OrderingCatalogAttribute; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+public class OrderingCatalogAttribute {
+    public OrderingCatalogAttribute() {
+    }
+
+    public OrderingCatalogAttributeDetails getCatalogAttributeDetails() {
+        return null;
+    }
+
+    public String getCatalogAttributeID() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host platform's OrderingCatalogAttributeDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+import com.prilano.rcis.schemas.RCISTypes;
+
+public class OrderingCatalogAttributeDetails {
+    private String defaultValue;
+    private String propertyNameX1;
+
+    public AttributeDataType getAttributeDataType() {
+        return null;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public RCISTypes.Name getName() {
+        return null;
+    }
+
+    public String getPropertyNameX1() {
+        return propertyNameX1;
+    }
+
+    public void setAttributeDataType(OrderingAttributeDataType arg0) {
+    }
+
+    public void setDefaultValue(String arg0) {
+        defaultValue = arg0;
+    }
+
+    public void setPropertyNameX1(String arg0) {
+        propertyNameX1 = arg0;
+    }
+}

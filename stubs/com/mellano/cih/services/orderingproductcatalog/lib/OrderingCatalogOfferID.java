@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OrderingCatalogOfferID; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+public class OrderingCatalogOfferID {
+    public OrderingCatalogOfferID() {
+    }
+
+    public SourceIdResult getSourceId() {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host platform's OrderingCatalogProductDetails; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogProductNameRVT;
+
+public class OrderingCatalogProductDetails {
+    private OrderingCatalogAttribute[] catalogAttributes;
+
+    public OrderingCatalogAttribute[] getCatalogAttributes() {
+        return catalogAttributes;
+    }
+
+    public String getCatalogProductCode() {
+        return null;
+    }
+
+    public CatalogProductNameResult getCatalogProductName() {
+        return null;
+    }
+
+    public String getServiceTypeX1() {
+        return null;
+    }
+
+    public boolean isAllowSuspend() {
+        return false;
+    }
+
+    public void setCatalogAttributes(OrderingCatalogAttribute[] arg0) {
+        catalogAttributes = arg0;
+    }
+
+    public void setCatalogProductName(OrderingCatalogProductNameRVT arg0) {
+    }
+
+    public void setDeleted(boolean arg0) {
+    }
+
+    public void setSellable(Object arg0) {
+    }
+}

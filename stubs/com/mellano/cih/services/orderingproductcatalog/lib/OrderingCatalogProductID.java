@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OrderingCatalogProductID; derived from this project's calls.
+package com.mellano.cih.services.orderingproductcatalog.lib;
+
+public class OrderingCatalogProductID {
+    public OrderingCatalogProductID() {
+    }
+
+    public String getCatalogProductID() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ResubmitAutoRequestInput; derived from this project's calls.
+package com.mellano.cih.services.orderpool.lib;
+
+public class ResubmitAutoRequestInput {
+    public String[] getRequestIDListX1() {
+        return null;
+    }
+}

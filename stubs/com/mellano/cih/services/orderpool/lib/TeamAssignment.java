@@ -1,0 +1,22 @@
+// Stand-in for the host platform's TeamAssignment; derived from this project's calls.
+package com.mellano.cih.services.orderpool.lib;
+
+import com.mellano.cih.services.order.lib.OrderRef;
+
+public class TeamAssignment {
+    public TeamAssignment() {
+    }
+
+    public OrderRef getOrderReferenceNumber() {
+        return null;
+    }
+
+    public void setAutomaticActivity(Object arg0) {
+    }
+
+    public void setCheckedOut(Object arg0) {
+    }
+
+    public void setCompleteManually(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.party.lib.PersonIdentificationDetails.getDocumentType(...); derived from this project's calls.
+package com.mellano.cih.services.party.lib;
+
+public class DocumentType {
+    public Object getValueAsString() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OrganizationIdentificationDetails; derived from this project's calls.
+package com.mellano.cih.services.party.lib;
+
+public class OrganizationIdentificationDetails {
+    public Object getIdSerialNumberX2() {
+        return null;
+    }
+}

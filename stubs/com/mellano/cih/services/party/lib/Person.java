@@ -1,0 +1,8 @@
+// Stand-in for the host platform's Person; derived from this project's calls.
+package com.mellano.cih.services.party.lib;
+
+public class Person {
+    public PersonIdentification[] getPersonIdentificationList() {
+        return null;
+    }
+}

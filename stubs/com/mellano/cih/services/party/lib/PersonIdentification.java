@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PersonIdentification; derived from this project's calls.
+package com.mellano.cih.services.party.lib;
+
+public class PersonIdentification {
+    public PersonIdentificationDetails getPersonIdentificationDetails() {
+        return null;
+    }
+}

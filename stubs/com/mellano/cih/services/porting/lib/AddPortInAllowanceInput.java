@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AddPortInAllowanceInput; derived from this project's calls.
+package com.mellano.cih.services.porting.lib;
+
+public class AddPortInAllowanceInput {
+    public AddPortInAllowanceData[] getPortInAllowanceDataX9() {
+        return null;
+    }
+}

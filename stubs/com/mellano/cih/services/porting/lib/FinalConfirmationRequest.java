@@ -1,0 +1,8 @@
+// Stand-in for the host platform's FinalConfirmationRequest; derived from this project's calls.
+package com.mellano.cih.services.porting.lib;
+
+public class FinalConfirmationRequest {
+    public PortingStatus getPortingStatusX9() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's FinalConfirmationResponse; derived from this project's calls.
+package com.mellano.cih.services.porting.lib;
+
+public class FinalConfirmationResponse {
+    public FinalConfirmationResponse() {
+    }
+
+    public void setStatusX9(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetAPInformationInput; derived from this project's calls.
+package com.mellano.cih.services.porting.lib;
+
+public class GetAPInformationInput {
+    public String getServiceIDX9() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.prepaid.CreatePrepaidKitInOrderingInputs.getCustomerInfoX9(...); derived from this project's calls.
+package com.mellano.cih.services.prepaid;
+
+public class CustomerInfoX9 {
+    public String getCustomerIDX9() {
+        return null;
+    }
+}

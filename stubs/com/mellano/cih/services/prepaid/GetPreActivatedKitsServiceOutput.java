@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetPreActivatedKitsServiceOutput; derived from this project's calls.
+package com.mellano.cih.services.prepaid;
+
+public class GetPreActivatedKitsServiceOutput {
+    public GetPreActivatedKitsServiceOutput() {
+    }
+
+    public void setPrepaidKitListX9(PrepaidKit[] arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.prepaid.IsKitCreatedInOrderingInputs.getPrepaidLineAttributesX9(...); derived from this project's calls.
+package com.mellano.cih.services.prepaid;
+
+public class IsKitCreatedInOrderingInputs_getPrepaidLineAttributesX9 {
+    public String getICCIDX9() {
+        return null;
+    }
+
+    public String getServiceIDX9() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's IsKitCreatedInOrderingOutputs; derived from this project's calls.
+package com.mellano.cih.services.prepaid;
+
+public class IsKitCreatedInOrderingOutputs {
+    public IsKitCreatedInOrderingOutputs() {
+    }
+
+    public void setKitCreatedX9(boolean arg0) {
+    }
+}

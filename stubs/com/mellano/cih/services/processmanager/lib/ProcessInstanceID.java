@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ProcessInstanceID; derived from this project's calls.
+package com.mellano.cih.services.processmanager.lib;
+
+public class ProcessInstanceID {
+    public Object getProcessInstanceID() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CalculateReplaceOfferInput; derived from this project's calls.
+package com.mellano.cih.services.replaceoffer.lib;
+
+public class CalculateReplaceOfferInput {
+    public Object[] getCurrentAssignedProductIDs() {
+        return null;
+    }
+}

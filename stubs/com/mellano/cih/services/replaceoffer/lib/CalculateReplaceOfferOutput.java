@@ -1,0 +1,13 @@
+// Stand-in for the host platform's CalculateReplaceOfferOutput; derived from this project's calls.
+package com.mellano.cih.services.replaceoffer.lib;
+
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
+
+public class CalculateReplaceOfferOutput {
+    public void setTargetOffersX9(ImplementedOffer[] arg0) {
+    }
+
+    public void setValidationFeedbackX9(ValidationFeedback arg0) {
+    }
+}

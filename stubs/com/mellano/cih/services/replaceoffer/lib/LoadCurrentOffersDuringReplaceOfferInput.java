@@ -1,0 +1,10 @@
+// Stand-in for the host platform's LoadCurrentOffersDuringReplaceOfferInput; derived from this project's calls.
+package com.mellano.cih.services.replaceoffer.lib;
+
+public class LoadCurrentOffersDuringReplaceOfferInput {
+    public LoadCurrentOffersDuringReplaceOfferInput() {
+    }
+
+    public void setRequestedOffersIDs(String[] arg0) {
+    }
+}

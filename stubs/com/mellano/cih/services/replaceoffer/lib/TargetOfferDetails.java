@@ -1,0 +1,23 @@
+// Stand-in for the host platform's TargetOfferDetails; derived from this project's calls.
+package com.mellano.cih.services.replaceoffer.lib;
+
+public class TargetOfferDetails {
+    public TargetOfferDetails() {
+    }
+
+    public String getOfferIDX9() {
+        return null;
+    }
+
+    public void setDescriptionX9(Object arg0) {
+    }
+
+    public void setMainBOPlanX9(String arg0) {
+    }
+
+    public void setOfferIDX9(Object arg0) {
+    }
+
+    public void setOfferPriceX9(String arg0) {
+    }
+}

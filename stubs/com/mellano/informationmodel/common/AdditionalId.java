@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AdditionalId; derived from this project's calls.
+package com.mellano.informationmodel.common;
+
+public class AdditionalId {
+    public AdditionalId() {
+    }
+
+    public void setKey(Object arg0) {
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the host platform's Customer; derived from this project's calls.
+package com.mellano.informationmodel.customerdomain.customer;
+
+public class Customer {
+    private Object alias;
+    private Object iD;
+
+    public Customer() {
+    }
+
+    public Object getAlias() {
+        return alias;
+    }
+
+    public Object getID() {
+        return iD;
+    }
+
+    public SubType getSubType() {
+        return null;
+    }
+
+    public Type getType() {
+        return null;
+    }
+
+    public void setAlias(Object arg0) {
+        alias = arg0;
+    }
+
+    public void setAnonymous(boolean arg0) {
+    }
+
+    public void setID(Object arg0) {
+        iD = arg0;
+    }
+
+    public void setSubType(CustomerTypeLevel2 arg0) {
+    }
+
+    public void setType(CustomerTypeLevel1 arg0) {
+    }
+}

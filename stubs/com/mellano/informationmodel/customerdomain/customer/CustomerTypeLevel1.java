@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CustomerTypeLevel1; derived from this project's calls.
+package com.mellano.informationmodel.customerdomain.customer;
+
+public class CustomerTypeLevel1 {
+    public CustomerTypeLevel1() {
+    }
+
+    public void setCode(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CustomerTypeLevel2; derived from this project's calls.
+package com.mellano.informationmodel.customerdomain.customer;
+
+public class CustomerTypeLevel2 {
+    public CustomerTypeLevel2() {
+    }
+
+    public void setCode(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ProductOrderItemType; derived from this project's calls.
+package com.mellano.informationmodel.customerdomain.customerorder;
+
+public class ProductOrderItemType {
+    public ProductOrderItemType() {
+    }
+
+    public void setCode(String arg0) {
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host platform's ProductOrderLine; derived from this project's calls.
+package com.mellano.informationmodel.customerdomain.customerorder;
+
+import com.mellano.informationmodel.productdomain.product.Product;
+
+public class ProductOrderLine {
+    private Product affectedProduct;
+
+    public ProductOrderLine() {
+    }
+
+    public ProductActionType getAction() {
+        return null;
+    }
+
+    public Product getAffectedProduct() {
+        return affectedProduct;
+    }
+
+    public Object[] getChildren() {
+        return null;
+    }
+
+    public void setAffectedProduct(Product arg0) {
+        affectedProduct = arg0;
+    }
+
+    public void setChildren(ProductOrderLine[] arg0) {
+    }
+
+    public void setProductOrderItem(ProductOrderItem arg0) {
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the host platform's Product; derived from this project's calls.
+package com.mellano.informationmodel.productdomain.product;
+
+import com.mellano.informationmodel.commonbusinessentities.location.GeographicAddress;
+import java.util.List;
+
+public class Product {
+    public Product() {
+    }
+
+    public List<ProductCharacteristicValue> getCharacteristicValues() {
+        return null;
+    }
+
+    public Object getID() {
+        return null;
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public List<ProductRelationship> getPlayedRoles() {
+        return null;
+    }
+
+    public List<ProductRelationship> getRolesReceived() {
+        return null;
+    }
+
+    public void setCharacteristicValues(ProductCharacteristicValue[] arg0) {
+    }
+
+    public void setInstallationAddress(GeographicAddress arg0) {
+    }
+
+    public void setRolesReceived(ProductRelationship[] arg0) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's ProductRelationship; derived from this project's calls.
+package com.mellano.informationmodel.productdomain.product;
+
+public class ProductRelationship {
+    public ProductRelationship() {
+    }
+
+    public Object getRole() {
+        return null;
+    }
+
+    public RoleReceiver getRoleReceiver() {
+        return null;
+    }
+
+    public void setRoleReceiver(Product arg0) {
+    }
+}

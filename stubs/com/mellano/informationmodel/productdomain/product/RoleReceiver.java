@@ -1,0 +1,15 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.informationmodel.productdomain.product.ProductRelationship.getRoleReceiver(...); derived from this project's calls.
+package com.mellano.informationmodel.productdomain.product;
+
+public class RoleReceiver {
+    public Object getID() {
+        return null;
+    }
+
+    public Object getVersion() {
+        return null;
+    }
+
+    public void setID(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ProdOfferPriceCharge; derived from this project's calls.
+package com.mellano.informationmodel.productdomain.productoffering;
+
+import java.math.BigDecimal;
+
+public class ProdOfferPriceCharge {
+    public BigDecimal getFinalPrice() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's CrossDiscountRulesItemIfc; derived from this project's calls.
+package com.mellano.ordering.rules;
+
+import mellano.oms.npc.ProductIfc;
+import mellano.oms.pc.Relation;
+
+public class CrossDiscountRulesItemIfc extends ProductIfc {
+    public void changeItemStatusToBeActive() {
+    }
+
+    public CrossDiscountRulesItemIfc createNewDiscount(Relation arg0) {
+        return null;
+    }
+
+    public boolean isRelevantForCurrentOA() {
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host platform's BusinessServiceBase; derived from this project's calls.
+package com.mellano.ordering.services.base;
+
+import com.mellano.services.customerdomain.customerorder.OrderingContext;
+import mellano.oms.infra.ErrorCode;
+
+public class BusinessServiceBase {
+    public BusinessServiceBase() {
+    }
+
+    protected ErrorCode executeImpl() throws Exception {
+        return null;
+    }
+
+    public OrderingContext getOrderingContext() {
+        return null;
+    }
+
+    protected void inputMapping() throws Exception {
+    }
+
+    protected Object outputMapping() throws Exception {
+        return null;
+    }
+}

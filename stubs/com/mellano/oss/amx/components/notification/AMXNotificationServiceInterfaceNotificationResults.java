@@ -1,0 +1,7 @@
+// Stand-in for the host platform's AMXNotificationServiceInterfaceNotificationResults; derived from this project's calls.
+package com.mellano.oss.amx.components.notification;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class AMXNotificationServiceInterfaceNotificationResults extends OperationResults {
+}

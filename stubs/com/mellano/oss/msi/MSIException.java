@@ -1,0 +1,8 @@
+// Stand-in for the host platform's MSIException; derived from this project's calls.
+package com.mellano.oss.msi;
+
+public class MSIException extends Exception {
+    public Object getErrorCode() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AuthenticationVO; derived from this project's calls.
+package com.mellano.oss.msi.vo;
+
+public class AuthenticationVO {
+    public AuthenticationVO() {
+    }
+
+    public void setPrincipal(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ExtendedServiceVO; derived from this project's calls.
+package com.mellano.oss.msi.vo;
+
+public class ExtendedServiceVO {
+    public ServiceAttributeVO[] getFlexibleAttributes() {
+        return null;
+    }
+}

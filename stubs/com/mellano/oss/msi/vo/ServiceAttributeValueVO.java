@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ServiceAttributeValueVO; derived from this project's calls.
+package com.mellano.oss.msi.vo;
+
+public class ServiceAttributeValueVO {
+    public ServiceAttributeValueVO(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's LoginResponse; derived from this project's calls.
+package com.mellano.oss.security.loginservice;
+
+public class LoginResponse {
+    public String getToken() {
+        return null;
+    }
+}

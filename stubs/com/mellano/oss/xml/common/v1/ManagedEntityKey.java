@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ManagedEntityKey; derived from this project's calls.
+package com.mellano.oss.xml.common.v1;
+
+public class ManagedEntityKey {
+    public ManagedEntityKey() {
+    }
+
+    public void setPrimaryKey(String arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's CharacteristicValue; derived from this project's calls.
+package com.mellano.oss.xml.common_cbecore.v1;
+
+public class CharacteristicValue {
+    public CharacteristicValue() {
+    }
+
+    public void setName(String arg0) {
+    }
+
+    public void setValue(String arg0) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's ArrayOfOrderItemValue; derived from this project's calls.
+package com.mellano.oss.xml.order.v1;
+
+public class ArrayOfOrderItemValue {
+    public ArrayOfOrderItemValue() {
+    }
+
+    public ItemResult getItem() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.oss.xml.order.v1.OrderLineEntityValue.getDescribingSpecificationKey(...); derived from this project's calls.
+package com.mellano.oss.xml.order.v1;
+
+public class DescribingSpecificationKey {
+    public void setPrimaryKey(String arg0) {
+    }
+
+    public void setType(String arg0) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's OrderLineEntityValue; derived from this project's calls.
+package com.mellano.oss.xml.order.v1;
+
+import com.mellano.oss.xml.common_cbecore.v1.ArrayOfCharacteristicValue;
+import com.mellano.oss.xml.common_cbecore.v1.EntitySpecificationKey;
+
+public class OrderLineEntityValue {
+    public OrderLineEntityValue() {
+    }
+
+    public DescribingSpecificationKey getDescribingSpecificationKey() {
+        return null;
+    }
+
+    public void setDescribedBy(ArrayOfCharacteristicValue arg0) {
+    }
+
+    public void setDescribingSpecificationKey(EntitySpecificationKey arg0) {
+    }
+
+    public void setId(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's WomServicesRequestAvailableAppointmentsResults; derived from this project's calls.
+package com.mellano.services.cust.appointment;
+
+import com.clarify.asms.rogers.wom.scheduling.interfaces.WOMRequestAvailableAppointmentsOutput;
+
+public class WomServicesRequestAvailableAppointmentsResults {
+    public WOMRequestAvailableAppointmentsOutput getOutput() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's WomServicesRequestCancelAppointmentResults; derived from this project's calls.
+package com.mellano.services.cust.appointment;
+
+import com.clarify.asms.rogers.wom.scheduling.interfaces.WOMCancelAppointmentOutput;
+
+public class WomServicesRequestCancelAppointmentResults {
+    public WOMCancelAppointmentOutput getOutput() {
+        return null;
+    }
+}

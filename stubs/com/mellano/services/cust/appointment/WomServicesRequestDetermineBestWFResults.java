@@ -1,0 +1,10 @@
+// Stand-in for the host platform's WomServicesRequestDetermineBestWFResults; derived from this project's calls.
+package com.mellano.services.cust.appointment;
+
+import com.clarify.asms.rogers.wom.scheduling.interfaces.DetermineBestWFOutput;
+
+public class WomServicesRequestDetermineBestWFResults {
+    public DetermineBestWFOutput getOutput() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's FuturePPVOrdersList; derived from this project's calls.
+package com.mellano.services.cust.ppvdomain;
+
+public class FuturePPVOrdersList {
+    public FuturePPVOrdersList() {
+    }
+
+    public void setFuturePPVOrdersListX2(FuturePPVOrdersOutput[] arg0) {
+    }
+}

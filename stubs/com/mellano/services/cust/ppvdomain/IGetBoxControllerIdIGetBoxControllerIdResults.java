@@ -1,0 +1,10 @@
+// Stand-in for the host platform's IGetBoxControllerIdIGetBoxControllerIdResults; derived from this project's calls.
+package com.mellano.services.cust.ppvdomain;
+
+import com.mellano.oss.msi.result.QueryServiceResult;
+
+public class IGetBoxControllerIdIGetBoxControllerIdResults {
+    public QueryServiceResult getQueryServiceResult() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's Status; derived from this project's calls.
+package com.mellano.services.cust.propertydomain;
+
+import mellano.oms.infra.domains.OrderActionStatusTP;
+
+public class Status extends OrderActionStatusTP.OrderActionStatus {
+    public Object FAILED;
+    public static Status INACTIVEX9;
+    public Object INPROCESS;
+    public static Status INVALIDX9;
+    public Object READY;
+    public Object REJECTED;
+    public static Status SUCCESSX9;
+    public static Status TECHERRORX9;
+
+    public Object getLocalizedValue() {
+        return null;
+    }
+
+    public String getValue() {
+        return null;
+    }
+
+    public Object getValueAsString() {
+        return null;
+    }
+
+    public boolean isStatus() {
+        return false;
+    }
+}

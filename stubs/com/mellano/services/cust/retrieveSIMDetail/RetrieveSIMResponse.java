@@ -1,0 +1,26 @@
+// Stand-in for the host platform's RetrieveSIMResponse; derived from this project's calls.
+package com.mellano.services.cust.retrieveSIMDetail;
+
+public class RetrieveSIMResponse {
+    public RetrieveSIMResponse() {
+    }
+
+    public Object getErrorCodeX11() {
+        return null;
+    }
+
+    public void setErrorCodeX11(String arg0) {
+    }
+
+    public void setErrorDescriptionX11(String arg0) {
+    }
+
+    public void setErrorStackTraceX11(String arg0) {
+    }
+
+    public void setImsiX11(String arg0) {
+    }
+
+    public void setStatusX11(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's IServiceabilityServicesCheckServiceabilityResults; derived from this project's calls.
+package com.mellano.services.cust.serviceabilitydomain;
+
+public class IServiceabilityServicesCheckServiceabilityResults {
+    public Object getHeavyWeightServiceabilityInfo() {
+        return null;
+    }
+}

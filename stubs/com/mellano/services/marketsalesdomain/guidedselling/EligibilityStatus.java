@@ -1,0 +1,10 @@
+// Stand-in for the host platform's EligibilityStatus; derived from this project's calls.
+package com.mellano.services.marketsalesdomain.guidedselling;
+
+public class EligibilityStatus {
+    public EligibilityStatus() {
+    }
+
+    public void setCode(String arg0) {
+    }
+}

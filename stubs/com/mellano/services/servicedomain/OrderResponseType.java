@@ -1,0 +1,42 @@
+// Stand-in for the host platform's OrderResponseType; derived from this project's calls.
+package com.mellano.services.servicedomain;
+
+import java.util.Date;
+
+public class OrderResponseType {
+    private Date provisioningDateX1;
+    private String statusX1;
+
+    public OrderResponseType() {
+    }
+
+    public Object[] getMessagesX1() {
+        return null;
+    }
+
+    public String getOrderIdX1() {
+        return null;
+    }
+
+    public Date getProvisioningDateX1() {
+        return provisioningDateX1;
+    }
+
+    public String getStatusX1() {
+        return statusX1;
+    }
+
+    public void setMessagesX1(String[] arg0) {
+    }
+
+    public void setOrderIdX1(Object arg0) {
+    }
+
+    public void setProvisioningDateX1(Date arg0) {
+        provisioningDateX1 = arg0;
+    }
+
+    public void setStatusX1(String arg0) {
+        statusX1 = arg0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's IOmsServicesCreateOrderResults; derived from this project's calls.
+package com.mellano.svcparams;
+
+import com.mellano.cih.services.order.lib.CreateOrderOutput;
+
+public class IOmsServicesCreateOrderResults {
+    public CreateOrderOutput getCreateOrderOutput() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.svcparams.IOmsServicesRetrieveCatalogProductForConfigurationResults.getRetrieveCatalogProductForConfigurationOutput(...); derived from this project's calls.
+package com.mellano.svcparams;
+
+public class RetrieveCatalogProductForConfigurationOutput {
+    public Object[] getNewProductsForConfiguration() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host platform's AddUpdateCustomerSubscription; derived from this project's calls.
+package com.prilano.rcis.schemas;
+
+public class AddUpdateCustomerSubscription {
+    public static class Request {
+        public static class AddUpdateCustomerSubscriptionRequest {
+            public AddUpdateCustomerSubscriptionRequest() {
+            }
+
+            public RCISTypes.Subscription getSubscription() {
+                return null;
+            }
+
+            public void setRequestHeader(BTCommon.RequestHeaderType arg0) {
+            }
+
+            public void setSubscription(RCISBTTypes.BTSubscriptionType arg0) {
+            }
+        }
+    }
+
+    public static class Response {
+        public static class AddUpdateCustomerSubscriptionResponse {
+            public ResponseHeader getResponseHeader() {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform's CPEMovementNotificationsInterfaceEIFSendNotificationInputs; derived from this project's calls.
+package com.prilano.www;
+
+import com.mellano.aif.consumer.OperationInputs;
+import com.prilano.rci.schemas.CPEMovementNotifications;
+
+public class CPEMovementNotificationsInterfaceEIFSendNotificationInputs extends OperationInputs {
+    public CPEMovementNotificationsInterfaceEIFSendNotificationInputs() {
+    }
+
+    public CPEMovementNotifications.InventoryMovementRequest getBODY() {
+        return null;
+    }
+}

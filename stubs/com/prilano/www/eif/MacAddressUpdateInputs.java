@@ -1,0 +1,9 @@
+// Stand-in for the host platform's MacAddressUpdateInputs; derived from this project's calls.
+package com.prilano.www.eif;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class MacAddressUpdateInputs extends OperationInputs {
+    public MacAddressUpdateInputs() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's FulfillmentServiceInterfaceGetShippingOptionInputs; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class FulfillmentServiceInterfaceGetShippingOptionInputs extends OperationInputs {
+    public FulfillmentServiceInterfaceGetShippingOptionInputs() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's FulfillmentServiceInterfaceGetShippingOptionResults; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+import com.mellano.aif.consumer.OperationResults;
+
+public class FulfillmentServiceInterfaceGetShippingOptionResults extends OperationResults {
+}

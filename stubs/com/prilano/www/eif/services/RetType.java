@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.prilano.www.eif.services.csGtBtCvmESubServiceInterfaceCsGtBtCvmESubResults.getRetType(...); derived from this project's calls.
+package com.prilano.www.eif.services;
+
+public class RetType {
+    public com.prilano.www.eif.services.schemas.eSubResponseType[] getESubResponseType() {
+        return null;
+    }
+}

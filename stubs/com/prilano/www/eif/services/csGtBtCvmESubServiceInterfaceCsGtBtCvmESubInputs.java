@@ -1,0 +1,12 @@
+// Stand-in for the host platform's csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+import com.prilano.www.eif.services.schemas.CsGtBtCvmESubRequest;
+
+public class csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs {
+    public csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs() {
+    }
+
+    public void setParameters(CsGtBtCvmESubRequest arg0) {
+    }
+}

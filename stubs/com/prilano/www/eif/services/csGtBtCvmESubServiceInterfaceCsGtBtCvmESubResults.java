@@ -1,0 +1,8 @@
+// Stand-in for the host platform's csGtBtCvmESubServiceInterfaceCsGtBtCvmESubResults; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+public class csGtBtCvmESubServiceInterfaceCsGtBtCvmESubResults {
+    public RetType getRetType() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxInputs; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+import com.prilano.www.eif.services.schemas.CsSvBtCvmMtrxRequest;
+
+public class csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxInputs {
+    public csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxInputs() {
+    }
+
+    public void setParameters(CsSvBtCvmMtrxRequest arg0) {
+    }
+}

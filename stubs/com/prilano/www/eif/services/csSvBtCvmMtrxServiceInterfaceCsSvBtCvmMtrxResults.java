@@ -1,0 +1,8 @@
+// Stand-in for the host platform's csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxResults; derived from this project's calls.
+package com.prilano.www.eif.services;
+
+public class csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxResults {
+    public RetTypeResult getRetType() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CancelReservedEquipmentResponse; derived from this project's calls.
+package com.sap.schema.sapsinergia.cancelreservedequipment;
+
+public class CancelReservedEquipmentResponse {
+    public OperationStatus getOperationStatus() {
+        return null;
+    }
+}

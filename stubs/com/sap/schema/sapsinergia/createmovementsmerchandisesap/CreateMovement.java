@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.sap.schema.sapsinergia.createmovementsmerchandisesap.CreateMovementsMerchandiseSAPResponse.getCreateMovement(...); derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class CreateMovement {
+    public Object getNumberDocMaterial() {
+        return null;
+    }
+
+    public Object getYearDocumentMaterial() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CreationMovement; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class CreationMovement {
+    public CreationMovement() {
+    }
+
+    public void setListCreationMovement(ListCreationMovement[] arg0) {
+    }
+}

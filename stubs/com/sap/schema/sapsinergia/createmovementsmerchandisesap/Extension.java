@@ -1,0 +1,10 @@
+// Stand-in for the host platform's Extension; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class Extension {
+    public Extension() {
+    }
+
+    public void setListExtension(ListExtension[] arg0) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's Header; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class Header {
+    public Header() {
+    }
+
+    public Object getOrderId() {
+        return null;
+    }
+
+    public void setDocumentDate(String arg0) {
+    }
+
+    public void setPostingDateDocument(String arg0) {
+    }
+
+    public void setReferenceDocumentNumber(String arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.sap.schema.sapsinergia.createmovementsmerchandisesap.CreateMovementsMerchandiseSAPResponse.getOperationStatus(...); derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class OperationStatusResult {
+    public int getCode() {
+        return 0;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's SerialNumber; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class SerialNumber {
+    public SerialNumber() {
+    }
+
+    public void setListSerialNumber(ListSerialNumber[] arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ServPartData; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class ServPartData {
+    public ServPartData() {
+    }
+
+    public void setListServPartData(ListServPartData[] arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of com.sap.schema.sapsinergia.createmovementsmerchandisesap.CreateMovementsMerchandiseSAPResponse.getTraceabilityDetail(...); derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class TraceabilityDetail {
+    public String getMessage() {
+        return null;
+    }
+}

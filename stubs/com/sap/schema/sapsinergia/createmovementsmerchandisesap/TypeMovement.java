@@ -1,0 +1,10 @@
+// Stand-in for the host platform's TypeMovement; derived from this project's calls.
+package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
+
+public class TypeMovement {
+    public TypeMovement() {
+    }
+
+    public void setMovementCode(String arg0) {
+    }
+}

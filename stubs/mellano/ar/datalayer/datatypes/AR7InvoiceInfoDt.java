@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AR7InvoiceInfoDt; derived from this project's calls.
+package mellano.ar.datalayer.datatypes;
+
+public class AR7InvoiceInfoDt {
+    public byte getL7ClosedInvoiceInd() {
+        return 0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's BillingArrangementIdInfoDt; derived from this project's calls.
+package mellano.ar.datalayer.datatypes;
+
+public class BillingArrangementIdInfoDt {
+    public BillingArrangementIdInfoDt() {
+    }
+
+    public void setBillingArrangementId(Long arg0) {
+    }
+}

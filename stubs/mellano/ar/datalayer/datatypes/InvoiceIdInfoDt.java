@@ -1,0 +1,10 @@
+// Stand-in for the host platform's InvoiceIdInfoDt; derived from this project's calls.
+package mellano.ar.datalayer.datatypes;
+
+public class InvoiceIdInfoDt {
+    public InvoiceIdInfoDt() {
+    }
+
+    public void setInvoiceId(Object arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's FindPaymentByPaymentIdInputs; derived from this project's calls.
+package mellano.ar.sessions.interfaces.api;
+
+import mellano.ar.datalayer.datatypes.PaymentIdInfoDt;
+
+public class FindPaymentByPaymentIdInputs {
+    public FindPaymentByPaymentIdInputs() {
+    }
+
+    public void setPaymentIdInfo(PaymentIdInfoDt arg0) {
+    }
+}

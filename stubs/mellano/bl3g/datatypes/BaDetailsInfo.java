@@ -1,0 +1,8 @@
+// Stand-in for the host platform's BaDetailsInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class BaDetailsInfo {
+    public AllRcOcChargesInfo[] getAllRcOcChargesInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CRCustomerActivityInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class CRCustomerActivityInfo {
+    public void setActivityReasonCode(String arg0) {
+    }
+}

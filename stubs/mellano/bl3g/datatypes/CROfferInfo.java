@@ -1,0 +1,26 @@
+// Stand-in for the host platform's CROfferInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+import java.util.Date;
+import mellano.gen3g.exceptions.InvalidDataException;
+
+public class CROfferInfo {
+    public void checkData() throws InvalidDataException {
+    }
+
+    public Date getOfferEffectiveDate() {
+        return null;
+    }
+
+    public void setOfferEffectiveDate(Object arg0) {
+    }
+
+    public void setOfferEffectiveDateUnAssigned() {
+    }
+
+    public void setOfferExpirationDate(Object arg0) {
+    }
+
+    public void setOfferExpirationDateUnAssigned() {
+    }
+}

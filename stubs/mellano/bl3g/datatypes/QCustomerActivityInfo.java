@@ -1,0 +1,7 @@
+// Stand-in for the host platform's QCustomerActivityInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class QCustomerActivityInfo {
+    public void setActivityReasonCode(String arg0) {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host platform's QEBEstimatedBillInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+import java.util.Date;
+
+public class QEBEstimatedBillInfo {
+    public QEBEstimatedBillInfo() {
+    }
+
+    public void setChargesList(QebChargeInfo[] arg0) {
+    }
+
+    public void setCycleEndDate(Date arg0) {
+    }
+
+    public void setCycleStartDate(Date arg0) {
+    }
+
+    public void setRequestId(String arg0) {
+    }
+}

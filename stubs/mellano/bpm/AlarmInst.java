@@ -1,0 +1,7 @@
+// Stand-in for the host platform's AlarmInst; derived from this project's calls.
+package mellano.bpm;
+
+public class AlarmInst {
+    public void setDueDate(Object arg0) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's DbUtil; derived from this project's calls.
+package mellano.bpm;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+public class DbUtil {
+    public static Object procInstTableActiveCN;
+    public static Object stepInstTableActiveCN;
+
+    public static void closeDbResources(Connection arg0, Statement arg1, ResultSet arg2) {
+    }
+
+    public static Connection getConnection() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ProcInst; derived from this project's calls.
+package mellano.bpm;
+
+public class ProcInst {
+    public Object getRootContext() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's HLFGetEstimatedBillOutputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.bl3g.datatypes.QEBEstimatedBillInfo;
+
+public class HLFGetEstimatedBillOutputInfo {
+    public HLFGetEstimatedBillOutputInfo() {
+    }
+
+    public void setQebestimatedbillinfo(QEBEstimatedBillInfo arg0) {
+    }
+
+    public void setQebestimatedbillinfoUnAssigned() {
+    }
+}

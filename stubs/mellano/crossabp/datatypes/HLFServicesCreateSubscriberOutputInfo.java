@@ -1,0 +1,18 @@
+// Stand-in for the host platform's HLFServicesCreateSubscriberOutputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.csm3g.datatypes.SubscriberIdsInfo;
+
+public class HLFServicesCreateSubscriberOutputInfo {
+    public HLFServicesCreateSubscriberOutputInfo() {
+    }
+
+    public void completeNotAssignedData() {
+    }
+
+    public void setSubscriberIdsInfo(SubscriberIdsInfo arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's HLFServicesRenewSubscriberInputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.gen3g.exceptions.InvalidDataException;
+
+public class HLFServicesRenewSubscriberInputInfo {
+    public void checkData() throws InvalidDataException {
+    }
+
+    public SubscriberServicesRenewCancelledSubscriberInputInfo getSubscriberServicesRenewCancelledSubscriberInputInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the host platform's HLFServicesRenewSubscriberOutputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.csm3g.datatypes.CM3HLSubscriberServicesCreateNewSubscriberOutputInfo;
+import mellano.csm3g.datatypes.OffersComparisonInfo;
+import mellano.csm3g.datatypes.SubscriberIdsInfo;
+
+public class HLFServicesRenewSubscriberOutputInfo extends CM3HLSubscriberServicesCreateNewSubscriberOutputInfo {
+    private SubscriberIdsInfo newSubscriberIdInfo;
+    private OffersComparisonInfo[] subscriberOffersChanges;
+
+    public HLFServicesRenewSubscriberOutputInfo() {
+    }
+
+    public SubscriberIdsInfo getNewSubscriberIdInfo() {
+        return newSubscriberIdInfo;
+    }
+
+    public OffersComparisonInfo[] getSubscriberOffersChanges() {
+        return subscriberOffersChanges;
+    }
+
+    public boolean isNewSubscriberIdInfoNull() {
+        return false;
+    }
+
+    public boolean isSubscriberOffersChangesNull() {
+        return false;
+    }
+
+    public boolean isSubscriberOffersChangesUnAssigned() {
+        return false;
+    }
+
+    public void setNewSubscriberIdInfo(SubscriberIdsInfo arg0) {
+        newSubscriberIdInfo = arg0;
+    }
+
+    public void setPrevSubscriberIdInfo(SubscriberIdsInfo arg0) {
+    }
+
+    public void setSubscriberOffersChanges(OffersComparisonInfo[] arg0) {
+        subscriberOffersChanges = arg0;
+    }
+
+    public void setSubscriberOffersChangesUnAssigned() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host platform's SubscriberServicesMoveSubscriberInputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.csm3g.datatypes.SrvAgrInfo;
+import mellano.csm3g.datatypes.SubscriberGeneralInfo;
+import mellano.csm3g.datatypes.UserGroupResourceInfo;
+
+public class SubscriberServicesMoveSubscriberInputInfo {
+    public SrvAgrInfo[] getOffersToAdd() {
+        return null;
+    }
+
+    public SubscriberGeneralInfo getSubscriberGeneralInfo() {
+        return null;
+    }
+
+    public Object getSubscriberIdInfo() {
+        return null;
+    }
+
+    public void setUserGroupResourcesToAdd(UserGroupResourceInfo[] arg0) {
+    }
+
+    public void setUserGroupResourcesToRemove(UserGroupResourceInfo[] arg0) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host platform's SubscriberServicesRenewCancelledSubscriberInputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.csm3g.datatypes.SrvAgrInfo;
+import mellano.csm3g.datatypes.SubscriberGeneralInfo;
+
+public class SubscriberServicesRenewCancelledSubscriberInputInfo {
+    private SubscriberGeneralInfo subscriberGeneralInfo;
+
+    public SrvAgrInfo[] getOffersToAdd() {
+        return null;
+    }
+
+    public SubscriberGeneralInfo getSubscriberGeneralInfo() {
+        return subscriberGeneralInfo;
+    }
+
+    public Object getSubscriberIdInfo() {
+        return null;
+    }
+
+    public void setChargeDistributionDetailsInfo(Object arg0) {
+    }
+
+    public void setSubscriberGeneralInfo(SubscriberGeneralInfo arg0) {
+        subscriberGeneralInfo = arg0;
+    }
+}

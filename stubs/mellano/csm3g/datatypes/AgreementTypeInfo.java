@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AgreementTypeInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class AgreementTypeInfo {
+    public AgreementTypeInfo() {
+    }
+
+    public void setAgreementType(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's BillingArrangementIdInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class BillingArrangementIdInfo {
+    public BillingArrangementIdInfo() {
+    }
+
+    public void setBillingArrangementId(int arg0) {
+    }
+}

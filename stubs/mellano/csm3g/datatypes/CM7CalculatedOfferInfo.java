@@ -1,0 +1,16 @@
+// Stand-in for the host platform's CM7CalculatedOfferInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class CM7CalculatedOfferInfo {
+    public CM7CalculatedOfferInfo() {
+    }
+
+    public void setOccurrenceNo(short arg0) {
+    }
+
+    public void setOfferId(Object arg0) {
+    }
+
+    public void setOfferInstanceId(int arg0) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's CM7OccurrenceCalculationOutput; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class CM7OccurrenceCalculationOutput {
+    public CM7OccurrenceCalculationOutput() {
+    }
+
+    public void setCalculatedSubInfo(CM7CalculatedSubInfo[] arg0) {
+    }
+
+    public void setCalculatedSubInfoUnAssigned() {
+    }
+
+    public void setSubWhoseParamImpactedDetailsUnAssigned() {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's EntityIdInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class EntityIdInfo {
+    public EntityIdInfo() {
+    }
+
+    public void setEntityId(int arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's EventDistributionDetailsInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class EventDistributionDetailsInfo {
+}

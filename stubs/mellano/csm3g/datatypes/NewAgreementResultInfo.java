@@ -1,0 +1,14 @@
+// Stand-in for the host platform's NewAgreementResultInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class NewAgreementResultInfo {
+    public NewAgreementResultInfo() {
+    }
+
+    public UnitIdInfo getUnitIdInfo() {
+        return null;
+    }
+
+    public void setAgreementNo(int arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ResourceNameInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class ResourceNameInfo {
+    public ResourceNameInfo() {
+    }
+
+    public void setResourceName(Object arg0) {
+    }
+}

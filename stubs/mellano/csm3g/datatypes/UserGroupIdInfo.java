@@ -1,0 +1,14 @@
+// Stand-in for the host platform's UserGroupIdInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class UserGroupIdInfo {
+    public UserGroupIdInfo() {
+    }
+
+    public Object getGroupId() {
+        return null;
+    }
+
+    public void setGroupId(int arg0) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's UserGroupListInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class UserGroupListInfo {
+    public UserGroupListInfo() {
+    }
+
+    public UserGroupInfo[] getUserGroupInfoList() {
+        return null;
+    }
+}

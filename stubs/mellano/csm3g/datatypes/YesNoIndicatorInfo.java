@@ -1,0 +1,8 @@
+// Stand-in for the host platform's YesNoIndicatorInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class YesNoIndicatorInfo {
+    public int getYesNoIndicator() {
+        return 0;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's AppServerInfoFactory; derived from this project's calls.
+package mellano.epi.appserver;
+
+import java.sql.Connection;
+
+public class AppServerInfoFactory {
+    public void cleanupConnection(Connection arg0) {
+    }
+
+    public static AppServerInfoFactory get() {
+        return null;
+    }
+
+    public String getNodeName() {
+        return null;
+    }
+}

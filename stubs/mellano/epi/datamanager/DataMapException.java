@@ -1,0 +1,7 @@
+// Stand-in for the host platform's DataMapException; derived from this project's calls.
+package mellano.epi.datamanager;
+
+public class DataMapException extends RuntimeException {
+    public DataMapException(String arg0) {
+    }
+}

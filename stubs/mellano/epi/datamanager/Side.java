@@ -1,0 +1,6 @@
+// Stand-in for the host platform's Side; derived from this project's calls.
+package mellano.epi.datamanager;
+
+public class Side {
+    public static Object intermediateCN;
+}

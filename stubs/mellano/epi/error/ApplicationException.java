@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ApplicationException; derived from this project's calls.
+package mellano.epi.error;
+
+public class ApplicationException extends RuntimeException {
+    public ApplicationException(String arg0) {
+    }
+
+    public ApplicationException(String arg0, Throwable arg1) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's JmsProducer; derived from this project's calls.
+package mellano.epi.jms;
+
+import javax.jms.TextMessage;
+
+public class JmsProducer {
+    public void close() {
+    }
+
+    public void send(TextMessage arg0) throws JmsEpiException {
+    }
+
+    public void setDeliveryMode(int arg0) throws JmsEpiException {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's LockManagerFactory; derived from this project's calls.
+package mellano.epi.lock;
+
+public class LockManagerFactory {
+    public static LockManager get() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's LockType; derived from this project's calls.
+package mellano.epi.lock;
+
+public class LockType {
+    public static Object writeCN;
+}

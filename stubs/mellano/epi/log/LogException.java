@@ -1,0 +1,7 @@
+// Stand-in for the host platform's LogException; derived from this project's calls.
+package mellano.epi.log;
+
+public class LogException extends RuntimeException {
+    public LogException(Object arg0, Exception arg1) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's Logger; derived from this project's calls.
+package mellano.epi.log;
+
+public class Logger {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ComplexObj; derived from this project's calls.
+package mellano.epi.management;
+
+public class ComplexObj {
+    public Object[] getObjAr() {
+        return null;
+    }
+}

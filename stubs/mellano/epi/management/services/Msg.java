@@ -1,0 +1,10 @@
+// Stand-in for the host platform's Msg; derived from this project's calls.
+package mellano.epi.management.services;
+
+public class Msg {
+    public static Msg def;
+
+    public Object get(int arg0, String arg1) {
+        return null;
+    }
+}

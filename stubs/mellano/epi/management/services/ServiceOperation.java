@@ -1,0 +1,12 @@
+// Stand-in for the host platform's ServiceOperation; derived from this project's calls.
+package mellano.epi.management.services;
+
+import mellano.epi.error.SingletonNotSetException;
+
+public class ServiceOperation {
+    public ServiceOperation(String arg0, String arg1, String[] arg2) throws SingletonNotSetException {
+    }
+
+    public void setParameterValues(String[] arg0) throws SingletonNotSetException {
+    }
+}

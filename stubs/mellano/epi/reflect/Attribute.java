@@ -1,0 +1,24 @@
+// Stand-in for the host platform's Attribute; derived from this project's calls.
+package mellano.epi.reflect;
+
+public class Attribute {
+    public static Attribute getAttribute(Class arg0, String arg1) {
+        return null;
+    }
+
+    public static Attribute[] getAttributes(Class arg0) {
+        return null;
+    }
+
+    public DeclaringClass getDeclaringClass() {
+        return null;
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public int getRank() {
+        return 0;
+    }
+}

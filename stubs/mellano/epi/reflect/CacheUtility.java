@@ -1,0 +1,12 @@
+// Stand-in for the host platform's CacheUtility; derived from this project's calls.
+package mellano.epi.reflect;
+
+import mellano.oms.bpaproxy.FutureRequest;
+
+public class CacheUtility {
+    public static void clearCache(Class arg0) {
+    }
+
+    public static void remove(FutureRequest arg0) {
+    }
+}

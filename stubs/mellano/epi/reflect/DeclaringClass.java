@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.epi.reflect.Attribute.getDeclaringClass(...); derived from this project's calls.
+package mellano.epi.reflect;
+
+public class DeclaringClass {
+    public Object getName() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's ValueMapFilter; derived from this project's calls.
+package mellano.epi.reflect;
+
+public interface ValueMapFilter {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host platform's EpiSessionContext; derived from this project's calls.
+package mellano.epi.session;
+
+import mellano.epi.datamanager.Transaction;
+import mellano.oms.infra.IlSession;
+
+public class EpiSessionContext extends IlSession {
+    public static EpiSessionContext create() {
+        return null;
+    }
+
+    public Transaction getTransaction() {
+        return null;
+    }
+
+    public static boolean isSessionSet() {
+        return false;
+    }
+
+    public static void run(Object arg0) {
+    }
+
+    public void setCurrentSession() throws InvalidSessionIdException {
+    }
+}

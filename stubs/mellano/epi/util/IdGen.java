@@ -1,0 +1,8 @@
+// Stand-in for the host platform's IdGen; derived from this project's calls.
+package mellano.epi.util;
+
+public class IdGen {
+    public static Object uniqueId() {
+        return null;
+    }
+}

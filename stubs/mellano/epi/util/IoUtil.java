@@ -1,0 +1,8 @@
+// Stand-in for the host platform's IoUtil; derived from this project's calls.
+package mellano.epi.util;
+
+public class IoUtil {
+    public static Object getStackTrace(Exception arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's ListSet; derived from this project's calls.
+package mellano.epi.util;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+public class ListSet extends TypedCollection implements Collection, List, Set {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's TypedCollection; derived from this project's calls.
+package mellano.epi.util;
+
+import java.util.ArrayList;
+
+public class TypedCollection extends ArrayList {
+}

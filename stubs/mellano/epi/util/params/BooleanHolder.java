@@ -1,0 +1,19 @@
+// Stand-in for the host platform's BooleanHolder; derived from this project's calls.
+package mellano.epi.util.params;
+
+public class BooleanHolder {
+    public boolean value;
+
+    public BooleanHolder() {
+    }
+
+    public BooleanHolder(Boolean arg0) {
+    }
+
+    public boolean getValue() {
+        return false;
+    }
+
+    public void setValue(Boolean arg0) {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host platform's StringHolder; derived from this project's calls.
+package mellano.epi.util.params;
+
+public class StringHolder {
+    private String _value;
+    public String value;
+
+    public StringHolder() {
+    }
+
+    public StringHolder(Object arg0) {
+    }
+
+    public String getValue() {
+        return _value;
+    }
+
+    public void setValue(String arg0) {
+        _value = arg0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's Grammar; derived from this project's calls.
+package mellano.epi.xml;
+
+import mellano.epi.xml.internal.GrammarElement;
+
+public class Grammar {
+    public GrammarElement findElementByClass(Class arg0) throws IllegalValueException {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's GrammarType; derived from this project's calls.
+package mellano.epi.xml.internal;
+
+public class GrammarType {
+    public static Object SchemaCN;
+}

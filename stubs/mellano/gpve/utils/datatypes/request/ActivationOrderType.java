@@ -1,0 +1,23 @@
+// Stand-in for the host platform's ActivationOrderType; derived from this project's calls.
+package mellano.gpve.utils.datatypes.request;
+
+public class ActivationOrderType {
+    public ActivationOrderType() {
+    }
+
+    public ServiceGroup getServiceGroup() {
+        return null;
+    }
+
+    public void setCustomer(CustomerType arg0) {
+    }
+
+    public void setReasonCode(String arg0) {
+    }
+
+    public void setServiceGroup(ServiceGroupType arg0) {
+    }
+
+    public void setSubType(String arg0) {
+    }
+}

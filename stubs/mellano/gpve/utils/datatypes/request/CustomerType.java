@@ -1,0 +1,20 @@
+// Stand-in for the host platform's CustomerType; derived from this project's calls.
+package mellano.gpve.utils.datatypes.request;
+
+import java.util.List;
+
+public class CustomerType {
+    public CustomerType() {
+    }
+
+    public Object getCustomerId() {
+        return null;
+    }
+
+    public List getProperty() {
+        return null;
+    }
+
+    public void setCustomerId(Long arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's ModifiablePropertiesType; derived from this project's calls.
+package mellano.gpve.utils.datatypes.request;
+
+import java.util.List;
+
+public class ModifiablePropertiesType {
+    public ModifiablePropertiesType() {
+    }
+
+    public List getProperty() {
+        return null;
+    }
+}

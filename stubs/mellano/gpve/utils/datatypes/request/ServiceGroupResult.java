@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.gpve.utils.datatypes.request.ActivationOrder.getServiceGroup(...); derived from this project's calls.
+package mellano.gpve.utils.datatypes.request;
+
+import java.util.List;
+
+public class ServiceGroupResult {
+    public List getService() {
+        return null;
+    }
+}

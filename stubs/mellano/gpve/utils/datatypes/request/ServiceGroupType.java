@@ -1,0 +1,16 @@
+// Stand-in for the host platform's ServiceGroupType; derived from this project's calls.
+package mellano.gpve.utils.datatypes.request;
+
+import mellano.oms.ics.Service;
+
+public class ServiceGroupType {
+    public ServiceGroupType() {
+    }
+
+    public Service getService() {
+        return null;
+    }
+
+    public void setMainComponent(String arg0) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's MessageRepository; derived from this project's calls.
+package mellano.jutil.messageHandling;
+
+public class MessageRepository {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host platform's ExternalMessage; derived from this project's calls.
+package mellano.ofc.async;
+
+import com.mellano.services.servicedomain.ProductOrderItemResponse;
+import java.io.Serializable;
+import mellano.oms.infra.ErrorCode;
+
+public class ExternalMessage extends ProductOrderItemResponse {
+    public Object getCorrelationId() {
+        return null;
+    }
+
+    public Serializable getData() {
+        return null;
+    }
+
+    public Object getMessageId() {
+        return null;
+    }
+
+    public String getObjName() {
+        return null;
+    }
+
+    public void setCorrelationId(String arg0) {
+    }
+
+    public void setMessageType(String arg0) {
+    }
+
+    public ErrorCode setStepInstanceId(Object arg0) {
+        return null;
+    }
+}

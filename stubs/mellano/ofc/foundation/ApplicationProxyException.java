@@ -1,0 +1,5 @@
+// Stand-in for the host platform's ApplicationProxyException; derived from this project's calls.
+package mellano.ofc.foundation;
+
+public class ApplicationProxyException extends RuntimeException {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OpenFilterAttributeValue; derived from this project's calls.
+package mellano.ofc.foundation;
+
+public class OpenFilterAttributeValue {
+    public OpenFilterAttribute getFilterAttribute() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's AbstractActivity; derived from this project's calls.
+package mellano.ofc.process;
+
+import java.util.List;
+import mellano.oms.bpaproxy.FutureRequest;
+
+public class AbstractActivity extends FutureRequest implements Activity {
+    public String getFormId() {
+        return null;
+    }
+
+    public String getPrimaryKey() {
+        return null;
+    }
+
+    public List getSynchronizedProcessObjects() {
+        return null;
+    }
+}

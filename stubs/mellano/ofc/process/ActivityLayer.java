@@ -1,0 +1,16 @@
+// Stand-in for the host platform's ActivityLayer; derived from this project's calls.
+package mellano.ofc.process;
+
+import mellano.oms.ics.XmlStore;
+
+public class ActivityLayer {
+    public ProcessTask getTask(Object arg0) {
+        return null;
+    }
+
+    public void onBeforeAutomatic(Activity arg0) {
+    }
+
+    public void saveOutgoingXML(String arg0, Activity arg1, XmlStore arg2) {
+    }
+}

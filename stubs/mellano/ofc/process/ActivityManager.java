@@ -1,0 +1,76 @@
+// Stand-in for the host platform's ActivityManager; derived from this project's calls.
+package mellano.ofc.process;
+
+import mellano.bpm.BusinessProcess;
+import mellano.bpm.ProcInst;
+import mellano.bpm.StepInst;
+import mellano.oms.ahi.Assignment;
+import mellano.oms.alcore.OmsActivityLayer;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlSession;
+
+public class ActivityManager {
+    public ActivityManager() {
+    }
+
+    public Activity createActivity(Assignment arg0) {
+        return null;
+    }
+
+    public Activity createActivityNoInit(Assignment arg0) {
+        return null;
+    }
+
+    public <T extends OmsActivityLayer> T getActivityLayer() {
+        return null;
+    }
+
+    public IlSession getAndActivateSession() {
+        return null;
+    }
+
+    public BusinessProcess getBusinessProcess(String arg0) {
+        return null;
+    }
+
+    public static <T extends ActivityManager> T getInstance() {
+        return null;
+    }
+
+    public ProcInst getProcessInstance(String arg0, boolean arg1) {
+        return null;
+    }
+
+    public BaseStepInst getStepInstance(String arg0, boolean arg1) {
+        return null;
+    }
+
+    public ProcessTask getTask(String arg0) {
+        return null;
+    }
+
+    public ErrorCode reactivateScheduledActivity(String arg0) {
+        return null;
+    }
+
+    public ErrorCode resendActivity(String arg0, Object arg1) {
+        return null;
+    }
+
+    public void returnAndDeactivateSession(IlSession arg0) {
+    }
+
+    public void runActivity(StepInst arg0) {
+    }
+
+    public ErrorCode runAutomaticActivity(Automatic arg0) {
+        return null;
+    }
+
+    public IlSession setSessionAndGetPrevSession() {
+        return null;
+    }
+
+    public void unsetCurrSessionAndSetPrevSession(IlSession arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.ofc.process.Activity.getCustomer(...); derived from this project's calls.
+package mellano.ofc.process;
+
+public class Activity_getCustomer {
+    public Object getcustomerId() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's BaseProcInst; derived from this project's calls.
+package mellano.ofc.process;
+
+public class BaseProcInst {
+    public Object getRootContext() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host platform's CancelProblemHolder; derived from this project's calls.
+package mellano.ofc.process;
+
+public class CancelProblemHolder {
+    public Object value;
+
+    public CancelProblemHolder() {
+    }
+}

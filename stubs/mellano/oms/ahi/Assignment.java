@@ -1,0 +1,215 @@
+// Stand-in for the host platform's Assignment; derived from this project's calls.
+package mellano.oms.ahi;
+
+import java.util.Date;
+import mellano.ofc.process.ProcessObject;
+import mellano.oms.bpaproxy.OmsBpaStep;
+import mellano.oms.infra.IlSession;
+import mellano.oms.infra.domains.AssignmentConfigTP;
+import mellano.oms.infra.domains.AssignmentStateTP;
+import mellano.oms.infra.domains.BooleanValTP;
+import mellano.oms.infra.domains.ConfigurationTP;
+import mellano.oms.infra.domains.dynamic.DescTextTP;
+import mellano.oms.oem.OmOrderAction;
+
+public class Assignment {
+    private OmsBpaStep step;
+    public static Object notification;
+    public static Object ready;
+
+    public Assignment() {
+    }
+
+    public Object getActivityCategoryVal() {
+        return null;
+    }
+
+    public AssignmentConfigVal getAssignmentConfigVal() {
+        return null;
+    }
+
+    public AssignmentStateTP.AssignmentState getAssignmentState() {
+        return null;
+    }
+
+    public Object getCompletionStatusVal() {
+        return null;
+    }
+
+    public DisplayName getDisplayName() {
+        return null;
+    }
+
+    public DisplayNameVal getDisplayNameVal() {
+        return null;
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public Object getObjName() {
+        return null;
+    }
+
+    public OmOrderAction getOrderActionVal() {
+        return null;
+    }
+
+    public ProcessObject getProcessObject() {
+        return null;
+    }
+
+    public Object getRetryPolicy() {
+        return null;
+    }
+
+    public OmsBpaStep getStep() {
+        return step;
+    }
+
+    public Object getStepImplementationFunction() {
+        return null;
+    }
+
+    public Object getStepImplementationFunctionVal() {
+        return null;
+    }
+
+    public String getStepInstanceId() {
+        return null;
+    }
+
+    public String getStepInstanceIdVal() {
+        return null;
+    }
+
+    public StepVal getStepVal() {
+        return null;
+    }
+
+    public String getformId() {
+        return null;
+    }
+
+    public Object getteam() {
+        return null;
+    }
+
+    public boolean hasPermissions(IlSession arg0) {
+        return false;
+    }
+
+    public boolean isException() {
+        return false;
+    }
+
+    public void onCreate() {
+    }
+
+    public void setActDescriptionVal(DescTextTP.DescText arg0) {
+    }
+
+    public void setActivityID(String arg0) {
+    }
+
+    public void setAssignmentConfigVal(AssignmentConfigTP.AssignmentConfig arg0) {
+    }
+
+    public void setAssignmentState(Object arg0) {
+    }
+
+    public void setConfiguration(ConfigurationTP.Configuration arg0) {
+    }
+
+    public void setDisplayNameVal(DescTextTP.DescText arg0) {
+    }
+
+    public Object setDueDateVal(Date arg0) {
+        return null;
+    }
+
+    public Object setPerformerIdVal(String arg0) {
+        return null;
+    }
+
+    public void setProcessObject(OmOrderAction arg0) {
+    }
+
+    public Object setRoleIdVal(String arg0) {
+        return null;
+    }
+
+    public void setStep(OmsBpaStep arg0) {
+        step = arg0;
+    }
+
+    public void setStepImplementationFunction(String arg0) {
+    }
+
+    public void setStepInstanceId(Object arg0) {
+    }
+
+    public void setTaskState(Object arg0) {
+    }
+
+    public void setTeamVal(String arg0) {
+    }
+
+    public void setactDescription(DescTextTP.DescText arg0) {
+    }
+
+    public void setactivityCategory(Object arg0) {
+    }
+
+    public void setassignmentConfig(Object arg0) {
+    }
+
+    public void setassignmentIdx(int arg0) {
+    }
+
+    public void setcompletionStatus(Object arg0) {
+    }
+
+    public void setdisplayName(DescTextTP.DescText arg0) {
+    }
+
+    public void setdueDate(Date arg0) {
+    }
+
+    public void seteventType(Object arg0) {
+    }
+
+    public void setformId(Object arg0) {
+    }
+
+    public void setisException(BooleanValTP.BooleanVal arg0) {
+    }
+
+    public void setmainCaseId(Object arg0) {
+    }
+
+    public void setmode(Object arg0) {
+    }
+
+    public void setorderActionId(String arg0) {
+    }
+
+    public void setorderId(String arg0) {
+    }
+
+    public void setpriority(int arg0) {
+    }
+
+    public void setquantityStepInstanceId(Object arg0) {
+    }
+
+    public void setstepImplementationFunction(Object arg0) {
+    }
+
+    public void setstepInstanceId(String arg0) {
+    }
+
+    public void setteam(String arg0) {
+    }
+}

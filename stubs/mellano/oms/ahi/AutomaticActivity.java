@@ -1,0 +1,142 @@
+// Stand-in for the host platform's AutomaticActivity; derived from this project's calls.
+package mellano.oms.ahi;
+
+import java.util.ArrayList;
+import java.util.List;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.ofc.process.AbstractActivity;
+import mellano.ofc.process.Activity;
+import mellano.ofc.process.ProcessObject;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApItemHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.oem.OmOrderHolder;
+import mellano.oms.osproduct.ApTech;
+
+public class AutomaticActivity extends AbstractActivity implements Activity {
+    public mellano.oms.ahi._plog _plog;
+
+    public AutomaticActivity() {
+    }
+
+    public String calculateCriteria(ProcessObject arg0) {
+        return null;
+    }
+
+    public String calculateCriteria(OmOrderAction arg0) {
+        return null;
+    }
+
+    public ErrorCode check() {
+        return null;
+    }
+
+    public void createActivityFailedException(String arg0) {
+    }
+
+    public void createException(String arg0, ArrayList arg1) {
+    }
+
+    public void deactivateFuturerequests(ApTech arg0, String arg1) {
+    }
+
+    public ExecutionMode getActivityExecutionModeVal() {
+        return null;
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return null;
+    }
+
+    public boolean getIsConfirmedVal() {
+        return false;
+    }
+
+    public Object getOrder(OmOrderHolder arg0) {
+        return null;
+    }
+
+    public String getOrderActionIdVal() {
+        return null;
+    }
+
+    public ErrorCode getProduct(ApItemHolder arg0) {
+        return null;
+    }
+
+    public String getorderActionId() {
+        return null;
+    }
+
+    public <T extends ApTech> T getproductRef() {
+        return null;
+    }
+
+    protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public boolean isBackPressed() {
+        return false;
+    }
+
+    public boolean isMarkedAsSynchronized() {
+        return false;
+    }
+
+    public ErrorCode markAsSemiFinal() {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    public void setBaseItemForRulesVal(ApTech arg0) {
+    }
+
+    public void setCompletionStatus(Object arg0) {
+    }
+
+    public void setIsConfirmedVal(Object arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setLogicalName(String arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+
+    public void setorderActionRef(OmOrderAction arg0) {
+    }
+
+    public void setproductRef(ApItem arg0) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's SyncStep; derived from this project's calls.
+package mellano.oms.ahi.ahsynch;
+
+import mellano.oms.infra.domains.SyncStepStatusTP;
+
+public class SyncStep {
+    public static SyncStepStatusTP.SyncStepStatus inProcessCN;
+    public static Object waitingCN;
+
+    public Object getId() {
+        return null;
+    }
+
+    public String getProcessObjectIdVal() {
+        return null;
+    }
+}

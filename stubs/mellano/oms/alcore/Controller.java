@@ -1,0 +1,30 @@
+// Stand-in for the host platform's Controller; derived from this project's calls.
+package mellano.oms.alcore;
+
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlSession;
+import mellano.oms.omscontext.Context;
+
+public class Controller {
+    public Context generateContextForICS(String arg0) {
+        return null;
+    }
+
+    public String getICS_ContextSalesChannel() {
+        return null;
+    }
+
+    public static void resumeCase(String arg0) {
+    }
+
+    public IlSession setSessionAndGetPrevSession() {
+        return null;
+    }
+
+    public static ErrorCode suspendCase(String arg0) {
+        return null;
+    }
+
+    public void unsetCurrSessionAndSetPrevSession(IlSession arg0) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's Cookie; derived from this project's calls.
+package mellano.oms.alcore;
+
+import mellano.oms.osmediation.ServiceReply;
+
+public class Cookie {
+    private ServiceReply serviceReply;
+
+    public mellano.oms.omsinterface._Interface getResponseObject() {
+        return null;
+    }
+
+    public ServiceReply getServiceReply() {
+        return serviceReply;
+    }
+
+    public void setServiceReply(ServiceReply arg0) {
+        serviceReply = arg0;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's FulfillmentMessageInfoType; derived from this project's calls.
+package mellano.oms.algorithms.enums;
+
+public class FulfillmentMessageInfoType {
+    public static Object Error;
+    public static Object Status;
+}

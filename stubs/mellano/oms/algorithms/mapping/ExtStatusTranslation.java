@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ExtStatusTranslation; derived from this project's calls.
+package mellano.oms.algorithms.mapping;
+
+public class ExtStatusTranslation {
+    public String getTargetCode() {
+        return null;
+    }
+}

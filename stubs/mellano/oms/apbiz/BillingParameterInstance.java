@@ -1,0 +1,70 @@
+// Stand-in for the host platform's BillingParameterInstance; derived from this project's calls.
+package mellano.oms.apbiz;
+
+public class BillingParameterInstance {
+    private Object idVal;
+    private Object levelVal;
+    private Object positionVal;
+    private String valueVal;
+
+    public Object getIdVal() {
+        return idVal;
+    }
+
+    public Object getLevelVal() {
+        return levelVal;
+    }
+
+    public Object getNameVal() {
+        return null;
+    }
+
+    public Object getPositionVal() {
+        return positionVal;
+    }
+
+    public Object getPreviousValueVal() {
+        return null;
+    }
+
+    public String getValueVal() {
+        return valueVal;
+    }
+
+    public Object getlevel() {
+        return null;
+    }
+
+    public String getname() {
+        return null;
+    }
+
+    public String getvalue() {
+        return null;
+    }
+
+    public void setIdVal(Object arg0) {
+        idVal = arg0;
+    }
+
+    public void setLevelVal(Object arg0) {
+        levelVal = arg0;
+    }
+
+    public void setNameVal(String arg0) {
+    }
+
+    public void setPositionVal(Object arg0) {
+        positionVal = arg0;
+    }
+
+    public void setPreviousValueVal(String arg0) {
+    }
+
+    public void setValueVal(String arg0) {
+        valueVal = arg0;
+    }
+
+    public void setindexInGroupVal(int arg0) {
+    }
+}

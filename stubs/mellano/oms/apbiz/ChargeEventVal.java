@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apbiz.ApChargeCode.getChargeEventVal(...); derived from this project's calls.
+package mellano.oms.apbiz;
+
+public class ChargeEventVal {
+    public Object getCode() {
+        return null;
+    }
+}

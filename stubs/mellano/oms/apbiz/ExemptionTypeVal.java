@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apbiz.ApTaxInfo.getExemptionTypeVal(...); derived from this project's calls.
+package mellano.oms.apbiz;
+
+public class ExemptionTypeVal {
+    public String getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apbiz.ApChargeInfo.getchargeType(...); derived from this project's calls.
+package mellano.oms.apbiz;
+
+public class GetchargeTypeResult {
+    public String getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host platform's ApCustomerReference; derived from this project's calls.
+package mellano.oms.apcore;
+
+import mellano.epi.reflect.Attribute;
+import mellano.oms.infra.ErrorCodeHolder;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osmediation.Contact;
+import mellano.oms.osmediation.MlCustomer;
+
+public class ApCustomerReference extends ApVersion {
+    public ApCustomerReference() {
+    }
+
+    public static Object createNewCustomerRef(String arg0, ApItem arg1, MlCustomer arg2, OmOrderAction arg3, ErrorCodeHolder arg4) {
+        return null;
+    }
+
+    public <T extends Contact> T getContact() {
+        return null;
+    }
+
+    public void setContact(Contact arg0) {
+    }
+
+    public void setCustomer(MlCustomer arg0) {
+    }
+
+    public void setField(Attribute arg0, String arg1) {
+    }
+}

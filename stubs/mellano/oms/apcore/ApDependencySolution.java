@@ -1,0 +1,19 @@
+// Stand-in for the host platform's ApDependencySolution; derived from this project's calls.
+package mellano.oms.apcore;
+
+public class ApDependencySolution {
+    public static ApDependencySolution.ResolveActionType ResolveActionType;
+
+    public DependingItemVal getDependingItemVal() {
+        return null;
+    }
+
+    public ApDependencySolution.ResolveActionType getResolveTypeVal() {
+        return null;
+    }
+
+    public static class ResolveActionType {
+        public Object resolveCreateOaForAssociatedProductCN;
+        public Object resolveCreateOrderActionCN;
+    }
+}

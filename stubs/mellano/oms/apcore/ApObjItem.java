@@ -1,0 +1,47 @@
+// Stand-in for the host platform's ApObjItem; derived from this project's calls.
+package mellano.oms.apcore;
+
+import mellano.epi.reflect.Attribute;
+import mellano.epi.util.ListSet;
+
+public class ApObjItem extends ApObj {
+    public static Object _DOM_ASSOCIATIONs;
+    public static Object _SUB_ASSOCIATIONs;
+
+    public ApObjItem() {
+    }
+
+    public void addPayer(ApObjCustomerRef arg0) {
+    }
+
+    public void addUser(ApObjCustomerRef arg0) {
+    }
+
+    public static ApObjItemBO getApObjItemByPrimaryKey(String arg0) {
+        return null;
+    }
+
+    public ApItem getVersionByContext(ApContext arg0) {
+        return null;
+    }
+
+    public void init() {
+    }
+
+    public boolean isDetermined(Attribute arg0) {
+        return false;
+    }
+
+    public static ApItem queryByPrimaryKey(String arg0, String arg1) {
+        return null;
+    }
+
+    public void setOwnerVal(ApObjCustomerRef arg0) {
+    }
+
+    public void setPAYERs(ListSet arg0) {
+    }
+
+    public void setUSERs(ListSet arg0) {
+    }
+}

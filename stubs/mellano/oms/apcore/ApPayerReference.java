@@ -1,0 +1,79 @@
+// Stand-in for the host platform's ApPayerReference; derived from this project's calls.
+package mellano.oms.apcore;
+
+import java.util.Date;
+import mellano.oms.apbiz.ApChargeCode;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.ErrorCodeHolder;
+import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osmediation.CustomerProxyOs;
+
+public class ApPayerReference extends ApChargeCode {
+    private Object nameVal;
+    private Object paymentCategory;
+
+    public ApPayerReference() {
+    }
+
+    public void actualRemove() {
+    }
+
+    public ApVersion amendVersion(OmOrderAction arg0, Date arg1, ErrorCodeHolder arg2) {
+        return null;
+    }
+
+    public ErrorCode cancelVersion(Date arg0) {
+        return null;
+    }
+
+    public String getBanVal() {
+        return null;
+    }
+
+    public CustomerProxyOs getCustomer() {
+        return null;
+    }
+
+    public APStatusTP.APStatus getItemStatusVal() {
+        return null;
+    }
+
+    public ApItem getItemVal() {
+        return null;
+    }
+
+    public Object getNameVal() {
+        return nameVal;
+    }
+
+    public <T extends OmOrderAction> T getOrderAction() {
+        return null;
+    }
+
+    public String getOrderActionIdVal() {
+        return null;
+    }
+
+    public Object getpayingPurposeVal() {
+        return null;
+    }
+
+    public Object getpaymentCategory() {
+        return paymentCategory;
+    }
+
+    public void setContext(OmOrderAction arg0, Date arg1, boolean arg2) {
+    }
+
+    public void setNameVal(Object arg0) {
+        nameVal = arg0;
+    }
+
+    public void setpaymentCategory(Object arg0) {
+        paymentCategory = arg0;
+    }
+
+    public void updateDistributionValues(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the host platform's Apattribute; derived from this project's calls.
+package mellano.oms.apcore;
+
+import java.util.Date;
+import mellano.oms.pc.PcItemProperty;
+
+public class Apattribute {
+    public Apattribute() {
+    }
+
+    public Date getAtrVal() {
+        return null;
+    }
+
+    public String getDateAsString() {
+        return null;
+    }
+
+    public Date getDateValue() {
+        return null;
+    }
+
+    public PcItemProperty getItemProperty() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    public PcItemProperty getPcItemProperty() {
+        return null;
+    }
+
+    public String getSelectedValue() {
+        return null;
+    }
+
+    public Object getValue() {
+        return null;
+    }
+
+    public String getValueAsString() {
+        return null;
+    }
+
+    public boolean isDateAtr() {
+        return false;
+    }
+
+    public void setValue(String arg0) {
+    }
+}

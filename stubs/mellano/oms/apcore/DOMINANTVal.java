@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.ApAssociation.getDOMINANTVal(...); derived from this project's calls.
+package mellano.oms.apcore;
+
+public class DOMINANTVal {
+    public ApItem getFirstVersion() {
+        return null;
+    }
+}

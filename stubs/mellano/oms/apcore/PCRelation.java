@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.Service_PC.getPCRelation(...); derived from this project's calls.
+package mellano.oms.apcore;
+
+import mellano.oms.pc.PcCatalogItem;
+
+public class PCRelation {
+    public PcCatalogItem getROOT_ITEMVal() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.ApService_Attributes.parent; derived from this project's calls.
+package mellano.oms.apcore;
+
+public class Parent {
+    public String getAPIdVal() {
+        return null;
+    }
+
+    public String getVersionIdVal() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's Payable; derived from this project's calls.
+package mellano.oms.apcore;
+
+import java.util.List;
+import mellano.oms.oem.OmOrderAction;
+
+public class Payable {
+    public <T extends OmOrderAction> T getContextOrderAction() {
+        return null;
+    }
+
+    public List getPreviouslyAssignedPayers() {
+        return null;
+    }
+}

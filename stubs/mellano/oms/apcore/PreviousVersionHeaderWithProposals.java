@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.ApVersion.getPreviousVersionHeaderWithProposals(...); derived from this project's calls.
+package mellano.oms.apcore;
+
+import mellano.oms.infra.domains.APSubStatusTP;
+
+public class PreviousVersionHeaderWithProposals {
+    public APSubStatusTP.APSubStatus getItemSubStatusVal() {
+        return null;
+    }
+}

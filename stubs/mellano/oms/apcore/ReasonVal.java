@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.ApItem.getReasonVal(...); derived from this project's calls.
+package mellano.oms.apcore;
+
+public class ReasonVal {
+    public String getCode() {
+        return null;
+    }
+}

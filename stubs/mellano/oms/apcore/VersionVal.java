@@ -1,0 +1,17 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.ApVersionHeader.getVersionVal(...); derived from this project's calls.
+package mellano.oms.apcore;
+
+import java.util.Date;
+import mellano.oms.infra.domains.APStatusTP;
+
+public class VersionVal {
+    public APStatusTP.APStatus getFinalStatusVal() {
+        return null;
+    }
+
+    public void setLastSchedulingDateVal(Date arg0) {
+    }
+
+    public void setOwnContext(boolean arg0) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's NegotiatedOffer; derived from this project's calls.
+package mellano.oms.apcore.rule_services.om;
+
+import mellano.oms.pc.ProductOfferDefinition;
+
+public class NegotiatedOffer {
+    public NegotiatedOffer() {
+    }
+
+    public ProductsResult getProducts() {
+        return null;
+    }
+
+    public void setPcOffer(ProductOfferDefinition arg0) {
+    }
+
+    public void setTemporaryID(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.rule_services.rules.RuleTreeNode.getMainItemVal(...); derived from this project's calls.
+package mellano.oms.apcore.rule_services.rules;
+
+public class MainItemVal {
+    public ItemVal getItemVal() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.apcore.rule_services.rules.RuleTreeNode.getPricePlanNode(...); derived from this project's calls.
+package mellano.oms.apcore.rule_services.rules;
+
+public class PricePlanNode {
+    public Object getsubstatus() {
+        return null;
+    }
+
+    public void setaction(Object arg0) {
+    }
+
+    public void setsubstatus(String arg0) {
+    }
+}

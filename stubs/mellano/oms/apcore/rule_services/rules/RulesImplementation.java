@@ -1,0 +1,96 @@
+// Stand-in for the host platform's RulesImplementation; derived from this project's calls.
+package mellano.oms.apcore.rule_services.rules;
+
+import java.util.HashSet;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
+import mellano.oms.npc.NPCNode;
+import mellano.oms.osmediation.CustomerProxyOs;
+import mellano.oms.pc.PcCatalogItem;
+
+public class RulesImplementation {
+    public RulesImplementation() {
+    }
+
+    public RuleAuxInterface addChildByName(RuleAuxMethodsInterface arg0, String arg1) {
+        return null;
+    }
+
+    public HashSet calculateCrossProductsFromMainNodes(List arg0, List arg1, boolean arg2) {
+        return null;
+    }
+
+    public HashSet calculateCrossProductsFromOrder() {
+        return null;
+    }
+
+    public static void end() {
+    }
+
+    public static void endCrossProductsTls() {
+    }
+
+    public List getChildren(RuleAuxMethodsInterface arg0) {
+        return null;
+    }
+
+    public static HashSet getCrossProducts() {
+        return null;
+    }
+
+    public CustomerProxyOs getCustomer(RuleAuxMethodsInterface arg0) {
+        return null;
+    }
+
+    public static <T extends RulesImplementation> T getInstance() {
+        return null;
+    }
+
+    public Object getOrderActionType(RuleAuxMethodsInterface arg0) {
+        return null;
+    }
+
+    public DynOrderModeTP.DynOrderMode getOrderMode(NPCNode arg0) {
+        return null;
+    }
+
+    public RuleAuxMethodsInterface getParent(RuleAuxMethodsInterface arg0) {
+        return null;
+    }
+
+    public RuleInfoGeneral getRuleInfoGeneralInstance() {
+        return null;
+    }
+
+    public ListSet getSubAssociationsFromCache(RuleAuxMethodsInterface arg0) {
+        return null;
+    }
+
+    public boolean isCaptionOrCIdChecked(PcCatalogItem arg0, String arg1) {
+        return false;
+    }
+
+    public static boolean isDisplayRuleMessages() {
+        return false;
+    }
+
+    public boolean isValidForRemoveRule(RuleAuxMethodsInterface arg0) {
+        return false;
+    }
+
+    public void removeChildByName(RuleAuxMethodsInterface arg0, String arg1) {
+    }
+
+    public void setInterfaceName(String arg0) {
+    }
+
+    public static void start() {
+    }
+
+    public static void startCrossProductsTls(HashSet arg0) {
+    }
+
+    public void updateCache(RuleAuxMethodsInterface arg0, RuleAuxMethodsInterface arg1) {
+    }
+}

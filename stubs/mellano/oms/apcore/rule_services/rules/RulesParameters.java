@@ -1,0 +1,42 @@
+// Stand-in for the host platform's RulesParameters; derived from this project's calls.
+package mellano.oms.apcore.rule_services.rules;
+
+import java.util.List;
+import mellano.oms.osmediation.CustomerProxyOs;
+import mellano.oms.pc.Relation;
+
+public class RulesParameters {
+    public static RulesParameters createRulesParameters(String arg0, List arg1) {
+        return null;
+    }
+
+    public Object getCustomer() {
+        return null;
+    }
+
+    public Object getGuiFormName() {
+        return null;
+    }
+
+    public Object getUser() {
+        return null;
+    }
+
+    public void setAssignmentActivated(boolean arg0) {
+    }
+
+    public void setContextRelation(Relation arg0) {
+    }
+
+    public void setCustomer(CustomerProxyOs arg0) {
+    }
+
+    public void setCustomerId(String arg0) {
+    }
+
+    public void setRuleType(Object arg0) {
+    }
+
+    public void setUserId(String arg0) {
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host platform's APILog; derived from this project's calls.
+package mellano.oms.api;
+
+import com.mellano.datatypes.DataType;
+import mellano.oms.omscontext.Context;
+
+public class APILog {
+    public APILog() {
+    }
+
+    public void flush() {
+    }
+
+    public static <T extends APILog> T getLog(String arg0) {
+        return null;
+    }
+
+    public int getSeverity() {
+        return 0;
+    }
+
+    public void logMessage(int arg0, int arg1, String arg2) {
+    }
+
+    public void logRequest(String arg0, DataType arg1, Object arg2) {
+    }
+
+    public void logRequest(String arg0, Object arg1, Context arg2) {
+    }
+
+    public void logResponse(String arg0, DataType arg1) {
+    }
+
+    public void logResponse(String arg0, Object arg1) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's AssignedProductInterfaceEx; derived from this project's calls.
+package mellano.oms.api;
+
+import javax.ejb.SessionContext;
+import mellano.oms.omscontext.Context;
+
+public class AssignedProductInterfaceEx {
+    public Object createAssignedProduct(Object arg0, Context arg1) {
+        return null;
+    }
+
+    public void setSessionContext(SessionContext arg0) {
+    }
+
+    public Object updateAssignedProduct(Object arg0, Context arg1) {
+        return null;
+    }
+}

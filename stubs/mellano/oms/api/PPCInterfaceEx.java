@@ -1,0 +1,14 @@
+// Stand-in for the host platform's PPCInterfaceEx; derived from this project's calls.
+package mellano.oms.api;
+
+import javax.ejb.SessionContext;
+import mellano.oms.omscontext.Context;
+
+public class PPCInterfaceEx {
+    public void setSessionContext(SessionContext arg0) {
+    }
+
+    public Object validateRules(Object arg0, Context arg1) {
+        return null;
+    }
+}

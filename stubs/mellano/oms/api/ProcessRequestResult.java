@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.api.IcsInterfaceCls.processRequest(...); derived from this project's calls.
+package mellano.oms.api;
+
+import mellano.oms.omsinterface.ReturnEquipment;
+
+public class ProcessRequestResult {
+    public ReturnEquipment getReturnEquipment() {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the host platform's EligibilityRuleServices; derived from this project's calls.
+package mellano.oms.api.services;
+
+import java.util.List;
+import mellano.oms.cih.services.assignedproduct.OffersSeverities;
+import mellano.oms.infra.domains.DisplayOfferTP;
+import mellano.oms.pc.ItemExpression;
+
+public class EligibilityRuleServices {
+    public EligibilityRuleServices() {
+    }
+
+    public List formCheckEligibilityData(String arg0, OffersSeverities arg1, boolean arg2) {
+        return null;
+    }
+
+    public int getEligibilityIntValue(DisplayOfferTP.DisplayOffer arg0) {
+        return 0;
+    }
+
+    public static EligibilityRuleServices getInstance() {
+        return null;
+    }
+
+    public List retireveOfferDefinitions(List arg0, Object arg1) {
+        return null;
+    }
+
+    public static class EligibilityDetails {
+        public DisplayOfferTP.DisplayOffer getDisplayOffer() {
+            return null;
+        }
+
+        public ItemExpression getExpression() {
+            return null;
+        }
+    }
+}

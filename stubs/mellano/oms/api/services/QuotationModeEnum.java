@@ -1,0 +1,7 @@
+// Stand-in for the host platform's QuotationModeEnum; derived from this project's calls.
+package mellano.oms.api.services;
+
+public class QuotationModeEnum {
+    public static Object OnlyDeposit;
+    public static QuotationModeEnum OnlyPricing;
+}

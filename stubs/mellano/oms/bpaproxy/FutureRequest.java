@@ -1,0 +1,88 @@
+// Stand-in for the host platform's FutureRequest; derived from this project's calls.
+package mellano.oms.bpaproxy;
+
+import java.util.Date;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.reflect.Attribute;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.RequestStatusTP;
+import mellano.oms.pc.CompositeCatalogItem;
+
+public class FutureRequest extends CompositeCatalogItem {
+    private String interfaceName;
+    private String requestId;
+    private Date startDate;
+    public static Attribute _requestStatus;
+
+    public static Object find(String arg0) {
+        return null;
+    }
+
+    public String getInterfaceName() {
+        return interfaceName;
+    }
+
+    public Object getOperationCode() {
+        return null;
+    }
+
+    public String getOperationInput() {
+        return null;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public Object getRequestStatus() throws DataManagerException {
+        return null;
+    }
+
+    public Object getRequestStatusAsDomain() {
+        return null;
+    }
+
+    public RetryAttemptsLeft getRetryAttemptsLeft() {
+        return null;
+    }
+
+    public Date getStartDate() throws DataManagerException {
+        return startDate;
+    }
+
+    public State getState() {
+        return null;
+    }
+
+    public String getStepInstanceId() {
+        return null;
+    }
+
+    public void setInterfaceName(String arg0) {
+        interfaceName = arg0;
+    }
+
+    public void setOperationCode(String arg0) {
+    }
+
+    public ErrorCode setOperationInput(String arg0) {
+        return null;
+    }
+
+    public void setRequestId(String arg0) throws DataManagerException {
+        requestId = arg0;
+    }
+
+    public void setRequestSetID(String arg0) {
+    }
+
+    public void setRequestStatus(RequestStatusTP.RequestStatus arg0) {
+    }
+
+    public void setRetryAttemptsLeft(int arg0) {
+    }
+
+    public void setStartDate(Date arg0) {
+        startDate = arg0;
+    }
+}

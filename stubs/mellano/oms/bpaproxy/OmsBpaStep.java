@@ -1,0 +1,17 @@
+// Stand-in for the host platform's OmsBpaStep; derived from this project's calls.
+package mellano.oms.bpaproxy;
+
+import mellano.bpm.BusinessProcess;
+import mellano.bpm.Step;
+
+public class OmsBpaStep extends Step {
+    public String getAdditionalText3Val() {
+        return null;
+    }
+
+    public void setActivityMode(Object arg0) {
+    }
+
+    public void setParentProcess(BusinessProcess arg0) {
+    }
+}

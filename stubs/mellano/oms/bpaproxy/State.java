@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.bpaproxy.FutureRequest.getState(...); derived from this project's calls.
+package mellano.oms.bpaproxy;
+
+public class State {
+    public Object getValue() {
+        return null;
+    }
+}

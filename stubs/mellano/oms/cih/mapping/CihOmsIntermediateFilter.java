@@ -1,0 +1,36 @@
+// Stand-in for the host platform's CihOmsIntermediateFilter; derived from this project's calls.
+package mellano.oms.cih.mapping;
+
+import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogProductNameRVT;
+import com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.infra.domains.ActionTypeTP;
+
+public class CihOmsIntermediateFilter {
+    public CihOmsIntermediateFilter() {
+    }
+
+    public static OrderActionTypeRVT actionTypeStrToOrderActionTypeRVT(String arg0) {
+        return null;
+    }
+
+    public static Object mapApItem2OrderingCatalogName(ApItem arg0) {
+        return null;
+    }
+
+    public static OrderingCatalogProductNameRVT mapApItemToAssignedProductHeaderName(ApItem arg0) {
+        return null;
+    }
+
+    public static ActionTypeTP.ActionType orderActionTypeRVT2ActionType(OrderActionTypeRVT arg0) {
+        return null;
+    }
+
+    public static OrderActionTypeRVT orderActionTypeStr2OrderActionTypeRVT(String arg0) {
+        return null;
+    }
+
+    public static Object salesChannelStr2SalesChannelRVT(String arg0) {
+        return null;
+    }
+}

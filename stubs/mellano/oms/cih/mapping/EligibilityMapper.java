@@ -1,0 +1,43 @@
+// Stand-in for the host platform's EligibilityMapper; derived from this project's calls.
+package mellano.oms.cih.mapping;
+
+import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
+import com.mellano.cih.services.orderingactivities.lib.EligibilityResults;
+import java.util.List;
+import mellano.oms.api.services.EligibilityRuleServices;
+import mellano.oms.infra.domains.DisplayOfferTP;
+
+public class EligibilityMapper {
+    public EligibilityMapper() {
+    }
+
+    protected EligibilityResults createEligibilityResult(EligibilityRuleServices.EligibilityDetails arg0) {
+        return null;
+    }
+
+    public EligibilityValueRVT createEligibilityValue(DisplayOfferTP.DisplayOffer arg0) {
+        return null;
+    }
+
+    public EligibilityMapper.CihEligibilityDetails getCihEligibilityValues(List arg0) {
+        return null;
+    }
+
+    public static <T extends EligibilityMapper> T getInstance() {
+        return null;
+    }
+
+    public boolean shouldStatusBeAddedToResponse(EligibilityValueRVT arg0, Object arg1) {
+        return false;
+    }
+
+    public static class CihEligibilityDetails {
+        public Object getResults() {
+            return null;
+        }
+
+        public EligibilityValueRVT getSevereEligibilityVV() {
+            return null;
+        }
+    }
+}

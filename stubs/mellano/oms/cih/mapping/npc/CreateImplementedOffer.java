@@ -1,0 +1,41 @@
+// Stand-in for the host platform's CreateImplementedOffer; derived from this project's calls.
+package mellano.oms.cih.mapping.npc;
+
+import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
+import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.npc.OfferNode;
+
+public class CreateImplementedOffer {
+    public ImplOffer implOffer;
+    public OfferNode offerNode;
+
+    public CreateImplementedOffer() {
+    }
+
+    protected void addProductTotalsToOfferTotals(ImplementedProduct arg0) {
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public ImplementedOffer getImplOffer() {
+        return null;
+    }
+
+    protected void initOfferTotals() {
+    }
+
+    public void setMapAttributes(boolean arg0) {
+    }
+
+    public void setMapOATypeForProduct(boolean arg0) {
+    }
+
+    public void setOfferNode(OfferNode arg0) {
+    }
+
+    public void setOrdContext(Object arg0) {
+    }
+}

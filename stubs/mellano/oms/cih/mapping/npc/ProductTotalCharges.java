@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.cih.mapping.npc.PrevMainNode.getProductTotalCharges(...); derived from this project's calls.
+package mellano.oms.cih.mapping.npc;
+
+public class ProductTotalCharges {
+    public Object gettaxTotalRCAsDouble() {
+        return null;
+    }
+}

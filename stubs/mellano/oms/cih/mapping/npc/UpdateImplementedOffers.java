@@ -1,0 +1,36 @@
+// Stand-in for the host platform's UpdateImplementedOffers; derived from this project's calls.
+package mellano.oms.cih.mapping.npc;
+
+import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.osmediation.MlCustomer;
+
+public class UpdateImplementedOffers {
+    private List offerNodeList;
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public List getOfferNodeList() {
+        return offerNodeList;
+    }
+
+    public void setActivityName(String arg0) {
+    }
+
+    public void setCustomer(MlCustomer arg0) {
+    }
+
+    public void setImplOfferArr(ImplementedOffer[] arg0) {
+    }
+
+    public void setOaType(ActionTypeTP.ActionType arg0) {
+    }
+
+    public void setOfferNodeList(List arg0) {
+        offerNodeList = arg0;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the host platform's ValidateImplementedOffers; derived from this project's calls.
+package mellano.oms.cih.mapping.npc;
+
+import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
+import java.util.List;
+import mellano.ofc.process.Activity;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.osmediation.MlCustomer;
+
+public class ValidateImplementedOffers {
+    public Activity activity;
+    public MlCustomer mlCustomer;
+
+    public ValidateImplementedOffers() {
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    public List getOfferNodes() {
+        return null;
+    }
+
+    public boolean isMissingInput() {
+        return false;
+    }
+
+    public void setEligibilityCheckRequired(boolean arg0) {
+    }
+
+    public void setImplOfferArr(ImplementedOffer[] arg0) {
+    }
+
+    public void setMlCustomer(MlCustomer arg0) {
+    }
+
+    public void setOaType(ActionTypeTP.ActionType arg0) {
+    }
+}

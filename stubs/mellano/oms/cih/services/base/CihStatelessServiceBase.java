@@ -1,0 +1,105 @@
+// Stand-in for the host platform's CihStatelessServiceBase; derived from this project's calls.
+package mellano.oms.cih.services.base;
+
+import com.mellano.cih.common.core.MaskInfo;
+import com.mellano.cih.common.core.sn.ApplicationContext;
+import com.mellano.cih.common.datatypes.Message;
+import com.mellano.cih.common.datatypes.OrderingContext;
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+import com.mellano.cih.exception.CihBaseException;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlMessage;
+
+public class CihStatelessServiceBase {
+    private ApplicationContext applicationContext;
+    private Object ejbContext;
+    private ErrorCode errorCode;
+    private MaskInfo maskInfo;
+    private OrderingContext orderingContext;
+    private ValidationFeedback validationFeedback;
+    public ErrorCode m_errorCode;
+
+    public CihStatelessServiceBase() {
+    }
+
+    public void execute() throws CihBaseException {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    public ApplicationContext getApplicationContext() {
+        return applicationContext;
+    }
+
+    public Object getContext() {
+        return null;
+    }
+
+    public Object getEjbContext() {
+        return ejbContext;
+    }
+
+    public ErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public MaskInfo getMaskInfo() {
+        return maskInfo;
+    }
+
+    public OrderingContext getOrderingContext() {
+        return orderingContext;
+    }
+
+    public Object getOutput() {
+        return null;
+    }
+
+    public ValidationFeedback getValidationFeedback() {
+        return validationFeedback;
+    }
+
+    protected Message[] handleMessages(List<IlMessage> arg0) {
+        return null;
+    }
+
+    protected void handleMessages(ErrorCode arg0) {
+    }
+
+    protected void inputMapping() {
+    }
+
+    protected Object outputMapping() {
+        return null;
+    }
+
+    public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
+    }
+
+    public void setContext(OrderingContext arg0) throws CihBaseException {
+    }
+
+    public void setEjbContext(Object arg0) throws CihBaseException {
+        ejbContext = arg0;
+    }
+
+    public void setErrorCode(ErrorCode arg0) {
+        errorCode = arg0;
+    }
+
+    public void setMaskInfo(MaskInfo arg0) {
+        maskInfo = arg0;
+    }
+
+    public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
+    }
+
+    public void setValidationFeedback(ValidationFeedback arg0) {
+        validationFeedback = arg0;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's InprocServiceInvoker; derived from this project's calls.
+package mellano.oms.cih.services.base;
+
+import com.mellano.aif.consumer.OperationResults;
+import com.mellano.svcparams.IOmsServicesRetrieveCatalogProductForConfigurationResults;
+import java.lang.reflect.InvocationTargetException;
+
+public class InprocServiceInvoker<T0, T1> {
+    public static InprocServiceInvoker DispatcherType;
+    public Object MDB;
+
+    public static InprocServiceInvoker create() {
+        return null;
+    }
+
+    public OperationResults getOperationResults() {
+        return null;
+    }
+
+    public IOmsServicesRetrieveCatalogProductForConfigurationResults invokeService(String arg0, String arg1, Object arg2, Object arg3) throws InvocationTargetException {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's RetrieveGlobalParams; derived from this project's calls.
+package mellano.oms.cih.services.base;
+
+import mellano.oms.infra.ErrorCode;
+
+public class RetrieveGlobalParams {
+    public RetrieveGlobalParams() {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    protected Object outputMapping() {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the host platform's CihErrorHandler; derived from this project's calls.
+package mellano.oms.cih.services.errorhandler;
+
+import com.mellano.cih.common.datatypes.Message;
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlMessage;
+import mellano.oms.infra.exceptions.OmsBaseException;
+
+public class CihErrorHandler {
+    public CihErrorHandler() {
+    }
+
+    public CihBaseException convertAnyException2CihBaseException(Exception arg0) {
+        return null;
+    }
+
+    public CihBaseException convertOmsBaseException2CihBaseException(OmsBaseException arg0) {
+        return null;
+    }
+
+    public static MessageSeverityRVT mapErrorCodeToMessageSeverityRVT(ErrorCode arg0) {
+        return null;
+    }
+
+    public void mapILMessageToCIHmessage(IlMessage arg0, Message arg1) {
+    }
+
+    public List messageHandling(ErrorCode arg0) {
+        return null;
+    }
+
+    public Object unifyValidationFeedback(Object arg0, ValidationFeedback arg1) {
+        return null;
+    }
+
+    public ValidationFeedback validationFeedbackHandling(ErrorCode arg0, List arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's CihAssignedProductServiceCls; derived from this project's calls.
+package mellano.oms.cih.services.ics;
+
+import mellano.epi.util.TypedList;
+import mellano.oms.omsinterface.ReturnEquipmentRequest;
+
+public class CihAssignedProductServiceCls {
+    public TypedList orderActionRequestElements;
+
+    public CihAssignedProductServiceCls() {
+    }
+
+    public ReturnEquipmentRequest getRequestElement() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's CihChangeServiceCls; derived from this project's calls.
+package mellano.oms.cih.services.ics;
+
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.omsinterface.OrderActionRequest;
+
+public class CihChangeServiceCls {
+    public CihChangeServiceCls() {
+    }
+
+    public List getOrderActionRequestElements() {
+        return null;
+    }
+
+    public CihChangeServiceCls_getProduct getProduct(OrderActionRequest arg0) {
+        return null;
+    }
+
+    protected ErrorCode validateRequest() {
+        return null;
+    }
+}

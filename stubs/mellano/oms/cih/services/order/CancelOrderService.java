@@ -1,0 +1,40 @@
+// Stand-in for the host platform's CancelOrderService; derived from this project's calls.
+package mellano.oms.cih.services.order;
+
+import com.mellano.cih.common.core.MaskInfo;
+import com.mellano.cih.common.core.sn.ApplicationContext;
+import com.mellano.cih.common.datatypes.OrderingContext;
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.exception.IllegalEntityStateException;
+import com.mellano.cih.exception.InvalidUsageException;
+import com.mellano.cih.services.oms.exceptions.EntityLockedException;
+import com.mellano.cih.services.order.lib.CancelOrderInput;
+import java.util.List;
+
+public class CancelOrderService {
+    public CancelOrderService() {
+    }
+
+    public void execute() throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+
+    public List getCancelledOAs() {
+        return null;
+    }
+
+    protected Object outputMapping() {
+        return null;
+    }
+
+    public void setApplicationContext(ApplicationContext arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+
+    public void setCancelOrderInput(CancelOrderInput arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+
+    public void setContext(OrderingContext arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+
+    public void setMaskInfo(MaskInfo arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+}

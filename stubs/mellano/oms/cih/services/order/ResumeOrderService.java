@@ -1,0 +1,22 @@
+// Stand-in for the host platform's ResumeOrderService; derived from this project's calls.
+package mellano.oms.cih.services.order;
+
+import com.mellano.cih.services.oms.lib.ResumeOrderInput;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.oem.OmOrderAction;
+
+public class ResumeOrderService {
+    public OmOrder order;
+    public OmOrderAction orderAction;
+
+    public ResumeOrderService() {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    public void setResumeOrderInput(ResumeOrderInput arg0) {
+    }
+}

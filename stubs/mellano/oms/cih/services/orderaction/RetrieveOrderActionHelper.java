@@ -1,0 +1,10 @@
+// Stand-in for the host platform's RetrieveOrderActionHelper; derived from this project's calls.
+package mellano.oms.cih.services.orderaction;
+
+import mellano.oms.oem.OmOrderAction;
+
+public class RetrieveOrderActionHelper {
+    public OmOrderAction getOmOrderAction() {
+        return null;
+    }
+}

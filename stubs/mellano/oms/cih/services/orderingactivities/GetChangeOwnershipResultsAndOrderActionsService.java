@@ -1,0 +1,18 @@
+// Stand-in for the host platform's GetChangeOwnershipResultsAndOrderActionsService; derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import com.mellano.cih.services.orderingactivities.lib.GetChangeOwnershipResultsAndOrderActionsInput;
+import mellano.oms.infra.ErrorCode;
+
+public class GetChangeOwnershipResultsAndOrderActionsService {
+    public GetChangeOwnershipResultsAndOrderActionsService() {
+    }
+
+    public ErrorCode executeImpl() {
+        return null;
+    }
+
+    public GetChangeOwnershipResultsAndOrderActionsInput getGetChangeOwnershipResultsAndOrderActionsInput() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's GetQuoteService; derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.osact.foundation.ProductConfigurationActivity;
+
+public class GetQuoteService {
+    public List mainNodesList;
+    public Object output;
+
+    public GetQuoteService() {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    public ProductConfigurationActivity getActivity() {
+        return null;
+    }
+
+    public List<ImplementedProductFeedback> getImplementedProductFeedbacks() {
+        return null;
+    }
+
+    protected Object outputMapping() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.cih.services.orderingactivities.SuspendSubProductService.getNegProd(...); derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+public class NegProd {
+    public TargetOrderAction getTargetOrderAction() {
+        return null;
+    }
+}

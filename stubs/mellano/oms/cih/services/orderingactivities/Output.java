@@ -1,0 +1,9 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.cih.services.orderingactivities.CheckCompatibilityRulesService.output; derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import com.mellano.cih.services.orderingactivities.lib.FnFValidationMessages;
+
+public class Output {
+    public void setFnFValidationMessagesX9(FnFValidationMessages arg0) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's RetrieveCatalogProductForConfigurationService; derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import com.mellano.cih.services.orderingactivities.lib.RetrieveCatalogProductForConfigurationInput;
+
+public class RetrieveCatalogProductForConfigurationService {
+    public UpdateOffer updateOffer;
+
+    public RetrieveCatalogProductForConfigurationService() {
+    }
+
+    public RetrieveCatalogProductForConfigurationInput getRetrieveCatalogProductForConfigurationInput() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's SuspendSubProductService; derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import mellano.oms.apcore.rule_services.rules.RuleTreeNode;
+import mellano.oms.npc.NPCNode;
+
+public class SuspendSubProductService {
+    public SuspendSubProductService() {
+    }
+
+    public NegProd getNegProd() {
+        return null;
+    }
+
+    protected void updateItem(RuleTreeNode arg0) {
+    }
+
+    protected void updateItemNew(NPCNode arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.cih.services.orderingactivities.NegProd.getTargetOrderAction(...); derived from this project's calls.
+package mellano.oms.cih.services.orderingactivities;
+
+import mellano.oms.infra.domains.ActionTypeTP;
+
+public class TargetOrderAction {
+    public ActionTypeTP.ActionType getOrderTypeNameVal() {
+        return null;
+    }
+}

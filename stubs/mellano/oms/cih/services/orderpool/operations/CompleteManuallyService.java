@@ -1,0 +1,17 @@
+// Stand-in for the host platform's CompleteManuallyService; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.operations;
+
+import mellano.oms.infra.ErrorCode;
+
+public class CompleteManuallyService {
+    public CompleteManuallyService() {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+
+    public OrderPoolOperationsInput getOrderPoolOperationsInput() {
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host platform's MyToDoAssignmentsService; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.searchgrids;
+
+import com.mellano.cih.services.oms.lib.SelectionCriteria;
+import com.mellano.cih.services.orderpool.lib.TeamAssignment;
+import mellano.oms.apqs.QsEntity;
+
+public class MyToDoAssignmentsService {
+    public SelectionCriteria selectionCriteria;
+
+    public MyToDoAssignmentsService() {
+    }
+
+    public String getUserID() {
+        return null;
+    }
+
+    protected void init() {
+    }
+
+    public Object isAssignmentAutomatic(Object arg0) {
+        return null;
+    }
+
+    public Object isValidForManualCompletion(Object arg0) {
+        return null;
+    }
+
+    protected TeamAssignment queryResultMapping(QsEntity arg0) {
+        return null;
+    }
+
+    public void setQueryName(String arg0) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's SearchTeamForReassignmentService; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.searchgrids;
+
+import com.mellano.cih.services.oms.lib.SelectionCriteria;
+import java.util.List;
+
+public class SearchTeamForReassignmentService {
+    public List allTeamsList;
+    public Object pagInfo;
+    public Object searchInfo;
+    public SelectionCriteria selectionCriteria;
+
+    public SearchTeamForReassignmentService() {
+    }
+}

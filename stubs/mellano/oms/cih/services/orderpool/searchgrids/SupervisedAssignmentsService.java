@@ -1,0 +1,26 @@
+// Stand-in for the host platform's SupervisedAssignmentsService; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.searchgrids;
+
+public class SupervisedAssignmentsService {
+    public SupervisedAssignmentsService() {
+    }
+
+    public String getUserTeam() {
+        return null;
+    }
+
+    public Object isAssignmentAutomatic(Object arg0) {
+        return null;
+    }
+
+    public Object isAssignmentCheckedOut(Object arg0) {
+        return null;
+    }
+
+    public Object isValidForManualCompletion(Object arg0) {
+        return null;
+    }
+
+    public void setQueryName(String arg0) {
+    }
+}

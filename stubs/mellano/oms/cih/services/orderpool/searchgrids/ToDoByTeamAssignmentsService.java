@@ -1,0 +1,33 @@
+// Stand-in for the host platform's ToDoByTeamAssignmentsService; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.searchgrids;
+
+import com.mellano.cih.services.oms.lib.SelectionCriteria;
+
+public class ToDoByTeamAssignmentsService {
+    public SelectionCriteria selectionCriteria;
+
+    public ToDoByTeamAssignmentsService() {
+    }
+
+    public String getUserTeam() {
+        return null;
+    }
+
+    protected void init() {
+    }
+
+    public Object isAssignmentAutomatic(Object arg0) {
+        return null;
+    }
+
+    public Object isAssignmentCheckedOut(Object arg0) {
+        return null;
+    }
+
+    public Object isValidForManualCompletion(Object arg0) {
+        return null;
+    }
+
+    public void setQueryName(String arg0) {
+    }
+}

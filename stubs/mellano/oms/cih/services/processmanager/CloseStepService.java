@@ -1,0 +1,41 @@
+// Stand-in for the host platform's CloseStepService; derived from this project's calls.
+package mellano.oms.cih.services.processmanager;
+
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.services.oms.lib.CloseStepInput;
+import com.mellano.cih.services.oms.lib.CloseStepOutput;
+import com.mellano.cih.services.processmanager.lib.SharedStepInstancesData;
+import mellano.oms.infra.ErrorCode;
+
+public class CloseStepService {
+    public CloseStepService() {
+    }
+
+    public void execute() {
+    }
+
+    protected ErrorCode executeImpl() throws CihBaseException {
+        return null;
+    }
+
+    public CloseStepOutput getCloseStepOutput() {
+        return null;
+    }
+
+    public ErrorCode getErrorCode() {
+        return null;
+    }
+
+    public SharedStepInstancesData getSharedStepInstancesData() throws CihBaseException {
+        return null;
+    }
+
+    public void setContext(Object arg0) {
+    }
+
+    public void setInput(CloseStepInput arg0) {
+    }
+
+    public void setValidateStepContextOnSave(Object arg0) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host platform's GetCurrentStepService; derived from this project's calls.
+package mellano.oms.cih.services.processmanager;
+
+import com.mellano.cih.services.oms.lib.CurrentStepInput;
+import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
+import mellano.oms.infra.ErrorCode;
+
+public class GetCurrentStepService {
+    public void execute() {
+    }
+
+    public ErrorCode getErrorCode() {
+        return null;
+    }
+
+    public NavigationResultInfo getNavigationResultInfo() {
+        return null;
+    }
+
+    public void setContext(Object arg0) {
+    }
+
+    public void setInput(CurrentStepInput arg0) {
+    }
+}

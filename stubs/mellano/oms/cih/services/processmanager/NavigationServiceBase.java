@@ -1,0 +1,51 @@
+// Stand-in for the host platform's NavigationServiceBase; derived from this project's calls.
+package mellano.oms.cih.services.processmanager;
+
+import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
+import mellano.oms.cih.services.errorhandler.CihErrorHandler;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.CloseOptionsTP;
+
+public class NavigationServiceBase {
+    private NavigationResultInfo navigationResultInfo;
+    private Object validationFeedback;
+
+    public NavigationServiceBase() {
+    }
+
+    public ErrorCode closeStep(Object arg0) {
+        return null;
+    }
+
+    protected ErrorCode closeStep(CloseOptionsTP.CloseOptions arg0) {
+        return null;
+    }
+
+    public CihErrorHandler getCihErrorHandler() {
+        return null;
+    }
+
+    public Object getContext() {
+        return null;
+    }
+
+    public NavigationResultInfo getNavigationResultInfo() {
+        return navigationResultInfo;
+    }
+
+    public Object getValidateStepContext() {
+        return null;
+    }
+
+    public Object getValidationFeedback() {
+        return validationFeedback;
+    }
+
+    public void setNavigationResultInfo(NavigationResultInfo arg0) {
+        navigationResultInfo = arg0;
+    }
+
+    public void setValidationFeedback(Object arg0) {
+        validationFeedback = arg0;
+    }
+}

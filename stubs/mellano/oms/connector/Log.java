@@ -1,0 +1,17 @@
+// Stand-in for the host platform's Log; derived from this project's calls.
+package mellano.oms.connector;
+
+public class Log {
+    public Log() {
+    }
+
+    public void flush() {
+    }
+
+    public static Log getLog(String arg0) {
+        return null;
+    }
+
+    public void logMessage(int arg0, int arg1, String arg2) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host platform's ServiceObject; derived from this project's calls.
+package mellano.oms.connector;
+
+public class ServiceObject {
+}

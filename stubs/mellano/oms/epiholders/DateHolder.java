@@ -1,0 +1,23 @@
+// Stand-in for the host platform's DateHolder; derived from this project's calls.
+package mellano.oms.epiholders;
+
+import java.util.Date;
+
+public class DateHolder {
+    private Date _value;
+    public Date value;
+
+    public DateHolder() {
+    }
+
+    public DateHolder(Date arg0) {
+    }
+
+    public Date getValue() {
+        return _value;
+    }
+
+    public void setValue(Date arg0) {
+        _value = arg0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PcCategoryNode; derived from this project's calls.
+package mellano.oms.gui;
+
+public class PcCategoryNode {
+    public Object getCategoryIdVal() {
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the host platform's IcsController; derived from this project's calls.
+package mellano.oms.ics;
+
+import mellano.oms.ahi.Assignment;
+import mellano.oms.ahi.NegotiableActivityHolder;
+import mellano.oms.alcore.Controller;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlSession;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.osmediation.AsyncService;
+
+public class IcsController {
+    public static Controller controller;
+
+    public IcsController() {
+    }
+
+    public static String getGeneralNotificationRecipientRole() {
+        return null;
+    }
+
+    public static String getGeneralNotificationRecipientTeam() {
+        return null;
+    }
+
+    public static String getOrganizationOwnerId() {
+        return null;
+    }
+
+    public void initDBLogRequestID(Object arg0) {
+    }
+
+    public boolean isOldStyle() {
+        return false;
+    }
+
+    public ErrorCode processActivity(Assignment arg0, IlSession arg1, Service arg2, NegotiableActivityHolder arg3, ActivityCompletionStatusHolder arg4) {
+        return null;
+    }
+
+    public ErrorCode processRequest(XmlStore arg0, AsyncService arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's MappingContext; derived from this project's calls.
+package mellano.oms.ics;
+
+public class MappingContext {
+    public Service getService() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.infra.IlSession.getCurrentDate(...); derived from this project's calls.
+package mellano.oms.infra;
+
+import java.util.Date;
+
+public class CurrentDate {
+    public Date getTime() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's DateFromDb; derived from this project's calls.
+package mellano.oms.infra;
+
+import java.util.Date;
+
+public class DateFromDb {
+    public Date getDbDateVal() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's EntityState; derived from this project's calls.
+package mellano.oms.infra;
+
+public class EntityState {
+    public static Object initializedCN;
+    public static Object newCN;
+}

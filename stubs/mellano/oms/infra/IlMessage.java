@@ -1,0 +1,98 @@
+// Stand-in for the host platform's IlMessage; derived from this project's calls.
+package mellano.oms.infra;
+
+import java.util.List;
+import java.util.Locale;
+
+public class IlMessage {
+    private ErrorCode errorSeverity;
+    private IlException messageInfo;
+
+    public IlMessage(Object arg0) {
+    }
+
+    public IlMessage(int arg0, Object arg1) {
+    }
+
+    public IlMessage(int arg0, Object arg1, Object arg2) {
+    }
+
+    public IlMessage(int arg0, Object arg1, Object arg2, Object arg3) {
+    }
+
+    public IlMessage(int arg0, String arg1, String arg2, String arg3, String arg4) {
+    }
+
+    public void displayMsg() {
+    }
+
+    public ErrorCode getErrorSeverity() {
+        return errorSeverity;
+    }
+
+    public MessageAdditionalRefs getMessageAdditionalRefs() {
+        return null;
+    }
+
+    public MessageDefinition getMessageDefinition() {
+        return null;
+    }
+
+    public IlException getMessageInfo() {
+        return messageInfo;
+    }
+
+    public String getMsgCode() {
+        return null;
+    }
+
+    public int getMsgId() {
+        return 0;
+    }
+
+    public String getMsgName() {
+        return null;
+    }
+
+    public List getMsgParam() {
+        return null;
+    }
+
+    public String getMsgText() {
+        return null;
+    }
+
+    public String getReportingFunction() {
+        return null;
+    }
+
+    public Object getStackTrace() {
+        return null;
+    }
+
+    public String localize() {
+        return null;
+    }
+
+    public String localize(Locale arg0) {
+        return null;
+    }
+
+    public String localize(Locale arg0, boolean arg1) {
+        return null;
+    }
+
+    public void setErrorSeverity(ErrorCode arg0) {
+        errorSeverity = arg0;
+    }
+
+    public void setMessageInfo(IlException arg0) {
+        messageInfo = arg0;
+    }
+
+    public static class IlThrowableInfo {
+        public String getStackTrace() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,291 @@
+// Stand-in for the host platform's IlSession; derived from this project's calls.
+package mellano.oms.infra;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import mellano.epi.datamanager.Transaction;
+import mellano.epi.datamanager.xmldatastore.XmlDataStoreManager;
+import mellano.epi.datamanager.xmldatastore.XmlMappingContext;
+import mellano.epi.jms.JmsEpiException;
+import mellano.epi.session.EpiSessionContext;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.MessageStack;
+import mellano.ofc.process.Activity;
+import mellano.oms.bpaproxy.OmsBpaCase;
+import mellano.oms.infra.domains.LanguageCodeTP;
+import mellano.oms.infra.domains.LanguageTP;
+import mellano.oms.osmediation.HrmUser;
+import mellano.oms.osmediation.InterfaceMappingContext;
+
+public class IlSession {
+    private String asmTicket;
+    private LanguageCodeTP.LanguageCode languageCodeVal;
+    private Object privileges;
+    private String roleIdVal;
+    private Object teamName;
+    private String teamVal;
+    private String userId;
+    private String salesChannel;
+
+    public void clear() {
+    }
+
+    public static ErrorCode endTransaction(boolean arg0) {
+        return null;
+    }
+
+    public static void forceEndTransaction(boolean arg0) {
+    }
+
+    public Activity getActivityVal() {
+        return null;
+    }
+
+    public String getAsmTicket() {
+        return asmTicket;
+    }
+
+    public void getCaseLock(OmsBpaCase arg0) {
+    }
+
+    public Date getConnectDateTimeVal() {
+        return null;
+    }
+
+    public static LanguageTP.Language getCorrectLanguage() {
+        return null;
+    }
+
+    public CurrentDate getCurrentDate() {
+        return null;
+    }
+
+    public static EpiSessionContext getCurrentSession() {
+        return null;
+    }
+
+    public static Transaction getCurrentTransaction() {
+        return null;
+    }
+
+    public String getData(String arg0) {
+        return null;
+    }
+
+    public static Object getDefaultSession() {
+        return null;
+    }
+
+    public IlMessageStack getIlMessageStack() {
+        return null;
+    }
+
+    public LanguageCodeTP.LanguageCode getLanguageCodeVal() {
+        return languageCodeVal;
+    }
+
+    public Locale getLocale() {
+        return null;
+    }
+
+    public static String getLogicalServerName() {
+        return null;
+    }
+
+    public MESSAGE_STACK getMESSAGE_STACK() {
+        return null;
+    }
+
+    public IlMessageStack getMESSAGE_STACKVal() {
+        return null;
+    }
+
+    public XmlMappingContext getMappingContext() {
+        return null;
+    }
+
+    public MessageStack getMessageStack() {
+        return null;
+    }
+
+    public ListSet getOrCreateTransitions() {
+        return null;
+    }
+
+    public Object getPrivileges() {
+        return privileges;
+    }
+
+    public int getRefCounterVal() {
+        return 0;
+    }
+
+    public String getRoleIdVal() {
+        return roleIdVal;
+    }
+
+    public String getSalesChannel() {
+        return null;
+    }
+
+    public Object getSalesChannelForActivityDesigner() {
+        return null;
+    }
+
+    public String getSecurityProfileIdTP() {
+        return null;
+    }
+
+    public static IlSession getSession() {
+        return null;
+    }
+
+    public <T extends OmsSessionData> T getSessionData() {
+        return null;
+    }
+
+    public SessionId getSessionId() {
+        return null;
+    }
+
+    public Map getSessionLocalStorage() {
+        return null;
+    }
+
+    public SimpleDateFormat getSimpleDateFormat(Object arg0) {
+        return null;
+    }
+
+    public Object getTeamName() {
+        return teamName;
+    }
+
+    public String getTeamVal() {
+        return teamVal;
+    }
+
+    public <T extends HrmUser> T getUser() {
+        return null;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public static IlSession getUserSession(String arg0) {
+        return null;
+    }
+
+    public XmlSessionInfo getXmlContext() {
+        return null;
+    }
+
+    public XmlDataStoreManager getXmlMappingContext() {
+        return null;
+    }
+
+    public GetlanguageCodeResult getlanguageCode() {
+        return null;
+    }
+
+    public String getlanguageCodeStr() {
+        return null;
+    }
+
+    public String getroleId() {
+        return null;
+    }
+
+    public String getsalesChannel() {
+        return salesChannel;
+    }
+
+    public Object getsecurityProfileId() {
+        return null;
+    }
+
+    public boolean isIcsSession() {
+        return false;
+    }
+
+    public boolean isServerSession() {
+        return false;
+    }
+
+    public void putData(String arg0, Object arg1) {
+    }
+
+    public static void rollback() {
+    }
+
+    public void setActivityVal(Object arg0) {
+    }
+
+    public void setAsmTicket(String arg0) {
+        asmTicket = arg0;
+    }
+
+    public void setCurrentIlSession() {
+    }
+
+    public void setCurrentSession(Object arg0) throws JmsEpiException {
+    }
+
+    public static void setEJBContext(Object arg0) {
+    }
+
+    public void setLanguageCodeVal(LanguageCodeTP.LanguageCode arg0) {
+        languageCodeVal = arg0;
+    }
+
+    public void setLocale(Object arg0) {
+    }
+
+    public void setMappingContext(InterfaceMappingContext arg0) {
+    }
+
+    public void setPrivileges(Object arg0) {
+        privileges = arg0;
+    }
+
+    public void setRoleIdVal(String arg0) {
+        roleIdVal = arg0;
+    }
+
+    public void setSalesChannel(Object arg0) {
+    }
+
+    public void setSecurityProfileIdVal(Object arg0) {
+    }
+
+    public void setTeamName(Object arg0) {
+        teamName = arg0;
+    }
+
+    public void setTeamVal(String arg0) {
+        teamVal = arg0;
+    }
+
+    public void setUser(HrmUser arg0) {
+    }
+
+    public void setUserId(String arg0) {
+        userId = arg0;
+    }
+
+    public void setXmlMappingContext(Object arg0) {
+    }
+
+    public void setsalesChannel(String arg0) {
+        salesChannel = arg0;
+    }
+
+    public static ErrorCode startTransaction() {
+        return null;
+    }
+
+    public static void unsetEJBContext() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's OmsRevision; derived from this project's calls.
+package mellano.oms.infra;
+
+public class OmsRevision {
+    public OmsRevision() {
+    }
+
+    public String getVersionID() {
+        return null;
+    }
+}

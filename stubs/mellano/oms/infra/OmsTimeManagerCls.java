@@ -1,0 +1,17 @@
+// Stand-in for the host platform's OmsTimeManagerCls; derived from this project's calls.
+package mellano.oms.infra;
+
+import java.util.Date;
+
+public class OmsTimeManagerCls {
+    public OmsTimeManagerCls() {
+    }
+
+    public Date getCurrentDate() {
+        return null;
+    }
+
+    public static boolean getUseLogicalDate() {
+        return false;
+    }
+}

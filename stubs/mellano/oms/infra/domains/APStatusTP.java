@@ -1,0 +1,34 @@
+// Stand-in for the host platform's APStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Date;
+import java.util.Locale;
+
+public class APStatusTP extends Date {
+    public static APStatusTP.APStatus AC;
+    public static APStatusTP.APStatus AS;
+    public static APStatusTP.APStatus CE;
+    public static APStatusTP.APStatus SU;
+    public static APStatusTP.APStatus def;
+
+    public APStatusTP() {
+    }
+
+    public static APStatusTP.APStatus findByCode(Class arg0, String arg1) {
+        return null;
+    }
+
+    public APStatusTP.APStatus findByCode(String arg0) {
+        return null;
+    }
+
+    public static class APStatus extends APStatusTP {
+        public String getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

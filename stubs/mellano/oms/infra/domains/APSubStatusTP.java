@@ -1,0 +1,26 @@
+// Stand-in for the host platform's APSubStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class APSubStatusTP {
+    public static Object DE;
+    public static APSubStatusTP.APSubStatus def;
+
+    public APSubStatusTP() {
+    }
+
+    public static class APSubStatus {
+        public APSubStatusTP.APSubStatus findByCode(Object arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+
+        public Object getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

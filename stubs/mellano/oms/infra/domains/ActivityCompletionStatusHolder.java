@@ -1,0 +1,21 @@
+// Stand-in for the host platform's ActivityCompletionStatusHolder; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ActivityCompletionStatusHolder {
+    private Object _value;
+    public Object value;
+
+    public ActivityCompletionStatusHolder() {
+    }
+
+    public ActivityCompletionStatusHolder(Object arg0) {
+    }
+
+    public Object getValue() {
+        return _value;
+    }
+
+    public void setValue(Object arg0) {
+        _value = arg0;
+    }
+}

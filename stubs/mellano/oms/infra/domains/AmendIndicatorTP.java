@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AmendIndicatorTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class AmendIndicatorTP {
+    public static AmendIndicatorTP AC;
+
+    public Object getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's AssignmentConfigTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class AssignmentConfigTP {
+    public static Object R;
+    public static AssignmentConfigTP.AssignmentConfig def;
+
+    public static class AssignmentConfig {
+        public AssignmentConfigTP.AssignmentConfig findByCode(String arg0) {
+            return null;
+        }
+    }
+}

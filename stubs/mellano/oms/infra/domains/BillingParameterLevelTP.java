@@ -1,0 +1,10 @@
+// Stand-in for the host platform's BillingParameterLevelTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class BillingParameterLevelTP {
+    public static BillingParameterLevelTP SH;
+
+    public Object getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's BusinessTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class BusinessTypeTP {
+    public static BusinessTypeTP.BusinessType def;
+
+    public static class BusinessType {
+        public BusinessTypeTP.BusinessType findByCode(String arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

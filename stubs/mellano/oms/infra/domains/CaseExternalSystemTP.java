@@ -1,0 +1,6 @@
+// Stand-in for the host platform's CaseExternalSystemTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class CaseExternalSystemTP {
+    public static Object Provisioning;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's CatalogItemTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class CatalogItemTypeTP {
+    public static Object CC;
+    public static CatalogItemTypeTP.CatalogItemType CO;
+    public static CatalogItemTypeTP.CatalogItemType OF;
+    public static CatalogItemTypeTP.CatalogItemType PP;
+    public static Object PR;
+
+    public static class CatalogItemType {
+        public String getCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's ChangeTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ChangeTypeTP {
+    public static ChangeTypeTP.ChangeType RE;
+    public static ChangeTypeTP.ChangeType def;
+
+    public ChangeTypeTP() {
+    }
+
+    public static class ChangeType {
+        public ChangeTypeTP.ChangeType findByCode(String arg0) {
+            return null;
+        }
+
+        public Object getCode() {
+            return null;
+        }
+    }
+}

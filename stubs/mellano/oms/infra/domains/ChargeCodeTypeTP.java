@@ -1,0 +1,16 @@
+// Stand-in for the host platform's ChargeCodeTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import mellano.oms.apbiz.ChargeTypeVal;
+
+public class ChargeCodeTypeTP {
+    public static ChargeCodeTypeTP.ChargeCodeType OneTime;
+    public static ChargeCodeTypeTP.ChargeCodeType Recurring;
+
+    public static ChargeCodeTypeTP.ChargeCodeType findByCode(Class arg0, Object arg1) {
+        return null;
+    }
+
+    public static class ChargeCodeType extends ChargeTypeVal {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's ChargeTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ChargeTypeTP {
+    public static ChargeTypeTP OC;
+    public static ChargeTypeTP RC;
+
+    public Object getCode() {
+        return null;
+    }
+}

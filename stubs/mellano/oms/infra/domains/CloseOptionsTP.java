@@ -1,0 +1,12 @@
+// Stand-in for the host platform's CloseOptionsTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class CloseOptionsTP {
+    public static Object DOS;
+
+    public static class CloseOptions {
+        public Object getCode() {
+            return null;
+        }
+    }
+}

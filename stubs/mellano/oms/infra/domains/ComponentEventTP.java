@@ -1,0 +1,6 @@
+// Stand-in for the host platform's ComponentEventTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ComponentEventTP {
+    public static Object R;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's ConfigurationTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ConfigurationTP {
+    public static ConfigurationTP.Configuration def;
+
+    public static class Configuration {
+        public ConfigurationTP.Configuration findByCode(Object arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CustomerRoleTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class CustomerRoleTP {
+    public static Object APOWNER_REFERENCE;
+    public static Object OW;
+
+    public static class CustomerRole {
+    }
+}

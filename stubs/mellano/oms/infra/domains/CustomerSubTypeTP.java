@@ -1,0 +1,22 @@
+// Stand-in for the host platform's CustomerSubTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class CustomerSubTypeTP {
+    public static CustomerSubTypeTP.CustomerSubType def;
+
+    public static class CustomerSubType {
+        public CustomerSubTypeTP.CustomerSubType findByCode(String arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

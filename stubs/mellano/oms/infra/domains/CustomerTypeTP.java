@@ -1,0 +1,22 @@
+// Stand-in for the host platform's CustomerTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class CustomerTypeTP {
+    public static CustomerTypeTP.CustomerType def;
+
+    public static class CustomerType {
+        public CustomerTypeTP.CustomerType findByCode(String arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

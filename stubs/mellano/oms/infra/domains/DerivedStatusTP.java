@@ -1,0 +1,19 @@
+// Stand-in for the host platform's DerivedStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class DerivedStatusTP {
+    public static DerivedStatusTP.DerivedStatus IN;
+    public static Object INB;
+
+    public static class DerivedStatus {
+        public String getCode() {
+            return null;
+        }
+
+        public Object getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

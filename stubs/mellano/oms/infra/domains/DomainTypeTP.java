@@ -1,0 +1,6 @@
+// Stand-in for the host platform's DomainTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class DomainTypeTP {
+    public static Object DI;
+}

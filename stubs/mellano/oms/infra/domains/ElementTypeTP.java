@@ -1,0 +1,6 @@
+// Stand-in for the host platform's ElementTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ElementTypeTP {
+    public static Object OA;
+}

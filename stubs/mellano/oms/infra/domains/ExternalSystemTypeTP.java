@@ -1,0 +1,6 @@
+// Stand-in for the host platform's ExternalSystemTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ExternalSystemTypeTP {
+    public static Object GUI;
+}

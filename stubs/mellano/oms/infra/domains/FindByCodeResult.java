@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.infra.domains.ProvisioningStatusTP.findByCode(...); derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class FindByCodeResult {
+    public Object getDecode(Locale arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's FulfillmentStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class FulfillmentStatusTP {
+    public static FulfillmentStatusTP.FulfillmentStatus def;
+
+    public FulfillmentStatusTP() {
+    }
+
+    public static class FulfillmentStatus {
+        public Object findByCode(String arg0) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's HierarchyLevelTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class HierarchyLevelTP {
+    public static HierarchyLevelTP.HierarchyLevel ABOVE;
+    public static Object ALL;
+    public static HierarchyLevelTP.HierarchyLevel BELOW;
+
+    public static HierarchyLevelTP.HierarchyLevel findByCode(Class arg0, String arg1) {
+        return null;
+    }
+
+    public static class HierarchyLevel {
+        public Object getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host platform's ItemActionTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ItemActionTypeTP {
+    public static ItemActionTypeTP MANUALLY_ADDED;
+    public static Object MANUALLY_REMOVED;
+
+    public Object getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host platform's LanguageTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class LanguageTP {
+    public static LanguageTP.Language EN;
+    public static LanguageTP.Language def;
+
+    public LanguageTP() {
+    }
+
+    public static LanguageTP.Language findByCode(Class arg0, String arg1) {
+        return null;
+    }
+
+    public static class Language {
+        public LanguageTP.Language findByCode(String arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

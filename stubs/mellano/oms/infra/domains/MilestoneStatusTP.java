@@ -1,0 +1,6 @@
+// Stand-in for the host platform's MilestoneStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class MilestoneStatusTP {
+    public static Object AC;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's OfferCategoryTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OfferCategoryTP {
+    public static OfferCategoryTP.OfferCategory def;
+
+    public OfferCategoryTP() {
+    }
+
+    public static class OfferCategory {
+        public OfferCategoryTP.OfferCategory findByCode(String arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

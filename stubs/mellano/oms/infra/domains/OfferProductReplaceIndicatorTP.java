@@ -1,0 +1,6 @@
+// Stand-in for the host platform's OfferProductReplaceIndicatorTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OfferProductReplaceIndicatorTP {
+    public static Object Mandatory;
+}

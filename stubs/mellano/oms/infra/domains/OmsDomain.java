@@ -1,0 +1,48 @@
+// Stand-in for the host platform's OmsDomain; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.sql.Connection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import mellano.epi.domains.EncodedStringType;
+
+public class OmsDomain {
+    public static OmsDomain dataSource;
+    public VisibleValues visibleValues;
+
+    public OmsDomain() {
+    }
+
+    public static Object findByCode(Class arg0, String arg1) {
+        return null;
+    }
+
+    public Object findByCode(Object arg0) {
+        return null;
+    }
+
+    public FindByCodeNoAutoCreateResult findByCodeNoAutoCreate(String arg0) {
+        return null;
+    }
+
+    public EncodedStringType.EncodedString findByDecode(Locale arg0, Object arg1) {
+        return null;
+    }
+
+    public <T extends EncodedStringType.EncodedString> T findByExistingCode(String arg0) {
+        return null;
+    }
+
+    public List getAllPossibleValues() {
+        return null;
+    }
+
+    public Connection getConnection() {
+        return null;
+    }
+
+    public Set getValidValues() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's OrderActionOperationTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OrderActionOperationTP {
+    public static OrderActionOperationTP CR;
+
+    public Object getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host platform's OrderActionParentRelationTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import mellano.oms.oem.ParentRelationVal;
+
+public class OrderActionParentRelationTP {
+    public static OrderActionParentRelationTP.OrderActionParentRelation AM;
+    public static OrderActionParentRelationTP.OrderActionParentRelation CA;
+    public static Object NA;
+    public static OrderActionParentRelationTP.OrderActionParentRelation def;
+
+    public Object getCode() {
+        return null;
+    }
+
+    public static class OrderActionParentRelation extends ParentRelationVal {
+        public OrderActionParentRelationTP.OrderActionParentRelation findByCode(String arg0) {
+            return null;
+        }
+    }
+}

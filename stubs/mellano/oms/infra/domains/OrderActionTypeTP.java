@@ -1,0 +1,12 @@
+// Stand-in for the host platform's OrderActionTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OrderActionTypeTP {
+    public static OrderActionTypeTP.OrderActionType Amend;
+
+    public static class OrderActionType {
+        public String getCode() {
+            return null;
+        }
+    }
+}

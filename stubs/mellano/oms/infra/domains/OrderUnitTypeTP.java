@@ -1,0 +1,13 @@
+// Stand-in for the host platform's OrderUnitTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OrderUnitTypeTP {
+    public static Object R;
+    public static OrderUnitTypeTP.OrderUnitType def;
+
+    public static class OrderUnitType {
+        public OrderUnitTypeTP.OrderUnitType findByCode(String arg0) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's OverrideReasonTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class OverrideReasonTP {
+    public static OverrideReasonTP.OverrideReason def;
+
+    public OverrideReasonTP() {
+    }
+
+    public static class OverrideReason {
+        public OverrideReasonTP.OverrideReason findByCode(Object arg0) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's PasswordStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class PasswordStatusTP {
+    public static PasswordStatusTP VA;
+
+    public Object getCode() {
+        return null;
+    }
+}

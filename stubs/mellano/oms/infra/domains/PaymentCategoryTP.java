@@ -1,0 +1,13 @@
+// Stand-in for the host platform's PaymentCategoryTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class PaymentCategoryTP {
+    public static PaymentCategoryTP.PaymentCategory POST;
+    public static PaymentCategoryTP.PaymentCategory PRE;
+
+    public static class PaymentCategory {
+        public Object getCode() {
+            return null;
+        }
+    }
+}

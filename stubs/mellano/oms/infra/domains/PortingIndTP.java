@@ -1,0 +1,14 @@
+// Stand-in for the host platform's PortingIndTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class PortingIndTP {
+    public static Object I;
+    public static PortingIndTP.PortingInd N;
+    public static PortingIndTP.PortingInd def;
+
+    public static class PortingInd {
+        public PortingIndTP.PortingInd findByCode(String arg0) {
+            return null;
+        }
+    }
+}

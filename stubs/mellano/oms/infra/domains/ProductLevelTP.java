@@ -1,0 +1,12 @@
+// Stand-in for the host platform's ProductLevelTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import mellano.oms.pc.GetpricePlanLevelValResult;
+
+public class ProductLevelTP {
+    public static ProductLevelTP.ProductLevel GROUP;
+    public static Object SUBSCRIBER;
+
+    public static class ProductLevel extends GetpricePlanLevelValResult {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's ProductTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class ProductTypeTP {
+    public static ProductTypeTP.ProductType def;
+
+    public static class ProductType {
+        public Object findByCode(String arg0) {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

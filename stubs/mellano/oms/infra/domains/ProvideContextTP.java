@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ProvideContextTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ProvideContextTP {
+    public static ProvideContextTP.ProvideContext OR;
+    public static ProvideContextTP.ProvideContext PR;
+
+    public static class ProvideContext {
+    }
+}

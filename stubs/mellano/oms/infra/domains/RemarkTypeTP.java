@@ -1,0 +1,6 @@
+// Stand-in for the host platform's RemarkTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class RemarkTypeTP {
+    public static Object TE;
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host platform's ResourceActivityNameTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+import mellano.epi.util.RE;
+
+public class ResourceActivityNameTP {
+    public static Object AC;
+    public static ResourceActivityNameTP.ResourceActivityName LO;
+    public static ResourceActivityNameTP.ResourceActivityName PI;
+    public static ResourceActivityNameTP.ResourceActivityName PO;
+    public static RE RE;
+    public static ResourceActivityNameTP.ResourceActivityName RR;
+    public static ResourceActivityNameTP.ResourceActivityName RS;
+    public static ResourceActivityNameTP.ResourceActivityName def;
+
+    public ResourceActivityNameTP() {
+    }
+
+    public static class ResourceActivityName {
+        public ResourceActivityNameTP.ResourceActivityName findByCode(Object arg0) {
+            return null;
+        }
+
+        public Object getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's RuleExpTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class RuleExpTypeTP {
+    public static Object CO;
+}

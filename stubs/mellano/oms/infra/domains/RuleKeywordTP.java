@@ -1,0 +1,18 @@
+// Stand-in for the host platform's RuleKeywordTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class RuleKeywordTP {
+    public static RuleKeywordTP.RuleKeyword def;
+
+    public static class RuleKeyword {
+        public RuleKeywordTP.RuleKeyword findByDecode(Locale arg0, String arg1) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

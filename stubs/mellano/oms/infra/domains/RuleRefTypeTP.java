@@ -1,0 +1,17 @@
+// Stand-in for the host platform's RuleRefTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class RuleRefTypeTP {
+    public static Object OF;
+    public static Object OS;
+
+    public RuleRefTypeTP() {
+    }
+
+    public RuleRefTypeTP.RuleRefType findByCode(String arg0) {
+        return null;
+    }
+
+    public static class RuleRefType {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host platform's RuleTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class RuleTypeTP {
+    public static Object CO;
+}

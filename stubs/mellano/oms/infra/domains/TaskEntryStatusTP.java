@@ -1,0 +1,26 @@
+// Stand-in for the host platform's TaskEntryStatusTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.Locale;
+
+public class TaskEntryStatusTP {
+    public static TaskEntryStatusTP.TaskEntryStatus def;
+
+    public static class TaskEntryStatus {
+        public Object findByCode(String arg0) {
+            return null;
+        }
+
+        public Object getCode() {
+            return null;
+        }
+
+        public String getDecode(Locale arg0) {
+            return null;
+        }
+
+        public TaskEntryStatusTP.TaskEntryStatus getDefaultValue() {
+            return null;
+        }
+    }
+}

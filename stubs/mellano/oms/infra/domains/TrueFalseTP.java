@@ -1,0 +1,10 @@
+// Stand-in for the host platform's TrueFalseTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class TrueFalseTP {
+    public static TrueFalseTP False;
+
+    public String getCode() {
+        return null;
+    }
+}

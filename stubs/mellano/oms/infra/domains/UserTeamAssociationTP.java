@@ -1,0 +1,11 @@
+// Stand-in for the host platform's UserTeamAssociationTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class UserTeamAssociationTP {
+    public static UserTeamAssociationTP memberCN;
+    public static UserTeamAssociationTP supervisorCN;
+
+    public String getCode() {
+        return null;
+    }
+}

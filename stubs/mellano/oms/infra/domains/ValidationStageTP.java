@@ -1,0 +1,25 @@
+// Stand-in for the host platform's ValidationStageTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ValidationStageTP {
+    public static Object AfterChargesCreation;
+    public static Object COMPLETION;
+    public static Object INITIATION;
+    public static ValidationStageTP.ValidationStage def;
+
+    public ValidationStageTP() {
+    }
+
+    public static ValidationStageTP.ValidationStage findByCode(Class arg0, String arg1) {
+        return null;
+    }
+
+    public static class ValidationStage extends ArrayList implements List {
+        public ValidationStageTP.ValidationStage findByCode(String arg0) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host platform's ValidationTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains;
+
+public class ValidationTypeTP {
+    public static Object CustomerNotEligible;
+    public static ValidationTypeTP def;
+
+    public ValidationTypeTP() {
+    }
+
+    public <T> T findByCode(String arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's DescTextTP; derived from this project's calls.
+package mellano.oms.infra.domains.dynamic;
+
+import java.util.Locale;
+
+public class DescTextTP {
+    public static Object ACTIVITY_DISP_NAME_HandleFulfillmentResponse;
+    public static DescTextTP.DescText NOTIFICATION_DISP_NAME_manualNotification;
+    public static DescTextTP.DescText def;
+
+    public DescTextTP() {
+    }
+
+    public static String getActivityName(Object arg0) {
+        return null;
+    }
+
+    public static class DescText {
+        public DescTextTP.DescText findByCode(String arg0) {
+            return null;
+        }
+
+        public DescTextTP.DescText findByDecodeOrCode(Locale arg0, String arg1) {
+            return null;
+        }
+
+        public String getCode() {
+            return null;
+        }
+    }
+}

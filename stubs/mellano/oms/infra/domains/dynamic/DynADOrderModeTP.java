@@ -1,0 +1,12 @@
+// Stand-in for the host platform's DynADOrderModeTP; derived from this project's calls.
+package mellano.oms.infra.domains.dynamic;
+
+public class DynADOrderModeTP {
+    public static DynADOrderModeTP.DynADOrderMode def;
+
+    public static class DynADOrderMode {
+        public DynADOrderModeTP.DynADOrderMode findByCode(String arg0) {
+            return null;
+        }
+    }
+}

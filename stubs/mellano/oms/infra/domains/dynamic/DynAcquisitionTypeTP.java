@@ -1,0 +1,16 @@
+// Stand-in for the host platform's DynAcquisitionTypeTP; derived from this project's calls.
+package mellano.oms.infra.domains.dynamic;
+
+public class DynAcquisitionTypeTP {
+    public static DynAcquisitionTypeTP.DynAcquisitionType def;
+
+    public static class DynAcquisitionType {
+        public DynAcquisitionTypeTP.DynAcquisitionType findByCode(String arg0) {
+            return null;
+        }
+
+        public Object getCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's DynReasonTP; derived from this project's calls.
+package mellano.oms.infra.domains.dynamic;
+
+public class DynReasonTP {
+    public static DynReasonTP.DynReason def;
+
+    public static class DynReason {
+        public DynReasonTP.DynReason findByCode(String arg0) {
+            return null;
+        }
+
+        public Object getCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host platform's OmsBaseException; derived from this project's calls.
+package mellano.oms.infra.exceptions;
+
+import java.util.List;
+import mellano.oms.infra.IlMessage;
+
+public class OmsBaseException extends Exception {
+    public OmsBaseException(Object arg0) {
+    }
+
+    public OmsBaseException(Object arg0, Throwable arg1) {
+    }
+
+    public IlMessage getOmsMessage() {
+        return null;
+    }
+
+    public List getOmsMessages() {
+        return null;
+    }
+}

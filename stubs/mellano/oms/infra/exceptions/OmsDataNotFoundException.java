@@ -1,0 +1,7 @@
+// Stand-in for the host platform's OmsDataNotFoundException; derived from this project's calls.
+package mellano.oms.infra.exceptions;
+
+public class OmsDataNotFoundException extends RuntimeException {
+    public OmsDataNotFoundException(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OmsXmlConverterManager; derived from this project's calls.
+package mellano.oms.infra.xmldatastore;
+
+public class OmsXmlConverterManager {
+    public String getDateFormatPattern() {
+        return null;
+    }
+}

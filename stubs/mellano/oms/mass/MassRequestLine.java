@@ -1,0 +1,43 @@
+// Stand-in for the host platform's MassRequestLine; derived from this project's calls.
+package mellano.oms.mass;
+
+public class MassRequestLine extends MassDetails {
+    private String externalLineIDX1;
+
+    public MassRequestLine() {
+    }
+
+    public Object clone() {
+        return null;
+    }
+
+    public String getExternalLineIDX1() {
+        return externalLineIDX1;
+    }
+
+    public String getIdentifierTypeX1() {
+        return null;
+    }
+
+    public Object getKey0() {
+        return null;
+    }
+
+    public String getProductIdentifierX1() {
+        return null;
+    }
+
+    public int getRequestLineNumber() {
+        return 0;
+    }
+
+    public void setExternalLineIDX1(String arg0) {
+        externalLineIDX1 = arg0;
+    }
+
+    public void setKey0(String arg0) {
+    }
+
+    public void setKey1(String arg0) {
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the host platform's MassRequestLineEntity; derived from this project's calls.
+package mellano.oms.mass;
+
+import com.mellano.services.cust.propertydomain.Status;
+import java.util.Date;
+import java.util.List;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.oms.bpaproxy.FutureRequest;
+
+public class MassRequestLineEntity extends FutureRequest {
+    public static Status Status;
+
+    public static MassRequestLineEntity create(Object arg0, int arg1) {
+        return null;
+    }
+
+    public static List findByJobID(String arg0) {
+        return null;
+    }
+
+    public int getMassRequestLineID() throws DataManagerException {
+        return 0;
+    }
+
+    public Long getSourceLineNubmer() {
+        return null;
+    }
+
+    public void setFailReason(String arg0) {
+    }
+
+    public void setJobID(String arg0) {
+    }
+
+    public void setKey0(String arg0) {
+    }
+
+    public void setKey1(String arg0) {
+    }
+
+    public void setKey2(String arg0) {
+    }
+
+    public void setMassRequestID(String arg0) throws DataManagerException {
+    }
+
+    public void setSourceLineNubmer(int arg0) {
+    }
+
+    public void setStatus(Object arg0) {
+    }
+
+    public void setStatusDate(Date arg0) {
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host platform's MassResult; derived from this project's calls.
+package mellano.oms.mass;
+
+public class MassResult {
+    private Object requestID;
+    private boolean status;
+
+    public MassResult() {
+    }
+
+    public Object getRejectReason() {
+        return null;
+    }
+
+    public Object getRequestID() {
+        return requestID;
+    }
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public boolean isStatus() {
+        return false;
+    }
+
+    public void setRejectReason(String arg0) {
+    }
+
+    public void setRequestID(Object arg0) {
+        requestID = arg0;
+    }
+
+    public void setStatus(boolean arg0) {
+        status = arg0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ReplaceOfferRequestLine; derived from this project's calls.
+package mellano.oms.mass;
+
+public class ReplaceOfferRequestLine extends MassRequestLine {
+    public String getPcnIDX1() {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host platform's UpdateFnFDetails; derived from this project's calls.
+package mellano.oms.mass;
+
+import mellano.epi.datamanager.DataManagerException;
+
+public class UpdateFnFDetails extends MassElement {
+    public Object getActionTypeX9() throws DataManagerException {
+        return null;
+    }
+
+    public String getActivityNameforRulesX1() {
+        return null;
+    }
+
+    public Object getActivityTypeX9() throws DataManagerException {
+        return null;
+    }
+
+    public String getFNFCalculationRequiredX9() throws DataManagerException {
+        return null;
+    }
+
+    public Object getNewMSISDNValueX9() {
+        return null;
+    }
+
+    public String getOldMSISDNValueX9() {
+        return null;
+    }
+
+    public Object getOutgoingOperatorTypeX9() throws DataManagerException {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's UpdateFnFRequestLine; derived from this project's calls.
+package mellano.oms.mass;
+
+public class UpdateFnFRequestLine extends MassElement {
+    public Object getFnfAPIDX9() {
+        return null;
+    }
+}

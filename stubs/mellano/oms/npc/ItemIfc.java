@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ItemIfc; derived from this project's calls.
+package mellano.oms.npc;
+
+public class ItemIfc extends ComponentIfc {
+    public ParentItem getParentItem() {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host platform's NPCAttributeDisplayView; derived from this project's calls.
+package mellano.oms.npc;
+
+public class NPCAttributeDisplayView {
+    private boolean mandatory;
+    private boolean visible;
+
+    public Integer getDisplayOrder() {
+        return null;
+    }
+
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setEnabled(boolean arg0) {
+    }
+
+    public void setMandatory(boolean arg0) {
+        mandatory = arg0;
+    }
+
+    public void setVisible(boolean arg0) {
+        visible = arg0;
+    }
+}

@@ -1,0 +1,173 @@
+// Stand-in for the host platform's NPCMainNode; derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.List;
+import java.util.Set;
+import mellano.oms.apcore.rule_services.om.ApItemCreationException;
+import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.omsinterface.TotalCharges;
+import mellano.oms.pc.DisplayPropertiesParams;
+
+public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
+    private String activityName;
+    private DisplayPropertiesParams displayPropertiesParams;
+    private TotalCharges productTotalCharges;
+    private Object temporaryID;
+
+    public NPCMainNode() {
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public List getAffectingGLPS() {
+        return null;
+    }
+
+    public List getAllPricePlans() {
+        return null;
+    }
+
+    public Object getApID() {
+        return null;
+    }
+
+    public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
+        return null;
+    }
+
+    public List getAttributesByName(String arg0) {
+        return null;
+    }
+
+    public double getDepositActualTotalAmount() {
+        return 0;
+    }
+
+    public DisplayPropertiesParams getDisplayPropertiesParams() {
+        return displayPropertiesParams;
+    }
+
+    public DisplayViewResult getDisplayView() {
+        return null;
+    }
+
+    public NPCMainNode getInstanceForRules() {
+        return null;
+    }
+
+    public String getOfferCatalogID() {
+        return null;
+    }
+
+    public OfferNode getOfferNode() {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getProductInOfferByName(String arg0) {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getProductInOrderByName(String arg0) {
+        return null;
+    }
+
+    public TotalCharges getProductTotalCharges() {
+        return productTotalCharges;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getReferencedParentByName(String arg0) {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getReferencedParentByType(String arg0) {
+        return null;
+    }
+
+    public List getRelationRoles() {
+        return null;
+    }
+
+    public RelationToOffer getRelationToOffer() {
+        return null;
+    }
+
+    public String getServiceID() {
+        return null;
+    }
+
+    public List getSortedAttributes() {
+        return null;
+    }
+
+    public Object getTemporaryID() {
+        return temporaryID;
+    }
+
+    protected void initByApItem() {
+    }
+
+    public boolean isPricesUpdated() {
+        return false;
+    }
+
+    protected void save() {
+    }
+
+    public void saveConfiguration() throws ApItemCreationException {
+    }
+
+    public void setActivityName(String arg0) {
+        activityName = arg0;
+    }
+
+    public void setDisplayPropertiesParams(DisplayPropertiesParams arg0) {
+        displayPropertiesParams = arg0;
+    }
+
+    public void setHandleTopLevelOnly(boolean arg0) {
+    }
+
+    public void setInitializeAttributeDisplayView(Object arg0) {
+    }
+
+    public void setInitializeAttributes(Object arg0) {
+    }
+
+    public void setInitializeComponentDisplayView(Object arg0) {
+    }
+
+    public void setInstallationAddressID(String arg0) {
+    }
+
+    public void setMlCustomer(Object arg0) {
+    }
+
+    public void setOaType(Object arg0) {
+    }
+
+    public void setOrderAction(OmOrderAction arg0) {
+    }
+
+    public void setProductTotalCharges(TotalCharges arg0) {
+        productTotalCharges = arg0;
+    }
+
+    public void setRelationRoles(Object arg0) {
+    }
+
+    public void setRelationToOffer(Object arg0) {
+    }
+
+    public void setRels2DisabledPPs(Set arg0) {
+    }
+
+    public void setRulesUpdated(boolean arg0) {
+    }
+
+    public void setTemporaryID(Object arg0) {
+        temporaryID = arg0;
+    }
+}

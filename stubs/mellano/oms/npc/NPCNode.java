@@ -1,0 +1,144 @@
+// Stand-in for the host platform's NPCNode; derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.rule_services.rules.RuleAuxInterface;
+import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.infra.domains.APSubStatusTP;
+import mellano.oms.omsinterface.ChargeInfo;
+import mellano.oms.osproduct.ApTech;
+import mellano.oms.pc.Relation;
+
+public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface {
+    private ApItem item;
+    private APStatusTP.APStatus itemStatus;
+    private Relation relationToParent;
+    private boolean changed;
+
+    public NPCNode() {
+    }
+
+    public void addChargeInfo(ChargeInfo arg0) {
+    }
+
+    public void addChild(NPCNode arg0) {
+    }
+
+    public String getAPId() {
+        return null;
+    }
+
+    public ListSet getChargeInfos() {
+        return null;
+    }
+
+    public List getChildren() {
+        return null;
+    }
+
+    public int getIntegerAttribute(String arg0) {
+        return 0;
+    }
+
+    public ApItem getItem() {
+        return item;
+    }
+
+    public APStatusTP.APStatus getItemStatus() {
+        return itemStatus;
+    }
+
+    public APSubStatusTP.APSubStatus getItemSubStatus() {
+        return null;
+    }
+
+    public <T extends NPCMainNode> T getMainNode() {
+        return null;
+    }
+
+    public <T extends ApTech> T getParent() {
+        return null;
+    }
+
+    public Relation getRelationToParent() {
+        return relationToParent;
+    }
+
+    public List getRelevantRelations(Object arg0, List arg1) {
+        return null;
+    }
+
+    public static List getRelevantRelations(Object arg0, List arg1, Relation arg2, Relation arg3) {
+        return null;
+    }
+
+    public List getRemovedChildren() {
+        return null;
+    }
+
+    public String getStringAttribute(String arg0) {
+        return null;
+    }
+
+    public void init() {
+    }
+
+    public boolean isActiveStatus(APStatusTP.APStatus arg0) {
+        return false;
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public boolean isComponent() {
+        return false;
+    }
+
+    public boolean isDeposit() {
+        return false;
+    }
+
+    public boolean isMain() {
+        return false;
+    }
+
+    public boolean isNewItemInOA() {
+        return false;
+    }
+
+    public boolean isPricePlan() {
+        return false;
+    }
+
+    public void removeChild(NPCNode arg0) {
+    }
+
+    public void setChanged(boolean arg0) {
+        changed = arg0;
+    }
+
+    public void setItem(ApItem arg0) {
+        item = arg0;
+    }
+
+    public void setItemStatus(APStatusTP.APStatus arg0) {
+        itemStatus = arg0;
+    }
+
+    public void setItemSubStatus(Object arg0) {
+    }
+
+    public void setMainNode(NPCMainNode arg0) {
+    }
+
+    public void setParent(NPCNode arg0) {
+    }
+
+    public void setRelationToParent(Relation arg0) {
+        relationToParent = arg0;
+    }
+}

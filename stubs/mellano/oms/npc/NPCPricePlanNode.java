@@ -1,0 +1,33 @@
+// Stand-in for the host platform's NPCPricePlanNode; derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.List;
+import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+
+public class NPCPricePlanNode extends ItemIfc implements RuleAuxMethodsInterface {
+    public NPCPricePlanNode() {
+    }
+
+    public Object getBillingID4Migrate() {
+        return null;
+    }
+
+    protected void initByApItem() {
+    }
+
+    public boolean isCrossProductDiscount() {
+        return false;
+    }
+
+    protected void save() {
+    }
+
+    public void setBillingID4Migrate(String arg0) {
+    }
+
+    public void setChargeInfos(List arg0) {
+    }
+
+    public void setItemActionType(Object arg0) {
+    }
+}

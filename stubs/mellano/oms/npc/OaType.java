@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.npc.ProductIfc.getOaType(...); derived from this project's calls.
+package mellano.oms.npc;
+
+public class OaType {
+    public String getCode() {
+        return null;
+    }
+
+    public String getDecode(Object arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+// Stand-in for the host platform's QuoteProduct; derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import mellano.oms.api.services.QuotationModeEnum;
+import mellano.oms.epiholders.ObjectHolder;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.omsinterface.Address;
+import mellano.oms.omsinterface.BillingInfo;
+import mellano.oms.omsinterface.ChargeInfo;
+import mellano.oms.omsinterface.Customer;
+import mellano.oms.omsinterface.OrderAction;
+import mellano.oms.omsinterface.PricePlan;
+import mellano.oms.omsinterface.TotalCharges;
+
+public class QuoteProduct {
+    public Address address;
+    public Object billingDate;
+    public ObjectHolder billingExceptionHolder;
+    public ArrayList chargeInfos;
+    public ArrayList chargeInfosOut;
+    public HashMap chargeReferences;
+    public CheckRules checkRules;
+    public HashMap depositReferences;
+    public ArrayList deposits;
+    public ArrayList depositsNot4Quotation;
+    public ArrayList depositsOut;
+    public ArrayList descriptiveDiscountsOut;
+    public boolean dontQuotePPs;
+    public Customer dynCustomer;
+    public OrderAction dynOA;
+    public String language;
+    public NPCMainNode mainNode;
+    public OmOrder order;
+    public ItemIfc parentNode;
+    public ArrayList pricePlans;
+    public ArrayList pricePlansOut;
+    public HashMap pricePlansReferences;
+    public QuotationModeEnum quotationMode;
+    public ArrayList savedOverrideInfo;
+
+    public QuoteProduct() {
+    }
+
+    protected ChargeInfo createContextChargeInfo() {
+        return null;
+    }
+
+    protected PricePlan createDynPricePlan(PricePlanIfc arg0) {
+        return null;
+    }
+
+    public BillingInfo createNegBillingInfo() {
+        return null;
+    }
+
+    protected List getAllEvents(NPCComponentNode arg0) {
+        return null;
+    }
+
+    public List getOrCreateChargeCodes(NPCNode arg0) {
+        return null;
+    }
+
+    public boolean isContextChargeInfo(ChargeInfo arg0) {
+        return false;
+    }
+
+    public void postCheckRulesHook() {
+    }
+
+    public void preCheckRulesHook() {
+    }
+
+    public void prepareDepositQuote(NPCMainNode arg0) {
+    }
+
+    protected void saveNodeOverrideInfo(NPCNode arg0) {
+    }
+
+    public void setAddress(Object arg0) {
+    }
+
+    public void setBillingDate(Date arg0) {
+    }
+
+    public void setCurrency(String arg0) {
+    }
+
+    public void setMainNode(NPCMainNode arg0) {
+    }
+
+    public void setOrder(OmOrder arg0) {
+    }
+
+    public void setQuotationMode(QuotationModeEnum arg0) {
+    }
+
+    protected void sumDepositTotals() {
+    }
+
+    protected void sumTotals(ChargeInfo arg0, TotalCharges arg1) {
+    }
+
+    public void updateDepositsResults() {
+    }
+
+    public void updateDescriptiveDiscountsResults() {
+    }
+
+    public ChargeInfo updateGLPCharges(Object arg0, boolean arg1) {
+        return null;
+    }
+}

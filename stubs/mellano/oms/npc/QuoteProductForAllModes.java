@@ -1,0 +1,40 @@
+// Stand-in for the host platform's QuoteProductForAllModes; derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.Date;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrder;
+
+public class QuoteProductForAllModes {
+    public MainNode mainNode;
+    public OmOrder order;
+    public List productsForQuote;
+    public QuoteMultipleProducts quoteMultipleProduct;
+    public QuoteProduct quoteProduct;
+
+    public QuoteProductForAllModes() {
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public void setActivateQuotationRules(Object arg0) {
+    }
+
+    public void setAddress(Object arg0) {
+    }
+
+    public void setBillingDate(Date arg0) {
+    }
+
+    public void setCurrency(String arg0) {
+    }
+
+    public void setMainNode(NPCMainNode arg0) {
+    }
+
+    public void setOrder(OmOrder arg0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.npc.Product2OfferRelaiton.getROOT_ITEMVal(...); derived from this project's calls.
+package mellano.oms.npc;
+
+public class ROOT_ITEMVal {
+    public Object getCIdVal() {
+        return null;
+    }
+
+    public Object getVersionIdVal() {
+        return null;
+    }
+}

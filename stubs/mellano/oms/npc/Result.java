@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.npc.CheckRules.getResult(...); derived from this project's calls.
+package mellano.oms.npc;
+
+import java.util.Collection;
+
+public class Result {
+    public Collection getRuleMessage() {
+        return null;
+    }
+}

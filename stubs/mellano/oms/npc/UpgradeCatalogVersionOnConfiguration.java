@@ -1,0 +1,13 @@
+// Stand-in for the host platform's UpgradeCatalogVersionOnConfiguration; derived from this project's calls.
+package mellano.oms.npc;
+
+import mellano.oms.infra.ErrorCode;
+
+public class UpgradeCatalogVersionOnConfiguration {
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public void setMainNode(NPCMainNode arg0) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's HoldResumeOrderAction; derived from this project's calls.
+package mellano.oms.ocs;
+
+import java.util.Date;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.infra.ErrorCode;
+
+public class HoldResumeOrderAction {
+    public HoldResumeOrderAction() {
+    }
+
+    public static ErrorCode createObject(HoldResumeOrderActionHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode onHoldOA(ListSetHolder arg0, Date arg1) {
+        return null;
+    }
+
+    public ErrorCode resumeOA(ListSetHolder arg0, Date arg1) {
+        return null;
+    }
+}

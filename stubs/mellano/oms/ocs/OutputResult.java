@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.ocs.CreateOrderInternal.getOutput(...); derived from this project's calls.
+package mellano.oms.ocs;
+
+import mellano.oms.infra.ErrorCode;
+
+public class OutputResult {
+    public ErrorCode getExecutionStatus() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.ocs.CancelOrderUnitParameters.problem; derived from this project's calls.
+package mellano.oms.ocs;
+
+public class Problem {
+    public Object value;
+}

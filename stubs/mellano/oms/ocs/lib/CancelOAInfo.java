@@ -1,0 +1,21 @@
+// Stand-in for the host platform's CancelOAInfo; derived from this project's calls.
+package mellano.oms.ocs.lib;
+
+import mellano.oms.oem.OmOrderAction;
+
+public class CancelOAInfo {
+    public static CancelOAInfo createByOrderAction(OmOrderAction arg0, boolean arg1) {
+        return null;
+    }
+
+    public String getOrderActionIDVal() {
+        return null;
+    }
+
+    public Object getOrderActionRefIDVal() {
+        return null;
+    }
+
+    public void setCancelReasonVal(String arg0) {
+    }
+}

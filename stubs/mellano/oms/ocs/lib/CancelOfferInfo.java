@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CancelOfferInfo; derived from this project's calls.
+package mellano.oms.ocs.lib;
+
+public class CancelOfferInfo {
+    public String getOfferApIDVal() {
+        return null;
+    }
+}

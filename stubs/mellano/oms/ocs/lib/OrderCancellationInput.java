@@ -1,0 +1,38 @@
+// Stand-in for the host platform's OrderCancellationInput; derived from this project's calls.
+package mellano.oms.ocs.lib;
+
+import java.util.List;
+
+public class OrderCancellationInput {
+    private List cancelOAInfos;
+
+    public OrderCancellationInput() {
+    }
+
+    public List getCancelOAInfos() {
+        return cancelOAInfos;
+    }
+
+    public List getCancelOrderInfos() {
+        return null;
+    }
+
+    public void setAutocancelDependents(boolean arg0) {
+    }
+
+    public void setCancelOAGroupInfos(Object arg0) {
+    }
+
+    public void setCancelOAInfos(List arg0) {
+        cancelOAInfos = arg0;
+    }
+
+    public void setCancelOfferInfos(Object arg0) {
+    }
+
+    public void setCancelOrderInfos(Object arg0) {
+    }
+
+    public void setDiscontinue(boolean arg0) {
+    }
+}

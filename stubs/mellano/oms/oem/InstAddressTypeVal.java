@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.oem.OmOrderAction.getInstAddressTypeVal(...); derived from this project's calls.
+package mellano.oms.oem;
+
+public class InstAddressTypeVal {
+    public String getCode() {
+        return null;
+    }
+}

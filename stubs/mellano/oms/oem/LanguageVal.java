@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.oem.OmOrderAction.getLanguageVal(...); derived from this project's calls.
+package mellano.oms.oem;
+
+public class LanguageVal {
+    public String getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,338 @@
+// Stand-in for the host platform's OmOrder; derived from this project's calls.
+package mellano.oms.oem;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.ofc.process.ProcessTask;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlEntity;
+import mellano.oms.infra.domains.OrderStatusTP;
+import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
+
+public class OmOrder extends IlEntity {
+    private String addressIdVal;
+    private Date applicationDateVal;
+    private String contactIdVal;
+    private String customerIdVal;
+    private String extReferenceNumVal;
+    private Object isActiveVal;
+    private DynOrderModeTP.DynOrderMode orderModeVal;
+    private String orderUnitIdVal;
+    private Object orderUnitTypeVal;
+    private String proposalNameVal;
+    private String referenceNumberVal;
+    private Date serviceRequiredDateVal;
+    private String customerId;
+    private String rootCustomerIdVal;
+    private String salesChannel;
+    public static Object proposalModeCN;
+    public static Object retroActiveModeCN;
+
+    public OmOrder() {
+    }
+
+    public boolean doIsProposalExpired() {
+        return false;
+    }
+
+    public static <T extends OmOrder> T findOrderByOrderID(String arg0) {
+        return null;
+    }
+
+    public String getAddressIdVal() {
+        return addressIdVal;
+    }
+
+    public ErrorCode getAllChildren(ListSetHolder arg0, boolean arg1) {
+        return null;
+    }
+
+    public Date getApplicationDateVal() {
+        return applicationDateVal;
+    }
+
+    public Date getChangedModeDateVal() {
+        return null;
+    }
+
+    public List getChildProcessObjects() {
+        return null;
+    }
+
+    public String getContactIdVal() {
+        return contactIdVal;
+    }
+
+    public Date getCreationDateVal() {
+        return null;
+    }
+
+    public String getCurrentSalesChannelVal() {
+        return null;
+    }
+
+    public String getCustOrderReferenceVal() {
+        return null;
+    }
+
+    public String getCustomerIdVal() {
+        return customerIdVal;
+    }
+
+    public String getExtReferenceNumVal() {
+        return extReferenceNumVal;
+    }
+
+    public String getExternalId() {
+        return null;
+    }
+
+    public String getGroupIdVal() {
+        return null;
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public ListSet getIllegalAssociations(DynOrderModeTP.DynOrderMode arg0) {
+        return null;
+    }
+
+    public Object getIsActiveVal() {
+        return isActiveVal;
+    }
+
+    public ListSet getOMORDER_ACTION_CHILDs() {
+        return null;
+    }
+
+    public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
+    }
+
+    public static <T extends OmOrderAction> T getOrderActionByUnitId(String arg0) {
+        return null;
+    }
+
+    public static OrderByOUId getOrderByOUId(Object arg0) {
+        return null;
+    }
+
+    public static <T extends OmOrder> T getOrderByOrderRefNum(Object arg0) {
+        return null;
+    }
+
+    public static ErrorCode getOrderByUnitId(String arg0, boolean arg1, OmOrderHolder arg2) {
+        return null;
+    }
+
+    public DynOrderModeTP.DynOrderMode getOrderModeVal() {
+        return orderModeVal;
+    }
+
+    public OrderStatusTP.OrderStatus getOrderStatusVal() {
+        return null;
+    }
+
+    public String getOrderUnitIdVal() {
+        return orderUnitIdVal;
+    }
+
+    public Object getOrderUnitTypeVal() {
+        return orderUnitTypeVal;
+    }
+
+    public Object getOrganizationOwnerIdVal() {
+        return null;
+    }
+
+    public Object getPROVISIONING_INFO() {
+        return null;
+    }
+
+    public Object getPreviousModeVal() {
+        return null;
+    }
+
+    public ProcessTask getPreviousTaskAvailableForBack(Object arg0) {
+        return null;
+    }
+
+    public String getProposalNameVal() {
+        return proposalNameVal;
+    }
+
+    public String getReferenceNumberVal() {
+        return referenceNumberVal;
+    }
+
+    public String getSalesChannelVal() {
+        return null;
+    }
+
+    public Date getServiceRequiredDateVal() {
+        return serviceRequiredDateVal;
+    }
+
+    public String getcontactId() {
+        return null;
+    }
+
+    public String getcustomerId() {
+        return customerId;
+    }
+
+    public String getdealerCode() {
+        return null;
+    }
+
+    public String getdealerCodeVal() {
+        return null;
+    }
+
+    public String getextReferenceNum() {
+        return null;
+    }
+
+    public boolean getisCreatedAnonymous() {
+        return false;
+    }
+
+    public DynOrderModeTP.DynOrderMode getorderMode() {
+        return null;
+    }
+
+    public GetorderStatusResult getorderStatus() {
+        return null;
+    }
+
+    public String getorderUnitId() {
+        return null;
+    }
+
+    public Object getproposalName() {
+        return null;
+    }
+
+    public Object getreferenceNumber() {
+        return null;
+    }
+
+    public String getrootCustomerIdVal() {
+        return rootCustomerIdVal;
+    }
+
+    public String getsalesChannel() {
+        return salesChannel;
+    }
+
+    public boolean isAllowedBySalesChannel() {
+        return false;
+    }
+
+    public boolean isForceUnlockAllowed() {
+        return false;
+    }
+
+    public static boolean isTypeOfProposal(DynOrderModeTP.DynOrderMode arg0) {
+        return false;
+    }
+
+    public void setAddressIdVal(String arg0) {
+        addressIdVal = arg0;
+    }
+
+    public void setApplicationDateVal(Date arg0) {
+        applicationDateVal = arg0;
+    }
+
+    public void setContactIdVal(String arg0) {
+        contactIdVal = arg0;
+    }
+
+    public void setCustomerIdVal(String arg0) {
+        customerIdVal = arg0;
+    }
+
+    public void setExtReferenceNumVal(String arg0) {
+        extReferenceNumVal = arg0;
+    }
+
+    public void setExtReferenceRemarkVal(String arg0) {
+    }
+
+    public void setGroupIdVal(Object arg0) {
+    }
+
+    public void setIsActiveVal(Object arg0) {
+        isActiveVal = arg0;
+    }
+
+    public void setOrderModeVal(DynOrderModeTP.DynOrderMode arg0) {
+        orderModeVal = arg0;
+    }
+
+    public void setOrderStatusVal(Object arg0) {
+    }
+
+    public void setOrderUnitIdVal(String arg0) {
+        orderUnitIdVal = arg0;
+    }
+
+    public void setOrderUnitTypeVal(Object arg0) {
+        orderUnitTypeVal = arg0;
+    }
+
+    public void setOrganizationOwnerIdVal(String arg0) {
+    }
+
+    public void setPROVISIONING_INFO(OmProvisioningInfo arg0) {
+    }
+
+    public void setProposalExpiryDateVal(Date arg0) {
+    }
+
+    public void setProposalNameVal(String arg0) {
+        proposalNameVal = arg0;
+    }
+
+    public void setReferenceNumberVal(String arg0) {
+        referenceNumberVal = arg0;
+    }
+
+    public void setServiceRequiredDateVal(Date arg0) {
+        serviceRequiredDateVal = arg0;
+    }
+
+    public void setSourceOrderVal(String arg0) {
+    }
+
+    public void setcurrentSalesChannel(String arg0) {
+    }
+
+    public void setcustomerId(String arg0) {
+        customerId = arg0;
+    }
+
+    public void setdealerCodeVal(Object arg0) {
+    }
+
+    public void setextReferenceRemark(String arg0) {
+    }
+
+    public void setorderStatus(Object arg0) {
+    }
+
+    public void setrootCustomerIdVal(String arg0) {
+        rootCustomerIdVal = arg0;
+    }
+
+    public void setsalesChannel(String arg0) {
+        salesChannel = arg0;
+    }
+
+    public void setserviceRequiredDate(Date arg0) {
+    }
+}

@@ -1,0 +1,653 @@
+// Stand-in for the host platform's OmOrderAction; derived from this project's calls.
+package mellano.oms.oem;
+
+import com.mellano.services.cust.propertydomain.Status;
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.ahi.Assignment;
+import mellano.oms.ahi.AssignmentHolder;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.bpaproxy.BxMilestoneRsHolder;
+import mellano.oms.ics.Service;
+import mellano.oms.ics.XmlStore;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.infra.domains.BooleanValTP;
+import mellano.oms.infra.domains.CancelAllowedTP;
+import mellano.oms.infra.domains.ConfigurationTP;
+import mellano.oms.infra.domains.MilestoneTypeTP;
+import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.infra.domains.WithdrawCancelStatusTP;
+import mellano.oms.ocs.CancelOrderUnitParameters;
+import mellano.oms.osmancust.ImplLib;
+import mellano.oms.osproduct.ApTech;
+
+public class OmOrderAction extends OmOrderUnit {
+    private String contactIdVal;
+    private String creatorIdVal;
+    private Date dueDate;
+    private Date dueDateVal;
+    private Date serviceRequiredDateVal;
+    private Date futureResumeDateVal;
+    private ActionTypeTP.ActionType orderTypeName;
+    private String parentOrderUnitId;
+    private Object parentRelation;
+    private String reasonId;
+    private String salesChannel;
+    private Date serviceRequiredDate;
+    public mellano.oms.oem._log _log;
+    public static Object _referenceNumber;
+    public static Object actionTypeCeaseCN;
+    public static Object actionTypeCeasePartOfMigrateCN;
+    public static Object actionTypeCeasePartOfMoveCN;
+    public static Object actionTypeChangeCN;
+    public static Object actionTypeProvideCN;
+    public static Object actionTypeReceiveOwnershipCN;
+    public static Object actionTypeReestablishCN;
+    public static Object actionTypeReplaceOfferCN;
+    public static Object actionTypeResumeCN;
+    public static Object assignmentType;
+    public static Object cancelNotAllowedCN;
+
+    public OmOrderAction() {
+    }
+
+    public static OmOrderAction NewFictitious(String arg0) {
+        return null;
+    }
+
+    public void addRemark(Object arg0, String arg1, Object arg2, Object arg3) {
+    }
+
+    public void cancel() {
+    }
+
+    public void determineOAStatus() {
+    }
+
+    public boolean doIsValidForDiscontinueCancel(CancelOrderUnitParameters arg0, OmOrderUnit arg1) {
+        return false;
+    }
+
+    public boolean executeChecksForAmend() {
+        return false;
+    }
+
+    public boolean executeChecksForNegotiation() {
+        return false;
+    }
+
+    public WithdrawCancelStatusTP.WithdrawCancelStatus executeChecksForWithdrawCancel() {
+        return null;
+    }
+
+    public static <T extends OmOrderAction> T findAnyOrderActionByID(Object arg0) {
+        return null;
+    }
+
+    public static <T extends OmOrderAction> T findOrderActionByID(String arg0) {
+        return null;
+    }
+
+    public <T extends ApTech> T getAPITEM_REL() {
+        return null;
+    }
+
+    public <T extends ApTech> T getAPITEM_RELVal() {
+        return null;
+    }
+
+    public ListSet getAP_VERSIONsVal() {
+        return null;
+    }
+
+    public void getAllChildren(ListSetHolder arg0, boolean arg1) {
+    }
+
+    public List getAllChildrenWithSameApId(boolean arg0) {
+        return null;
+    }
+
+    public ErrorCode getAmendedOrderActions(ListSetHolder arg0) {
+        return null;
+    }
+
+    public Date getApplicationDateVal() {
+        return null;
+    }
+
+    public ErrorCode getAssignmentByName(String arg0, AssignmentHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode getAssignments(ListSetHolder arg0) {
+        return null;
+    }
+
+    public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
+        return null;
+    }
+
+    public Object getCaseIdVal() {
+        return null;
+    }
+
+    public Object getConfigOAVal() {
+        return null;
+    }
+
+    public ConfigurationTP.Configuration getConfiguration() {
+        return null;
+    }
+
+    public String getContactIdVal() {
+        return contactIdVal;
+    }
+
+    public Date getCreationDateVal() {
+        return null;
+    }
+
+    public String getCreator() {
+        return null;
+    }
+
+    public String getCreatorIdVal() {
+        return creatorIdVal;
+    }
+
+    public String getCustomerIdVal() {
+        return null;
+    }
+
+    public ErrorCode getDependentOrderActions(ListSetHolder arg0, BooleanHolder arg1) {
+        return null;
+    }
+
+    public Date getDueDate() {
+        return dueDate;
+    }
+
+    public Date getDueDateVal() {
+        return dueDateVal;
+    }
+
+    public String getExtReferenceNumVal() {
+        return null;
+    }
+
+    public String getExtReferenceRemarkVal() {
+        return null;
+    }
+
+    public Service getICSService() {
+        return null;
+    }
+
+    public ImplLib getIcsImplLibVal() {
+        return null;
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public <T extends ApTech> T getImpItemOfFictitiousOA() {
+        return null;
+    }
+
+    public InstAddressTypeVal getInstAddressTypeVal() {
+        return null;
+    }
+
+    public Object getIsActiveVal() {
+        return null;
+    }
+
+    public LanguageVal getLanguageVal() {
+        return null;
+    }
+
+    public List getMilestones() {
+        return null;
+    }
+
+    public void getOAMilestoneByType(Object arg0, BxMilestoneRsHolder arg1) {
+    }
+
+    public ListSet getOA_ASSIGNMENTs() {
+        return null;
+    }
+
+    public OA_GROUPVal getOA_GROUPVal() {
+        return null;
+    }
+
+    public ListSet getOA_MILESTONEsVal() {
+        return null;
+    }
+
+    public String getOfferApIDVal() {
+        return null;
+    }
+
+    public static ListSet getOrderActionByCustomerId(String arg0) {
+        return null;
+    }
+
+    public static List getOrderActionByOUId(Object arg0) {
+        return null;
+    }
+
+    public static ListSet getOrderActionByOrderId(String arg0) {
+        return null;
+    }
+
+    public static ListSet getOrderActionByParentOAId(String arg0) {
+        return null;
+    }
+
+    public static ErrorCode getOrderActionByUnitId(String arg0, boolean arg1, OmOrderActionHolder arg2) {
+        return null;
+    }
+
+    public OrderActionStatusTP.OrderActionStatus getOrderActionStatusVal() {
+        return null;
+    }
+
+    public ActionTypeTP.ActionType getOrderTypeNameVal() {
+        return null;
+    }
+
+    public <T extends OmOrder> T getOrderVal(boolean arg0) {
+        return null;
+    }
+
+    public String getOrganizationOwnerIdVal() {
+        return null;
+    }
+
+    public OmProvisioningInfo getPROVISIONING_INFO() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getParent() {
+        return null;
+    }
+
+    public boolean getParentOrderAction(OmOrderActionHolder arg0) {
+        return false;
+    }
+
+    public ErrorCode getParentOrderUnit(OmOrderUnitHolder arg0) {
+        return null;
+    }
+
+    public String getParentOrderUnitIdVal() {
+        return null;
+    }
+
+    public Object getParentRelationCode() {
+        return null;
+    }
+
+    public ParentRelationVal getParentRelationVal() {
+        return null;
+    }
+
+    public ProcessInstanceIDs getProcessInstanceIDs() {
+        return null;
+    }
+
+    public Object getProcessInstanceId() {
+        return null;
+    }
+
+    public Object getProvisioningCompletionDateVal() {
+        return null;
+    }
+
+    public Date getProvisioningDate() {
+        return null;
+    }
+
+    public String getReasonFreeTextVal() {
+        return null;
+    }
+
+    public String getReasonIdVal() {
+        return null;
+    }
+
+    public String getReferenceNumberVal() {
+        return null;
+    }
+
+    public ErrorCode getRendezvousOrderActions(ListSetHolder arg0, Object arg1, BooleanHolder arg2) {
+        return null;
+    }
+
+    public Object getReplacedOfferApIDVal() {
+        return null;
+    }
+
+    public RootParent getRootParent() {
+        return null;
+    }
+
+    public String getSalesChannelVal() {
+        return null;
+    }
+
+    public String getServiceId() {
+        return null;
+    }
+
+    public Date getServiceRequiredDateVal() {
+        return serviceRequiredDateVal;
+    }
+
+    public String getServiceType() {
+        return null;
+    }
+
+    public Status getStatus() {
+        return null;
+    }
+
+    public List getTasks() {
+        return null;
+    }
+
+    public void getTopParentOA(OmOrderActionHolder arg0) {
+    }
+
+    public String getcreatorId() {
+        return null;
+    }
+
+    public Date getdueDate() {
+        return null;
+    }
+
+    public Date getfutureResumeDateVal() {
+        return futureResumeDateVal;
+    }
+
+    public List getimplementedItems() {
+        return null;
+    }
+
+    public String getlastUpdatedUser() {
+        return null;
+    }
+
+    public Object getofferMustBeReplaced() {
+        return null;
+    }
+
+    public <T extends OmOrder> T getorder() {
+        return null;
+    }
+
+    public OrderActionStatusTP.OrderActionStatus getorderActionStatus() {
+        return null;
+    }
+
+    public ActionTypeTP.ActionType getorderTypeName() {
+        return orderTypeName;
+    }
+
+    public String getparentOrderUnitId() {
+        return parentOrderUnitId;
+    }
+
+    public Object getparentRelation() {
+        return parentRelation;
+    }
+
+    public Object getprovisioningCompletionDate() {
+        return null;
+    }
+
+    public String getreasonFreeText() {
+        return null;
+    }
+
+    public String getreasonId() {
+        return reasonId;
+    }
+
+    public Object getreferenceNumber() {
+        return null;
+    }
+
+    public String getrequestLineId() {
+        return null;
+    }
+
+    public String getsalesChannel() {
+        return salesChannel;
+    }
+
+    public Date getserviceRequiredDate() {
+        return serviceRequiredDate;
+    }
+
+    public Object isAchieved(Object arg0) {
+        return null;
+    }
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public boolean isActiveOA() {
+        return false;
+    }
+
+    public BooleanValTP.BooleanVal isAmend() {
+        return null;
+    }
+
+    public boolean isAutoMode() {
+        return false;
+    }
+
+    public Cancel isCancel() {
+        return null;
+    }
+
+    public boolean isCancelAllowed(boolean arg0) {
+        return false;
+    }
+
+    public boolean isCancelOfferAllowed() {
+        return false;
+    }
+
+    public boolean isDone() {
+        return false;
+    }
+
+    public boolean isICS() {
+        return false;
+    }
+
+    public boolean isPartOfReplaceOffer() {
+        return false;
+    }
+
+    public boolean isPassedPONR() {
+        return false;
+    }
+
+    public Object isReached(Object arg0) {
+        return null;
+    }
+
+    public BooleanValTP.BooleanVal isReached(MilestoneTypeTP.MilestoneType arg0) {
+        return null;
+    }
+
+    public boolean isValidForAmend() {
+        return false;
+    }
+
+    public Assignment lookupAssignment(Object arg0) {
+        return null;
+    }
+
+    public void refreshICSService(XmlStore arg0) {
+    }
+
+    public void setAPITEM_RELVal(ApItem arg0) {
+    }
+
+    public void setAmendAllowedIndVal(Object arg0) {
+    }
+
+    public void setCancelAllowedVal(Object arg0) {
+    }
+
+    public void setContactIdVal(String arg0) {
+        contactIdVal = arg0;
+    }
+
+    public void setCreatorIdVal(String arg0) {
+        creatorIdVal = arg0;
+    }
+
+    public void setCustOrderReferenceVal(Object arg0) {
+    }
+
+    public void setDueDate(Date arg0) {
+        dueDate = arg0;
+    }
+
+    public void setDueDateVal(Date arg0) {
+        dueDateVal = arg0;
+    }
+
+    public void setExtReferenceNumVal(Object arg0) {
+    }
+
+    public ErrorCode setIsActiveVal(Object arg0) {
+        return null;
+    }
+
+    public ErrorCode setIsOnHoldVal(boolean arg0) {
+        return null;
+    }
+
+    public void setIsPassedPONR(boolean arg0) {
+    }
+
+    public ErrorCode setOrderActionStatusVal(Object arg0) {
+        return null;
+    }
+
+    public void setParent(OmOrderUnit arg0) {
+    }
+
+    public void setProvisioningCompletionDateVal(Date arg0) {
+    }
+
+    public void setReasonIdVal(Object arg0) {
+    }
+
+    public void setSalesChannelVal(Object arg0) {
+    }
+
+    public void setScheduleRendezvousIndVal(boolean arg0) {
+    }
+
+    public void setServiceRequiredDateVal(Date arg0) {
+        serviceRequiredDateVal = arg0;
+    }
+
+    public void setapplicationDate(Object arg0) {
+    }
+
+    public void setceaseServiceRequiredDateVal(Date arg0) {
+    }
+
+    public void setcustomerId(String arg0) {
+    }
+
+    public void setdueDate(Date arg0) {
+    }
+
+    public void setextReferenceRemark(String arg0) {
+    }
+
+    public void setfutureResumeDateVal(Date arg0) {
+        futureResumeDateVal = arg0;
+    }
+
+    public void setisActive(Object arg0) {
+    }
+
+    public void setisCurrentQuoteUpdated(boolean arg0) {
+    }
+
+    public void setlastUpdatedUserVal(String arg0) {
+    }
+
+    public void setorder(OmOrder arg0) {
+    }
+
+    public void setorderActionStatus(Object arg0) {
+    }
+
+    public void setorderTypeName(ActionTypeTP.ActionType arg0) {
+        orderTypeName = arg0;
+    }
+
+    public void setorderUnitId(String arg0) {
+    }
+
+    public void setparentOrderUnitId(String arg0) {
+        parentOrderUnitId = arg0;
+    }
+
+    public void setparentRelation(Object arg0) {
+        parentRelation = arg0;
+    }
+
+    public void setprovisioningCompletionDate(Date arg0) {
+    }
+
+    public void setreasonFreeText(Object arg0) {
+    }
+
+    public void setreasonId(String arg0) {
+        reasonId = arg0;
+    }
+
+    public void setreferenceNumber(String arg0) {
+    }
+
+    public void setrequestLineId(Object arg0) {
+    }
+
+    public void setsalesChannel(String arg0) {
+        salesChannel = arg0;
+    }
+
+    public void setserviceRequiredDate(Date arg0) {
+        serviceRequiredDate = arg0;
+    }
+
+    public void updateCancelAllowedUsingDataManager(Object arg0) {
+    }
+
+    public void updateCancelAllowedUsingDataManager(CancelAllowedTP.CancelAllowed arg0) {
+    }
+
+    public static void updateOrderActionCancelAllowedUsingDataManager(OmOrderAction arg0, Object arg1) {
+    }
+}

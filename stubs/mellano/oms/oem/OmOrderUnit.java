@@ -1,0 +1,38 @@
+// Stand-in for the host platform's OmOrderUnit; derived from this project's calls.
+package mellano.oms.oem;
+
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.StringHolder;
+import mellano.oms.infra.IlEntity;
+
+public class OmOrderUnit extends IlEntity {
+    public static void getNextReferenceNumber(Object arg0, StringHolder arg1) {
+    }
+
+    public static ListSet getOrderActionByReferenceNumber(Object arg0) {
+        return null;
+    }
+
+    public static <T extends OmOrderAction> T getOrderActionByUnitId(Object arg0) {
+        return null;
+    }
+
+    public static OrderByOUIdResult getOrderByOUId(String arg0) {
+        return null;
+    }
+
+    public static void getOrderUnitByUnitId(String arg0, boolean arg1, OmOrderUnitHolder arg2) {
+    }
+
+    public String getOrderUnitIdVal() {
+        return null;
+    }
+
+    public String getcustomerId() {
+        return null;
+    }
+
+    public String getorderUnitId() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host platform's OmProvisioningInfo; derived from this project's calls.
+package mellano.oms.oem;
+
+import java.util.Date;
+import java.util.List;
+import mellano.oms.infra.domains.ProvisioningStatusTP;
+
+public class OmProvisioningInfo {
+    public static OmProvisioningInfo createProvisioningInfoObj(String arg0) {
+        return null;
+    }
+
+    public Date getBillingEndDateVal() {
+        return null;
+    }
+
+    public Date getBillingStartDateVal() {
+        return null;
+    }
+
+    public List getFulfillmentMessagesVal() {
+        return null;
+    }
+
+    public Object getOrderUnitIdVal() {
+        return null;
+    }
+
+    public void setBillingEndDateVal(Object arg0) {
+    }
+
+    public void setBillingStartDateVal(Object arg0) {
+    }
+
+    public void setProvisioningStatus(ProvisioningStatusTP.ProvisioningStatus arg0) {
+    }
+}

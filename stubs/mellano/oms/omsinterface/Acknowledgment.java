@@ -1,0 +1,10 @@
+// Stand-in for the host platform's Acknowledgment; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class Acknowledgment {
+    public Acknowledgment() {
+    }
+
+    public void setstatus(Object arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's AddFNFserviceResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class AddFNFserviceResponse {
+    public AddFNFserviceResponse() {
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+}

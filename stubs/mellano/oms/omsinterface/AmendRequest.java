@@ -1,0 +1,15 @@
+// Stand-in for the host platform's AmendRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.oms.api.ProcessingException;
+
+public class AmendRequest {
+    public AmendRequest() throws ProcessingException {
+    }
+
+    public void addAmendOrderAction(AmendOrderAction arg0) throws ProcessingException {
+    }
+
+    public void setCustomer(Customer arg0) throws ProcessingException {
+    }
+}

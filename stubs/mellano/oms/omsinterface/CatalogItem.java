@@ -1,0 +1,34 @@
+// Stand-in for the host platform's CatalogItem; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.List;
+
+public class CatalogItem {
+    public CatalogItem() {
+    }
+
+    public String getCaptionVal() {
+        return null;
+    }
+
+    public Object getcatalogID() {
+        return null;
+    }
+
+    public List getdynBillProps() {
+        return null;
+    }
+
+    public Object getversionID() {
+        return null;
+    }
+
+    public void setcatalogID(String arg0) {
+    }
+
+    public void setdescription(String arg0) {
+    }
+
+    public void setname(String arg0) {
+    }
+}

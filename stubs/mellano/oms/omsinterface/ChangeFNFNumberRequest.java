@@ -1,0 +1,40 @@
+// Stand-in for the host platform's ChangeFNFNumberRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.util.TypedList;
+
+public class ChangeFNFNumberRequest {
+    private String subscriberIdentifier;
+
+    public ChangeFNFNumberRequest() {
+    }
+
+    public FNFNumberGroup getFNFNumberGroup() {
+        return null;
+    }
+
+    public Object getoperation() {
+        return null;
+    }
+
+    public String getsubscriberIdentifier() {
+        return subscriberIdentifier;
+    }
+
+    public void setFNFNumberGroup(TypedList arg0) {
+    }
+
+    public void setnumberCalculation(String arg0) throws DataManagerException {
+    }
+
+    public void setoperation(String arg0) {
+    }
+
+    public void setoperationIdentifier(String arg0) throws DataManagerException {
+    }
+
+    public void setsubscriberIdentifier(String arg0) {
+        subscriberIdentifier = arg0;
+    }
+}

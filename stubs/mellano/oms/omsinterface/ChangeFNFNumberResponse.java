@@ -1,0 +1,20 @@
+// Stand-in for the host platform's ChangeFNFNumberResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.xml.internal.XmlElementCls;
+
+public class ChangeFNFNumberResponse extends XmlElementCls {
+    private ResponseFailure responseFailure;
+
+    public ChangeFNFNumberResponse() {
+    }
+
+    public ResponseFailure getResponseFailure() throws DataManagerException {
+        return responseFailure;
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ChangeMSISDNResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class ChangeMSISDNResponse {
+    public ChangeMSISDNResponse() {
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+}

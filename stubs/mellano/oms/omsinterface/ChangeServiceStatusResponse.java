@@ -1,0 +1,27 @@
+// Stand-in for the host platform's ChangeServiceStatusResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.xml.internal.XmlElementCls;
+
+public class ChangeServiceStatusResponse extends XmlElementCls {
+    private ResponseFailure responseFailure;
+
+    public ChangeServiceStatusResponse() {
+    }
+
+    public ResponseFailure getResponseFailure() {
+        return responseFailure;
+    }
+
+    public Object getorderActionID() {
+        return null;
+    }
+
+    public Object getorderID() {
+        return null;
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
+    }
+}

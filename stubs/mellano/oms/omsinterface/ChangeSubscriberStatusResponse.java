@@ -1,0 +1,35 @@
+// Stand-in for the host platform's ChangeSubscriberStatusResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.xml.internal.XmlElementCls;
+
+public class ChangeSubscriberStatusResponse extends XmlElementCls {
+    private ResponseFailure responseFailure;
+    private String orderActionID;
+
+    public ChangeSubscriberStatusResponse() {
+    }
+
+    public ResponseFailure getResponseFailure() {
+        return responseFailure;
+    }
+
+    public String getorderActionID() {
+        return orderActionID;
+    }
+
+    public Object getorderID() {
+        return null;
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
+    }
+
+    public void setorderActionID(String arg0) {
+        orderActionID = arg0;
+    }
+
+    public void setorderID(String arg0) {
+    }
+}

@@ -1,0 +1,283 @@
+// Stand-in for the host platform's ChargeInfo; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.TypedCollection;
+
+public class ChargeInfo {
+    private String acquisitionChargeType;
+    private Date periodEndDateAsDate;
+    private Date periodStartDateAsDate;
+    private String additionalOfferItemId;
+    private String alternativeChargeDesc;
+    private String apId;
+    private String baseOfferId;
+    private String baseOfferInstanceId;
+    private String baseOfferItemId;
+    private String immediatePaymentDone;
+    private String immediatePaymentRequired;
+    private String installmentSequenceNum;
+    private String overrideAmountType;
+    private String overrideReason;
+    private String paidFromBalance;
+    private String subsidy;
+
+    public ChargeInfo() {
+    }
+
+    public void addPayer(Payer arg0) {
+    }
+
+    public String getAcquisitionChargeType() {
+        return acquisitionChargeType;
+    }
+
+    public List<Object> getDiscountInfo() {
+        return null;
+    }
+
+    public TypedCollection getPayer() {
+        return null;
+    }
+
+    public Date getPeriodEndDateAsDate() {
+        return periodEndDateAsDate;
+    }
+
+    public Date getPeriodStartDateAsDate() {
+        return periodStartDateAsDate;
+    }
+
+    public List<Object> getTaxInfo() {
+        return null;
+    }
+
+    public String getactualPrice() {
+        return null;
+    }
+
+    public double getactualPriceAsDouble() {
+        return 0;
+    }
+
+    public String getadditionalOfferItemId() {
+        return additionalOfferItemId;
+    }
+
+    public String getallowedOverrideType() {
+        return null;
+    }
+
+    public String getalternativeChargeDesc() {
+        return alternativeChargeDesc;
+    }
+
+    public String getapId() {
+        return apId;
+    }
+
+    public Object getassociateItemId() {
+        return null;
+    }
+
+    public String getbaseOfferId() {
+        return baseOfferId;
+    }
+
+    public String getbaseOfferInstanceId() {
+        return baseOfferInstanceId;
+    }
+
+    public String getbaseOfferItemId() {
+        return baseOfferItemId;
+    }
+
+    public String getchargeCode() {
+        return null;
+    }
+
+    public Object getchargeCodeType() {
+        return null;
+    }
+
+    public String getimmediatePaymentDone() {
+        return immediatePaymentDone;
+    }
+
+    public String getimmediatePaymentRequired() {
+        return immediatePaymentRequired;
+    }
+
+    public String getinstallmentSequenceNum() {
+        return installmentSequenceNum;
+    }
+
+    public Integer getnumberOfInstallmentsAsInt() {
+        return null;
+    }
+
+    public Object getofferRank() {
+        return null;
+    }
+
+    public int getoriginalPriceAsDouble() {
+        return 0;
+    }
+
+    public Double getoverrideAmountAsDouble() {
+        return null;
+    }
+
+    public String getoverrideAmountType() {
+        return overrideAmountType;
+    }
+
+    public String getoverrideReason() {
+        return overrideReason;
+    }
+
+    public String getpaidFromBalance() {
+        return paidFromBalance;
+    }
+
+    public String getsubsidy() {
+        return subsidy;
+    }
+
+    public double getsubsidyAsDouble() {
+        return 0;
+    }
+
+    public double gettotalEquipmentChargeAmountAsDouble() {
+        return 0;
+    }
+
+    public double gettotalEquipmentTaxAmountAsDouble() {
+        return 0;
+    }
+
+    public void setAcquisitionChargeType(String arg0) {
+        acquisitionChargeType = arg0;
+    }
+
+    public void setAttribute(TypedCollection arg0) {
+    }
+
+    public void setInstallmentInterestTax(String arg0) {
+    }
+
+    public void setPayer(Object arg0) {
+    }
+
+    public void setPeriodEndDateAsDate(Date arg0) {
+        periodEndDateAsDate = arg0;
+    }
+
+    public void setPeriodStartDateAsDate(Date arg0) {
+        periodStartDateAsDate = arg0;
+    }
+
+    public void setTaxInfo(TypedCollection arg0) {
+    }
+
+    public void setadditionalOfferItemId(String arg0) {
+        additionalOfferItemId = arg0;
+    }
+
+    public void setallowedOverrideType(Object arg0) {
+    }
+
+    public void setalternativeChargeDesc(String arg0) {
+        alternativeChargeDesc = arg0;
+    }
+
+    public void setapId(String arg0) {
+        apId = arg0;
+    }
+
+    public void setassociateItemId(String arg0) {
+    }
+
+    public void setbaseOfferId(String arg0) {
+        baseOfferId = arg0;
+    }
+
+    public void setbaseOfferInstanceId(String arg0) {
+        baseOfferInstanceId = arg0;
+    }
+
+    public void setbaseOfferItemId(String arg0) {
+        baseOfferItemId = arg0;
+    }
+
+    public void setcatalogID(String arg0) {
+    }
+
+    public void setchargeCodeReference(Object arg0) {
+    }
+
+    public void setchargeDescription(String arg0) {
+    }
+
+    public void setchargeEvent(Object arg0) {
+    }
+
+    public void setimmediatePaymentDone(String arg0) {
+        immediatePaymentDone = arg0;
+    }
+
+    public void setimmediatePaymentRequired(String arg0) {
+        immediatePaymentRequired = arg0;
+    }
+
+    public void setinstallmentInterest(String arg0) {
+    }
+
+    public void setinstallmentSequenceNum(String arg0) {
+        installmentSequenceNum = arg0;
+    }
+
+    public void setnumberOfInstallments(String arg0) {
+    }
+
+    public void setofferRank(String arg0) {
+    }
+
+    public void setoverrideAmount(String arg0) {
+    }
+
+    public void setoverrideAmountAsDouble(double arg0) {
+    }
+
+    public void setoverrideAmountType(String arg0) {
+        overrideAmountType = arg0;
+    }
+
+    public void setoverrideReason(String arg0) {
+        overrideReason = arg0;
+    }
+
+    public void setoverrideReasonFreeText(String arg0) {
+    }
+
+    public void setpaidFromBalance(String arg0) {
+        paidFromBalance = arg0;
+    }
+
+    public void setproratedPriceAsDouble(Object arg0) {
+    }
+
+    public void setsubsidy(String arg0) {
+        subsidy = arg0;
+    }
+
+    public void settotalEquipmentChargeAmountAsDouble(Double arg0) {
+    }
+
+    public void settotalEquipmentTaxAmountAsDouble(Double arg0) {
+    }
+
+    public void settotalRCAfterDiscountAsDouble(double arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CheckPromotionalBalanceRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class CheckPromotionalBalanceRequest {
+    public CustomerHeader getCustomerHeader() {
+        return null;
+    }
+}

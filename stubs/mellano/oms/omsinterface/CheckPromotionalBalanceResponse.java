@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CheckPromotionalBalanceResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class CheckPromotionalBalanceResponse {
+    public CheckPromotionalBalanceResponse() {
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform's ConsultFNFNumbersResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.xml.internal.XmlElementCls;
+
+public class ConsultFNFNumbersResponse extends XmlElementCls {
+    public ConsultFNFNumbersResponse() {
+    }
+
+    public void addFNFNumberGroup(FNFNumberGroup arg0) {
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host platform's Contact; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.util.TypedCollection;
+
+public class Contact {
+    public Contact() {
+    }
+
+    public Object getmainIDType() {
+        return null;
+    }
+
+    public Object getmainIDValue() {
+        return null;
+    }
+
+    public void setID(String arg0) {
+    }
+
+    public void setPersonIdentificationDetails(TypedCollection arg0) {
+    }
+
+    public void setcontactType(Object arg0) {
+    }
+
+    public void setphoneNumber(String arg0) {
+    }
+}

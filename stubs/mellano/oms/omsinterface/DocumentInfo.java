@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.omsinterface.Customer.getDocumentInfo(...); derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class DocumentInfo {
+    public void setidentificationNumber(String arg0) {
+    }
+
+    public void settypeofID(String arg0) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's EBSubscriberInfo; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class EBSubscriberInfo {
+    private String entityId;
+
+    public EBSubscriberInfo() {
+    }
+
+    public String getentityId() {
+        return entityId;
+    }
+
+    public void setReadQuotationInfoRequest(ReadQuotationInfoRequest arg0) {
+    }
+
+    public void setentityId(String arg0) {
+        entityId = arg0;
+    }
+
+    public void setentityType(String arg0) {
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host platform's FNFNumberGroup; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Iterator;
+import java.util.List;
+import mellano.epi.util.TypedCollection;
+import mellano.epi.util.TypedList;
+
+public class FNFNumberGroup {
+    private String fNFType;
+
+    public FNFNumberGroup() {
+    }
+
+    public List getAttributeDetails() {
+        return null;
+    }
+
+    public TypedCollection getFNFNumber() {
+        return null;
+    }
+
+    public String getFNFType() {
+        return fNFType;
+    }
+
+    public Iterator iterator() {
+        return null;
+    }
+
+    public void setFNFNumber(TypedList arg0) {
+    }
+
+    public void setFNFType(String arg0) {
+        fNFType = arg0;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the host platform's FNFNumberUpdateUnit; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Iterator;
+
+public class FNFNumberUpdateUnit {
+    private String fNFType;
+    private String fnfNumberToRemove;
+
+    public FNFNumberUpdateUnit() {
+    }
+
+    public String getFNFType() {
+        return fNFType;
+    }
+
+    public String getfnfNumberToAdd() {
+        return null;
+    }
+
+    public String getfnfNumberToRemove() {
+        return fnfNumberToRemove;
+    }
+
+    public Iterator iterator() {
+        return null;
+    }
+
+    public void setFNFType(String arg0) {
+        fNFType = arg0;
+    }
+
+    public void setfnfNumberToAdd(Object arg0) {
+    }
+
+    public void setfnfNumberToRemove(String arg0) {
+        fnfNumberToRemove = arg0;
+    }
+}

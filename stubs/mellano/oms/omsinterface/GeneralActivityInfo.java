@@ -1,0 +1,13 @@
+// Stand-in for the host platform's GeneralActivityInfo; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GeneralActivityInfo {
+    public GeneralActivityInfo() {
+    }
+
+    public void setActivityType(String arg0) {
+    }
+
+    public void setMoveOAType(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.omsinterface.GetAvailableResources.getGetAvailableResourcesRequest(...); derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetAvailableResourcesRequest {
+    public Resource getResource() {
+        return null;
+    }
+}

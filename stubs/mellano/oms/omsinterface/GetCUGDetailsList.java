@@ -1,0 +1,14 @@
+// Stand-in for the host platform's GetCUGDetailsList; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetCUGDetailsList {
+    public GetCUGDetailsList() {
+    }
+
+    public void addCUGDetailsInfo(CUGDetailsInfo arg0) {
+    }
+
+    public CUGDetailsInfo getCUGDetailsInfo() {
+        return null;
+    }
+}

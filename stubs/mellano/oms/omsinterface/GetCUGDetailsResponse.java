@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetCUGDetailsResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetCUGDetailsResponse {
+    public GetCUGDetailsResponse() {
+    }
+
+    public void setGetCUGDetailsList(GetCUGDetailsList arg0) {
+    }
+}

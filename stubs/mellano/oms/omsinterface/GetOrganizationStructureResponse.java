@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetOrganizationStructureResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetOrganizationStructureResponse {
+    public GetOrganizationStructureResponse() {
+    }
+
+    public void setGetOrganizationStructureResponseInfo(GetOrganizationStructureResponseInfo arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.omsinterface.GetResourceDetails.getGetResourceDetailsRequest(...); derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.rm3g.interfaces.datatypes.RMEntityIdInfo;
+
+public class GetResourceDetailsRequest {
+    public RMEntityIdInfo getRMEntityIdInfo() {
+        return null;
+    }
+}

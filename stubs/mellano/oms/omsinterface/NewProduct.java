@@ -1,0 +1,10 @@
+// Stand-in for the host platform's NewProduct; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.xml.IllegalValueException;
+
+public class NewProduct {
+    public DynamicProduct getDynamicProduct() throws IllegalValueException {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's NotifyPaymentResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class NotifyPaymentResponse {
+    public NotifyPaymentResponseInfo getNotifyPaymentResponseInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host platform's OAList; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.util.TypedCollection;
+import mellano.epi.util.TypedList;
+
+public class OAList {
+    private Object subscriber;
+
+    public OAList() {
+    }
+
+    public TypedList getPricePlan() {
+        return null;
+    }
+
+    public Object getSubscriber() {
+        return subscriber;
+    }
+
+    public void setGeneralActivityInfo(GeneralActivityInfo arg0) {
+    }
+
+    public void setOrderAction(OrderAction arg0) {
+    }
+
+    public void setPricePlan(TypedCollection arg0) {
+    }
+
+    public void setSubscriber(Object arg0) {
+        subscriber = arg0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's OfferDefinition; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class OfferDefinition {
+    public OfferDefinition() {
+    }
+
+    public void setCatalogItem(CatalogItem arg0) {
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the host platform's OrderAction; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Date;
+import mellano.epi.util.TypedCollection;
+
+public class OrderAction {
+    private String iD;
+    private String orderActionType;
+    private String orderID;
+    private String reason;
+    private Date serviceRequiredDateAsDate;
+
+    public OrderAction() {
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public Date getbillEndDateAsDate() {
+        return null;
+    }
+
+    public Date getbillStartDateAsDate() {
+        return null;
+    }
+
+    public Object getexternalReferenceRemark() {
+        return null;
+    }
+
+    public String getorderActionType() {
+        return orderActionType;
+    }
+
+    public String getorderID() {
+        return orderID;
+    }
+
+    public String getreason() {
+        return reason;
+    }
+
+    public Date getserviceRequiredDateAsDate() {
+        return serviceRequiredDateAsDate;
+    }
+
+    public void setID(String arg0) {
+        iD = arg0;
+    }
+
+    public void setOUAttribute(TypedCollection arg0) {
+    }
+
+    public void setOrderActionType(String arg0) {
+    }
+
+    public void setOrderID(String arg0) {
+    }
+
+    public void setexternalReferenceRemark(String arg0) {
+    }
+
+    public void setorderActionType(String arg0) {
+        orderActionType = arg0;
+    }
+
+    public void setorderID(String arg0) {
+        orderID = arg0;
+    }
+
+    public void setreason(String arg0) {
+        reason = arg0;
+    }
+
+    public void setreasonText(String arg0) {
+    }
+
+    public void setreceptionDateAsDate(Date arg0) {
+    }
+
+    public void setsalesChannel(String arg0) {
+    }
+
+    public void setserviceRequiredDateAsDate(Date arg0) {
+        serviceRequiredDateAsDate = arg0;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host platform's OrderActionRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class OrderActionRequest {
+    private OrderAction orderAction;
+    private Product product;
+
+    public OrderActionRequest() {
+    }
+
+    public void addAffectingProduct(AffectingProduct arg0) {
+    }
+
+    public Address getAddress() {
+        return null;
+    }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
+    }
+
+    public Product getProduct() {
+        return product;
+    }
+
+    public void setOrderAction(OrderAction arg0) {
+        orderAction = arg0;
+    }
+
+    public void setProduct(Product arg0) {
+        product = arg0;
+    }
+
+    public void setequipmentReturnDate(String arg0) {
+    }
+}

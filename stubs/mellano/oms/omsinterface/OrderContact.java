@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OrderContact; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class OrderContact {
+    public Object getID() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's OrganizationIdentificationDetails; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class OrganizationIdentificationDetails {
+    public OrganizationIdentificationDetails() {
+    }
+
+    public void setserialNumberX2(Object arg0) {
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host platform's Payer; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class Payer {
+    private String externalID;
+    private Object payerLOB;
+
+    public Payer() {
+    }
+
+    public String getexternalID() {
+        return externalID;
+    }
+
+    public Object getpayerLOB() {
+        return payerLOB;
+    }
+
+    public void setexternalID(String arg0) {
+        externalID = arg0;
+    }
+
+    public void setpayerLOB(Object arg0) {
+        payerLOB = arg0;
+    }
+
+    public void setpayingPurpose(Object arg0) {
+    }
+
+    public void setpaymentCategory(Object arg0) {
+    }
+}

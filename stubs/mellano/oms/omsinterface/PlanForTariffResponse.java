@@ -1,0 +1,10 @@
+// Stand-in for the host platform's PlanForTariffResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class PlanForTariffResponse {
+    public PlanForTariffResponse() {
+    }
+
+    public void setPlanDetails(PlanDetails arg0) {
+    }
+}

@@ -1,0 +1,246 @@
+// Stand-in for the host platform's PricePlan; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Iterator;
+import mellano.epi.util.TypedCollection;
+
+public class PricePlan {
+    private Object assigned;
+    private String catalogID;
+    private Object effectiveDateAsDate;
+    private Object expirationDateAsDate;
+    private int isMandatoryAsInt;
+    private Object isPayable;
+    private Object newQuantity;
+    private String occurenceNumber;
+    private Object pricePlanCode;
+    private Object pricePlanType;
+    private String relationId;
+    private Object substatus;
+
+    public PricePlan() {
+    }
+
+    public void addChargeInfo(ChargeInfo arg0) {
+    }
+
+    public Attribute getAttribute() {
+        return null;
+    }
+
+    public CatalogItem getCatalogItem() {
+        return null;
+    }
+
+    public TypedCollection getChargeInfo() {
+        return null;
+    }
+
+    public TypedCollection getPayer() {
+        return null;
+    }
+
+    public String getaction() {
+        return null;
+    }
+
+    public String getapID() {
+        return null;
+    }
+
+    public Object getassigned() {
+        return assigned;
+    }
+
+    public String getbillingID() {
+        return null;
+    }
+
+    public String getcatalogID() {
+        return catalogID;
+    }
+
+    public String geteffectiveDate() {
+        return null;
+    }
+
+    public Object geteffectiveDateAsDate() {
+        return effectiveDateAsDate;
+    }
+
+    public Object getexpirationDate() {
+        return null;
+    }
+
+    public Object getexpirationDateAsDate() {
+        return expirationDateAsDate;
+    }
+
+    public int getisMandatoryAsInt() {
+        return isMandatoryAsInt;
+    }
+
+    public Object getisPayable() {
+        return isPayable;
+    }
+
+    public Object getnewQuantity() {
+        return newQuantity;
+    }
+
+    public String getoccurenceNumber() {
+        return occurenceNumber;
+    }
+
+    public int getoccurenceNumberAsInt() {
+        return 0;
+    }
+
+    public Object getpricePlanCode() {
+        return pricePlanCode;
+    }
+
+    public Object getpricePlanType() {
+        return pricePlanType;
+    }
+
+    public String getrelationId() {
+        return relationId;
+    }
+
+    public Object getrelationVersion() {
+        return null;
+    }
+
+    public Object getsubstatus() {
+        return substatus;
+    }
+
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public Iterator iterator() {
+        return null;
+    }
+
+    public void setAttribute(Object arg0) {
+    }
+
+    public void setCatalogItem(Object arg0) {
+    }
+
+    public void setChargeInfo(Object arg0) {
+    }
+
+    public void setEventGroup(TypedCollection arg0) {
+    }
+
+    public void setPayer(Object arg0) {
+    }
+
+    public void setaction(Object arg0) {
+    }
+
+    public void setapID(Object arg0) {
+    }
+
+    public void setassigned(Object arg0) {
+        assigned = arg0;
+    }
+
+    public void setassignedAsInt(int arg0) {
+    }
+
+    public void setbillingID(Object arg0) {
+    }
+
+    public void setcatalogID(String arg0) {
+        catalogID = arg0;
+    }
+
+    public void setchangeType(Object arg0) {
+    }
+
+    public void setchargeForSuspend(Object arg0) {
+    }
+
+    public void setdescription(String arg0) {
+    }
+
+    public void seteffectiveDate(Object arg0) {
+    }
+
+    public void seteffectiveDateAsDate(Object arg0) {
+        effectiveDateAsDate = arg0;
+    }
+
+    public void setexpirationDate(String arg0) {
+    }
+
+    public void setexpirationDateAsDate(Object arg0) {
+        expirationDateAsDate = arg0;
+    }
+
+    public void setisDefaultAsBoolean(boolean arg0) {
+    }
+
+    public void setisEnabledForSelectionAsBoolean(Object arg0) {
+    }
+
+    public void setisMandatoryAsInt(int arg0) {
+        isMandatoryAsInt = arg0;
+    }
+
+    public void setisPayable(Object arg0) {
+        isPayable = arg0;
+    }
+
+    public void setisPayableAsBoolean(Object arg0) {
+    }
+
+    public void setisStatusChanged(Object arg0) {
+    }
+
+    public void setisVisibleAsBoolean(boolean arg0) {
+    }
+
+    public void setname(String arg0) {
+    }
+
+    public void setnewQuantity(Object arg0) {
+        newQuantity = arg0;
+    }
+
+    public void setoccurenceNumber(String arg0) {
+        occurenceNumber = arg0;
+    }
+
+    public void setofferCode(String arg0) {
+    }
+
+    public void setoriginalQuantity(String arg0) {
+    }
+
+    public void setpricePlanCode(Object arg0) {
+        pricePlanCode = arg0;
+    }
+
+    public void setpricePlanType(Object arg0) {
+        pricePlanType = arg0;
+    }
+
+    public void setrelationId(String arg0) {
+        relationId = arg0;
+    }
+
+    public void setrelationVersion(String arg0) {
+    }
+
+    public void setstatus(String arg0) {
+    }
+
+    public void setsubstatus(Object arg0) {
+        substatus = arg0;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's ProvideOfferRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class ProvideOfferRequest {
+    public ProvideOfferRequest() {
+    }
+
+    public void addOfferRequest(OfferRequest arg0) {
+    }
+
+    public void setCustomer(Customer arg0) {
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the host platform's ProvisioningGroup; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Date;
+
+public class ProvisioningGroup {
+    private String provisioningCode;
+    private String provisioningStatus;
+
+    public ProvisioningGroup() {
+    }
+
+    public Object getportingDate() {
+        return null;
+    }
+
+    public Date getportingDateAsDate() {
+        return null;
+    }
+
+    public String getprovisioningCode() {
+        return provisioningCode;
+    }
+
+    public String getprovisioningStatus() {
+        return provisioningStatus;
+    }
+
+    public void setportingDateAsDate(Object arg0) {
+    }
+
+    public void setportingRequestID(String arg0) {
+    }
+
+    public void setprovisioningCode(String arg0) {
+        provisioningCode = arg0;
+    }
+
+    public void setprovisioningStatus(String arg0) {
+        provisioningStatus = arg0;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.omsinterface.Component.getRelationDefinition(...); derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class RelationDefinition {
+    public int getdefaultQuantityAsInt() {
+        return 0;
+    }
+}

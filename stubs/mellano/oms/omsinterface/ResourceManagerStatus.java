@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ResourceManagerStatus; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class ResourceManagerStatus {
+    public ResourceManagerStatus() {
+    }
+
+    public void setcode(String arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's ResumeSubscriberResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class ResumeSubscriberResponse {
+    public ResumeSubscriberResponse() {
+    }
+
+    public void setAcknowledgment(Acknowledgment arg0) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's RetrievePUKbyMSISDNResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class RetrievePUKbyMSISDNResponse {
+    public RetrievePUKbyMSISDNResponse() {
+    }
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+}

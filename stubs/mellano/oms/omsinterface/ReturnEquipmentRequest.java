@@ -1,0 +1,19 @@
+// Stand-in for the host platform's ReturnEquipmentRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import java.util.Collection;
+
+public class ReturnEquipmentRequest {
+    public ReturnEquipmentRequest() {
+    }
+
+    public void addOrderActionRequest(OrderActionRequest arg0) {
+    }
+
+    public Collection getOrderActionRequest() {
+        return null;
+    }
+
+    public void setCustomer(Customer arg0) {
+    }
+}

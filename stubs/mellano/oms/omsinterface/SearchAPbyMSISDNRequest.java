@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SearchAPbyMSISDNRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class SearchAPbyMSISDNRequest {
+    public String getMSISDN() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host platform's Subscriber; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class Subscriber {
+    private Object address;
+    private String subscriberID;
+
+    public Subscriber() {
+    }
+
+    public Object getAddress() {
+        return address;
+    }
+
+    public String getsubscriberID() {
+        return subscriberID;
+    }
+
+    public void setAddress(Object arg0) {
+        address = arg0;
+    }
+
+    public void setContact(Contact arg0) {
+    }
+
+    public void setsubscriberID(String arg0) {
+        subscriberID = arg0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's SubscriptionGroup; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class SubscriptionGroup {
+    public SubscriptionGroup() {
+    }
+
+    public void setid(Object arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's SuspendRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class SuspendRequest {
+    public SuspendRequest() {
+    }
+
+    public void addOrderActionRequest(OrderActionRequest arg0) {
+    }
+
+    public void setCustomer(Customer arg0) {
+    }
+}

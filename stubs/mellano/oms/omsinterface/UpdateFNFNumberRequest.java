@@ -1,0 +1,33 @@
+// Stand-in for the host platform's UpdateFNFNumberRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.util.TypedList;
+
+public class UpdateFNFNumberRequest {
+    private String subscriberIdentifier;
+
+    public UpdateFNFNumberRequest() {
+    }
+
+    public FNFNumberUpdateUnit getFNFNumberUpdateUnit() {
+        return null;
+    }
+
+    public String getsubscriberIdentifier() {
+        return subscriberIdentifier;
+    }
+
+    public void setFNFNumberUpdateUnit(TypedList arg0) {
+    }
+
+    public void setnumberCalculation(String arg0) throws DataManagerException {
+    }
+
+    public void setoperationIdentifier(String arg0) throws DataManagerException {
+    }
+
+    public void setsubscriberIdentifier(String arg0) {
+        subscriberIdentifier = arg0;
+    }
+}

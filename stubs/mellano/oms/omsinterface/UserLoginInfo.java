@@ -1,0 +1,8 @@
+// Stand-in for the host platform's UserLoginInfo; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class UserLoginInfo {
+    public String getuserID() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ValidateNumberPortInRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class ValidateNumberPortInRequest {
+    public Resource getResource() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's AddFNFserviceRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class AddFNFserviceRequest {
+    public Object _getDelegateAddFNFserviceRequest() {
+        return null;
+    }
+}

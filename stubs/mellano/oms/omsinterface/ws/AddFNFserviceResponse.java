@@ -1,0 +1,7 @@
+// Stand-in for the host platform's AddFNFserviceResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class AddFNFserviceResponse {
+    public AddFNFserviceResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's AmendResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class AmendResponse {
+    public AmendResponse(mellano.oms.omsinterface.AmendResponse arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CancelResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CancelResponse {
+    public CancelResponse(mellano.oms.omsinterface.CancelResponse arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CeaseResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CeaseResponse {
+    public CeaseResponse(mellano.oms.omsinterface.CeaseResponse arg0) {
+    }
+}

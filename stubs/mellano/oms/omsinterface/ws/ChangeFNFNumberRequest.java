@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ChangeFNFNumberRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeFNFNumberRequest {
+    public Object _getDelegateChangeFNFNumberRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ChangeMSISDNRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeMSISDNRequest {
+    public Object _getDelegateChangeMSISDNRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ChangeOwnershipRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeOwnershipRequest {
+    public Object _getDelegateChangeOwnershipRequest() {
+        return null;
+    }
+}

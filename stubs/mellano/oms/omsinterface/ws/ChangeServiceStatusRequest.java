@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ChangeServiceStatusRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeServiceStatusRequest {
+    public Object _getDelegateChangeServiceStatusRequest() {
+        return null;
+    }
+}

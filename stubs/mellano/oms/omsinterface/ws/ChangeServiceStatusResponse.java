@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ChangeServiceStatusResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeServiceStatusResponse {
+    public ChangeServiceStatusResponse(Object arg0) {
+    }
+}

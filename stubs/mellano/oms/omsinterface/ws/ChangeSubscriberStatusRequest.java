@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ChangeSubscriberStatusRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeSubscriberStatusRequest {
+    public Object _getDelegateChangeSubscriberStatusRequest() {
+        return null;
+    }
+}

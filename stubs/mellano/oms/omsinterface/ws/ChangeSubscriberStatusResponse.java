@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ChangeSubscriberStatusResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ChangeSubscriberStatusResponse {
+    public ChangeSubscriberStatusResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CheckAvailabilityResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CheckAvailabilityResponse {
+    public CheckAvailabilityResponse(Object arg0) {
+    }
+}

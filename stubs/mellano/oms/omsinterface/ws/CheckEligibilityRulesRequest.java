@@ -1,0 +1,8 @@
+// Stand-in for the host platform's CheckEligibilityRulesRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CheckEligibilityRulesRequest {
+    public Object _getDelegateCheckEligibilityRulesRequest() {
+        return null;
+    }
+}

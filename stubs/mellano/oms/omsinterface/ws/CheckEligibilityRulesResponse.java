@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CheckEligibilityRulesResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CheckEligibilityRulesResponse {
+    public CheckEligibilityRulesResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CheckProductCompatibilityResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CheckProductCompatibilityResponse {
+    public CheckProductCompatibilityResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ConsultFNFNumbersRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ConsultFNFNumbersRequest {
+    public Object _getDelegateConsultFNFNumbersRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's CreateAssignedProductResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class CreateAssignedProductResponse {
+    public CreateAssignedProductResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetAssignedProductListResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetAssignedProductListResponse {
+    public GetAssignedProductListResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetAvailableActionsRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetAvailableActionsRequest {
+    public Object _getDelegateGetAvailableActionsRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetAvailableActionsResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetAvailableActionsResponse {
+    public GetAvailableActionsResponse(Object arg0) {
+    }
+}

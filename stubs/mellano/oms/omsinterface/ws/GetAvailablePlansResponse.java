@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetAvailablePlansResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetAvailablePlansResponse {
+    public GetAvailablePlansResponse(Object arg0) {
+    }
+}

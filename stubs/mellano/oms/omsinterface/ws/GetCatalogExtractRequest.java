@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetCatalogExtractRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetCatalogExtractRequest {
+    public Object _getDelegateGetCatalogExtractRequest() {
+        return null;
+    }
+}

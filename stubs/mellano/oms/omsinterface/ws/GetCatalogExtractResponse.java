@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetCatalogExtractResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetCatalogExtractResponse {
+    public GetCatalogExtractResponse(Object arg0) {
+    }
+}

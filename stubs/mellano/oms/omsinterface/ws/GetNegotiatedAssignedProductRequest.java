@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetNegotiatedAssignedProductRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetNegotiatedAssignedProductRequest {
+    public Object _getDelegateGetNegotiatedAssignedProductRequest() {
+        return null;
+    }
+}

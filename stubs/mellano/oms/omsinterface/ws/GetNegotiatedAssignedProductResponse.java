@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetNegotiatedAssignedProductResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetNegotiatedAssignedProductResponse {
+    public GetNegotiatedAssignedProductResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetNegotiatedProductRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetNegotiatedProductRequest {
+    public Object _getDelegateGetNegotiatedProductRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetOrderListResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetOrderListResponse {
+    public GetOrderListResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetProductByDateResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetProductByDateResponse {
+    public GetProductByDateResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetQuotationRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetQuotationRequest {
+    public Object _getDelegateGetQuotationRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's GetQuotationResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class GetQuotationResponse {
+    public GetQuotationResponse(Object arg0) {
+    }
+}

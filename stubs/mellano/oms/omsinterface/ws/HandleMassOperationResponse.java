@@ -1,0 +1,7 @@
+// Stand-in for the host platform's HandleMassOperationResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class HandleMassOperationResponse {
+    public HandleMassOperationResponse(mellano.oms.omsinterface.HandleMassOperationResponse arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's MigrateRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class MigrateRequest {
+    public Object _getDelegateMigrateRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PlanForTariffRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class PlanForTariffRequest {
+    public Object _getDelegatePlanForTariffRequest() {
+        return null;
+    }
+}

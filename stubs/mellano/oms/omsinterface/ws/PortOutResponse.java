@@ -1,0 +1,7 @@
+// Stand-in for the host platform's PortOutResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class PortOutResponse {
+    public PortOutResponse(Object arg0) {
+    }
+}

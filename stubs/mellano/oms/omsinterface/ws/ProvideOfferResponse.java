@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ProvideOfferResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ProvideOfferResponse {
+    public ProvideOfferResponse(mellano.oms.omsinterface.ProvideOfferResponse arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ReceiveOwnershipResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ReceiveOwnershipResponse {
+    public ReceiveOwnershipResponse(Object arg0) {
+    }
+}

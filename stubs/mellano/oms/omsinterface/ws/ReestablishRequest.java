@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ReestablishRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ReestablishRequest {
+    public Object _getDelegateReestablishRequest() {
+        return null;
+    }
+}

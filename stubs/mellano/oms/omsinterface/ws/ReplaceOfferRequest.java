@@ -1,0 +1,8 @@
+// Stand-in for the host platform's ReplaceOfferRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ReplaceOfferRequest {
+    public Object _getDelegateReplaceOfferRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ResumeResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ResumeResponse {
+    public ResumeResponse(mellano.oms.omsinterface.ResumeResponse arg0) {
+    }
+}

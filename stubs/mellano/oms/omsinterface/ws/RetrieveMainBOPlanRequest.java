@@ -1,0 +1,8 @@
+// Stand-in for the host platform's RetrieveMainBOPlanRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class RetrieveMainBOPlanRequest {
+    public Object _getDelegateRetrieveMainBOPlanRequest() {
+        return null;
+    }
+}

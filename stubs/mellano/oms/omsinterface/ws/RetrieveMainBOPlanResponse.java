@@ -1,0 +1,7 @@
+// Stand-in for the host platform's RetrieveMainBOPlanResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class RetrieveMainBOPlanResponse {
+    public RetrieveMainBOPlanResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's RetrieveRemainSuspDaysResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class RetrieveRemainSuspDaysResponse {
+    public RetrieveRemainSuspDaysResponse(Object arg0) {
+    }
+}

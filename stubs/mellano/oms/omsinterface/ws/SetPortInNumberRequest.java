@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SetPortInNumberRequest; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class SetPortInNumberRequest {
+    public Object _getDelegateSetPortInNumberRequest() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's SetPortInNumberResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class SetPortInNumberResponse {
+    public SetPortInNumberResponse(Object arg0) {
+    }
+}

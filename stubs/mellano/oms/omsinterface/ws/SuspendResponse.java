@@ -1,0 +1,7 @@
+// Stand-in for the host platform's SuspendResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class SuspendResponse {
+    public SuspendResponse(mellano.oms.omsinterface.SuspendResponse arg0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform's UpdateAssignedProductResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class UpdateAssignedProductResponse {
+    public UpdateAssignedProductResponse(Object arg0) {
+    }
+}

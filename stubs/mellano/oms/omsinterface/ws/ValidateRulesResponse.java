@@ -1,0 +1,7 @@
+// Stand-in for the host platform's ValidateRulesResponse; derived from this project's calls.
+package mellano.oms.omsinterface.ws;
+
+public class ValidateRulesResponse {
+    public ValidateRulesResponse(Object arg0) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's ValidationProblemInfo; derived from this project's calls.
+package mellano.oms.osact.bo;
+
+import mellano.oms.infra.IlMessage;
+
+public class ValidationProblemInfo {
+    public static ValidationProblemInfo create(IlMessage arg0, IlMessage arg1, Object arg2, boolean arg3, boolean arg4, boolean arg5) {
+        return null;
+    }
+
+    public Object getValidationProblemType() {
+        return null;
+    }
+
+    public void setAllowContinue(boolean arg0) {
+    }
+
+    public void setAllowIgnore(boolean arg0) {
+    }
+
+    public void setAllowReplace(boolean arg0) {
+    }
+}

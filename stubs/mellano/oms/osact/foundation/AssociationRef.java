@@ -1,0 +1,14 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.foundation.DisplayDependingComponent.getAssociationRef(...); derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.oms.apcore.ApItem;
+
+public class AssociationRef {
+    public Object getAPId() {
+        return null;
+    }
+
+    public ApItem getSubordinateItem() {
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the host platform's ChangeOrderMode; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.oms.ahi.NegotiableActivity;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
+
+public class ChangeOrderMode extends NegotiableActivity {
+    public ChangeOrderMode() {
+    }
+
+    public ErrorCode checkEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode commitEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode editEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public ChangeOrderMode_getOrder getOrder() {
+        return null;
+    }
+
+    public void setConfirmed(boolean arg0) {
+    }
+
+    public void setOrderModeVal(DynOrderModeTP.DynOrderMode arg0) {
+    }
+
+    public void setOrderProperties(String arg0, String arg1, Object arg2) {
+    }
+
+    public void setPromptForm(boolean arg0) {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's ConsumeResources; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osact.services.ConsumeProductResources;
+import mellano.oms.osact.services.ManageProductResources;
+import mellano.oms.osact.services.UpdateResourceHierarchies;
+
+public class ConsumeResources {
+    public ConsumeProductResources consumeService;
+    public ManageProductResources manageProductResourcesService;
+    public UpdateResourceHierarchies updateResourceHierarchiesService;
+
+    public ConsumeResources() {
+    }
+
+    public Object getResourcesTypesToHandle() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+}

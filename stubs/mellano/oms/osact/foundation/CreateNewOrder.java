@@ -1,0 +1,18 @@
+// Stand-in for the host platform's CreateNewOrder; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import java.util.Date;
+import mellano.oms.infra.ErrorCode;
+
+public class CreateNewOrder {
+    public CreateNewOrder() {
+    }
+
+    public <T> T getm_omOrder() {
+        return null;
+    }
+
+    protected ErrorCode initializeOMOrderMember(String arg0, Date arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's DisplayDependingComponent; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+public class DisplayDependingComponent {
+    public AssociationRef getAssociationRef() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.foundation.ProductConfigurationActivity.getDynCustomer(...); derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+public class DynCustomer {
+    public String getID() {
+        return null;
+    }
+}

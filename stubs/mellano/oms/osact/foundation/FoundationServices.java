@@ -1,0 +1,26 @@
+// Stand-in for the host platform's FoundationServices; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import java.util.Date;
+import mellano.epi.util.TypedList;
+import mellano.oms.infra.domains.MarketSegmentTP;
+import mellano.oms.oem.OmOrderActionHolder;
+
+public class FoundationServices {
+    public FoundationServices() {
+    }
+
+    public static FoundationServices getInstance() {
+        return null;
+    }
+
+    public Object getMaxDelayPeriod(MarketSegmentTP.MarketSegment arg0, String arg1) {
+        return null;
+    }
+
+    public void handleError(int arg0, int arg1, TypedList arg2) {
+    }
+
+    public void scheduleOAMilestones(Date arg0, Object arg1, OmOrderActionHolder arg2) {
+    }
+}

@@ -1,0 +1,10 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.foundation.MultiReplaceOffer.getorderActionRef(...); derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.oms.oem.OmOrder;
+
+public class GetorderActionRefResult {
+    public OmOrder getorder() {
+        return null;
+    }
+}

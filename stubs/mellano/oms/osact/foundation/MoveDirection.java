@@ -1,0 +1,7 @@
+// Stand-in for the host platform's MoveDirection; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+public class MoveDirection {
+    public static Object MovedFrom;
+    public static Object MovedTo;
+}

@@ -1,0 +1,55 @@
+// Stand-in for the host platform's NegotiateMoveAttributes; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.ahi.Base;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.osact.services.MoveAttributesData;
+import mellano.oms.osact.services.OrderAttributesData;
+
+public class NegotiateMoveAttributes extends Base {
+    private MoveAttributesData moveAttributesData;
+
+    public NegotiateMoveAttributes() {
+    }
+
+    public ErrorCode check() {
+        return null;
+    }
+
+    public void createDependencies() {
+    }
+
+    public MoveAttributesData getMoveAttributesData() {
+        return moveAttributesData;
+    }
+
+    public MoverAttributes getMoverAttributes() {
+        return null;
+    }
+
+    public OrderAttributesData getOrderAttributesData() {
+        return null;
+    }
+
+    public boolean getisConfirmed() {
+        return false;
+    }
+
+    public boolean isConfirmed() {
+        return false;
+    }
+
+    public ErrorCode load(BooleanHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode save(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public void setMoveAttributesData(MoveAttributesData arg0) {
+        moveAttributesData = arg0;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the host platform's OrderSummaryActivity; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import java.util.List;
+import mellano.bpm.Step;
+import mellano.epi.util.TypedList;
+import mellano.ofc.process.Activity;
+import mellano.oms.ahi.NegotiableActivity;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.npc.NPCMainNode;
+import mellano.oms.npc.OrderSummaryInfo;
+
+public class OrderSummaryActivity extends NegotiableActivity implements Activity {
+    public OrderSummaryActivity() {
+    }
+
+    public ErrorCode checkRules() {
+        return null;
+    }
+
+    public boolean getIsConfirmedVal() {
+        return false;
+    }
+
+    public OrderSummaryInfo getOrderSummaryInfo() {
+        return null;
+    }
+
+    public Step getStep() {
+        return null;
+    }
+
+    public GetassignmentRefResult getassignmentRef() {
+        return null;
+    }
+
+    public boolean isBackPressed() {
+        return false;
+    }
+
+    public void saveChargeInfos(NPCMainNode arg0) {
+    }
+
+    public void saveChild(NPCMainNode arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host platform's ResolveDependenciesService; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import java.util.List;
+
+public class ResolveDependenciesService {
+    public List getDISPLAY_REMOVED_COMPONENTs() {
+        return null;
+    }
+
+    public void setdoContinue(boolean arg0) {
+    }
+}

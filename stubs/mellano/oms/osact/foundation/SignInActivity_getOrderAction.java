@@ -1,0 +1,14 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.foundation.SignInActivity.getOrderAction(...); derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+
+public class SignInActivity_getOrderAction {
+    public <T extends RuleAuxMethodsInterface> T getAPITEM_RELVal() {
+        return null;
+    }
+
+    public String getSalesChannelVal() {
+        return null;
+    }
+}

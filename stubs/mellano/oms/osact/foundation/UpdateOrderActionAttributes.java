@@ -1,0 +1,170 @@
+// Stand-in for the host platform's UpdateOrderActionAttributes; derived from this project's calls.
+package mellano.oms.osact.foundation;
+
+import java.util.Date;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.epi.util.params.Value;
+import mellano.epi.xml.IllegalValueException;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.epiholders.DateHolder;
+import mellano.oms.ics.Service;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osproduct.ApTech;
+
+public class UpdateOrderActionAttributes {
+    private ListSet m_ReasonCodes;
+    private String m_orderActionReasonId;
+
+    public UpdateOrderActionAttributes() {
+    }
+
+    public ErrorCode checkEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode editEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return null;
+    }
+
+    public Object getCurrentDate(DateHolder arg0) {
+        return null;
+    }
+
+    public String getCustomerId() {
+        return null;
+    }
+
+    public <T extends OmOrder> T getOrder() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getOrderAction() {
+        return null;
+    }
+
+    public Object getOrderActionTypeVal() {
+        return null;
+    }
+
+    public ApItem getProductRefVal() {
+        return null;
+    }
+
+    public OrderActionRetroactiveTab getRetroactiveTab(boolean arg0) {
+        return null;
+    }
+
+    public Date getSRD() {
+        return null;
+    }
+
+    public Object getassignmentRef() {
+        return null;
+    }
+
+    public ListSet getm_ReasonCodes() {
+        return m_ReasonCodes;
+    }
+
+    public <T extends OmOrder> T getm_order() {
+        return null;
+    }
+
+    public String getm_orderActionReasonId() {
+        return m_orderActionReasonId;
+    }
+
+    public Object getm_orderActionType() {
+        return null;
+    }
+
+    public Object getm_serviceRequiredDate() {
+        return null;
+    }
+
+    public Object getorderActionId() throws IllegalValueException {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public UpdateOrderActionAttributes_getproductRef getproductRef() {
+        return null;
+    }
+
+    protected ErrorCode initNegotiableActivity(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    protected ErrorCode initSRD() {
+        return null;
+    }
+
+    protected ErrorCode initiateAttributes(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public boolean isInRedoMode() {
+        return false;
+    }
+
+    protected boolean isValidReason() {
+        return false;
+    }
+
+    public ErrorCode load(BooleanHolder arg0) {
+        return null;
+    }
+
+    public ErrorCode postMapping(Service arg0) {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    protected ErrorCode saveOrderActionData() {
+        return null;
+    }
+
+    public void setBaseItemForRulesVal(ApTech arg0) {
+    }
+
+    public void setOrderActionReasonId(String arg0) {
+    }
+
+    public void setbackAllowed(boolean arg0) {
+    }
+
+    public void setm_ReasonCodes(ListSet arg0) {
+        m_ReasonCodes = arg0;
+    }
+
+    public void setm_dueDate(Value arg0) {
+    }
+
+    public void setm_extReferenceNum(String arg0) {
+    }
+
+    public void setm_orderActionReasonId(String arg0) {
+        m_orderActionReasonId = arg0;
+    }
+
+    public void setm_orderActionType(ActionTypeTP.ActionType arg0) {
+    }
+
+    public void setm_serviceRequiredDate(Date arg0) {
+    }
+}

@@ -1,0 +1,181 @@
+// Stand-in for the host platform's AbstractExternalInterfaceActivity; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.List;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.ofc.process.ProcessObject;
+import mellano.oms.apcore.ApItemHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.infra.domains.AssignmentStateTP;
+import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.infra.domains.ProvisioningStatusTP;
+import mellano.oms.infra.domains.SyncStepStatusTP;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osproduct.ApTech;
+
+public class AbstractExternalInterfaceActivity {
+    public boolean isProductDiffNeeded;
+    public boolean isRetryNeeded;
+
+    public AbstractExternalInterfaceActivity() {
+    }
+
+    public void activateRetryPolicy() {
+    }
+
+    public void addassociationTypes(Object arg0) {
+    }
+
+    public void additemTypes(CatalogItemTypeTP.CatalogItemType arg0) {
+    }
+
+    public void addrelationRoles(Object arg0) {
+    }
+
+    public ErrorCode analizRespond(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public String calculateCriteria(ProcessObject arg0) {
+        return null;
+    }
+
+    public void calculateCriteria(OmOrderAction arg0) {
+    }
+
+    public ErrorCode check() {
+        return null;
+    }
+
+    public void complete(Object arg0) {
+    }
+
+    public void createActivityFailedException(Object arg0) {
+    }
+
+    public SyncStepStatusTP.SyncStepStatus getActivityProcessingMode(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public AssignmentStateTP.AssignmentState getAssignmentState() {
+        return null;
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return null;
+    }
+
+    public Object getLogicalName() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getOrderAction() {
+        return null;
+    }
+
+    public void getProduct(ApItemHolder arg0) {
+    }
+
+    public List getRelevantOAs() {
+        return null;
+    }
+
+    public Object getStepInstanceIdVal() {
+        return null;
+    }
+
+    public List getSynchronizedProcessObjects() {
+        return null;
+    }
+
+    public AbstractExternalInterfaceActivity_getassignmentRef getassignmentRef() {
+        return null;
+    }
+
+    public Object getbaseItemForRules() {
+        return null;
+    }
+
+    public String getitemTypes() {
+        return null;
+    }
+
+    public Object getorderActionId() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public String getrelationRoles() {
+        return null;
+    }
+
+    public Object markAsSemiFinal() {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    public ErrorCode save(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public void setAssignmentState(Object arg0) {
+    }
+
+    public void setBaseItemForRulesVal(ApTech arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public void setRetryPolicyID(String arg0) throws DataManagerException {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public void setTaskState(Object arg0) {
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+
+    public void setrulesAllowed(boolean arg0) {
+    }
+
+    public ErrorCode stopRetryPolicy() {
+        return null;
+    }
+
+    protected ErrorCode subscribeToAsyncMecanism() {
+        return null;
+    }
+
+    public void updateOAProvisioningStatus(Object arg0) {
+    }
+
+    protected void updateOAProvisioningStatus(ProvisioningStatusTP.ProvisioningStatus arg0) {
+    }
+}

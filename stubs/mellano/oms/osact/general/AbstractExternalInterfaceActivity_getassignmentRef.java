@@ -1,0 +1,13 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.general.AbstractExternalInterfaceActivity.getassignmentRef(...); derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.Date;
+
+public class AbstractExternalInterfaceActivity_getassignmentRef {
+    public String getstepInstanceId() {
+        return null;
+    }
+
+    public void setHoldUntilDateVal(Date arg0) {
+    }
+}

@@ -1,0 +1,18 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.general.DisplayDependingComponentOs.getDependingItemVal(...); derived from this project's calls.
+package mellano.oms.osact.general;
+
+import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
+
+public class DependingItemValResult {
+    public Object getAPIdVal() {
+        return null;
+    }
+
+    public String getAttribute(String arg0) {
+        return null;
+    }
+
+    public DynServiceTypeTP.DynServiceType getserviceType() {
+        return null;
+    }
+}

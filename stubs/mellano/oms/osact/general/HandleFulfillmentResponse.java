@@ -1,0 +1,94 @@
+// Stand-in for the host platform's HandleFulfillmentResponse; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.List;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.ofc.async.AsyncMessageSubscription;
+import mellano.ofc.async.lib.SubscribeInput;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.infra.domains.ActivityCompletionStatusTP;
+import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osproduct.ApTech;
+
+public class HandleFulfillmentResponse {
+    public HandleFulfillmentResponse() {
+    }
+
+    public void addassociationTypes(Object arg0) {
+    }
+
+    public void additemTypes(CatalogItemTypeTP.CatalogItemType arg0) {
+    }
+
+    public ActivityObjRefVal getActivityObjRefVal() {
+        return null;
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return null;
+    }
+
+    protected ActivityCompletionStatusTP.ActivityCompletionStatus getCompleteonStatus(AsyncMessageSubscription arg0) {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getOrderAction() {
+        return null;
+    }
+
+    public OmOrderAction getProcessObject() {
+        return null;
+    }
+
+    public Object getStepInstanceIdVal() {
+        return null;
+    }
+
+    public OmOrderAction getorderActionRef() {
+        return null;
+    }
+
+    protected ErrorCode handleExternalMessages(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    public void setBaseItemForRulesVal(ApTech arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public void setRulesAllowedVal(boolean arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+
+    protected ErrorCode unsubscribeAndComplete(ActivityCompletionStatusTP.ActivityCompletionStatus arg0, SubscribeInput arg1, BooleanHolder arg2, ActivityCompletionStatusHolder arg3) {
+        return null;
+    }
+}

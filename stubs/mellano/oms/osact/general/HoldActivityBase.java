@@ -1,0 +1,131 @@
+// Stand-in for the host platform's HoldActivityBase; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.domains.EncodedStringType;
+import mellano.epi.error.ApplicationException;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.ahi.AssignmentHolder;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.bpaproxy.OmsBpaStepInst;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osproduct.ApTech;
+
+public class HoldActivityBase {
+    private Object baseItemForRulesVal;
+
+    public HoldActivityBase() {
+    }
+
+    public ErrorCode complete(Object arg0) {
+        return null;
+    }
+
+    public void doImmediateDeactivation(ApItem arg0, HoldActivityBase_getOrderAction arg1, EncodedStringType.EncodedString arg2) {
+    }
+
+    public void endTransaction(boolean arg0) {
+    }
+
+    public void getAssignment(AssignmentHolder arg0) {
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return baseItemForRulesVal;
+    }
+
+    public HoldActivityBase_getOrderAction getOrderAction() {
+        return null;
+    }
+
+    public String getOrderActionIdVal() {
+        return null;
+    }
+
+    public Object getStepInstance(boolean arg0) {
+        return null;
+    }
+
+    public Object getStepInstanceIdVal() {
+        return null;
+    }
+
+    public List getSynchronizedProcessObjects() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public ErrorCode handleHoldDate(BooleanHolder arg0) {
+        return null;
+    }
+
+    public boolean isEquipEligibleForReturnInRDoa(ApTech arg0) {
+        return false;
+    }
+
+    public boolean isICS() {
+        return false;
+    }
+
+    public Object lockActivity() {
+        return null;
+    }
+
+    public ErrorCode markAsSemiFinal() {
+        return null;
+    }
+
+    public ErrorCode registerToAutoLaunch(Date arg0) {
+        return null;
+    }
+
+    public ErrorCode resumeAfterHold() throws ApplicationException {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
+    }
+
+    public void setBaseItemForRulesVal(Object arg0) {
+        baseItemForRulesVal = arg0;
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+
+    public void setorderActionRef(OmOrderAction arg0) {
+    }
+
+    public void startTransaction() {
+    }
+}

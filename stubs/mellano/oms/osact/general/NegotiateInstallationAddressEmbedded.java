@@ -1,0 +1,67 @@
+// Stand-in for the host platform's NegotiateInstallationAddressEmbedded; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.List;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+
+public class NegotiateInstallationAddressEmbedded {
+    private String addressID;
+    private Object siteID;
+
+    public NegotiateInstallationAddressEmbedded() {
+    }
+
+    public String getAddressID() {
+        return addressID;
+    }
+
+    public NegotiateInstallationAddressEmbedded_getOrderAction getOrderAction() {
+        return null;
+    }
+
+    public Class getSdoClass() {
+        return null;
+    }
+
+    public Object getSiteID() {
+        return siteID;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public ErrorCode load(BooleanHolder arg0) {
+        return null;
+    }
+
+    public void setAddressID(String arg0) {
+        addressID = arg0;
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public void setSiteID(Object arg0) {
+        siteID = arg0;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+}

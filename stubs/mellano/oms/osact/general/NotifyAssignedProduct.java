@@ -1,0 +1,26 @@
+// Stand-in for the host platform's NotifyAssignedProduct; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osproduct.ApTech;
+
+public class NotifyAssignedProduct {
+    public NotifyAssignedProduct() {
+    }
+
+    public void createActivityFailedException(String arg0) {
+    }
+
+    public Object getActivityExecutionMode() {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getorderActionRef() {
+        return null;
+    }
+
+    public ErrorCode invokeWithCustomerLock(ApTech arg0, OmOrderAction arg1, Object arg2, String arg3) {
+        return null;
+    }
+}

@@ -1,0 +1,204 @@
+// Stand-in for the host platform's NotifyBilling; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.ofc.process.AbstractActivity;
+import mellano.ofc.process.Activity;
+import mellano.oms.ahi.ExecutionMode;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.infra.domains.LanguageCodeTP;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osmediation.BillingSnapshot;
+import mellano.oms.osproduct.ApTech;
+
+public class NotifyBilling extends AbstractActivity implements Activity {
+    public BillingInterfaceName billingInterfaceName;
+
+    public NotifyBilling() {
+    }
+
+    public ErrorCode complete(Object arg0) {
+        return null;
+    }
+
+    public void createNewVersionOfAllProductPricePlans() {
+    }
+
+    public void endTransaction(boolean arg0) {
+    }
+
+    public ErrorCode fillOldBillingSnapshot(BillingSnapshot arg0) {
+        return null;
+    }
+
+    public ExecutionMode getActivityExecutionMode() {
+        return null;
+    }
+
+    public ExecutionMode getActivityExecutionModeVal() {
+        return null;
+    }
+
+    public Object getBaseItemForRulesVal() {
+        return null;
+    }
+
+    public Object getNotificationStatusVal() {
+        return null;
+    }
+
+    public String getOrderActionIdVal() {
+        return null;
+    }
+
+    public Object getProvidePartOfOverlappMoveBillingSnapshot() {
+        return null;
+    }
+
+    public Object getStepInstanceIdVal() {
+        return null;
+    }
+
+    public NotifyBilling_getassignmentRef getassignmentRef() {
+        return null;
+    }
+
+    public String getoutputPricePlansVal() {
+        return null;
+    }
+
+    public <T extends ApTech> T getproductRef() {
+        return null;
+    }
+
+    public Object getsubscriberId() {
+        return null;
+    }
+
+    public void handleProvidePartOfOverlappingMovePricePlans() {
+    }
+
+    protected ErrorCode handleResponse() {
+        return null;
+    }
+
+    protected ErrorCode handleRetryPolicy(AbstractActivity arg0) {
+        return null;
+    }
+
+    public ErrorCode handleRetryPolicy(ExecutionMode arg0) {
+        return null;
+    }
+
+    public ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    protected ErrorCode initActivityAttr() {
+        return null;
+    }
+
+    public boolean isAnyInterfaceWasCalled() {
+        return false;
+    }
+
+    public boolean isRetrieveCustomerFromExternalSystem() {
+        return false;
+    }
+
+    public Object lockActivity() {
+        return null;
+    }
+
+    public ErrorCode markAsSemiFinal() {
+        return null;
+    }
+
+    public Object retrieveMoveDateType() {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode runRulesForAutomatic() {
+        return null;
+    }
+
+    public void setBaseItemForRulesVal(ApTech arg0) {
+    }
+
+    public void setBillingDateVal(Date arg0) {
+    }
+
+    protected ErrorCode setBillingInterfaceName() {
+        return null;
+    }
+
+    public void setCustomerDataShouldBeUpdated(boolean arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public void setMoveDateType(Object arg0) {
+    }
+
+    public void setOneLevelSubTreeVal(boolean arg0) {
+    }
+
+    public void setRelationRolesVal(TypedList arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setcreateOptionalItems(Object arg0) {
+    }
+
+    public void setglobalBillingParameters(List arg0) {
+    }
+
+    public void setlanguage(LanguageCodeTP.LanguageCode arg0) {
+    }
+
+    public void setorderActionRef(OmOrderAction arg0) {
+    }
+
+    public void setoutputPricePlansVal(List arg0) {
+    }
+
+    public void setpricePlansVal(List arg0) {
+    }
+
+    public void setproductRef(ApItem arg0) {
+    }
+
+    public ErrorCode startRules() {
+        return null;
+    }
+
+    public void stopAutomaticRetry() {
+    }
+
+    public Object updatePricePlansDates() {
+        return null;
+    }
+
+    public void updateProductPricePlans() {
+    }
+
+    public Object updateSalesChannelOnMainItem() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.general.NotifyBilling.getassignmentRef(...); derived from this project's calls.
+package mellano.oms.osact.general;
+
+public class NotifyBilling_getassignmentRef {
+    public Object getAssignmentState() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osact.general.HandleAsyncResponseBase_getOrderAction.getPROVISIONING_INFO(...); derived from this project's calls.
+package mellano.oms.osact.general;
+
+public class PROVISIONING_INFO {
+    public Object getProvisioningStatus() {
+        return null;
+    }
+}

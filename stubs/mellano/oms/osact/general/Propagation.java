@@ -1,0 +1,11 @@
+// Stand-in for the host platform's Propagation; derived from this project's calls.
+package mellano.oms.osact.general;
+
+public class Propagation {
+    public Propagation() {
+    }
+
+    public Propagation_getOrderAction getOrderAction() {
+        return null;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the host platform's RequestOrderFulfillment; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import java.util.List;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.ofc.process.ProcessObject;
+import mellano.ofc.process.SynchronizableSingleInst;
+import mellano.oms.apcore.ApItemHolder;
+import mellano.oms.bpaproxy.OmsBpaStepInst;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.infra.domains.AssignmentStateTP;
+import mellano.oms.oem.OmOrderAction;
+
+public class RequestOrderFulfillment implements SynchronizableSingleInst {
+    public ProductsConfigurationDiff productsConfigurationDiff;
+    public List<OmOrderAction> relevantOAs;
+
+    public RequestOrderFulfillment() {
+    }
+
+    public String calculateCriteria(ProcessObject arg0) {
+        return null;
+    }
+
+    public String calculateDeliveryGroupCriteria(ProcessObject arg0) {
+        return null;
+    }
+
+    public void complete(Object arg0) {
+    }
+
+    protected List createSubscribeMessages() {
+        return null;
+    }
+
+    protected void filterProducts() {
+    }
+
+    public AssignmentStateTP.AssignmentState getAssignmentState() {
+        return null;
+    }
+
+    public String getMessageType() {
+        return null;
+    }
+
+    public OmOrderAction getOrderAction() {
+        return null;
+    }
+
+    public void getProduct(ApItemHolder arg0) {
+    }
+
+    public List getRelevantOAs() {
+        return null;
+    }
+
+    public Object getStepInstance(boolean arg0) {
+        return null;
+    }
+
+    public Object getStepInstanceIdVal() {
+        return null;
+    }
+
+    public List getSynchronizedProcessObjects() {
+        return null;
+    }
+
+    public RequestOrderFulfillment_getassignmentRef getassignmentRef() {
+        return null;
+    }
+
+    public OmOrderAction getorderActionRef() {
+        return null;
+    }
+
+    protected ErrorCode invokeInterface() {
+        return null;
+    }
+
+    public ErrorCode markAsSemiFinal() {
+        return null;
+    }
+
+    public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        return null;
+    }
+
+    public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
+    }
+
+    public void setAssignmentState(Object arg0) {
+    }
+
+    public void setItemTypesVal(List arg0) {
+    }
+
+    public ErrorCode setRulesAttributeHook() {
+        return null;
+    }
+
+    public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
+        return null;
+    }
+
+    public void setassociationTypes(List arg0) {
+    }
+
+    public void setrulesAllowed(boolean arg0) {
+    }
+
+    protected void updateProducts() {
+    }
+
+    public static class OADependencyResult {
+        public boolean getIsNeedWait() {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host platform's Task; derived from this project's calls.
+package mellano.oms.osact.general;
+
+public class Task {
+    public String getId() {
+        return null;
+    }
+
+    public String getm_taskStatus() {
+        return null;
+    }
+
+    public void setm_rejectComment(Object arg0) {
+    }
+
+    public void setm_rejectReasonId(Object arg0) {
+    }
+
+    public void setm_rejectReasonIndex(Object arg0) {
+    }
+
+    public void setm_taskStatus(Object arg0) {
+    }
+}

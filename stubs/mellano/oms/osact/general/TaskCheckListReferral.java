@@ -1,0 +1,23 @@
+// Stand-in for the host platform's TaskCheckListReferral; derived from this project's calls.
+package mellano.oms.osact.general;
+
+import mellano.epi.util.ListSet;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+
+public class TaskCheckListReferral {
+    public TaskCheckListReferral() {
+    }
+
+    public ErrorCode editEntityData(ActivityCompletionStatusHolder arg0) {
+        return null;
+    }
+
+    public ListSet getTasks() {
+        return null;
+    }
+
+    public Getm_tasksResult getm_tasks() {
+        return null;
+    }
+}

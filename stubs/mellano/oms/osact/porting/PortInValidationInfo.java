@@ -1,0 +1,13 @@
+// Stand-in for the host platform's PortInValidationInfo; derived from this project's calls.
+package mellano.oms.osact.porting;
+
+import mellano.oms.infra.IlEntity;
+
+public class PortInValidationInfo extends IlEntity {
+    public PortInValidationInfo() {
+    }
+
+    public Object getStatus() {
+        return null;
+    }
+}

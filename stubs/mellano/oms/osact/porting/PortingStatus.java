@@ -1,0 +1,24 @@
+// Stand-in for the host platform's PortingStatus; derived from this project's calls.
+package mellano.oms.osact.porting;
+
+public class PortingStatus {
+    private Object status;
+
+    public PortingStatus() {
+    }
+
+    public String getCode() {
+        return null;
+    }
+
+    public Object getStatus() {
+        return status;
+    }
+
+    public void setCode(Object arg0) {
+    }
+
+    public void setStatus(Object arg0) {
+        status = arg0;
+    }
+}

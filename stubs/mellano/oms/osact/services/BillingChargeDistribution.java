@@ -1,0 +1,131 @@
+// Stand-in for the host platform's BillingChargeDistribution; derived from this project's calls.
+package mellano.oms.osact.services;
+
+import java.util.List;
+import mellano.oms.apbiz.ApPricePlan;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApPayerReference;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.PayingPurposeTP;
+import mellano.oms.osmediation.MlPayer;
+
+public class BillingChargeDistribution {
+    private String chargeToID;
+    private Object chargeToName;
+    private Object chargeToType;
+    private List relatedItems;
+    private Object totalOC;
+    private Object type;
+
+    public BillingChargeDistribution() {
+    }
+
+    public ErrorCode apply() {
+        return null;
+    }
+
+    public static <T extends BillingChargeDistribution> T createBillingChargeDistribution(Object arg0, OrderActionChargesDistribution arg1, PayingPurposeTP.PayingPurpose arg2, DistributionFields arg3, int arg4, boolean arg5) {
+        return null;
+    }
+
+    public Object getAccountID() {
+        return null;
+    }
+
+    public Object getAccountName() {
+        return null;
+    }
+
+    public ApPayerReference getAssignedPayerByPurpose(ApPricePlan arg0, Object arg1) {
+        return null;
+    }
+
+    protected ApPayerReference getAssignedPayerByPurpose(ApItem arg0, PayingPurposeTP.PayingPurpose arg1) {
+        return null;
+    }
+
+    public String getChargeToID() {
+        return chargeToID;
+    }
+
+    public Object getChargeToName() {
+        return chargeToName;
+    }
+
+    public Object getChargeToType() {
+        return chargeToType;
+    }
+
+    public Object getDescription() {
+        return null;
+    }
+
+    public ApPricePlan getItem() {
+        return null;
+    }
+
+    public <T extends OrderActionChargesDistribution> T getOrderActionChargesDistribution() {
+        return null;
+    }
+
+    public Object getPaymentCategory() {
+        return null;
+    }
+
+    public List getRelatedItems() {
+        return relatedItems;
+    }
+
+    public Object getTaxTotalOC() {
+        return null;
+    }
+
+    public Object getTotalOC() {
+        return totalOC;
+    }
+
+    public Object getTotalRC() {
+        return null;
+    }
+
+    public Object getType() {
+        return type;
+    }
+
+    public void populatePayer(MlPayer arg0) {
+    }
+
+    public void setChargeToID(String arg0) {
+        chargeToID = arg0;
+    }
+
+    public void setChargeToName(Object arg0) {
+        chargeToName = arg0;
+    }
+
+    public void setChargeToType(Object arg0) {
+        chargeToType = arg0;
+    }
+
+    public void setItem(Object arg0) {
+    }
+
+    public void setRelatedItems(List arg0) {
+        relatedItems = arg0;
+    }
+
+    public void setTaxTotalOC(double arg0) {
+    }
+
+    public void setTotalOC(Object arg0) {
+        totalOC = arg0;
+    }
+
+    public void setType(Object arg0) {
+        type = arg0;
+    }
+
+    public boolean validateAndResolve(OrderActionChargesDistribution arg0, List<BillingChargeDistribution> arg1, boolean arg2) {
+        return false;
+    }
+}

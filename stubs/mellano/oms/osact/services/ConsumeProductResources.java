@@ -1,0 +1,22 @@
+// Stand-in for the host platform's ConsumeProductResources; derived from this project's calls.
+package mellano.oms.osact.services;
+
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+
+public class ConsumeProductResources {
+    public ManageProductResourcesService manageProductResourcesService;
+
+    public ConsumeProductResources() {
+    }
+
+    protected void convertToDispResource(List<ApResourceAttrInfo> arg0) {
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public void setManageProductResourcesService(ManageProductResources arg0) {
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the host platform's DistributionFields; derived from this project's calls.
+package mellano.oms.osact.services;
+
+public class DistributionFields {
+    private Object accountID;
+    private Object accountName;
+    private Object chargeToName;
+    private Object chargeToType;
+
+    public static DistributionFields createDistributionFields() {
+        return null;
+    }
+
+    public Object getaccountID() {
+        return accountID;
+    }
+
+    public Object getaccountName() {
+        return accountName;
+    }
+
+    public Object getchargeToID() {
+        return null;
+    }
+
+    public Object getchargeToName() {
+        return chargeToName;
+    }
+
+    public Object getchargeToType() {
+        return chargeToType;
+    }
+
+    public void setaccountID(Object arg0) {
+        accountID = arg0;
+    }
+
+    public void setaccountName(Object arg0) {
+        accountName = arg0;
+    }
+
+    public void setchargeToID(String arg0) {
+    }
+
+    public void setchargeToName(Object arg0) {
+        chargeToName = arg0;
+    }
+
+    public void setchargeToType(Object arg0) {
+        chargeToType = arg0;
+    }
+}

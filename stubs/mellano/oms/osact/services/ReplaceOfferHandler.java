@@ -1,0 +1,39 @@
+// Stand-in for the host platform's ReplaceOfferHandler; derived from this project's calls.
+package mellano.oms.osact.services;
+
+import java.util.List;
+import mellano.oms.epiholders.ObjectHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.npc.LoadConfiguration;
+import mellano.oms.npc.NPCComponentNode;
+import mellano.oms.npc.NPCMainNode;
+
+public class ReplaceOfferHandler {
+    public LoadConfiguration loadConfiguration;
+
+    public ReplaceOfferHandler() {
+    }
+
+    public ErrorCode executeNew(List<ObjectHolder> arg0) {
+        return null;
+    }
+
+    public ReplaceOfferParameters getROParameters() {
+        return null;
+    }
+
+    protected void init() {
+    }
+
+    protected void performActionOnItemDetails(NPCComponentNode arg0, NPCComponentNode arg1) {
+    }
+
+    protected void postLoadConfigurationHook() {
+    }
+
+    protected void replaceConfiguration(NPCMainNode arg0, NPCMainNode arg1) {
+    }
+
+    public void setDoQuote(Object arg0) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform's UpdateResourceHierarchies; derived from this project's calls.
+package mellano.oms.osact.services;
+
+import mellano.oms.infra.ErrorCode;
+
+public class UpdateResourceHierarchies {
+    public UpdateResourceHierarchies() {
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public void setManageProductResourcesService(ManageProductResources arg0) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host platform's ValidateOffersForChangeOwnership; derived from this project's calls.
+package mellano.oms.osact.services;
+
+import java.util.List;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.infra.ErrorCode;
+
+public class ValidateOffersForChangeOwnership {
+    public List<ApItem> apItemList;
+
+    public ValidateOffersForChangeOwnership() {
+    }
+
+    protected ErrorCode executeImpl() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's ApPartitionHooks; derived from this project's calls.
+package mellano.oms.oshooks;
+
+public class ApPartitionHooks {
+    public ApPartitionHooks() {
+    }
+
+    public static int generatePartitionKey(String arg0) {
+        return 0;
+    }
+
+    public static <T extends ApPartitionHooks> T getInstance() {
+        return null;
+    }
+
+    public ReservedPartitionsMap getReservedPartitionsMap() {
+        return null;
+    }
+}

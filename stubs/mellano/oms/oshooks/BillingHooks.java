@@ -1,0 +1,100 @@
+// Stand-in for the host platform's BillingHooks; derived from this project's calls.
+package mellano.oms.oshooks;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import mellano.oms.apbiz.ApPricePlan;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.infra.domains.ChangeTypeTP;
+import mellano.oms.infra.domains.ItemActionTP;
+import mellano.oms.npc.ItemIfc;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.omsinterface.OrderAction;
+import mellano.oms.omsinterface.PricePlan;
+import mellano.oms.osact.foundation.MoveDateType;
+import mellano.oms.osproduct.ApTech;
+
+public class BillingHooks {
+    public BillingHooks() {
+    }
+
+    public ItemActionTP.ItemAction _mGetAction(ApItem arg0) {
+        return null;
+    }
+
+    public Date _mGetEffectiveDate(ApPricePlan arg0) {
+        return null;
+    }
+
+    protected Date _mGetExpirationDate(ApPricePlan arg0) {
+        return null;
+    }
+
+    public static void filterPricePlansAndChargeCodesForGLP(ApTech arg0, List arg1, List arg2) {
+    }
+
+    public static ItemActionTP.ItemAction getAction(ItemIfc arg0) {
+        return null;
+    }
+
+    public static String getAction(PricePlan arg0, Object arg1, OrderAction arg2) {
+        return null;
+    }
+
+    public static Date getBillingDate(Object arg0) {
+        return null;
+    }
+
+    public static Date getBillingDate(OmOrderAction arg0, ApItem arg1) {
+        return null;
+    }
+
+    public static ChangeTypeTP.ChangeType getChangeType(ApPricePlan arg0, ItemActionTP.ItemAction arg1) {
+        return null;
+    }
+
+    public static Date getEffectiveDate(ApPricePlan arg0) {
+        return null;
+    }
+
+    public static Object getEffectiveDate(PricePlan arg0, OrderAction arg1) {
+        return null;
+    }
+
+    public static Date getExpirationDate(ApPricePlan arg0) {
+        return null;
+    }
+
+    public static Object getExpirationDate(PricePlan arg0, OrderAction arg1) {
+        return null;
+    }
+
+    public static <T extends BillingHooks> T getInstance() {
+        return null;
+    }
+
+    public static MoveDateType getMoveType(ApItem arg0, Object arg1) {
+        return null;
+    }
+
+    public static ArrayList getProductsPricePlans(Object arg0) {
+        return null;
+    }
+
+    public static List getSharedParameters(OmOrderAction arg0) {
+        return null;
+    }
+
+    public boolean isCurrentOverlappingPricePlan(ApItem arg0) {
+        return false;
+    }
+
+    public boolean isRemovedOverlappingPricePlan(ApItem arg0) {
+        return false;
+    }
+
+    public boolean itemWasMoved(ApPricePlan arg0) {
+        return false;
+    }
+}

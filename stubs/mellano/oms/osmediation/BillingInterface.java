@@ -1,0 +1,171 @@
+// Stand-in for the host platform's BillingInterface; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.TypedCollection;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.ofc.process.AbstractActivity;
+import mellano.oms.connector.AbnormalFlowException;
+import mellano.oms.epiholders.ObjectHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.omsinterface.BillingInfo;
+import mellano.oms.omsinterface.Customer;
+import mellano.oms.omsinterface.LogicalDateInfo;
+import mellano.oms.omsinterface.OrderAction;
+import mellano.oms.osact.general.NotifyBilling;
+import mellano.oms.osproduct.ApTech;
+
+public class BillingInterface {
+    public BillingInterface() {
+    }
+
+    public void addAcknowledgment(String arg0, String arg1, String arg2, Object arg3) {
+    }
+
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        return null;
+    }
+
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2, Object arg3, Object arg4) {
+        return null;
+    }
+
+    public ErrorCode ceaseSubscriber(AbstractActivity arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, AbstractActivity arg6, Object arg7) {
+        return null;
+    }
+
+    public ErrorCode changeSubscriptionGroup(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
+        return null;
+    }
+
+    public void clearTaxesAndDiscountsUnderCharge(Collection arg0) {
+    }
+
+    public void clearTaxesAndDiscountsUnderPP(TypedCollection arg0) {
+    }
+
+    public ErrorCode createSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
+        return null;
+    }
+
+    public static <T extends BillingInterface> T getBillingInstance() {
+        return null;
+    }
+
+    public ErrorCode getLogicalDate(LogicalDateInfo arg0) {
+        return null;
+    }
+
+    public ErrorCode getSubscriberDistribution(List arg0, HashMap arg1) {
+        return null;
+    }
+
+    public AbnormalFlowException getTheCopyOfAbnormalFlowException() {
+        return null;
+    }
+
+    public ErrorCode notifyOrderActionCancellation(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
+        return null;
+    }
+
+    public ErrorCode notifySubscriberGroup(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
+        return null;
+    }
+
+    public ErrorCode receiveSubscriberOwnership(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, BillingSnapshot arg6, List arg7, NotifyBilling arg8) {
+        return null;
+    }
+
+    public ErrorCode reestablishSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
+        return null;
+    }
+
+    public ErrorCode resumeSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
+        return null;
+    }
+
+    public ErrorCode suspendSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
+        return null;
+    }
+
+    public ErrorCode updateSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
+        return null;
+    }
+
+    public static class ReadQuotationInfoInput {
+        private OrderAction orderAction;
+
+        public ReadQuotationInfoInput(BillingInfo arg0, OrderAction arg1, Customer arg2, boolean arg3, ObjectHolder arg4) {
+        }
+
+        public Object getAddress() {
+            return null;
+        }
+
+        public BillingExceptionHolderResult getBillingExceptionHolder() {
+            return null;
+        }
+
+        public Object getBillingInfo() {
+            return null;
+        }
+
+        public Collection getChargeInfos() {
+            return null;
+        }
+
+        public ChargeInfosOutResult getChargeInfosOut() {
+            return null;
+        }
+
+        public BillingInterface_ReadQuotationInfoInput_getCustomer getCustomer() {
+            return null;
+        }
+
+        public Collection getDeposits() {
+            return null;
+        }
+
+        public DepositsOutResult getDepositsOut() {
+            return null;
+        }
+
+        public DescriptiveDiscountsOutResult getDescriptiveDiscountsOut() {
+            return null;
+        }
+
+        public OrderAction getOrderAction() {
+            return orderAction;
+        }
+
+        public Collection getPricePlans() {
+            return null;
+        }
+
+        public List getPricePlansOut() {
+            return null;
+        }
+
+        public boolean isGroupLevel() {
+            return false;
+        }
+
+        public BillingInterface_ReadQuotationInfoInput_setAddress setAddress(mellano.oms.omsinterface.Address arg0) {
+            return null;
+        }
+
+        public void setOrderAction(OrderAction arg0) {
+            orderAction = arg0;
+        }
+
+        public void setPricePlans(List arg0) {
+        }
+
+        public void setSubscriberID(String arg0) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osmediation.BillingInterface.ReadQuotationInfoInput.getCustomer(...); derived from this project's calls.
+package mellano.oms.osmediation;
+
+public class BillingInterface_ReadQuotationInfoInput_getCustomer {
+    public Object getID() {
+        return null;
+    }
+
+    public Object getcycleCode() {
+        return null;
+    }
+}

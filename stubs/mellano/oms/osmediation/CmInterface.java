@@ -1,0 +1,39 @@
+// Stand-in for the host platform's CmInterface; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.connector.AbnormalFlowException;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.ErrorCodeHolder;
+import mellano.oms.omsinterface.Customer;
+
+public class CmInterface {
+    public CmInterface() {
+    }
+
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        return null;
+    }
+
+    public static <T extends CmInterface> T getCmInstance() {
+        return null;
+    }
+
+    public ErrorCode getCustomerContactDetailsByContactId(List arg0) {
+        return null;
+    }
+
+    public Customer getCustomerInfo(Customer arg0, ErrorCodeHolder arg1) {
+        return null;
+    }
+
+    public ErrorCode getCustomerInfo(MlCustomer arg0) {
+        return null;
+    }
+
+    public AbnormalFlowException getTheCopyOfAbnormalFlowException() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osmediation.Contact.getpreferredMethod(...); derived from this project's calls.
+package mellano.oms.osmediation;
+
+public class GetpreferredMethodResult {
+    public String getCode() {
+        return null;
+    }
+}

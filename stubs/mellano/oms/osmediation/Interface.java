@@ -1,0 +1,11 @@
+// Stand-in for the host platform's Interface; derived from this project's calls.
+package mellano.oms.osmediation;
+
+public class Interface {
+    public Interface() {
+    }
+
+    public String getName() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform's InterfaceGenerator; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import java.util.Date;
+import mellano.oms.infra.xmldatastore.OmsXmlConverterManager;
+
+public class InterfaceGenerator {
+    public String codeToDecode(Date arg0) {
+        return null;
+    }
+
+    public OmsXmlConverterManager getConverter() {
+        return null;
+    }
+
+    public static InterfaceGenerator getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host platform's InterfaceMappingContext; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import mellano.epi.datamanager.DataMapException;
+import mellano.oms.bpaproxy.FutureRequest;
+import mellano.oms.omsinterface.ProductTransformation;
+
+public class InterfaceMappingContext {
+    public InterfaceMappingContext() throws DataMapException {
+    }
+
+    public void bind(FutureRequest arg0, ProductTransformation arg1) {
+    }
+
+    public void setInterfaceName(String arg0) throws DataMapException {
+    }
+
+    public void setProductMappingType(int arg0) {
+    }
+}

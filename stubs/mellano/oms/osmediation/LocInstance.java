@@ -1,0 +1,11 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osmediation.LocationInterface.getLocInstance(...); derived from this project's calls.
+package mellano.oms.osmediation;
+
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+
+public class LocInstance {
+    public ErrorCode getIntermediateAddressList(List arg0) {
+        return null;
+    }
+}

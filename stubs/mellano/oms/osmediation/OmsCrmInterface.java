@@ -1,0 +1,34 @@
+// Stand-in for the host platform's OmsCrmInterface; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.oem.OmOrderAction;
+
+public class OmsCrmInterface {
+    public OmsCrmInterface() {
+    }
+
+    public Object callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        return null;
+    }
+
+    public ErrorCode createCase(CrmCase arg0, OmOrder arg1) {
+        return null;
+    }
+
+    public static <T extends OmsCrmInterface> T getOmsCrmInstance() {
+        return null;
+    }
+
+    public ErrorCode notifyAssignedProduct(ApItem arg0, OmOrderAction arg1) {
+        return null;
+    }
+
+    public ErrorCode notifyOrder(OmOrder arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the host platform's OssInterface; derived from this project's calls.
+package mellano.oms.osmediation;
+
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osact.osswitch.SnCriteria;
+import mellano.oms.osact.resource.DispResource;
+
+public class OssInterface {
+    public OssInterface() {
+    }
+
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        return null;
+    }
+
+    public Object getAvailableResources(OmOrderAction arg0, SnCriteria arg1, DispResource arg2, List arg3) {
+        return null;
+    }
+
+    public static <T extends OssInterface> T getOssInstance() {
+        return null;
+    }
+
+    public ErrorCode handleResources(List arg0) {
+        return null;
+    }
+
+    public ErrorCode handleResources(List arg0, boolean arg1) {
+        return null;
+    }
+
+    public void onCreate() {
+    }
+}

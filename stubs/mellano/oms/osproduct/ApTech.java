@@ -1,0 +1,86 @@
+// Stand-in for the host platform's ApTech; derived from this project's calls.
+package mellano.oms.osproduct;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.params.ListHolder;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApObj;
+import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.ErrorCodeHolder;
+import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.npc.ProductIfc;
+
+public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
+    public ApTech_log log;
+
+    public ApTech() {
+    }
+
+    public ErrorCode copyAddress(ApItem arg0) {
+        return null;
+    }
+
+    public static ErrorCode getAPITEMbyApId(String arg0, Date arg1, ListHolder arg2) {
+        return null;
+    }
+
+    public ListSet getAssociatedProductBySrvTpGrp(List arg0, String arg1, APStatusTP.APStatus arg2) {
+        return null;
+    }
+
+    public ListSet getCustomerRefs() {
+        return null;
+    }
+
+    public LastSchedulingDateVal getLastSchedulingDateVal() {
+        return null;
+    }
+
+    public ApObj getMIGRATED_ITEM() {
+        return null;
+    }
+
+    public static ErrorCode getMainAPITEMbyServiceId(Object arg0, Date arg1, ListHolder arg2) {
+        return null;
+    }
+
+    public static void getMainAPITEMbyServiceIdWithoutStatusCondition(String arg0, Date arg1, ListHolder arg2) {
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getProductInOfferByName(String arg0) {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getProductInOrderByName(String arg0) {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getReferencedParentByName(String arg0) {
+        return null;
+    }
+
+    public <T extends RuleAuxMethodsInterface> T getReferencedParentByType(String arg0) {
+        return null;
+    }
+
+    public List getRelevantBusinessItemRelations(List arg0, Object arg1, List arg2, Object arg3, List arg4, Object arg5, Object arg6, ErrorCodeHolder arg7) {
+        return null;
+    }
+
+    public APStatusTP.APStatus getitemStatus() {
+        return null;
+    }
+
+    public void onCreate() {
+    }
+
+    public void refresh(boolean arg0) throws DataManagerException {
+    }
+
+    public void setsubscriberIDVal(Object arg0) {
+    }
+}

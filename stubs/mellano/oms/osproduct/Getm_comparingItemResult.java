@@ -1,0 +1,25 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.osproduct.ItemDiff.getm_comparingItem(...); derived from this project's calls.
+package mellano.oms.osproduct;
+
+import java.util.Collection;
+
+public class Getm_comparingItemResult {
+    public Collection getAllAttributes() {
+        return null;
+    }
+
+    public Object getAtrValue(String arg0) {
+        return null;
+    }
+
+    public String getAttribute(String arg0) {
+        return null;
+    }
+
+    public Collection getItemAttributeList() {
+        return null;
+    }
+
+    public void setAttribute(String arg0, String arg1) {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the host platform's CompositeCatalogItem; derived from this project's calls.
+package mellano.oms.pc;
+
+import mellano.epi.util.ListSet;
+import mellano.oms.infra.domains.BooleanValTP;
+import mellano.oms.osact.foundation.SelectOffersAndProducts;
+
+public class CompositeCatalogItem extends SelectOffersAndProducts {
+    public boolean checkRelationByChargeEvent(ChargeRelation arg0, Object arg1) {
+        return false;
+    }
+
+    public String getCIdVal() {
+        return null;
+    }
+
+    public String getDynBillPropValueByName(String arg0) {
+        return null;
+    }
+
+    public ListSet getRelatedItems(Object arg0, Object arg1, Object arg2) {
+        return null;
+    }
+
+    public Object getRelevSubRelByDate(Relation arg0, Relation arg1, Object arg2, Object arg3, BooleanValTP.BooleanVal arg4) {
+        return null;
+    }
+
+    public ListSet getRelevSubRelByParams(RelationsParameters arg0) {
+        return null;
+    }
+
+    public ListSet getSubRelations() {
+        return null;
+    }
+
+    public String getVersionIdVal() {
+        return null;
+    }
+}

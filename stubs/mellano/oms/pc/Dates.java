@@ -1,0 +1,6 @@
+// Stand-in for the host platform's Dates; derived from this project's calls.
+package mellano.oms.pc;
+
+public class Dates {
+    public static Object dateContextSalesCN;
+}

@@ -1,0 +1,50 @@
+// Stand-in for the host platform's DdsDynamicDomain; derived from this project's calls.
+package mellano.oms.pc;
+
+import mellano.epi.util.params.IntegerHolder;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.npc.NPCAttribute;
+
+public class DdsDynamicDomain extends NPCAttribute {
+    public ABS_DOMAINVal getABS_DOMAINVal() {
+        return null;
+    }
+
+    public Object getDefaultValueVal() {
+        return null;
+    }
+
+    public Object getDomainNameVal() {
+        return null;
+    }
+
+    public Object getDomainTypeVal() {
+        return null;
+    }
+
+    public DynamicDomain getDynamicDomain() {
+        return null;
+    }
+
+    public static DdsDynamicDomain getOrCreate(String arg0) {
+        return null;
+    }
+
+    public ValidValueObjByCode getValidValueObjByCode(String arg0) {
+        return null;
+    }
+
+    public static void getValidValuesByDomain(String arg0, ListSetHolder arg1, IntegerHolder arg2) {
+    }
+
+    public boolean hasValidValue(String arg0) {
+        return false;
+    }
+
+    public static boolean isValidForDomain(String arg0, String arg1) {
+        return false;
+    }
+
+    public void setDomainNameVal(String arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PcPricePlan.getpricePlanType(...); derived from this project's calls.
+package mellano.oms.pc;
+
+public class GetpricePlanTypeResult {
+    public String getCode() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PROPERTY.getLocalizedPropByLanguage(...); derived from this project's calls.
+package mellano.oms.pc;
+
+public class LocalizedPropByLanguage {
+    public void setNameValueVal(String arg0) {
+    }
+}

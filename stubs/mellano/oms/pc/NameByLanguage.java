@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PcCategory.getNameByLanguage(...); derived from this project's calls.
+package mellano.oms.pc;
+
+public class NameByLanguage {
+    public Object getNameVal() {
+        return null;
+    }
+}

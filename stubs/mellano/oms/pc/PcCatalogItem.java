@@ -1,0 +1,85 @@
+// Stand-in for the host platform's PcCatalogItem; derived from this project's calls.
+package mellano.oms.pc;
+
+import java.util.List;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.util.ListSet;
+import mellano.oms.apcore.rule_services.rules.RulesParameters;
+import mellano.oms.infra.ErrorCodeHolder;
+import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.infra.domains.LanguageTP;
+
+public class PcCatalogItem extends PcComponentDefinition {
+    public ListSet getAllItemPropertys() {
+        return null;
+    }
+
+    public static ProductOfferDefinition getCatalogItemByCidAndVersion(Object arg0, int arg1) {
+        return null;
+    }
+
+    public static List getCatalogItemsByNamePattern(CatalogItemTypeTP.CatalogItemType arg0, String arg1, Object arg2, ErrorCodeHolder arg3, boolean arg4) {
+        return null;
+    }
+
+    public DESCRIPTIONsVal getDESCRIPTIONsVal() {
+        return null;
+    }
+
+    public String getDefaultValueOfProperty(String arg0) {
+        return null;
+    }
+
+    public PcDescription getDescriptionByPurposeAndLang(Object arg0, Object arg1) {
+        return null;
+    }
+
+    public ListSet getDocumentsByLanguage(LanguageTP.Language arg0) {
+        return null;
+    }
+
+    public List getDynBillPropsVal() {
+        return null;
+    }
+
+    public PcItemProperty getDynPropertyByName(String arg0) {
+        return null;
+    }
+
+    public Object getItemTypeVal() {
+        return null;
+    }
+
+    public String getPCItemName(String arg0) {
+        return null;
+    }
+
+    public ListSet getRelationsByNativeQuery(boolean arg0) {
+        return null;
+    }
+
+    public ListSet getRelevantExpressionsFilterByGUIFormName(RulesParameters arg0) {
+        return null;
+    }
+
+    public boolean getSellableIndVal() {
+        return false;
+    }
+
+    public String getcId() {
+        return null;
+    }
+
+    public List getdynBillProps() {
+        return null;
+    }
+
+    public void setMaxVersionIdVal(int arg0) throws DataManagerException {
+    }
+
+    public void setcaption(String arg0) throws DataManagerException {
+    }
+
+    public void setitemType(CatalogItemTypeTP.CatalogItemType arg0) throws DataManagerException {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PcItemDisplayProp; derived from this project's calls.
+package mellano.oms.pc;
+
+public class PcItemDisplayProp {
+    public String getDisplayInfoXml() {
+        return null;
+    }
+}

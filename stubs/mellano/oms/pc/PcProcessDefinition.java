@@ -1,0 +1,8 @@
+// Stand-in for the host platform's PcProcessDefinition; derived from this project's calls.
+package mellano.oms.pc;
+
+public class PcProcessDefinition {
+    public String getProcessMapNameVal() {
+        return null;
+    }
+}

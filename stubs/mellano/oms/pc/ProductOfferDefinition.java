@@ -1,0 +1,54 @@
+// Stand-in for the host platform's ProductOfferDefinition; derived from this project's calls.
+package mellano.oms.pc;
+
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.oms.infra.domains.LanguageTP;
+import mellano.oms.infra.domains.OfferCategoryTP;
+
+public class ProductOfferDefinition extends PcCatalogItem {
+    public ListSet getDescriptionsByLanguage(LanguageTP.Language arg0) {
+        return null;
+    }
+
+    public ListSet getITEM_CATEGORYs() {
+        return null;
+    }
+
+    public ListSet getITEM_CATEGORYsVal() {
+        return null;
+    }
+
+    public OfferCategoryTP.OfferCategory getOfferCategoryVal() {
+        return null;
+    }
+
+    public List getPcCATEGORY_ListSetVal() {
+        return null;
+    }
+
+    public List getRelevantRelatedItems(Object arg0, Object arg1, List arg2, Object arg3, Object arg4, Object arg5) {
+        return null;
+    }
+
+    public OfferCategoryTP.OfferCategory getofferCategory() {
+        return null;
+    }
+
+    public boolean isBundle() {
+        return false;
+    }
+
+    public boolean isCustomerEligible(String arg0) {
+        return false;
+    }
+
+    public boolean isSalable(Object arg0) {
+        return false;
+    }
+
+    public boolean isSalableOrHasValidTimeLimitedRules(Date arg0) {
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the host platform's RMServices; derived from this project's calls.
+package mellano.oms.rmconnector;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Map;
+import mellano.oms.connector.ConnectorSessionException;
+import mellano.oms.connector.FunctionNotFoundException;
+import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.GetAvailableResourcesResponse;
+import mellano.oms.omsinterface.HandleResourcesResponse;
+import mellano.oms.omsinterface.ResourceManagerStatus;
+import mellano.rm3g.interfaces.datatypes.UnifiedResourceListInfo;
+
+public class RMServices {
+    public RMServices() {
+    }
+
+    public Object getGetAvailableResourcesResponse() {
+        return null;
+    }
+
+    public Object getHandleResourcesResponse() {
+        return null;
+    }
+
+    public static List getHandleResourcesTypes() {
+        return null;
+    }
+
+    public static Map getHandleResourcesTypesMap() {
+        return null;
+    }
+
+    public static Object getNumberResourceType() {
+        return null;
+    }
+
+    public static Object getNumberResourceValue() {
+        return null;
+    }
+
+    public ResourceManagerStatusResult getResourceManagerStatus() {
+        return null;
+    }
+
+    public static int getgetAvailableResources() {
+        return 0;
+    }
+
+    public mellano.oms.omsinterface._Interface handleResources(mellano.oms.omsinterface._Interface arg0, Context arg1) throws SQLException, ConnectorSessionException, FunctionNotFoundException {
+        return null;
+    }
+
+    public void setGetAvailableResourcesResponse(GetAvailableResourcesResponse arg0) {
+    }
+
+    public void setHandleResourcesResponse(HandleResourcesResponse arg0) {
+    }
+
+    public void setResourceManagerStatus(ResourceManagerStatus arg0) {
+    }
+
+    public void setUnifiedResourceListInfo(UnifiedResourceListInfo arg0) {
+    }
+}

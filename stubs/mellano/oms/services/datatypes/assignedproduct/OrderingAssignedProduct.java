@@ -1,0 +1,10 @@
+// Stand-in for the host platform's OrderingAssignedProduct; derived from this project's calls.
+package mellano.oms.services.datatypes.assignedproduct;
+
+import mellano.oms.apcore.ApItem;
+
+public class OrderingAssignedProduct {
+    public ApItem getAssignedProduct() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's OrderingRetrieveAssignedProductOutput; derived from this project's calls.
+package mellano.oms.services.datatypes.assignedproduct;
+
+public class OrderingRetrieveAssignedProductOutput {
+    public OrderingAssignedProduct[] getAssignedProduct() {
+        return null;
+    }
+}

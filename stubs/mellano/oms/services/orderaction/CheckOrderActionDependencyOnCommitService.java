@@ -1,0 +1,29 @@
+// Stand-in for the host platform's CheckOrderActionDependencyOnCommitService; derived from this project's calls.
+package mellano.oms.services.orderaction;
+
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+
+public class CheckOrderActionDependencyOnCommitService {
+    public SourceOrderAction sourceOrderAction;
+    public TargetOrderActions targetOrderActions;
+
+    public CheckOrderActionDependencyOnCommitService() {
+    }
+
+    protected ErrorCode collectTargetList() {
+        return null;
+    }
+
+    public ErrorCode execute() {
+        return null;
+    }
+
+    public List getResolvedList() {
+        return null;
+    }
+
+    public void setSourceOrderAction(OmOrderAction arg0) {
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the host platform's CABPDistributionInfoExt; derived from this project's calls.
+package mellano.oms.simulator;
+
+import mellano.crossabp.datatypes.CABPChargeDistributionDetailsInfo;
+import mellano.crossabp.datatypes.CABPDistributionInfo;
+import mellano.crossabp.datatypes.CABPEventDistributionDetailsInfo;
+import mellano.crossabp.datatypes.CABPPayChannelDetailsInfo;
+import mellano.csm3g.datatypes.EntityIdInfo;
+
+public class CABPDistributionInfoExt extends CABPDistributionInfo {
+    public CABPDistributionInfoExt() {
+    }
+
+    public void setCABPChargeDistributionDetailsInfoArray(CABPChargeDistributionDetailsInfo[] arg0) {
+    }
+
+    public void setCABPEventDistributionDetailsInfoArray(CABPEventDistributionDetailsInfo[] arg0) {
+    }
+
+    public void setDefaultOCPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
+    }
+
+    public void setDefaultRCPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
+    }
+
+    public void setEntityIdInfo(EntityIdInfo arg0) {
+    }
+
+    public void setPrimaryPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

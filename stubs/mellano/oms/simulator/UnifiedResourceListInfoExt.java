@@ -1,0 +1,12 @@
+// Stand-in for the host platform's UnifiedResourceListInfoExt; derived from this project's calls.
+package mellano.oms.simulator;
+
+import mellano.rm3g.interfaces.datatypes.UnifiedResourceInfo;
+
+public class UnifiedResourceListInfoExt {
+    public UnifiedResourceListInfoExt() {
+    }
+
+    public void setUnifiedResourceInfoArr(UnifiedResourceInfo[] arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Synthetic stand-in (no named type could be inferred) for results of mellano.rm3g.interfaces.datatypes.UnifiedResourceInfo.getParentIdInfo(...); derived from this project's calls.
+package mellano.rm3g.interfaces.datatypes;
+
+public class ParentIdInfoResult {
+    public String getValue() {
+        return null;
+    }
+}

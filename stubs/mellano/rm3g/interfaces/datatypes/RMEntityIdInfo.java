@@ -1,0 +1,35 @@
+// Stand-in for the host platform's RMEntityIdInfo; derived from this project's calls.
+package mellano.rm3g.interfaces.datatypes;
+
+public class RMEntityIdInfo {
+    private String type;
+
+    public RMEntityIdInfo() {
+    }
+
+    public Object getPoolId() {
+        return null;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return null;
+    }
+
+    public String getvalue() {
+        return null;
+    }
+
+    public void setPoolId(int arg0) {
+    }
+
+    public void setType(String arg0) {
+        type = arg0;
+    }
+
+    public void setValue(Object arg0) {
+    }
+}

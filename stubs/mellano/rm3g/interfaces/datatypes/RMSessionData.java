@@ -1,0 +1,12 @@
+// Stand-in for the host platform's RMSessionData; derived from this project's calls.
+package mellano.rm3g.interfaces.datatypes;
+
+import java.util.Date;
+
+public class RMSessionData {
+    public RMSessionData() {
+    }
+
+    public void setSessionDateTime(Date arg0) {
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host platform's UnifiedResourceActivityInfo; derived from this project's calls.
+package mellano.rm3g.interfaces.datatypes;
+
+public class UnifiedResourceActivityInfo {
+    private AttributesData[] activityAttributes;
+
+    public UnifiedResourceActivityInfo() {
+    }
+
+    public AttributesData[] getActivityAttributes() {
+        return activityAttributes;
+    }
+
+    public UnifiedResource getUnifiedResource() {
+        return null;
+    }
+
+    public void setActivity(ActivityInfo arg0) {
+    }
+
+    public void setActivityAttributes(AttributesData[] arg0) {
+        activityAttributes = arg0;
+    }
+
+    public void setActivityParameters(ParamsData[] arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+
+    public void setUnifiedResource(RMEntityIdInfo arg0) {
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host platform's UnifiedResourceInfo; derived from this project's calls.
+package mellano.rm3g.interfaces.datatypes;
+
+public class UnifiedResourceInfo {
+    private StatusInfo statusInfo;
+
+    public UnifiedResourceInfo() {
+    }
+
+    public ParentIdInfoResult getParentIdInfo() {
+        return null;
+    }
+
+    public StatusInfo getStatusInfo() {
+        return statusInfo;
+    }
+
+    public UnifiedResourceIdInfo getUnifiedResourceIdInfo() {
+        return null;
+    }
+
+    public void setParentIdInfo(RMEntityIdInfo arg0) {
+    }
+
+    public void setStatusInfo(StatusInfo arg0) {
+        statusInfo = arg0;
+    }
+
+    public void setUnifiedResourceIdInfo(RMEntityIdInfo arg0) {
+    }
+}
