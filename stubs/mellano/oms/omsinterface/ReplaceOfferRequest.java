@@ -29,7 +29,7 @@ public class ReplaceOfferRequest {
         return null;
     }
 
-    public Object gettargetOffer() throws DataManagerException {
+    public String gettargetOffer() throws DataManagerException {
         return null;
     }
 }

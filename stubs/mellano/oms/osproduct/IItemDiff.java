@@ -2,7 +2,5 @@
 package mellano.oms.osproduct;
 
 public interface IItemDiff {
-    IItemDiff CompareWith = null;
-    Object currentlyAssigned = null;
-    Object previous = null;
+    enum CompareWith { currentlyAssigned, previous }
 }

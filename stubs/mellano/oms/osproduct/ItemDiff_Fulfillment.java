@@ -11,6 +11,6 @@ public class ItemDiff_Fulfillment {
         return false;
     }
 
-    public void setCompareWithItem(Object arg0) {
+    public void setCompareWithItem(IItemDiff.CompareWith arg0) {
     }
 }

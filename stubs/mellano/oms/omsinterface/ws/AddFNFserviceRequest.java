@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class AddFNFserviceRequest {
-    public Object _getDelegateAddFNFserviceRequest() {
+    public mellano.oms.omsinterface.AddFNFserviceRequest _getDelegateAddFNFserviceRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class CeasePortOutRequest {
-    public Object _getDelegateCeasePortOutRequest() {
+    public mellano.oms.omsinterface.CeasePortOutRequest _getDelegateCeasePortOutRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeFNFNumberRequest {
-    public Object _getDelegateChangeFNFNumberRequest() {
+    public mellano.oms.omsinterface.ChangeFNFNumberRequest _getDelegateChangeFNFNumberRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeMSISDNRequest {
-    public Object _getDelegateChangeMSISDNRequest() {
+    public mellano.oms.omsinterface.ChangeMSISDNRequest _getDelegateChangeMSISDNRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeOwnershipRequest {
-    public Object _getDelegateChangeOwnershipRequest() {
+    public mellano.oms.omsinterface.ChangeOwnershipRequest _getDelegateChangeOwnershipRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangePlanRequest {
-    public Object _getDelegateChangePlanRequest() {
+    public mellano.oms.omsinterface.ChangePlanRequest _getDelegateChangePlanRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeServiceStatusRequest {
-    public Object _getDelegateChangeServiceStatusRequest() {
+    public mellano.oms.omsinterface.ChangeServiceStatusRequest _getDelegateChangeServiceStatusRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeSubscriberStatusRequest {
-    public Object _getDelegateChangeSubscriberStatusRequest() {
+    public mellano.oms.omsinterface.ChangeSubscriberStatusRequest _getDelegateChangeSubscriberStatusRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckPromotionalBalanceRequest {
-    public Object _getDelegateCheckPromotionalBalanceRequest() {
+    public mellano.oms.omsinterface.CheckPromotionalBalanceRequest _getDelegateCheckPromotionalBalanceRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ConsultFNFNumbersRequest {
-    public Object _getDelegateConsultFNFNumbersRequest() {
+    public mellano.oms.omsinterface.ConsultFNFNumbersRequest _getDelegateConsultFNFNumbersRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailablePlansRequest {
-    public Object _getDelegateGetAvailablePlansRequest() {
+    public mellano.oms.omsinterface.GetAvailablePlansRequest _getDelegateGetAvailablePlansRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetTemporaryServicesRequest {
-    public Object _getDelegateGetTemporaryServicesRequest() {
+    public mellano.oms.omsinterface.GetTemporaryServicesRequest _getDelegateGetTemporaryServicesRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class PlanForTariffRequest {
-    public Object _getDelegatePlanForTariffRequest() {
+    public mellano.oms.omsinterface.PlanForTariffRequest _getDelegatePlanForTariffRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReplaceOfferRequest {
-    public Object _getDelegateReplaceOfferRequest() {
+    public mellano.oms.omsinterface.ReplaceOfferRequest _getDelegateReplaceOfferRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveMainBOPlanRequest {
-    public Object _getDelegateRetrieveMainBOPlanRequest() {
+    public mellano.oms.omsinterface.RetrieveMainBOPlanRequest _getDelegateRetrieveMainBOPlanRequest() {
         return null;
     }
 }

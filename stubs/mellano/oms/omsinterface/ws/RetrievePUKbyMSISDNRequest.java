@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrievePUKbyMSISDNRequest {
-    public Object _getDelegateRetrievePUKbyMSISDNRequest() {
+    public mellano.oms.omsinterface.RetrievePUKbyMSISDNRequest _getDelegateRetrievePUKbyMSISDNRequest() {
         return null;
     }
 }

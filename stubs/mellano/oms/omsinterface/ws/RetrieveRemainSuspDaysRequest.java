@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveRemainSuspDaysRequest {
-    public Object _getDelegateRetrieveRemainSuspDaysRequest() {
+    public mellano.oms.omsinterface.RetrieveRemainSuspDaysRequest _getDelegateRetrieveRemainSuspDaysRequest() {
         return null;
     }
 }

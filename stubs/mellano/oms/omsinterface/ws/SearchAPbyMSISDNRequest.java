@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class SearchAPbyMSISDNRequest {
-    public Object _getDelegateSearchAPbyMSISDNRequest() {
+    public mellano.oms.omsinterface.SearchAPbyMSISDNRequest _getDelegateSearchAPbyMSISDNRequest() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateFNFNumberRequest {
-    public Object _getDelegateUpdateFNFNumberRequest() {
+    public mellano.oms.omsinterface.UpdateFNFNumberRequest _getDelegateUpdateFNFNumberRequest() {
         return null;
     }
 }

@@ -5,6 +5,10 @@ public class OrderingCatalogAttribute {
     public OrderingCatalogAttribute() {
     }
 
+    public Object clone() {
+        return null;
+    }
+
     public OrderingCatalogAttributeDetails getCatalogAttributeDetails() {
         return null;
     }

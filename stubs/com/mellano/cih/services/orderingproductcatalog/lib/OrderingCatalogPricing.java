@@ -5,6 +5,10 @@ public class OrderingCatalogPricing {
     public OrderingCatalogPricing() {
     }
 
+    public Object clone() {
+        return null;
+    }
+
     public OrderingCatalogPricingDetails getCatalogPricingDetails() {
         return null;
     }
