@@ -11,7 +11,7 @@ import mellano.oms.infra.IlEntity;
 
 public class DataManager {
     public Object create(Class arg0, Object arg1) throws DataManagerException {
-        return null;
+        return mellano.epi.host.Instances.createStored(arg0, arg1);
     }
 
     public FutureRequest createTemporary(Class arg0) {
@@ -19,13 +19,14 @@ public class DataManager {
     }
 
     public void deleteObject(IlEntity arg0) {
+        mellano.epi.host.Instances.delete(arg0);
     }
 
     public void deleteObjects(List arg0) throws DataManagerException {
     }
 
     public Object findByPrimaryKey(Class arg0, Object arg1) {
-        return null;
+        return mellano.epi.host.Instances.find(arg0, arg1);
     }
 
     public void insertObject(ExternalMessage arg0) throws DataManagerException {
@@ -46,7 +47,7 @@ public class DataManager {
     }
 
     public Object queryByPrimaryKey(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.Instances.find(arg0, arg1);
     }
 
     public void updateAttributes(Object arg0, Object arg1) {

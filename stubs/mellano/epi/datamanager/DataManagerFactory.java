@@ -2,7 +2,9 @@
 package mellano.epi.datamanager;
 
 public class DataManagerFactory {
+    private static final DataManager MANAGER = new DataManager();
+
     public static DataManager get() {
-        return null;
+        return MANAGER;
     }
 }

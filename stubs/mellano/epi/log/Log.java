@@ -2,16 +2,32 @@
 package mellano.epi.log;
 
 public class Log {
+    /** Levels: 0 debug, 1 info, 2 warning, 3 error; the system property host.log sets the lowest printed (default info). */
+    private static final int LEVEL = java.util.Arrays.asList("debug", "info", "warning", "error").indexOf(System.getProperty("host.log", "info"));
+    private final String name;
+
+    public Log() {
+        this("default");
+    }
+
+    public Log(String name) {
+        this.name = name;
+    }
+
+    private void print(int level, String label, Object message, Throwable t) {
+        if (level < LEVEL) return;
+        System.out.println("[" + label + "] " + name + ": " + message + (t == null ? "" : " (" + t + ")"));
+    }
     public boolean canLogDebug() {
-        return false;
+        return 0 >= LEVEL;
     }
 
     public boolean canLogError() {
-        return false;
+        return 3 >= LEVEL;
     }
 
     public boolean canLogInfo() {
-        return false;
+        return 1 >= LEVEL;
     }
 
     public boolean canLogPerformance() {
@@ -23,19 +39,23 @@ public class Log {
     }
 
     public boolean canLogWarning() {
-        return false;
+        return 2 >= LEVEL;
     }
 
     public void debug(Object arg0) {
+        print(0, "DEBUG", arg0, null);
     }
 
     public void debug(String arg0, Exception arg1) {
+        print(0, "DEBUG", arg0, arg1);
     }
 
     public void error(Object arg0) {
+        print(3, "ERROR", arg0, null);
     }
 
     public void error(String arg0, Throwable arg1) {
+        print(3, "ERROR", arg0, arg1);
     }
 
     public static Logger getDefaultLogger() {
@@ -47,18 +67,21 @@ public class Log {
     }
 
     public String getName() {
-        return null;
+        return name;
     }
 
     public void info(Object arg0) {
+        print(1, "INFO", arg0, null);
     }
 
     public void info(String arg0, Throwable arg1) {
+        print(1, "INFO", arg0, arg1);
     }
 
     public void performance(long arg0, String arg1) {
     }
 
     public void warning(String arg0) {
+        print(2, "WARNING", arg0, null);
     }
 }

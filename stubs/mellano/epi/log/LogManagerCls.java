@@ -3,14 +3,14 @@ package mellano.epi.log;
 
 public class LogManagerCls {
     public Log find(Class arg0) {
-        return null;
+        return new Log(arg0.getName());
     }
 
     public static Log findLog(Class arg0) {
-        return null;
+        return new Log(arg0.getName());
     }
 
     public Log findPerformance(Class arg0) {
-        return null;
+        return new Log(arg0.getName());
     }
 }

@@ -2,7 +2,9 @@
 package mellano.epi.log;
 
 public class LogManagerFactory {
+    private static final LogManagerCls MANAGER = new LogManagerCls();
+
     public static LogManagerCls get() {
-        return null;
+        return MANAGER;
     }
 }

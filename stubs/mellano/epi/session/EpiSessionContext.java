@@ -6,7 +6,7 @@ import mellano.oms.infra.IlSession;
 
 public class EpiSessionContext extends IlSession {
     public static EpiSessionContext create() {
-        return null;
+        return new EpiSessionContext();
     }
 
     public Transaction getTransaction() {
@@ -14,12 +14,13 @@ public class EpiSessionContext extends IlSession {
     }
 
     public static boolean isSessionSet() {
-        return false;
+        return true;
     }
 
     public static void run(Object arg0) {
     }
 
     public void setCurrentSession() throws InvalidSessionIdException {
+        setCurrentIlSession();
     }
 }

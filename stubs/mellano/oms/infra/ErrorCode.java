@@ -9,24 +9,40 @@ public class ErrorCode implements Serializable {
     public Object MANDATORY_MISSING;
     public Object NOT_ASSIGNABLE;
     public Object REQUEST_TYPE_UNKNOWN;
-    public static ErrorCode commitWithoutCompleteCN;
-    public static ErrorCode confirmationCN;
-    public static ErrorCode errorCN;
-    public static ErrorCode fatalCN;
-    public static ErrorCode informationalCN;
-    public static ErrorCode successCN;
+    public static final ErrorCode commitWithoutCompleteCN = new ErrorCode(4, "commitWithoutCompleteCN");
+    public static final ErrorCode confirmationCN = new ErrorCode(3, "confirmationCN");
+    public static final ErrorCode errorCN = new ErrorCode(5, "errorCN");
+    public static final ErrorCode fatalCN = new ErrorCode(6, "fatalCN");
+    public static final ErrorCode informationalCN = new ErrorCode(1, "informationalCN");
+    public static final ErrorCode successCN = new ErrorCode(0, "successCN");
     public int value;
-    public static ErrorCode warningCN;
+    private String name;
+
+    public ErrorCode() {
+    }
+
+    private ErrorCode(int value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    public String toString() {
+        return name != null ? name : String.valueOf(value);
+    }
+    public static final ErrorCode warningCN = new ErrorCode(2, "warningCN");
 
     public static ErrorCode computeMostSevereSeverity(ErrorCode arg0, ErrorCode arg1) {
-        return null;
+        if (arg0 == null) return arg1;
+        return arg1 == null || arg0.value >= arg1.value ? arg0 : arg1;
     }
 
     public int getValue() {
-        return 0;
+        return value;
     }
 
     public static ErrorCode valueOf(int arg0) {
+        for (ErrorCode c : new ErrorCode[] {successCN, informationalCN, warningCN, confirmationCN, commitWithoutCompleteCN, errorCN, fatalCN})
+            if (c.value == arg0) return c;
         return null;
     }
 }

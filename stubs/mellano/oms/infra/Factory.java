@@ -5,35 +5,40 @@ import mellano.oms.osmediation.Contact;
 
 public class Factory {
     public static <T extends IlEntity> T Create(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.Instances.createStored(arg0, arg1);
     }
 
     public static Object CreateAnon(Object arg0) {
-        return null;
+        return mellano.epi.host.Instances.create((Class) arg0);
     }
 
     public static <T extends Contact> T GetOrCreateAnonObj(String arg0, String arg1) {
-        return null;
+        try {
+            return mellano.epi.host.Instances.findOrCreate(Class.forName(arg0), arg1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(arg0, e);
+        }
     }
 
     public static Object GetOrCreateMem(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.Instances.findOrCreate(arg0, arg1);
     }
 
     public static Object New(Object arg0, String arg1) {
-        return null;
+        return mellano.epi.host.Instances.create((Class) arg0);
     }
 
     public static <T> T create(Object arg0) {
-        return null;
+        return mellano.epi.host.Instances.create((Class) arg0);
     }
 
     public static Object createArray(Class arg0, int arg1) {
-        return null;
+        return java.lang.reflect.Array.newInstance(arg0, arg1);
     }
 
     public static ErrorCode createEntity(Class arg0, IlEntityHolder arg1) {
-        return null;
+        arg1.value = mellano.epi.host.Instances.create(arg0);
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
@@ -41,10 +46,11 @@ public class Factory {
     }
 
     public static ErrorCode findOrCreateEntity(Class arg0, String arg1, IlEntityHolder arg2) {
-        return null;
+        arg2.value = mellano.epi.host.Instances.findOrCreate(arg0, arg1);
+        return ErrorCode.successCN;
     }
 
     public static Class substituteClass(Class arg0) throws ClassNotFoundException {
-        return null;
+        return mellano.epi.host.Instances.substitute(arg0);
     }
 }

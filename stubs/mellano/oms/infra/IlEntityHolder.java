@@ -8,9 +8,10 @@ public class IlEntityHolder {
     }
 
     public IlEntityHolder(Object arg0) {
+        value = arg0;
     }
 
     public Object getValue() {
-        return null;
+        return value;
     }
 }

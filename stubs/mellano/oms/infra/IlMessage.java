@@ -5,22 +5,38 @@ import java.util.List;
 import java.util.Locale;
 
 public class IlMessage {
+    private int msgId;
+    private List<Object> msgParam = new java.util.ArrayList<>();
+
+    private void keep(Object id, Object... params) {
+        if (id instanceof Integer) msgId = (Integer) id; else msgParam.add(id);
+        msgParam.addAll(java.util.Arrays.asList(params));
+    }
+
+    public String toString() {
+        return "message " + msgId + (msgParam.isEmpty() ? "" : " " + msgParam);
+    }
     private ErrorCode errorSeverity;
     private IlException messageInfo;
 
     public IlMessage(Object arg0) {
+        keep(arg0);
     }
 
     public IlMessage(int arg0, Object arg1) {
+        keep(arg0, arg1);
     }
 
     public IlMessage(int arg0, Object arg1, Object arg2) {
+        keep(arg0, arg1, arg2);
     }
 
     public IlMessage(int arg0, Object arg1, Object arg2, Object arg3) {
+        keep(arg0, arg1, arg2, arg3);
     }
 
     public IlMessage(int arg0, String arg1, String arg2, String arg3, String arg4) {
+        keep(arg0, arg1, arg2, arg3, arg4);
     }
 
     public void displayMsg() {
@@ -47,7 +63,7 @@ public class IlMessage {
     }
 
     public int getMsgId() {
-        return 0;
+        return msgId;
     }
 
     public String getMsgName() {
@@ -55,7 +71,7 @@ public class IlMessage {
     }
 
     public List getMsgParam() {
-        return null;
+        return msgParam;
     }
 
     public String getMsgText() {

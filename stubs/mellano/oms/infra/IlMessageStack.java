@@ -4,22 +4,27 @@ package mellano.oms.infra;
 import java.util.List;
 
 public class IlMessageStack {
+    private final java.util.ArrayList<IlMessage> messages = new java.util.ArrayList<>();
     public void clear() {
+        messages.clear();
     }
 
     public void flush() {
+        messages.clear();
     }
 
     public List getMessages() {
-        return null;
+        return messages;
     }
 
     public void push(int arg0, List arg1, String arg2, String arg3, String arg4, String arg5, int arg6) {
     }
 
     public void push(IlMessage arg0) {
+        messages.add(arg0);
     }
 
     public void pushAndKeepOnTop(IlMessage arg0) {
+        messages.add(arg0);
     }
 }

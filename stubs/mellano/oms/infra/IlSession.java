@@ -20,6 +20,11 @@ import mellano.oms.osmediation.HrmUser;
 import mellano.oms.osmediation.InterfaceMappingContext;
 
 public class IlSession {
+    static IlSession current;
+    private final MessageStack messageStack = new MessageStack();
+    private final IlMessageStack ilMessageStack = new IlMessageStack();
+    private final Map<String, Object> data = new java.util.HashMap<>();
+    private Locale locale = Locale.getDefault();
     private String asmTicket;
     private LanguageCodeTP.LanguageCode languageCodeVal;
     private Object privileges;
@@ -33,7 +38,7 @@ public class IlSession {
     }
 
     public static ErrorCode endTransaction(boolean arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public static void forceEndTransaction(boolean arg0) {
@@ -63,7 +68,7 @@ public class IlSession {
     }
 
     public static EpiSessionContext getCurrentSession() {
-        return null;
+        return (EpiSessionContext) getSession();
     }
 
     public static Transaction getCurrentTransaction() {
@@ -71,7 +76,8 @@ public class IlSession {
     }
 
     public String getData(String arg0) {
-        return null;
+        Object value = data.get(arg0);
+        return value == null ? null : value.toString();
     }
 
     public static Object getDefaultSession() {
@@ -79,7 +85,7 @@ public class IlSession {
     }
 
     public IlMessageStack getIlMessageStack() {
-        return null;
+        return ilMessageStack;
     }
 
     public LanguageCodeTP.LanguageCode getLanguageCodeVal() {
@@ -87,7 +93,7 @@ public class IlSession {
     }
 
     public Locale getLocale() {
-        return null;
+        return locale;
     }
 
     public static String getLogicalServerName() {
@@ -107,7 +113,7 @@ public class IlSession {
     }
 
     public MessageStack getMessageStack() {
-        return null;
+        return messageStack;
     }
 
     public ListSet getOrCreateTransitions() {
@@ -139,7 +145,8 @@ public class IlSession {
     }
 
     public static IlSession getSession() {
-        return null;
+        if (current == null) current = new EpiSessionContext();
+        return current;
     }
 
     public <T extends OmsSessionData> T getSessionData() {
@@ -151,7 +158,7 @@ public class IlSession {
     }
 
     public Map getSessionLocalStorage() {
-        return null;
+        return data;
     }
 
     public SimpleDateFormat getSimpleDateFormat(Object arg0) {
@@ -215,6 +222,7 @@ public class IlSession {
     }
 
     public void putData(String arg0, Object arg1) {
+        data.put(arg0, arg1);
     }
 
     public static void rollback() {
@@ -228,6 +236,7 @@ public class IlSession {
     }
 
     public void setCurrentIlSession() {
+        current = this;
     }
 
     public void setCurrentSession(Object arg0) throws JmsEpiException {
@@ -241,6 +250,7 @@ public class IlSession {
     }
 
     public void setLocale(Object arg0) {
+        if (arg0 instanceof Locale) locale = (Locale) arg0;
     }
 
     public void setMappingContext(InterfaceMappingContext arg0) {
@@ -283,7 +293,7 @@ public class IlSession {
     }
 
     public static ErrorCode startTransaction() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public static void unsetEJBContext() {
