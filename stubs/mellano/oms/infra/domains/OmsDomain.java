@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Set;
 import mellano.epi.domains.EncodedStringType;
 
-public class OmsDomain {
+public class OmsDomain extends EncodedStringType {
     public static OmsDomain dataSource;
     public VisibleValues visibleValues;
 

@@ -10,4 +10,7 @@ public class SystemOACancelReasonTP {
     public <T> T findByCode(String arg0) {
         return null;
     }
+
+    public static class SystemOACancelReason extends mellano.epi.domains.EncodedStringType.EncodedString {
+    }
 }

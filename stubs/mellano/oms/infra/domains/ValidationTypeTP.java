@@ -11,4 +11,7 @@ public class ValidationTypeTP {
     public <T> T findByCode(String arg0) {
         return null;
     }
+
+    public static class ValidationType extends mellano.epi.domains.EncodedStringType.EncodedString {
+    }
 }
