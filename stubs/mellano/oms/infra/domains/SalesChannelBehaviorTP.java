@@ -3,6 +3,7 @@ package mellano.oms.infra.domains;
 
 public class SalesChannelBehaviorTP {
     public static SalesChannelBehaviorTP.SalesChannelBehavior SelfServiceBehavior;
+    public static SalesChannelBehaviorTP.SalesChannelBehavior CallCenterBehavior;
     public static SalesChannelBehaviorTP.SalesChannelBehavior def;
 
     public SalesChannelBehaviorTP() {

@@ -9,6 +9,7 @@ import com.mellano.cih.exception.IllegalEntityStateException;
 import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.oms.exceptions.EntityLockedException;
 import com.mellano.cih.services.order.lib.CancelOrderInput;
+import com.mellano.cih.services.order.lib.CancelOrderOutput;
 import java.util.List;
 
 public class CancelOrderService {
@@ -16,6 +17,10 @@ public class CancelOrderService {
     }
 
     public void execute() throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+    }
+
+    public CancelOrderOutput getCancelOrderOutput() {
+        return null;
     }
 
     public List getCancelledOAs() {

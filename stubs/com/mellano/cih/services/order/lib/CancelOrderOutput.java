@@ -11,7 +11,7 @@ public class CancelOrderOutput {
         return null;
     }
 
-    public Object[] getOrders() {
+    public Orders[] getOrders() {
         return null;
     }
 
@@ -20,5 +20,8 @@ public class CancelOrderOutput {
     }
 
     public void setInformationMessages(Message[] arg0) {
+    }
+
+    public void setOrders(Orders[] arg0) {
     }
 }
