@@ -53,7 +53,7 @@ public class MlCustomer extends IlEntity {
         return null;
     }
 
-    public Object getCustomerNameVal() {
+    public String getCustomerNameVal() {
         return null;
     }
 
