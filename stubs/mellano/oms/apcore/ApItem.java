@@ -292,7 +292,7 @@ public class ApItem extends PricePlanIfc implements RuleAuxMethodsInterface {
         return itemSubStatusVal;
     }
 
-    public ApVersion getLastVersion() {
+    public <T extends ApItem> T getLastVersion() {
         return null;
     }
 
@@ -376,7 +376,7 @@ public class ApItem extends PricePlanIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public ApItem getPreviousVersion() {
+    public <T extends ApItem> T getPreviousVersion() {
         return null;
     }
 

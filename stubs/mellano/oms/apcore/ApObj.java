@@ -31,7 +31,7 @@ public class ApObj {
         return null;
     }
 
-    public ApVersion getLastVersion() {
+    public <T extends ApItem> T getLastVersion() {
         return null;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for the host platform's PricePlanView; derived from this project's calls.
 package mellano.oms.customerview;
 
-import mellano.oms.npc.NPCNode;
+import mellano.oms.npc.NPCComponentNode;
 
-public class PricePlanView extends NPCNode {
+public class PricePlanView extends NPCComponentNode {
     public String getCatalogID() {
         return null;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import mellano.oms.customerview.PricePlanView;
 
 public class ComponentIfc extends PricePlanView {
-    public List getItemChargeInfos() {
+    public List<mellano.oms.omsinterface.ChargeInfo> getItemChargeInfos() {
         return null;
     }
 

@@ -82,7 +82,7 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return null;
     }
 
-    public List getSortedAttributes() {
+    public List<NPCAttribute> getSortedAttributes() {
         return null;
     }
 

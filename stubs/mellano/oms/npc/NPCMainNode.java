@@ -30,7 +30,7 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public Object getApID() {
+    public String getApID() {
         return null;
     }
 
@@ -50,7 +50,7 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return displayPropertiesParams;
     }
 
-    public DisplayViewResult getDisplayView() {
+    public NPCComponentDisplayView getDisplayView() {
         return null;
     }
 
@@ -98,7 +98,7 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public List getSortedAttributes() {
+    public List<NPCAttribute> getSortedAttributes() {
         return null;
     }
 

@@ -35,7 +35,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
-    public List getChildren() {
+    public List<NPCNode> getChildren() {
         return null;
     }
 
@@ -59,7 +59,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
-    public <T extends ApTech> T getParent() {
+    public <T extends NPCNode> T getParent() {
         return null;
     }
 
@@ -75,7 +75,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
-    public List getRemovedChildren() {
+    public List<NPCNode> getRemovedChildren() {
         return null;
     }
 

@@ -4,7 +4,7 @@ package mellano.oms.npc;
 import java.util.List;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 
-public class NPCPricePlanNode extends ItemIfc implements RuleAuxMethodsInterface {
+public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInterface {
     public NPCPricePlanNode() {
     }
 
