@@ -2,19 +2,19 @@
 package com.mellano.cih.services.oms.lib;
 
 public class CustomerAlertsRequest {
-    public Object getAddressIDX2() {
+    public String getAddressIDX2() {
         return null;
     }
 
-    public Object getAlertCodeX2() {
+    public String getAlertCodeX2() {
         return null;
     }
 
-    public Object getEntityIDX2() {
+    public String getEntityIDX2() {
         return null;
     }
 
-    public Object getEntityTypeX2() {
+    public String getEntityTypeX2() {
         return null;
     }
 }
