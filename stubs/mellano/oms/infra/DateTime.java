@@ -62,8 +62,8 @@ public class DateTime extends FutureRequest {
         return null;
     }
 
-    public static Object getCurrentTime() {
-        return null;
+    public static long getCurrentTime() {
+        return 0;
     }
 
     public static Object getCurrentTimeMillis() {

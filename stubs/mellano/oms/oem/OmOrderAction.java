@@ -330,7 +330,7 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
-    public Object getReplacedOfferApIDVal() {
+    public String getReplacedOfferApIDVal() {
         return null;
     }
 

@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class AssociationTypeTP {
-    public static Object CN;
+    public static AssociationTypeTP.AssociationType CN;
     public static AssociationTypeTP.AssociationType RE;
-    public static Object SH;
+    public static AssociationTypeTP.AssociationType SH;
 
     public static class AssociationType {
     }

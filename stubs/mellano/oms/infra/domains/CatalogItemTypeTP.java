@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class CatalogItemTypeTP {
-    public static Object CC;
+    public static CatalogItemTypeTP.CatalogItemType CC;
     public static CatalogItemTypeTP.CatalogItemType CO;
     public static CatalogItemTypeTP.CatalogItemType OF;
     public static CatalogItemTypeTP.CatalogItemType PP;

@@ -18,7 +18,7 @@ public class OmsDomain extends EncodedStringType {
         return null;
     }
 
-    public Object findByCode(Object arg0) {
+    public EncodedStringType.EncodedString findByCode(Object arg0) {
         return null;
     }
 

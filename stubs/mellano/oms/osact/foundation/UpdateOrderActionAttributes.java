@@ -87,7 +87,7 @@ public class UpdateOrderActionAttributes {
         return null;
     }
 
-    public Object getm_serviceRequiredDate() {
+    public Date getm_serviceRequiredDate() {
         return null;
     }
 
