@@ -47,11 +47,11 @@ public class Address extends IlEntity {
         return null;
     }
 
-    public Object getLatitudeVal() {
+    public String getLatitudeVal() {
         return null;
     }
 
-    public Object getLongitudeVal() {
+    public String getLongitudeVal() {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class Address extends IlEntity {
         return postCodeVal;
     }
 
-    public Object getPostOfficeBoxVal() {
+    public String getPostOfficeBoxVal() {
         return null;
     }
 

@@ -14,7 +14,7 @@ public class OmsDomain extends EncodedStringType {
     public OmsDomain() {
     }
 
-    public static Object findByCode(Class arg0, String arg1) {
+    public static <T> T findByCode(Class<T> arg0, String arg1) {
         return null;
     }
 

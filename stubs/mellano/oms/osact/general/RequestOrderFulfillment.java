@@ -115,8 +115,8 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
     }
 
     public static class OADependencyResult {
-        public boolean getIsNeedWait() {
-            return false;
+        public Boolean getIsNeedWait() {
+            return null;
         }
     }
 }

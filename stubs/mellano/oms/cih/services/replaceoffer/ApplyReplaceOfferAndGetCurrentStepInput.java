@@ -25,7 +25,7 @@ public class ApplyReplaceOfferAndGetCurrentStepInput {
         return null;
     }
 
-    public Object[] getCustomersInfoListX11() {
+    public <T> T getCustomersInfoListX11() {
         return null;
     }
 

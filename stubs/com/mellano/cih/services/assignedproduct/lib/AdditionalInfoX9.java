@@ -18,8 +18,8 @@ public class AdditionalInfoX9 {
         return null;
     }
 
-    public boolean getIsNegotiationReplaceX11() {
-        return false;
+    public Boolean getIsNegotiationReplaceX11() {
+        return null;
     }
 
     public OfferListPrice[] getOffersListPricesX9() {

@@ -6,7 +6,7 @@ public class CancelRegisterResponse {
         return null;
     }
 
-    public int getStatusX11() {
-        return 0;
+    public Integer getStatusX11() {
+        return null;
     }
 }

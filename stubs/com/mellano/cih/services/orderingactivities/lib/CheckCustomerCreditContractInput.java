@@ -10,7 +10,7 @@ public class CheckCustomerCreditContractInput {
         return null;
     }
 
-    public Object[] getBiometricValidationListX11() {
+    public <T> T getBiometricValidationListX11() {
         return null;
     }
 

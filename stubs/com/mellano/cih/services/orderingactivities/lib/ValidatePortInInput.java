@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidatePortInInput {
-    public Object[] getOnBehalfDetailsX11() {
+    public <T> T getOnBehalfDetailsX11() {
         return null;
     }
 

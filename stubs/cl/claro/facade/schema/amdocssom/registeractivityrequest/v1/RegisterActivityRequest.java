@@ -239,7 +239,7 @@ public class RegisterActivityRequest {
     }
 
     public static class XaInstallDetails {
-        public Object[] getXaInstallDetail() {
+        public RegisterActivityRequest.XaInstallDetails.XaInstallDetail[] getXaInstallDetail() {
             return null;
         }
 
@@ -276,7 +276,7 @@ public class RegisterActivityRequest {
             }
 
             public static class Inventories {
-                public Object[] getInventory() {
+                public RegisterActivityRequest.XaInstallDetails.XaInstallDetail.Inventories.Inventory[] getInventory() {
                     return null;
                 }
 
