@@ -5,7 +5,7 @@ import mellano.epi.util.ListSet;
 import mellano.epi.util.params.StringHolder;
 import mellano.oms.infra.IlEntity;
 
-public class OmOrderUnit extends IlEntity {
+public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     public static void getNextReferenceNumber(Object arg0, StringHolder arg1) {
     }
 

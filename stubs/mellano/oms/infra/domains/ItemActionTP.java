@@ -21,7 +21,7 @@ public class ItemActionTP {
             return null;
         }
 
-        public Object getCode() {
+        public String getCode() {
             return null;
         }
 

@@ -42,11 +42,11 @@ public class DistributePayments implements Activity {
         return null;
     }
 
-    public Object getassociationTypes() {
+    public java.util.List getassociationTypes() {
         return null;
     }
 
-    public Object getitemTypes() {
+    public java.util.List getitemTypes() {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class DistributePayments implements Activity {
         return null;
     }
 
-    public Object getrelationRoles() {
+    public java.util.List getrelationRoles() {
         return null;
     }
 

@@ -2,7 +2,7 @@
 package mellano.oms.osact.foundation;
 
 public class GetassignmentRefResult {
-    public Object getactDescription() {
+    public mellano.oms.infra.domains.dynamic.DescTextTP.DescText getactDescription() {
         return null;
     }
 }

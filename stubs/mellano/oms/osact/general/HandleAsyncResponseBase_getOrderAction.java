@@ -2,7 +2,7 @@
 package mellano.oms.osact.general;
 
 public class HandleAsyncResponseBase_getOrderAction {
-    public Object getOrderTypeNameVal() {
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderTypeNameVal() {
         return null;
     }
 

@@ -4,8 +4,8 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class PaymentInfo {
-    public Object getAmountX9() {
-        return null;
+    public double getAmountX9() {
+        return 0;
     }
 
     public String getApprovalTransactionNoX9() {
@@ -28,11 +28,11 @@ public class PaymentInfo {
         return null;
     }
 
-    public Object getExpiryMonthX9() {
+    public String getExpiryMonthX9() {
         return null;
     }
 
-    public Object getExpiryYearX9() {
+    public String getExpiryYearX9() {
         return null;
     }
 
