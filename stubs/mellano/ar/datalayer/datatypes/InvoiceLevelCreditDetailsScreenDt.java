@@ -2,20 +2,20 @@
 package mellano.ar.datalayer.datatypes;
 
 public class InvoiceLevelCreditDetailsScreenDt {
-    private Object amount;
+    private double amount;
 
     public InvoiceLevelCreditDetailsScreenDt() {
     }
 
-    public Object getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public Object[] getCreditIds() {
+    public long[] getCreditIds() {
         return null;
     }
 
-    public void setAmount(Object arg0) {
+    public void setAmount(double arg0) {
         amount = arg0;
     }
 

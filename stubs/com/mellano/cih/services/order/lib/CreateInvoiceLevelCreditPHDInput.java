@@ -2,7 +2,7 @@
 package com.mellano.cih.services.order.lib;
 
 public class CreateInvoiceLevelCreditPHDInput {
-    public Object[] getCreateInvoiceLevelCreditsX1() {
+    public CreateInvoiceLevelCreditPHD[] getCreateInvoiceLevelCreditsX1() {
         return null;
     }
 }

@@ -303,7 +303,7 @@ public class ProcessActivationOrderConsumer extends
       DataMapper.map(IlSession.getCurrentSession(), operationResults, consumerOutput);
 
       // set request message field to consumer output
-      consumerOutput.setRequestMesage(requestMessage);
+      consumerOutput.setRequestMessage(requestMessage);
     } else {
       consumerOutput.setStatus("NR");
     }
