@@ -10,9 +10,16 @@ public class DbUtil {
     public static Object stepInstTableActiveCN;
 
     public static void closeDbResources(Connection arg0, Statement arg1, ResultSet arg2) {
+        for (AutoCloseable c : new AutoCloseable[] {arg2, arg1, arg0}) {
+            try {
+                if (c != null) c.close();
+            } catch (Exception e) {
+                // already closed
+            }
+        }
     }
 
     public static Connection getConnection() {
-        return null;
+        return mellano.epi.host.Db.connect();
     }
 }

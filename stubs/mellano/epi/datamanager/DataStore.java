@@ -7,11 +7,11 @@ import mellano.oms.infra.DbMessage;
 
 public class DataStore {
     public static DataStore find(String arg0) {
-        return null;
+        return new DataStore();
     }
 
     public JdbcConnector getConnector() {
-        return null;
+        return new JdbcConnector(null);
     }
 
     public void insertObject(DbMessage arg0) {

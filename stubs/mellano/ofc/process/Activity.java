@@ -16,7 +16,7 @@ public interface Activity {
     }
 
     default <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) mellano.epi.host.Instances.values(this).get("OrderAction");
     }
 
     default ProcessObject getProcessObject() {
@@ -28,7 +28,7 @@ public interface Activity {
     }
 
     default <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) mellano.epi.host.Instances.values(this).get("OrderAction");
     }
 
     default String getorderId() {

@@ -6,7 +6,7 @@ public class InnerServiceBase {
     }
 
     public ErrorCode execute() {
-        return null;
+        return executeImpl();
     }
 
     protected ErrorCode executeImpl() {

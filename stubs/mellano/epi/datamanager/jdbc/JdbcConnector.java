@@ -9,6 +9,6 @@ public class JdbcConnector {
     }
 
     public Connection getConnection() {
-        return null;
+        return mellano.epi.host.Db.connect();
     }
 }

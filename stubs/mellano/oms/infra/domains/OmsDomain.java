@@ -8,7 +8,7 @@ import java.util.Set;
 import mellano.epi.domains.EncodedStringType;
 
 public class OmsDomain extends EncodedStringType {
-    public static OmsDomain dataSource;
+    public static OmsDomain dataSource = new OmsDomain();
     public VisibleValues visibleValues;
 
     public OmsDomain() {
@@ -39,7 +39,7 @@ public class OmsDomain extends EncodedStringType {
     }
 
     public Connection getConnection() {
-        return null;
+        return mellano.epi.host.Db.connect();
     }
 
     public Set getValidValues() {

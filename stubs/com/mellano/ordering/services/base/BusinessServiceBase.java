@@ -8,6 +8,13 @@ public class BusinessServiceBase {
     public BusinessServiceBase() {
     }
 
+    /** The host's call of a service: input mapping, the service's work, output mapping. */
+    public void execute() throws Exception {
+        inputMapping();
+        executeImpl();
+        outputMapping();
+    }
+
     protected ErrorCode executeImpl() throws Exception {
         return null;
     }

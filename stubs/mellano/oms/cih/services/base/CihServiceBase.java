@@ -7,6 +7,13 @@ public class CihServiceBase {
     public CihServiceBase() {
     }
 
+    /** The host's call of a service: input mapping, the service's work, output mapping. */
+    public void execute() {
+        inputMapping();
+        executeImpl();
+        outputMapping();
+    }
+
     protected ErrorCode executeImpl() {
         return null;
     }

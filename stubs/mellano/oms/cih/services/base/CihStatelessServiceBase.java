@@ -24,6 +24,10 @@ public class CihStatelessServiceBase {
     }
 
     public void execute() throws CihBaseException {
+        inputMapping();
+        m_errorCode = executeImpl();
+        setErrorCode(m_errorCode);
+        outputMapping();
     }
 
     protected ErrorCode executeImpl() {

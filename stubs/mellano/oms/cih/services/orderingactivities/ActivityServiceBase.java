@@ -4,6 +4,14 @@ package mellano.oms.cih.services.orderingactivities;
 import mellano.oms.infra.ErrorCode;
 
 public class ActivityServiceBase {
+
+    /** The host's call of a service: input mapping, the service's work, output mapping. */
+    public void execute() {
+        inputMapping();
+        executeImpl();
+        outputMapping();
+    }
+
     public ActivityServiceBase() {
     }
 

@@ -1,0 +1,162 @@
+// Stand-in for the host platform's start: runs one job of the project as the host would call it.
+package mellano.epi.host;
+
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.mapper.MapperWrapper;
+import com.thoughtworks.xstream.security.AnyTypePermission;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.infra.IlSession;
+import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+
+/**
+ * {@code Launcher <job> [input file]}: finds the job's entry class in /jobs.properties ({@code job = kind class [method]})
+ * and calls it as the host does for its kind:
+ * <ul>
+ * <li>cih, inner: the input (XML) into the service's own input type through its set...Input/set...Request, then
+ * {@code execute()}; prints the output object.</li>
+ * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
+ * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
+ * <li>jms: {@code onMessage} with a text message holding the input file's text.</li>
+ * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array).</li>
+ * </ul>
+ * Prints the result and the session's message stack.
+ */
+public final class Launcher {
+    private Launcher() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: Launcher <job> [input file]   (jobs: /jobs.properties)");
+            System.exit(2);
+        }
+        String input = args.length > 1 ? new String(Files.readAllBytes(new File(args[1]).toPath()), StandardCharsets.UTF_8) : null;
+        Object result = run(args[0], input);
+        System.out.println("result:");
+        System.out.println(xstream().toXML(result));
+        System.out.println("messages: " + messages());
+    }
+
+    /** The messages that the job pushed on the session's message stacks. */
+    public static List<Object> messages() {
+        List<Object> all = new ArrayList<>(IlSession.getSession().getMessageStack().messages());
+        all.addAll(IlSession.getSession().getIlMessageStack().getMessages());
+        return all;
+    }
+
+    public static String[] job(String name) {
+        String line = Instances.load("/jobs.properties").getProperty(name);
+        if (line == null) throw new IllegalArgumentException("no job " + name + " in jobs.properties");
+        return line.trim().split("\\s+");
+    }
+
+    /** Runs a job on an input (XML text, or null) and returns its result. */
+    public static Object run(String name, String input) throws Exception {
+        String[] job = job(name);
+        Class<?> type = Class.forName(job[1]);
+        try {
+            switch (job[0]) {
+                case "cih":
+                case "inner":
+                    return service(type, input);
+                case "activity":
+                    return activity(type, input);
+                case "jms":
+                    return jms(type, input);
+                case "call":
+                    return call(type, job[2], input);
+                default:
+                    throw new IllegalArgumentException("unknown kind " + job[0]);
+            }
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+    }
+
+    static Object service(Class<?> type, String input) throws Exception {
+        Object service = Instances.create(type);
+        Method setter = find(type, "set", new String[] {"Input", "Request", "Req"}, 1);
+        if (setter != null && input != null) setter.invoke(service, xstream().fromXML(input));
+        type.getMethod("execute").invoke(service);
+        Method getter = find(type, "get", new String[] {"Output", "Response", "Resp"}, 0);
+        return getter != null ? getter.invoke(service) : null;
+    }
+
+    static Object activity(Class<?> type, String input) throws Exception {
+        Object activity = Instances.create(type);
+        if (input != null) xstream().fromXML(input, activity);
+        BooleanHolder complete = new BooleanHolder();
+        ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
+        Object code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
+        return new Object[] {code, "complete=" + complete.value, "status=" + status.value};
+    }
+
+    static Object jms(Class<?> type, String input) throws Exception {
+        Object listener = Instances.create(type);
+        Object message = Proxy.newProxyInstance(Launcher.class.getClassLoader(), new Class<?>[] {javax.jms.TextMessage.class},
+                (proxy, method, args) -> method.getName().equals("getText") ? input
+                        : method.getName().equals("toString") ? "TextMessage" : Instances.defaultValue(method.getReturnType()));
+        for (Method m : type.getMethods())
+            if (m.getName().equals("onMessage") && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(message))
+                return m.invoke(listener, message);
+        throw new IllegalArgumentException(type.getName() + " has no onMessage");
+    }
+
+    static Object call(Class<?> type, String name, String input) throws Exception {
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods()) {
+            if (!m.getName().equals(name)) continue;
+            m.setAccessible(true);
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
+            Object[] args = new Object[m.getParameterCount()];
+            if (args.length == 1) args[0] = xstream().fromXML(input);
+            else if (args.length > 1) args = (Object[]) xstream().fromXML(input);
+            return m.invoke(target, args);
+            }
+        throw new IllegalArgumentException(type.getName() + " has no method " + name);
+    }
+
+    /** The public method of the class named prefix + ... + one of the endings, with that many parameters. */
+    static Method find(Class<?> type, String prefix, String[] endings, int parameters) {
+        for (String ending : endings)
+            for (Method m : type.getMethods())
+                if (m.getName().startsWith(prefix) && m.getName().endsWith(ending) && m.getParameterCount() == parameters
+                        && (parameters == 0 || !m.getParameterTypes()[0].isPrimitive()) && m.getDeclaringClass() != Object.class)
+                    return m;
+        return null;
+    }
+
+    /** XStream that builds abstract classes of the project through their completed subclasses. */
+    public static XStream xstream() {
+        XStream x = new XStream() {
+            @Override
+            protected MapperWrapper wrapMapper(MapperWrapper next) {
+                return new MapperWrapper(next) {
+                    @Override
+                    public Class realClass(String elementName) {
+                        Class c = super.realClass(elementName);
+                        return c.isPrimitive() || c.isArray() || c.getName().startsWith("java") ? c : Instances.concrete(Instances.substitute(c));
+                    }
+
+                    @Override
+                    public String serializedClass(Class type) {
+                        String s = super.serializedClass(type);
+                        return s.endsWith("$Host") ? s.substring(0, s.length() - 5) : s;
+                    }
+                };
+            }
+        };
+        x.addPermission(AnyTypePermission.ANY);
+        return x;
+    }
+}
