@@ -5,5 +5,5 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-public class ListSet extends TypedCollection implements Collection, List, Set {
+public class ListSet<E> extends TypedCollection<E> implements Collection<E>, List<E>, Set<E> {
 }

@@ -3,5 +3,5 @@ package mellano.epi.util;
 
 import java.util.ArrayList;
 
-public class TypedCollection extends ArrayList {
+public class TypedCollection<E> extends ArrayList<E> {
 }

@@ -36,7 +36,7 @@ import mellano.oms.pc.PcProductDefinition;
 import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
-public class ApItem extends PricePlanIfc implements RuleAuxMethodsInterface {
+public class ApItem extends ApVersion implements RuleAuxMethodsInterface {
     private APStatusTP.APStatus finalStatusVal;
     private String installationAddressIdVal;
     private APSubStatusTP.APSubStatus itemSubStatusVal;
@@ -117,7 +117,7 @@ public class ApItem extends PricePlanIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public ListSet getAllPricePlans(APStatusTP.APStatus arg0) {
+    public List getAllPricePlans(APStatusTP.APStatus arg0) {
         return null;
     }
 
@@ -290,6 +290,10 @@ public class ApItem extends PricePlanIfc implements RuleAuxMethodsInterface {
 
     public APSubStatusTP.APSubStatus getItemSubStatusVal() {
         return itemSubStatusVal;
+    }
+
+    public ListSet getChargeInfos() {
+        return null;
     }
 
     public <T extends ApItem> T getLastVersion() {

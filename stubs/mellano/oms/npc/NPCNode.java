@@ -31,8 +31,23 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
-    public ListSet getChargeInfos() {
+    public String getAPIdVal() {
         return null;
+    }
+
+    public ListSet<ChargeInfo> getChargeInfos() {
+        return null;
+    }
+
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getCurrentOAType() {
+        return null;
+    }
+
+    public boolean isRemoved() {
+        return false;
+    }
+
+    public void removeItem() {
     }
 
     public List<NPCNode> getChildren() {

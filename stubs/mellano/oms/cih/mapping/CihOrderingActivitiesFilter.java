@@ -21,11 +21,11 @@ public class CihOrderingActivitiesFilter {
         return null;
     }
 
-    public static Object overrideAmountTypeRVT2OverrideAmountType(Object arg0) {
+    public static mellano.oms.infra.domains.OverrideAmountTypeTP.OverrideAmountType overrideAmountTypeRVT2OverrideAmountType(Object arg0) {
         return null;
     }
 
-    public static Object overrideReasonRVT2OverrideReason(Object arg0) {
+    public static mellano.oms.infra.domains.OverrideReasonTP.OverrideReason overrideReasonRVT2OverrideReason(Object arg0) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Locale;
 import mellano.epi.util.RE;
 
 public class ResourceActivityNameTP {
-    public static Object AC;
+    public static ResourceActivityNameTP.ResourceActivityName AC;
     public static ResourceActivityNameTP.ResourceActivityName LO;
     public static ResourceActivityNameTP.ResourceActivityName PI;
     public static ResourceActivityNameTP.ResourceActivityName PO;

@@ -30,7 +30,7 @@ public class DistributePayments implements Activity {
         return null;
     }
 
-    public List getOrderActions4Distribution() {
+    public List<mellano.oms.oem.OmOrderAction> getOrderActions4Distribution() {
         return null;
     }
 

@@ -32,8 +32,8 @@ public class DispResource extends IlEntity {
         return externalType;
     }
 
-    public Object getexternalTypeVal() {
-        return externalTypeVal;
+    public String getexternalTypeVal() {
+        return (String) externalTypeVal;
     }
 
     public Object getisDisplayable() {

@@ -19,8 +19,8 @@ public class Message extends LocalizableString {
         return null;
     }
 
-    public Object getMessageText() {
-        return messageText;
+    public String getMessageText() {
+        return (String) messageText;
     }
 
     public void setInvalidEntities(InvalidEntity[] arg0) {

@@ -9,7 +9,7 @@ public class Input {
         return null;
     }
 
-    public List<OrderActionData> getOrderActions() {
+    public OrderActionData[] getOrderActions() {
         return null;
     }
 }

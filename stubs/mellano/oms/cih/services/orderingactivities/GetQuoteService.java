@@ -7,7 +7,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.osact.foundation.ProductConfigurationActivity;
 
 public class GetQuoteService {
-    public List mainNodesList;
+    public List<mellano.oms.npc.NPCMainNode> mainNodesList;
     public Object output;
 
     public GetQuoteService() {

@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CustomerSubTypeX9 {
-    public Object getValueAsString() {
+    public String getValueAsString() {
         return null;
     }
 }

@@ -5,6 +5,10 @@ import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
 import com.mellano.cih.services.oms.rvt.referencetable.EligibilityReasonRVT;
 
 public class EligibilityResults {
+    public Object clone() {
+        return null;
+    }
+
     public EligibilityResults() {
     }
 

@@ -6,7 +6,7 @@ public class ReserveAndReleaseInput {
         return null;
     }
 
-    public Object getNewNumberX1() {
+    public String getNewNumberX1() {
         return null;
     }
 
@@ -14,7 +14,7 @@ public class ReserveAndReleaseInput {
         return 0;
     }
 
-    public Object getOldNumberX1() {
+    public String getOldNumberX1() {
         return null;
     }
 

@@ -8,7 +8,7 @@ public class CatalogOfferEligibility {
     public CatalogOfferEligibility() {
     }
 
-    public CatalogOfferID getCatalogOfferID() {
+    public OrderingCatalogOfferID getCatalogOfferID() {
         return null;
     }
 

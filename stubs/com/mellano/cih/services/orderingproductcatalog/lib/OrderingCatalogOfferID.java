@@ -2,6 +2,10 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class OrderingCatalogOfferID {
+    public Object clone() {
+        return null;
+    }
+
     public OrderingCatalogOfferID() {
     }
 

@@ -2,6 +2,10 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class OrderingCatalogProductID {
+    public Object clone() {
+        return null;
+    }
+
     public OrderingCatalogProductID() {
     }
 

@@ -32,7 +32,7 @@ public class ProvideCancelPpvInput {
         return null;
     }
 
-    public Object[] getStbSerialNosX1() {
+    public String[] getStbSerialNosX1() {
         return null;
     }
 }
