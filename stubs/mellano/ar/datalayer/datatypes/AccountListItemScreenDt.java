@@ -2,11 +2,11 @@
 package mellano.ar.datalayer.datatypes;
 
 public class AccountListItemScreenDt {
-    public Object getAccountId() {
+    public String getAccountId() {
         return null;
     }
 
-    public Object getCollectionIndicator() {
-        return null;
+    public byte getCollectionIndicator() {
+        return 0;
     }
 }

@@ -889,7 +889,7 @@ public abstract class ExternalInterface extends Interface {
 					// "QueryCPEInfoServiceServiceInterface" under the AIF Resources node. The
 					// locator then supplies the address the stub is built from.
 					String armServiceUrl = getArmServiceUrl("QueryCPEInfoServiceServiceInterface");
-					locator.setEndpointAddress("QueryCPEServiceInfo", armServiceUrl);
+					locator.setEndpointAddress("QueryCPEInfoServiceSoap11", armServiceUrl);
 					queryCpeStub = new QueryCPEInfoServiceSoap11Stub(new URL(locator.getQueryCPEInfoServiceSoap11Address()), locator);
 					// WS-Security header carrying the ARM user name and the token from the secure login
 					SOAPHeaderElement security = new SOAPHeaderElement("http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd","Security");
