@@ -75,9 +75,9 @@ public class IlSession {
         return null;
     }
 
-    public String getData(String arg0) {
-        Object value = data.get(arg0);
-        return value == null ? null : value.toString();
+    @SuppressWarnings("unchecked")
+    public <T> T getData(String arg0) {
+        return (T) data.get(arg0);
     }
 
     public static Object getDefaultSession() {
