@@ -2,14 +2,15 @@
 package mellano.oms.npc;
 
 import mellano.ofc.process.Activity;
+import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.osact.foundation.ProductConfigurationActivity;
+import java.util.List;
 
 public class RunProductInheritance {
-    public static RunProductInheritance.InheritanceMode InheritanceMode;
     public Activity activity;
-    public Object affectingProducts;
-    public Object glpComponents;
+    public List<ApItem> affectingProducts;
+    public List<ApItem> glpComponents;
     public RunProductInheritance.InheritanceMode inheritanceMode;
     public RunProductInheritance_mainNode mainNode;
     public RunProductInheritance_orderAction orderAction;
@@ -27,8 +28,5 @@ public class RunProductInheritance {
     public void setMainNode(NPCMainNode arg0) {
     }
 
-    public static class InheritanceMode {
-        public RunProductInheritance.InheritanceMode FULL;
-        public RunProductInheritance.InheritanceMode NONE;
-    }
+    public enum InheritanceMode { FULL, NONE }
 }

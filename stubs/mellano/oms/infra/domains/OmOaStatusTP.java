@@ -10,4 +10,7 @@ public class OmOaStatusTP {
     public <T> T findByCode(String arg0) {
         return null;
     }
+
+    public static class OmOaStatus {
+    }
 }
