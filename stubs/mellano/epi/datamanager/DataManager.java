@@ -14,7 +14,7 @@ public class DataManager {
         return mellano.epi.host.Instances.createStored(arg0, arg1);
     }
 
-    public FutureRequest createTemporary(Class arg0) {
+    public <T> T createTemporary(Class arg0) {
         return null;
     }
 
@@ -38,11 +38,11 @@ public class DataManager {
     public void query(QueryExpression arg0, List arg1) {
     }
 
-    public int queryByExample(FutureRequest arg0, Object arg1) {
+    public int queryByExample(Object arg0, Object arg1) {
         return 0;
     }
 
-    public int queryByExample(FutureRequest arg0, Attribute[] arg1, ArrayList arg2) {
+    public int queryByExample(Object arg0, Attribute[] arg1, ArrayList arg2) {
         return 0;
     }
 

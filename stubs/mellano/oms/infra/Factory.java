@@ -24,7 +24,7 @@ public class Factory {
         return mellano.epi.host.Instances.findOrCreate(arg0, arg1);
     }
 
-    public static Object New(Object arg0, String arg1) {
+    public static <T> T New(Object arg0, String arg1) {
         return mellano.epi.host.Instances.create((Class) arg0);
     }
 

@@ -1,30 +1,27 @@
 // Stand-in for the host platform's ExtOperationBase; derived from this project's calls.
 package mellano.oms.aif.base;
 
-import com.mellano.aif.consumer.OperationResults;
-import com.mellano.services.cust.SRMServicesDomain;
 import mellano.oms.connector.ApplicationSecurityException;
 import mellano.oms.connector.ExternalSystemUnAvailableException;
 import mellano.oms.connector.OperationException;
 
 public class ExtOperationBase<T0, T1> {
-    private Object _operationInputs;
-    public SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs operationInputs;
-    public OperationResults operationResults;
+    public T0 operationInputs;
+    public T1 operationResults;
 
     public ExtOperationBase() {
     }
 
-    protected Object getOperationInputs() {
-        return _operationInputs;
+    protected T0 getOperationInputs() {
+        return operationInputs;
     }
 
     protected String getOperationName() {
         return null;
     }
 
-    public OperationResults getOperationResults() {
-        return null;
+    public T1 getOperationResults() {
+        return operationResults;
     }
 
     public void invoke() throws ApplicationSecurityException, ExternalSystemUnAvailableException, OperationException {
@@ -33,8 +30,9 @@ public class ExtOperationBase<T0, T1> {
     public void invokeAifOperation() {
     }
 
+    @SuppressWarnings("unchecked")
     public void setOperationInputs(Object arg0) {
-        _operationInputs = arg0;
+        operationInputs = (T0) arg0;
     }
 
     public void setServiceName(String arg0) {

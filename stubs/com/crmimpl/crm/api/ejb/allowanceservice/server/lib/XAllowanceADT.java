@@ -6,35 +6,35 @@ public class XAllowanceADT {
         return null;
     }
 
-    public Object getDescriptionX2() {
+    public String getDescriptionX2() {
         return null;
     }
 
-    public Object getDurationX2() {
+    public String getDurationX2() {
         return null;
     }
 
-    public Object getEffectiveDateX2() {
+    public String getEffectiveDateX2() {
         return null;
     }
 
-    public Object getExpirationDateX2() {
+    public String getExpirationDateX2() {
         return null;
     }
 
-    public Object getIdX2() {
+    public String getIdX2() {
         return null;
     }
 
-    public Object getKeywordX2() {
+    public String getKeywordX2() {
         return null;
     }
 
-    public Object getNameX2() {
+    public String getNameX2() {
         return null;
     }
 
-    public Object getPlanTypeX2() {
+    public String getPlanTypeX2() {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class XAllowanceADT {
         return 0;
     }
 
-    public Object getTypeX2() {
+    public String getTypeX2() {
         return null;
     }
 }
