@@ -2,7 +2,7 @@
 package mellano.ofc.process;
 
 public class Activity_getCustomer {
-    public Object getcustomerId() {
+    public String getcustomerId() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ import mellano.oms.omsinterface.OrderAction;
 import mellano.oms.omsinterface.PricePlan;
 import mellano.oms.omsinterface.TotalCharges;
 
-public class QuoteMultipleProducts {
+public class QuoteMultipleProducts extends QuoteProductBase {
     public boolean activateQuotationRules;
     public Date billingDate;
     public ChargeInfosResult chargeInfos;
@@ -25,7 +25,7 @@ public class QuoteMultipleProducts {
     public String language;
     public NPCMainNode mainNode;
     public OmOrder order;
-    public PricePlansResult pricePlans;
+    public List<PricePlan> pricePlans;
     public List<PricePlan> pricePlansOut;
     public PricePlansReferences pricePlansReferences;
     public List<QuoteProductBase.ProductQuotationContext> productsForQuote;

@@ -16,13 +16,13 @@ import mellano.oms.omsinterface.OrderAction;
 import mellano.oms.omsinterface.PricePlan;
 import mellano.oms.omsinterface.TotalCharges;
 
-public class QuoteProduct {
+public class QuoteProduct extends QuoteProductBase {
     public Address address;
     public Object billingDate;
     public ObjectHolder billingExceptionHolder;
-    public ArrayList chargeInfos;
-    public ArrayList chargeInfosOut;
-    public HashMap chargeReferences;
+    public ArrayList<ChargeInfo> chargeInfos;
+    public ArrayList<ChargeInfo> chargeInfosOut;
+    public HashMap<String, ItemIfc> chargeReferences;
     public CheckRules checkRules;
     public HashMap depositReferences;
     public ArrayList deposits;
@@ -36,11 +36,11 @@ public class QuoteProduct {
     public NPCMainNode mainNode;
     public OmOrder order;
     public ItemIfc parentNode;
-    public ArrayList pricePlans;
-    public ArrayList pricePlansOut;
+    public ArrayList<PricePlan> pricePlans;
+    public ArrayList<PricePlan> pricePlansOut;
     public HashMap pricePlansReferences;
     public QuotationModeEnum quotationMode;
-    public ArrayList savedOverrideInfo;
+    public ArrayList<QuoteProductBase.SavedOverrideInfo> savedOverrideInfo;
 
     public QuoteProduct() {
     }

@@ -9,6 +9,8 @@ public class QuoteProductBase {
     }
 
     public static class SavedOverrideInfo {
+        protected NPCNode parentNode;
+
         public SavedOverrideInfo(NPCNode arg0, ChargeInfo arg1) {
         }
 

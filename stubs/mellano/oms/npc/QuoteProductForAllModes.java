@@ -9,7 +9,7 @@ import mellano.oms.oem.OmOrder;
 public class QuoteProductForAllModes {
     public MainNode mainNode;
     public OmOrder order;
-    public List productsForQuote;
+    public List<QuoteProductBase.ProductQuotationContext> productsForQuote;
     public QuoteMultipleProducts quoteMultipleProduct;
     public QuoteProduct quoteProduct;
 

@@ -3,7 +3,7 @@ package mellano.oms.osact.bo;
 
 import mellano.oms.infra.IlMessage;
 
-public class ValidationProblemInfo {
+public class ValidationProblemInfo extends mellano.oms.api.services.lib.ValidationProblemInfoBase {
     public static ValidationProblemInfo create(IlMessage arg0, IlMessage arg1, Object arg2, boolean arg3, boolean arg4, boolean arg5) {
         return null;
     }

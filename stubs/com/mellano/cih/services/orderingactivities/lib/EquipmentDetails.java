@@ -8,6 +8,7 @@ public class EquipmentDetails {
     private String purchaseTypeX1;
     private String remoteControllerX1;
     private String serialIDX1;
+    private String sKUX9;
 
     public EquipmentDetails() {
     }
@@ -80,7 +81,12 @@ public class EquipmentDetails {
     public void setRequiredSIMTypeX9(String arg0) {
     }
 
+    public String getSKUX9() {
+        return sKUX9;
+    }
+
     public void setSKUX9(String arg0) {
+        sKUX9 = arg0;
     }
 
     public void setSerialIDX1(String arg0) {

@@ -3,6 +3,7 @@ package com.mellano.cih.services.orderingactivities.lib;
 
 public class EvidenteInfo {
     private Option[] mOptionsX9;
+    private Question mQuestionX9;
 
     public EvidenteInfo() {
     }
@@ -11,8 +12,8 @@ public class EvidenteInfo {
         return mOptionsX9;
     }
 
-    public MQuestionX9 getMQuestionX9() {
-        return null;
+    public Question getMQuestionX9() {
+        return mQuestionX9;
     }
 
     public void setMOptionsX9(Option[] arg0) {
@@ -20,5 +21,6 @@ public class EvidenteInfo {
     }
 
     public void setMQuestionX9(Question arg0) {
+        mQuestionX9 = arg0;
     }
 }

@@ -9,7 +9,7 @@ public class GetEquipmentListOutput {
         return null;
     }
 
-    public Object[] getEquipmentDetailsListX9() {
+    public EquipmentDetails[] getEquipmentDetailsListX9() {
         return null;
     }
 

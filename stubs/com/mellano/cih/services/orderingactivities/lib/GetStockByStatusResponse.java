@@ -6,7 +6,7 @@ public class GetStockByStatusResponse {
         return null;
     }
 
-    public ListStockX11 getListStockX11() {
+    public ListStock getListStockX11() {
         return null;
     }
 }

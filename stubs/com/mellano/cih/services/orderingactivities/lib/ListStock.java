@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ListStock {
-    public Object[] getStockX11() {
+    public Stock[] getStockX11() {
         return null;
     }
 

@@ -9,12 +9,12 @@ public class Option {
     public Option() {
     }
 
-    public Object getMOptionIDX9() {
-        return mOptionIDX9;
+    public String getMOptionIDX9() {
+        return (String) mOptionIDX9;
     }
 
-    public Object getMOptionX9() {
-        return mOptionX9;
+    public String getMOptionX9() {
+        return (String) mOptionX9;
     }
 
     public boolean isMIsSelectedX9() {

@@ -2,6 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class Question {
+    private String mQuestionIDX9;
+    private String mQuestionX9;
+
     public Question() {
     }
 
@@ -13,9 +16,19 @@ public class Question {
         return null;
     }
 
+    public String getMQuestionIDX9() {
+        return mQuestionIDX9;
+    }
+
+    public String getMQuestionX9() {
+        return mQuestionX9;
+    }
+
     public void setMQuestionIDX9(String arg0) {
+        mQuestionIDX9 = arg0;
     }
 
     public void setMQuestionX9(String arg0) {
+        mQuestionX9 = arg0;
     }
 }

@@ -2,6 +2,14 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class Stock {
+    public String getMaterialX11() {
+        return null;
+    }
+
+    public Integer getStockAvailableX11() {
+        return null;
+    }
+
     public QuantityX11 getQuantityX11() {
         return null;
     }

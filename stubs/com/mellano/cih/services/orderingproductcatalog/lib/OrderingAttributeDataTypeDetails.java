@@ -6,8 +6,8 @@ import com.mellano.cih.common.datatypes.ValidValue;
 public class OrderingAttributeDataTypeDetails {
     private ValidValue[] validValues;
 
-    public Object getDataType() {
-        return null;
+    public int getDataType() {
+        return 0;
     }
 
     public ValidValue[] getValidValues() {

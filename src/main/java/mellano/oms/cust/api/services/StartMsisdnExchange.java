@@ -199,7 +199,7 @@ public class StartMsisdnExchange extends InnerServiceBase {
 		CreateAndSubmitOrderInput serviceInput = null;
 		CreateAndSubmitOrderOutput serviceOutput = null;
 		try {
-			serviceInput = massServices.prepareDataForCreateOrderService(dataForCreateOrderService);
+			serviceInput = (CreateAndSubmitOrderInput) massServices.prepareDataForCreateOrderService(dataForCreateOrderService);
 			serviceOutput = massServices.invokeCreateAndSubmitOrder(serviceInput);
 			// orderId is set only when the order is created. Every exception becomes errorCN and
 			// leaves the holder with its earlier value.

@@ -522,7 +522,7 @@ public class GetEquipmentList extends CihStatelessServiceBase{
 	 		ilQuery.setwhereClause(whereClause);
 	 		
 	 		//Execute query
-	 		int ilQueryRc = ilQuery.executeQuery(retEquipmentViewList);
+	 		ErrorCode ilQueryRc = ilQuery.executeQuery(retEquipmentViewList);
 	 		if(ActivityServicesImpl.checkQueryFailed(ilQueryRc,FETCH_EQUIPMENT_VIEW_LIST_BY_WHERE_QUERY))
 	 			return ErrorCode.errorCN;
 	 		
@@ -562,7 +562,7 @@ public class GetEquipmentList extends CihStatelessServiceBase{
 	 		ilQuery.addParameter(inpActionType);
 	 		
 	 		//Execute query
-	 		int ilQueryRc = ilQuery.executeQuery(retEquipmentViewList);
+	 		ErrorCode ilQueryRc = ilQuery.executeQuery(retEquipmentViewList);
 	 		if(ActivityServicesImpl.checkQueryFailed(ilQueryRc,FETCH_EQUIPMENT_VIEW_LIST_FOR_SWAP_QUERY))
 	 			return ErrorCode.errorCN;
 	 		
