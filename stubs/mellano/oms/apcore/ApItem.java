@@ -236,7 +236,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, boolean arg3, APStatusTP.APStatus arg4) {
+    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
         return null;
     }
 

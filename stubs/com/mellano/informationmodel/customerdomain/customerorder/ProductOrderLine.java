@@ -17,7 +17,7 @@ public class ProductOrderLine {
         return affectedProduct;
     }
 
-    public Object[] getChildren() {
+    public ProductOrderLine[] getChildren() {
         return null;
     }
 

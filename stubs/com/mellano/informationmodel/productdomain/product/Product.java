@@ -8,7 +8,7 @@ public class Product {
     public Product() {
     }
 
-    public List<ProductCharacteristicValue> getCharacteristicValues() {
+    public ProductCharacteristicValue[] getCharacteristicValues() {
         return null;
     }
 

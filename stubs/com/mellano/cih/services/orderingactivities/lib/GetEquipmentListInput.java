@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetEquipmentListInput {
-    public Object getOrderActionIdX9() {
+    public String getOrderActionIdX9() {
         return null;
     }
 
