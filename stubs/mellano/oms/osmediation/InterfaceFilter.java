@@ -28,6 +28,10 @@ public class InterfaceFilter {
         return null;
     }
 
+    public static Object getXmlPayers(mellano.oms.apbiz.ApChargeInfo arg0) {
+        return null;
+    }
+
     public static void groupInfoToRequest(Object arg0, OmOrderAction arg1, ProductTransformationRequest arg2) {
     }
 

@@ -119,7 +119,7 @@ public interface RuleAuxMethodsInterface {
         return null;
     }
 
-    default ListSet getSubordinates(List arg0, List arg1, List arg2, boolean arg3, APStatusTP.APStatus arg4) {
+    default ListSet getSubordinates(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
         return null;
     }
 

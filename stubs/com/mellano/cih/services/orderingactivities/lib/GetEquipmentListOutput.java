@@ -5,7 +5,7 @@ public class GetEquipmentListOutput {
     public GetEquipmentListOutput() {
     }
 
-    public Object[] getEquipmentDetailsDecodeListX9() {
+    public EquipmentDetails[] getEquipmentDetailsDecodeListX9() {
         return null;
     }
 
