@@ -3,7 +3,7 @@ package mellano.epi.util;
 
 import java.util.List;
 
-public class TypedList<T0> extends TypedCollection implements List {
+public class TypedList<T0> extends TypedCollection<T0> implements List<T0> {
     public TypedList(Class arg0) {
     }
 

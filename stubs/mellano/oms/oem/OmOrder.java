@@ -105,7 +105,7 @@ public class OmOrder extends IlEntity {
         return isActiveVal;
     }
 
-    public ListSet getOMORDER_ACTION_CHILDs() {
+    public <T extends OmOrderAction> ListSet<T> getOMORDER_ACTION_CHILDs() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import mellano.epi.util.ListSet;
 import mellano.gpve.utils.datatypes.request.ServiceType;
 import mellano.oms.infra.domains.CatalogItemTypeTP;
 
-public class PcComponentDefinition extends PcPricePlan {
+public class PcComponentDefinition extends PcProductDefinition {
     public static ListSet getAllObjects() {
         return null;
     }

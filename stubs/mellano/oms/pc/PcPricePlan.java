@@ -6,7 +6,7 @@ import mellano.epi.util.ListSet;
 import mellano.oms.infra.domains.LanguageTP;
 import mellano.oms.infra.domains.ProductLevelTP;
 
-public class PcPricePlan extends PcProductDefinition {
+public class PcPricePlan extends ProductOfferDefinition {
     public ListSet getBillingParametersVal() {
         return null;
     }

@@ -8,11 +8,11 @@ public class CpeUpdateResult {
     public void addToResultMap(String arg0, String[] arg1) {
     }
 
-    public Object getResponseDesc() {
+    public String getResponseDesc() {
         return null;
     }
 
-    public Object getResultMap() {
+    public java.util.Map<String, String[]> getResultMap() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.amx.schema.customer.handleevidentcheck.v1;
 
 public class AnswerType {
-    public Object getAnswerText() {
+    public String getAnswerText() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.amx.schema.customer.handleevidentcheck.v1;
 import com.mellano.cih.services.orderingactivities.lib.Question;
 
 public class CreditCheckQuestionsTypeType {
-    public Object[] getAnswers() {
+    public AnswerType[] getAnswers() {
         return null;
     }
 

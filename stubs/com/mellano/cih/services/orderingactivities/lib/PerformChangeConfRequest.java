@@ -6,7 +6,7 @@ public class PerformChangeConfRequest {
         return null;
     }
 
-    public Object[] getConfigurationItemsX11() {
+    public ConfigurationItems[] getConfigurationItemsX11() {
         return null;
     }
 

@@ -155,7 +155,7 @@ public abstract class UpdateEquipmentDetails extends AutomaticActivity implement
 				.getUpdateCPEDetailsRequest();
 		// The received equipments are wrapped as a typed list of Equipments so the loop below can
 		// iterate them directly.
-		TypedList equipmentsList = new TypedList(Equipments.class, (List) updateCPEDetailsRequest.getEquipments());
+		TypedList<Equipments> equipmentsList = new TypedList<Equipments>(Equipments.class, (List) updateCPEDetailsRequest.getEquipments());
 
 		int equipmentCountFromWS = 0;
 		int updatedEquipmentsCount = 0;

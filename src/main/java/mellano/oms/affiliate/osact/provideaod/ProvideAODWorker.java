@@ -109,7 +109,7 @@ public class ProvideAODWorker extends MassWorkerBasePHD {
 		ErrorCode errorCode = ErrorCode.successCN;
 		try {
 			DataForCreateOrderService dataForCreateOrderService = initDataForCreateAndSubmitOrderService();
-			CreateAndSubmitOrderInput createAndSubmitOrderInput = provideAODUtils.prepareDataForCreateOrderService(dataForCreateOrderService);
+			CreateAndSubmitOrderInput createAndSubmitOrderInput = (CreateAndSubmitOrderInput) provideAODUtils.prepareDataForCreateOrderService(dataForCreateOrderService);
 			// This is kept for getCreateAndSubmitOrderOutput. It stays null if the call fails.
 			createAndSubmitOrderOutput = mMassServices.invokeCreateAndSubmitOrder(createAndSubmitOrderInput);
 			saveProperties(createAndSubmitOrderOutput);

@@ -2,11 +2,11 @@
 package com.amx.schema.customer.es.notifyevidentcheck.v1;
 
 public class AcknowledgementResult {
-    public Object getMessage() {
+    public String getMessage() {
         return null;
     }
 
-    public Object getStatus() {
+    public String getStatus() {
         return null;
     }
 }
