@@ -1,9 +1,7 @@
 // Stand-in for the host platform's ChangeSubscriberStatusResponse; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-import mellano.epi.xml.internal.XmlElementCls;
-
-public class ChangeSubscriberStatusResponse extends XmlElementCls {
+public class ChangeSubscriberStatusResponse extends IVRBaseResponse {
     private ResponseFailure responseFailure;
     private String orderActionID;
 
