@@ -512,7 +512,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public <T extends ApPricePlanExtended> T getVersionForChange() {
+    public <T extends ApVersion> T getVersionForChange() {
         return null;
     }
 

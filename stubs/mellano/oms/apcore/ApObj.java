@@ -67,7 +67,7 @@ public class ApObj {
         return null;
     }
 
-    public <T extends ApCustomerReference> T getVersionByContext(OmOrderAction arg0, Date arg1, boolean arg2, boolean arg3) {
+    public <T extends ApVersion> T getVersionByContext(OmOrderAction arg0, Date arg1, boolean arg2, boolean arg3) {
         return null;
     }
 

@@ -2,14 +2,45 @@
 package mellano.oms.apcore;
 
 import mellano.epi.util.params.ListHolder;
-import mellano.oms.apbiz.ApPricePlan;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.npc.PricePlanIfc;
 import mellano.oms.oem.OmOrderAction;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.TypedList;
+import mellano.epi.util.params.ListSetHolder;
+import mellano.oms.apbiz.ApChargeInfo;
+import mellano.oms.apbiz.ApOffer;
+import mellano.oms.apbiz.ApPricePlan;
+import mellano.oms.apbiz.ApPricePlanExtended;
+import mellano.oms.apcore.rule_services.rules.RulesParameters;
+import mellano.oms.api.ProcessingException;
+import mellano.oms.infra.domains.APStateTP;
+import mellano.oms.infra.domains.APSubStatusTP;
+import mellano.oms.infra.domains.ChargeEventTP;
+import mellano.oms.infra.domains.DerivedStatusTP;
+import mellano.oms.infra.domains.TitleTP;
+import mellano.oms.infra.domains.dynamic.DynReasonTP;
+import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
+import mellano.oms.omsinterface.ChargeInfo;
+import mellano.oms.omsinterface.ProductResult;
+import mellano.oms.osmediation.Address;
+import mellano.oms.osproduct.ApTech;
+import mellano.oms.pc.CompositeCatalogItem;
+import mellano.oms.pc.PcItemProperty;
+import mellano.oms.pc.PcProductDefinition;
+import mellano.oms.pc.ProductOfferDefinition;
+import mellano.oms.pc.Relation;
 
-public class ApVersion extends ApPricePlan implements RuleAuxMethodsInterface {
+public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
+    private APStatusTP.APStatus finalStatusVal;
+    private APSubStatusTP.APSubStatus itemSubStatusVal;
+    private APStateTP.APState versionStateVal;
     public static ApVersion _itemStatus;
 
     public ApVersion() {
@@ -31,7 +62,7 @@ public class ApVersion extends ApPricePlan implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public PreviousVersionHeaderWithProposals getPreviousVersionHeaderWithProposals() {
+    public ApVersionHeader getPreviousVersionHeaderWithProposals() {
         return null;
     }
 
@@ -51,5 +82,87 @@ public class ApVersion extends ApPricePlan implements RuleAuxMethodsInterface {
 
     public boolean shouldChangeStatusDueSalability(OmOrderAction arg0) {
         return false;
+    }
+
+    public ApVersion createNewVersion(OmOrderAction arg0, ErrorCodeHolder arg1) {
+        return null;
+    }
+
+    public <T extends OmOrderAction> T getContextOrderAction() {
+        return null;
+    }
+
+    public ApItem getDominantItem() {
+        return null;
+    }
+
+    public Date getEndDateVal() {
+        return null;
+    }
+
+    public APStatusTP.APStatus getFinalStatusVal() {
+        return finalStatusVal;
+    }
+
+    public Apattribute getItemAttribute(String arg0) {
+        return null;
+    }
+
+    public APSubStatusTP.APSubStatus getItemSubStatusVal() {
+        return itemSubStatusVal;
+    }
+
+    public ApObj getMAIN_ITEM() {
+        return null;
+    }
+
+    public ApObj getObjVal() {
+        return null;
+    }
+
+    public <T extends ApItem> T getPreviousVersion() {
+        return null;
+    }
+
+    public ApVersion getPreviousVersionWithProposals() {
+        return null;
+    }
+
+    public Date getStartDateVal() {
+        return null;
+    }
+
+    public <T extends ApVersion> T getVersionForChange() {
+        return null;
+    }
+
+    public ApVersionHeader getVersionHeader() {
+        return null;
+    }
+
+    public APStateTP.APState getVersionStateVal() {
+        return versionStateVal;
+    }
+
+    public boolean hasChangedAttr(Object arg0) {
+        return false;
+    }
+
+    public boolean isFirstVersion() {
+        return false;
+    }
+
+    public boolean isWritable() {
+        return false;
+    }
+
+    public void setItemStatusVal(APStatusTP.APStatus arg0) {
+    }
+
+    public void setItemSubStatusVal(APSubStatusTP.APSubStatus arg0) {
+        itemSubStatusVal = arg0;
+    }
+
+    public void setOrderActionContext(OmOrderAction arg0) {
     }
 }
