@@ -8,7 +8,7 @@ public class Apattribute {
     public Apattribute() {
     }
 
-    public Date getAtrVal() {
+    public Object getAtrVal() {
         return null;
     }
 

@@ -2,7 +2,6 @@
 package mellano.oms.api;
 
 import com.mellano.datatypes.DataType;
-import mellano.oms.omscontext.Context;
 
 public class APILog {
     public APILog() {
@@ -25,7 +24,7 @@ public class APILog {
     public void logRequest(String arg0, DataType arg1, Object arg2) {
     }
 
-    public void logRequest(String arg0, Object arg1, Context arg2) {
+    public void logRequest(String arg0, Object arg1, Object arg2) {
     }
 
     public void logResponse(String arg0, DataType arg1) {

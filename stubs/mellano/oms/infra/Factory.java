@@ -4,7 +4,7 @@ package mellano.oms.infra;
 import mellano.oms.osmediation.Contact;
 
 public class Factory {
-    public static <T extends IlEntity> T Create(Class arg0, String arg1) {
+    public static <T> T Create(Class arg0, String arg1) {
         return mellano.epi.host.Instances.createStored(arg0, arg1);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host platform's ChangeOwnershipRequestLine; derived from this project's calls.
 package mellano.oms.mass;
 
-public class ChangeOwnershipRequestLine extends MassElement {
+public class ChangeOwnershipRequestLine extends MassRequestLine {
 }

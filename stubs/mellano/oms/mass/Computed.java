@@ -1,5 +1,6 @@
 // Stand-in for the host platform's Computed; derived from this project's calls.
 package mellano.oms.mass;
 
-public class Computed {
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface Computed {
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host platform's Mandatory; derived from this project's calls.
 package mellano.oms.mass;
 
-public class Mandatory {
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface Mandatory {
 }

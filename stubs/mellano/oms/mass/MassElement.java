@@ -3,5 +3,5 @@ package mellano.oms.mass;
 
 import com.mellano.datatypes.DataType;
 
-public class MassElement extends MassRequestLine implements DataType {
+public class MassElement implements DataType {
 }

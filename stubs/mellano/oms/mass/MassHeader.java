@@ -3,7 +3,7 @@ package mellano.oms.mass;
 
 import java.util.Date;
 
-public class MassHeader {
+public class MassHeader extends MassElement {
     private String dateFormat;
     private String massRequestType;
     private int numberOfRequestLines;

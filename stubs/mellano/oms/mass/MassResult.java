@@ -8,7 +8,7 @@ public class MassResult {
     public MassResult() {
     }
 
-    public Object getRejectReason() {
+    public String getRejectReason() {
         return null;
     }
 

@@ -10,7 +10,7 @@ public class MultiLinePreActivationRequestLine extends MassRequestLine {
         return null;
     }
 
-    public Object[] getSubLineInfoX9() {
+    public SubLineInfo[] getSubLineInfoX9() {
         return null;
     }
 

@@ -10,7 +10,7 @@ public class OfferNode {
         return null;
     }
 
-    public List getProducts() {
+    public List<NPCMainNode> getProducts() {
         return null;
     }
 

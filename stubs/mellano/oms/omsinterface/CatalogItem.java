@@ -19,7 +19,7 @@ public class CatalogItem {
         return null;
     }
 
-    public Object getversionID() {
+    public String getversionID() {
         return null;
     }
 

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class GetOrganizationStructureRequestInfo {
-    public Object getcompleteHierarchyRequired() {
+    public String getcompleteHierarchyRequired() {
         return null;
     }
 

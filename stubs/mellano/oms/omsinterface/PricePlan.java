@@ -108,7 +108,7 @@ public class PricePlan {
         return relationId;
     }
 
-    public Object getrelationVersion() {
+    public String getrelationVersion() {
         return null;
     }
 

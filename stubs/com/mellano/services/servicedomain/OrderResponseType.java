@@ -4,14 +4,15 @@ package com.mellano.services.servicedomain;
 import java.util.Date;
 
 public class OrderResponseType {
+    private String[] messagesX1;
     private Date provisioningDateX1;
     private String statusX1;
 
     public OrderResponseType() {
     }
 
-    public Object[] getMessagesX1() {
-        return null;
+    public String[] getMessagesX1() {
+        return messagesX1;
     }
 
     public String getOrderIdX1() {
@@ -27,6 +28,7 @@ public class OrderResponseType {
     }
 
     public void setMessagesX1(String[] arg0) {
+        messagesX1 = arg0;
     }
 
     public void setOrderIdX1(Object arg0) {

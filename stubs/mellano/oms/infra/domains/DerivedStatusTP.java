@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class DerivedStatusTP {
     public static DerivedStatusTP.DerivedStatus IN;
-    public static Object INB;
+    public static DerivedStatusTP.DerivedStatus INB;
 
     public static class DerivedStatus {
         public String getCode() {

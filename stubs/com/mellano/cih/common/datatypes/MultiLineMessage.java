@@ -2,7 +2,7 @@
 package com.mellano.cih.common.datatypes;
 
 public class MultiLineMessage {
-    public Object[] getMessages() {
+    public Message[] getMessages() {
         return null;
     }
 }

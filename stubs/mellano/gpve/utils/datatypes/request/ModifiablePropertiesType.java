@@ -7,7 +7,7 @@ public class ModifiablePropertiesType {
     public ModifiablePropertiesType() {
     }
 
-    public List getProperty() {
+    public List<ModifiablePropertyType> getProperty() {
         return null;
     }
 }

@@ -3,6 +3,7 @@ package mellano.gpve.utils.datatypes.request;
 
 public class ModifiablePropertyType {
     private ChangeType change;
+    private String propName;
     private String propValue;
     private String updatedFrom;
 
@@ -13,8 +14,8 @@ public class ModifiablePropertyType {
         return change;
     }
 
-    public Object getPropName() {
-        return null;
+    public String getPropName() {
+        return propName;
     }
 
     public String getPropValue() {
@@ -30,6 +31,7 @@ public class ModifiablePropertyType {
     }
 
     public void setPropName(String arg0) {
+        propName = arg0;
     }
 
     public void setPropValue(String arg0) {

@@ -42,7 +42,7 @@ public class ChangeConfigurationWorker extends MassWorkerBasePHD
 	    	// prepare data for createOrder
 	        DataForCreateOrderService dataForCreateOrderService = initDataForCreateOrderServiceObject();
 	    	// prepare createOrder service input
-	    	CreateAndSubmitOrderInput createOrderServiceInput = mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
+	    	CreateAndSubmitOrderInput createOrderServiceInput = (CreateAndSubmitOrderInput) mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
 	    	// create order
 	    	mMassServices.invokeCreateAndSubmitOrder(createOrderServiceInput);
 	        

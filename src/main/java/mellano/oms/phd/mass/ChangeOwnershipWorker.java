@@ -103,11 +103,11 @@ public class ChangeOwnershipWorker extends MassWorkerBasePHD
         GetChangeOwnershipResultsAndOrderActionsInput getChangeOwnershipResultsAndOrderActionsInput = mMassCWServices.prepareDataForCWValidationService(dataForCreateOrderService,listOfProducts);
         //validate Change Ownership
         GetChangeOwnershipResultsAndOrderActionsOutput getChangeOwnershipResultsAndOrderActionsOutput =  mMassCWServices.invokeGetChangeOwnershipResultsAndOrderActions(getChangeOwnershipResultsAndOrderActionsInput);
-        String valResultsXML = getChangeOwnershipResultsAndOrderActionsOutput.getValidationFeedback();
+        com.mellano.cih.common.datatypes.ValidationFeedback valResultsXML = getChangeOwnershipResultsAndOrderActionsOutput.getValidationFeedback();
         // The order input is prepared only after the validation feedback has been handled.
         checkValidationFeedbackAndHandle(valResultsXML);
         
-        CreateAndSubmitOrderInput createOrderServiceInput = mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
+        CreateAndSubmitOrderInput createOrderServiceInput = (CreateAndSubmitOrderInput) mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
 
         mMassServices.invokeCreateAndSubmitOrder(createOrderServiceInput);
         // Reaching here means status is success. Every other value has already thrown.

@@ -60,7 +60,7 @@ public class ChangeStatusWorker extends MassWorkerBasePHD
         handleOverdueOrderedVersions(mProduct);
         
     	// prepare createOrder service input
-    	CreateAndSubmitOrderInput createOrderServiceInput = mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
+    	CreateAndSubmitOrderInput createOrderServiceInput = (CreateAndSubmitOrderInput) mMassServices.prepareDataForCreateOrderService(dataForCreateOrderService);
     	// create order
     	mMassServices.invokeCreateAndSubmitOrder(createOrderServiceInput);
         

@@ -1,6 +1,8 @@
 // Stand-in for the host platform's ChangeOrderModeServicePHDInput; derived from this project's calls.
 package com.mellano.cih.services.order.lib;
 
+import com.mellano.cih.services.processmanager.lib.StepInstance;
+
 public class ChangeOrderModeServicePHDInput {
     public Order getOrderX1() {
         return null;
@@ -14,7 +16,7 @@ public class ChangeOrderModeServicePHDInput {
         return null;
     }
 
-    public Object[] getStepInstances() {
+    public StepInstance[] getStepInstances() {
         return null;
     }
 

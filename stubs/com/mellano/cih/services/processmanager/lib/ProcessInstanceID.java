@@ -2,7 +2,7 @@
 package com.mellano.cih.services.processmanager.lib;
 
 public class ProcessInstanceID {
-    public Object getProcessInstanceID() {
+    public String getProcessInstanceID() {
         return null;
     }
 }
