@@ -5388,7 +5388,7 @@ public RuleAuxMethodsInterfaceImpl getCrossedOA(RuleMethodsInterfaceImpl node, S
 	}
 
 	public RuleAuxMethodsInterface removeChildByNameRecursive(RuleAuxMethodsInterfaceImpl node, String iCaption) {
-		Object returnValue = null;
+		RuleAuxMethodsInterface returnValue = null;
 		// returnValue is assigned just before returning so that the finally block records the
 		// removed node. The method returns null when no child matches, when removal is not valid,
 		// or when an exception was turned into message 3009.
@@ -6875,7 +6875,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 	public boolean isCUGExist(RuleMethodsInterfaceImpl iNode) {
 
 		// If no CUG ids found in input node, return false.
-		String cugIds = ((RuleAuxMethodsInterfaceImpl) iNode).getLatestCugIds();
+		List<String> cugIds = ((RuleAuxMethodsInterfaceImpl) iNode).getLatestCugIds();
 		if (Utils.isNullOrEmpty(cugIds)) {
 			return false;
 		}
@@ -7797,7 +7797,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 
 		values = attributeValuesHolder.value;
 		
-		List<AttributeInstance> attributesList = ((RuleAuxMethodsInterfaceImpl)childNode).getAttributes();		
+		List<? extends AttributeInstance> attributesList = ((RuleAuxMethodsInterfaceImpl)childNode).getAttributes();		
 		
 		for(AttributeInstance attribute: attributesList) {
 			String attrValue = null;
