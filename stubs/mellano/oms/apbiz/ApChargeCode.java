@@ -17,4 +17,8 @@ public class ApChargeCode extends FutureRequest {
     public ChargeEventVal getChargeEventVal() {
         return null;
     }
+
+    public String getVersionIdVal() {
+        return null;
+    }
 }

@@ -3,7 +3,7 @@ package mellano.oms.omsinterface;
 
 public class Payer {
     private String externalID;
-    private Object payerLOB;
+    private String payerLOB;
 
     public Payer() {
     }
@@ -12,7 +12,7 @@ public class Payer {
         return externalID;
     }
 
-    public Object getpayerLOB() {
+    public String getpayerLOB() {
         return payerLOB;
     }
 
@@ -20,7 +20,7 @@ public class Payer {
         externalID = arg0;
     }
 
-    public void setpayerLOB(Object arg0) {
+    public void setpayerLOB(String arg0) {
         payerLOB = arg0;
     }
 

@@ -33,8 +33,4 @@ public class CompositeCatalogItem extends SelectOffersAndProducts {
     public ListSet getSubRelations() {
         return null;
     }
-
-    public String getVersionIdVal() {
-        return null;
-    }
 }

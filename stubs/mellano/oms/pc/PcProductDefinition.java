@@ -99,4 +99,8 @@ public class PcProductDefinition extends FutureRequest {
     public String getpromoteInterval() {
         return null;
     }
+
+    public int getVersionIdVal() {
+        return 0;
+    }
 }

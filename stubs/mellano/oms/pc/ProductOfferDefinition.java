@@ -51,4 +51,8 @@ public class ProductOfferDefinition extends PcCatalogItem {
     public boolean isSalableOrHasValidTimeLimitedRules(Date arg0) {
         return false;
     }
+
+    public int getVersionIdVal() {
+        return 0;
+    }
 }

@@ -6,7 +6,7 @@ public class CatalogItemTypeTP {
     public static CatalogItemTypeTP.CatalogItemType CO;
     public static CatalogItemTypeTP.CatalogItemType OF;
     public static CatalogItemTypeTP.CatalogItemType PP;
-    public static Object PR;
+    public static CatalogItemTypeTP.CatalogItemType PR;
 
     public static class CatalogItemType {
         public String getCode() {

@@ -33,7 +33,7 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return null;
     }
 
-    public Object getOrderActionIdVal() {
+    public String getOrderActionIdVal() {
         return null;
     }
 
@@ -53,10 +53,6 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return null;
     }
 
-    public SynchronizedActivities getSynchronizedActivities() {
-        return null;
-    }
-
     public String getorderActionId() {
         return null;
     }
@@ -73,8 +69,8 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return false;
     }
 
-    public Object isConfirmed() {
-        return null;
+    public boolean isConfirmed() {
+        return false;
     }
 
     public boolean isRulesAllowed() {

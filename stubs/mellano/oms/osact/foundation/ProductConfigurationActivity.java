@@ -2,8 +2,9 @@
 package mellano.oms.osact.foundation;
 
 import mellano.ofc.process.Activity;
+import mellano.oms.ahi.NegotiableActivity;
 
-public class ProductConfigurationActivity implements Activity {
+public class ProductConfigurationActivity extends NegotiableActivity implements Activity {
     public DynCustomer getDynCustomer() {
         return null;
     }

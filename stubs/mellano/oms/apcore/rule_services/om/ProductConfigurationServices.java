@@ -37,7 +37,7 @@ public class ProductConfigurationServices {
         return null;
     }
 
-    public ChargeInfo _createChargeInfo(String arg0, String arg1, ApChargeInfo arg2, String arg3, Object arg4, Object arg5, Map arg6) {
+    public ChargeInfo _createChargeInfo(String arg0, int arg1, ApChargeInfo arg2, String arg3, Object arg4, Object arg5, Map arg6) {
         return null;
     }
 

@@ -43,7 +43,7 @@ public interface RuleAuxMethodsInterface {
         return null;
     }
 
-    default <T extends ApTech> T getChildByName(String arg0) {
+    default <T extends RuleAuxMethodsInterface> T getChildByName(String arg0) {
         return null;
     }
 

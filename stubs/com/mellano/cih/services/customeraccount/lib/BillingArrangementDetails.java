@@ -6,7 +6,7 @@ public class BillingArrangementDetails {
         return null;
     }
 
-    public Object getXLineOfBusinessX2() {
+    public String getXLineOfBusinessX2() {
         return null;
     }
 }
