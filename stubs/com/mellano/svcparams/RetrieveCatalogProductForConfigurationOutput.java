@@ -2,7 +2,7 @@
 package com.mellano.svcparams;
 
 public class RetrieveCatalogProductForConfigurationOutput {
-    public Object[] getNewProductsForConfiguration() {
+    public com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] getNewProductsForConfiguration() {
         return null;
     }
 }

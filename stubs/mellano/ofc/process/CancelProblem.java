@@ -2,14 +2,14 @@
 package mellano.ofc.process;
 
 public class CancelProblem {
-    public static Object CantCancelMigrateOA;
-    public static Object FailedRetrieveCancelMode;
-    public static Object FailedRetrieveOA;
-    public static Object FailedRetrieveProducts;
-    public static Object MustCancelDependentOAs;
-    public static Object NotAllowedForStatus;
-    public static Object OrderActionNotActive;
-    public static Object PointOfNoReturn;
+    public static CancelProblem CantCancelMigrateOA;
+    public static CancelProblem FailedRetrieveCancelMode;
+    public static CancelProblem FailedRetrieveOA;
+    public static CancelProblem FailedRetrieveProducts;
+    public static CancelProblem MustCancelDependentOAs;
+    public static CancelProblem NotAllowedForStatus;
+    public static CancelProblem OrderActionNotActive;
+    public static CancelProblem PointOfNoReturn;
 
     public CancelProblem() {
     }

@@ -2,7 +2,7 @@
 package mellano.ofc.process;
 
 public class CancelProblemHolder {
-    public Object value;
+    public CancelProblem value;
 
     public CancelProblemHolder() {
     }

@@ -109,8 +109,4 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
 
     public void setorderId(String arg0) {
     }
-
-    public boolean shouldCallValidateReserveEqup(Object arg0, ApTech arg1) {
-        return false;
-    }
 }

@@ -36,7 +36,7 @@ import mellano.oms.pc.PcProductDefinition;
 import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
-public class ApItem extends ApVersion implements RuleAuxMethodsInterface {
+public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVersionInterface {
     private APStatusTP.APStatus finalStatusVal;
     private String installationAddressIdVal;
     private APSubStatusTP.APSubStatus itemSubStatusVal;
@@ -496,7 +496,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface {
         return null;
     }
 
-    public List getSubItems() {
+    public ListSet getSubItems() {
         return null;
     }
 

@@ -4,7 +4,7 @@ package mellano.oms.apcore;
 import java.util.Date;
 import mellano.epi.util.ListSet;
 
-public class ApVersionHeader extends ApVersionInterface {
+public class ApVersionHeader extends ApItem {
     public ListSet addThisVersionToVersionList(ListSet arg0, boolean arg1) {
         return null;
     }

@@ -14,11 +14,11 @@ public class IlConnectorBase {
         return null;
     }
 
-    public static Object getlogDirName() {
+    public static String getlogDirName() {
         return null;
     }
 
-    public static Object getlogFilePrefix() {
+    public static String getlogFilePrefix() {
         return null;
     }
 

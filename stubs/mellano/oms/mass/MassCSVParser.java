@@ -13,7 +13,7 @@ public class MassCSVParser implements MassParser {
     public MassDetails details;
     public String[] detailsKeys;
     public String[] detailsValues;
-    public Object filePath;
+    public String filePath;
     public MassHeader header;
     public ObjMap objMap;
     public Field[] populationFields;

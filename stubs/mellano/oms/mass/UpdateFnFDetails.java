@@ -3,8 +3,8 @@ package mellano.oms.mass;
 
 import mellano.epi.datamanager.DataManagerException;
 
-public class UpdateFnFDetails extends MassElement {
-    public Object getActionTypeX9() throws DataManagerException {
+public class UpdateFnFDetails extends MassDetails {
+    public String getActionTypeX9() throws DataManagerException {
         return null;
     }
 
@@ -12,7 +12,7 @@ public class UpdateFnFDetails extends MassElement {
         return null;
     }
 
-    public Object getActivityTypeX9() throws DataManagerException {
+    public String getActivityTypeX9() throws DataManagerException {
         return null;
     }
 
@@ -28,7 +28,7 @@ public class UpdateFnFDetails extends MassElement {
         return null;
     }
 
-    public Object getOutgoingOperatorTypeX9() throws DataManagerException {
+    public String getOutgoingOperatorTypeX9() throws DataManagerException {
         return null;
     }
 }

@@ -35,6 +35,10 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
+    public Object getAtrValue(String arg0) {
+        return null;
+    }
+
     public ListSet<ChargeInfo> getChargeInfos() {
         return null;
     }
@@ -75,6 +79,10 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public <T extends NPCNode> T getParent() {
+        return null;
+    }
+
+    public Relation getPCRelation() {
         return null;
     }
 

@@ -2,5 +2,5 @@
 package mellano.oms.ocs;
 
 public class Problem {
-    public Object value;
+    public mellano.ofc.process.CancelProblem value;
 }

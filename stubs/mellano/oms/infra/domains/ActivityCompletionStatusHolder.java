@@ -3,7 +3,7 @@ package mellano.oms.infra.domains;
 
 public class ActivityCompletionStatusHolder {
     private Object _value;
-    public Object value;
+    public ActivityCompletionStatusTP.ActivityCompletionStatus value;
 
     public ActivityCompletionStatusHolder() {
     }

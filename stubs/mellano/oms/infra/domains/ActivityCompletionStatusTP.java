@@ -3,10 +3,10 @@ package mellano.oms.infra.domains;
 
 public class ActivityCompletionStatusTP {
     public static ActivityCompletionStatusTP.ActivityCompletionStatus DeliveryOK;
-    public static Object Failure;
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Failure;
     public static ActivityCompletionStatusTP.ActivityCompletionStatus FulfillmentComplete;
-    public static Object Referral;
-    public static Object Success;
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Referral;
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Success;
     public static ActivityCompletionStatusTP.ActivityCompletionStatus def;
 
     public ActivityCompletionStatusTP() {

@@ -144,7 +144,7 @@ public abstract class AutoLaunchService extends IlEntity implements BusinessObje
                 // The item is fetched again by id inside the helper rather than passed in.
                 DataForCreateOrderService dataForCreateOrderService = initDataForCreateOrderServiceObject(mainApId);
 
-                CreateAndSubmitOrderInput serviceInput = massService.prepareDataForCreateOrderService(dataForCreateOrderService);
+                CreateAndSubmitOrderInput serviceInput = (CreateAndSubmitOrderInput) massService.prepareDataForCreateOrderService(dataForCreateOrderService);
                 massService.invokeCreateAndSubmitOrder(serviceInput);
 
                 return ErrorCode.successCN;
