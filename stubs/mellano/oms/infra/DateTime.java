@@ -39,7 +39,11 @@ public class DateTime extends FutureRequest {
         return 0;
     }
 
-    public static int compareDate(Object arg0, Object arg1, Object arg2) {
+    public static ErrorCode compareDate(Object arg0, Object arg1, IntegerHolder arg2) {
+        return null;
+    }
+
+    public static int compareDate(java.util.Calendar arg0, java.util.Calendar arg1, boolean arg2) {
         return 0;
     }
 
@@ -130,6 +134,10 @@ public class DateTime extends FutureRequest {
     }
 
     public static String toOracleTime(Date arg0) {
+        return null;
+    }
+
+    public static Object getMinTime() {
         return null;
     }
 }

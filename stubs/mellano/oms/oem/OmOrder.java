@@ -11,7 +11,7 @@ import mellano.oms.infra.IlEntity;
 import mellano.oms.infra.domains.OrderStatusTP;
 import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 
-public class OmOrder extends IlEntity {
+public class OmOrder extends OmOrderUnit {
     private String addressIdVal;
     private Date applicationDateVal;
     private String contactIdVal;
@@ -105,7 +105,7 @@ public class OmOrder extends IlEntity {
         return isActiveVal;
     }
 
-    public <T extends OmOrderAction> ListSet<T> getOMORDER_ACTION_CHILDs() {
+    public OmOrder_getOMORDER_ACTION_CHILDs getOMORDER_ACTION_CHILDs() {
         return null;
     }
 

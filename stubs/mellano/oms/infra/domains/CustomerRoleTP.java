@@ -3,7 +3,7 @@ package mellano.oms.infra.domains;
 
 public class CustomerRoleTP {
     public static Object APOWNER_REFERENCE;
-    public static Object OW;
+    public static CustomerRoleTP.CustomerRole OW;
 
     public static class CustomerRole {
     }

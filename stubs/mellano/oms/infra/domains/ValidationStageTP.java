@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ValidationStageTP {
-    public static Object AfterChargesCreation;
-    public static Object COMPLETION;
-    public static Object INITIATION;
+    public static ValidationStageTP.ValidationStage AfterChargesCreation;
+    public static ValidationStageTP.ValidationStage COMPLETION;
+    public static ValidationStageTP.ValidationStage INITIATION;
     public static ValidationStageTP.ValidationStage def;
 
     public ValidationStageTP() {

@@ -19,8 +19,4 @@ public class NotifyAssignedProduct {
     public <T extends OmOrderAction> T getorderActionRef() {
         return null;
     }
-
-    public ErrorCode invokeWithCustomerLock(ApTech arg0, OmOrderAction arg1, Object arg2, String arg3) {
-        return null;
-    }
 }

@@ -5,7 +5,7 @@ public class ProductSharedConfigurationADT {
     public ProductSharedConfigurationADT() {
     }
 
-    public Object[] getSharedComponentsX1() {
+    public ComponentNamePathADT[] getSharedComponentsX1() {
         return null;
     }
 

@@ -17,11 +17,11 @@ public class TriggeringComponentForSharedConfigurationADT {
         return captionX1;
     }
 
-    public Object[] getRelevantAttributesX1() {
+    public AtrNameValuesADT[] getRelevantAttributesX1() {
         return null;
     }
 
-    public RelevantAttributesX1 getRelevantAttributesX1(int arg0) {
+    public AtrNameValuesADT getRelevantAttributesX1(int arg0) {
         return null;
     }
 
