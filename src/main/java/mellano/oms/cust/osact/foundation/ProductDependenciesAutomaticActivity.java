@@ -558,7 +558,7 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 
 		ListSetHolder childOAs = new ListSetHolder();
 		getOrderAction().getAllChildren( childOAs, true );
-		for( OmOrderAction child : childOAs.value )
+		for( OmOrderAction child : (List<OmOrderAction>) childOAs.value )
 		{
 			child.setreasonId( reasonId );
 			child.setreasonFreeText( reasonText );

@@ -101,7 +101,7 @@ public abstract class SetProductStatusImpl extends mellano.oms.osact.foundation.
             	// errorCN.
             	stbGroupComp = (ApTechImpl)((ApTechImpl)product).getChildByServiceType("STBC");
             if( stbGroupComp != null ) {
-				List<ApTechImpl> stbComponentList = (List<ApTechImpl>)stbGroupComp.getAllChildrens();
+				List<ApTechImpl> stbComponentList = (List<ApTechImpl>)(List)stbGroupComp.getAllChildrens();
 				 Iterator compIter =stbComponentList.iterator();
 				        while (compIter.hasNext())
 				        {

@@ -485,7 +485,7 @@ public class MoveAddressValidationService {
 		BCBSolution bcbSolution= null;
 		Map eligibleMap = null;
 		try{
-			bcbService = new BCBServices(strCustomerID,(DateTime)null);
+			bcbService = new BCBServices(strCustomerID,(OmOrder)null);
 			 bcbSolution = bcbService.getBCBSolution(strTargetAddressId);
 			
 			if(bcbSolution == null)
