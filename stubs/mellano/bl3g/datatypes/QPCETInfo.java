@@ -1,0 +1,8 @@
+// Stand-in for the host platform's QPCETInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class QPCETInfo {
+    public ComplexAttributeInfo[] getDynamicAttributeList() {
+        return null;
+    }
+}

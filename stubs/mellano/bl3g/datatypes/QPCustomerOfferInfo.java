@@ -1,0 +1,8 @@
+// Stand-in for the host platform's QPCustomerOfferInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class QPCustomerOfferInfo {
+    public Object getOfferId() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host platform's QPTaxInputInfo; derived from this project's calls.
+package mellano.bl3g.datatypes;
+
+public class QPTaxInputInfo {
+    public QPTaxInputInfo() {
+    }
+
+    public Object getQTaxCustomerInfo() {
+        return null;
+    }
+
+    public void setQTaxContextInfo(QTaxContextInfo arg0) {
+    }
+
+    public void setQTaxCustomerInfo(QTaxCustomerInfo[] arg0) {
+    }
+
+    public void setQTaxExemptionInfo(QTaxExemptionInfo[] arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

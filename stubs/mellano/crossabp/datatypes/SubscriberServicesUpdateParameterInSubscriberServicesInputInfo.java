@@ -1,0 +1,10 @@
+// Stand-in for the host platform's SubscriberServicesUpdateParameterInSubscriberServicesInputInfo; derived from this project's calls.
+package mellano.crossabp.datatypes;
+
+import mellano.csm3g.datatypes.ParameterInfo;
+
+public class SubscriberServicesUpdateParameterInSubscriberServicesInputInfo {
+    public ParameterInfo getParameterInfo() {
+        return null;
+    }
+}

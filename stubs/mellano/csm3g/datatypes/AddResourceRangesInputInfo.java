@@ -1,0 +1,19 @@
+// Stand-in for the host platform's AddResourceRangesInputInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class AddResourceRangesInputInfo {
+    public AddResourceRangesInputInfo() {
+    }
+
+    public void setActivityInfo(Object arg0) {
+    }
+
+    public void setResourceRangesList(Object arg0) {
+    }
+
+    public void setSubscriberIdInfo(Object arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's SubscriberTypeInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class SubscriberTypeInfo {
+    public Object getSubscriberType() {
+        return null;
+    }
+}

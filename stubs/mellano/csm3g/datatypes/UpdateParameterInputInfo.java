@@ -1,0 +1,14 @@
+// Stand-in for the host platform's UpdateParameterInputInfo; derived from this project's calls.
+package mellano.csm3g.datatypes;
+
+public class UpdateParameterInputInfo {
+    public UpdateParameterInputInfo() {
+    }
+
+    public ParameterInfo getParameterInfo() {
+        return null;
+    }
+
+    public void setUnAssignedAll() {
+    }
+}

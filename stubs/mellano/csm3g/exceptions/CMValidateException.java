@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CMValidateException; derived from this project's calls.
+package mellano.csm3g.exceptions;
+
+import mellano.jutil.messageHandling.MessageRepository;
+
+public class CMValidateException extends Exception {
+    public MessageRepository getMessageRepository() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host platform's CeaseSubscriberResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class CeaseSubscriberResponse {
+    public CeaseSubscriberResponse() {
+    }
+
+    public void setAcknowledgment(Acknowledgment arg0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's GetCycleInfoRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetCycleInfoRequest {
+    public Object getGetCycleInfoRequestInfo() {
+        return null;
+    }
+}

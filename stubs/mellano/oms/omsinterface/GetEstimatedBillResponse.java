@@ -1,0 +1,10 @@
+// Stand-in for the host platform's GetEstimatedBillResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class GetEstimatedBillResponse {
+    public GetEstimatedBillResponse() {
+    }
+
+    public void setEBestimatedBillInfo(EBestimatedBillInfo arg0) {
+    }
+}

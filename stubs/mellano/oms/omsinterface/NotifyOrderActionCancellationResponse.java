@@ -1,0 +1,10 @@
+// Stand-in for the host platform's NotifyOrderActionCancellationResponse; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+public class NotifyOrderActionCancellationResponse {
+    public NotifyOrderActionCancellationResponse() {
+    }
+
+    public void setAcknowledgment(Acknowledgment arg0) {
+    }
+}

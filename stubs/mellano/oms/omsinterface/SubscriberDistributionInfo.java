@@ -1,0 +1,13 @@
+// Stand-in for the host platform's SubscriberDistributionInfo; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.util.TypedCollection;
+
+public class SubscriberDistributionInfo {
+    public SubscriberDistributionInfo() {
+    }
+
+    public TypedCollection getPricePlan() {
+        return null;
+    }
+}

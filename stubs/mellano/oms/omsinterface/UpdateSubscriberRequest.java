@@ -1,0 +1,55 @@
+// Stand-in for the host platform's UpdateSubscriberRequest; derived from this project's calls.
+package mellano.oms.omsinterface;
+
+import mellano.epi.util.TypedCollection;
+
+public class UpdateSubscriberRequest {
+    private OrderAction orderAction;
+    private TypedCollection pricePlan;
+    private Subscriber subscriber;
+
+    public UpdateSubscriberRequest() {
+    }
+
+    public BillingInfo getBillingInfo() {
+        return null;
+    }
+
+    public TypedCollection getChargeInfo() {
+        return null;
+    }
+
+    public Customer getCustomer() {
+        return null;
+    }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
+    }
+
+    public TypedCollection getPricePlan() {
+        return pricePlan;
+    }
+
+    public Subscriber getSubscriber() {
+        return subscriber;
+    }
+
+    public void setBillingInfo(Object arg0) {
+    }
+
+    public void setCustomer(Object arg0) {
+    }
+
+    public void setOrderAction(OrderAction arg0) {
+        orderAction = arg0;
+    }
+
+    public void setPricePlan(TypedCollection arg0) {
+        pricePlan = arg0;
+    }
+
+    public void setSubscriber(Subscriber arg0) {
+        subscriber = arg0;
+    }
+}
