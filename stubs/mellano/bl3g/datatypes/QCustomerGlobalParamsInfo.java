@@ -7,4 +7,7 @@ public class QCustomerGlobalParamsInfo {
 
     public void setCustomerIdUnAssigned() {
     }
+
+    public void setSubscriberId(long arg0) {
+    }
 }

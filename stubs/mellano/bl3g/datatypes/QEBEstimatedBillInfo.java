@@ -18,4 +18,8 @@ public class QEBEstimatedBillInfo {
 
     public void setRequestId(String arg0) {
     }
+
+    public QebChargeInfo[] getChargesList() {
+        return null;
+    }
 }

@@ -57,4 +57,12 @@ public class QebChargeInfo {
 
     public void setTaxItemList(QebTaxItemInfo[] arg0) {
     }
+
+    public ComplexAttributeInfo[] getDynamicAttributes() {
+        return null;
+    }
+
+    public QebTaxItemInfo[] getTaxItemList() {
+        return null;
+    }
 }

@@ -9,4 +9,34 @@ public class QebEntityInfo {
     public Object getEntityType() {
         return null;
     }
+
+    public void setActivityId(String arg0) {
+    }
+
+    public void setCustDynaAttr(Object arg0) {
+    }
+
+    public void setCustomerGlobalParams(QCustomerGlobalParamsInfo arg0) {
+    }
+
+    public void setEntityId(long arg0) {
+    }
+
+    public void setEntityType(byte arg0) {
+    }
+
+    public void setUnAssignedAll() {
+    }
+
+    public void setActivityDate(Object arg0) {
+    }
+
+    public void setCustomerActivityList(QCustomerActivitiesInfo arg0) {
+    }
+
+    public void setOfferList(QOfferInfo[] arg0) {
+    }
+
+    public void setTaxExemptInfoList(QTaxExemptionInfo[] arg0) {
+    }
 }

@@ -13,4 +13,7 @@ public class CABPDistributionInfo {
 
     public CABPDistributionInfo() {
     }
+
+    public void setUnAssignedAll() {
+    }
 }

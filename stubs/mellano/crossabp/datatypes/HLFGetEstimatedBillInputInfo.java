@@ -2,8 +2,12 @@
 package mellano.crossabp.datatypes;
 
 import mellano.bl3g.datatypes.QebEntityInfo;
+import mellano.bl3g.datatypes.QebBaInfo;
+import mellano.bl3g.datatypes.QPHeaderInfo;
 
 public class HLFGetEstimatedBillInputInfo {
+
+    private QebEntityInfo[] qebentityinfo;
     public void getQebbainfo() {
     }
 
@@ -12,5 +16,15 @@ public class HLFGetEstimatedBillInputInfo {
     }
 
     public void getQpheaderinfo() {
+    }
+
+    public void setQebentityinfo(QebEntityInfo[] arg0) {
+        qebentityinfo = arg0;
+    }
+
+    public void setQebbainfo(QebBaInfo arg0) {
+    }
+
+    public void setQpheaderinfo(QPHeaderInfo arg0) {
     }
 }

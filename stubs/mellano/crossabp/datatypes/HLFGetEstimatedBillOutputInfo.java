@@ -4,6 +4,8 @@ package mellano.crossabp.datatypes;
 import mellano.bl3g.datatypes.QEBEstimatedBillInfo;
 
 public class HLFGetEstimatedBillOutputInfo {
+
+    private QEBEstimatedBillInfo qebestimatedbillinfo;
     public HLFGetEstimatedBillOutputInfo() {
     }
 
@@ -11,5 +13,9 @@ public class HLFGetEstimatedBillOutputInfo {
     }
 
     public void setQebestimatedbillinfoUnAssigned() {
+    }
+
+    public QEBEstimatedBillInfo getQebestimatedbillinfo() {
+        return qebestimatedbillinfo;
     }
 }

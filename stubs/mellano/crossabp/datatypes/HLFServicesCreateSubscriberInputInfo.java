@@ -2,4 +2,8 @@
 package mellano.crossabp.datatypes;
 
 public class HLFServicesCreateSubscriberInputInfo {
+
+    public SubscriberServicesCreateNewActivateSubscriberInputInfo getSubscriberServicesCreateNewActivateSubscriberInputInfo() {
+        return null;
+    }
 }

@@ -4,6 +4,8 @@ package mellano.crossabp.datatypes;
 import mellano.csm3g.datatypes.SubscriberIdsInfo;
 
 public class HLFServicesCreateSubscriberOutputInfo {
+
+    private SubscriberIdsInfo subscriberIdsInfo;
     public HLFServicesCreateSubscriberOutputInfo() {
     }
 
@@ -14,5 +16,13 @@ public class HLFServicesCreateSubscriberOutputInfo {
     }
 
     public void setUnAssignedAll() {
+    }
+
+    public SubscriberIdsInfo getSubscriberIdsInfo() {
+        return subscriberIdsInfo;
+    }
+
+    public boolean isSubscriberIdsInfoNull() {
+        return false;
     }
 }

@@ -5,6 +5,9 @@ import mellano.csm3g.datatypes.OffersComparisonInfo;
 import mellano.csm3g.datatypes.SubscriberIdsInfo;
 
 public class HLFServicesMoveSubscriberOutputInfo {
+
+    private SubscriberIdsInfo newSubscriberIdInfo;
+    private OffersComparisonInfo[] subscriberOffersChanges;
     public HLFServicesMoveSubscriberOutputInfo() {
     }
 
@@ -24,5 +27,25 @@ public class HLFServicesMoveSubscriberOutputInfo {
     }
 
     public void setUnAssignedAll() {
+    }
+
+    public SubscriberIdsInfo getNewSubscriberIdInfo() {
+        return newSubscriberIdInfo;
+    }
+
+    public OffersComparisonInfo[] getSubscriberOffersChanges() {
+        return subscriberOffersChanges;
+    }
+
+    public boolean isNewSubscriberIdInfoNull() {
+        return false;
+    }
+
+    public boolean isSubscriberOffersChangesNull() {
+        return false;
+    }
+
+    public boolean isSubscriberOffersChangesUnAssigned() {
+        return false;
     }
 }

@@ -1,5 +1,11 @@
 // Stand-in for the host platform's HLFServicesUpdateAgreementOnUnitOutputInfo; derived from this project's calls.
 package mellano.crossabp.datatypes;
 
+import mellano.csm3g.datatypes.AgreementServicesUpdateAgreementOnUnitOutputInfo;
+
 public class HLFServicesUpdateAgreementOnUnitOutputInfo {
+
+    public AgreementServicesUpdateAgreementOnUnitOutputInfo getAgreementServicesUpdateAgreementOnUnitOutputInfo() {
+        return null;
+    }
 }

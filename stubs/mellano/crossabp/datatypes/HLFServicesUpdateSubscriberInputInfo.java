@@ -8,10 +8,50 @@ public class HLFServicesUpdateSubscriberInputInfo {
         return null;
     }
 
-    public SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfoResult getSubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo() {
+    public SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo getSubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo() {
         return null;
     }
 
     public void setChangeSubscriberNameAddressInputInfo(Object arg0) {
+    }
+
+    public Object getActDateInfo() {
+        return null;
+    }
+
+    public Object getActivityInfo() {
+        return null;
+    }
+
+    public Object getMigrateSubscriberInputInfo() {
+        return null;
+    }
+
+    public ResourceRangesServicesAddResourceRangesInputInfo getResourceRangesServicesAddResourceRangesInputInfo() {
+        return null;
+    }
+
+    public ResourceRangesServicesRemoveResourceRangesInputInfo getResourceRangesServicesRemoveResourceRangesInputInfo() {
+        return null;
+    }
+
+    public Object getSubscriberIdInfo() {
+        return null;
+    }
+
+    public SubscriberServicesChangeLogicalResourceInputInfo[] getSubscriberServicesChangeLogicalResourceInputInfo() {
+        return null;
+    }
+
+    public SubscriberServicesChangeSubscriberDistributionInputInfo getSubscriberServicesChangeSubscriberDistributionInputInfo() {
+        return null;
+    }
+
+    public SubscriberServicesReplacePhysicalResourceInputInfo[] getSubscriberServicesReplacePhysicalResourceInputInfo() {
+        return null;
+    }
+
+    public SubscriberServicesUpdateParameterInSubscriberServicesInputInfo[] getSubscriberServicesUpdateParameterInSubscriberServicesInputInfo() {
+        return null;
     }
 }

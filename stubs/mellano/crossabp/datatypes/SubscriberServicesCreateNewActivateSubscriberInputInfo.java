@@ -52,4 +52,46 @@ public class SubscriberServicesCreateNewActivateSubscriberInputInfo {
     public PayChannelIdInfo getPrimaryEventDistribution() {
         return null;
     }
+
+    public Object getActivityDateInfo() {
+        return null;
+    }
+
+    public Object getActivityInfo() {
+        return null;
+    }
+
+    public Object getAddressInfo() {
+        return null;
+    }
+
+    public Object getBusinessEntityIdInfo() {
+        return null;
+    }
+
+    public Object getCustomerIdInfo() {
+        return null;
+    }
+
+    public Object getExternalIdInfo() {
+        return null;
+    }
+
+    public Object getNiceResource() {
+        return null;
+    }
+
+    public void getPredefinedSubscriberIdInfo() {
+    }
+
+    public void getPredefinedSubscriberUnitIdInfo() {
+    }
+
+    public Object getSubscriberTypeInfo() {
+        return null;
+    }
+
+    public Object getUnitIdInfo() {
+        return null;
+    }
 }

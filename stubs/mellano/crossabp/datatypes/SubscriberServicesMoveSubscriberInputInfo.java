@@ -6,6 +6,8 @@ import mellano.csm3g.datatypes.SubscriberGeneralInfo;
 import mellano.csm3g.datatypes.UserGroupResourceInfo;
 
 public class SubscriberServicesMoveSubscriberInputInfo {
+
+    private SubscriberGeneralInfo subscriberGeneralInfo;
     public SrvAgrInfo[] getOffersToAdd() {
         return null;
     }
@@ -22,5 +24,12 @@ public class SubscriberServicesMoveSubscriberInputInfo {
     }
 
     public void setUserGroupResourcesToRemove(UserGroupResourceInfo[] arg0) {
+    }
+
+    public void setAddressInfo(Object arg0) {
+    }
+
+    public void setSubscriberGeneralInfo(SubscriberGeneralInfo arg0) {
+        subscriberGeneralInfo = arg0;
     }
 }

@@ -4,4 +4,7 @@ package mellano.csm3g.datatypes;
 public class ActivityDateInfo {
     public ActivityDateInfo() {
     }
+
+    public void setActivityDate(Object arg0) {
+    }
 }

@@ -7,4 +7,24 @@ public class AgreementDistributionInfo {
 
     public void init(AgreementDistributionInfo arg0) {
     }
+
+    public ChargeDistributionDetailsInfo[] getChargeDistributionDetailsInfoList() {
+        return null;
+    }
+
+    public PayChannelIdInfo getDefaultOcPcnInfo() {
+        return null;
+    }
+
+    public PayChannelIdInfo getDefaultRcPcnInfo() {
+        return null;
+    }
+
+    public EventDistributionDetailsInfo[] getEventDistributionDetailsInfoList() {
+        return null;
+    }
+
+    public PayChannelIdInfo getPrimaryPcnInfo() {
+        return null;
+    }
 }

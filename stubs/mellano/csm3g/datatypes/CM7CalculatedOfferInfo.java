@@ -2,6 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CalculatedOfferInfo {
+
+    private Object offerId;
     public CM7CalculatedOfferInfo() {
     }
 
@@ -12,5 +14,17 @@ public class CM7CalculatedOfferInfo {
     }
 
     public void setOfferInstanceId(int arg0) {
+    }
+
+    public short getOccurrenceNo() {
+        return 0;
+    }
+
+    public Object getOfferId() {
+        return offerId;
+    }
+
+    public int getOfferInstanceId() {
+        return 0;
     }
 }

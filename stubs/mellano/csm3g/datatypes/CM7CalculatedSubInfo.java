@@ -2,12 +2,24 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CalculatedSubInfo {
+
+    private CM7CalculatedOfferInfo[] calculatedOfferInfo;
+    private int subscrNumber;
     public CM7CalculatedSubInfo() {
     }
 
     public void setCalculatedOfferInfo(CM7CalculatedOfferInfo[] arg0) {
     }
 
-    public void setSubscrNumber(Object arg0) {
+    public void setSubscrNumber(int arg0) {
+        subscrNumber = arg0;
+    }
+
+    public CM7CalculatedOfferInfo[] getCalculatedOfferInfo() {
+        return calculatedOfferInfo;
+    }
+
+    public int getSubscrNumber() {
+        return subscrNumber;
     }
 }

@@ -2,6 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class CM7OccurrenceCalculationOutput {
+
+    private CM7CalculatedSubInfo[] calculatedSubInfo;
     public CM7OccurrenceCalculationOutput() {
     }
 
@@ -15,5 +17,13 @@ public class CM7OccurrenceCalculationOutput {
     }
 
     public void setUnAssignedAll() {
+    }
+
+    public CM7CalculatedSubInfo[] getCalculatedSubInfo() {
+        return calculatedSubInfo;
+    }
+
+    public CM7SubscriberDetails[] getSubWhoseParamImpactedDetails() {
+        return null;
     }
 }

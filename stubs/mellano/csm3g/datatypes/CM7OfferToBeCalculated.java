@@ -2,11 +2,31 @@
 package mellano.csm3g.datatypes;
 
 public class CM7OfferToBeCalculated {
+
+    private Object offerId;
+    private int offerInstanceId;
     public Object getOfferId() {
         return null;
     }
 
     public int getOfferInstanceId() {
         return 0;
+    }
+
+    public void setActivityCode(String arg0) {
+    }
+
+    public void setEffDate(Object arg0) {
+    }
+
+    public void setExpDate(Object arg0) {
+    }
+
+    public void setOfferId(Object arg0) {
+        offerId = arg0;
+    }
+
+    public void setOfferInstanceId(int arg0) {
+        offerInstanceId = arg0;
     }
 }

@@ -2,10 +2,20 @@
 package mellano.csm3g.datatypes;
 
 public class ChangeSubscriberNameAddressInputInfo {
-    public Object getAddressInfo() {
-        return null;
+
+    private AddressInfo addressInfo;
+
+    public AddressInfo getAddressInfo() {
+        return addressInfo;
     }
 
     public void setNameInfo(Object arg0) {
+    }
+
+    public void setAddressInfo(AddressInfo arg0) {
+        addressInfo = arg0;
+    }
+
+    public void setUnAssignedAll() {
     }
 }

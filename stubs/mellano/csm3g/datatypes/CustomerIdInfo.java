@@ -2,4 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class CustomerIdInfo {
+
+    public void setCustomerNo(int arg0) {
+    }
 }

@@ -2,6 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class NewAgreementResultInfo {
+
+    private int agreementNo;
     public NewAgreementResultInfo() {
     }
 
@@ -10,5 +12,9 @@ public class NewAgreementResultInfo {
     }
 
     public void setAgreementNo(int arg0) {
+    }
+
+    public int getAgreementNo() {
+        return agreementNo;
     }
 }

@@ -2,12 +2,33 @@
 package mellano.csm3g.datatypes;
 
 public class OffersComparisonInfo {
+    private SrvAgrInfo firstSubSrvAgrInfo;
+    private SrvAgrInfo secondSubSrvAgrInfo;
+
     public OffersComparisonInfo() {
     }
 
     public void setFirstSubSrvAgrInfo(SrvAgrInfo arg0) {
+        firstSubSrvAgrInfo = arg0;
     }
 
     public void setSecondSubSrvAgrInfo(SrvAgrInfo arg0) {
+        secondSubSrvAgrInfo = arg0;
+    }
+
+    public SrvAgrInfo getFirstSubSrvAgrInfo() {
+        return firstSubSrvAgrInfo;
+    }
+
+    public SrvAgrInfo getSecondSubSrvAgrInfo() {
+        return secondSubSrvAgrInfo;
+    }
+
+    public boolean isFirstSubSrvAgrInfoNull() {
+        return false;
+    }
+
+    public boolean isSecondSubSrvAgrInfoNull() {
+        return false;
     }
 }

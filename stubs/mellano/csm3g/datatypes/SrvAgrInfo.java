@@ -11,6 +11,14 @@ public class SrvAgrInfo {
         return offerInstanceId;
     }
 
+    public String getSoc() {
+        return null;
+    }
+
+    public boolean isOfferInstanceIdNull() {
+        return false;
+    }
+
     public byte getStatus() {
         return 0;
     }

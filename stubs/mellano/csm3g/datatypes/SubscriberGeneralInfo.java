@@ -2,6 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberGeneralInfo {
+
+    private Object l7SamKey;
     public SubscriberGeneralInfo() {
     }
 
@@ -19,5 +21,22 @@ public class SubscriberGeneralInfo {
     }
 
     public void setL7SubscriberSubType(byte arg0) {
+    }
+
+    public Object getL7SamKey() {
+        return l7SamKey;
+    }
+
+    public Object getL7SubscriberSubType() {
+        return null;
+    }
+
+    public void setL7AdditionalInd(String arg0) {
+    }
+
+    public void setL7Affiliate(String arg0) {
+    }
+
+    public void setL7AffiliateUnAssigned() {
     }
 }

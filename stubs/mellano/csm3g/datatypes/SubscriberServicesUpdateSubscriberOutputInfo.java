@@ -2,6 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberServicesUpdateSubscriberOutputInfo {
+
+    private ClosedAndReopenedOfferInfo[] closedAndReopenedOffers;
     public SubscriberServicesUpdateSubscriberOutputInfo() {
     }
 
@@ -9,5 +11,17 @@ public class SubscriberServicesUpdateSubscriberOutputInfo {
     }
 
     public void setUnAssignedAll() {
+    }
+
+    public ClosedAndReopenedOfferInfo[] getClosedAndReopenedOffers() {
+        return closedAndReopenedOffers;
+    }
+
+    public boolean isClosedAndReopenedOffersNull() {
+        return false;
+    }
+
+    public boolean isClosedAndReopenedOffersUnAssigned() {
+        return false;
     }
 }

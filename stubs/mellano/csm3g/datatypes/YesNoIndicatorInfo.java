@@ -5,4 +5,7 @@ public class YesNoIndicatorInfo {
     public int getYesNoIndicator() {
         return 0;
     }
+
+    public void setYesNoIndicator(byte arg0) {
+    }
 }

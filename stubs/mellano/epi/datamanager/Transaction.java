@@ -13,4 +13,8 @@ public class Transaction {
 
     public static void suspend() {
     }
+
+    public static boolean isSuspended() {
+        return false;
+    }
 }

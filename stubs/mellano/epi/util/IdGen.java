@@ -2,7 +2,7 @@
 package mellano.epi.util;
 
 public class IdGen {
-    public static Object uniqueId() {
+    public static String uniqueId() {
         return null;
     }
 }

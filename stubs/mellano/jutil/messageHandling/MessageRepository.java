@@ -2,4 +2,6 @@
 package mellano.jutil.messageHandling;
 
 public class MessageRepository {
+
+    public String messageId;
 }

@@ -79,4 +79,8 @@ public class ApController {
     public static ErrorCode scheduleItemsOfOrderAction(OmOrderAction arg0, Date arg1) {
         return null;
     }
+
+    public static ListSet getItemsByCustomer(String arg0, Object arg1, Date arg2, boolean arg3, ErrorCodeHolder arg4) {
+        return null;
+    }
 }

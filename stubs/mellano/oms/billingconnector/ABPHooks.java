@@ -5,6 +5,7 @@ import mellano.bl3g.datatypes.ComplexAttributeInfo;
 import mellano.epi.util.TypedCollection;
 import mellano.oms.omsinterface.ChargeInfo;
 import mellano.oms.omsinterface.OrderAction;
+import mellano.oms.omsinterface.PricePlan;
 
 public class ABPHooks {
     public ABPHooks() {
@@ -22,5 +23,8 @@ public class ABPHooks {
     }
 
     public static void updateActionAndChangeTypeOnPricePlansInReestablishSubscriber(TypedCollection arg0) {
+    }
+
+    public static void updateActionAndChangeTypeOnPricePlansInReceiveSubscriberOwnership(TypedCollection arg0, TypedCollection arg1) {
     }
 }

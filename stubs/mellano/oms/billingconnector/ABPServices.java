@@ -19,6 +19,21 @@ import mellano.oms.omsinterface.Customer;
 import mellano.oms.omsinterface.OrderAction;
 import mellano.oms.omsinterface.Subscriber;
 import mellano.oms.omsinterface.SubscriptionGroup;
+import java.util.List;
+import mellano.csm3g.datatypes.ClosedAndReopenedOfferInfo;
+import mellano.epi.util.TypedList;
+import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.BillingSnapshot;
+import mellano.crossabp.datatypes.HLFServicesCancelSubscriberInputInfo;
+import mellano.crossabp.datatypes.HLFServicesCreateSubscriberInputInfo;
+import mellano.crossabp.datatypes.HLFServicesMoveSubscriberInputInfo;
+import mellano.crossabp.datatypes.HLFServicesSuspendSubscriberInputInfo;
+import mellano.crossabp.datatypes.HLFServicesUpdateAgreementOnUnitInputInfo;
+import mellano.crossabp.datatypes.HLFServicesUpdateSubscriberInputInfo;
+import mellano.bl3g.datatypes.QCustomerActivitiesInfo;
+import mellano.bl3g.datatypes.QCustomerGlobalParamsInfo;
+import mellano.bl3g.datatypes.QOfferInfo;
+import mellano.bl3g.datatypes.QPHeaderInfo;
 
 public class ABPServices {
     public AbpDataMapsMap abpDataMapsMap;
@@ -27,6 +42,10 @@ public class ABPServices {
     }
 
     public Object[] analyzeInputForBilling(BillingInfo arg0, OrderAction arg1, Subscriber arg2, Customer arg3, TypedCollection arg4, TypedCollection arg5) {
+        return null;
+    }
+
+    public Object[] analyzeInputForBilling(BillingInfo arg0, OrderAction arg1, SubscriptionGroup arg2, Object arg3, Customer arg4, TypedCollection arg5, TypedCollection arg6, int arg7) {
         return null;
     }
 
@@ -69,11 +88,11 @@ public class ABPServices {
         return null;
     }
 
-    public Object getorderChargeRequest() {
-        return null;
+    public int getorderChargeRequest() {
+        return 0;
     }
 
-    public HLFServicesRenewSubscriberOutputInfo invokeWithCustomerLock(int arg0, Object[] arg1, String arg2, ConnectorSession arg3) throws ConnectorSessionException {
+    public Object invokeWithCustomerLock(int arg0, Object[] arg1, String arg2, ConnectorSession arg3) throws ConnectorSessionException {
         return null;
     }
 
@@ -101,5 +120,112 @@ public class ABPServices {
     }
 
     public void setRetryOnResponse(Object arg0) {
+    }
+
+    public static Object getassignedProductID() {
+        return null;
+    }
+
+    public static Object getoverrideAmount() {
+        return null;
+    }
+
+    public static Object getoverrideAmountType() {
+        return null;
+    }
+
+    public static Object getoverrideReason() {
+        return null;
+    }
+
+    public static Object getoverrideReasonFreeText() {
+        return null;
+    }
+
+    public void clearParamsFromcROfferInfos(CROfferInfo[] arg0, List arg1, List arg2) {
+    }
+
+    public TypedList createPricePlansFromClosedAndReopenOffers(ClosedAndReopenedOfferInfo[] arg0, TypedCollection arg1) {
+        return null;
+    }
+
+    public TypedCollection getContextchargeInfo(OrderAction arg0, TypedCollection arg1) {
+        return null;
+    }
+
+    public Object getCustomerSubType() {
+        return null;
+    }
+
+    public mellano.oms.omsinterface._Interface getSubscriberDistribution(mellano.oms.omsinterface._Interface arg0, Context arg1) {
+        return null;
+    }
+
+    public int getcancelSubscriber() {
+        return 0;
+    }
+
+    public Object getreadProratedQuotationInfo() {
+        return null;
+    }
+
+    public String getremoveOverlappingActivityCode() {
+        return null;
+    }
+
+    public int getsuspendSubscriber() {
+        return 0;
+    }
+
+    public int getupdateSubscriber() {
+        return 0;
+    }
+
+    public boolean isUpdateSubscriberShouldBeInvoke(TypedCollection arg0, TypedCollection arg1, BillingInfo arg2) {
+        return false;
+    }
+
+    public boolean isUpdateSubscriberShouldBeInvoke(BillingSnapshot arg0, OrderAction arg1) {
+        return false;
+    }
+
+    public HLFServicesCancelSubscriberInputInfo prepareHLFServicesCeaseSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    public HLFServicesCreateSubscriberInputInfo prepareHLFServicesCreateSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    protected HLFServicesMoveSubscriberInputInfo prepareHLFServicesMoveSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    public HLFServicesSuspendSubscriberInputInfo prepareHLFServicesSuspendSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    public HLFServicesUpdateAgreementOnUnitInputInfo prepareHLFServicesUpdateAgreementInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    public HLFServicesUpdateSubscriberInputInfo prepareHLFServicesUpdatedSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
+        return null;
+    }
+
+    public QCustomerActivitiesInfo prepareQCustomerActivitiesInfo(TypedCollection arg0, Subscriber arg1, SubscriptionGroup arg2, Customer arg3, BillingInfo arg4, OrderAction arg5) {
+        return null;
+    }
+
+    protected QCustomerGlobalParamsInfo prepareQCustomerGlobalParamsInfo(TypedCollection arg0, Subscriber arg1, Customer arg2, BillingInfo arg3, OrderAction arg4) {
+        return null;
+    }
+
+    protected QOfferInfo[] prepareQOfferInfo(TypedCollection arg0, Subscriber arg1, Customer arg2, BillingInfo arg3, OrderAction arg4) {
+        return null;
+    }
+
+    protected QPHeaderInfo prepareQPHeaderInfo(OrderAction arg0, BillingInfo arg1, SubscriptionGroup arg2) {
+        return null;
     }
 }

@@ -5,4 +5,7 @@ public class ConnectorSessionException extends RuntimeException {
     public Throwable getCoreException() {
         return null;
     }
+
+    public ConnectorSessionException(AbnormalFlowException arg0, Object arg1) {
+    }
 }

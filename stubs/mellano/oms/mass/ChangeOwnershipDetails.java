@@ -2,6 +2,8 @@
 package mellano.oms.mass;
 
 public class ChangeOwnershipDetails extends MassDetails {
+
+    private String targetCustomerIDX1;
     public String getTargetContactIDX1() {
         return null;
     }
@@ -12,5 +14,9 @@ public class ChangeOwnershipDetails extends MassDetails {
 
     public String getTargetPcnIDX1() {
         return null;
+    }
+
+    public void setTargetCustomerIDX1(String arg0) {
+        targetCustomerIDX1 = arg0;
     }
 }

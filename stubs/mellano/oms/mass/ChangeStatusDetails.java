@@ -40,4 +40,8 @@ public class ChangeStatusDetails extends MassDetails {
     public void setResumeDateX9(Object arg0) {
         resumeDateX9 = arg0;
     }
+
+    public String getCeaseServiceCodeX9() {
+        return null;
+    }
 }

@@ -5,6 +5,7 @@ public class OptionalConfigurationItem {
     private String apIDX9;
     private OptionalConfigurationProperty[] optionalConfigurationPropertyX1;
     private SubProductIDElement subProductIDElementX1;
+    private String primaryIDX1;
 
     public OptionalConfigurationItem() {
     }
@@ -54,5 +55,9 @@ public class OptionalConfigurationItem {
 
     public void setSubProductIDElementX1(SubProductIDElement arg0) {
         subProductIDElementX1 = arg0;
+    }
+
+    public void setPrimaryIDX1(String arg0) {
+        primaryIDX1 = arg0;
     }
 }

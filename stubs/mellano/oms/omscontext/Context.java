@@ -45,4 +45,8 @@ public class Context {
     public void settokenID(String arg0) {
         tokenID = arg0;
     }
+
+    public String getuserID() {
+        return null;
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host platform's AddFNFserviceResponse; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-public class AddFNFserviceResponse {
+public class AddFNFserviceResponse extends IVRBaseResponse {
     public AddFNFserviceResponse() {
     }
 

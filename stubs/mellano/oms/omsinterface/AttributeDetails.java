@@ -17,4 +17,8 @@ public class AttributeDetails {
     public void setattributeValue(String arg0) {
         attributeValue = arg0;
     }
+
+    public Object getattributeName() {
+        return null;
+    }
 }

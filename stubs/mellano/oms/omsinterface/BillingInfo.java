@@ -7,6 +7,8 @@ import mellano.epi.util.TypedCollection;
 public class BillingInfo {
     private String productSubType;
 
+    private boolean calculateTaxIndAsBoolean;
+
     public BillingInfo() {
     }
 
@@ -14,7 +16,7 @@ public class BillingInfo {
         return null;
     }
 
-    public Object getbillingDate() {
+    public String getbillingDate() {
         return null;
     }
 
@@ -44,5 +46,15 @@ public class BillingInfo {
     }
 
     public void setprorationIndAsBoolean(boolean arg0) {
+    }
+
+    public void getauid() {
+    }
+
+    public boolean getcalculateTaxIndAsBoolean() {
+        return calculateTaxIndAsBoolean;
+    }
+
+    public void gethhid() {
     }
 }

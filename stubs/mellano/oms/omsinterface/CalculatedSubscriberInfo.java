@@ -1,12 +1,23 @@
 // Stand-in for the host platform's CalculatedSubscriberInfo; derived from this project's calls.
 package mellano.oms.omsinterface;
 
+import mellano.epi.util.TypedList;
+
 public class CalculatedSubscriberInfo {
+
+    private Subscriber subscriber;
     public PricePlan getPricePlan() {
         return null;
     }
 
     public Subscriber getSubscriber() {
         return null;
+    }
+
+    public void setSubscriber(Subscriber arg0) {
+        subscriber = arg0;
+    }
+
+    public void setPricePlan(TypedList arg0) {
     }
 }

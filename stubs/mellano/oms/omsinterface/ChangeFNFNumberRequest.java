@@ -14,7 +14,7 @@ public class ChangeFNFNumberRequest {
         return null;
     }
 
-    public Object getoperation() {
+    public String getoperation() {
         return null;
     }
 
@@ -36,5 +36,13 @@ public class ChangeFNFNumberRequest {
 
     public void setsubscriberIdentifier(String arg0) {
         subscriberIdentifier = arg0;
+    }
+
+    public Object getnumberCalculation() {
+        return null;
+    }
+
+    public Object getoperationIdentifier() {
+        return null;
     }
 }

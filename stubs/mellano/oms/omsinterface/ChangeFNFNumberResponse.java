@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.xml.internal.XmlElementCls;
 
-public class ChangeFNFNumberResponse extends XmlElementCls {
+public class ChangeFNFNumberResponse extends IVRBaseResponse {
     private ResponseFailure responseFailure;
 
     public ChangeFNFNumberResponse() {

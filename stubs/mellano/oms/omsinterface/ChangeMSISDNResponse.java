@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ChangeMSISDNResponse; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-public class ChangeMSISDNResponse {
+public class ChangeMSISDNResponse extends IVRBaseResponse {
     public ChangeMSISDNResponse() {
     }
 

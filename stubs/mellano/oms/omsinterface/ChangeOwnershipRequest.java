@@ -2,6 +2,8 @@
 package mellano.oms.omsinterface;
 
 public class ChangeOwnershipRequest {
+
+    private Object allowanceIDX9;
     public ChangeOwnershipRequest() {
     }
 
@@ -39,5 +41,21 @@ public class ChangeOwnershipRequest {
     }
 
     public void setsalesPersonRUTX9(Object arg0) {
+    }
+
+    public String getSourceCustIDX9() {
+        return null;
+    }
+
+    public String getactivationLocationX9() {
+        return null;
+    }
+
+    public Object getallowanceIDX9() {
+        return allowanceIDX9;
+    }
+
+    public String getsalesPersonRUTX9() {
+        return null;
     }
 }

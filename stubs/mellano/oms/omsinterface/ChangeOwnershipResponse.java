@@ -3,6 +3,7 @@ package mellano.oms.omsinterface;
 
 public class ChangeOwnershipResponse {
     private ResponseFailure responseFailure;
+    private String orderActionID;
 
     public ChangeOwnershipResponse() {
     }
@@ -11,7 +12,7 @@ public class ChangeOwnershipResponse {
         return responseFailure;
     }
 
-    public Object getorderActionID() {
+    public String getorderActionID() {
         return null;
     }
 
@@ -21,5 +22,12 @@ public class ChangeOwnershipResponse {
 
     public void setResponseFailure(ResponseFailure arg0) {
         responseFailure = arg0;
+    }
+
+    public void setorderActionID(String arg0) {
+        orderActionID = arg0;
+    }
+
+    public void setorderID(String arg0) {
     }
 }

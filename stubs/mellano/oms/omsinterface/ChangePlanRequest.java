@@ -5,4 +5,12 @@ public class ChangePlanRequest {
     public String getsubscriberIdentifier() {
         return null;
     }
+
+    public String getnewPlanCaption() {
+        return null;
+    }
+
+    public String getoldPlanCaption() {
+        return null;
+    }
 }

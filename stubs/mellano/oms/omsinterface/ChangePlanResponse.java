@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ChangePlanResponse; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-public class ChangePlanResponse {
+public class ChangePlanResponse extends IVRBaseResponse {
     public ChangePlanResponse() {
     }
 

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface;
 
 import mellano.epi.util.TypedCollection;
+import mellano.epi.datamanager.DataManagerException;
+import mellano.epi.xml.IllegalValueException;
+import mellano.epi.util.TypedList;
 
 public class ChangeServiceStatusRequest {
     private String subscriberIdentifier;
@@ -9,7 +12,7 @@ public class ChangeServiceStatusRequest {
     public ChangeServiceStatusRequest() {
     }
 
-    public ServiceAction getServiceAction() {
+    public TypedList getServiceAction() {
         return null;
     }
 
@@ -25,5 +28,12 @@ public class ChangeServiceStatusRequest {
 
     public void setsubscriberIdentifier(String arg0) {
         subscriberIdentifier = arg0;
+    }
+
+    public void getAttributes() throws DataManagerException, IllegalValueException {
+    }
+
+    public String getreasonCode() {
+        return null;
     }
 }

@@ -3,7 +3,7 @@ package mellano.oms.omsinterface;
 
 import mellano.epi.xml.internal.XmlElementCls;
 
-public class ChangeServiceStatusResponse extends XmlElementCls {
+public class ChangeServiceStatusResponse extends IVRBaseResponse {
     private ResponseFailure responseFailure;
 
     public ChangeServiceStatusResponse() {

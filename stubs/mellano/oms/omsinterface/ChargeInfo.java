@@ -280,4 +280,7 @@ public class ChargeInfo {
 
     public void settotalRCAfterDiscountAsDouble(double arg0) {
     }
+
+    public void setisRemovedByQuotation(String arg0) {
+    }
 }

@@ -26,4 +26,28 @@ public class Contact {
 
     public void setphoneNumber(String arg0) {
     }
+
+    public Object getbusinessPhone() {
+        return null;
+    }
+
+    public Object getfirstName() {
+        return null;
+    }
+
+    public Object getlastName() {
+        return null;
+    }
+
+    public Object getmobilePhone() {
+        return null;
+    }
+
+    public Object getphoneNumber() {
+        return null;
+    }
+
+    public Object gettitle() {
+        return null;
+    }
 }

@@ -54,7 +54,7 @@ public class Customer {
         return companyName;
     }
 
-    public Object getcustomerType() {
+    public String getcustomerType() {
         return null;
     }
 
@@ -94,5 +94,13 @@ public class Customer {
 
     public void setcycleCode(String arg0) {
         cycleCode = arg0;
+    }
+
+    public Address getOfficialAddress() {
+        return null;
+    }
+
+    public String getcustomerSubType() {
+        return null;
     }
 }

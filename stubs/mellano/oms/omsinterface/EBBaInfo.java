@@ -2,29 +2,41 @@
 package mellano.oms.omsinterface;
 
 public class EBBaInfo {
-    private Object customerId;
+    private String baId;
+    private String customerId;
+
+    private String customerBusinessEntity;
 
     public EBBaInfo() {
     }
 
-    public Object getbaId() {
-        return null;
+    public String getbaId() {
+        return baId;
     }
 
-    public Object getcustomerId() {
+    public String getcustomerId() {
         return customerId;
     }
 
     public void setbaId(String arg0) {
+        baId = arg0;
     }
 
     public void setcustomerBusinessEntity(String arg0) {
     }
 
-    public void setcustomerId(Object arg0) {
+    public void setcustomerId(String arg0) {
         customerId = arg0;
     }
 
     public void setcycleCode(Object arg0) {
+    }
+
+    public String getcustomerBusinessEntity() {
+        return customerBusinessEntity;
+    }
+
+    public String getcycleCode() {
+        return null;
     }
 }

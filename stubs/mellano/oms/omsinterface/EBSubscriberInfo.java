@@ -4,6 +4,9 @@ package mellano.oms.omsinterface;
 public class EBSubscriberInfo {
     private String entityId;
 
+    private ReadQuotationInfoRequest readQuotationInfoRequest;
+    private String entityType;
+
     public EBSubscriberInfo() {
     }
 
@@ -19,5 +22,13 @@ public class EBSubscriberInfo {
     }
 
     public void setentityType(String arg0) {
+    }
+
+    public ReadQuotationInfoRequest getReadQuotationInfoRequest() {
+        return readQuotationInfoRequest;
+    }
+
+    public String getentityType() {
+        return entityType;
     }
 }

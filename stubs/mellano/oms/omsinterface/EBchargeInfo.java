@@ -39,4 +39,10 @@ public class EBchargeInfo {
     public Object getserviceReceiverId() {
         return null;
     }
+
+    public void addAttribute(Attribute arg0) {
+    }
+
+    public void addTaxInfo(TaxInfo arg0) {
+    }
 }

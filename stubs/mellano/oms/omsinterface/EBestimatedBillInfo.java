@@ -18,4 +18,7 @@ public class EBestimatedBillInfo {
     public Object getcycleStartDateAsDate() {
         return null;
     }
+
+    public void addEBchargeInfo(EBchargeInfo arg0) {
+    }
 }

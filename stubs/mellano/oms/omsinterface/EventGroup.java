@@ -2,4 +2,8 @@
 package mellano.oms.omsinterface;
 
 public class EventGroup {
+
+    public PayerInfo getPayerInfo() {
+        return null;
+    }
 }

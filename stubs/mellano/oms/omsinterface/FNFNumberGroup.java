@@ -12,7 +12,7 @@ public class FNFNumberGroup {
     public FNFNumberGroup() {
     }
 
-    public List getAttributeDetails() {
+    public TypedCollection getAttributeDetails() {
         return null;
     }
 
@@ -33,5 +33,9 @@ public class FNFNumberGroup {
 
     public void setFNFType(String arg0) {
         fNFType = arg0;
+    }
+
+    public int size() {
+        return 0;
     }
 }

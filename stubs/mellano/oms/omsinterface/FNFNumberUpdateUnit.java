@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 import java.util.Iterator;
+import mellano.epi.util.TypedCollection;
 
 public class FNFNumberUpdateUnit {
     private String fNFType;
@@ -35,5 +36,13 @@ public class FNFNumberUpdateUnit {
 
     public void setfnfNumberToRemove(String arg0) {
         fnfNumberToRemove = arg0;
+    }
+
+    public TypedCollection getAttributeDetails() {
+        return null;
+    }
+
+    public int size() {
+        return 0;
     }
 }

@@ -2,6 +2,8 @@
 package mellano.oms.omsinterface;
 
 public class GeneralActivityInfo {
+
+    private String moveOAType;
     public GeneralActivityInfo() {
     }
 
@@ -9,5 +11,13 @@ public class GeneralActivityInfo {
     }
 
     public void setMoveOAType(String arg0) {
+    }
+
+    public Object getActivityType() {
+        return null;
+    }
+
+    public String getMoveOAType() {
+        return moveOAType;
     }
 }

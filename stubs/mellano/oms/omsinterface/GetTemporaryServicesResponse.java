@@ -10,4 +10,7 @@ public class GetTemporaryServicesResponse {
 
     public void setResponseFailure(ResponseFailure arg0) {
     }
+
+    public void addTemporaryService(TemporaryService arg0) {
+    }
 }

@@ -5,7 +5,10 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
 public class OAList {
-    private Object subscriber;
+    private Subscriber subscriber;
+
+    private GeneralActivityInfo generalActivityInfo;
+    private OrderAction orderAction;
 
     public OAList() {
     }
@@ -14,7 +17,7 @@ public class OAList {
         return null;
     }
 
-    public Object getSubscriber() {
+    public Subscriber getSubscriber() {
         return subscriber;
     }
 
@@ -27,7 +30,15 @@ public class OAList {
     public void setPricePlan(TypedCollection arg0) {
     }
 
-    public void setSubscriber(Object arg0) {
+    public void setSubscriber(Subscriber arg0) {
         subscriber = arg0;
+    }
+
+    public GeneralActivityInfo getGeneralActivityInfo() {
+        return generalActivityInfo;
+    }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
     }
 }

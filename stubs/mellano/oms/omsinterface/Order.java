@@ -5,6 +5,8 @@ import mellano.epi.util.TypedList;
 import mellano.oms.api.ProcessingException;
 
 public class Order {
+
+    private String orderID;
     public Order() {
     }
 
@@ -23,5 +25,9 @@ public class Order {
     }
 
     public void setrefOrderID(String arg0) throws ProcessingException {
+    }
+
+    public String getorderID() {
+        return orderID;
     }
 }

@@ -86,4 +86,18 @@ public class OrderAction {
     public void setserviceRequiredDateAsDate(Date arg0) {
         serviceRequiredDateAsDate = arg0;
     }
+
+    public Object getamendIndicator() {
+        return null;
+    }
+
+    public Object getorderActionStatus() {
+        return null;
+    }
+
+    public void setbillEndDate(String arg0) {
+    }
+
+    public void setbillStartDate(String arg0) {
+    }
 }

@@ -18,6 +18,8 @@ public class PricePlan {
     private String relationId;
     private Object substatus;
 
+    private TypedCollection eventGroup;
+
     public PricePlan() {
     }
 
@@ -242,5 +244,13 @@ public class PricePlan {
 
     public void setsubstatus(Object arg0) {
         substatus = arg0;
+    }
+
+    public TypedCollection getEventGroup() {
+        return eventGroup;
+    }
+
+    public PayerInfo getPayerInfo() {
+        return null;
     }
 }

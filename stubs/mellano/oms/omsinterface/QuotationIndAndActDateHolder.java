@@ -12,4 +12,12 @@ public class QuotationIndAndActDateHolder {
 
     public void setIsQuotationIndicatorAsBoolean(boolean arg0) {
     }
+
+    public Object getActivityDateAsDate() {
+        return null;
+    }
+
+    public String getIsQuotationIndicator() {
+        return null;
+    }
 }

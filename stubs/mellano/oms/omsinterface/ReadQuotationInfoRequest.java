@@ -5,6 +5,11 @@ import mellano.epi.util.TypedCollection;
 import mellano.oms.osmediation.BillingInterface_ReadQuotationInfoInput_getCustomer;
 
 public class ReadQuotationInfoRequest {
+
+    private TypedCollection chargeInfo;
+    private OrderAction orderAction;
+    private TypedCollection pricePlan;
+    private Subscriber subscriber;
     public ReadQuotationInfoRequest() {
     }
 
@@ -24,5 +29,33 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setSubscriber(Subscriber arg0) {
+    }
+
+    public BillingInfo getBillingInfo() {
+        return null;
+    }
+
+    public TypedCollection getChargeInfo() {
+        return chargeInfo;
+    }
+
+    public Customer getCustomer() {
+        return null;
+    }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
+    }
+
+    public TypedCollection getPricePlan() {
+        return pricePlan;
+    }
+
+    public Subscriber getSubscriber() {
+        return subscriber;
+    }
+
+    public SubscriptionGroup getSubscriptionGroup() {
+        return null;
     }
 }

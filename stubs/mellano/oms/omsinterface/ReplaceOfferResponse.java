@@ -2,4 +2,23 @@
 package mellano.oms.omsinterface;
 
 public class ReplaceOfferResponse {
+
+    public String getorderActionId() {
+        return orderActionId;
+    }
+
+    private String orderActionId;
+
+    public void setResponseFailure(ResponseFailure arg0) {
+    }
+
+    public void setorderActionId(String arg0) {
+        orderActionId = arg0;
+    }
+
+    public void setorderId(String arg0) {
+    }
+
+    public void setOfferInfo(OfferInfo arg0) {
+    }
 }

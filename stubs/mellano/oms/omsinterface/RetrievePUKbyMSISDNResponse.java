@@ -7,4 +7,10 @@ public class RetrievePUKbyMSISDNResponse {
 
     public void setResponseFailure(ResponseFailure arg0) {
     }
+
+    public void setMSISDN(String arg0) {
+    }
+
+    public void setPUK(String arg0) {
+    }
 }

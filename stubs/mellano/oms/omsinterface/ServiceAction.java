@@ -4,6 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class ServiceAction {
+
+    private TypedCollection attributeDetails;
     public ServiceAction() {
     }
 
@@ -25,6 +27,14 @@ public class ServiceAction {
     }
 
     public ServiceAction[] toArray(ServiceAction[] arg0) {
+        return null;
+    }
+
+    public TypedCollection getAttributeDetails() {
+        return attributeDetails;
+    }
+
+    public String getserviceChangeAction() {
         return null;
     }
 }

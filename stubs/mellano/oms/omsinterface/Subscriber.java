@@ -5,11 +5,13 @@ public class Subscriber {
     private Object address;
     private String subscriberID;
 
+    private Contact contact;
+
     public Subscriber() {
     }
 
-    public Object getAddress() {
-        return address;
+    public Address getAddress() {
+        return null;
     }
 
     public String getsubscriberID() {
@@ -25,5 +27,13 @@ public class Subscriber {
 
     public void setsubscriberID(String arg0) {
         subscriberID = arg0;
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    public Object getsubscriberType() {
+        return null;
     }
 }

@@ -30,4 +30,12 @@ public class UpdateFNFNumberRequest {
     public void setsubscriberIdentifier(String arg0) {
         subscriberIdentifier = arg0;
     }
+
+    public Object getnumberCalculation() {
+        return null;
+    }
+
+    public Object getoperationIdentifier() {
+        return null;
+    }
 }

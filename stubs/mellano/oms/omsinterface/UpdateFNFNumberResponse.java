@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.xml.internal.XmlElementCls;
 
-public class UpdateFNFNumberResponse extends XmlElementCls {
+public class UpdateFNFNumberResponse extends IVRBaseResponse {
     private ResponseFailure responseFailure;
 
     public UpdateFNFNumberResponse() {

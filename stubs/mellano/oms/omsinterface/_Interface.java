@@ -15,6 +15,17 @@ public class _Interface {
     private ResumeSubscriber resumeSubscriber;
     private UpdateCPEDetails updateCPEDetails;
 
+    private CeaseSubscriber ceaseSubscriber;
+    private GetCycleInfo getCycleInfo;
+    private GetEstimatedBill getEstimatedBill;
+    private GetOccurrenceNumber getOccurrenceNumber;
+    private GetSubscriberDistribution getSubscriberDistribution;
+    private NotifyOrderActionCancellation notifyOrderActionCancellation;
+    private NotifySubscriberGroup notifySubscriberGroup;
+    private SuspendSubscriber suspendSubscriber;
+    private ReceiveSubscriberOwnership receiveSubscriberOwnership;
+    private UpdateSubscriber updateSubscriber;
+
     public _Interface() {
     }
 
@@ -62,8 +73,8 @@ public class _Interface {
         return null;
     }
 
-    public ReceiveSubscriberOwnershipResult getReceiveSubscriberOwnership() {
-        return null;
+    public ReceiveSubscriberOwnership getReceiveSubscriberOwnership() {
+        return receiveSubscriberOwnership;
     }
 
     public ReestablishSubscriber getReestablishSubscriber() {
@@ -82,8 +93,8 @@ public class _Interface {
         return updateCPEDetails;
     }
 
-    public UpdateSubscriberResult getUpdateSubscriber() {
-        return null;
+    public UpdateSubscriber getUpdateSubscriber() {
+        return updateSubscriber;
     }
 
     public void putElement(String arg0, XmlElement arg1) {
@@ -130,5 +141,77 @@ public class _Interface {
 
     public void setUpdateCPEDetails(UpdateCPEDetails arg0) {
         updateCPEDetails = arg0;
+    }
+
+    public CeaseSubscriber getCeaseSubscriber() {
+        return ceaseSubscriber;
+    }
+
+    public GetCycleInfo getGetCycleInfo() {
+        return getCycleInfo;
+    }
+
+    public GetEstimatedBill getGetEstimatedBill() {
+        return getEstimatedBill;
+    }
+
+    public GetOccurrenceNumber getGetOccurrenceNumber() {
+        return getOccurrenceNumber;
+    }
+
+    public GetSubscriberDistribution getGetSubscriberDistribution() {
+        return getSubscriberDistribution;
+    }
+
+    public NotifyOrderActionCancellation getNotifyOrderActionCancellation() {
+        return notifyOrderActionCancellation;
+    }
+
+    public NotifySubscriberGroup getNotifySubscriberGroup() {
+        return notifySubscriberGroup;
+    }
+
+    public SuspendSubscriber getSuspendSubscriber() {
+        return suspendSubscriber;
+    }
+
+    public void setCeaseSubscriber(CeaseSubscriber arg0) {
+        ceaseSubscriber = arg0;
+    }
+
+    public void setGetCycleInfo(GetCycleInfo arg0) {
+        getCycleInfo = arg0;
+    }
+
+    public void setGetEstimatedBill(GetEstimatedBill arg0) {
+        getEstimatedBill = arg0;
+    }
+
+    public void setGetOccurrenceNumber(GetOccurrenceNumber arg0) {
+        getOccurrenceNumber = arg0;
+    }
+
+    public void setGetSubscriberDistribution(GetSubscriberDistribution arg0) {
+        getSubscriberDistribution = arg0;
+    }
+
+    public void setNotifyOrderActionCancellation(NotifyOrderActionCancellation arg0) {
+        notifyOrderActionCancellation = arg0;
+    }
+
+    public void setNotifySubscriberGroup(NotifySubscriberGroup arg0) {
+        notifySubscriberGroup = arg0;
+    }
+
+    public void setReceiveSubscriberOwnership(ReceiveSubscriberOwnership arg0) {
+        receiveSubscriberOwnership = arg0;
+    }
+
+    public void setSuspendSubscriber(SuspendSubscriber arg0) {
+        suspendSubscriber = arg0;
+    }
+
+    public void setUpdateSubscriber(UpdateSubscriber arg0) {
+        updateSubscriber = arg0;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.osmediation;
 
 public class BillingInterface_ReadQuotationInfoInput_getCustomer {
-    public Object getID() {
+    public String getID() {
         return null;
     }
 

@@ -74,4 +74,12 @@ public class Contact extends IlEntity {
 
     public void setentityState(Object arg0) {
     }
+
+    public Object getmobileNumber() {
+        return null;
+    }
+
+    public Object getphoneNumber() {
+        return null;
+    }
 }

@@ -1,8 +1,5 @@
 // Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PcPricePlan.getPricePlanTypeVal(...); derived from this project's calls.
 package mellano.oms.pc;
 
-public class PricePlanTypeVal {
-    public Object getCode() {
-        return null;
-    }
+public class PricePlanTypeVal extends GetpricePlanTypeResult {
 }

@@ -78,8 +78,8 @@ public class Relation {
         return null;
     }
 
-    public Object getisEnabledVal() {
-        return null;
+    public boolean getisEnabledVal() {
+        return false;
     }
 
     public String getparentId() {

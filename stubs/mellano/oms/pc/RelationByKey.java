@@ -5,4 +5,8 @@ public class RelationByKey {
     public PARENT getPARENT() {
         return null;
     }
+
+    public String getparentId() {
+        return null;
+    }
 }

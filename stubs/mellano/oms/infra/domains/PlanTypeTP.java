@@ -1,7 +1,9 @@
 // Stand-in for the host platform's PlanTypeTP; derived from this project's calls.
 package mellano.oms.infra.domains;
 
-public class PlanTypeTP {
-    public static Object DS;
-    public static Object PR;
+import mellano.oms.pc.PricePlanTypeVal;
+
+public class PlanTypeTP extends PricePlanTypeVal {
+    public static Object DS = new mellano.epi.host.Constant("PlanTypeTP.DS");
+    public static PlanTypeTP PR = new PlanTypeTP();
 }

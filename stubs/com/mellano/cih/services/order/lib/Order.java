@@ -8,6 +8,8 @@ import java.util.HashMap;
 public class Order {
     private CheckCustomerCreditContractOutputForSDO checkCustomerCreditX9;
     private OrderID orderID;
+    private OrderDetails orderDetails;
+    private HashMap mapHolderForIVRX9;
 
     public Order() {
     }
@@ -61,5 +63,13 @@ public class Order {
     }
 
     public void setUpgradeEquipmentProvide(boolean arg0) {
+    }
+
+    public OrderDetails getOrderDetails() {
+        return orderDetails;
+    }
+
+    public void setMapHolderForIVRX9(HashMap arg0) {
+        mapHolderForIVRX9 = arg0;
     }
 }

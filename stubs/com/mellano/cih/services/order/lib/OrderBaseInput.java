@@ -4,8 +4,13 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.orderaction.lib.OrderActionData;
 
 public class OrderBaseInput {
+    private OrderDataSettingOptions behaviorOptions;
     private Order order;
     private OrderActionData[] orderActions;
+
+    public OrderDataSettingOptions getBehaviorOptions() {
+        return behaviorOptions;
+    }
 
     public Order getOrder() {
         return order;
@@ -20,6 +25,7 @@ public class OrderBaseInput {
     }
 
     public void setBehaviorOptions(OrderDataSettingOptions arg0) {
+        behaviorOptions = arg0;
     }
 
     public void setOrder(Order arg0) {

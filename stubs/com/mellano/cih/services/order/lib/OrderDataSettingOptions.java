@@ -4,6 +4,8 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.orderingactivities.lib.CompatibilityChecksOptions;
 
 public class OrderDataSettingOptions {
+    private CompatibilityChecksOptions compatibilityChecksOptions;
+
     public OrderDataSettingOptions() {
     }
 
@@ -16,7 +18,12 @@ public class OrderDataSettingOptions {
     public void setCompatibilityCheckRequired(boolean arg0) {
     }
 
+    public CompatibilityChecksOptions getCompatibilityChecksOptions() {
+        return compatibilityChecksOptions;
+    }
+
     public void setCompatibilityChecksOptions(CompatibilityChecksOptions arg0) {
+        compatibilityChecksOptions = arg0;
     }
 
     public void setEligibilityCheckRequired(boolean arg0) {

@@ -9,6 +9,8 @@ import java.util.Date;
 public class OrderDetails {
     private Date serviceRequiredDate;
 
+    private DynamicAttribute[] orderRetrievalCriteria;
+
     public OrderDetails() {
     }
 
@@ -28,5 +30,9 @@ public class OrderDetails {
 
     public void setServiceRequiredDate(Date arg0) {
         serviceRequiredDate = arg0;
+    }
+
+    public void setOrderRetrievalCriteria(DynamicAttribute[] arg0) {
+        orderRetrievalCriteria = arg0;
     }
 }

@@ -2,7 +2,13 @@
 package com.mellano.cih.services.order.lib;
 
 public class OrderID {
+
+    private String orderID;
     public String getOrderID() {
         return null;
+    }
+
+    public void setOrderID(String arg0) {
+        orderID = arg0;
     }
 }

@@ -5,6 +5,7 @@ import com.mellano.cih.services.assignedproduct.lib.AssignedProductRef;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
 import com.mellano.cih.services.orderingactivities.lib.ReplaceOffersData;
+import com.mellano.cih.common.datatypes.DynamicAttribute;
 
 public class OrderActionData {
     private AssignedProductRef[] assignedProducts;
@@ -58,5 +59,8 @@ public class OrderActionData {
     }
 
     public void setSubproductsToSuspend(String[] arg0) {
+    }
+
+    public void setDynamicAttributes(DynamicAttribute[] arg0) {
     }
 }

@@ -8,6 +8,7 @@ public class OrderActionDetails {
     private OrderActionTypeRVT actionType;
     private String externalOrderActionID;
     private OrderActionOperation[] orderActionReasonList;
+    private String operationIdentifierX9;
 
     public OrderActionDetails() {
     }
@@ -63,5 +64,9 @@ public class OrderActionDetails {
     }
 
     public void setServiceRequireDate(Date arg0) {
+    }
+
+    public void setOperationIdentifierX9(String arg0) {
+        operationIdentifierX9 = arg0;
     }
 }

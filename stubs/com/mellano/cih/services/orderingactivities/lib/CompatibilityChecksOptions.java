@@ -9,4 +9,7 @@ public class CompatibilityChecksOptions {
 
     public void setActivity(ActivityNameRVT arg0) {
     }
+
+    public void setConfirmationChecksApproved(boolean arg0) {
+    }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the host platform's ActionProcess; derived from this project's calls.
 package com.mellano.cih.services.processmanager.lib;
 
+import com.mellano.cih.services.orderaction.lib.OrderActionID;
+
 public class ActionProcess {
-    public Object getOrderActionID() {
+    public OrderActionID getOrderActionID() {
         return null;
     }
 

@@ -4,6 +4,12 @@ package com.mellano.cih.services.replaceoffer.lib;
 import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContractInput;
 
 public class GetTargetOffersForReplaceOffersInput {
+
+    private String[] candidateTargetOffersX9;
+    private String creditScoreX9;
+    private String customerIDX9;
+    private boolean isToSkipPlanTypeFilterX9;
+    private String sourceOffersIDX9;
     public String[] getCandidateTargetOffersX9() {
         return null;
     }
@@ -38,5 +44,28 @@ public class GetTargetOffersForReplaceOffersInput {
 
     public boolean isIsToSkipPlanTypeFilterX9() {
         return false;
+    }
+
+    public void setCandidateTargetOffersX9(String[] arg0) {
+        candidateTargetOffersX9 = arg0;
+    }
+
+    public void setCreditScoreX9(String arg0) {
+        creditScoreX9 = arg0;
+    }
+
+    public void setCustomerIDX9(String arg0) {
+        customerIDX9 = arg0;
+    }
+
+    public void setIsToSkipPlanTypeFilterX9(boolean arg0) {
+        isToSkipPlanTypeFilterX9 = arg0;
+    }
+
+    public void setSalesChannelX9(String arg0) {
+    }
+
+    public void setSourceOffersIDX9(String arg0) {
+        sourceOffersIDX9 = arg0;
     }
 }

@@ -5,6 +5,8 @@ import com.mellano.cih.common.datatypes.ValidationFeedback;
 import com.mellano.cih.services.order.lib.CreditEvaluationInfo;
 
 public class GetTargetOffersForReplaceOffersOutput {
+
+    private TargetOfferDetails[] targetOffersX9;
     public GetTargetOffersForReplaceOffersOutput() {
     }
 
@@ -15,5 +17,9 @@ public class GetTargetOffersForReplaceOffersOutput {
     }
 
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+    }
+
+    public TargetOfferDetails[] getTargetOffersX9() {
+        return targetOffersX9;
     }
 }

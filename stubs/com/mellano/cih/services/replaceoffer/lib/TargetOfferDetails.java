@@ -2,6 +2,9 @@
 package com.mellano.cih.services.replaceoffer.lib;
 
 public class TargetOfferDetails {
+
+    private Object descriptionX9;
+    private String mainBOPlanX9;
     public TargetOfferDetails() {
     }
 
@@ -19,5 +22,17 @@ public class TargetOfferDetails {
     }
 
     public void setOfferPriceX9(String arg0) {
+    }
+
+    public Object getDescriptionX9() {
+        return descriptionX9;
+    }
+
+    public String getMainBOPlanX9() {
+        return mainBOPlanX9;
+    }
+
+    public Object getOfferPriceX9() {
+        return null;
     }
 }
