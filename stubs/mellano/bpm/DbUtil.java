@@ -6,8 +6,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 public class DbUtil {
-    public static Object procInstTableActiveCN;
-    public static Object stepInstTableActiveCN;
+    public static Object procInstTableActiveCN = new mellano.epi.host.Constant("DbUtil.procInstTableActiveCN");
+    public static Object stepInstTableActiveCN = new mellano.epi.host.Constant("DbUtil.stepInstTableActiveCN");
 
     public static void closeDbResources(Connection arg0, Statement arg1, ResultSet arg2) {
         for (AutoCloseable c : new AutoCloseable[] {arg2, arg1, arg0}) {

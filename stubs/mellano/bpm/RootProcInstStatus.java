@@ -2,5 +2,5 @@
 package mellano.bpm;
 
 public class RootProcInstStatus {
-    public static Object workableCN;
+    public static Object workableCN = new mellano.epi.host.Constant("RootProcInstStatus.workableCN");
 }

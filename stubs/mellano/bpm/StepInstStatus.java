@@ -2,5 +2,5 @@
 package mellano.bpm;
 
 public class StepInstStatus {
-    public static Object availableCN;
+    public static Object availableCN = new mellano.epi.host.Constant("StepInstStatus.availableCN");
 }

@@ -2,6 +2,6 @@
 package mellano.core.logging;
 
 public class LogLevel {
-    public static Object DEBUG;
-    public static Object FINE;
+    public static Object DEBUG = new mellano.epi.host.Constant("LogLevel.DEBUG");
+    public static Object FINE = new mellano.epi.host.Constant("LogLevel.FINE");
 }

@@ -2,6 +2,6 @@
 package mellano.epi.datamanager;
 
 public class Direction {
-    public static Direction bizToIntermediateCN;
-    public static Direction intermediateToBizCN;
+    public static Direction bizToIntermediateCN = new Direction();
+    public static Direction intermediateToBizCN = new Direction();
 }

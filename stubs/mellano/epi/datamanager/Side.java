@@ -2,5 +2,5 @@
 package mellano.epi.datamanager;
 
 public class Side {
-    public static Object intermediateCN;
+    public static Object intermediateCN = new mellano.epi.host.Constant("Side.intermediateCN");
 }

@@ -98,7 +98,7 @@ public final class Launcher {
         BooleanHolder complete = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Object code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
-        return new Object[] {code, "complete=" + complete.value, "status=" + status.value};
+        return new Object[] {code, "complete=" + complete.value, "status=" + Constant.nameOf(status.value)};
     }
 
     static Object jms(Class<?> type, String input) throws Exception {

@@ -2,5 +2,5 @@
 package mellano.epi.lock;
 
 public class LockType {
-    public static Object writeCN;
+    public static Object writeCN = new mellano.epi.host.Constant("LockType.writeCN");
 }

@@ -2,10 +2,10 @@
 package mellano.epi.log;
 
 public class LogLevel {
-    public static LogLevel debugCN;
-    public static LogLevel errorCN;
-    public static LogLevel fatalCN;
-    public static LogLevel infoCN;
-    public static LogLevel verboseCN;
-    public static LogLevel warningCN;
+    public static LogLevel debugCN = new LogLevel();
+    public static LogLevel errorCN = new LogLevel();
+    public static LogLevel fatalCN = new LogLevel();
+    public static LogLevel infoCN = new LogLevel();
+    public static LogLevel verboseCN = new LogLevel();
+    public static LogLevel warningCN = new LogLevel();
 }

@@ -2,7 +2,7 @@
 package mellano.epi.log;
 
 public class Msg {
-    public static Msg def;
+    public static Msg def = new Msg();
 
     public Object get(int arg0, String arg1) {
         return null;

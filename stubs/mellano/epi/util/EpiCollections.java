@@ -5,7 +5,7 @@ import java.util.List;
 import mellano.oms.oem.OmOrderAction;
 
 public class EpiCollections {
-    public static ListSet EMPTY_LISTSET;
+    public static ListSet EMPTY_LISTSET = new ListSet();
 
     public static List singletonTypedList(Class arg0, Object arg1) {
         return null;

@@ -2,14 +2,14 @@
 package mellano.ofc.process;
 
 public class CancelProblem {
-    public static CancelProblem CantCancelMigrateOA;
-    public static CancelProblem FailedRetrieveCancelMode;
-    public static CancelProblem FailedRetrieveOA;
-    public static CancelProblem FailedRetrieveProducts;
-    public static CancelProblem MustCancelDependentOAs;
-    public static CancelProblem NotAllowedForStatus;
-    public static CancelProblem OrderActionNotActive;
-    public static CancelProblem PointOfNoReturn;
+    public static CancelProblem CantCancelMigrateOA = new CancelProblem();
+    public static CancelProblem FailedRetrieveCancelMode = new CancelProblem();
+    public static CancelProblem FailedRetrieveOA = new CancelProblem();
+    public static CancelProblem FailedRetrieveProducts = new CancelProblem();
+    public static CancelProblem MustCancelDependentOAs = new CancelProblem();
+    public static CancelProblem NotAllowedForStatus = new CancelProblem();
+    public static CancelProblem OrderActionNotActive = new CancelProblem();
+    public static CancelProblem PointOfNoReturn = new CancelProblem();
 
     public CancelProblem() {
     }

@@ -14,8 +14,8 @@ import mellano.oms.oem.OmOrderAction;
 
 public class Assignment {
     private OmsBpaStep step;
-    public static Object notification;
-    public static Object ready;
+    public static Object notification = new mellano.epi.host.Constant("Assignment.notification");
+    public static Object ready = new mellano.epi.host.Constant("Assignment.ready");
 
     public Assignment() {
     }

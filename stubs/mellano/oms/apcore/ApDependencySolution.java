@@ -2,7 +2,7 @@
 package mellano.oms.apcore;
 
 public class ApDependencySolution {
-    public static ApDependencySolution.ResolveActionType ResolveActionType;
+    public static ApDependencySolution.ResolveActionType ResolveActionType = new ApDependencySolution.ResolveActionType();
 
     public DependingItemVal getDependingItemVal() {
         return null;

@@ -48,7 +48,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     private APStateTP.APState versionStateVal;
     private String installationAddressId;
     private String serviceId;
-    public static Object _m_itemAtrs;
+    public static Object _m_itemAtrs = new mellano.epi.host.Constant("ApItem._m_itemAtrs");
 
     public ApItem() {
     }

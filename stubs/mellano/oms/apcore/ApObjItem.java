@@ -5,8 +5,8 @@ import mellano.epi.reflect.Attribute;
 import mellano.epi.util.ListSet;
 
 public class ApObjItem extends ApObj {
-    public static Object _DOM_ASSOCIATIONs;
-    public static Object _SUB_ASSOCIATIONs;
+    public static Object _DOM_ASSOCIATIONs = new mellano.epi.host.Constant("ApObjItem._DOM_ASSOCIATIONs");
+    public static Object _SUB_ASSOCIATIONs = new mellano.epi.host.Constant("ApObjItem._SUB_ASSOCIATIONs");
 
     public ApObjItem() {
     }

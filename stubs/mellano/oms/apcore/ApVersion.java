@@ -41,7 +41,7 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
     private APStatusTP.APStatus finalStatusVal;
     private APSubStatusTP.APSubStatus itemSubStatusVal;
     private APStateTP.APState versionStateVal;
-    public static ApVersion _itemStatus;
+    public static ApVersion _itemStatus = new ApVersion();
 
     public ApVersion() {
     }

@@ -12,7 +12,7 @@ public class FutureRequest extends CompositeCatalogItem {
     private String interfaceName;
     private String requestId;
     private Date startDate;
-    public static Attribute _requestStatus;
+    public static Attribute _requestStatus = new Attribute();
 
     public static Object find(String arg0) {
         return null;

@@ -10,7 +10,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.osmediation.AsyncService;
 
 public class IcsController {
-    public static Controller controller;
+    public static Controller controller = new Controller();
 
     public IcsController() {
     }

@@ -2,6 +2,6 @@
 package mellano.oms.infra;
 
 public class EntityState {
-    public static Object initializedCN;
-    public static Object newCN;
+    public static Object initializedCN = new mellano.epi.host.Constant("EntityState.initializedCN");
+    public static Object newCN = new mellano.epi.host.Constant("EntityState.newCN");
 }

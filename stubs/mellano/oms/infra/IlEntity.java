@@ -4,7 +4,7 @@ package mellano.oms.infra;
 import mellano.epi.datamanager.DataManagerException;
 import mellano.oms.oem.OmOrder;
 
-public class IlEntity extends DateTime {
+public class IlEntity extends mellano.oms.bpaproxy.FutureRequest {
     public IlEntity() {
     }
 

@@ -2,7 +2,7 @@
 package mellano.oms.infra;
 
 public class Ilconstant {
-    public static Object inQuantity;
-    public static Object quantity;
-    public static Object regular;
+    public static Object inQuantity = new mellano.epi.host.Constant("Ilconstant.inQuantity");
+    public static Object quantity = new mellano.epi.host.Constant("Ilconstant.quantity");
+    public static Object regular = new mellano.epi.host.Constant("Ilconstant.regular");
 }

@@ -4,7 +4,7 @@ package mellano.oms.mass;
 import mellano.oms.infra.ErrorCode;
 
 public class MassParsingException extends RuntimeException {
-    public static ErrorCode ErrorCode;
+    public static ErrorCode ErrorCode = new ErrorCode();
 
     public MassParsingException(String arg0, Object arg1, int arg2, String[] arg3) {
     }

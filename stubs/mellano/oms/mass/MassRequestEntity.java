@@ -4,7 +4,7 @@ package mellano.oms.mass;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class MassRequestEntity extends RequestEntity {
-    public static Status Status;
+    public static Status Status = new Status();
 
     public static MassRequestEntity create() {
         return null;

@@ -8,7 +8,7 @@ import mellano.epi.datamanager.DataManagerException;
 import mellano.oms.bpaproxy.FutureRequest;
 
 public class MassRequestLineEntity extends FutureRequest {
-    public static Status Status;
+    public static Status Status = new Status();
 
     public static MassRequestLineEntity create(Object arg0, int arg1) {
         return null;

@@ -27,8 +27,8 @@ public class OmOrder extends OmOrderUnit {
     private String customerId;
     private String rootCustomerIdVal;
     private String salesChannel;
-    public static Object proposalModeCN;
-    public static Object retroActiveModeCN;
+    public static Object proposalModeCN = new mellano.epi.host.Constant("OmOrder.proposalModeCN");
+    public static Object retroActiveModeCN = new mellano.epi.host.Constant("OmOrder.retroActiveModeCN");
 
     public OmOrder() {
     }

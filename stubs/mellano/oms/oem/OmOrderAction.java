@@ -39,18 +39,18 @@ public class OmOrderAction extends OmOrderUnit {
     private String salesChannel;
     private Date serviceRequiredDate;
     public mellano.oms.oem._log _log;
-    public static Object _referenceNumber;
-    public static Object actionTypeCeaseCN;
-    public static Object actionTypeCeasePartOfMigrateCN;
-    public static Object actionTypeCeasePartOfMoveCN;
-    public static Object actionTypeChangeCN;
-    public static Object actionTypeProvideCN;
-    public static Object actionTypeReceiveOwnershipCN;
-    public static Object actionTypeReestablishCN;
-    public static Object actionTypeReplaceOfferCN;
-    public static Object actionTypeResumeCN;
-    public static Object assignmentType;
-    public static Object cancelNotAllowedCN;
+    public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
+    public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
+    public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
+    public static Object actionTypeCeasePartOfMoveCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMoveCN");
+    public static Object actionTypeChangeCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeChangeCN");
+    public static Object actionTypeProvideCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeProvideCN");
+    public static Object actionTypeReceiveOwnershipCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeReceiveOwnershipCN");
+    public static Object actionTypeReestablishCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeReestablishCN");
+    public static Object actionTypeReplaceOfferCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeReplaceOfferCN");
+    public static Object actionTypeResumeCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeResumeCN");
+    public static Object assignmentType = new mellano.epi.host.Constant("OmOrderAction.assignmentType");
+    public static Object cancelNotAllowedCN = new mellano.epi.host.Constant("OmOrderAction.cancelNotAllowedCN");
 
     public OmOrderAction() {
     }

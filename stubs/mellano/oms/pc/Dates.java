@@ -2,5 +2,5 @@
 package mellano.oms.pc;
 
 public class Dates {
-    public static Object dateContextSalesCN;
+    public static Object dateContextSalesCN = new mellano.epi.host.Constant("Dates.dateContextSalesCN");
 }

@@ -4,7 +4,7 @@ package mellano.oms.pc;
 import java.util.List;
 
 public class PCInitializer {
-    public static Object activityNameForAPView;
+    public static Object activityNameForAPView = new mellano.epi.host.Constant("PCInitializer.activityNameForAPView");
 
     public static Object getPCDateFormat() {
         return null;

@@ -2,7 +2,7 @@
 package mellano.epi.datamanager.jdbc;
 
 public class Msg {
-    public static Msg def;
+    public static Msg def = new Msg();
 
     public String get(int arg0, Object arg1) {
         return null;

@@ -2,5 +2,5 @@
 package mellano.epi.xml.internal;
 
 public class GrammarType {
-    public static Object SchemaCN;
+    public static Object SchemaCN = new mellano.epi.host.Constant("GrammarType.SchemaCN");
 }

@@ -2,7 +2,7 @@
 package mellano.ofc.async.lib;
 
 public class SubsriptionRole {
-    public static Object Both;
-    public static Object Receiver;
-    public static Object Sender;
+    public static Object Both = new mellano.epi.host.Constant("SubsriptionRole.Both");
+    public static Object Receiver = new mellano.epi.host.Constant("SubsriptionRole.Receiver");
+    public static Object Sender = new mellano.epi.host.Constant("SubsriptionRole.Sender");
 }

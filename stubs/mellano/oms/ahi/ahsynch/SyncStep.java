@@ -4,8 +4,8 @@ package mellano.oms.ahi.ahsynch;
 import mellano.oms.infra.domains.SyncStepStatusTP;
 
 public class SyncStep {
-    public static SyncStepStatusTP.SyncStepStatus inProcessCN;
-    public static Object waitingCN;
+    public static SyncStepStatusTP.SyncStepStatus inProcessCN = new SyncStepStatusTP.SyncStepStatus();
+    public static Object waitingCN = new mellano.epi.host.Constant("SyncStep.waitingCN");
 
     public Object getId() {
         return null;

@@ -2,6 +2,6 @@
 package mellano.oms.algorithms.enums;
 
 public class FulfillmentMessageInfoLevel {
-    public static Object OrderActionLevel;
-    public static Object ProductLevel;
+    public static Object OrderActionLevel = new mellano.epi.host.Constant("FulfillmentMessageInfoLevel.OrderActionLevel");
+    public static Object ProductLevel = new mellano.epi.host.Constant("FulfillmentMessageInfoLevel.ProductLevel");
 }

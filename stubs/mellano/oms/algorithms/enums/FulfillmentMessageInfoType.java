@@ -2,6 +2,6 @@
 package mellano.oms.algorithms.enums;
 
 public class FulfillmentMessageInfoType {
-    public static Object Error;
-    public static Object Status;
+    public static Object Error = new mellano.epi.host.Constant("FulfillmentMessageInfoType.Error");
+    public static Object Status = new mellano.epi.host.Constant("FulfillmentMessageInfoType.Status");
 }

@@ -2,6 +2,6 @@
 package mellano.oms.api.services;
 
 public class QuotationModeEnum {
-    public static Object OnlyDeposit;
-    public static QuotationModeEnum OnlyPricing;
+    public static Object OnlyDeposit = new mellano.epi.host.Constant("QuotationModeEnum.OnlyDeposit");
+    public static QuotationModeEnum OnlyPricing = new QuotationModeEnum();
 }

@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class AHModeTP {
-    public static Object AAP;
-    public static Object MRD;
-    public static AHModeTP OAP;
-    public static Object ORD;
+    public static Object AAP = new mellano.epi.host.Constant("AHModeTP.AAP");
+    public static Object MRD = new mellano.epi.host.Constant("AHModeTP.MRD");
+    public static AHModeTP OAP = new AHModeTP();
+    public static Object ORD = new mellano.epi.host.Constant("AHModeTP.ORD");
 
     public Object getCode() {
         return null;

@@ -5,11 +5,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public class APStatusTP extends Date {
-    public static APStatusTP.APStatus AC;
-    public static APStatusTP.APStatus AS;
-    public static APStatusTP.APStatus CE;
-    public static APStatusTP.APStatus SU;
-    public static APStatusTP.APStatus def;
+    public static APStatusTP.APStatus AC = new APStatusTP.APStatus();
+    public static APStatusTP.APStatus AS = new APStatusTP.APStatus();
+    public static APStatusTP.APStatus CE = new APStatusTP.APStatus();
+    public static APStatusTP.APStatus SU = new APStatusTP.APStatus();
+    public static APStatusTP.APStatus def = new APStatusTP.APStatus();
 
     public APStatusTP() {
     }

@@ -4,8 +4,8 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class APSubStatusTP {
-    public static Object DE;
-    public static APSubStatusTP.APSubStatus def;
+    public static Object DE = new mellano.epi.host.Constant("APSubStatusTP.DE");
+    public static APSubStatusTP.APSubStatus def = new APSubStatusTP.APSubStatus();
 
     public APSubStatusTP() {
     }

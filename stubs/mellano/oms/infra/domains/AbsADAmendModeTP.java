@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class AbsADAmendModeTP {
-    public static AbsADAmendModeTP.AbsADAmendMode def;
+    public static AbsADAmendModeTP.AbsADAmendMode def = new AbsADAmendModeTP.AbsADAmendMode();
 
     public static class AbsADAmendMode {
         public AbsADAmendModeTP.AbsADAmendMode findByCode(Object arg0) {

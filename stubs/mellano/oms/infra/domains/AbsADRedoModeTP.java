@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class AbsADRedoModeTP {
-    public static AbsADRedoModeTP.AbsADRedoMode def;
+    public static AbsADRedoModeTP.AbsADRedoMode def = new AbsADRedoModeTP.AbsADRedoMode();
 
     public static class AbsADRedoMode {
         public AbsADRedoModeTP.AbsADRedoMode findByCode(String arg0) {

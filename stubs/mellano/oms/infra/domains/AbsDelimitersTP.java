@@ -2,6 +2,6 @@
 package mellano.oms.infra.domains;
 
 public class AbsDelimitersTP {
-    public static Object atrFields;
-    public static Object atrList;
+    public static Object atrFields = new mellano.epi.host.Constant("AbsDelimitersTP.atrFields");
+    public static Object atrList = new mellano.epi.host.Constant("AbsDelimitersTP.atrList");
 }

@@ -6,26 +6,26 @@ import mellano.epi.domains.EncodedStringType;
 import mellano.oms.npc.OaType;
 
 public class ActionTypeTP {
-    public static ActionTypeTP.ActionType A;
-    public static ActionTypeTP.ActionType AD;
-    public static ActionTypeTP.ActionType CA;
-    public static ActionTypeTP.ActionType CE;
-    public static ActionTypeTP.ActionType CG;
-    public static ActionTypeTP.ActionType CH;
-    public static ActionTypeTP.ActionType CM;
-    public static ActionTypeTP.ActionType CN;
-    public static ActionTypeTP.ActionType CW;
-    public static ActionTypeTP.ActionType ES;
-    public static ActionTypeTP.ActionType MV;
-    public static Object ND;
-    public static ActionTypeTP.ActionType PO;
-    public static ActionTypeTP.ActionType PR;
-    public static ActionTypeTP.ActionType PV;
-    public static ActionTypeTP.ActionType RS;
-    public static ActionTypeTP.ActionType ReplaceOfferChange;
-    public static ActionTypeTP.ActionType ReplaceOfferParent;
-    public static ActionTypeTP.ActionType SU;
-    public static ActionTypeTP.ActionType def;
+    public static ActionTypeTP.ActionType A = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType AD = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CA = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CE = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CG = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CH = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CM = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CN = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType CW = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType ES = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType MV = new ActionTypeTP.ActionType();
+    public static Object ND = new mellano.epi.host.Constant("ActionTypeTP.ND");
+    public static ActionTypeTP.ActionType PO = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType PR = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType PV = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType RS = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType ReplaceOfferChange = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType ReplaceOfferParent = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType SU = new ActionTypeTP.ActionType();
+    public static ActionTypeTP.ActionType def = new ActionTypeTP.ActionType();
 
     public ActionTypeTP() {
     }

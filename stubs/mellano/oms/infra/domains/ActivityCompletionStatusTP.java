@@ -2,12 +2,12 @@
 package mellano.oms.infra.domains;
 
 public class ActivityCompletionStatusTP {
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus DeliveryOK;
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus Failure;
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus FulfillmentComplete;
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus Referral;
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus Success;
-    public static ActivityCompletionStatusTP.ActivityCompletionStatus def;
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus DeliveryOK = new ActivityCompletionStatusTP.ActivityCompletionStatus();
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Failure = new ActivityCompletionStatusTP.ActivityCompletionStatus();
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus FulfillmentComplete = new ActivityCompletionStatusTP.ActivityCompletionStatus();
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Referral = new ActivityCompletionStatusTP.ActivityCompletionStatus();
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus Success = new ActivityCompletionStatusTP.ActivityCompletionStatus();
+    public static ActivityCompletionStatusTP.ActivityCompletionStatus def = new ActivityCompletionStatusTP.ActivityCompletionStatus();
 
     public ActivityCompletionStatusTP() {
     }

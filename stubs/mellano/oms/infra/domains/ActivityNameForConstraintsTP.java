@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class ActivityNameForConstraintsTP {
-    public static Object CL;
+    public static Object CL = new mellano.epi.host.Constant("ActivityNameForConstraintsTP.CL");
 
     public ActivityNameForConstraintsTP() {
     }

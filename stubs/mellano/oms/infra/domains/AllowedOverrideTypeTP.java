@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class AllowedOverrideTypeTP {
-    public static AllowedOverrideTypeTP.AllowedOverrideType None;
-    public static AllowedOverrideTypeTP.AllowedOverrideType Override;
-    public static AllowedOverrideTypeTP.AllowedOverrideType Waive;
-    public static AllowedOverrideTypeTP.AllowedOverrideType def;
+    public static AllowedOverrideTypeTP.AllowedOverrideType None = new AllowedOverrideTypeTP.AllowedOverrideType();
+    public static AllowedOverrideTypeTP.AllowedOverrideType Override = new AllowedOverrideTypeTP.AllowedOverrideType();
+    public static AllowedOverrideTypeTP.AllowedOverrideType Waive = new AllowedOverrideTypeTP.AllowedOverrideType();
+    public static AllowedOverrideTypeTP.AllowedOverrideType def = new AllowedOverrideTypeTP.AllowedOverrideType();
 
     public static class AllowedOverrideType {
         public AllowedOverrideTypeTP.AllowedOverrideType findByCode(Object arg0) {

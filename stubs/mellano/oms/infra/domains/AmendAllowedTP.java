@@ -2,6 +2,6 @@
 package mellano.oms.infra.domains;
 
 public class AmendAllowedTP {
-    public static Object AL;
-    public static Object NA;
+    public static Object AL = new mellano.epi.host.Constant("AmendAllowedTP.AL");
+    public static Object NA = new mellano.epi.host.Constant("AmendAllowedTP.NA");
 }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class AmendIndicatorTP {
-    public static AmendIndicatorTP AC;
+    public static AmendIndicatorTP AC = new AmendIndicatorTP();
 
     public Object getCode() {
         return null;

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class AssignmentConfigTP {
-    public static Object R;
-    public static AssignmentConfigTP.AssignmentConfig def;
+    public static Object R = new mellano.epi.host.Constant("AssignmentConfigTP.R");
+    public static AssignmentConfigTP.AssignmentConfig def = new AssignmentConfigTP.AssignmentConfig();
 
     public static class AssignmentConfig {
         public AssignmentConfigTP.AssignmentConfig findByCode(String arg0) {

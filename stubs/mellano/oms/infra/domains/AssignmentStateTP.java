@@ -2,12 +2,12 @@
 package mellano.oms.infra.domains;
 
 public class AssignmentStateTP {
-    public static Object AC;
-    public static Object CN;
-    public static AssignmentStateTP.AssignmentState CO;
-    public static Object RE;
-    public static AssignmentStateTP.AssignmentState SF;
-    public static AssignmentStateTP.AssignmentState def;
+    public static Object AC = new mellano.epi.host.Constant("AssignmentStateTP.AC");
+    public static Object CN = new mellano.epi.host.Constant("AssignmentStateTP.CN");
+    public static AssignmentStateTP.AssignmentState CO = new AssignmentStateTP.AssignmentState();
+    public static Object RE = new mellano.epi.host.Constant("AssignmentStateTP.RE");
+    public static AssignmentStateTP.AssignmentState SF = new AssignmentStateTP.AssignmentState();
+    public static AssignmentStateTP.AssignmentState def = new AssignmentStateTP.AssignmentState();
 
     public AssignmentStateTP() {
     }

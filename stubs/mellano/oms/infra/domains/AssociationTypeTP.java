@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class AssociationTypeTP {
-    public static AssociationTypeTP.AssociationType CN;
-    public static AssociationTypeTP.AssociationType RE;
-    public static AssociationTypeTP.AssociationType SH;
+    public static AssociationTypeTP.AssociationType CN = new AssociationTypeTP.AssociationType();
+    public static AssociationTypeTP.AssociationType RE = new AssociationTypeTP.AssociationType();
+    public static AssociationTypeTP.AssociationType SH = new AssociationTypeTP.AssociationType();
 
     public static class AssociationType {
     }

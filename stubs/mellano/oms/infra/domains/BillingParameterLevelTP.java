@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class BillingParameterLevelTP {
-    public static BillingParameterLevelTP SH;
+    public static BillingParameterLevelTP SH = new BillingParameterLevelTP();
 
     public Object getCode() {
         return null;

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class BusinessTypeTP {
-    public static BusinessTypeTP.BusinessType def;
+    public static BusinessTypeTP.BusinessType def = new BusinessTypeTP.BusinessType();
 
     public static class BusinessType {
         public BusinessTypeTP.BusinessType findByCode(String arg0) {

@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class CancelAllowedTP {
-    public static Object HE;
-    public static Object IM;
-    public static Object LI;
-    public static Object NA;
+    public static Object HE = new mellano.epi.host.Constant("CancelAllowedTP.HE");
+    public static Object IM = new mellano.epi.host.Constant("CancelAllowedTP.IM");
+    public static Object LI = new mellano.epi.host.Constant("CancelAllowedTP.LI");
+    public static Object NA = new mellano.epi.host.Constant("CancelAllowedTP.NA");
 
     public static class CancelAllowed {
         public Object getCode() {

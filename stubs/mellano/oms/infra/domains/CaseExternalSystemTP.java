@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class CaseExternalSystemTP {
-    public static Object Provisioning;
+    public static Object Provisioning = new mellano.epi.host.Constant("CaseExternalSystemTP.Provisioning");
 }

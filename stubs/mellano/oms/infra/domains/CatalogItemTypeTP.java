@@ -2,11 +2,11 @@
 package mellano.oms.infra.domains;
 
 public class CatalogItemTypeTP {
-    public static CatalogItemTypeTP.CatalogItemType CC;
-    public static CatalogItemTypeTP.CatalogItemType CO;
-    public static CatalogItemTypeTP.CatalogItemType OF;
-    public static CatalogItemTypeTP.CatalogItemType PP;
-    public static CatalogItemTypeTP.CatalogItemType PR;
+    public static CatalogItemTypeTP.CatalogItemType CC = new CatalogItemTypeTP.CatalogItemType();
+    public static CatalogItemTypeTP.CatalogItemType CO = new CatalogItemTypeTP.CatalogItemType();
+    public static CatalogItemTypeTP.CatalogItemType OF = new CatalogItemTypeTP.CatalogItemType();
+    public static CatalogItemTypeTP.CatalogItemType PP = new CatalogItemTypeTP.CatalogItemType();
+    public static CatalogItemTypeTP.CatalogItemType PR = new CatalogItemTypeTP.CatalogItemType();
 
     public static class CatalogItemType {
         public String getCode() {

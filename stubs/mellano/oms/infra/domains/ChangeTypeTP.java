@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class ChangeTypeTP {
-    public static ChangeTypeTP.ChangeType RE;
-    public static ChangeTypeTP.ChangeType def;
+    public static ChangeTypeTP.ChangeType RE = new ChangeTypeTP.ChangeType();
+    public static ChangeTypeTP.ChangeType def = new ChangeTypeTP.ChangeType();
 
     public ChangeTypeTP() {
     }

@@ -4,8 +4,8 @@ package mellano.oms.infra.domains;
 import mellano.oms.apbiz.ChargeTypeVal;
 
 public class ChargeCodeTypeTP {
-    public static ChargeCodeTypeTP.ChargeCodeType OneTime;
-    public static ChargeCodeTypeTP.ChargeCodeType Recurring;
+    public static ChargeCodeTypeTP.ChargeCodeType OneTime = new ChargeCodeTypeTP.ChargeCodeType();
+    public static ChargeCodeTypeTP.ChargeCodeType Recurring = new ChargeCodeTypeTP.ChargeCodeType();
 
     public static ChargeCodeTypeTP.ChargeCodeType findByCode(Class arg0, Object arg1) {
         return null;

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import mellano.oms.apcore.ActionTypeVal;
 
 public class ChargeEventTP {
-    public static ChargeEventTP.ChargeEvent def;
+    public static ChargeEventTP.ChargeEvent def = new ChargeEventTP.ChargeEvent();
 
     public ChargeEventTP() {
     }

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class ChargeTypeTP {
-    public static ChargeTypeTP OC;
-    public static ChargeTypeTP RC;
+    public static ChargeTypeTP OC = new ChargeTypeTP();
+    public static ChargeTypeTP RC = new ChargeTypeTP();
 
     public Object getCode() {
         return null;

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class CloseOptionsTP {
-    public static Object DOS;
+    public static Object DOS = new mellano.epi.host.Constant("CloseOptionsTP.DOS");
 
     public static class CloseOptions {
         public Object getCode() {

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class CommunicationLanguageTP {
-    public static CommunicationLanguageTP.CommunicationLanguage EN;
-    public static CommunicationLanguageTP.CommunicationLanguage def;
+    public static CommunicationLanguageTP.CommunicationLanguage EN = new CommunicationLanguageTP.CommunicationLanguage();
+    public static CommunicationLanguageTP.CommunicationLanguage def = new CommunicationLanguageTP.CommunicationLanguage();
 
     public static class CommunicationLanguage {
         public CommunicationLanguageTP.CommunicationLanguage findByCode(Object arg0) {

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class ComponentEventTP {
-    public static Object R;
+    public static Object R = new mellano.epi.host.Constant("ComponentEventTP.R");
 }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class ConfigurationTP {
-    public static ConfigurationTP.Configuration def;
+    public static ConfigurationTP.Configuration def = new ConfigurationTP.Configuration();
 
     public static class Configuration {
         public ConfigurationTP.Configuration findByCode(Object arg0) {

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class ContactMethodTP {
-    public static Object EM;
+    public static Object EM = new mellano.epi.host.Constant("ContactMethodTP.EM");
 }

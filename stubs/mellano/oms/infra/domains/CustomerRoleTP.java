@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class CustomerRoleTP {
-    public static Object APOWNER_REFERENCE;
-    public static CustomerRoleTP.CustomerRole OW;
+    public static Object APOWNER_REFERENCE = new mellano.epi.host.Constant("CustomerRoleTP.APOWNER_REFERENCE");
+    public static CustomerRoleTP.CustomerRole OW = new CustomerRoleTP.CustomerRole();
 
     public static class CustomerRole {
     }

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class CustomerSubTypeTP {
-    public static CustomerSubTypeTP.CustomerSubType def;
+    public static CustomerSubTypeTP.CustomerSubType def = new CustomerSubTypeTP.CustomerSubType();
 
     public static class CustomerSubType {
         public CustomerSubTypeTP.CustomerSubType findByCode(String arg0) {

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class CustomerTypeTP {
-    public static CustomerTypeTP.CustomerType def;
+    public static CustomerTypeTP.CustomerType def = new CustomerTypeTP.CustomerType();
 
     public static class CustomerType {
         public CustomerTypeTP.CustomerType findByCode(String arg0) {

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class DateContextTP {
-    public static Object SL;
+    public static Object SL = new mellano.epi.host.Constant("DateContextTP.SL");
 }

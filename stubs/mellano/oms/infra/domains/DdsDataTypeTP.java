@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class DdsDataTypeTP {
-    public static Object DT;
+    public static Object DT = new mellano.epi.host.Constant("DdsDataTypeTP.DT");
 }

@@ -4,8 +4,8 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class DerivedStatusTP {
-    public static DerivedStatusTP.DerivedStatus IN;
-    public static DerivedStatusTP.DerivedStatus INB;
+    public static DerivedStatusTP.DerivedStatus IN = new DerivedStatusTP.DerivedStatus();
+    public static DerivedStatusTP.DerivedStatus INB = new DerivedStatusTP.DerivedStatus();
 
     public static class DerivedStatus {
         public String getCode() {

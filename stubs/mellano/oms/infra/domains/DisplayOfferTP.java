@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class DisplayOfferTP {
-    public static DisplayOfferTP.DisplayOffer DA;
-    public static DisplayOfferTP.DisplayOffer DD;
-    public static DisplayOfferTP.DisplayOffer EA;
-    public static DisplayOfferTP.DisplayOffer def;
+    public static DisplayOfferTP.DisplayOffer DA = new DisplayOfferTP.DisplayOffer();
+    public static DisplayOfferTP.DisplayOffer DD = new DisplayOfferTP.DisplayOffer();
+    public static DisplayOfferTP.DisplayOffer EA = new DisplayOfferTP.DisplayOffer();
+    public static DisplayOfferTP.DisplayOffer def = new DisplayOfferTP.DisplayOffer();
 
     public DisplayOfferTP() {
     }

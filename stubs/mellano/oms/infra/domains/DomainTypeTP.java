@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class DomainTypeTP {
-    public static Object DI;
+    public static Object DI = new mellano.epi.host.Constant("DomainTypeTP.DI");
 }

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class ElementTypeTP {
-    public static Object OA;
+    public static Object OA = new mellano.epi.host.Constant("ElementTypeTP.OA");
 }

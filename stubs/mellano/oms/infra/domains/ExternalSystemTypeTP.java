@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class ExternalSystemTypeTP {
-    public static Object GUI;
+    public static Object GUI = new mellano.epi.host.Constant("ExternalSystemTypeTP.GUI");
 }

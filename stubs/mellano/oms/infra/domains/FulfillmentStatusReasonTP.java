@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class FulfillmentStatusReasonTP {
-    public static FulfillmentStatusReasonTP.FulfillmentStatusReason def;
+    public static FulfillmentStatusReasonTP.FulfillmentStatusReason def = new FulfillmentStatusReasonTP.FulfillmentStatusReason();
 
     public static class FulfillmentStatusReason {
         public FulfillmentStatusReasonTP.FulfillmentStatusReason findByCode(String arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class FulfillmentStatusTP {
-    public static FulfillmentStatusTP.FulfillmentStatus def;
+    public static FulfillmentStatusTP.FulfillmentStatus def = new FulfillmentStatusTP.FulfillmentStatus();
 
     public FulfillmentStatusTP() {
     }

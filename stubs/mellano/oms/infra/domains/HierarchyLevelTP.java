@@ -4,9 +4,9 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class HierarchyLevelTP {
-    public static HierarchyLevelTP.HierarchyLevel ABOVE;
-    public static Object ALL;
-    public static HierarchyLevelTP.HierarchyLevel BELOW;
+    public static HierarchyLevelTP.HierarchyLevel ABOVE = new HierarchyLevelTP.HierarchyLevel();
+    public static Object ALL = new mellano.epi.host.Constant("HierarchyLevelTP.ALL");
+    public static HierarchyLevelTP.HierarchyLevel BELOW = new HierarchyLevelTP.HierarchyLevel();
 
     public static HierarchyLevelTP.HierarchyLevel findByCode(Class arg0, String arg1) {
         return null;

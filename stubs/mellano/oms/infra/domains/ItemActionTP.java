@@ -4,14 +4,14 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class ItemActionTP {
-    public static ItemActionTP.ItemAction AD;
-    public static ItemActionTP.ItemAction NONE;
-    public static ItemActionTP.ItemAction RM;
-    public static Object RMR;
-    public static ItemActionTP.ItemAction RS;
-    public static ItemActionTP.ItemAction SU;
-    public static ItemActionTP.ItemAction UP;
-    public static ItemActionTP.ItemAction def;
+    public static ItemActionTP.ItemAction AD = new ItemActionTP.ItemAction();
+    public static ItemActionTP.ItemAction NONE = new ItemActionTP.ItemAction();
+    public static ItemActionTP.ItemAction RM = new ItemActionTP.ItemAction();
+    public static Object RMR = new mellano.epi.host.Constant("ItemActionTP.RMR");
+    public static ItemActionTP.ItemAction RS = new ItemActionTP.ItemAction();
+    public static ItemActionTP.ItemAction SU = new ItemActionTP.ItemAction();
+    public static ItemActionTP.ItemAction UP = new ItemActionTP.ItemAction();
+    public static ItemActionTP.ItemAction def = new ItemActionTP.ItemAction();
 
     public static class ItemAction {
         public ItemAction() {

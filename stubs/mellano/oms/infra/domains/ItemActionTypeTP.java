@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class ItemActionTypeTP {
-    public static ItemActionTypeTP MANUALLY_ADDED;
-    public static Object MANUALLY_REMOVED;
+    public static ItemActionTypeTP MANUALLY_ADDED = new ItemActionTypeTP();
+    public static Object MANUALLY_REMOVED = new mellano.epi.host.Constant("ItemActionTypeTP.MANUALLY_REMOVED");
 
     public Object getCode() {
         return null;

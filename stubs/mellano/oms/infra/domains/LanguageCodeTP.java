@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class LanguageCodeTP {
-    public static LanguageCodeTP.LanguageCode EN;
-    public static LanguageCodeTP.LanguageCode def;
+    public static LanguageCodeTP.LanguageCode EN = new LanguageCodeTP.LanguageCode();
+    public static LanguageCodeTP.LanguageCode def = new LanguageCodeTP.LanguageCode();
 
     public static class LanguageCode {
         public LanguageCodeTP.LanguageCode findByCode(Object arg0) {

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class LanguageTP {
-    public static LanguageTP.Language EN;
-    public static LanguageTP.Language def;
+    public static LanguageTP.Language EN = new LanguageTP.Language();
+    public static LanguageTP.Language def = new LanguageTP.Language();
 
     public LanguageTP() {
     }

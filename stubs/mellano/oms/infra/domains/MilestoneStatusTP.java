@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class MilestoneStatusTP {
-    public static Object AC;
+    public static Object AC = new mellano.epi.host.Constant("MilestoneStatusTP.AC");
 }

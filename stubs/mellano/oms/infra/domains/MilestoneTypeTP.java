@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class MilestoneTypeTP {
-    public static Object Committed;
-    public static Object Completed;
-    public static Object Done;
+    public static Object Committed = new mellano.epi.host.Constant("MilestoneTypeTP.Committed");
+    public static Object Completed = new mellano.epi.host.Constant("MilestoneTypeTP.Completed");
+    public static Object Done = new mellano.epi.host.Constant("MilestoneTypeTP.Done");
 
     public static class MilestoneType {
     }

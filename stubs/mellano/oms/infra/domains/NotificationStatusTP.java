@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class NotificationStatusTP {
-    public static Object AC;
-    public static Object RE;
-    public static NotificationStatusTP UP;
+    public static Object AC = new mellano.epi.host.Constant("NotificationStatusTP.AC");
+    public static Object RE = new mellano.epi.host.Constant("NotificationStatusTP.RE");
+    public static NotificationStatusTP UP = new NotificationStatusTP();
 
     public Object getCode() {
         return null;

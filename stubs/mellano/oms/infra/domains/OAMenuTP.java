@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OAMenuTP {
-    public static Object AP;
+    public static Object AP = new mellano.epi.host.Constant("OAMenuTP.AP");
 
     public static class OAMenu {
     }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OfferCategoryTP {
-    public static OfferCategoryTP.OfferCategory def;
+    public static OfferCategoryTP.OfferCategory def = new OfferCategoryTP.OfferCategory();
 
     public OfferCategoryTP() {
     }

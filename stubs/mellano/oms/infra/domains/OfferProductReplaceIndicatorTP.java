@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class OfferProductReplaceIndicatorTP {
-    public static Object Mandatory;
+    public static Object Mandatory = new mellano.epi.host.Constant("OfferProductReplaceIndicatorTP.Mandatory");
 }

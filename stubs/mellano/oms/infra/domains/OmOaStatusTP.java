@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OmOaStatusTP {
-    public static OmOaStatusTP def;
+    public static OmOaStatusTP def = new OmOaStatusTP();
 
     public OmOaStatusTP() {
     }

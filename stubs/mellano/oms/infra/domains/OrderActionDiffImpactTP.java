@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OrderActionDiffImpactTP {
-    public static OrderActionDiffImpactTP.OrderActionDiffImpact def;
+    public static OrderActionDiffImpactTP.OrderActionDiffImpact def = new OrderActionDiffImpactTP.OrderActionDiffImpact();
 
     public OrderActionDiffImpactTP() {
     }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OrderActionOperationTP {
-    public static OrderActionOperationTP CR;
+    public static OrderActionOperationTP CR = new OrderActionOperationTP();
 
     public Object getCode() {
         return null;

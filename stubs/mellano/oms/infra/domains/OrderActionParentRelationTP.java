@@ -4,10 +4,10 @@ package mellano.oms.infra.domains;
 import mellano.oms.oem.ParentRelationVal;
 
 public class OrderActionParentRelationTP {
-    public static OrderActionParentRelationTP.OrderActionParentRelation AM;
-    public static OrderActionParentRelationTP.OrderActionParentRelation CA;
-    public static Object NA;
-    public static OrderActionParentRelationTP.OrderActionParentRelation def;
+    public static OrderActionParentRelationTP.OrderActionParentRelation AM = new OrderActionParentRelationTP.OrderActionParentRelation();
+    public static OrderActionParentRelationTP.OrderActionParentRelation CA = new OrderActionParentRelationTP.OrderActionParentRelation();
+    public static Object NA = new mellano.epi.host.Constant("OrderActionParentRelationTP.NA");
+    public static OrderActionParentRelationTP.OrderActionParentRelation def = new OrderActionParentRelationTP.OrderActionParentRelation();
 
     public Object getCode() {
         return null;

@@ -4,18 +4,18 @@ package mellano.oms.infra.domains;
 import mellano.oms.oem.OrderActionStatusVal;
 
 public class OrderActionStatusTP {
-    public static Object AM;
-    public static Object BA;
-    public static OrderActionStatusTP.OrderActionStatus CA;
-    public static Object DC;
-    public static OrderActionStatusTP.OrderActionStatus DE;
-    public static OrderActionStatusTP.OrderActionStatus DO;
-    public static Object FI;
-    public static Object IN;
-    public static OrderActionStatusTP.OrderActionStatus NE;
-    public static Object NO;
-    public static Object OH;
-    public static OrderActionStatusTP.OrderActionStatus TC;
+    public static Object AM = new mellano.epi.host.Constant("OrderActionStatusTP.AM");
+    public static Object BA = new mellano.epi.host.Constant("OrderActionStatusTP.BA");
+    public static OrderActionStatusTP.OrderActionStatus CA = new OrderActionStatusTP.OrderActionStatus();
+    public static Object DC = new mellano.epi.host.Constant("OrderActionStatusTP.DC");
+    public static OrderActionStatusTP.OrderActionStatus DE = new OrderActionStatusTP.OrderActionStatus();
+    public static OrderActionStatusTP.OrderActionStatus DO = new OrderActionStatusTP.OrderActionStatus();
+    public static Object FI = new mellano.epi.host.Constant("OrderActionStatusTP.FI");
+    public static Object IN = new mellano.epi.host.Constant("OrderActionStatusTP.IN");
+    public static OrderActionStatusTP.OrderActionStatus NE = new OrderActionStatusTP.OrderActionStatus();
+    public static Object NO = new mellano.epi.host.Constant("OrderActionStatusTP.NO");
+    public static Object OH = new mellano.epi.host.Constant("OrderActionStatusTP.OH");
+    public static OrderActionStatusTP.OrderActionStatus TC = new OrderActionStatusTP.OrderActionStatus();
 
     public static class OrderActionStatus extends OrderActionStatusVal {
     }

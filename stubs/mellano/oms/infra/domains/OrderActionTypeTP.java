@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OrderActionTypeTP {
-    public static OrderActionTypeTP.OrderActionType Amend;
+    public static OrderActionTypeTP.OrderActionType Amend = new OrderActionTypeTP.OrderActionType();
 
     public static class OrderActionType {
         public String getCode() {

@@ -2,12 +2,12 @@
 package mellano.oms.infra.domains;
 
 public class OrderStatusTP {
-    public static OrderStatusTP.OrderStatus CA;
-    public static OrderStatusTP.OrderStatus DO;
-    public static Object EX;
-    public static OrderStatusTP.OrderStatus IN;
-    public static Object SB;
-    public static Object TC;
+    public static OrderStatusTP.OrderStatus CA = new OrderStatusTP.OrderStatus();
+    public static OrderStatusTP.OrderStatus DO = new OrderStatusTP.OrderStatus();
+    public static Object EX = new mellano.epi.host.Constant("OrderStatusTP.EX");
+    public static OrderStatusTP.OrderStatus IN = new OrderStatusTP.OrderStatus();
+    public static Object SB = new mellano.epi.host.Constant("OrderStatusTP.SB");
+    public static Object TC = new mellano.epi.host.Constant("OrderStatusTP.TC");
 
     public static class OrderStatus {
         public Object getCode() {

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class OrderUnitTypeTP {
-    public static Object R;
-    public static OrderUnitTypeTP.OrderUnitType def;
+    public static Object R = new mellano.epi.host.Constant("OrderUnitTypeTP.R");
+    public static OrderUnitTypeTP.OrderUnitType def = new OrderUnitTypeTP.OrderUnitType();
 
     public static class OrderUnitType {
         public OrderUnitTypeTP.OrderUnitType findByCode(String arg0) {

@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class OverrideAmountTypeTP {
-    public static OverrideAmountTypeTP.OverrideAmountType FixAmount;
-    public static OverrideAmountTypeTP.OverrideAmountType None;
-    public static OverrideAmountTypeTP.OverrideAmountType def;
+    public static OverrideAmountTypeTP.OverrideAmountType FixAmount = new OverrideAmountTypeTP.OverrideAmountType();
+    public static OverrideAmountTypeTP.OverrideAmountType None = new OverrideAmountTypeTP.OverrideAmountType();
+    public static OverrideAmountTypeTP.OverrideAmountType def = new OverrideAmountTypeTP.OverrideAmountType();
 
     public static class OverrideAmountType {
         public OverrideAmountTypeTP.OverrideAmountType findByCode(Object arg0) {

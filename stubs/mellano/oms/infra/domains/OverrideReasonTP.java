@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OverrideReasonTP {
-    public static OverrideReasonTP.OverrideReason def;
+    public static OverrideReasonTP.OverrideReason def = new OverrideReasonTP.OverrideReason();
 
     public OverrideReasonTP() {
     }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class PasswordStatusTP {
-    public static PasswordStatusTP VA;
+    public static PasswordStatusTP VA = new PasswordStatusTP();
 
     public Object getCode() {
         return null;

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class PayerPaymentCategoryTP {
-    public static Object POSTPAID;
+    public static Object POSTPAID = new mellano.epi.host.Constant("PayerPaymentCategoryTP.POSTPAID");
 }

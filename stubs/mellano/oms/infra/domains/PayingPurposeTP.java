@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class PayingPurposeTP {
-    public static PayingPurposeTP.PayingPurpose MN;
-    public static Object OC;
-    public static Object OR;
-    public static PayingPurposeTP.PayingPurpose def;
+    public static PayingPurposeTP.PayingPurpose MN = new PayingPurposeTP.PayingPurpose();
+    public static Object OC = new mellano.epi.host.Constant("PayingPurposeTP.OC");
+    public static Object OR = new mellano.epi.host.Constant("PayingPurposeTP.OR");
+    public static PayingPurposeTP.PayingPurpose def = new PayingPurposeTP.PayingPurpose();
 
     public PayingPurposeTP() {
     }

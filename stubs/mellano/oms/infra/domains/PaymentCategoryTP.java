@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class PaymentCategoryTP {
-    public static PaymentCategoryTP.PaymentCategory POST;
-    public static PaymentCategoryTP.PaymentCategory PRE;
+    public static PaymentCategoryTP.PaymentCategory POST = new PaymentCategoryTP.PaymentCategory();
+    public static PaymentCategoryTP.PaymentCategory PRE = new PaymentCategoryTP.PaymentCategory();
 
     public static class PaymentCategory {
         public Object getCode() {

@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class PortingIndTP {
-    public static Object I;
-    public static PortingIndTP.PortingInd N;
-    public static PortingIndTP.PortingInd def;
+    public static Object I = new mellano.epi.host.Constant("PortingIndTP.I");
+    public static PortingIndTP.PortingInd N = new PortingIndTP.PortingInd();
+    public static PortingIndTP.PortingInd def = new PortingIndTP.PortingInd();
 
     public static class PortingInd {
         public PortingIndTP.PortingInd findByCode(String arg0) {

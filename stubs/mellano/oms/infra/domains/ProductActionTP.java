@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class ProductActionTP {
-    public static ProductActionTP.ProductAction AD;
-    public static ProductActionTP.ProductAction RM;
-    public static ProductActionTP.ProductAction UP;
-    public static ProductActionTP.ProductAction def;
+    public static ProductActionTP.ProductAction AD = new ProductActionTP.ProductAction();
+    public static ProductActionTP.ProductAction RM = new ProductActionTP.ProductAction();
+    public static ProductActionTP.ProductAction UP = new ProductActionTP.ProductAction();
+    public static ProductActionTP.ProductAction def = new ProductActionTP.ProductAction();
 
     public ProductActionTP() {
     }

@@ -4,8 +4,8 @@ package mellano.oms.infra.domains;
 import mellano.oms.pc.GetpricePlanLevelValResult;
 
 public class ProductLevelTP {
-    public static ProductLevelTP.ProductLevel GROUP;
-    public static Object SUBSCRIBER;
+    public static ProductLevelTP.ProductLevel GROUP = new ProductLevelTP.ProductLevel();
+    public static Object SUBSCRIBER = new mellano.epi.host.Constant("ProductLevelTP.SUBSCRIBER");
 
     public static class ProductLevel extends GetpricePlanLevelValResult {
     }

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class ProductTypeTP {
-    public static ProductTypeTP.ProductType def;
+    public static ProductTypeTP.ProductType def = new ProductTypeTP.ProductType();
 
     public static class ProductType {
         public Object findByCode(String arg0) {

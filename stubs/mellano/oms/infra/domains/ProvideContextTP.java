@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class ProvideContextTP {
-    public static ProvideContextTP.ProvideContext OR;
-    public static ProvideContextTP.ProvideContext PR;
+    public static ProvideContextTP.ProvideContext OR = new ProvideContextTP.ProvideContext();
+    public static ProvideContextTP.ProvideContext PR = new ProvideContextTP.ProvideContext();
 
     public static class ProvideContext {
     }

@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class ProvisioningStatusTP {
-    public static Object NR;
-    public static Object REJ;
-    public static Object TER;
-    public static ProvisioningStatusTP.ProvisioningStatus def;
+    public static Object NR = new mellano.epi.host.Constant("ProvisioningStatusTP.NR");
+    public static Object REJ = new mellano.epi.host.Constant("ProvisioningStatusTP.REJ");
+    public static Object TER = new mellano.epi.host.Constant("ProvisioningStatusTP.TER");
+    public static ProvisioningStatusTP.ProvisioningStatus def = new ProvisioningStatusTP.ProvisioningStatus();
 
     public ProvisioningStatusTP() {
     }

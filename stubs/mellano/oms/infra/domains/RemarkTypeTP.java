@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class RemarkTypeTP {
-    public static Object TE;
+    public static Object TE = new mellano.epi.host.Constant("RemarkTypeTP.TE");
 }

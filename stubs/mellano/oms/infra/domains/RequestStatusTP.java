@@ -2,13 +2,13 @@
 package mellano.oms.infra.domains;
 
 public class RequestStatusTP {
-    public static RequestStatusTP.RequestStatus AC;
-    public static RequestStatusTP.RequestStatus CO;
-    public static RequestStatusTP.RequestStatus FA;
-    public static Object IP;
-    public static RequestStatusTP.RequestStatus NA;
-    public static Object SE;
-    public static RequestStatusTP.RequestStatus def;
+    public static RequestStatusTP.RequestStatus AC = new RequestStatusTP.RequestStatus();
+    public static RequestStatusTP.RequestStatus CO = new RequestStatusTP.RequestStatus();
+    public static RequestStatusTP.RequestStatus FA = new RequestStatusTP.RequestStatus();
+    public static Object IP = new mellano.epi.host.Constant("RequestStatusTP.IP");
+    public static RequestStatusTP.RequestStatus NA = new RequestStatusTP.RequestStatus();
+    public static Object SE = new mellano.epi.host.Constant("RequestStatusTP.SE");
+    public static RequestStatusTP.RequestStatus def = new RequestStatusTP.RequestStatus();
 
     public RequestStatusTP() {
     }

@@ -5,14 +5,14 @@ import java.util.Locale;
 import mellano.epi.util.RE;
 
 public class ResourceActivityNameTP {
-    public static ResourceActivityNameTP.ResourceActivityName AC;
-    public static ResourceActivityNameTP.ResourceActivityName LO;
-    public static ResourceActivityNameTP.ResourceActivityName PI;
-    public static ResourceActivityNameTP.ResourceActivityName PO;
+    public static ResourceActivityNameTP.ResourceActivityName AC = new ResourceActivityNameTP.ResourceActivityName();
+    public static ResourceActivityNameTP.ResourceActivityName LO = new ResourceActivityNameTP.ResourceActivityName();
+    public static ResourceActivityNameTP.ResourceActivityName PI = new ResourceActivityNameTP.ResourceActivityName();
+    public static ResourceActivityNameTP.ResourceActivityName PO = new ResourceActivityNameTP.ResourceActivityName();
     public static RE RE;
-    public static ResourceActivityNameTP.ResourceActivityName RR;
-    public static ResourceActivityNameTP.ResourceActivityName RS;
-    public static ResourceActivityNameTP.ResourceActivityName def;
+    public static ResourceActivityNameTP.ResourceActivityName RR = new ResourceActivityNameTP.ResourceActivityName();
+    public static ResourceActivityNameTP.ResourceActivityName RS = new ResourceActivityNameTP.ResourceActivityName();
+    public static ResourceActivityNameTP.ResourceActivityName def = new ResourceActivityNameTP.ResourceActivityName();
 
     public ResourceActivityNameTP() {
     }

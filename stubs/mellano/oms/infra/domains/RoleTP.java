@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class RoleTP {
-    public static Object EQ;
-    public static Object FE;
-    public static Object SN;
-    public static RoleTP.Role def;
+    public static Object EQ = new mellano.epi.host.Constant("RoleTP.EQ");
+    public static Object FE = new mellano.epi.host.Constant("RoleTP.FE");
+    public static Object SN = new mellano.epi.host.Constant("RoleTP.SN");
+    public static RoleTP.Role def = new RoleTP.Role();
 
     public RoleTP() {
     }

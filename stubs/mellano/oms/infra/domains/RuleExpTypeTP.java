@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class RuleExpTypeTP {
-    public static Object CO;
+    public static Object CO = new mellano.epi.host.Constant("RuleExpTypeTP.CO");
 }

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class RuleKeywordTP {
-    public static RuleKeywordTP.RuleKeyword def;
+    public static RuleKeywordTP.RuleKeyword def = new RuleKeywordTP.RuleKeyword();
 
     public static class RuleKeyword {
         public RuleKeywordTP.RuleKeyword findByDecode(Locale arg0, String arg1) {

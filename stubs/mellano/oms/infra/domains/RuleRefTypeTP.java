@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class RuleRefTypeTP {
-    public static Object OF;
-    public static Object OS;
+    public static Object OF = new mellano.epi.host.Constant("RuleRefTypeTP.OF");
+    public static Object OS = new mellano.epi.host.Constant("RuleRefTypeTP.OS");
 
     public RuleRefTypeTP() {
     }

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class RuleTypeTP {
-    public static Object CO;
+    public static Object CO = new mellano.epi.host.Constant("RuleTypeTP.CO");
 }

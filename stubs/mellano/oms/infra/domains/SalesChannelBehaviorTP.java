@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class SalesChannelBehaviorTP {
-    public static SalesChannelBehaviorTP.SalesChannelBehavior SelfServiceBehavior;
-    public static SalesChannelBehaviorTP.SalesChannelBehavior CallCenterBehavior;
-    public static SalesChannelBehaviorTP.SalesChannelBehavior def;
+    public static SalesChannelBehaviorTP.SalesChannelBehavior SelfServiceBehavior = new SalesChannelBehaviorTP.SalesChannelBehavior();
+    public static SalesChannelBehaviorTP.SalesChannelBehavior CallCenterBehavior = new SalesChannelBehaviorTP.SalesChannelBehavior();
+    public static SalesChannelBehaviorTP.SalesChannelBehavior def = new SalesChannelBehaviorTP.SalesChannelBehavior();
 
     public SalesChannelBehaviorTP() {
     }

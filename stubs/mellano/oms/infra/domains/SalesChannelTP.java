@@ -4,10 +4,10 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class SalesChannelTP {
-    public static SalesChannelTP.SalesChannel CC;
-    public static SalesChannelTP.SalesChannel DL;
-    public static SalesChannelTP.SalesChannel TR;
-    public static SalesChannelTP.SalesChannel def;
+    public static SalesChannelTP.SalesChannel CC = new SalesChannelTP.SalesChannel();
+    public static SalesChannelTP.SalesChannel DL = new SalesChannelTP.SalesChannel();
+    public static SalesChannelTP.SalesChannel TR = new SalesChannelTP.SalesChannel();
+    public static SalesChannelTP.SalesChannel def = new SalesChannelTP.SalesChannel();
 
     public SalesChannelTP() {
     }

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class StringTranslationTP {
-    public static StringTranslationTP.StringTranslation ED;
+    public static StringTranslationTP.StringTranslation ED = new StringTranslationTP.StringTranslation();
 
     public static class StringTranslation {
     }

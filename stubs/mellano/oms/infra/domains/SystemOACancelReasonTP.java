@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class SystemOACancelReasonTP {
-    public static SystemOACancelReasonTP def;
+    public static SystemOACancelReasonTP def = new SystemOACancelReasonTP();
 
     public SystemOACancelReasonTP() {
     }

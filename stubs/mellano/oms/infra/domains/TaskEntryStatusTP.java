@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 import java.util.Locale;
 
 public class TaskEntryStatusTP {
-    public static TaskEntryStatusTP.TaskEntryStatus def;
+    public static TaskEntryStatusTP.TaskEntryStatus def = new TaskEntryStatusTP.TaskEntryStatus();
 
     public static class TaskEntryStatus {
         public Object findByCode(String arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class TrueFalseTP {
-    public static TrueFalseTP False;
+    public static TrueFalseTP False = new TrueFalseTP();
 
     public String getCode() {
         return null;

@@ -2,5 +2,5 @@
 package mellano.oms.infra.domains;
 
 public class UserActionTP {
-    public static UserActionTP Replace;
+    public static UserActionTP Replace = new UserActionTP();
 }

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class UserTeamAssociationTP {
-    public static UserTeamAssociationTP memberCN;
-    public static UserTeamAssociationTP supervisorCN;
+    public static UserTeamAssociationTP memberCN = new UserTeamAssociationTP();
+    public static UserTeamAssociationTP supervisorCN = new UserTeamAssociationTP();
 
     public String getCode() {
         return null;

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ValidationStageTP {
-    public static ValidationStageTP.ValidationStage AfterChargesCreation;
-    public static ValidationStageTP.ValidationStage COMPLETION;
-    public static ValidationStageTP.ValidationStage INITIATION;
-    public static ValidationStageTP.ValidationStage def;
+    public static ValidationStageTP.ValidationStage AfterChargesCreation = new ValidationStageTP.ValidationStage();
+    public static ValidationStageTP.ValidationStage COMPLETION = new ValidationStageTP.ValidationStage();
+    public static ValidationStageTP.ValidationStage INITIATION = new ValidationStageTP.ValidationStage();
+    public static ValidationStageTP.ValidationStage def = new ValidationStageTP.ValidationStage();
 
     public ValidationStageTP() {
     }

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class ValidationTypeTP {
-    public static Object CustomerNotEligible;
-    public static ValidationTypeTP def;
+    public static Object CustomerNotEligible = new mellano.epi.host.Constant("ValidationTypeTP.CustomerNotEligible");
+    public static ValidationTypeTP def = new ValidationTypeTP();
 
     public ValidationTypeTP() {
     }

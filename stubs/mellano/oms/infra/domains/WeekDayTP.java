@@ -5,7 +5,7 @@ import java.util.Locale;
 import mellano.epi.domains.EncodedStringType;
 
 public class WeekDayTP {
-    public static WeekDayTP def;
+    public static WeekDayTP def = new WeekDayTP();
 
     public WeekDayTP() {
     }

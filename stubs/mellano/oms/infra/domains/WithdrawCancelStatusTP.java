@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class WithdrawCancelStatusTP {
-    public static WithdrawCancelStatusTP.WithdrawCancelStatus def;
+    public static WithdrawCancelStatusTP.WithdrawCancelStatus def = new WithdrawCancelStatusTP.WithdrawCancelStatus();
 
     public WithdrawCancelStatusTP() {
     }

@@ -2,8 +2,8 @@
 package mellano.oms.infra.domains;
 
 public class YesNoTP {
-    public static YesNoTP N;
-    public static YesNoTP Y;
+    public static YesNoTP N = new YesNoTP();
+    public static YesNoTP Y = new YesNoTP();
 
     public String getCode() {
         return null;

@@ -2,9 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class ItemUserActionEnum {
-    public static ItemUserActionEnum RMS;
-    public static Object RS;
-    public static Object SU;
+    public static ItemUserActionEnum RMS = new ItemUserActionEnum();
+    public static Object RS = new mellano.epi.host.Constant("ItemUserActionEnum.RS");
+    public static Object SU = new mellano.epi.host.Constant("ItemUserActionEnum.SU");
 
     public int compareTo(Object arg0) {
         return 0;

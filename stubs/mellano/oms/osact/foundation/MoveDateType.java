@@ -2,7 +2,7 @@
 package mellano.oms.osact.foundation;
 
 public class MoveDateType {
-    public static MoveDateType MoveOnTheSameDate;
-    public static MoveDateType MoveWithAGapInTime;
-    public static MoveDateType OverlappingMove;
+    public static MoveDateType MoveOnTheSameDate = new MoveDateType();
+    public static MoveDateType MoveWithAGapInTime = new MoveDateType();
+    public static MoveDateType OverlappingMove = new MoveDateType();
 }

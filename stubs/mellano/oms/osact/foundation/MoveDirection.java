@@ -2,6 +2,6 @@
 package mellano.oms.osact.foundation;
 
 public class MoveDirection {
-    public static Object MovedFrom;
-    public static Object MovedTo;
+    public static Object MovedFrom = new mellano.epi.host.Constant("MoveDirection.MovedFrom");
+    public static Object MovedTo = new mellano.epi.host.Constant("MoveDirection.MovedTo");
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class ProductDependenciesParameters {
-    public static ProductDependenciesParameters ProductDependenciesOperationName;
+    public static ProductDependenciesParameters ProductDependenciesOperationName = new ProductDependenciesParameters();
     public Object createReferenceRelationCN;
     public Object deleteReferenceRelationCN;
     public Object resolveDependencyCN;

@@ -2,11 +2,11 @@
 package mellano.oms.osact.general;
 
 public class BillingInterfaceName {
-    public static BillingInterfaceName cancelOrderActionCN;
-    public static BillingInterfaceName ceaseSubscriberCN;
-    public static BillingInterfaceName createSubscriberCN;
-    public static BillingInterfaceName receiveSubscriberOwnershipCN;
-    public static BillingInterfaceName reestablishSubscriberCN;
-    public static BillingInterfaceName updateSubscriberCN;
+    public static BillingInterfaceName cancelOrderActionCN = new BillingInterfaceName();
+    public static BillingInterfaceName ceaseSubscriberCN = new BillingInterfaceName();
+    public static BillingInterfaceName createSubscriberCN = new BillingInterfaceName();
+    public static BillingInterfaceName receiveSubscriberOwnershipCN = new BillingInterfaceName();
+    public static BillingInterfaceName reestablishSubscriberCN = new BillingInterfaceName();
+    public static BillingInterfaceName updateSubscriberCN = new BillingInterfaceName();
     public int value;
 }

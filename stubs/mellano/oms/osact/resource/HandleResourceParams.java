@@ -3,7 +3,7 @@ package mellano.oms.osact.resource;
 
 public class HandleResourceParams {
     public Object IGNORE_INVALID_INVOCATION;
-    public static HandleResourceParams ProcessModeType;
+    public static HandleResourceParams ProcessModeType = new HandleResourceParams();
     public Object STOP_INVALID_INVOCATION;
 
     public void setProcessModeType(Object arg0) {

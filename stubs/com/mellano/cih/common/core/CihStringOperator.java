@@ -2,15 +2,15 @@
 package com.mellano.cih.common.core;
 
 public class CihStringOperator {
-    public static CihStringOperator CONTAINS;
-    public static CihStringOperator ENDS_WITH;
-    public static CihStringOperator EQUAL;
-    public static CihStringOperator GREATER_THAN;
-    public static CihStringOperator GREATER_THAN_OR_EQUAL;
-    public static CihStringOperator LESS_THAN;
-    public static CihStringOperator LESS_THAN_OR_EQUAL;
-    public static CihStringOperator NOT_EQUAL;
-    public static CihStringOperator STARTS_WITH;
+    public static CihStringOperator CONTAINS = new CihStringOperator();
+    public static CihStringOperator ENDS_WITH = new CihStringOperator();
+    public static CihStringOperator EQUAL = new CihStringOperator();
+    public static CihStringOperator GREATER_THAN = new CihStringOperator();
+    public static CihStringOperator GREATER_THAN_OR_EQUAL = new CihStringOperator();
+    public static CihStringOperator LESS_THAN = new CihStringOperator();
+    public static CihStringOperator LESS_THAN_OR_EQUAL = new CihStringOperator();
+    public static CihStringOperator NOT_EQUAL = new CihStringOperator();
+    public static CihStringOperator STARTS_WITH = new CihStringOperator();
 
     public int getOpCode() {
         return 0;

@@ -2,9 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class CommandType {
-    public static CommandType AMEND;
-    public static CommandType CANCEL;
-    public static CommandType CREATE;
+    public static CommandType AMEND = new CommandType();
+    public static CommandType CANCEL = new CommandType();
+    public static CommandType CREATE = new CommandType();
 
     public String getValue() {
         return null;

@@ -5,13 +5,13 @@ import mellano.oms.infra.domains.OrderActionStatusTP;
 
 public class Status extends OrderActionStatusTP.OrderActionStatus {
     public Object FAILED;
-    public static Status INACTIVEX9;
+    public static Status INACTIVEX9 = new Status();
     public Object INPROCESS;
-    public static Status INVALIDX9;
+    public static Status INVALIDX9 = new Status();
     public Object READY;
     public Object REJECTED;
-    public static Status SUCCESSX9;
-    public static Status TECHERRORX9;
+    public static Status SUCCESSX9 = new Status();
+    public static Status TECHERRORX9 = new Status();
 
     public Object getLocalizedValue() {
         return null;

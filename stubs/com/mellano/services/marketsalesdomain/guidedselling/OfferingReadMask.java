@@ -3,7 +3,7 @@ package com.mellano.services.marketsalesdomain.guidedselling;
 
 public class OfferingReadMask {
     private Object value;
-    public static OfferingReadMask SUMMARY;
+    public static OfferingReadMask SUMMARY = new OfferingReadMask();
 
     public OfferingReadMask() {
     }

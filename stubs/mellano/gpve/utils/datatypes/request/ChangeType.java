@@ -2,10 +2,10 @@
 package mellano.gpve.utils.datatypes.request;
 
 public class ChangeType {
-    public static ChangeType ADDED;
-    public static ChangeType NONE;
-    public static ChangeType REMOVED;
-    public static ChangeType UPDATED;
+    public static ChangeType ADDED = new ChangeType();
+    public static ChangeType NONE = new ChangeType();
+    public static ChangeType REMOVED = new ChangeType();
+    public static ChangeType UPDATED = new ChangeType();
 
     public String value() {
         return null;

@@ -6,7 +6,7 @@ import com.mellano.svcparams.IOmsServicesRetrieveCatalogProductForConfigurationR
 import java.lang.reflect.InvocationTargetException;
 
 public class InprocServiceInvoker<T0, T1> {
-    public static InprocServiceInvoker DispatcherType;
+    public static InprocServiceInvoker DispatcherType = new InprocServiceInvoker();
     public Object MDB;
 
     public static InprocServiceInvoker create() {

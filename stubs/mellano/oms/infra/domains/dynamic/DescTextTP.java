@@ -4,9 +4,9 @@ package mellano.oms.infra.domains.dynamic;
 import java.util.Locale;
 
 public class DescTextTP {
-    public static Object ACTIVITY_DISP_NAME_HandleFulfillmentResponse;
-    public static DescTextTP.DescText NOTIFICATION_DISP_NAME_manualNotification;
-    public static DescTextTP.DescText def;
+    public static Object ACTIVITY_DISP_NAME_HandleFulfillmentResponse = new mellano.epi.host.Constant("DescTextTP.ACTIVITY_DISP_NAME_HandleFulfillmentResponse");
+    public static DescTextTP.DescText NOTIFICATION_DISP_NAME_manualNotification = new DescTextTP.DescText();
+    public static DescTextTP.DescText def = new DescTextTP.DescText();
 
     public DescTextTP() {
     }

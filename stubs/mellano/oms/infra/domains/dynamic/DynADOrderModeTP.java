@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains.dynamic;
 
 public class DynADOrderModeTP {
-    public static DynADOrderModeTP.DynADOrderMode def;
+    public static DynADOrderModeTP.DynADOrderMode def = new DynADOrderModeTP.DynADOrderMode();
 
     public static class DynADOrderMode {
         public DynADOrderModeTP.DynADOrderMode findByCode(String arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains.dynamic;
 
 public class DynAcquisitionTypeTP {
-    public static DynAcquisitionTypeTP.DynAcquisitionType def;
+    public static DynAcquisitionTypeTP.DynAcquisitionType def = new DynAcquisitionTypeTP.DynAcquisitionType();
 
     public static class DynAcquisitionType {
         public DynAcquisitionTypeTP.DynAcquisitionType findByCode(String arg0) {

@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains.dynamic;
 
 public class DynOrderModeTP {
-    public static DynOrderModeTP.DynOrderMode DE;
-    public static Object PR;
-    public static Object RA;
-    public static DynOrderModeTP.DynOrderMode def;
+    public static DynOrderModeTP.DynOrderMode DE = new DynOrderModeTP.DynOrderMode();
+    public static Object PR = new mellano.epi.host.Constant("DynOrderModeTP.PR");
+    public static Object RA = new mellano.epi.host.Constant("DynOrderModeTP.RA");
+    public static DynOrderModeTP.DynOrderMode def = new DynOrderModeTP.DynOrderMode();
 
     public static class DynOrderMode {
         public DynOrderModeTP.DynOrderMode findByCode(String arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains.dynamic;
 
 public class DynReasonTP {
-    public static DynReasonTP.DynReason def;
+    public static DynReasonTP.DynReason def = new DynReasonTP.DynReason();
 
     public static class DynReason {
         public DynReasonTP.DynReason findByCode(String arg0) {

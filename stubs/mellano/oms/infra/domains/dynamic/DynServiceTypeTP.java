@@ -4,8 +4,8 @@ package mellano.oms.infra.domains.dynamic;
 import java.util.Locale;
 
 public class DynServiceTypeTP {
-    public static Object GLP;
-    public static DynServiceTypeTP.DynServiceType def;
+    public static Object GLP = new mellano.epi.host.Constant("DynServiceTypeTP.GLP");
+    public static DynServiceTypeTP.DynServiceType def = new DynServiceTypeTP.DynServiceType();
 
     public DynServiceTypeTP() {
     }

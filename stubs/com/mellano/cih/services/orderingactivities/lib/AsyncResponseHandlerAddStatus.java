@@ -2,8 +2,8 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class AsyncResponseHandlerAddStatus {
-    public static AsyncResponseHandlerAddStatus ADDEDX1;
-    public static Object ILLEGALX1;
-    public static AsyncResponseHandlerAddStatus REPLACEDX1;
-    public static AsyncResponseHandlerAddStatus SKIPPEDX1;
+    public static AsyncResponseHandlerAddStatus ADDEDX1 = new AsyncResponseHandlerAddStatus();
+    public static Object ILLEGALX1 = new mellano.epi.host.Constant("AsyncResponseHandlerAddStatus.ILLEGALX1");
+    public static AsyncResponseHandlerAddStatus REPLACEDX1 = new AsyncResponseHandlerAddStatus();
+    public static AsyncResponseHandlerAddStatus SKIPPEDX1 = new AsyncResponseHandlerAddStatus();
 }
