@@ -1587,7 +1587,7 @@ public class EquipmentHelper {
 	
 	public static boolean isLTEServiceAdded(ApTechImpl mainItem){
 		
-		ApItem component = mainItem.getChildByServiceType("LTE");
+		ApItem component = (ApItem) mainItem.getChildByServiceType("LTE");
 		if(component!=null)
 		return true;
 		else

@@ -536,7 +536,6 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 		return false;
 	}
 
-	@Override
 	public boolean isReturnMethodInList(final String returnMethods, final OmOrderActionImpl oa) {
 		String itemReturnMethod;
 		if (returnMethods == null) {
