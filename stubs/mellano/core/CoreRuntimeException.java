@@ -3,8 +3,10 @@ package mellano.core;
 
 public class CoreRuntimeException extends RuntimeException {
     public CoreRuntimeException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 
     public CoreRuntimeException(String arg0, Throwable arg1) {
+        super(String.valueOf(arg0), arg1);
     }
 }

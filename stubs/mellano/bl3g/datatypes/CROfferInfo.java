@@ -5,14 +5,16 @@ import java.util.Date;
 import mellano.gen3g.exceptions.InvalidDataException;
 
 public class CROfferInfo {
+    private Object hostOfferEffectiveDate;
     public void checkData() throws InvalidDataException {
     }
 
     public Date getOfferEffectiveDate() {
-        return null;
+        return (Date) (Object) hostOfferEffectiveDate;
     }
 
     public void setOfferEffectiveDate(Object arg0) {
+        hostOfferEffectiveDate = arg0;
     }
 
     public void setOfferEffectiveDateUnAssigned() {

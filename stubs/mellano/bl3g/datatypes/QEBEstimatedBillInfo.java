@@ -4,10 +4,12 @@ package mellano.bl3g.datatypes;
 import java.util.Date;
 
 public class QEBEstimatedBillInfo {
+    private QebChargeInfo[] hostChargesList;
     public QEBEstimatedBillInfo() {
     }
 
     public void setChargesList(QebChargeInfo[] arg0) {
+        hostChargesList = arg0;
     }
 
     public void setCycleEndDate(Date arg0) {
@@ -20,6 +22,6 @@ public class QEBEstimatedBillInfo {
     }
 
     public QebChargeInfo[] getChargesList() {
-        return null;
+        return hostChargesList;
     }
 }

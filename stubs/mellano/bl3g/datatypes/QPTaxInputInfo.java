@@ -2,17 +2,19 @@
 package mellano.bl3g.datatypes;
 
 public class QPTaxInputInfo {
+    private QTaxCustomerInfo[] hostQTaxCustomerInfo;
     public QPTaxInputInfo() {
     }
 
     public Object getQTaxCustomerInfo() {
-        return null;
+        return (Object) (Object) hostQTaxCustomerInfo;
     }
 
     public void setQTaxContextInfo(QTaxContextInfo arg0) {
     }
 
     public void setQTaxCustomerInfo(QTaxCustomerInfo[] arg0) {
+        hostQTaxCustomerInfo = arg0;
     }
 
     public void setQTaxExemptionInfo(QTaxExemptionInfo[] arg0) {

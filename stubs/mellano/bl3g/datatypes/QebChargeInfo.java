@@ -4,6 +4,8 @@ package mellano.bl3g.datatypes;
 import java.util.Date;
 
 public class QebChargeInfo {
+    private QebTaxItemInfo[] hostTaxItemList;
+    private ComplexAttributeInfo[] hostDynamicAttributes;
     public QebChargeInfo() {
     }
 
@@ -11,6 +13,7 @@ public class QebChargeInfo {
     }
 
     public void setDynamicAttributes(ComplexAttributeInfo[] arg0) {
+        hostDynamicAttributes = arg0;
     }
 
     public void setEffectiveAmount(double arg0) {
@@ -56,13 +59,14 @@ public class QebChargeInfo {
     }
 
     public void setTaxItemList(QebTaxItemInfo[] arg0) {
+        hostTaxItemList = arg0;
     }
 
     public ComplexAttributeInfo[] getDynamicAttributes() {
-        return null;
+        return hostDynamicAttributes;
     }
 
     public QebTaxItemInfo[] getTaxItemList() {
-        return null;
+        return hostTaxItemList;
     }
 }

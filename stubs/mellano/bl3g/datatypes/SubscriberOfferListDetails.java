@@ -2,13 +2,15 @@
 package mellano.bl3g.datatypes;
 
 public class SubscriberOfferListDetails {
+    private SubscriberOfferList[] hostSubOfferList;
     public SubscriberOfferListDetails() {
     }
 
     public Object[] getSubOfferList() {
-        return null;
+        return (Object[]) (Object) hostSubOfferList;
     }
 
     public void setSubOfferList(SubscriberOfferList[] arg0) {
+        hostSubOfferList = arg0;
     }
 }

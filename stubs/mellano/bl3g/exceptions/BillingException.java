@@ -3,5 +3,6 @@ package mellano.bl3g.exceptions;
 
 public class BillingException extends Exception {
     public BillingException(Throwable arg0) {
+        super(arg0);
     }
 }

@@ -4,8 +4,9 @@ package mellano.crossabp.datatypes;
 import mellano.csm3g.datatypes.ChangeSubscriberNameAddressInputInfo;
 
 public class HLFServicesUpdateSubscriberInputInfo {
+    private Object hostChangeSubscriberNameAddressInputInfo;
     public ChangeSubscriberNameAddressInputInfo getChangeSubscriberNameAddressInputInfo() {
-        return null;
+        return (ChangeSubscriberNameAddressInputInfo) (Object) hostChangeSubscriberNameAddressInputInfo;
     }
 
     public SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo getSubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo() {
@@ -13,6 +14,7 @@ public class HLFServicesUpdateSubscriberInputInfo {
     }
 
     public void setChangeSubscriberNameAddressInputInfo(Object arg0) {
+        hostChangeSubscriberNameAddressInputInfo = arg0;
     }
 
     public Object getActDateInfo() {

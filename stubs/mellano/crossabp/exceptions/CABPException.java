@@ -3,5 +3,6 @@ package mellano.crossabp.exceptions;
 
 public class CABPException extends Exception {
     public CABPException(Exception arg0) {
+        super(arg0);
     }
 }

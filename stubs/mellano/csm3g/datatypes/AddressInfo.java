@@ -2,13 +2,15 @@
 package mellano.csm3g.datatypes;
 
 public class AddressInfo {
+    private Object hostAddressElement5;
+    private Object hostAddressElement2;
 
     private String addressElement4;
     public void setAddressType(Byte arg0) {
     }
 
     public String getAddressElement2() {
-        return null;
+        return (String) (Object) hostAddressElement2;
     }
 
     public String getAddressElement4() {
@@ -16,7 +18,7 @@ public class AddressInfo {
     }
 
     public String getAddressElement5() {
-        return null;
+        return (String) (Object) hostAddressElement5;
     }
 
     public void setAddressElement10(String arg0) {
@@ -78,9 +80,11 @@ public class AddressInfo {
     }
 
     public void setAddressElement2(Object arg0) {
+        hostAddressElement2 = arg0;
     }
 
     public void setAddressElement5(Object arg0) {
+        hostAddressElement5 = arg0;
     }
 
     public void setAddressElement6(Object arg0) {

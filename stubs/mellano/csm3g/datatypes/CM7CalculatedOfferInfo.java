@@ -2,22 +2,26 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CalculatedOfferInfo {
+    private int hostOfferInstanceId;
+    private short hostOccurrenceNo;
 
     private Object offerId;
     public CM7CalculatedOfferInfo() {
     }
 
     public void setOccurrenceNo(short arg0) {
+        hostOccurrenceNo = arg0;
     }
 
     public void setOfferId(Object arg0) {
     }
 
     public void setOfferInstanceId(int arg0) {
+        hostOfferInstanceId = arg0;
     }
 
     public short getOccurrenceNo() {
-        return 0;
+        return hostOccurrenceNo;
     }
 
     public Object getOfferId() {
@@ -25,6 +29,6 @@ public class CM7CalculatedOfferInfo {
     }
 
     public int getOfferInstanceId() {
-        return 0;
+        return hostOfferInstanceId;
     }
 }

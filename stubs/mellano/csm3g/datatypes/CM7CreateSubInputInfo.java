@@ -2,6 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CreateSubInputInfo {
+    private Object hostSubscriberTypeInfo;
 
     private SubscriberGeneralInfo subscriberGeneralInfo;
     public SubscriberGeneralInfo getSubscriberGeneralInfo() {
@@ -9,7 +10,7 @@ public class CM7CreateSubInputInfo {
     }
 
     public SubscriberTypeInfo getSubscriberTypeInfo() {
-        return null;
+        return (SubscriberTypeInfo) (Object) hostSubscriberTypeInfo;
     }
 
     public void setAdditionalServices(SrvAgrInfo[] arg0) {
@@ -74,6 +75,7 @@ public class CM7CreateSubInputInfo {
     }
 
     public void setSubscriberTypeInfo(Object arg0) {
+        hostSubscriberTypeInfo = arg0;
     }
 
     public void setUnitIdInfo(Object arg0) {

@@ -2,6 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberIdsInfo {
+    private Object hostSubscriberId;
     public SubscriberIdsInfo() {
     }
 
@@ -9,9 +10,10 @@ public class SubscriberIdsInfo {
     }
 
     public SubscriberIdInfo getSubscriberId() {
-        return null;
+        return (SubscriberIdInfo) (Object) hostSubscriberId;
     }
 
     public void setSubscriberId(Object arg0) {
+        hostSubscriberId = arg0;
     }
 }

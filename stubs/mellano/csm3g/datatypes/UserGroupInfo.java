@@ -2,11 +2,13 @@
 package mellano.csm3g.datatypes;
 
 public class UserGroupInfo {
+    private String hostGroupName;
+    private String hostGroupDescription;
     public UserGroupInfo() {
     }
 
     public Object getGroupDescription() {
-        return null;
+        return (Object) (Object) hostGroupDescription;
     }
 
     public Object getGroupId() {
@@ -14,7 +16,7 @@ public class UserGroupInfo {
     }
 
     public Object getGroupName() {
-        return null;
+        return (Object) (Object) hostGroupName;
     }
 
     public Object getL7TargetCBP() {
@@ -22,11 +24,13 @@ public class UserGroupInfo {
     }
 
     public void setGroupDescription(String arg0) {
+        hostGroupDescription = arg0;
     }
 
     public void setGroupIdentifier(String arg0) {
     }
 
     public void setGroupName(String arg0) {
+        hostGroupName = arg0;
     }
 }

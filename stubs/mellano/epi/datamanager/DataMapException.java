@@ -3,5 +3,6 @@ package mellano.epi.datamanager;
 
 public class DataMapException extends RuntimeException {
     public DataMapException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

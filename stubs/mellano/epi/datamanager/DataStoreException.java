@@ -3,5 +3,6 @@ package mellano.epi.datamanager;
 
 public class DataStoreException extends RuntimeException {
     public DataStoreException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

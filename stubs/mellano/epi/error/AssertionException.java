@@ -3,8 +3,10 @@ package mellano.epi.error;
 
 public class AssertionException extends RuntimeException {
     public AssertionException(String arg0) {
+        super(String.valueOf(arg0));
     }
 
     public AssertionException(String arg0, Throwable arg1) {
+        super(String.valueOf(arg0), arg1);
     }
 }

@@ -3,8 +3,10 @@ package mellano.epi.error;
 
 public class EpiIllegalArgumentException extends RuntimeException {
     public EpiIllegalArgumentException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 
     public EpiIllegalArgumentException(String arg0, Exception arg1) {
+        super(String.valueOf(arg0), arg1);
     }
 }

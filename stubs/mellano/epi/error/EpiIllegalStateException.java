@@ -3,5 +3,6 @@ package mellano.epi.error;
 
 public class EpiIllegalStateException extends RuntimeException {
     public EpiIllegalStateException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

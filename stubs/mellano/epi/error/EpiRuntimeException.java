@@ -3,5 +3,6 @@ package mellano.epi.error;
 
 public class EpiRuntimeException extends RuntimeException {
     public EpiRuntimeException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

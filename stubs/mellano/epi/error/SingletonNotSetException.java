@@ -3,5 +3,6 @@ package mellano.epi.error;
 
 public class SingletonNotSetException extends RuntimeException {
     public SingletonNotSetException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

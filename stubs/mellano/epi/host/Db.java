@@ -19,7 +19,7 @@ public final class Db {
 
     public static synchronized Connection connect() {
         try {
-            Connection c = DriverManager.getConnection(System.getProperty("host.db.url", "jdbc:h2:mem:oms;MODE=Oracle;DB_CLOSE_DELAY=-1"));
+            Connection c = DriverManager.getConnection(System.getProperty("host.db.url", "jdbc:h2:mem:oms;MODE=Oracle;DB_CLOSE_DELAY=-1;NON_KEYWORDS=VALUE"));
             if (!ready) {
                 ready = true;
                 try (Statement s = c.createStatement()) {

@@ -3,8 +3,10 @@ package mellano.epi.management;
 
 public class ManagementException extends RuntimeException {
     public ManagementException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 
     public ManagementException(String arg0, Exception arg1) {
+        super(String.valueOf(arg0), arg1);
     }
 }

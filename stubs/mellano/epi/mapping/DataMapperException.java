@@ -3,5 +3,6 @@ package mellano.epi.mapping;
 
 public class DataMapperException extends RuntimeException {
     public DataMapperException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -3,5 +3,6 @@ package mellano.epi.xml;
 
 public class IllegalValueException extends RuntimeException {
     public IllegalValueException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -6,8 +6,9 @@ import java.io.Serializable;
 import mellano.oms.infra.ErrorCode;
 
 public class ExternalMessage extends ProductOrderItemResponse {
+    private String hostCorrelationId;
     public Object getCorrelationId() {
-        return null;
+        return (Object) (Object) hostCorrelationId;
     }
 
     public Serializable getData() {
@@ -23,6 +24,7 @@ public class ExternalMessage extends ProductOrderItemResponse {
     }
 
     public void setCorrelationId(String arg0) {
+        hostCorrelationId = arg0;
     }
 
     public void setMessageType(String arg0) {

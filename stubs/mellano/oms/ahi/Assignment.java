@@ -13,6 +13,14 @@ import mellano.oms.infra.domains.dynamic.DescTextTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class Assignment {
+    private String hostteam;
+    private Object hostformId;
+    private Object hostStepInstanceId;
+    private String hostStepImplementationFunction;
+    private OmOrderAction hostProcessObject;
+    private DescTextTP.DescText hostDisplayNameVal;
+    private Object hostAssignmentState;
+    private AssignmentConfigTP.AssignmentConfig hostAssignmentConfigVal;
     private OmsBpaStep step;
     public static Object notification = new mellano.epi.host.Constant("Assignment.notification");
     public static Object ready = new mellano.epi.host.Constant("Assignment.ready");
@@ -25,11 +33,11 @@ public class Assignment {
     }
 
     public AssignmentConfigVal getAssignmentConfigVal() {
-        return null;
+        return (AssignmentConfigVal) (Object) hostAssignmentConfigVal;
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return null;
+        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
     }
 
     public Object getCompletionStatusVal() {
@@ -41,7 +49,7 @@ public class Assignment {
     }
 
     public DisplayNameVal getDisplayNameVal() {
-        return null;
+        return (DisplayNameVal) (Object) hostDisplayNameVal;
     }
 
     public String getId() {
@@ -57,7 +65,7 @@ public class Assignment {
     }
 
     public ProcessObject getProcessObject() {
-        return null;
+        return (ProcessObject) (Object) hostProcessObject;
     }
 
     public Object getRetryPolicy() {
@@ -69,7 +77,7 @@ public class Assignment {
     }
 
     public Object getStepImplementationFunction() {
-        return null;
+        return (Object) (Object) hostStepImplementationFunction;
     }
 
     public Object getStepImplementationFunctionVal() {
@@ -77,7 +85,7 @@ public class Assignment {
     }
 
     public String getStepInstanceId() {
-        return null;
+        return (String) (Object) hostStepInstanceId;
     }
 
     public String getStepInstanceIdVal() {
@@ -89,11 +97,11 @@ public class Assignment {
     }
 
     public String getformId() {
-        return null;
+        return (String) (Object) hostformId;
     }
 
     public Object getteam() {
-        return null;
+        return (Object) (Object) hostteam;
     }
 
     public boolean hasPermissions(IlSession arg0) {
@@ -114,15 +122,18 @@ public class Assignment {
     }
 
     public void setAssignmentConfigVal(AssignmentConfigTP.AssignmentConfig arg0) {
+        hostAssignmentConfigVal = arg0;
     }
 
     public void setAssignmentState(Object arg0) {
+        hostAssignmentState = arg0;
     }
 
     public void setConfiguration(ConfigurationTP.Configuration arg0) {
     }
 
     public void setDisplayNameVal(DescTextTP.DescText arg0) {
+        hostDisplayNameVal = arg0;
     }
 
     public Object setDueDateVal(Date arg0) {
@@ -134,6 +145,7 @@ public class Assignment {
     }
 
     public void setProcessObject(OmOrderAction arg0) {
+        hostProcessObject = arg0;
     }
 
     public Object setRoleIdVal(String arg0) {
@@ -145,9 +157,11 @@ public class Assignment {
     }
 
     public void setStepImplementationFunction(String arg0) {
+        hostStepImplementationFunction = arg0;
     }
 
     public void setStepInstanceId(Object arg0) {
+        hostStepInstanceId = arg0;
     }
 
     public void setTaskState(Object arg0) {
@@ -181,6 +195,7 @@ public class Assignment {
     }
 
     public void setformId(Object arg0) {
+        hostformId = arg0;
     }
 
     public void setisException(BooleanValTP.BooleanVal arg0) {
@@ -211,5 +226,6 @@ public class Assignment {
     }
 
     public void setteam(String arg0) {
+        hostteam = arg0;
     }
 }

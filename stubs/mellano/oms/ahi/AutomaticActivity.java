@@ -17,6 +17,8 @@ import mellano.oms.oem.OmOrderHolder;
 import mellano.oms.osproduct.ApTech;
 
 public class AutomaticActivity extends AbstractActivity implements Activity {
+    private ApItem hostproductRef;
+    private ApTech hostBaseItemForRulesVal;
     public mellano.oms.ahi._plog _plog;
 
     public AutomaticActivity() {
@@ -48,7 +50,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     public boolean getIsConfirmedVal() {
@@ -72,7 +74,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public <T extends ApTech> T getproductRef() {
-        return null;
+        return (T) (Object) hostproductRef;
     }
 
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
@@ -100,6 +102,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setCompletionStatus(Object arg0) {
@@ -138,5 +141,6 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public void setproductRef(ApItem arg0) {
+        hostproductRef = arg0;
     }
 }

@@ -8,6 +8,8 @@ import mellano.oms.infra.domains.OverrideAmountTypeTP;
 import mellano.oms.infra.domains.OverrideReasonTP;
 
 public class ApChargeInfo extends ApVersion {
+    private OverrideAmountTypeTP.OverrideAmountType hostoverrideAmountType;
+    private List hostDiscountsVal;
     private List allTaxes;
     private OverrideReasonTP.OverrideReason overrideReasonVal;
 
@@ -31,7 +33,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public DiscountsVal getDiscountsVal() {
-        return null;
+        return (DiscountsVal) (Object) hostDiscountsVal;
     }
 
     public int getOriginalPriceVal() {
@@ -67,7 +69,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public GetoverrideAmountTypeResult getoverrideAmountType() {
-        return null;
+        return (GetoverrideAmountTypeResult) (Object) hostoverrideAmountType;
     }
 
     public double getproratedAmountVal() {
@@ -83,6 +85,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setDiscountsVal(List arg0) {
+        hostDiscountsVal = arg0;
     }
 
     public void setOverrideAmountTypeVal(OverrideAmountTypeTP.OverrideAmountType arg0) {
@@ -99,6 +102,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setoverrideAmountType(OverrideAmountTypeTP.OverrideAmountType arg0) {
+        hostoverrideAmountType = arg0;
     }
 
     public void setoverrideReason(OverrideReasonTP.OverrideReason arg0) {

@@ -2,6 +2,8 @@
 package mellano.oms.apbiz;
 
 public class BillingParameterInstance {
+    private String hostPreviousValueVal;
+    private String hostNameVal;
     private Object idVal;
     private Object levelVal;
     private Object positionVal;
@@ -16,7 +18,7 @@ public class BillingParameterInstance {
     }
 
     public Object getNameVal() {
-        return null;
+        return (Object) (Object) hostNameVal;
     }
 
     public Object getPositionVal() {
@@ -24,7 +26,7 @@ public class BillingParameterInstance {
     }
 
     public Object getPreviousValueVal() {
-        return null;
+        return (Object) (Object) hostPreviousValueVal;
     }
 
     public String getValueVal() {
@@ -52,6 +54,7 @@ public class BillingParameterInstance {
     }
 
     public void setNameVal(String arg0) {
+        hostNameVal = arg0;
     }
 
     public void setPositionVal(Object arg0) {
@@ -59,6 +62,7 @@ public class BillingParameterInstance {
     }
 
     public void setPreviousValueVal(String arg0) {
+        hostPreviousValueVal = arg0;
     }
 
     public void setValueVal(String arg0) {

@@ -8,6 +8,7 @@ import mellano.oms.osmediation.Contact;
 import mellano.oms.osmediation.MlCustomer;
 
 public class ApCustomerReference extends ApVersion {
+    private Contact hostContact;
     public ApCustomerReference() {
     }
 
@@ -16,10 +17,11 @@ public class ApCustomerReference extends ApVersion {
     }
 
     public <T extends Contact> T getContact() {
-        return null;
+        return (T) (Object) hostContact;
     }
 
     public void setContact(Contact arg0) {
+        hostContact = arg0;
     }
 
     public void setCustomer(MlCustomer arg0) {

@@ -37,6 +37,9 @@ import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
 public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVersionInterface {
+    private String hostprimaryIdentifierVal;
+    private DynReasonTP.DynReason hostReasonVal;
+    private Object hostActionTypeVal;
     private APStatusTP.APStatus finalStatusVal;
     private String installationAddressIdVal;
     private APSubStatusTP.APSubStatus itemSubStatusVal;
@@ -99,7 +102,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ChargeEventTP.ChargeEvent getActionTypeVal() {
-        return null;
+        return (ChargeEventTP.ChargeEvent) (Object) hostActionTypeVal;
     }
 
     public Address getAddress() {
@@ -425,7 +428,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ReasonVal getReasonVal() {
-        return null;
+        return (ReasonVal) (Object) hostReasonVal;
     }
 
     public String getRelationIdVal() {
@@ -537,7 +540,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public Object getprimaryIdentifierVal() {
-        return null;
+        return (Object) (Object) hostprimaryIdentifierVal;
     }
 
     public Date getprovisioningDate() {
@@ -614,6 +617,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setActionTypeVal(Object arg0) {
+        hostActionTypeVal = arg0;
     }
 
     public void setAtrValue(String arg0, Object arg1) {
@@ -660,6 +664,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setReasonVal(DynReasonTP.DynReason arg0) {
+        hostReasonVal = arg0;
     }
 
     public void setRequestedExpirationDateVal(Date arg0) {
@@ -693,6 +698,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setprimaryIdentifierVal(String arg0) {
+        hostprimaryIdentifierVal = arg0;
     }
 
     public void setserviceId(String arg0) {

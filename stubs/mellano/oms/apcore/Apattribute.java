@@ -5,6 +5,7 @@ import java.util.Date;
 import mellano.oms.pc.PcItemProperty;
 
 public class Apattribute {
+    private String hostValue;
     public Apattribute() {
     }
 
@@ -37,7 +38,7 @@ public class Apattribute {
     }
 
     public Object getValue() {
-        return null;
+        return (Object) (Object) hostValue;
     }
 
     public String getValueAsString() {
@@ -49,5 +50,6 @@ public class Apattribute {
     }
 
     public void setValue(String arg0) {
+        hostValue = arg0;
     }
 }

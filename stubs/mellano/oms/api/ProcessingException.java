@@ -8,6 +8,7 @@ public class ProcessingException extends RuntimeException {
     }
 
     public ProcessingException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 
     public ProcessingException(String arg0, SQLException arg1) {

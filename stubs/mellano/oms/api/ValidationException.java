@@ -6,5 +6,6 @@ public class ValidationException extends RuntimeException {
     }
 
     public ValidationException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

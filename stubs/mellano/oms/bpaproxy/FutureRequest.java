@@ -9,6 +9,7 @@ import mellano.oms.infra.domains.RequestStatusTP;
 import mellano.oms.pc.CompositeCatalogItem;
 
 public class FutureRequest extends CompositeCatalogItem {
+    private String hostOperationCode;
     private String interfaceName;
     private String requestId;
     private Date startDate;
@@ -23,7 +24,7 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public Object getOperationCode() {
-        return null;
+        return (Object) (Object) hostOperationCode;
     }
 
     public String getOperationInput() {
@@ -63,6 +64,7 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public void setOperationCode(String arg0) {
+        hostOperationCode = arg0;
     }
 
     public ErrorCode setOperationInput(String arg0) {

@@ -3,5 +3,6 @@ package mellano.oms.bpaproxy;
 
 public class JMSResourceAvailabilityException extends Exception {
     public JMSResourceAvailabilityException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

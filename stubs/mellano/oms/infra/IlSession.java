@@ -20,6 +20,11 @@ import mellano.oms.osmediation.HrmUser;
 import mellano.oms.osmediation.InterfaceMappingContext;
 
 public class IlSession {
+    private Object hostXmlMappingContext;
+    private HrmUser hostUser;
+    private Object hostSalesChannel;
+    private InterfaceMappingContext hostMappingContext;
+    private Object hostActivityVal;
     static IlSession current;
     private final MessageStack messageStack = new MessageStack();
     private final IlMessageStack ilMessageStack = new IlMessageStack();
@@ -45,7 +50,7 @@ public class IlSession {
     }
 
     public Activity getActivityVal() {
-        return null;
+        return (Activity) (Object) hostActivityVal;
     }
 
     public String getAsmTicket() {
@@ -109,7 +114,7 @@ public class IlSession {
     }
 
     public XmlMappingContext getMappingContext() {
-        return null;
+        return (XmlMappingContext) (Object) hostMappingContext;
     }
 
     public MessageStack getMessageStack() {
@@ -133,7 +138,7 @@ public class IlSession {
     }
 
     public String getSalesChannel() {
-        return null;
+        return (String) (Object) hostSalesChannel;
     }
 
     public Object getSalesChannelForActivityDesigner() {
@@ -174,7 +179,7 @@ public class IlSession {
     }
 
     public <T extends HrmUser> T getUser() {
-        return null;
+        return (T) (Object) hostUser;
     }
 
     public String getUserId() {
@@ -190,7 +195,7 @@ public class IlSession {
     }
 
     public XmlDataStoreManager getXmlMappingContext() {
-        return null;
+        return (XmlDataStoreManager) (Object) hostXmlMappingContext;
     }
 
     public GetlanguageCodeResult getlanguageCode() {
@@ -229,6 +234,7 @@ public class IlSession {
     }
 
     public void setActivityVal(Object arg0) {
+        hostActivityVal = arg0;
     }
 
     public void setAsmTicket(String arg0) {
@@ -254,6 +260,7 @@ public class IlSession {
     }
 
     public void setMappingContext(InterfaceMappingContext arg0) {
+        hostMappingContext = arg0;
     }
 
     public void setPrivileges(Object arg0) {
@@ -265,6 +272,7 @@ public class IlSession {
     }
 
     public void setSalesChannel(Object arg0) {
+        hostSalesChannel = arg0;
     }
 
     public void setSecurityProfileIdVal(Object arg0) {
@@ -279,6 +287,7 @@ public class IlSession {
     }
 
     public void setUser(HrmUser arg0) {
+        hostUser = arg0;
     }
 
     public void setUserId(String arg0) {
@@ -286,6 +295,7 @@ public class IlSession {
     }
 
     public void setXmlMappingContext(Object arg0) {
+        hostXmlMappingContext = arg0;
     }
 
     public void setsalesChannel(String arg0) {

@@ -6,6 +6,7 @@ import mellano.oms.infra.domains.ActivityNameForConstraintsTP;
 import mellano.oms.osmancust.ImplLib;
 
 public class OmsSessionData {
+    private Object hostActivityNameVal;
     private Date salabilityChecksDate;
 
     public OmsSessionData() {
@@ -18,7 +19,7 @@ public class OmsSessionData {
     }
 
     public ActivityNameForConstraintsTP.ActivityNameForConstraints getActivityNameVal() {
-        return null;
+        return (ActivityNameForConstraintsTP.ActivityNameForConstraints) (Object) hostActivityNameVal;
     }
 
     public String getLastContextUser() {
@@ -33,6 +34,7 @@ public class OmsSessionData {
     }
 
     public void setActivityNameVal(Object arg0) {
+        hostActivityNameVal = arg0;
     }
 
     public void setIcsImplLibObjVal(ImplLib arg0) {

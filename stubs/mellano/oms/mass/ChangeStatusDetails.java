@@ -2,6 +2,8 @@
 package mellano.oms.mass;
 
 public class ChangeStatusDetails extends MassDetails {
+    private String hostReasonTextX9;
+    private String hostCeaseServiceCodeX9;
     private String changeStatusCodeX1;
     private Object resumeDateX9;
 
@@ -13,7 +15,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public Object getReasonTextX9() {
-        return null;
+        return (Object) (Object) hostReasonTextX9;
     }
 
     public Object getResumeDateX9() {
@@ -25,6 +27,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public void setCeaseServiceCodeX9(String arg0) {
+        hostCeaseServiceCodeX9 = arg0;
     }
 
     public void setChangeStatusCodeX1(String arg0) {
@@ -32,6 +35,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public void setReasonTextX9(String arg0) {
+        hostReasonTextX9 = arg0;
     }
 
     public void setReduceRCX9(boolean arg0) {
@@ -42,6 +46,6 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public String getCeaseServiceCodeX9() {
-        return null;
+        return hostCeaseServiceCodeX9;
     }
 }

@@ -4,6 +4,7 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class MassDetails extends ProvideOfferDetails {
+    private Object hostServiceRequiredDateX1;
     private OptionalConfigurationItem[] optionalConfigurationItemX1;
     private String reasonX1;
     private String salesChannelX1;
@@ -24,7 +25,7 @@ public class MassDetails extends ProvideOfferDetails {
     }
 
     public Date getServiceRequiredDateX1() {
-        return null;
+        return (Date) (Object) hostServiceRequiredDateX1;
     }
 
     public void setOptionalConfigurationItemX1(OptionalConfigurationItem[] arg0) {
@@ -40,5 +41,6 @@ public class MassDetails extends ProvideOfferDetails {
     }
 
     public void setServiceRequiredDateX1(Object arg0) {
+        hostServiceRequiredDateX1 = arg0;
     }
 }

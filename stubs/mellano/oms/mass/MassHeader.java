@@ -4,6 +4,7 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class MassHeader extends MassElement {
+    private String hostExternalMassRequestID;
     private String dateFormat;
     private String massRequestType;
     private int numberOfRequestLines;
@@ -18,7 +19,7 @@ public class MassHeader extends MassElement {
     }
 
     public Object getExternalMassRequestID() {
-        return null;
+        return (Object) (Object) hostExternalMassRequestID;
     }
 
     public String getMassRequestType() {
@@ -42,6 +43,7 @@ public class MassHeader extends MassElement {
     }
 
     public void setExternalMassRequestID(String arg0) {
+        hostExternalMassRequestID = arg0;
     }
 
     public void setMassRequestType(String arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.mass;
 
 public class MassRequestLine extends MassDetails {
+    private String hostKey0;
     private String externalLineIDX1;
 
     public MassRequestLine() {
@@ -20,7 +21,7 @@ public class MassRequestLine extends MassDetails {
     }
 
     public Object getKey0() {
-        return null;
+        return (Object) (Object) hostKey0;
     }
 
     public String getProductIdentifierX1() {
@@ -36,6 +37,7 @@ public class MassRequestLine extends MassDetails {
     }
 
     public void setKey0(String arg0) {
+        hostKey0 = arg0;
     }
 
     public void setKey1(String arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.mass;
 
 public class MassResult {
+    private String hostRejectReason;
     private Object requestID;
     private boolean status;
 
@@ -9,7 +10,7 @@ public class MassResult {
     }
 
     public String getRejectReason() {
-        return null;
+        return hostRejectReason;
     }
 
     public Object getRequestID() {
@@ -25,6 +26,7 @@ public class MassResult {
     }
 
     public void setRejectReason(String arg0) {
+        hostRejectReason = arg0;
     }
 
     public void setRequestID(Object arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.mass;
 
 public class OptionalConfigurationItem {
+    private Object hostActionX1;
     private String apIDX9;
     private OptionalConfigurationProperty[] optionalConfigurationPropertyX1;
     private SubProductIDElement subProductIDElementX1;
@@ -11,7 +12,7 @@ public class OptionalConfigurationItem {
     }
 
     public String getActionX1() {
-        return null;
+        return (String) (Object) hostActionX1;
     }
 
     public String getApIDX9() {
@@ -43,6 +44,7 @@ public class OptionalConfigurationItem {
     }
 
     public void setActionX1(Object arg0) {
+        hostActionX1 = arg0;
     }
 
     public void setApIDX9(String arg0) {

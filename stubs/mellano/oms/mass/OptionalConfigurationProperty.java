@@ -2,17 +2,19 @@
 package mellano.oms.mass;
 
 public class OptionalConfigurationProperty {
+    private Object hostPropertyValueX1;
+    private Object hostPropertyNameX1;
     private boolean isDateX1;
 
     public OptionalConfigurationProperty() {
     }
 
     public String getPropertyNameX1() {
-        return null;
+        return (String) (Object) hostPropertyNameX1;
     }
 
     public String getPropertyValueX1() {
-        return null;
+        return (String) (Object) hostPropertyValueX1;
     }
 
     public boolean isIsDateX1() {
@@ -24,8 +26,10 @@ public class OptionalConfigurationProperty {
     }
 
     public void setPropertyNameX1(Object arg0) {
+        hostPropertyNameX1 = arg0;
     }
 
     public void setPropertyValueX1(Object arg0) {
+        hostPropertyValueX1 = arg0;
     }
 }

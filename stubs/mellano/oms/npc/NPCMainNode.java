@@ -10,6 +10,8 @@ import mellano.oms.omsinterface.TotalCharges;
 import mellano.oms.pc.DisplayPropertiesParams;
 
 public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
+    private Object hostRelationToOffer;
+    private Object hostRelationRoles;
     private String activityName;
     private DisplayPropertiesParams displayPropertiesParams;
     private TotalCharges productTotalCharges;
@@ -87,11 +89,11 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     }
 
     public List getRelationRoles() {
-        return null;
+        return (List) (Object) hostRelationRoles;
     }
 
     public RelationToOffer getRelationToOffer() {
-        return null;
+        return (RelationToOffer) (Object) hostRelationToOffer;
     }
 
     public String getServiceID() {
@@ -156,9 +158,11 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     }
 
     public void setRelationRoles(Object arg0) {
+        hostRelationRoles = arg0;
     }
 
     public void setRelationToOffer(Object arg0) {
+        hostRelationToOffer = arg0;
     }
 
     public void setRels2DisabledPPs(Set arg0) {

@@ -13,6 +13,9 @@ import mellano.oms.osproduct.ApTech;
 import mellano.oms.pc.Relation;
 
 public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface {
+    private NPCNode hostParent;
+    private NPCMainNode hostMainNode;
+    private Object hostItemSubStatus;
     private ApItem item;
     private APStatusTP.APStatus itemStatus;
     private Relation relationToParent;
@@ -71,15 +74,15 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public APSubStatusTP.APSubStatus getItemSubStatus() {
-        return null;
+        return (APSubStatusTP.APSubStatus) (Object) hostItemSubStatus;
     }
 
     public <T extends NPCMainNode> T getMainNode() {
-        return null;
+        return (T) (Object) hostMainNode;
     }
 
     public <T extends NPCNode> T getParent() {
-        return null;
+        return (T) (Object) hostParent;
     }
 
     public Relation getPCRelation() {
@@ -153,12 +156,15 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public void setItemSubStatus(Object arg0) {
+        hostItemSubStatus = arg0;
     }
 
     public void setMainNode(NPCMainNode arg0) {
+        hostMainNode = arg0;
     }
 
     public void setParent(NPCNode arg0) {
+        hostParent = arg0;
     }
 
     public void setRelationToParent(Relation arg0) {

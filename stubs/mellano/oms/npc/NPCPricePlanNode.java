@@ -5,11 +5,12 @@ import java.util.List;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 
 public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInterface {
+    private String hostBillingID4Migrate;
     public NPCPricePlanNode() {
     }
 
     public Object getBillingID4Migrate() {
-        return null;
+        return (Object) (Object) hostBillingID4Migrate;
     }
 
     protected void initByApItem() {
@@ -23,6 +24,7 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
     }
 
     public void setBillingID4Migrate(String arg0) {
+        hostBillingID4Migrate = arg0;
     }
 
     public void setChargeInfos(List arg0) {

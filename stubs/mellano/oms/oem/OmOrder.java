@@ -12,6 +12,12 @@ import mellano.oms.infra.domains.OrderStatusTP;
 import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 
 public class OmOrder extends OmOrderUnit {
+    private Object hostorderStatus;
+    private Object hostdealerCodeVal;
+    private OmProvisioningInfo hostPROVISIONING_INFO;
+    private String hostOrganizationOwnerIdVal;
+    private Object hostOrderStatusVal;
+    private Object hostGroupIdVal;
     private String addressIdVal;
     private Date applicationDateVal;
     private String contactIdVal;
@@ -90,7 +96,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getGroupIdVal() {
-        return null;
+        return (String) (Object) hostGroupIdVal;
     }
 
     public String getId() {
@@ -133,7 +139,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public OrderStatusTP.OrderStatus getOrderStatusVal() {
-        return null;
+        return (OrderStatusTP.OrderStatus) (Object) hostOrderStatusVal;
     }
 
     public String getOrderUnitIdVal() {
@@ -145,11 +151,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public Object getOrganizationOwnerIdVal() {
-        return null;
+        return (Object) (Object) hostOrganizationOwnerIdVal;
     }
 
     public Object getPROVISIONING_INFO() {
-        return null;
+        return (Object) (Object) hostPROVISIONING_INFO;
     }
 
     public Object getPreviousModeVal() {
@@ -189,7 +195,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getdealerCodeVal() {
-        return null;
+        return (String) (Object) hostdealerCodeVal;
     }
 
     public String getextReferenceNum() {
@@ -205,7 +211,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public GetorderStatusResult getorderStatus() {
-        return null;
+        return (GetorderStatusResult) (Object) hostorderStatus;
     }
 
     public String getorderUnitId() {
@@ -264,6 +270,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setGroupIdVal(Object arg0) {
+        hostGroupIdVal = arg0;
     }
 
     public void setIsActiveVal(Object arg0) {
@@ -275,6 +282,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setOrderStatusVal(Object arg0) {
+        hostOrderStatusVal = arg0;
     }
 
     public void setOrderUnitIdVal(String arg0) {
@@ -286,9 +294,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setOrganizationOwnerIdVal(String arg0) {
+        hostOrganizationOwnerIdVal = arg0;
     }
 
     public void setPROVISIONING_INFO(OmProvisioningInfo arg0) {
+        hostPROVISIONING_INFO = arg0;
     }
 
     public void setProposalExpiryDateVal(Date arg0) {
@@ -317,12 +327,14 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setdealerCodeVal(Object arg0) {
+        hostdealerCodeVal = arg0;
     }
 
     public void setextReferenceRemark(String arg0) {
     }
 
     public void setorderStatus(Object arg0) {
+        hostorderStatus = arg0;
     }
 
     public void setrootCustomerIdVal(String arg0) {

@@ -26,6 +26,20 @@ import mellano.oms.osmancust.ImplLib;
 import mellano.oms.osproduct.ApTech;
 
 public class OmOrderAction extends OmOrderUnit {
+    private Object hostrequestLineId;
+    private String hostreferenceNumber;
+    private Object hostreasonFreeText;
+    private Date hostprovisioningCompletionDate;
+    private Object hostorderActionStatus;
+    private OmOrder hostorder;
+    private Date hostdueDate;
+    private Object hostSalesChannelVal;
+    private Object hostReasonIdVal;
+    private Date hostProvisioningCompletionDateVal;
+    private OmOrderUnit hostParent;
+    private Object hostExtReferenceNumVal;
+    private Object hostCancelAllowedVal;
+    private ApItem hostAPITEM_RELVal;
     private String contactIdVal;
     private String creatorIdVal;
     private Date dueDate;
@@ -97,7 +111,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public <T extends ApTech> T getAPITEM_RELVal() {
-        return null;
+        return (T) (Object) hostAPITEM_RELVal;
     }
 
     public ListSet getAP_VERSIONsVal() {
@@ -128,7 +142,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
-        return null;
+        return (CancelAllowedTP.CancelAllowed) (Object) hostCancelAllowedVal;
     }
 
     public Object getCaseIdVal() {
@@ -176,7 +190,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getExtReferenceNumVal() {
-        return null;
+        return (String) (Object) hostExtReferenceNumVal;
     }
 
     public String getExtReferenceRemarkVal() {
@@ -275,7 +289,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public <T extends OmOrderAction> T getParent() {
-        return null;
+        return (T) (Object) hostParent;
     }
 
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
@@ -307,7 +321,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getProvisioningCompletionDateVal() {
-        return null;
+        return (Object) (Object) hostProvisioningCompletionDateVal;
     }
 
     public Date getProvisioningDate() {
@@ -319,7 +333,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getReasonIdVal() {
-        return null;
+        return (String) (Object) hostReasonIdVal;
     }
 
     public String getReferenceNumberVal() {
@@ -339,7 +353,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getSalesChannelVal() {
-        return null;
+        return (String) (Object) hostSalesChannelVal;
     }
 
     public String getServiceId() {
@@ -370,7 +384,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Date getdueDate() {
-        return null;
+        return hostdueDate;
     }
 
     public Date getfutureResumeDateVal() {
@@ -390,11 +404,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public <T extends OmOrder> T getorder() {
-        return null;
+        return (T) (Object) hostorder;
     }
 
     public OrderActionStatusTP.OrderActionStatus getorderActionStatus() {
-        return null;
+        return (OrderActionStatusTP.OrderActionStatus) (Object) hostorderActionStatus;
     }
 
     public ActionTypeTP.ActionType getorderTypeName() {
@@ -410,11 +424,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getprovisioningCompletionDate() {
-        return null;
+        return (Object) (Object) hostprovisioningCompletionDate;
     }
 
     public String getreasonFreeText() {
-        return null;
+        return (String) (Object) hostreasonFreeText;
     }
 
     public String getreasonId() {
@@ -422,11 +436,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getreferenceNumber() {
-        return null;
+        return (Object) (Object) hostreferenceNumber;
     }
 
     public String getrequestLineId() {
-        return null;
+        return (String) (Object) hostrequestLineId;
     }
 
     public String getsalesChannel() {
@@ -505,12 +519,14 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setAPITEM_RELVal(ApItem arg0) {
+        hostAPITEM_RELVal = arg0;
     }
 
     public void setAmendAllowedIndVal(Object arg0) {
     }
 
     public void setCancelAllowedVal(Object arg0) {
+        hostCancelAllowedVal = arg0;
     }
 
     public void setContactIdVal(String arg0) {
@@ -533,6 +549,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setExtReferenceNumVal(Object arg0) {
+        hostExtReferenceNumVal = arg0;
     }
 
     public ErrorCode setIsActiveVal(Object arg0) {
@@ -551,15 +568,19 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setParent(OmOrderUnit arg0) {
+        hostParent = arg0;
     }
 
     public void setProvisioningCompletionDateVal(Date arg0) {
+        hostProvisioningCompletionDateVal = arg0;
     }
 
     public void setReasonIdVal(Object arg0) {
+        hostReasonIdVal = arg0;
     }
 
     public void setSalesChannelVal(Object arg0) {
+        hostSalesChannelVal = arg0;
     }
 
     public void setScheduleRendezvousIndVal(boolean arg0) {
@@ -579,6 +600,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setdueDate(Date arg0) {
+        hostdueDate = arg0;
     }
 
     public void setextReferenceRemark(String arg0) {
@@ -598,9 +620,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setorder(OmOrder arg0) {
+        hostorder = arg0;
     }
 
     public void setorderActionStatus(Object arg0) {
+        hostorderActionStatus = arg0;
     }
 
     public void setorderTypeName(ActionTypeTP.ActionType arg0) {
@@ -619,9 +643,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setprovisioningCompletionDate(Date arg0) {
+        hostprovisioningCompletionDate = arg0;
     }
 
     public void setreasonFreeText(Object arg0) {
+        hostreasonFreeText = arg0;
     }
 
     public void setreasonId(String arg0) {
@@ -629,9 +655,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setreferenceNumber(String arg0) {
+        hostreferenceNumber = arg0;
     }
 
     public void setrequestLineId(Object arg0) {
+        hostrequestLineId = arg0;
     }
 
     public void setsalesChannel(String arg0) {

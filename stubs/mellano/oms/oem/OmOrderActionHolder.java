@@ -2,6 +2,7 @@
 package mellano.oms.oem;
 
 public class OmOrderActionHolder {
+    private Object hostValue;
     public OmOrderAction value;
 
     public OmOrderActionHolder() {
@@ -11,9 +12,10 @@ public class OmOrderActionHolder {
     }
 
     public <T extends OmOrderAction> T getValue() {
-        return null;
+        return (T) (Object) hostValue;
     }
 
     public void setValue(Object arg0) {
+        hostValue = arg0;
     }
 }

@@ -6,16 +6,18 @@ import java.util.List;
 import mellano.oms.infra.domains.ProvisioningStatusTP;
 
 public class OmProvisioningInfo {
+    private Object hostBillingStartDateVal;
+    private Object hostBillingEndDateVal;
     public static OmProvisioningInfo createProvisioningInfoObj(String arg0) {
         return null;
     }
 
     public Date getBillingEndDateVal() {
-        return null;
+        return (Date) (Object) hostBillingEndDateVal;
     }
 
     public Date getBillingStartDateVal() {
-        return null;
+        return (Date) (Object) hostBillingStartDateVal;
     }
 
     public List getFulfillmentMessagesVal() {
@@ -27,9 +29,11 @@ public class OmProvisioningInfo {
     }
 
     public void setBillingEndDateVal(Object arg0) {
+        hostBillingEndDateVal = arg0;
     }
 
     public void setBillingStartDateVal(Object arg0) {
+        hostBillingStartDateVal = arg0;
     }
 
     public void setProvisioningStatus(ProvisioningStatusTP.ProvisioningStatus arg0) {

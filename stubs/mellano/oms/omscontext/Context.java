@@ -2,6 +2,7 @@
 package mellano.oms.omscontext;
 
 public class Context {
+    private Object hostsalesChannel;
     private String assignmentID;
     private String interfaceName;
     private String tokenID;
@@ -18,7 +19,7 @@ public class Context {
     }
 
     public String getsalesChannel() {
-        return null;
+        return (String) (Object) hostsalesChannel;
     }
 
     public String gettokenID() {
@@ -40,6 +41,7 @@ public class Context {
     }
 
     public void setsalesChannel(Object arg0) {
+        hostsalesChannel = arg0;
     }
 
     public void settokenID(String arg0) {

@@ -5,6 +5,7 @@ import java.util.Date;
 import mellano.epi.util.TypedCollection;
 
 public class AssignedProductHeader {
+    private String hostplanType;
     private String addressID;
     private String cmSubscriberID;
     private String contactID;
@@ -35,7 +36,7 @@ public class AssignedProductHeader {
     }
 
     public Object getplanType() {
-        return null;
+        return (Object) (Object) hostplanType;
     }
 
     public String getprimaryIdentifier() {
@@ -96,6 +97,7 @@ public class AssignedProductHeader {
     }
 
     public void setplanType(String arg0) {
+        hostplanType = arg0;
     }
 
     public void setproductDescription(Object arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class AttributeDetails {
+    private String hostattributeName;
     private String attributeValue;
 
     public AttributeDetails() {
@@ -12,6 +13,7 @@ public class AttributeDetails {
     }
 
     public void setattributeName(String arg0) {
+        hostattributeName = arg0;
     }
 
     public void setattributeValue(String arg0) {
@@ -19,6 +21,6 @@ public class AttributeDetails {
     }
 
     public Object getattributeName() {
-        return null;
+        return (Object) (Object) hostattributeName;
     }
 }

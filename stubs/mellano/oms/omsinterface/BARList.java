@@ -5,13 +5,15 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedListSet;
 
 public class BARList {
+    private TypedListSet hostBAR;
     public BARList() {
     }
 
     public TypedCollection getBAR() {
-        return null;
+        return (TypedCollection) (Object) hostBAR;
     }
 
     public void setBAR(TypedListSet arg0) {
+        hostBAR = arg0;
     }
 }

@@ -4,10 +4,11 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedList;
 
 public class CalculatedSubscriberInfo {
+    private TypedList hostPricePlan;
 
     private Subscriber subscriber;
     public PricePlan getPricePlan() {
-        return null;
+        return (PricePlan) (Object) hostPricePlan;
     }
 
     public Subscriber getSubscriber() {
@@ -19,5 +20,6 @@ public class CalculatedSubscriberInfo {
     }
 
     public void setPricePlan(TypedList arg0) {
+        hostPricePlan = arg0;
     }
 }

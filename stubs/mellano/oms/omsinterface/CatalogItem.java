@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.List;
 
 public class CatalogItem {
+    private String hostcatalogID;
     public CatalogItem() {
     }
 
@@ -12,7 +13,7 @@ public class CatalogItem {
     }
 
     public Object getcatalogID() {
-        return null;
+        return (Object) (Object) hostcatalogID;
     }
 
     public List getdynBillProps() {
@@ -24,6 +25,7 @@ public class CatalogItem {
     }
 
     public void setcatalogID(String arg0) {
+        hostcatalogID = arg0;
     }
 
     public void setdescription(String arg0) {

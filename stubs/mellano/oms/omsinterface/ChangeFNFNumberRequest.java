@@ -5,17 +5,19 @@ import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.util.TypedList;
 
 public class ChangeFNFNumberRequest {
+    private String hostoperation;
+    private TypedList hostFNFNumberGroup;
     private String subscriberIdentifier;
 
     public ChangeFNFNumberRequest() {
     }
 
     public FNFNumberGroup getFNFNumberGroup() {
-        return null;
+        return (FNFNumberGroup) (Object) hostFNFNumberGroup;
     }
 
     public String getoperation() {
-        return null;
+        return hostoperation;
     }
 
     public String getsubscriberIdentifier() {
@@ -23,12 +25,14 @@ public class ChangeFNFNumberRequest {
     }
 
     public void setFNFNumberGroup(TypedList arg0) {
+        hostFNFNumberGroup = arg0;
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {
     }
 
     public void setoperation(String arg0) {
+        hostoperation = arg0;
     }
 
     public void setoperationIdentifier(String arg0) throws DataManagerException {

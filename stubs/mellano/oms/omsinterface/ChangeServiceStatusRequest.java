@@ -7,13 +7,15 @@ import mellano.epi.xml.IllegalValueException;
 import mellano.epi.util.TypedList;
 
 public class ChangeServiceStatusRequest {
+    private Object hostreasonCode;
+    private TypedCollection hostServiceAction;
     private String subscriberIdentifier;
 
     public ChangeServiceStatusRequest() {
     }
 
     public TypedList getServiceAction() {
-        return null;
+        return (TypedList) (Object) hostServiceAction;
     }
 
     public String getsubscriberIdentifier() {
@@ -21,9 +23,11 @@ public class ChangeServiceStatusRequest {
     }
 
     public void setServiceAction(TypedCollection arg0) {
+        hostServiceAction = arg0;
     }
 
     public void setreasonCode(Object arg0) {
+        hostreasonCode = arg0;
     }
 
     public void setsubscriberIdentifier(String arg0) {
@@ -34,6 +38,6 @@ public class ChangeServiceStatusRequest {
     }
 
     public String getreasonCode() {
-        return null;
+        return (String) (Object) hostreasonCode;
     }
 }

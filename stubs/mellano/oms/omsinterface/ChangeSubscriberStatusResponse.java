@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class ChangeSubscriberStatusResponse extends IVRBaseResponse {
+    private String hostorderID;
     private ResponseFailure responseFailure;
     private String orderActionID;
 
@@ -17,7 +18,7 @@ public class ChangeSubscriberStatusResponse extends IVRBaseResponse {
     }
 
     public Object getorderID() {
-        return null;
+        return (Object) (Object) hostorderID;
     }
 
     public void setResponseFailure(ResponseFailure arg0) {
@@ -29,5 +30,6 @@ public class ChangeSubscriberStatusResponse extends IVRBaseResponse {
     }
 
     public void setorderID(String arg0) {
+        hostorderID = arg0;
     }
 }

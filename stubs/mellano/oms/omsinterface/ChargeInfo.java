@@ -6,6 +6,11 @@ import java.util.List;
 import mellano.epi.util.TypedCollection;
 
 public class ChargeInfo {
+    private String hostofferRank;
+    private String hostassociateItemId;
+    private Object hostallowedOverrideType;
+    private TypedCollection hostTaxInfo;
+    private Object hostPayer;
     private String acquisitionChargeType;
     private Date periodEndDateAsDate;
     private Date periodStartDateAsDate;
@@ -38,7 +43,7 @@ public class ChargeInfo {
     }
 
     public TypedCollection getPayer() {
-        return null;
+        return (TypedCollection) (Object) hostPayer;
     }
 
     public Date getPeriodEndDateAsDate() {
@@ -50,7 +55,7 @@ public class ChargeInfo {
     }
 
     public List<Object> getTaxInfo() {
-        return null;
+        return (List<Object>) (Object) hostTaxInfo;
     }
 
     public String getactualPrice() {
@@ -66,7 +71,7 @@ public class ChargeInfo {
     }
 
     public String getallowedOverrideType() {
-        return null;
+        return (String) (Object) hostallowedOverrideType;
     }
 
     public String getalternativeChargeDesc() {
@@ -78,7 +83,7 @@ public class ChargeInfo {
     }
 
     public Object getassociateItemId() {
-        return null;
+        return (Object) (Object) hostassociateItemId;
     }
 
     public String getbaseOfferId() {
@@ -118,7 +123,7 @@ public class ChargeInfo {
     }
 
     public Object getofferRank() {
-        return null;
+        return (Object) (Object) hostofferRank;
     }
 
     public int getoriginalPriceAsDouble() {
@@ -168,6 +173,7 @@ public class ChargeInfo {
     }
 
     public void setPayer(Object arg0) {
+        hostPayer = arg0;
     }
 
     public void setPeriodEndDateAsDate(Date arg0) {
@@ -179,6 +185,7 @@ public class ChargeInfo {
     }
 
     public void setTaxInfo(TypedCollection arg0) {
+        hostTaxInfo = arg0;
     }
 
     public void setadditionalOfferItemId(String arg0) {
@@ -186,6 +193,7 @@ public class ChargeInfo {
     }
 
     public void setallowedOverrideType(Object arg0) {
+        hostallowedOverrideType = arg0;
     }
 
     public void setalternativeChargeDesc(String arg0) {
@@ -197,6 +205,7 @@ public class ChargeInfo {
     }
 
     public void setassociateItemId(String arg0) {
+        hostassociateItemId = arg0;
     }
 
     public void setbaseOfferId(String arg0) {
@@ -242,6 +251,7 @@ public class ChargeInfo {
     }
 
     public void setofferRank(String arg0) {
+        hostofferRank = arg0;
     }
 
     public void setoverrideAmount(String arg0) {

@@ -4,6 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Component {
+    private String hostcaption;
+    private Object hostaction;
     private String aPID;
     private TypedCollection component;
     private ContactDetails contactDetails;
@@ -71,7 +73,7 @@ public class Component {
     }
 
     public String getaction() {
-        return null;
+        return (String) (Object) hostaction;
     }
 
     public Object getassigned() {
@@ -87,7 +89,7 @@ public class Component {
     }
 
     public Object getcaption() {
-        return null;
+        return (Object) (Object) hostcaption;
     }
 
     public Object getinstanceId() {
@@ -142,6 +144,7 @@ public class Component {
     }
 
     public void setaction(Object arg0) {
+        hostaction = arg0;
     }
 
     public void setassigned(Object arg0) {
@@ -157,6 +160,7 @@ public class Component {
     }
 
     public void setcaption(String arg0) {
+        hostcaption = arg0;
     }
 
     public void setinstanceId(Object arg0) {

@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Contact {
+    private String hostphoneNumber;
     public Contact() {
     }
 
@@ -25,6 +26,7 @@ public class Contact {
     }
 
     public void setphoneNumber(String arg0) {
+        hostphoneNumber = arg0;
     }
 
     public Object getbusinessPhone() {
@@ -44,7 +46,7 @@ public class Contact {
     }
 
     public Object getphoneNumber() {
-        return null;
+        return (Object) (Object) hostphoneNumber;
     }
 
     public Object gettitle() {

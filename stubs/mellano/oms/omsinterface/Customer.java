@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Customer {
+    private Object hostContact;
     private String iD;
     private RootCustomer rootCustomer;
     private Object businessType;
@@ -15,7 +16,7 @@ public class Customer {
     }
 
     public TypedCollection getContact() {
-        return null;
+        return (TypedCollection) (Object) hostContact;
     }
 
     public CreditInfo getCreditInfo() {
@@ -67,6 +68,7 @@ public class Customer {
     }
 
     public void setContact(Object arg0) {
+        hostContact = arg0;
     }
 
     public void setID(String arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class EBBaInfo {
+    private Object hostcycleCode;
     private String baId;
     private String customerId;
 
@@ -30,6 +31,7 @@ public class EBBaInfo {
     }
 
     public void setcycleCode(Object arg0) {
+        hostcycleCode = arg0;
     }
 
     public String getcustomerBusinessEntity() {
@@ -37,6 +39,6 @@ public class EBBaInfo {
     }
 
     public String getcycleCode() {
-        return null;
+        return (String) (Object) hostcycleCode;
     }
 }

@@ -2,6 +2,8 @@
 package mellano.oms.omsinterface;
 
 public class Equipments {
+    private Object hostSerialNumber;
+    private String hostOrderActionID;
     private Object apID;
     private Object color;
     private Object make;
@@ -33,11 +35,11 @@ public class Equipments {
     }
 
     public Object getOrderActionID() {
-        return null;
+        return (Object) (Object) hostOrderActionID;
     }
 
     public String getSerialNumber() {
-        return null;
+        return (String) (Object) hostSerialNumber;
     }
 
     public String getType() {
@@ -65,9 +67,11 @@ public class Equipments {
     }
 
     public void setOrderActionID(String arg0) {
+        hostOrderActionID = arg0;
     }
 
     public void setSerialNumber(Object arg0) {
+        hostSerialNumber = arg0;
     }
 
     public void setType(String arg0) {

@@ -7,6 +7,7 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
 public class FNFNumberGroup {
+    private TypedList hostFNFNumber;
     private String fNFType;
 
     public FNFNumberGroup() {
@@ -17,7 +18,7 @@ public class FNFNumberGroup {
     }
 
     public TypedCollection getFNFNumber() {
-        return null;
+        return (TypedCollection) (Object) hostFNFNumber;
     }
 
     public String getFNFType() {
@@ -29,6 +30,7 @@ public class FNFNumberGroup {
     }
 
     public void setFNFNumber(TypedList arg0) {
+        hostFNFNumber = arg0;
     }
 
     public void setFNFType(String arg0) {

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import mellano.epi.util.TypedCollection;
 
 public class FNFNumberUpdateUnit {
+    private Object hostfnfNumberToAdd;
     private String fNFType;
     private String fnfNumberToRemove;
 
@@ -16,7 +17,7 @@ public class FNFNumberUpdateUnit {
     }
 
     public String getfnfNumberToAdd() {
-        return null;
+        return (String) (Object) hostfnfNumberToAdd;
     }
 
     public String getfnfNumberToRemove() {
@@ -32,6 +33,7 @@ public class FNFNumberUpdateUnit {
     }
 
     public void setfnfNumberToAdd(Object arg0) {
+        hostfnfNumberToAdd = arg0;
     }
 
     public void setfnfNumberToRemove(String arg0) {

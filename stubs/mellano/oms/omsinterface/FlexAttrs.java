@@ -4,20 +4,24 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class FlexAttrs extends TypedCollection {
+    private String hostvalue;
+    private String hostkey;
     public FlexAttrs() {
     }
 
     public Object getkey() {
-        return null;
+        return (Object) (Object) hostkey;
     }
 
     public Object getvalue() {
-        return null;
+        return (Object) (Object) hostvalue;
     }
 
     public void setkey(String arg0) {
+        hostkey = arg0;
     }
 
     public void setvalue(String arg0) {
+        hostvalue = arg0;
     }
 }

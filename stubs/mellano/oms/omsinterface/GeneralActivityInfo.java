@@ -2,19 +2,21 @@
 package mellano.oms.omsinterface;
 
 public class GeneralActivityInfo {
+    private String hostActivityType;
 
     private String moveOAType;
     public GeneralActivityInfo() {
     }
 
     public void setActivityType(String arg0) {
+        hostActivityType = arg0;
     }
 
     public void setMoveOAType(String arg0) {
     }
 
     public Object getActivityType() {
-        return null;
+        return (Object) (Object) hostActivityType;
     }
 
     public String getMoveOAType() {

@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class GetAvailableResources {
+    private Object hostGetAvailableResourcesResponse;
     public GetAvailableResources() {
     }
 
@@ -10,9 +11,10 @@ public class GetAvailableResources {
     }
 
     public GetAvailableResourcesResponse getGetAvailableResourcesResponse() {
-        return null;
+        return (GetAvailableResourcesResponse) (Object) hostGetAvailableResourcesResponse;
     }
 
     public void setGetAvailableResourcesResponse(Object arg0) {
+        hostGetAvailableResourcesResponse = arg0;
     }
 }

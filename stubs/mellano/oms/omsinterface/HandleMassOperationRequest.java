@@ -5,6 +5,7 @@ import java.util.Collection;
 import mellano.epi.util.TypedCollection;
 
 public class HandleMassOperationRequest {
+    private TypedCollection hostMassLineInfo;
     private MassRequestDetails massRequestDetails;
     private MassRequestHeader massRequestHeader;
 
@@ -12,7 +13,7 @@ public class HandleMassOperationRequest {
     }
 
     public Collection getMassLineInfo() {
-        return null;
+        return (Collection) (Object) hostMassLineInfo;
     }
 
     public MassRequestDetails getMassRequestDetails() {
@@ -24,6 +25,7 @@ public class HandleMassOperationRequest {
     }
 
     public void setMassLineInfo(TypedCollection arg0) {
+        hostMassLineInfo = arg0;
     }
 
     public void setMassRequestDetails(MassRequestDetails arg0) {

@@ -2,6 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class HandleResources {
+    private Object hostHandleResourcesResponse;
     public HandleResources() {
     }
 
@@ -10,9 +11,10 @@ public class HandleResources {
     }
 
     public HandleResourcesResponse getHandleResourcesResponse() {
-        return null;
+        return (HandleResourcesResponse) (Object) hostHandleResourcesResponse;
     }
 
     public void setHandleResourcesResponse(Object arg0) {
+        hostHandleResourcesResponse = arg0;
     }
 }

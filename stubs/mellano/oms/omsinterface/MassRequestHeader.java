@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.xml.XmlElement;
 
 public class MassRequestHeader extends XmlElement {
+    private String hostexternalMassRequestID;
     private String dateFormat;
     private String massRequestType;
 
@@ -15,7 +16,7 @@ public class MassRequestHeader extends XmlElement {
     }
 
     public Object getexternalMassRequestID() {
-        return null;
+        return (Object) (Object) hostexternalMassRequestID;
     }
 
     public String getmassRequestType() {
@@ -27,6 +28,7 @@ public class MassRequestHeader extends XmlElement {
     }
 
     public void setexternalMassRequestID(String arg0) {
+        hostexternalMassRequestID = arg0;
     }
 
     public void setmassRequestType(String arg0) {

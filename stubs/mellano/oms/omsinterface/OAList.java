@@ -5,6 +5,7 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
 public class OAList {
+    private TypedCollection hostPricePlan;
     private Subscriber subscriber;
 
     private GeneralActivityInfo generalActivityInfo;
@@ -14,7 +15,7 @@ public class OAList {
     }
 
     public TypedList getPricePlan() {
-        return null;
+        return (TypedList) (Object) hostPricePlan;
     }
 
     public Subscriber getSubscriber() {
@@ -28,6 +29,7 @@ public class OAList {
     }
 
     public void setPricePlan(TypedCollection arg0) {
+        hostPricePlan = arg0;
     }
 
     public void setSubscriber(Subscriber arg0) {

@@ -2,11 +2,12 @@
 package mellano.oms.omsinterface;
 
 public class OfferInfo {
+    private String hostofferID;
     public OfferInfo() {
     }
 
     public Object getofferID() {
-        return null;
+        return (Object) (Object) hostofferID;
     }
 
     public void setdescription(Object arg0) {
@@ -16,6 +17,7 @@ public class OfferInfo {
     }
 
     public void setofferID(String arg0) {
+        hostofferID = arg0;
     }
 
     public void setofferPrice(Object arg0) {

@@ -5,6 +5,7 @@ import java.util.Date;
 import mellano.epi.util.TypedCollection;
 
 public class OrderAction {
+    private String hostexternalReferenceRemark;
     private String iD;
     private String orderActionType;
     private String orderID;
@@ -27,7 +28,7 @@ public class OrderAction {
     }
 
     public Object getexternalReferenceRemark() {
-        return null;
+        return (Object) (Object) hostexternalReferenceRemark;
     }
 
     public String getorderActionType() {
@@ -60,6 +61,7 @@ public class OrderAction {
     }
 
     public void setexternalReferenceRemark(String arg0) {
+        hostexternalReferenceRemark = arg0;
     }
 
     public void setorderActionType(String arg0) {

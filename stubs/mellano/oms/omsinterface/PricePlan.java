@@ -5,6 +5,16 @@ import java.util.Iterator;
 import mellano.epi.util.TypedCollection;
 
 public class PricePlan {
+    private String hostrelationVersion;
+    private String hostexpirationDate;
+    private Object hosteffectiveDate;
+    private Object hostbillingID;
+    private Object hostapID;
+    private Object hostaction;
+    private Object hostPayer;
+    private Object hostChargeInfo;
+    private Object hostCatalogItem;
+    private Object hostAttribute;
     private Object assigned;
     private String catalogID;
     private Object effectiveDateAsDate;
@@ -27,27 +37,27 @@ public class PricePlan {
     }
 
     public Attribute getAttribute() {
-        return null;
+        return (Attribute) (Object) hostAttribute;
     }
 
     public CatalogItem getCatalogItem() {
-        return null;
+        return (CatalogItem) (Object) hostCatalogItem;
     }
 
     public TypedCollection getChargeInfo() {
-        return null;
+        return (TypedCollection) (Object) hostChargeInfo;
     }
 
     public TypedCollection getPayer() {
-        return null;
+        return (TypedCollection) (Object) hostPayer;
     }
 
     public String getaction() {
-        return null;
+        return (String) (Object) hostaction;
     }
 
     public String getapID() {
-        return null;
+        return (String) (Object) hostapID;
     }
 
     public Object getassigned() {
@@ -55,7 +65,7 @@ public class PricePlan {
     }
 
     public String getbillingID() {
-        return null;
+        return (String) (Object) hostbillingID;
     }
 
     public String getcatalogID() {
@@ -63,7 +73,7 @@ public class PricePlan {
     }
 
     public String geteffectiveDate() {
-        return null;
+        return (String) (Object) hosteffectiveDate;
     }
 
     public Object geteffectiveDateAsDate() {
@@ -71,7 +81,7 @@ public class PricePlan {
     }
 
     public Object getexpirationDate() {
-        return null;
+        return (Object) (Object) hostexpirationDate;
     }
 
     public Object getexpirationDateAsDate() {
@@ -111,7 +121,7 @@ public class PricePlan {
     }
 
     public String getrelationVersion() {
-        return null;
+        return hostrelationVersion;
     }
 
     public Object getsubstatus() {
@@ -127,24 +137,30 @@ public class PricePlan {
     }
 
     public void setAttribute(Object arg0) {
+        hostAttribute = arg0;
     }
 
     public void setCatalogItem(Object arg0) {
+        hostCatalogItem = arg0;
     }
 
     public void setChargeInfo(Object arg0) {
+        hostChargeInfo = arg0;
     }
 
     public void setEventGroup(TypedCollection arg0) {
     }
 
     public void setPayer(Object arg0) {
+        hostPayer = arg0;
     }
 
     public void setaction(Object arg0) {
+        hostaction = arg0;
     }
 
     public void setapID(Object arg0) {
+        hostapID = arg0;
     }
 
     public void setassigned(Object arg0) {
@@ -155,6 +171,7 @@ public class PricePlan {
     }
 
     public void setbillingID(Object arg0) {
+        hostbillingID = arg0;
     }
 
     public void setcatalogID(String arg0) {
@@ -171,6 +188,7 @@ public class PricePlan {
     }
 
     public void seteffectiveDate(Object arg0) {
+        hosteffectiveDate = arg0;
     }
 
     public void seteffectiveDateAsDate(Object arg0) {
@@ -178,6 +196,7 @@ public class PricePlan {
     }
 
     public void setexpirationDate(String arg0) {
+        hostexpirationDate = arg0;
     }
 
     public void setexpirationDateAsDate(Object arg0) {
@@ -237,6 +256,7 @@ public class PricePlan {
     }
 
     public void setrelationVersion(String arg0) {
+        hostrelationVersion = arg0;
     }
 
     public void setstatus(String arg0) {

@@ -5,15 +5,17 @@ import java.util.Iterator;
 import mellano.epi.datamanager.DataMapException;
 
 public class ProductTransformation {
+    private OldProduct hostOldProduct;
+    private NewProduct hostNewProduct;
     public ProductTransformation() {
     }
 
     public Object getNewProduct() {
-        return null;
+        return (Object) (Object) hostNewProduct;
     }
 
     public Object getOldProduct() {
-        return null;
+        return (Object) (Object) hostOldProduct;
     }
 
     public OrderAction getOrderAction() {
@@ -25,9 +27,11 @@ public class ProductTransformation {
     }
 
     public void setNewProduct(NewProduct arg0) {
+        hostNewProduct = arg0;
     }
 
     public void setOldProduct(OldProduct arg0) {
+        hostOldProduct = arg0;
     }
 
     public void settransformationType(Object arg0) throws DataMapException {

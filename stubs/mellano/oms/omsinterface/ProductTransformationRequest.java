@@ -4,6 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.datamanager.DataMapException;
 
 public class ProductTransformationRequest {
+    private OldInstallationAddress hostOldInstallationAddress;
+    private NewInstallationAddress hostNewInstallationAddress;
     public ProductTransformationRequest() {
     }
 
@@ -12,11 +14,11 @@ public class ProductTransformationRequest {
     }
 
     public Object getNewInstallationAddress() {
-        return null;
+        return (Object) (Object) hostNewInstallationAddress;
     }
 
     public Object getOldInstallationAddress() {
-        return null;
+        return (Object) (Object) hostOldInstallationAddress;
     }
 
     public ProductTransformation getProductTransformation() throws DataMapException {
@@ -24,9 +26,11 @@ public class ProductTransformationRequest {
     }
 
     public void setNewInstallationAddress(NewInstallationAddress arg0) {
+        hostNewInstallationAddress = arg0;
     }
 
     public void setOldInstallationAddress(OldInstallationAddress arg0) {
+        hostOldInstallationAddress = arg0;
     }
 
     public void setresendFlag(String arg0) {

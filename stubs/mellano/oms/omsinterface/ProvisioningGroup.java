@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.Date;
 
 public class ProvisioningGroup {
+    private Object hostportingDateAsDate;
     private String provisioningCode;
     private String provisioningStatus;
 
@@ -15,7 +16,7 @@ public class ProvisioningGroup {
     }
 
     public Date getportingDateAsDate() {
-        return null;
+        return (Date) (Object) hostportingDateAsDate;
     }
 
     public String getprovisioningCode() {
@@ -27,6 +28,7 @@ public class ProvisioningGroup {
     }
 
     public void setportingDateAsDate(Object arg0) {
+        hostportingDateAsDate = arg0;
     }
 
     public void setportingRequestID(String arg0) {

@@ -4,17 +4,19 @@ package mellano.oms.omsinterface;
 import java.util.Date;
 
 public class QuotationIndAndActDateHolder {
+    private Date hostActivityDateAsDate;
     public QuotationIndAndActDateHolder() {
     }
 
     public void setActivityDateAsDate(Date arg0) {
+        hostActivityDateAsDate = arg0;
     }
 
     public void setIsQuotationIndicatorAsBoolean(boolean arg0) {
     }
 
     public Object getActivityDateAsDate() {
-        return null;
+        return (Object) (Object) hostActivityDateAsDate;
     }
 
     public String getIsQuotationIndicator() {

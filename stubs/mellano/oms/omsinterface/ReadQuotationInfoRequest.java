@@ -5,6 +5,8 @@ import mellano.epi.util.TypedCollection;
 import mellano.oms.osmediation.BillingInterface_ReadQuotationInfoInput_getCustomer;
 
 public class ReadQuotationInfoRequest {
+    private BillingInterface_ReadQuotationInfoInput_getCustomer hostCustomer;
+    private Object hostBillingInfo;
 
     private TypedCollection chargeInfo;
     private OrderAction orderAction;
@@ -14,12 +16,14 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setBillingInfo(Object arg0) {
+        hostBillingInfo = arg0;
     }
 
     public void setChargeInfo(TypedCollection arg0) {
     }
 
     public void setCustomer(BillingInterface_ReadQuotationInfoInput_getCustomer arg0) {
+        hostCustomer = arg0;
     }
 
     public void setOrderAction(OrderAction arg0) {
@@ -32,7 +36,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return null;
+        return (BillingInfo) (Object) hostBillingInfo;
     }
 
     public TypedCollection getChargeInfo() {
@@ -40,7 +44,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public Customer getCustomer() {
-        return null;
+        return (Customer) (Object) hostCustomer;
     }
 
     public OrderAction getOrderAction() {

@@ -4,6 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.Iterator;
 
 public class Resource {
+    private String hostresourceValue;
     private String activityName;
     private String resourceExternalType;
 
@@ -47,7 +48,7 @@ public class Resource {
     }
 
     public Object getresourceValue() {
-        return null;
+        return (Object) (Object) hostresourceValue;
     }
 
     public Iterator iterator() {
@@ -78,6 +79,7 @@ public class Resource {
     }
 
     public void setresourceValue(String arg0) {
+        hostresourceValue = arg0;
     }
 
     public void setsubnet(String arg0) {

@@ -4,22 +4,26 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class ServiceAction {
+    private Object hostserviceChangeAction;
+    private Object hostserviceCaption;
 
     private TypedCollection attributeDetails;
     public ServiceAction() {
     }
 
     public String getserviceCaption() {
-        return null;
+        return (String) (Object) hostserviceCaption;
     }
 
     public void setAttributeDetails(TypedCollection arg0) {
     }
 
     public void setserviceCaption(Object arg0) {
+        hostserviceCaption = arg0;
     }
 
     public void setserviceChangeAction(Object arg0) {
+        hostserviceChangeAction = arg0;
     }
 
     public int size() {
@@ -35,6 +39,6 @@ public class ServiceAction {
     }
 
     public String getserviceChangeAction() {
-        return null;
+        return (String) (Object) hostserviceChangeAction;
     }
 }

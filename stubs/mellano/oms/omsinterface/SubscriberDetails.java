@@ -4,13 +4,15 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedList;
 
 public class SubscriberDetails {
+    private TypedList hostPricePlan;
     public PricePlan getPricePlan() {
-        return null;
+        return (PricePlan) (Object) hostPricePlan;
     }
 
     public void setSubscriber(Subscriber arg0) {
     }
 
     public void setPricePlan(TypedList arg0) {
+        hostPricePlan = arg0;
     }
 }

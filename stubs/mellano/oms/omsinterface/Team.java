@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class Team {
+    private String hostname;
+    private String hostfrontEndBackEndFlag;
+    private String hostdefaultSalesChannel;
     private Object iD;
 
     public Team() {
@@ -12,15 +15,15 @@ public class Team {
     }
 
     public Object getdefaultSalesChannel() {
-        return null;
+        return (Object) (Object) hostdefaultSalesChannel;
     }
 
     public Object getfrontEndBackEndFlag() {
-        return null;
+        return (Object) (Object) hostfrontEndBackEndFlag;
     }
 
     public Object getname() {
-        return null;
+        return (Object) (Object) hostname;
     }
 
     public void setID(Object arg0) {
@@ -28,11 +31,14 @@ public class Team {
     }
 
     public void setdefaultSalesChannel(String arg0) {
+        hostdefaultSalesChannel = arg0;
     }
 
     public void setfrontEndBackEndFlag(String arg0) {
+        hostfrontEndBackEndFlag = arg0;
     }
 
     public void setname(String arg0) {
+        hostname = arg0;
     }
 }

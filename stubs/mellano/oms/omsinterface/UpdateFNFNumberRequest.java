@@ -5,13 +5,14 @@ import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.util.TypedList;
 
 public class UpdateFNFNumberRequest {
+    private TypedList hostFNFNumberUpdateUnit;
     private String subscriberIdentifier;
 
     public UpdateFNFNumberRequest() {
     }
 
     public FNFNumberUpdateUnit getFNFNumberUpdateUnit() {
-        return null;
+        return (FNFNumberUpdateUnit) (Object) hostFNFNumberUpdateUnit;
     }
 
     public String getsubscriberIdentifier() {
@@ -19,6 +20,7 @@ public class UpdateFNFNumberRequest {
     }
 
     public void setFNFNumberUpdateUnit(TypedList arg0) {
+        hostFNFNumberUpdateUnit = arg0;
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {

@@ -4,6 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class UpdateSubscriberRequest {
+    private Object hostCustomer;
+    private Object hostBillingInfo;
     private OrderAction orderAction;
     private TypedCollection pricePlan;
     private Subscriber subscriber;
@@ -12,7 +14,7 @@ public class UpdateSubscriberRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return null;
+        return (BillingInfo) (Object) hostBillingInfo;
     }
 
     public TypedCollection getChargeInfo() {
@@ -20,7 +22,7 @@ public class UpdateSubscriberRequest {
     }
 
     public Customer getCustomer() {
-        return null;
+        return (Customer) (Object) hostCustomer;
     }
 
     public OrderAction getOrderAction() {
@@ -36,9 +38,11 @@ public class UpdateSubscriberRequest {
     }
 
     public void setBillingInfo(Object arg0) {
+        hostBillingInfo = arg0;
     }
 
     public void setCustomer(Object arg0) {
+        hostCustomer = arg0;
     }
 
     public void setOrderAction(OrderAction arg0) {

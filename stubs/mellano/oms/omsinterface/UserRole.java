@@ -2,13 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class UserRole {
+    private String hostUserRole;
     public UserRole() {
     }
 
     public Object getUserRole() {
-        return null;
+        return (Object) (Object) hostUserRole;
     }
 
     public void setUserRole(String arg0) {
+        hostUserRole = arg0;
     }
 }

@@ -2,20 +2,24 @@
 package mellano.oms.omsinterface;
 
 public class attributesInfo {
+    private String hostattrValue;
+    private String hostattrName;
     public attributesInfo() {
     }
 
     public Object getattrName() {
-        return null;
+        return (Object) (Object) hostattrName;
     }
 
     public Object getattrValue() {
-        return null;
+        return (Object) (Object) hostattrValue;
     }
 
     public void setattrName(String arg0) {
+        hostattrName = arg0;
     }
 
     public void setattrValue(String arg0) {
+        hostattrValue = arg0;
     }
 }

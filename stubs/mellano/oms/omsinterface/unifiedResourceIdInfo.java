@@ -2,27 +2,33 @@
 package mellano.oms.omsinterface;
 
 public class unifiedResourceIdInfo {
+    private String hostvalue;
+    private String hosttype;
+    private String hostpoolId;
     public unifiedResourceIdInfo() {
     }
 
     public Object getpoolId() {
-        return null;
+        return (Object) (Object) hostpoolId;
     }
 
     public Object gettype() {
-        return null;
+        return (Object) (Object) hosttype;
     }
 
     public Object getvalue() {
-        return null;
+        return (Object) (Object) hostvalue;
     }
 
     public void setpoolId(String arg0) {
+        hostpoolId = arg0;
     }
 
     public void settype(String arg0) {
+        hosttype = arg0;
     }
 
     public void setvalue(String arg0) {
+        hostvalue = arg0;
     }
 }

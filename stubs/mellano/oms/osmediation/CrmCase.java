@@ -4,6 +4,7 @@ package mellano.oms.osmediation;
 import mellano.oms.infra.ErrorCode;
 
 public class CrmCase {
+    private String hostContactIDVal;
     private String caseIDVal;
     private String customerIDVal;
 
@@ -19,7 +20,7 @@ public class CrmCase {
     }
 
     public Object getContactIDVal() {
-        return null;
+        return (Object) (Object) hostContactIDVal;
     }
 
     public String getCustomerIDVal() {
@@ -34,6 +35,7 @@ public class CrmCase {
     }
 
     public void setContactIDVal(String arg0) {
+        hostContactIDVal = arg0;
     }
 
     public void setCustomerIDVal(String arg0) {

@@ -7,6 +7,7 @@ import mellano.oms.infra.IlEntity;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class MlCustomer extends IlEntity {
+    private Address hostOfficialAddressVal;
     private String currencyVal;
     private String customerAccountTypeVal;
     private String customerBillingSubTypeVal;
@@ -78,7 +79,7 @@ public class MlCustomer extends IlEntity {
     }
 
     public <T extends Address> T getOfficialAddressVal() {
-        return null;
+        return (T) (Object) hostOfficialAddressVal;
     }
 
     public MlCustomer getOrganization() {
@@ -171,6 +172,7 @@ public class MlCustomer extends IlEntity {
     }
 
     public void setOfficialAddressVal(Address arg0) {
+        hostOfficialAddressVal = arg0;
     }
 
     public void setcustomerId(String arg0) {

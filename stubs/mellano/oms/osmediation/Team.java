@@ -2,8 +2,9 @@
 package mellano.oms.osmediation;
 
 public class Team {
+    private String hostDefaultSalesChannel;
     public Object getDefaultSalesChannel() {
-        return null;
+        return (Object) (Object) hostDefaultSalesChannel;
     }
 
     public Object getNameVal() {
@@ -15,5 +16,6 @@ public class Team {
     }
 
     public void setDefaultSalesChannel(String arg0) {
+        hostDefaultSalesChannel = arg0;
     }
 }

@@ -9,6 +9,7 @@ import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class ItemDiff {
+    private String hostConvertedDiffAction;
     public ItemDiff() {
     }
 
@@ -32,7 +33,7 @@ public class ItemDiff {
     }
 
     public ChangeType getConvertedDiffAction() {
-        return null;
+        return (ChangeType) (Object) hostConvertedDiffAction;
     }
 
     public int getDiffAction() {
@@ -60,6 +61,7 @@ public class ItemDiff {
     }
 
     public void setConvertedDiffAction(String arg0) {
+        hostConvertedDiffAction = arg0;
     }
 
     public void setDiffAction(Integer arg0) {

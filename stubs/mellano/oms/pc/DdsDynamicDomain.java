@@ -6,6 +6,7 @@ import mellano.epi.util.params.ListSetHolder;
 import mellano.oms.npc.NPCAttribute;
 
 public class DdsDynamicDomain extends NPCAttribute {
+    private String hostDomainNameVal;
     public ABS_DOMAINVal getABS_DOMAINVal() {
         return null;
     }
@@ -15,7 +16,7 @@ public class DdsDynamicDomain extends NPCAttribute {
     }
 
     public Object getDomainNameVal() {
-        return null;
+        return (Object) (Object) hostDomainNameVal;
     }
 
     public Object getDomainTypeVal() {
@@ -46,5 +47,6 @@ public class DdsDynamicDomain extends NPCAttribute {
     }
 
     public void setDomainNameVal(String arg0) {
+        hostDomainNameVal = arg0;
     }
 }

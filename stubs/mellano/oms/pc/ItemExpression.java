@@ -4,8 +4,9 @@ package mellano.oms.pc;
 import mellano.oms.infra.domains.RuleRefTypeTP;
 
 public class ItemExpression {
+    private String hostExpressionVal;
     public Object getExpressionVal() {
-        return null;
+        return (Object) (Object) hostExpressionVal;
     }
 
     public void setCONTEXT_ITEMVal(PcCatalogItem arg0) {
@@ -15,6 +16,7 @@ public class ItemExpression {
     }
 
     public void setExpressionVal(String arg0) {
+        hostExpressionVal = arg0;
     }
 
     public void setGroupIdVal(String arg0) {

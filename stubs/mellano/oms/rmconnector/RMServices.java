@@ -13,15 +13,18 @@ import mellano.oms.omsinterface.ResourceManagerStatus;
 import mellano.rm3g.interfaces.datatypes.UnifiedResourceListInfo;
 
 public class RMServices {
+    private ResourceManagerStatus hostResourceManagerStatus;
+    private HandleResourcesResponse hostHandleResourcesResponse;
+    private GetAvailableResourcesResponse hostGetAvailableResourcesResponse;
     public RMServices() {
     }
 
     public Object getGetAvailableResourcesResponse() {
-        return null;
+        return (Object) (Object) hostGetAvailableResourcesResponse;
     }
 
     public Object getHandleResourcesResponse() {
-        return null;
+        return (Object) (Object) hostHandleResourcesResponse;
     }
 
     public static List getHandleResourcesTypes() {
@@ -41,7 +44,7 @@ public class RMServices {
     }
 
     public ResourceManagerStatusResult getResourceManagerStatus() {
-        return null;
+        return (ResourceManagerStatusResult) (Object) hostResourceManagerStatus;
     }
 
     public static int getgetAvailableResources() {
@@ -53,12 +56,15 @@ public class RMServices {
     }
 
     public void setGetAvailableResourcesResponse(GetAvailableResourcesResponse arg0) {
+        hostGetAvailableResourcesResponse = arg0;
     }
 
     public void setHandleResourcesResponse(HandleResourcesResponse arg0) {
+        hostHandleResourcesResponse = arg0;
     }
 
     public void setResourceManagerStatus(ResourceManagerStatus arg0) {
+        hostResourceManagerStatus = arg0;
     }
 
     public void setUnifiedResourceListInfo(UnifiedResourceListInfo arg0) {

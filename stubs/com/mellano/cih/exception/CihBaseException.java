@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class CihBaseException extends RuntimeException {
     public CihBaseException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class CreateRequestFailedException extends Exception {
     public CreateRequestFailedException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

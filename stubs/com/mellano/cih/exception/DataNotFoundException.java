@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class DataNotFoundException extends RuntimeException {
     public DataNotFoundException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class EntityKeyNotFoundException extends RuntimeException {
     public EntityKeyNotFoundException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

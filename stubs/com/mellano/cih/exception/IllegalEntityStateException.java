@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class IllegalEntityStateException extends RuntimeException {
     public IllegalEntityStateException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

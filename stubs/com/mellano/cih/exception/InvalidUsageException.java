@@ -6,5 +6,6 @@ public class InvalidUsageException extends RuntimeException {
     }
 
     public InvalidUsageException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -3,5 +3,6 @@ package com.mellano.cih.exception;
 
 public class MandatoryParameterMissingException extends RuntimeException {
     public MandatoryParameterMissingException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

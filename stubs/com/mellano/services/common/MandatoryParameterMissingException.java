@@ -3,5 +3,6 @@ package com.mellano.services.common;
 
 public class MandatoryParameterMissingException extends RuntimeException {
     public MandatoryParameterMissingException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -4,6 +4,7 @@ package mellano.epi.util.params;
 import mellano.oms.infra.IlEntity;
 
 public class AnyObjectHolder {
+    private IlEntity hostValue;
     public Object value;
 
     public AnyObjectHolder() {
@@ -13,9 +14,10 @@ public class AnyObjectHolder {
     }
 
     public Object getValue() {
-        return null;
+        return (Object) (Object) hostValue;
     }
 
     public void setValue(IlEntity arg0) {
+        hostValue = arg0;
     }
 }

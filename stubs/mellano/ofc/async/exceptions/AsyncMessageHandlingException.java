@@ -3,5 +3,6 @@ package mellano.ofc.async.exceptions;
 
 public class AsyncMessageHandlingException extends RuntimeException {
     public AsyncMessageHandlingException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -6,9 +6,11 @@ import mellano.oms.infra.IlMessage;
 
 public class OmsBaseException extends Exception {
     public OmsBaseException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 
     public OmsBaseException(Object arg0, Throwable arg1) {
+        super(String.valueOf(arg0), arg1);
     }
 
     public IlMessage getOmsMessage() {

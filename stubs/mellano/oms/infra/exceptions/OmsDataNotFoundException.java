@@ -3,5 +3,6 @@ package mellano.oms.infra.exceptions;
 
 public class OmsDataNotFoundException extends RuntimeException {
     public OmsDataNotFoundException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

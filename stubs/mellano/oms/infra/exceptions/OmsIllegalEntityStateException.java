@@ -3,5 +3,6 @@ package mellano.oms.infra.exceptions;
 
 public class OmsIllegalEntityStateException extends RuntimeException {
     public OmsIllegalEntityStateException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

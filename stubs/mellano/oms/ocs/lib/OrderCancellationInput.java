@@ -4,6 +4,7 @@ package mellano.oms.ocs.lib;
 import java.util.List;
 
 public class OrderCancellationInput {
+    private Object hostCancelOrderInfos;
     private List cancelOAInfos;
 
     public OrderCancellationInput() {
@@ -14,7 +15,7 @@ public class OrderCancellationInput {
     }
 
     public List getCancelOrderInfos() {
-        return null;
+        return (List) (Object) hostCancelOrderInfos;
     }
 
     public void setAutocancelDependents(boolean arg0) {
@@ -31,6 +32,7 @@ public class OrderCancellationInput {
     }
 
     public void setCancelOrderInfos(Object arg0) {
+        hostCancelOrderInfos = arg0;
     }
 
     public void setDiscontinue(boolean arg0) {

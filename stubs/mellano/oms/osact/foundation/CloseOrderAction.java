@@ -10,6 +10,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class CloseOrderAction {
+    private ApTech hostBaseItemForRulesVal;
     public CloseOrderAction() {
     }
 
@@ -21,7 +22,7 @@ public class CloseOrderAction {
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     public <T extends OmOrderAction> T getOrderAction() {
@@ -45,6 +46,7 @@ public class CloseOrderAction {
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setItemTypesVal(List arg0) {

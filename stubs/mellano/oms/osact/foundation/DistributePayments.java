@@ -11,6 +11,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.oem.OmOrderHolder;
 
 public class DistributePayments implements Activity {
+    private List hostassociationTypes;
     public DistributePayments() {
     }
 
@@ -43,7 +44,7 @@ public class DistributePayments implements Activity {
     }
 
     public java.util.List getassociationTypes() {
-        return null;
+        return (java.util.List) (Object) hostassociationTypes;
     }
 
     public java.util.List getitemTypes() {
@@ -88,6 +89,7 @@ public class DistributePayments implements Activity {
     }
 
     public void setassociationTypes(List arg0) {
+        hostassociationTypes = arg0;
     }
 
     public void setcreateOptionalItems(Object arg0) {

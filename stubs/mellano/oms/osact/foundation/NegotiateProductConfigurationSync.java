@@ -14,6 +14,7 @@ import mellano.oms.npc.ReleaseAndReserveProposedResources;
 import mellano.oms.osact.resource.DispResource;
 
 public class NegotiateProductConfigurationSync extends ProductConfigurationActivity implements Activity {
+    private Object hostResourceListForRelease;
     public LoadConfiguration loadConfiguration;
     public NPCMainNode mainNode;
     public ReleaseAndReserveProposedResources releaseAndReserveProposedResources;
@@ -46,7 +47,7 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
     }
 
     public List<DispResource> getResourceListForRelease() {
-        return null;
+        return (List<DispResource>) (Object) hostResourceListForRelease;
     }
 
     public SyncGroup getSyncGroup() {
@@ -116,6 +117,7 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
     }
 
     public void setResourceListForRelease(Object arg0) {
+        hostResourceListForRelease = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {

@@ -17,6 +17,9 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class UpdateOrderActionAttributes {
+    private Date hostm_serviceRequiredDate;
+    private ActionTypeTP.ActionType hostm_orderActionType;
+    private ApTech hostBaseItemForRulesVal;
     private ListSet m_ReasonCodes;
     private String m_orderActionReasonId;
 
@@ -32,7 +35,7 @@ public class UpdateOrderActionAttributes {
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     public Object getCurrentDate(DateHolder arg0) {
@@ -84,11 +87,11 @@ public class UpdateOrderActionAttributes {
     }
 
     public Object getm_orderActionType() {
-        return null;
+        return (Object) (Object) hostm_orderActionType;
     }
 
     public Date getm_serviceRequiredDate() {
-        return null;
+        return hostm_serviceRequiredDate;
     }
 
     public Object getorderActionId() throws IllegalValueException {
@@ -140,6 +143,7 @@ public class UpdateOrderActionAttributes {
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setOrderActionReasonId(String arg0) {
@@ -163,8 +167,10 @@ public class UpdateOrderActionAttributes {
     }
 
     public void setm_orderActionType(ActionTypeTP.ActionType arg0) {
+        hostm_orderActionType = arg0;
     }
 
     public void setm_serviceRequiredDate(Date arg0) {
+        hostm_serviceRequiredDate = arg0;
     }
 }

@@ -10,6 +10,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.bo.ValidationProblemInfo;
 
 public class ValidateOffersAndProductsActivity {
+    private List hostavailableUserActions;
     public ValidateOffersAndProductsActivity() {
     }
 
@@ -21,7 +22,7 @@ public class ValidateOffersAndProductsActivity {
     }
 
     public Collection getavailableUserActions() {
-        return null;
+        return (Collection) (Object) hostavailableUserActions;
     }
 
     public String getorderId() {
@@ -37,6 +38,7 @@ public class ValidateOffersAndProductsActivity {
     }
 
     public void setavailableUserActions(List arg0) {
+        hostavailableUserActions = arg0;
     }
 
     protected void updateOrderAction(ItemValidationResult arg0, OmOrderAction arg1) {

@@ -17,6 +17,8 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class AbstractExternalInterfaceActivity {
+    private ApTech hostBaseItemForRulesVal;
+    private Object hostAssignmentState;
     public boolean isProductDiffNeeded;
     public boolean isRetryNeeded;
 
@@ -61,11 +63,11 @@ public class AbstractExternalInterfaceActivity {
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return null;
+        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     public Object getLogicalName() {
@@ -132,9 +134,11 @@ public class AbstractExternalInterfaceActivity {
     }
 
     public void setAssignmentState(Object arg0) {
+        hostAssignmentState = arg0;
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setItemTypesVal(List arg0) {

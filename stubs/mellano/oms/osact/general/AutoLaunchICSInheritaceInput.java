@@ -2,6 +2,7 @@
 package mellano.oms.osact.general;
 
 public class AutoLaunchICSInheritaceInput {
+    private Object hostGlpApId;
     public String getApId() {
         return null;
     }
@@ -11,7 +12,7 @@ public class AutoLaunchICSInheritaceInput {
     }
 
     public String getGlpApId() {
-        return null;
+        return (String) (Object) hostGlpApId;
     }
 
     public String getGlpOrderActionId() {
@@ -23,5 +24,6 @@ public class AutoLaunchICSInheritaceInput {
     }
 
     public void setGlpApId(Object arg0) {
+        hostGlpApId = arg0;
     }
 }

@@ -14,6 +14,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class HandleFulfillmentResponse {
+    private ApTech hostBaseItemForRulesVal;
     public HandleFulfillmentResponse() {
     }
 
@@ -28,7 +29,7 @@ public class HandleFulfillmentResponse {
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     protected ActivityCompletionStatusTP.ActivityCompletionStatus getCompleteonStatus(AsyncMessageSubscription arg0) {
@@ -64,6 +65,7 @@ public class HandleFulfillmentResponse {
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setItemTypesVal(List arg0) {

@@ -15,6 +15,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class HoldActivityBase {
+    private OmOrderAction hostorderActionRef;
     private Object baseItemForRulesVal;
 
     public HoldActivityBase() {
@@ -58,7 +59,7 @@ public class HoldActivityBase {
     }
 
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) (Object) hostorderActionRef;
     }
 
     public ErrorCode handleHoldDate(BooleanHolder arg0) {
@@ -124,6 +125,7 @@ public class HoldActivityBase {
     }
 
     public void setorderActionRef(OmOrderAction arg0) {
+        hostorderActionRef = arg0;
     }
 
     public void startTransaction() {

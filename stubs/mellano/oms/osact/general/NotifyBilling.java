@@ -17,6 +17,9 @@ import mellano.oms.osmediation.BillingSnapshot;
 import mellano.oms.osproduct.ApTech;
 
 public class NotifyBilling extends AbstractActivity implements Activity {
+    private ApItem hostproductRef;
+    private List hostoutputPricePlansVal;
+    private ApTech hostBaseItemForRulesVal;
     public BillingInterfaceName billingInterfaceName;
 
     public NotifyBilling() {
@@ -45,7 +48,7 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     }
 
     public Object getBaseItemForRulesVal() {
-        return null;
+        return (Object) (Object) hostBaseItemForRulesVal;
     }
 
     public Object getNotificationStatusVal() {
@@ -69,11 +72,11 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     }
 
     public String getoutputPricePlansVal() {
-        return null;
+        return (String) (Object) hostoutputPricePlansVal;
     }
 
     public <T extends ApTech> T getproductRef() {
-        return null;
+        return (T) (Object) hostproductRef;
     }
 
     public Object getsubscriberId() {
@@ -132,6 +135,7 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
+        hostBaseItemForRulesVal = arg0;
     }
 
     public void setBillingDateVal(Date arg0) {
@@ -176,12 +180,14 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     }
 
     public void setoutputPricePlansVal(List arg0) {
+        hostoutputPricePlansVal = arg0;
     }
 
     public void setpricePlansVal(List arg0) {
     }
 
     public void setproductRef(ApItem arg0) {
+        hostproductRef = arg0;
     }
 
     public ErrorCode startRules() {

@@ -13,6 +13,7 @@ import mellano.oms.infra.domains.AssignmentStateTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class RequestOrderFulfillment implements SynchronizableSingleInst {
+    private Object hostAssignmentState;
     public ProductsConfigurationDiff productsConfigurationDiff;
     public List<OmOrderAction> relevantOAs;
 
@@ -38,7 +39,7 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return null;
+        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
     }
 
     public String getMessageType() {
@@ -92,6 +93,7 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
     }
 
     public void setAssignmentState(Object arg0) {
+        hostAssignmentState = arg0;
     }
 
     public void setItemTypesVal(List arg0) {

@@ -2,12 +2,13 @@
 package mellano.oms.osact.general;
 
 public class Task {
+    private Object hostm_taskStatus;
     public String getId() {
         return null;
     }
 
     public String getm_taskStatus() {
-        return null;
+        return (String) (Object) hostm_taskStatus;
     }
 
     public void setm_rejectComment(Object arg0) {
@@ -20,5 +21,6 @@ public class Task {
     }
 
     public void setm_taskStatus(Object arg0) {
+        hostm_taskStatus = arg0;
     }
 }

@@ -2,13 +2,14 @@
 package mellano.oms.osact.porting;
 
 public class PortingStatus {
+    private Object hostCode;
     private Object status;
 
     public PortingStatus() {
     }
 
     public String getCode() {
-        return null;
+        return (String) (Object) hostCode;
     }
 
     public Object getStatus() {
@@ -16,6 +17,7 @@ public class PortingStatus {
     }
 
     public void setCode(Object arg0) {
+        hostCode = arg0;
     }
 
     public void setStatus(Object arg0) {

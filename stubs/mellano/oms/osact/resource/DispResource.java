@@ -4,6 +4,10 @@ package mellano.oms.osact.resource;
 import mellano.oms.infra.IlEntity;
 
 public class DispResource extends IlEntity {
+    private Object hostvalueVal;
+    private Object hostvalue;
+    private Object hoststatus;
+    private Object hostpoolid;
     private Object actionVal;
     private Object activityName;
     private Object apIDVal;
@@ -49,7 +53,7 @@ public class DispResource extends IlEntity {
     }
 
     public String getpoolid() {
-        return null;
+        return (String) (Object) hostpoolid;
     }
 
     public ResourceManagerStatus getresourceManagerStatus() {
@@ -57,15 +61,15 @@ public class DispResource extends IlEntity {
     }
 
     public String getstatus() {
-        return null;
+        return (String) (Object) hoststatus;
     }
 
     public String getvalue() {
-        return null;
+        return (String) (Object) hostvalue;
     }
 
     public String getvalueVal() {
-        return null;
+        return (String) (Object) hostvalueVal;
     }
 
     public void setactionVal(Object arg0) {
@@ -104,14 +108,18 @@ public class DispResource extends IlEntity {
     }
 
     public void setpoolid(Object arg0) {
+        hostpoolid = arg0;
     }
 
     public void setstatus(Object arg0) {
+        hoststatus = arg0;
     }
 
     public void setvalue(Object arg0) {
+        hostvalue = arg0;
     }
 
     public void setvalueVal(Object arg0) {
+        hostvalueVal = arg0;
     }
 }

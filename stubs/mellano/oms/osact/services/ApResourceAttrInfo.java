@@ -4,6 +4,7 @@ package mellano.oms.osact.services;
 import mellano.oms.apcore.Apattribute;
 
 public class ApResourceAttrInfo {
+    private Apattribute hostRescourceAttr;
     private Object resourceActivityName;
 
     public ApResourceAttrInfo() {
@@ -18,7 +19,7 @@ public class ApResourceAttrInfo {
     }
 
     public RescourceAttr getRescourceAttr() {
-        return null;
+        return (RescourceAttr) (Object) hostRescourceAttr;
     }
 
     public Object getResourceActivityName() {
@@ -30,6 +31,7 @@ public class ApResourceAttrInfo {
     }
 
     public void setRescourceAttr(Apattribute arg0) {
+        hostRescourceAttr = arg0;
     }
 
     public void setResourceActivityName(Object arg0) {

@@ -10,6 +10,7 @@ import mellano.oms.infra.domains.PayingPurposeTP;
 import mellano.oms.osmediation.MlPayer;
 
 public class BillingChargeDistribution {
+    private Object hostItem;
     private String chargeToID;
     private Object chargeToName;
     private Object chargeToType;
@@ -61,7 +62,7 @@ public class BillingChargeDistribution {
     }
 
     public ApPricePlan getItem() {
-        return null;
+        return (ApPricePlan) (Object) hostItem;
     }
 
     public <T extends OrderActionChargesDistribution> T getOrderActionChargesDistribution() {
@@ -108,6 +109,7 @@ public class BillingChargeDistribution {
     }
 
     public void setItem(Object arg0) {
+        hostItem = arg0;
     }
 
     public void setRelatedItems(List arg0) {

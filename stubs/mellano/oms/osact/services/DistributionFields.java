@@ -2,6 +2,7 @@
 package mellano.oms.osact.services;
 
 public class DistributionFields {
+    private String hostchargeToID;
     private Object accountID;
     private Object accountName;
     private Object chargeToName;
@@ -20,7 +21,7 @@ public class DistributionFields {
     }
 
     public Object getchargeToID() {
-        return null;
+        return (Object) (Object) hostchargeToID;
     }
 
     public Object getchargeToName() {
@@ -40,6 +41,7 @@ public class DistributionFields {
     }
 
     public void setchargeToID(String arg0) {
+        hostchargeToID = arg0;
     }
 
     public void setchargeToName(Object arg0) {

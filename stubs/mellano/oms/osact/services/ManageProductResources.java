@@ -8,6 +8,7 @@ import mellano.oms.apcore.Apattribute;
 import mellano.oms.oem.OmOrderAction;
 
 public class ManageProductResources {
+    private OmOrderAction hostOa;
     private Object resourceTypesToHandle;
     public OmOrderAction oa;
     public List resourcesToHandle;
@@ -32,7 +33,7 @@ public class ManageProductResources {
     }
 
     public <T extends OmOrderAction> T getOa() {
-        return null;
+        return (T) (Object) hostOa;
     }
 
     public Object getResourceTypesToHandle() {
@@ -55,6 +56,7 @@ public class ManageProductResources {
     }
 
     public void setOa(OmOrderAction arg0) {
+        hostOa = arg0;
     }
 
     public void setResourceTypesToHandle(Object arg0) {

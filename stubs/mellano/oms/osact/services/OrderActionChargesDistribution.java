@@ -11,6 +11,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class OrderActionChargesDistribution {
+    private BillingChargeDistribution hostAllOCs;
     public LoadConfiguration loadConfiguration;
 
     public OrderActionChargesDistribution() {
@@ -20,7 +21,7 @@ public class OrderActionChargesDistribution {
     }
 
     public <T extends BillingChargeDistribution> T getAllOCs() {
-        return null;
+        return (T) (Object) hostAllOCs;
     }
 
     public BillingChargeDistribution getDefaultUCBillingChargeDistribution() {
@@ -62,6 +63,7 @@ public class OrderActionChargesDistribution {
     }
 
     public void setAllOCs(BillingChargeDistribution arg0) {
+        hostAllOCs = arg0;
     }
 
     public static class RelevantPricePlansWithDelegate {

@@ -2,20 +2,24 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class AttributesData {
+    private Object hostAttrValue;
+    private String hostAttrName;
     public AttributesData() {
     }
 
     public Object getAttrName() {
-        return null;
+        return (Object) (Object) hostAttrName;
     }
 
     public String getAttrValue() {
-        return null;
+        return (String) (Object) hostAttrValue;
     }
 
     public void setAttrName(String arg0) {
+        hostAttrName = arg0;
     }
 
     public void setAttrValue(Object arg0) {
+        hostAttrValue = arg0;
     }
 }

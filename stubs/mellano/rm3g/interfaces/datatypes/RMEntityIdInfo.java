@@ -2,6 +2,7 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class RMEntityIdInfo {
+    private Object hostValue;
     private String type;
 
     public RMEntityIdInfo() {
@@ -16,7 +17,7 @@ public class RMEntityIdInfo {
     }
 
     public String getValue() {
-        return null;
+        return (String) (Object) hostValue;
     }
 
     public String getvalue() {
@@ -31,5 +32,6 @@ public class RMEntityIdInfo {
     }
 
     public void setValue(Object arg0) {
+        hostValue = arg0;
     }
 }

@@ -4,6 +4,8 @@ package mellano.rm3g.interfaces.datatypes;
 import java.util.Date;
 
 public class StatusInfo {
+    private String hostStatus;
+    private Date hostLastActivityDate;
     public StatusInfo() {
     }
 
@@ -12,11 +14,11 @@ public class StatusInfo {
     }
 
     public Object getLastActivityDate() {
-        return null;
+        return (Object) (Object) hostLastActivityDate;
     }
 
     public Object getStatus() {
-        return null;
+        return (Object) (Object) hostStatus;
     }
 
     public Object getStatusIssueDate() {
@@ -24,8 +26,10 @@ public class StatusInfo {
     }
 
     public void setLastActivityDate(Date arg0) {
+        hostLastActivityDate = arg0;
     }
 
     public void setStatus(String arg0) {
+        hostStatus = arg0;
     }
 }

@@ -2,10 +2,11 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResource {
+    private String hostType;
     private String value;
 
     public Object getType() {
-        return null;
+        return (Object) (Object) hostType;
     }
 
     public String getValue() {
@@ -13,6 +14,7 @@ public class UnifiedResource {
     }
 
     public void setType(String arg0) {
+        hostType = arg0;
     }
 
     public void setValue(String arg0) {

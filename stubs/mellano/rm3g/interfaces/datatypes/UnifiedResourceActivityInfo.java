@@ -2,6 +2,7 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceActivityInfo {
+    private RMEntityIdInfo hostUnifiedResource;
     private AttributesData[] activityAttributes;
 
     public UnifiedResourceActivityInfo() {
@@ -12,7 +13,7 @@ public class UnifiedResourceActivityInfo {
     }
 
     public UnifiedResource getUnifiedResource() {
-        return null;
+        return (UnifiedResource) (Object) hostUnifiedResource;
     }
 
     public void setActivity(ActivityInfo arg0) {
@@ -29,5 +30,6 @@ public class UnifiedResourceActivityInfo {
     }
 
     public void setUnifiedResource(RMEntityIdInfo arg0) {
+        hostUnifiedResource = arg0;
     }
 }

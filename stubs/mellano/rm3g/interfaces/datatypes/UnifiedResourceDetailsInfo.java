@@ -2,6 +2,7 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceDetailsInfo {
+    private RMEntityIdInfo hostParentIdInfo;
     private AttributesData[] attributesInfo;
     private UnifiedResourceInfo[] componentsInfo;
     private StatusInfo statusInfo;
@@ -19,7 +20,7 @@ public class UnifiedResourceDetailsInfo {
     }
 
     public ParentIdInfo getParentIdInfo() {
-        return null;
+        return (ParentIdInfo) (Object) hostParentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {
@@ -39,6 +40,7 @@ public class UnifiedResourceDetailsInfo {
     }
 
     public void setParentIdInfo(RMEntityIdInfo arg0) {
+        hostParentIdInfo = arg0;
     }
 
     public void setStatusInfo(StatusInfo arg0) {

@@ -2,13 +2,15 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceInfo {
+    private RMEntityIdInfo hostUnifiedResourceIdInfo;
+    private RMEntityIdInfo hostParentIdInfo;
     private StatusInfo statusInfo;
 
     public UnifiedResourceInfo() {
     }
 
     public ParentIdInfoResult getParentIdInfo() {
-        return null;
+        return (ParentIdInfoResult) (Object) hostParentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {
@@ -16,10 +18,11 @@ public class UnifiedResourceInfo {
     }
 
     public UnifiedResourceIdInfo getUnifiedResourceIdInfo() {
-        return null;
+        return (UnifiedResourceIdInfo) (Object) hostUnifiedResourceIdInfo;
     }
 
     public void setParentIdInfo(RMEntityIdInfo arg0) {
+        hostParentIdInfo = arg0;
     }
 
     public void setStatusInfo(StatusInfo arg0) {
@@ -27,5 +30,6 @@ public class UnifiedResourceInfo {
     }
 
     public void setUnifiedResourceIdInfo(RMEntityIdInfo arg0) {
+        hostUnifiedResourceIdInfo = arg0;
     }
 }

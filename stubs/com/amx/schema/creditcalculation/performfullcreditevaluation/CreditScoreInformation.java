@@ -2,10 +2,12 @@
 package com.amx.schema.creditcalculation.performfullcreditevaluation;
 
 public class CreditScoreInformation {
+    private AddressInfoDetails hostInstallationAddress;
     public InstallationAddress getInstallationAddress() {
-        return null;
+        return (InstallationAddress) (Object) hostInstallationAddress;
     }
 
     public void setInstallationAddress(AddressInfoDetails arg0) {
+        hostInstallationAddress = arg0;
     }
 }

@@ -2,25 +2,30 @@
 package com.amx.schema.performancemanagement.getcreditscorebycustomer;
 
 public class GetCreditScoreByCustomerRequest {
+    private CreditScoreInformation hostCreditScoreInformation;
+    private AffiliateInformation hostAffiliateInformation;
+    private AccreditationInfo hostAccreditationInfo;
     public GetCreditScoreByCustomerRequest() {
     }
 
     public Object getAccreditationInfo() {
-        return null;
+        return (Object) (Object) hostAccreditationInfo;
     }
 
     public Object getAffiliateInformation() {
-        return null;
+        return (Object) (Object) hostAffiliateInformation;
     }
 
     public Object getCreditScoreInformation() {
-        return null;
+        return (Object) (Object) hostCreditScoreInformation;
     }
 
     public void setAccreditationInfo(AccreditationInfo arg0) {
+        hostAccreditationInfo = arg0;
     }
 
     public void setAffiliateInformation(AffiliateInformation arg0) {
+        hostAffiliateInformation = arg0;
     }
 
     public void setBiometricValidation(BiometricValidation[] arg0) {
@@ -33,5 +38,6 @@ public class GetCreditScoreByCustomerRequest {
     }
 
     public void setCreditScoreInformation(CreditScoreInformation arg0) {
+        hostCreditScoreInformation = arg0;
     }
 }

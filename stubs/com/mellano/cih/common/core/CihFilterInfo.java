@@ -2,6 +2,7 @@
 package com.mellano.cih.common.core;
 
 public class CihFilterInfo {
+    private Object[] hostFilterValueList;
     private String filterField;
     private int filterOpCode;
 
@@ -21,7 +22,7 @@ public class CihFilterInfo {
     }
 
     public String[] getFilterValueList() {
-        return null;
+        return (String[]) (Object) hostFilterValueList;
     }
 
     public void setFilterField(String arg0) {
@@ -33,5 +34,6 @@ public class CihFilterInfo {
     }
 
     public void setFilterValueList(Object[] arg0) {
+        hostFilterValueList = arg0;
     }
 }

@@ -2,13 +2,14 @@
 package com.mellano.cih.common.datatypes;
 
 public class DynamicAttribute {
+    private String hostName;
     private String value;
 
     public DynamicAttribute() {
     }
 
     public Object getName() {
-        return null;
+        return (Object) (Object) hostName;
     }
 
     public String getValue() {
@@ -16,6 +17,7 @@ public class DynamicAttribute {
     }
 
     public void setName(String arg0) {
+        hostName = arg0;
     }
 
     public void setValue(String arg0) {

@@ -5,6 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import mellano.core.strings.LocalizableString;
 
 public class Message extends LocalizableString {
+    private MessageSeverityRVT hostMessageSeverity;
     private Object messageID;
     private Object messageText;
 
@@ -16,7 +17,7 @@ public class Message extends LocalizableString {
     }
 
     public Object getMessageSeverity() {
-        return null;
+        return (Object) (Object) hostMessageSeverity;
     }
 
     public String getMessageText() {
@@ -34,6 +35,7 @@ public class Message extends LocalizableString {
     }
 
     public void setMessageSeverity(MessageSeverityRVT arg0) {
+        hostMessageSeverity = arg0;
     }
 
     public void setMessageText(Object arg0) {

@@ -5,19 +5,22 @@ import com.mellano.cih.services.oms.rvt.referencetable.SalesChannelRVT;
 import java.util.Locale;
 
 public class OrderingContext {
+    private Object hostSecurityToken;
+    private Object hostSalesChannel;
+    private Locale hostLocale;
     public OrderingContext() {
     }
 
     public LocaleResult getLocale() {
-        return null;
+        return (LocaleResult) (Object) hostLocale;
     }
 
     public SalesChannelRVT getSalesChannel() {
-        return null;
+        return (SalesChannelRVT) (Object) hostSalesChannel;
     }
 
     public String getSecurityToken() {
-        return null;
+        return (String) (Object) hostSecurityToken;
     }
 
     public String getUserID() {
@@ -25,11 +28,14 @@ public class OrderingContext {
     }
 
     public void setLocale(Locale arg0) {
+        hostLocale = arg0;
     }
 
     public void setSalesChannel(Object arg0) {
+        hostSalesChannel = arg0;
     }
 
     public void setSecurityToken(Object arg0) {
+        hostSecurityToken = arg0;
     }
 }

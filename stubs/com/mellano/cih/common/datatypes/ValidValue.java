@@ -2,13 +2,14 @@
 package com.mellano.cih.common.datatypes;
 
 public class ValidValue {
+    private Object hostCode;
     private String name;
 
     public ValidValue() {
     }
 
     public String getCode() {
-        return null;
+        return (String) (Object) hostCode;
     }
 
     public String getName() {
@@ -16,6 +17,7 @@ public class ValidValue {
     }
 
     public void setCode(Object arg0) {
+        hostCode = arg0;
     }
 
     public void setName(String arg0) {

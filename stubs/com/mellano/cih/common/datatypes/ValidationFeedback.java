@@ -5,6 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class ValidationFeedback {
+    private MessageSeverityRVT hostStatus;
     private Message[] messages;
 
     public ValidationFeedback() {
@@ -15,7 +16,7 @@ public class ValidationFeedback {
     }
 
     public Status getStatus() {
-        return null;
+        return (Status) (Object) hostStatus;
     }
 
     public void setMessages(Message[] arg0) {
@@ -23,5 +24,6 @@ public class ValidationFeedback {
     }
 
     public void setStatus(MessageSeverityRVT arg0) {
+        hostStatus = arg0;
     }
 }

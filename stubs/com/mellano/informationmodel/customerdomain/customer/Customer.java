@@ -2,6 +2,8 @@
 package com.mellano.informationmodel.customerdomain.customer;
 
 public class Customer {
+    private CustomerTypeLevel1 hostType;
+    private CustomerTypeLevel2 hostSubType;
     private Object alias;
     private Object iD;
 
@@ -17,11 +19,11 @@ public class Customer {
     }
 
     public SubType getSubType() {
-        return null;
+        return (SubType) (Object) hostSubType;
     }
 
     public Type getType() {
-        return null;
+        return (Type) (Object) hostType;
     }
 
     public void setAlias(Object arg0) {
@@ -36,8 +38,10 @@ public class Customer {
     }
 
     public void setSubType(CustomerTypeLevel2 arg0) {
+        hostSubType = arg0;
     }
 
     public void setType(CustomerTypeLevel1 arg0) {
+        hostType = arg0;
     }
 }

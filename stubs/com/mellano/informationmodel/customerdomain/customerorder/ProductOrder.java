@@ -5,6 +5,7 @@ import com.mellano.informationmodel.common.AdditionalId;
 import java.util.List;
 
 public class ProductOrder {
+    private Object hostOrderItems;
     private Object iD;
 
     public ProductOrder() {
@@ -15,7 +16,7 @@ public class ProductOrder {
     }
 
     public List<ProductOrderItem> getOrderItems() {
-        return null;
+        return (List<ProductOrderItem>) (Object) hostOrderItems;
     }
 
     public void setExternalID(AdditionalId arg0) {
@@ -26,5 +27,6 @@ public class ProductOrder {
     }
 
     public void setOrderItems(Object arg0) {
+        hostOrderItems = arg0;
     }
 }

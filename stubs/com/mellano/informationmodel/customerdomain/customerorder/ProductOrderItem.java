@@ -6,6 +6,12 @@ import com.mellano.informationmodel.customerdomain.customer.Customer;
 import java.util.Date;
 
 public class ProductOrderItem {
+    private ProductOrderItemType hostType;
+    private Date hostServiceRequiredDate;
+    private Object hostID;
+    private AdditionalId hostExternalID;
+    private Date hostDueDate;
+    private CommandType hostCommand;
     private Customer customer;
     private ProductOrderItem[] dominantOrderItem;
     private ProductOrderLine orderedProduct;
@@ -14,7 +20,7 @@ public class ProductOrderItem {
     }
 
     public Command getCommand() {
-        return null;
+        return (Command) (Object) hostCommand;
     }
 
     public Object getCurrentOwner() {
@@ -34,15 +40,15 @@ public class ProductOrderItem {
     }
 
     public DueDate getDueDate() {
-        return null;
+        return (DueDate) (Object) hostDueDate;
     }
 
     public ExternalID getExternalID() {
-        return null;
+        return (ExternalID) (Object) hostExternalID;
     }
 
     public String getID() {
-        return null;
+        return (String) (Object) hostID;
     }
 
     public ProductOrderLine getOrderedProduct() {
@@ -50,14 +56,15 @@ public class ProductOrderItem {
     }
 
     public ServiceRequiredDate getServiceRequiredDate() {
-        return null;
+        return (ServiceRequiredDate) (Object) hostServiceRequiredDate;
     }
 
     public TypeResult getType() {
-        return null;
+        return (TypeResult) (Object) hostType;
     }
 
     public void setCommand(CommandType arg0) {
+        hostCommand = arg0;
     }
 
     public void setCustomer(Customer arg0) {
@@ -69,12 +76,15 @@ public class ProductOrderItem {
     }
 
     public void setDueDate(Date arg0) {
+        hostDueDate = arg0;
     }
 
     public void setExternalID(AdditionalId arg0) {
+        hostExternalID = arg0;
     }
 
     public void setID(Object arg0) {
+        hostID = arg0;
     }
 
     public void setOrderedProduct(ProductOrderLine arg0) {
@@ -82,8 +92,10 @@ public class ProductOrderItem {
     }
 
     public void setServiceRequiredDate(Date arg0) {
+        hostServiceRequiredDate = arg0;
     }
 
     public void setType(ProductOrderItemType arg0) {
+        hostType = arg0;
     }
 }

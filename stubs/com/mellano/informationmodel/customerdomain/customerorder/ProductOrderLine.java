@@ -4,6 +4,7 @@ package com.mellano.informationmodel.customerdomain.customerorder;
 import com.mellano.informationmodel.productdomain.product.Product;
 
 public class ProductOrderLine {
+    private ProductOrderLine[] hostChildren;
     private Product affectedProduct;
 
     public ProductOrderLine() {
@@ -18,7 +19,7 @@ public class ProductOrderLine {
     }
 
     public ProductOrderLine[] getChildren() {
-        return null;
+        return hostChildren;
     }
 
     public void setAffectedProduct(Product arg0) {
@@ -26,6 +27,7 @@ public class ProductOrderLine {
     }
 
     public void setChildren(ProductOrderLine[] arg0) {
+        hostChildren = arg0;
     }
 
     public void setProductOrderItem(ProductOrderItem arg0) {

@@ -5,11 +5,13 @@ import com.mellano.informationmodel.commonbusinessentities.location.GeographicAd
 import java.util.List;
 
 public class Product {
+    private ProductRelationship[] hostRolesReceived;
+    private ProductCharacteristicValue[] hostCharacteristicValues;
     public Product() {
     }
 
     public ProductCharacteristicValue[] getCharacteristicValues() {
-        return null;
+        return hostCharacteristicValues;
     }
 
     public Object getID() {
@@ -25,15 +27,17 @@ public class Product {
     }
 
     public List<ProductRelationship> getRolesReceived() {
-        return null;
+        return (List<ProductRelationship>) (Object) hostRolesReceived;
     }
 
     public void setCharacteristicValues(ProductCharacteristicValue[] arg0) {
+        hostCharacteristicValues = arg0;
     }
 
     public void setInstallationAddress(GeographicAddress arg0) {
     }
 
     public void setRolesReceived(ProductRelationship[] arg0) {
+        hostRolesReceived = arg0;
     }
 }

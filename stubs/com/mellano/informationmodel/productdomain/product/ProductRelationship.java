@@ -2,6 +2,7 @@
 package com.mellano.informationmodel.productdomain.product;
 
 public class ProductRelationship {
+    private Product hostRoleReceiver;
     public ProductRelationship() {
     }
 
@@ -10,9 +11,10 @@ public class ProductRelationship {
     }
 
     public RoleReceiver getRoleReceiver() {
-        return null;
+        return (RoleReceiver) (Object) hostRoleReceiver;
     }
 
     public void setRoleReceiver(Product arg0) {
+        hostRoleReceiver = arg0;
     }
 }

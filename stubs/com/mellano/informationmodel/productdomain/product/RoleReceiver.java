@@ -2,8 +2,9 @@
 package com.mellano.informationmodel.productdomain.product;
 
 public class RoleReceiver {
+    private String hostID;
     public Object getID() {
-        return null;
+        return (Object) (Object) hostID;
     }
 
     public Object getVersion() {
@@ -11,5 +12,6 @@ public class RoleReceiver {
     }
 
     public void setID(String arg0) {
+        hostID = arg0;
     }
 }

@@ -2,11 +2,12 @@
 package mellano.gpve.utils.datatypes.request;
 
 public class ActivationOrderType {
+    private ServiceGroupType hostServiceGroup;
     public ActivationOrderType() {
     }
 
     public ServiceGroup getServiceGroup() {
-        return null;
+        return (ServiceGroup) (Object) hostServiceGroup;
     }
 
     public void setCustomer(CustomerType arg0) {
@@ -16,6 +17,7 @@ public class ActivationOrderType {
     }
 
     public void setServiceGroup(ServiceGroupType arg0) {
+        hostServiceGroup = arg0;
     }
 
     public void setSubType(String arg0) {

@@ -4,11 +4,12 @@ package mellano.gpve.utils.datatypes.request;
 import java.util.List;
 
 public class CustomerType {
+    private Long hostCustomerId;
     public CustomerType() {
     }
 
     public Object getCustomerId() {
-        return null;
+        return (Object) (Object) hostCustomerId;
     }
 
     public List getProperty() {
@@ -16,5 +17,6 @@ public class CustomerType {
     }
 
     public void setCustomerId(Long arg0) {
+        hostCustomerId = arg0;
     }
 }

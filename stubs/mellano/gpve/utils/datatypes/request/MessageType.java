@@ -4,20 +4,24 @@ package mellano.gpve.utils.datatypes.request;
 import com.sap.schema.sapsinergia.createmovementsmerchandisesap.Header;
 
 public class MessageType {
+    private HeaderType hostHeader;
+    private BodyType hostBody;
     public MessageType() {
     }
 
     public Body getBody() {
-        return null;
+        return (Body) (Object) hostBody;
     }
 
     public Header getHeader() {
-        return null;
+        return (Header) (Object) hostHeader;
     }
 
     public void setBody(BodyType arg0) {
+        hostBody = arg0;
     }
 
     public void setHeader(HeaderType arg0) {
+        hostHeader = arg0;
     }
 }

@@ -3,5 +3,6 @@ package mellano.oms.apcore.rule_services.om;
 
 public class ApItemCreationException extends RuntimeException {
     public ApItemCreationException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

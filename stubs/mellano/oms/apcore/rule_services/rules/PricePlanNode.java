@@ -2,13 +2,15 @@
 package mellano.oms.apcore.rule_services.rules;
 
 public class PricePlanNode {
+    private String hostsubstatus;
     public Object getsubstatus() {
-        return null;
+        return (Object) (Object) hostsubstatus;
     }
 
     public void setaction(Object arg0) {
     }
 
     public void setsubstatus(String arg0) {
+        hostsubstatus = arg0;
     }
 }

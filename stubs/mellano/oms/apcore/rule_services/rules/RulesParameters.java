@@ -6,12 +6,13 @@ import mellano.oms.osmediation.CustomerProxyOs;
 import mellano.oms.pc.Relation;
 
 public class RulesParameters {
+    private CustomerProxyOs hostCustomer;
     public static RulesParameters createRulesParameters(String arg0, List arg1) {
         return null;
     }
 
     public Object getCustomer() {
-        return null;
+        return (Object) (Object) hostCustomer;
     }
 
     public Object getGuiFormName() {
@@ -29,6 +30,7 @@ public class RulesParameters {
     }
 
     public void setCustomer(CustomerProxyOs arg0) {
+        hostCustomer = arg0;
     }
 
     public void setCustomerId(String arg0) {

@@ -10,6 +10,8 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class CheckEligibilityRulesService {
+    private CheckEligibilityRulesOutput hostResponse;
+    private Object hostContext;
     public CheckEligibilityRulesService() {
     }
 
@@ -25,7 +27,7 @@ public class CheckEligibilityRulesService {
     }
 
     public ContextResult getContext() {
-        return null;
+        return (ContextResult) (Object) hostContext;
     }
 
     public String getCustomerID() {
@@ -53,7 +55,7 @@ public class CheckEligibilityRulesService {
     }
 
     public ResponseResult getResponse() {
-        return null;
+        return (ResponseResult) (Object) hostResponse;
     }
 
     public String getSaleableItemCIDFromFictitiousOffer(Object arg0, String arg1, ProductOfferDefinition arg2) {
@@ -89,8 +91,10 @@ public class CheckEligibilityRulesService {
     }
 
     public void setContext(Object arg0) {
+        hostContext = arg0;
     }
 
     public void setResponse(CheckEligibilityRulesOutput arg0) {
+        hostResponse = arg0;
     }
 }

@@ -5,11 +5,12 @@ import com.mellano.cih.services.order.lib.CancelOrderFromProcessOutput;
 import com.mellano.cih.services.order.lib.CancelOrderOutput;
 
 public class CancelOrderFromProcessService {
+    private CancelOrderFromProcessOutput hostCancelOrderFromProcessOutput;
     public CancelOrderFromProcessService() {
     }
 
     public Object getCancelOrderFromProcessOutput() {
-        return null;
+        return (Object) (Object) hostCancelOrderFromProcessOutput;
     }
 
     public CancelOrderOutput getCancelOrderOutput() {
@@ -21,5 +22,6 @@ public class CancelOrderFromProcessService {
     }
 
     public void setCancelOrderFromProcessOutput(CancelOrderFromProcessOutput arg0) {
+        hostCancelOrderFromProcessOutput = arg0;
     }
 }

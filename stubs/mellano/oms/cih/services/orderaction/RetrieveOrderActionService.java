@@ -2,6 +2,7 @@
 package mellano.oms.cih.services.orderaction;
 
 public class RetrieveOrderActionService {
+    private String hostMessage;
     public RetrieveOrderActionService() {
     }
 
@@ -10,7 +11,7 @@ public class RetrieveOrderActionService {
     }
 
     public Object getMessage() {
-        return null;
+        return (Object) (Object) hostMessage;
     }
 
     public RetrieveOrderActionHelperList getRetrieveOrderActionHelperList() {
@@ -22,5 +23,6 @@ public class RetrieveOrderActionService {
     }
 
     public void setMessage(String arg0) {
+        hostMessage = arg0;
     }
 }

@@ -14,6 +14,7 @@ import mellano.oms.npc.ReplaceOfferManager;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class CalculateReplaceOfferService {
+    private OrderingContext hostOrderingContext;
     public CalculateReplaceOfferInput calculateReplaceOfferInput;
     public CalculateReplaceOfferOutput calculateReplaceOfferOutput;
     public LoadConfiguration loadConfiguration;
@@ -38,7 +39,7 @@ public class CalculateReplaceOfferService {
     }
 
     public Object getOrderingContext() {
-        return null;
+        return (Object) (Object) hostOrderingContext;
     }
 
     public ValidationFeedback getValidationFeedback() {
@@ -65,6 +66,7 @@ public class CalculateReplaceOfferService {
     }
 
     public void setOrderingContext(OrderingContext arg0) {
+        hostOrderingContext = arg0;
     }
 
     protected void validateOffer(ProductOfferDefinition arg0) {

@@ -5,11 +5,12 @@ import com.clarify.asms.rogers.smm.OrderAdditionalInfo;
 import mellano.oms.ocs.lib.OrderInfo;
 
 public class SupportMaintenanceOperationResponse {
+    private OrderAdditionalInfo hostOrderInfo;
     public SupportMaintenanceOperationResponse() {
     }
 
     public OrderInfo getOrderInfo() {
-        return null;
+        return (OrderInfo) (Object) hostOrderInfo;
     }
 
     public ProductOrderItemResponse getProductOrderItemResponse(int arg0) {
@@ -17,6 +18,7 @@ public class SupportMaintenanceOperationResponse {
     }
 
     public void setOrderInfo(OrderAdditionalInfo arg0) {
+        hostOrderInfo = arg0;
     }
 
     public void setProductOrderItemResponse(ProductOrderItemResponse[] arg0) {

@@ -2,13 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class foOrderActionComponentAvo {
+    private String hostComponentCode;
+    private String hostComponentAction;
     private com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] componentAtrributeList;
 
     public foOrderActionComponentAvo() {
     }
 
     public Object getComponentAction() {
-        return null;
+        return (Object) (Object) hostComponentAction;
     }
 
     public com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] getComponentAtrributeList() {
@@ -16,10 +18,11 @@ public class foOrderActionComponentAvo {
     }
 
     public Object getComponentCode() {
-        return null;
+        return (Object) (Object) hostComponentCode;
     }
 
     public void setComponentAction(String arg0) {
+        hostComponentAction = arg0;
     }
 
     public void setComponentAtrributeList(com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] arg0) {
@@ -27,5 +30,6 @@ public class foOrderActionComponentAvo {
     }
 
     public void setComponentCode(String arg0) {
+        hostComponentCode = arg0;
     }
 }

@@ -2,13 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductRef {
+    private AssignedProductID hostAssignedProductID;
     public AssignedProductRef() {
     }
 
     public Object getAssignedProductID() {
-        return null;
+        return (Object) (Object) hostAssignedProductID;
     }
 
     public void setAssignedProductID(AssignedProductID arg0) {
+        hostAssignedProductID = arg0;
     }
 }

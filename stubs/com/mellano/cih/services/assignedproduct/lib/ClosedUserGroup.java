@@ -2,14 +2,16 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class ClosedUserGroup {
+    private ClosedUserGroupDetails hostUserGroupDetailsX1;
     public ClosedUserGroup() {
     }
 
     public UserGroupDetailsX1 getUserGroupDetailsX1() {
-        return null;
+        return (UserGroupDetailsX1) (Object) hostUserGroupDetailsX1;
     }
 
     public void setUserGroupDetailsX1(ClosedUserGroupDetails arg0) {
+        hostUserGroupDetailsX1 = arg0;
     }
 
     public void setUserGroupIDX1(ClosedUserGroupID arg0) {

@@ -3,5 +3,6 @@ package com.mellano.cih.services.oms.exceptions;
 
 public class CihRunTimeException extends RuntimeException {
     public CihRunTimeException(Object arg0) {
+        super(String.valueOf(arg0));
     }
 }

@@ -3,5 +3,6 @@ package com.mellano.cih.services.oms.exceptions;
 
 public class IllegalOrderOperationException extends RuntimeException {
     public IllegalOrderOperationException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

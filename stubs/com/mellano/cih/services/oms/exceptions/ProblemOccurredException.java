@@ -3,5 +3,6 @@ package com.mellano.cih.services.oms.exceptions;
 
 public class ProblemOccurredException extends RuntimeException {
     public ProblemOccurredException(String arg0) {
+        super(String.valueOf(arg0));
     }
 }

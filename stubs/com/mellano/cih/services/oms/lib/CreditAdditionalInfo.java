@@ -2,15 +2,17 @@
 package com.mellano.cih.services.oms.lib;
 
 public class CreditAdditionalInfo {
+    private String hostValue_1X9;
+    private String hostNameX9;
     public CreditAdditionalInfo() {
     }
 
     public Object getNameX9() {
-        return null;
+        return (Object) (Object) hostNameX9;
     }
 
     public Object getValue_1X9() {
-        return null;
+        return (Object) (Object) hostValue_1X9;
     }
 
     public Object getValue_2X9() {
@@ -30,8 +32,10 @@ public class CreditAdditionalInfo {
     }
 
     public void setNameX9(String arg0) {
+        hostNameX9 = arg0;
     }
 
     public void setValue_1X9(String arg0) {
+        hostValue_1X9 = arg0;
     }
 }

@@ -4,6 +4,8 @@ package com.mellano.cih.services.oms.lib;
 import java.util.Date;
 
 public class DeliveryDateInformation {
+    private Object hostDeliveryDateToX9;
+    private Object hostDeliveryDateFromX9;
     public DeliveryDateInformation() {
     }
 
@@ -12,7 +14,7 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateFromX9() {
-        return null;
+        return (Date) (Object) hostDeliveryDateFromX9;
     }
 
     public Object getDeliveryDateTo() {
@@ -20,12 +22,14 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateToX9() {
-        return null;
+        return (Date) (Object) hostDeliveryDateToX9;
     }
 
     public void setDeliveryDateFromX9(Object arg0) {
+        hostDeliveryDateFromX9 = arg0;
     }
 
     public void setDeliveryDateToX9(Object arg0) {
+        hostDeliveryDateToX9 = arg0;
     }
 }

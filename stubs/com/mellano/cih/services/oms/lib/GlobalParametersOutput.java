@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GlobalParametersOutput {
+    private ArrayList hostSwitchCROnOFFX11;
     public SwitchCROnOFFX11 getSwitchCROnOFFX11() {
-        return null;
+        return (SwitchCROnOFFX11) (Object) hostSwitchCROnOFFX11;
     }
 
     public void setMaxCUGsNumberX1(int arg0) {
@@ -25,6 +26,7 @@ public class GlobalParametersOutput {
     }
 
     public void setSwitchCROnOFFX11(ArrayList arg0) {
+        hostSwitchCROnOFFX11 = arg0;
     }
 
     public void setWirelessLobMapX11(HashMap arg0) {

@@ -4,15 +4,17 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.common.datatypes.Message;
 
 public class CancelOrderOutput {
+    private Orders[] hostOrders;
+    private Message[] hostInformationMessages;
     public CancelOrderOutput() {
     }
 
     public Object getInformationMessages() {
-        return null;
+        return (Object) (Object) hostInformationMessages;
     }
 
     public Orders[] getOrders() {
-        return null;
+        return hostOrders;
     }
 
     public Orders getOrders(int arg0) {
@@ -20,8 +22,10 @@ public class CancelOrderOutput {
     }
 
     public void setInformationMessages(Message[] arg0) {
+        hostInformationMessages = arg0;
     }
 
     public void setOrders(Orders[] arg0) {
+        hostOrders = arg0;
     }
 }

@@ -4,14 +4,16 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
 
 public class CreditEvaluationInfo {
+    private Object hostCreditEvaluationCRMX9;
     public CreditEvaluationInfo() {
     }
 
     public AddCreditEvaluationCRMRequest getCreditEvaluationCRMX9() {
-        return null;
+        return (AddCreditEvaluationCRMRequest) (Object) hostCreditEvaluationCRMX9;
     }
 
     public void setCreditEvaluationCRMX9(Object arg0) {
+        hostCreditEvaluationCRMX9 = arg0;
     }
 
     public void setDocumentsListX9(String[] arg0) {

@@ -5,6 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT;
 import java.util.Date;
 
 public class OrderActionDetails {
+    private Object hostResumeDateX9;
     private OrderActionTypeRVT actionType;
     private String externalOrderActionID;
     private OrderActionOperation[] orderActionReasonList;
@@ -38,7 +39,7 @@ public class OrderActionDetails {
     }
 
     public Date getResumeDateX9() {
-        return null;
+        return (Date) (Object) hostResumeDateX9;
     }
 
     public boolean isReduceRCX9() {
@@ -61,6 +62,7 @@ public class OrderActionDetails {
     }
 
     public void setResumeDateX9(Object arg0) {
+        hostResumeDateX9 = arg0;
     }
 
     public void setServiceRequireDate(Date arg0) {

@@ -9,6 +9,7 @@ import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduc
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation;
 
 public class AvailableProduct {
+    private OrderingCatalogRelation hostCatalogRelation;
     private String availableProductID;
     private OrderingCatalogPricing[] catalogPricings;
     private OrderingCatalogProduct catalogProduct;
@@ -30,7 +31,7 @@ public class AvailableProduct {
     }
 
     public CatalogRelation getCatalogRelation() {
-        return null;
+        return (CatalogRelation) (Object) hostCatalogRelation;
     }
 
     public AvailableProduct[] getChildAvailableProducts() {
@@ -53,6 +54,7 @@ public class AvailableProduct {
     }
 
     public void setCatalogRelation(OrderingCatalogRelation arg0) {
+        hostCatalogRelation = arg0;
     }
 
     public void setChildAvailableProducts(AvailableProduct[] arg0) {

@@ -4,14 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 
 public class CancelOAResponse {
+    private String hostErrorCodeX11;
     public CancelOAResponse() {
     }
 
     public Object getErrorCodeX11() {
-        return null;
+        return (Object) (Object) hostErrorCodeX11;
     }
 
     public void setErrorCodeX11(String arg0) {
+        hostErrorCodeX11 = arg0;
     }
 
     public void setErrorDescriptionX11(String arg0) {

@@ -2,11 +2,12 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ChangeServicesStatusResponse {
+    private ResponseFailure hostResponseFailureX11;
     public ChangeServicesStatusResponse() {
     }
 
     public Object getResponseFailureX11() {
-        return null;
+        return (Object) (Object) hostResponseFailureX11;
     }
 
     public void setOrderActionIDX11(Object arg0) {
@@ -16,5 +17,6 @@ public class ChangeServicesStatusResponse {
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {
+        hostResponseFailureX11 = arg0;
     }
 }

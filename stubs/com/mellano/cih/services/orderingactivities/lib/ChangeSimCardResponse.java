@@ -2,14 +2,16 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ChangeSimCardResponse {
+    private String hostErrorCodeX11;
     public ChangeSimCardResponse() {
     }
 
     public Object getErrorCodeX11() {
-        return null;
+        return (Object) (Object) hostErrorCodeX11;
     }
 
     public void setErrorCodeX11(String arg0) {
+        hostErrorCodeX11 = arg0;
     }
 
     public void setErrorDescriptionX11(String arg0) {

@@ -5,6 +5,7 @@ import com.mellano.cih.common.datatypes.ValidationFeedback;
 import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
 
 public class CheckCustomerCreditContractOutput {
+    private AddCreditEvaluationCRMRequest hostCreditEvaluationCRMRequestX9;
     private CheckCustomerCreditContractOutputForSDO checkCustomerCreditOutputForSDOX9;
 
     public CheckCustomerCreditContractOutput() {
@@ -15,7 +16,7 @@ public class CheckCustomerCreditContractOutput {
     }
 
     public Object getCreditEvaluationCRMRequestX9() {
-        return null;
+        return (Object) (Object) hostCreditEvaluationCRMRequestX9;
     }
 
     public void setCheckCustomerCreditOutputForSDOX9(CheckCustomerCreditContractOutputForSDO arg0) {
@@ -23,6 +24,7 @@ public class CheckCustomerCreditContractOutput {
     }
 
     public void setCreditEvaluationCRMRequestX9(AddCreditEvaluationCRMRequest arg0) {
+        hostCreditEvaluationCRMRequestX9 = arg0;
     }
 
     public void setIsToCreateCaseX11(boolean arg0) {

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CheckCustomerCreditContractOutputForSDO {
+    private Object hostInstallationFeeX11;
+    private String hostEvaluationStatusX9;
     private String acquisitionTypeX9;
     private String creditDistributorX9;
     private String creditScoreX9;
@@ -29,7 +31,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public Object getEvaluationStatusX9() {
-        return null;
+        return (Object) (Object) hostEvaluationStatusX9;
     }
 
     public String[] getExceptionsX9() {
@@ -45,7 +47,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public String getInstallationFeeX11() {
-        return null;
+        return (String) (Object) hostInstallationFeeX11;
     }
 
     public String[] getListOfRequiredDocumentsX9() {
@@ -92,6 +94,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public void setEvaluationStatusX9(String arg0) {
+        hostEvaluationStatusX9 = arg0;
     }
 
     public void setExternalOrderIdX9(String arg0) {
@@ -99,6 +102,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public void setInstallationFeeX11(Object arg0) {
+        hostInstallationFeeX11 = arg0;
     }
 
     public void setNoOfInstallmentsAllowedX11(String arg0) {

@@ -2,17 +2,19 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CountOfReplaceOfferOutput {
+    private String hostErrorDescriptionX11;
+    private String hostErrorCodeX11;
     private boolean isReplaceOfferChargeableX11;
 
     public CountOfReplaceOfferOutput() {
     }
 
     public Object getErrorCodeX11() {
-        return null;
+        return (Object) (Object) hostErrorCodeX11;
     }
 
     public Object getErrorDescriptionX11() {
-        return null;
+        return (Object) (Object) hostErrorDescriptionX11;
     }
 
     public boolean isIsReplaceOfferChargeableX11() {
@@ -20,9 +22,11 @@ public class CountOfReplaceOfferOutput {
     }
 
     public void setErrorCodeX11(String arg0) {
+        hostErrorCodeX11 = arg0;
     }
 
     public void setErrorDescriptionX11(String arg0) {
+        hostErrorDescriptionX11 = arg0;
     }
 
     public void setIsReplaceOfferChargeableX11(boolean arg0) {

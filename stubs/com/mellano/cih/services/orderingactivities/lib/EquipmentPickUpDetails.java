@@ -5,6 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.ReturnMethodRVT;
 import java.util.Date;
 
 public class EquipmentPickUpDetails {
+    private ReturnMethodRVT hostReturnMethodX1;
     private Date allowedReturnDateX1;
 
     public EquipmentPickUpDetails() {
@@ -15,7 +16,7 @@ public class EquipmentPickUpDetails {
     }
 
     public ReturnMethodX1 getReturnMethodX1() {
-        return null;
+        return (ReturnMethodX1) (Object) hostReturnMethodX1;
     }
 
     public void setAddressX1(String arg0) {
@@ -26,5 +27,6 @@ public class EquipmentPickUpDetails {
     }
 
     public void setReturnMethodX1(ReturnMethodRVT arg0) {
+        hostReturnMethodX1 = arg0;
     }
 }

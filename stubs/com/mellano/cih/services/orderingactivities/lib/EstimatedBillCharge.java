@@ -4,6 +4,8 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class EstimatedBillCharge {
+    private Date hostPromotionStartDateX1;
+    private Date hostPromotionEndDateX1;
     private String lobX1;
     private double monthlyX1;
 
@@ -19,11 +21,11 @@ public class EstimatedBillCharge {
     }
 
     public Object getPromotionEndDateX1() {
-        return null;
+        return (Object) (Object) hostPromotionEndDateX1;
     }
 
     public Object getPromotionStartDateX1() {
-        return null;
+        return (Object) (Object) hostPromotionStartDateX1;
     }
 
     public void setChargeDescriptionX1(EBDescription arg0) {
@@ -47,9 +49,11 @@ public class EstimatedBillCharge {
     }
 
     public void setPromotionEndDateX1(Date arg0) {
+        hostPromotionEndDateX1 = arg0;
     }
 
     public void setPromotionStartDateX1(Date arg0) {
+        hostPromotionStartDateX1 = arg0;
     }
 
     public void setProratedX1(double arg0) {

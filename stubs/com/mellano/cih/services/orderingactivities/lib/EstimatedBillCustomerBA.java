@@ -2,6 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class EstimatedBillCustomerBA {
+    private Object hostBaIdX1;
     private double taxesMonthX1;
     private double taxesOneTimeX1;
     private double taxesProratedX1;
@@ -13,7 +14,7 @@ public class EstimatedBillCustomerBA {
     }
 
     public String getBaIdX1() {
-        return null;
+        return (String) (Object) hostBaIdX1;
     }
 
     public double getTaxesMonthX1() {
@@ -41,6 +42,7 @@ public class EstimatedBillCustomerBA {
     }
 
     public void setBaIdX1(Object arg0) {
+        hostBaIdX1 = arg0;
     }
 
     public void setBillCycleEndDateX1(Object arg0) {

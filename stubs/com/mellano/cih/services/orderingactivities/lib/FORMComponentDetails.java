@@ -2,6 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FORMComponentDetails {
+    private String hostLOBX9;
     private String apIdX9;
     private String orderActionIdX9;
     private String productNameX9;
@@ -20,7 +21,7 @@ public class FORMComponentDetails {
     }
 
     public Object getLOBX9() {
-        return null;
+        return (Object) (Object) hostLOBX9;
     }
 
     public String getOrderActionIdX9() {
@@ -60,6 +61,7 @@ public class FORMComponentDetails {
     }
 
     public void setLOBX9(String arg0) {
+        hostLOBX9 = arg0;
     }
 
     public void setOrderActionIdX9(String arg0) {

@@ -4,14 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 
 public class FeasibilityCheckResponse {
+    private Object hostProductFeasibilityResponseX11;
     public FeasibilityCheckResponse() {
     }
 
     public ProductFeasibilityResponse[] getProductFeasibilityResponseX11() {
-        return null;
+        return (ProductFeasibilityResponse[]) (Object) hostProductFeasibilityResponseX11;
     }
 
     public void setProductFeasibilityResponseX11(Object arg0) {
+        hostProductFeasibilityResponseX11 = arg0;
     }
 
     public void setValidationFeedbackX11(ValidationFeedback arg0) {

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetCreditScoreResponseInfo {
+    private Integer hostTotalNumberOfLinesX9;
+    private Integer hostNumberOfInstallmentsAllowedX11;
     public GetCreditScoreResponseInfo() {
     }
 
@@ -38,7 +40,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public Object getNumberOfInstallmentsAllowedX11() {
-        return null;
+        return (Object) (Object) hostNumberOfInstallmentsAllowedX11;
     }
 
     public Object getOpenDebtAmountX11() {
@@ -70,7 +72,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public Object getTotalNumberOfLinesX9() {
-        return null;
+        return (Object) (Object) hostTotalNumberOfLinesX9;
     }
 
     public Object getURLX9() {
@@ -86,8 +88,10 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setNumberOfInstallmentsAllowedX11(Integer arg0) {
+        hostNumberOfInstallmentsAllowedX11 = arg0;
     }
 
     public void setTotalNumberOfLinesX9(Integer arg0) {
+        hostTotalNumberOfLinesX9 = arg0;
     }
 }

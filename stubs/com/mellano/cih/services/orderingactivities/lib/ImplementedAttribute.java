@@ -4,6 +4,7 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute;
 
 public class ImplementedAttribute {
+    private Object hostSelectedValue;
     private OrderingCatalogAttribute catalogAttribute;
 
     public ImplementedAttribute() {
@@ -14,7 +15,7 @@ public class ImplementedAttribute {
     }
 
     public String getSelectedValue() {
-        return null;
+        return (String) (Object) hostSelectedValue;
     }
 
     public void setCatalogAttribute(OrderingCatalogAttribute arg0) {
@@ -22,5 +23,6 @@ public class ImplementedAttribute {
     }
 
     public void setSelectedValue(Object arg0) {
+        hostSelectedValue = arg0;
     }
 }

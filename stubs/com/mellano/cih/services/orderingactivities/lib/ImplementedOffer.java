@@ -6,6 +6,8 @@ import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT
 import com.prilano.rcis.schemas.RCISTypes;
 
 public class ImplementedOffer {
+    private String hostTemporaryID;
+    private OrderingCatalogOfferNameRVT hostName;
     private AssignedOfferID assignedOfferID;
     private AvailableOffer availableOffer;
     private ImplementedProduct[] childImplementedProducts;
@@ -30,11 +32,11 @@ public class ImplementedOffer {
     }
 
     public RCISTypes.Name getName() {
-        return null;
+        return (RCISTypes.Name) (Object) hostName;
     }
 
     public Object getTemporaryID() {
-        return null;
+        return (Object) (Object) hostTemporaryID;
     }
 
     public void setAssignedOfferID(AssignedOfferID arg0) {
@@ -50,8 +52,10 @@ public class ImplementedOffer {
     }
 
     public void setName(OrderingCatalogOfferNameRVT arg0) {
+        hostName = arg0;
     }
 
     public void setTemporaryID(String arg0) {
+        hostTemporaryID = arg0;
     }
 }

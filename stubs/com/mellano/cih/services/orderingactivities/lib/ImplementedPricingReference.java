@@ -8,6 +8,7 @@ import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricin
 import java.util.Date;
 
 public class ImplementedPricingReference {
+    private OrderingCatalogPricing hostCatalogPricing;
     private ImplementedDistributionChannel immediatePaymentOCDistributionChannelX1;
     private QuoteCustomerOffer quoteCustomerOffer;
     private int rcMonthsInAdvanceX9;
@@ -23,7 +24,7 @@ public class ImplementedPricingReference {
     }
 
     public CatalogPricing getCatalogPricing() {
-        return null;
+        return (CatalogPricing) (Object) hostCatalogPricing;
     }
 
     public ImplementedDistributionChannel getDistributionChannel() {
@@ -58,6 +59,7 @@ public class ImplementedPricingReference {
     }
 
     public void setCatalogPricing(OrderingCatalogPricing arg0) {
+        hostCatalogPricing = arg0;
     }
 
     public void setImmediatePaymentOCDistributionChannelX1(ImplementedDistributionChannel arg0) {

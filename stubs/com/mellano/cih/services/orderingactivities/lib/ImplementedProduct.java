@@ -11,6 +11,8 @@ import com.mellano.cih.services.oms.rvt.enums.ProductConfigurationAvailableActio
 import java.util.Date;
 
 public class ImplementedProduct {
+    private Object hostTemporaryID;
+    private OrderingProductDisplayInformation hostProductDisplayInformation;
     private AssignedProductID assignedProductID;
     private AvailableProduct availableProduct;
     private ImplementedProduct[] childImplementedProducts;
@@ -78,7 +80,7 @@ public class ImplementedProduct {
     }
 
     public Object getProductDisplayInformation() {
-        return null;
+        return (Object) (Object) hostProductDisplayInformation;
     }
 
     public AssignedProductStatusRVT getProductStatus() {
@@ -98,7 +100,7 @@ public class ImplementedProduct {
     }
 
     public String getTemporaryID() {
-        return null;
+        return (String) (Object) hostTemporaryID;
     }
 
     public TotalDepositAmount getTotalDepositAmount() {
@@ -187,6 +189,7 @@ public class ImplementedProduct {
     }
 
     public void setProductDisplayInformation(OrderingProductDisplayInformation arg0) {
+        hostProductDisplayInformation = arg0;
     }
 
     public void setProductStatus(AssignedProductStatusRVT arg0) {
@@ -205,6 +208,7 @@ public class ImplementedProduct {
     }
 
     public void setTemporaryID(Object arg0) {
+        hostTemporaryID = arg0;
     }
 
     public void setTemporaryItemEndDateX1(Date arg0) {

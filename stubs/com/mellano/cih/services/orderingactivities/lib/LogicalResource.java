@@ -2,10 +2,11 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class LogicalResource {
+    private String hostResourceType;
     private String resourceValue;
 
     public Object getResourceType() {
-        return null;
+        return (Object) (Object) hostResourceType;
     }
 
     public String getResourceValue() {
@@ -13,6 +14,7 @@ public class LogicalResource {
     }
 
     public void setResourceType(String arg0) {
+        hostResourceType = arg0;
     }
 
     public void setResourceValue(String arg0) {

@@ -2,6 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class NDDScreenConstants {
+    private Object hostCategory;
     private boolean allowSameAppointmentDateX9;
     private String channel;
     private String customerId;
@@ -20,7 +21,7 @@ public class NDDScreenConstants {
     }
 
     public String getCategory() {
-        return null;
+        return (String) (Object) hostCategory;
     }
 
     public String getChannel() {
@@ -64,6 +65,7 @@ public class NDDScreenConstants {
     }
 
     public void setCategory(Object arg0) {
+        hostCategory = arg0;
     }
 
     public void setChannel(String arg0) {

@@ -2,21 +2,25 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProductSharedConfigurationADT {
+    private TriggeringComponentForSharedConfigurationADT hostTriggeringComponentX1;
+    private ComponentNamePathADT[] hostSharedComponentsX1;
     public ProductSharedConfigurationADT() {
     }
 
     public ComponentNamePathADT[] getSharedComponentsX1() {
-        return null;
+        return hostSharedComponentsX1;
     }
 
     public TriggeringComponentX1 getTriggeringComponentX1() {
-        return null;
+        return (TriggeringComponentX1) (Object) hostTriggeringComponentX1;
     }
 
     public void setSharedComponentsX1(ComponentNamePathADT[] arg0) {
+        hostSharedComponentsX1 = arg0;
     }
 
     public void setTriggeringComponentX1(TriggeringComponentForSharedConfigurationADT arg0) {
+        hostTriggeringComponentX1 = arg0;
     }
 
     public void setTriggeringProductX1(TriggeringComponentForSharedConfigurationADT arg0) {

@@ -2,16 +2,18 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProvideActivationOnDemandResponse {
+    private ResponseFailure hostResponseFailureX11;
     public ProvideActivationOnDemandResponse() {
     }
 
     public ResponseFailureX11 getResponseFailureX11() {
-        return null;
+        return (ResponseFailureX11) (Object) hostResponseFailureX11;
     }
 
     public void setOrderIDX11(String arg0) {
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {
+        hostResponseFailureX11 = arg0;
     }
 }

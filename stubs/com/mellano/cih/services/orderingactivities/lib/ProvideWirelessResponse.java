@@ -4,14 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class ProvideWirelessResponse {
+    private String hostErrorCodeX9;
     public ProvideWirelessResponse() {
     }
 
     public Object getErrorCodeX9() {
-        return null;
+        return (Object) (Object) hostErrorCodeX9;
     }
 
     public void setErrorCodeX9(String arg0) {
+        hostErrorCodeX9 = arg0;
     }
 
     public void setErrorDescX9(String arg0) {

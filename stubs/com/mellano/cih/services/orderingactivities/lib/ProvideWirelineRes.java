@@ -4,14 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class ProvideWirelineRes {
+    private String hostErrorCodeX11;
     public ProvideWirelineRes() {
     }
 
     public Object getErrorCodeX11() {
-        return null;
+        return (Object) (Object) hostErrorCodeX11;
     }
 
     public void setErrorCodeX11(String arg0) {
+        hostErrorCodeX11 = arg0;
     }
 
     public void setErrorDescX11(String arg0) {

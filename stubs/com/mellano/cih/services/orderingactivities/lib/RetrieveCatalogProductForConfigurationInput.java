@@ -2,16 +2,18 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RetrieveCatalogProductForConfigurationInput {
+    private String hostOrderActionTypeX9;
     public RetrieveCatalogProductForConfigurationInput() {
     }
 
     public Object getOrderActionTypeX9() {
-        return null;
+        return (Object) (Object) hostOrderActionTypeX9;
     }
 
     public void setCatalogProducts(ImplementedOffer[] arg0) {
     }
 
     public void setOrderActionTypeX9(String arg0) {
+        hostOrderActionTypeX9 = arg0;
     }
 }

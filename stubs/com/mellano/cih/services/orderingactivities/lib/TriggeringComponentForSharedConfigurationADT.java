@@ -2,6 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TriggeringComponentForSharedConfigurationADT {
+    private AtrNameValuesADT[] hostRelevantAttributesX1;
     private String addressIDX1;
     private String captionX1;
     private String serviceTypeX1;
@@ -18,7 +19,7 @@ public class TriggeringComponentForSharedConfigurationADT {
     }
 
     public AtrNameValuesADT[] getRelevantAttributesX1() {
-        return null;
+        return hostRelevantAttributesX1;
     }
 
     public AtrNameValuesADT getRelevantAttributesX1(int arg0) {
@@ -38,6 +39,7 @@ public class TriggeringComponentForSharedConfigurationADT {
     }
 
     public void setRelevantAttributesX1(AtrNameValuesADT[] arg0) {
+        hostRelevantAttributesX1 = arg0;
     }
 
     public void setServiceTypeX1(String arg0) {

@@ -4,11 +4,12 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 import com.prilano.rcis.schemas.RCISTypes;
 
 public class OrderingCatalogAttributeDetails {
+    private OrderingAttributeDataType hostAttributeDataType;
     private String defaultValue;
     private String propertyNameX1;
 
     public AttributeDataType getAttributeDataType() {
-        return null;
+        return (AttributeDataType) (Object) hostAttributeDataType;
     }
 
     public String getDefaultValue() {
@@ -24,6 +25,7 @@ public class OrderingCatalogAttributeDetails {
     }
 
     public void setAttributeDataType(OrderingAttributeDataType arg0) {
+        hostAttributeDataType = arg0;
     }
 
     public void setDefaultValue(String arg0) {

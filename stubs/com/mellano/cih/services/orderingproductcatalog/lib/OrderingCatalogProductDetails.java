@@ -4,6 +4,7 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogProductNameRVT;
 
 public class OrderingCatalogProductDetails {
+    private OrderingCatalogProductNameRVT hostCatalogProductName;
     private OrderingCatalogAttribute[] catalogAttributes;
 
     public OrderingCatalogAttribute[] getCatalogAttributes() {
@@ -15,7 +16,7 @@ public class OrderingCatalogProductDetails {
     }
 
     public CatalogProductNameResult getCatalogProductName() {
-        return null;
+        return (CatalogProductNameResult) (Object) hostCatalogProductName;
     }
 
     public String getServiceTypeX1() {
@@ -31,6 +32,7 @@ public class OrderingCatalogProductDetails {
     }
 
     public void setCatalogProductName(OrderingCatalogProductNameRVT arg0) {
+        hostCatalogProductName = arg0;
     }
 
     public void setDeleted(boolean arg0) {

@@ -2,13 +2,15 @@
 package com.mellano.cih.services.party.lib;
 
 public class PersonID {
+    private Object hostId;
     public PersonID() {
     }
 
     public String getId() {
-        return null;
+        return (String) (Object) hostId;
     }
 
     public void setId(Object arg0) {
+        hostId = arg0;
     }
 }

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.replaceoffer.lib;
 
 public class TargetOfferDetails {
+    private String hostOfferPriceX9;
+    private Object hostOfferIDX9;
 
     private Object descriptionX9;
     private String mainBOPlanX9;
@@ -9,7 +11,7 @@ public class TargetOfferDetails {
     }
 
     public String getOfferIDX9() {
-        return null;
+        return (String) (Object) hostOfferIDX9;
     }
 
     public void setDescriptionX9(Object arg0) {
@@ -19,9 +21,11 @@ public class TargetOfferDetails {
     }
 
     public void setOfferIDX9(Object arg0) {
+        hostOfferIDX9 = arg0;
     }
 
     public void setOfferPriceX9(String arg0) {
+        hostOfferPriceX9 = arg0;
     }
 
     public Object getDescriptionX9() {
@@ -33,6 +37,6 @@ public class TargetOfferDetails {
     }
 
     public Object getOfferPriceX9() {
-        return null;
+        return (Object) (Object) hostOfferPriceX9;
     }
 }

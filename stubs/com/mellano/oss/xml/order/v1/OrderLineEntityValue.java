@@ -5,17 +5,19 @@ import com.mellano.oss.xml.common_cbecore.v1.ArrayOfCharacteristicValue;
 import com.mellano.oss.xml.common_cbecore.v1.EntitySpecificationKey;
 
 public class OrderLineEntityValue {
+    private EntitySpecificationKey hostDescribingSpecificationKey;
     public OrderLineEntityValue() {
     }
 
     public DescribingSpecificationKey getDescribingSpecificationKey() {
-        return null;
+        return (DescribingSpecificationKey) (Object) hostDescribingSpecificationKey;
     }
 
     public void setDescribedBy(ArrayOfCharacteristicValue arg0) {
     }
 
     public void setDescribingSpecificationKey(EntitySpecificationKey arg0) {
+        hostDescribingSpecificationKey = arg0;
     }
 
     public void setId(String arg0) {

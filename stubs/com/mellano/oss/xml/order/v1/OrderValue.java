@@ -6,11 +6,12 @@ import com.mellano.oss.xml.common_cbecore.v1.ArrayOfCharacteristicValue;
 import com.mellano.oss.xml.common_cbecustomer.v1.CustomerValue;
 
 public class OrderValue {
+    private ManagedEntityKey hostKey;
     public OrderValue() {
     }
 
     public Key getKey() {
-        return null;
+        return (Key) (Object) hostKey;
     }
 
     public void setActionType(String arg0) {
@@ -26,6 +27,7 @@ public class OrderValue {
     }
 
     public void setKey(ManagedEntityKey arg0) {
+        hostKey = arg0;
     }
 
     public void setOrderItem(ArrayOfOrderItemValue arg0) {

@@ -2,11 +2,12 @@
 package com.prilano.www.eif.services.schemas;
 
 public class eMtrxRequestType {
+    private EMtrxRequestTypeEMtrxRequestChoiceType hostEMtrxRequestChoiceType;
     public eMtrxRequestType() {
     }
 
     public EMtrxRequestChoiceType getEMtrxRequestChoiceType() {
-        return null;
+        return (EMtrxRequestChoiceType) (Object) hostEMtrxRequestChoiceType;
     }
 
     public void setBT_APID_ATTACH(String arg0) {
@@ -22,6 +23,7 @@ public class eMtrxRequestType {
     }
 
     public void setEMtrxRequestChoiceType(EMtrxRequestTypeEMtrxRequestChoiceType arg0) {
+        hostEMtrxRequestChoiceType = arg0;
     }
 
     public void setMailbox_active_ind(String arg0) {

@@ -2,6 +2,7 @@
 package cl.claro.facade.schema.amdocssom.registeractivityrequest.v1;
 
 public class RegisterActivityRequest {
+    private String hostXaNode;
     private String activityType;
     private String orderId;
     private RegisterActivityRequest.XaInstallDetails xaInstallDetails;
@@ -19,7 +20,7 @@ public class RegisterActivityRequest {
     }
 
     public Object getXaNode() {
-        return null;
+        return (Object) (Object) hostXaNode;
     }
 
     public void setActivityReason(String arg0) {
@@ -125,6 +126,7 @@ public class RegisterActivityRequest {
     }
 
     public void setXaNode(String arg0) {
+        hostXaNode = arg0;
     }
 
     public void setXaNrPointInternet(int arg0) {

@@ -2,6 +2,9 @@
 package com.crmimpl.crm.api.ejb.creditevaluation.lib;
 
 public class GetCreditScoreResponseInfo {
+    private Object hostPurchaseLimitWIrelineX2;
+    private Object hostOpenDebtAmountX2;
+    private Object hostInstallationFeeX2;
     private Object numberOfInstallmentsAllowedX2;
     private String planTypeX2;
 
@@ -21,7 +24,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getInstallationFeeX2() {
-        return null;
+        return (String) (Object) hostInstallationFeeX2;
     }
 
     public Object getNumberOfInstallmentsAllowedX2() {
@@ -29,7 +32,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getOpenDebtAmountX2() {
-        return null;
+        return (String) (Object) hostOpenDebtAmountX2;
     }
 
     public String getPlanTypeX2() {
@@ -37,7 +40,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getPurchaseLimitWIrelineX2() {
-        return null;
+        return (String) (Object) hostPurchaseLimitWIrelineX2;
     }
 
     public String getPurchaseLimitX2() {
@@ -49,6 +52,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setInstallationFeeX2(Object arg0) {
+        hostInstallationFeeX2 = arg0;
     }
 
     public void setListOfRequiredDocumentsX2(String[] arg0) {
@@ -59,6 +63,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setOpenDebtAmountX2(Object arg0) {
+        hostOpenDebtAmountX2 = arg0;
     }
 
     public void setPlanTypeX2(String arg0) {
@@ -66,5 +71,6 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setPurchaseLimitWIrelineX2(Object arg0) {
+        hostPurchaseLimitWIrelineX2 = arg0;
     }
 }

@@ -2,13 +2,15 @@
 package com.crmimpl.crm.api.ejb.equipmentdetails.lib;
 
 public class NotifyCPERequest {
+    private EquipmentInfo[] hostEquipmentInfoX2;
     public NotifyCPERequest() {
     }
 
     public Object[] getEquipmentInfoX2() {
-        return null;
+        return (Object[]) (Object) hostEquipmentInfoX2;
     }
 
     public void setEquipmentInfoX2(EquipmentInfo[] arg0) {
+        hostEquipmentInfoX2 = arg0;
     }
 }

@@ -2,20 +2,24 @@
 package com.crmimpl.crm.api.ejb.feasibilitycheck.lib;
 
 public class XRetrieveFeasibilityCheckEJBRequest {
+    private String hostContactIDX2;
+    private String hostAddressIDX2;
     public XRetrieveFeasibilityCheckEJBRequest() {
     }
 
     public Object getAddressIDX2() {
-        return null;
+        return (Object) (Object) hostAddressIDX2;
     }
 
     public Object getContactIDX2() {
-        return null;
+        return (Object) (Object) hostContactIDX2;
     }
 
     public void setAddressIDX2(String arg0) {
+        hostAddressIDX2 = arg0;
     }
 
     public void setContactIDX2(String arg0) {
+        hostContactIDX2 = arg0;
     }
 }

@@ -4,11 +4,12 @@ package com.crmimpl.crm.api.webservices.common.library;
 import java.util.Date;
 
 public class CaseAvo {
+    private String[] hostCaseTypeLevels;
     public CaseAvo() {
     }
 
     public Object[] getCaseTypeLevels() {
-        return null;
+        return (Object[]) (Object) hostCaseTypeLevels;
     }
 
     public void setAltAddress(String arg0) {
@@ -24,6 +25,7 @@ public class CaseAvo {
     }
 
     public void setCaseTypeLevels(String[] arg0) {
+        hostCaseTypeLevels = arg0;
     }
 
     public void setCreationDate(Date arg0) {
