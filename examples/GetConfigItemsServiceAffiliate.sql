@@ -1,0 +1,7 @@
+-- Rows for the GetConfigItemsServiceAffiliate example: two on/off flags and one other configuration item.
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
+VALUES ('OnOffFlag_CR744', '1', 'FLAG', 'Switch for CR 744');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
+VALUES ('OnOffFlag_HLR', '0', 'FLAG', 'Switch for the HLR lookup');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
+VALUES ('MaximumReplaceOfferPerDay', '3', 'NUMBER', 'Replacements of an offer allowed per day');
