@@ -3,6 +3,6 @@ package mellano.epi.management;
 
 public class Bootstrap {
     public static boolean isStarted(boolean arg0) {
-        return false;
+        return true;
     }
 }

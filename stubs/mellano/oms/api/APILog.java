@@ -10,8 +10,9 @@ public class APILog {
     public void flush() {
     }
 
+    @SuppressWarnings("unchecked")
     public static <T extends APILog> T getLog(String arg0) {
-        return null;
+        return (T) new APILog();
     }
 
     public int getSeverity() {

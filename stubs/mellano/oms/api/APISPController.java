@@ -5,13 +5,13 @@ import mellano.oms.infra.IlSession;
 
 public class APISPController {
     public IlSession GetAvailableClient(boolean arg0) {
-        return null;
+        return IlSession.getSession();
     }
 
     public void MakeClientAvailable(IlSession arg0) {
     }
 
     public static APISPController getController() {
-        return null;
+        return new APISPController();
     }
 }

@@ -3,17 +3,19 @@ package mellano.oms.omsinterface;
 
 public class ChangeMSISDNRequest {
     private String interceptMessage;
+    private String MSISDN;
+    private String subscriberIdentifier;
 
     public String getInterceptMessage() {
         return interceptMessage;
     }
 
     public String getMSISDN() {
-        return null;
+        return MSISDN;
     }
 
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
 
     public void setInterceptMessage(String arg0) {

@@ -6,5 +6,6 @@ public class ChangeMSISDNResponse extends IVRBaseResponse {
     }
 
     public void setResponseFailure(ResponseFailure arg0) {
+        super.setResponseFailure(arg0);
     }
 }

@@ -4,7 +4,10 @@ package mellano.oms.omsinterface;
 import mellano.epi.xml.internal.XmlElementCls;
 
 public class IVRBaseResponse extends XmlElementCls {
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 
     public void setorderActionID(String arg0) {

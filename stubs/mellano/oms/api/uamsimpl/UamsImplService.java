@@ -6,7 +6,7 @@ public class UamsImplService {
     }
 
     public static UamsImplService getInstance() {
-        return null;
+        return mellano.epi.host.Instances.create(UamsImplService.class);
     }
 
     public boolean isTicketValid(Object arg0) {

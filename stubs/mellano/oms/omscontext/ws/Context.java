@@ -2,7 +2,9 @@
 package mellano.oms.omscontext.ws;
 
 public class Context {
+    private mellano.oms.omscontext.Context delegate;
+
     public mellano.oms.omscontext.Context _getDelegateContext() {
-        return null;
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeMSISDNRequest {
+    private mellano.oms.omsinterface.ChangeMSISDNRequest delegate;
+
     public mellano.oms.omsinterface.ChangeMSISDNRequest _getDelegateChangeMSISDNRequest() {
-        return null;
+        return delegate;
     }
 }

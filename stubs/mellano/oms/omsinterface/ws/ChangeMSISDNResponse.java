@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeMSISDNResponse {
+    private final Object delegate;
+
     public ChangeMSISDNResponse(Object arg0) {
+        delegate = arg0;
     }
 }
