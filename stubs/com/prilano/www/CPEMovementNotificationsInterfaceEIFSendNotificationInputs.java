@@ -5,10 +5,12 @@ import com.mellano.aif.consumer.OperationInputs;
 import com.prilano.rci.schemas.CPEMovementNotifications;
 
 public class CPEMovementNotificationsInterfaceEIFSendNotificationInputs extends OperationInputs {
+    private CPEMovementNotifications.InventoryMovementRequest BODY;
+
     public CPEMovementNotificationsInterfaceEIFSendNotificationInputs() {
     }
 
     public CPEMovementNotifications.InventoryMovementRequest getBODY() {
-        return null;
+        return BODY;
     }
 }

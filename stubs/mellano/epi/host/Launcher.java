@@ -8,7 +8,6 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -26,7 +25,8 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code execute()}; prints the output object.</li>
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
- * <li>jms: {@code onMessage} with a text message holding the input file's text.</li>
+ * <li>jms: {@code onMessage} with a text message holding the input file's text; an outgoing adapter (no onMessage):
+ * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array).</li>
  * </ul>
  * Prints the result and the session's message stack.
@@ -103,12 +103,19 @@ public final class Launcher {
 
     static Object jms(Class<?> type, String input) throws Exception {
         Object listener = Instances.create(type);
-        Object message = Proxy.newProxyInstance(Launcher.class.getClassLoader(), new Class<?>[] {javax.jms.TextMessage.class},
-                (proxy, method, args) -> method.getName().equals("getText") ? input
-                        : method.getName().equals("toString") ? "TextMessage" : Instances.defaultValue(method.getReturnType()));
+        Object message = Jms.message(javax.jms.TextMessage.class, input);
+        Jms.clear();
         for (Method m : type.getMethods())
-            if (m.getName().equals("onMessage") && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(message))
-                return m.invoke(listener, message);
+            if (m.getName().equals("onMessage") && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(message)) {
+                m.invoke(listener, message);
+                return Jms.sent();
+            }
+        // An outgoing JMS adapter: the consumer hands it the operation's inputs (the input file) to send.
+        for (Method m : type.getMethods())
+            if (m.getName().equals("execute") && m.getParameterCount() == 3) {
+                m.invoke(listener, null, input != null ? xstream().fromXML(input) : null, Instances.create(m.getParameterTypes()[2]));
+                return Jms.sent();
+            }
         throw new IllegalArgumentException(type.getName() + " has no onMessage");
     }
 

@@ -2,7 +2,6 @@
 package com.mellano.aif.consumer;
 
 import javax.jms.Message;
-import javax.jms.ObjectMessage;
 
 public class JmsUtil {
     public JmsUtil(Object arg0, Object arg1) {
@@ -11,15 +10,17 @@ public class JmsUtil {
     public void close() {
     }
 
-    public ObjectMessage createMessage(Class arg0) {
-        return null;
+    /** A new, empty message of the requested javax.jms type. */
+    public Message createMessage(Class arg0) {
+        return (Message) mellano.epi.host.Jms.message(arg0, null);
     }
 
     public Message receiveMessage() {
         return null;
     }
 
+    /** Puts the message on the queue (the host's list of sent messages); returns its message id. */
     public String sendMessage(Object arg0) {
-        return null;
+        return mellano.epi.host.Jms.send(arg0);
     }
 }

@@ -5,7 +5,18 @@ import com.mellano.services.cust.SRMServicesDomain;
 import java.util.Map;
 
 public class OperationInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    /** The operation's inputs by name: each input getter of the operation's class (getBODY gives BODY). */
     public Map toMap() {
-        return null;
+        Map<String, Object> map = new java.util.LinkedHashMap<>();
+        for (Class<?> c = getClass(); c != null && c != OperationInputs.class; c = c.getSuperclass())
+            for (java.lang.reflect.Method m : c.getDeclaredMethods())
+                if (m.getName().startsWith("get") && m.getName().length() > 3 && m.getParameterCount() == 0
+                        && java.lang.reflect.Modifier.isPublic(m.getModifiers()) && !map.containsKey(m.getName().substring(3)))
+                    try {
+                        map.put(m.getName().substring(3), m.invoke(this));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+        return map;
     }
 }

@@ -4,37 +4,49 @@ package com.prilano.rci.schemas;
 public class CPEMovementNotifications {
     public static class InventoryMovementRequest {
         private String transactionDate;
+        private String fromLocator;
+        private String fromOrganisation;
+        private String fromSubInventory;
+        private String sku;
+        private String serial;
+        private String toLocator;
+        private String toOrganisation;
+        private String toSubinventory;
+        private String transactionId;
+        private String transactionReference;
+        private String transactionType;
+        private String userId;
 
         public String getFromLocator() {
-            return null;
+            return fromLocator;
         }
 
         public String getFromOrganisation() {
-            return null;
+            return fromOrganisation;
         }
 
         public String getFromSubInventory() {
-            return null;
+            return fromSubInventory;
         }
 
         public String getSKU() {
-            return null;
+            return sku;
         }
 
         public String getSerial() {
-            return null;
+            return serial;
         }
 
         public String getToLocator() {
-            return null;
+            return toLocator;
         }
 
         public String getToOrganisation() {
-            return null;
+            return toOrganisation;
         }
 
         public String getToSubinventory() {
-            return null;
+            return toSubinventory;
         }
 
         public String getTransactionDate() {
@@ -42,19 +54,19 @@ public class CPEMovementNotifications {
         }
 
         public String getTransactionId() {
-            return null;
+            return transactionId;
         }
 
         public String getTransactionReference() {
-            return null;
+            return transactionReference;
         }
 
         public String getTransactionType() {
-            return null;
+            return transactionType;
         }
 
         public String getUserId() {
-            return null;
+            return userId;
         }
 
         public void setTransactionDate(String arg0) {
