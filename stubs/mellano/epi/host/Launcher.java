@@ -164,6 +164,7 @@ public final class Launcher {
             }
         };
         x.addPermission(AnyTypePermission.ANY);
+        x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
         return x;
     }
 }

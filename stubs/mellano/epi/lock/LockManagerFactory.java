@@ -2,7 +2,9 @@
 package mellano.epi.lock;
 
 public class LockManagerFactory {
+    private static final LockManager INSTANCE = new LockManager();
+
     public static LockManager get() {
-        return null;
+        return INSTANCE;
     }
 }

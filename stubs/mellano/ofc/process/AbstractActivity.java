@@ -14,6 +14,7 @@ public class AbstractActivity extends FutureRequest implements Activity {
     }
 
     public List getSynchronizedProcessObjects() {
-        return null;
+        Object kept = mellano.epi.host.Instances.values(this).get("SynchronizedProcessObjects");
+        return kept != null ? (List) kept : new java.util.ArrayList();
     }
 }

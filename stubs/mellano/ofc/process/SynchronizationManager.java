@@ -8,8 +8,10 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.NegotiateMoveAttributes;
 
 public class SynchronizationManager {
+    private static final SynchronizationManager INSTANCE = new SynchronizationManager();
+
     public static SynchronizationManager getInstance() {
-        return null;
+        return INSTANCE;
     }
 
     public NegotiateMoveAttributes getSyncActivityByProcessObject(ParentSyncActivity arg0, OmOrderAction arg1) {
@@ -17,11 +19,11 @@ public class SynchronizationManager {
     }
 
     public List getSynchronizedSteps(String arg0) {
-        return null;
+        return new java.util.ArrayList();
     }
 
     public ErrorCode processGroup(String arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void subscribeToSynchronization(OmOrderAction arg0) {

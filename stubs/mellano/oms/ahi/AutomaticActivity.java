@@ -90,7 +90,8 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public ErrorCode markAsSemiFinal() {
-        return null;
+        mellano.epi.host.Instances.values(this).put("SemiFinal", Boolean.TRUE);
+        return ErrorCode.successCN;
     }
 
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

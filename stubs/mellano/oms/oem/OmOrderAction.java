@@ -40,6 +40,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Object hostExtReferenceNumVal;
     private Object hostCancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
+    private String hostcustomerId;
     private String contactIdVal;
     private String creatorIdVal;
     private Date dueDate;
@@ -174,7 +175,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getCustomerIdVal() {
-        return null;
+        return hostcustomerId;
     }
 
     public ErrorCode getDependentOrderActions(ListSetHolder arg0, BooleanHolder arg1) {
@@ -597,6 +598,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setcustomerId(String arg0) {
+        hostcustomerId = arg0;
     }
 
     public void setdueDate(Date arg0) {

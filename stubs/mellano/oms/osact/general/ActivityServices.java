@@ -19,8 +19,11 @@ public class ActivityServices {
         return null;
     }
 
-    public static ActivityServices getInstance() {
-        return null;
+    private static ActivityServices instance;
+
+    public static synchronized ActivityServices getInstance() {
+        if (instance == null) instance = mellano.epi.host.Instances.create(ActivityServices.class);
+        return instance;
     }
 
     public ErrorCode handleRetryPolicy(AbstractActivity arg0, String arg1) {
