@@ -15,7 +15,7 @@ public class DataManager {
     }
 
     public <T> T createTemporary(Class arg0) {
-        return null;
+        return mellano.epi.host.Instances.create(arg0);
     }
 
     public void deleteObject(IlEntity arg0) {

@@ -27,7 +27,9 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
  * <li>jms: {@code onMessage} with a text message holding the input file's text; an outgoing adapter (no onMessage):
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
- * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array).</li>
+ * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array);
+ * for a method without arguments and an input of the job's class (an algorithm with its data), the instance is built from
+ * the input and the result is returned with the instance.</li>
  * </ul>
  * Prints the result and the session's message stack.
  */
@@ -128,6 +130,12 @@ public final class Launcher {
             Object[] args = new Object[m.getParameterCount()];
             if (args.length == 1) args[0] = xstream().fromXML(input);
             else if (args.length > 1) args = (Object[]) xstream().fromXML(input);
+            // A method without arguments on an input of the job's own class (an algorithm with its data): the instance is
+            // built from the input, as for an activity; returns the result and the instance as the method left it.
+            if (args.length == 0 && target != null && input != null && type.isInstance(xstream().fromXML(input))) {
+                xstream().fromXML(input, target);
+                return new Object[] {m.invoke(target), target};
+            }
             return m.invoke(target, args);
             }
         throw new IllegalArgumentException(type.getName() + " has no method " + name);

@@ -7,12 +7,13 @@ import mellano.oms.infra.ErrorCode;
 
 public class ExternalMessage extends ProductOrderItemResponse {
     private String hostCorrelationId;
+    private Serializable data;
     public Object getCorrelationId() {
         return (Object) (Object) hostCorrelationId;
     }
 
     public Serializable getData() {
-        return null;
+        return data;
     }
 
     public Object getMessageId() {

@@ -52,8 +52,9 @@ public class ApController {
         return null;
     }
 
+    /** The main item of the order action: the item it acts on (its APITEM_REL). */
     public static ApItem getMainItem(OmOrderAction arg0) {
-        return null;
+        return arg0 == null ? null : (ApItem) arg0.getAPITEM_RELVal();
     }
 
     public static ListSet getProductsByCustomer(String arg0, Object arg1, Date arg2, boolean arg3, int arg4, ErrorCodeHolder arg5) {

@@ -2,18 +2,22 @@
 package mellano.oms.infra;
 
 public class ErrorHandler {
+    private ErrorHandler_getDataObj dataObj;
+    private ErrorObjRef errorObjRef;
+    private String refText;
+
     public ErrorHandler() {
     }
 
     public ErrorHandler_getDataObj getDataObj() {
-        return null;
+        return dataObj;
     }
 
     public ErrorObjRef getErrorObjRef() {
-        return null;
+        return errorObjRef;
     }
 
     public String getrefText() {
-        return null;
+        return refText;
     }
 }

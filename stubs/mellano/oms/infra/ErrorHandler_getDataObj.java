@@ -5,12 +5,15 @@ import mellano.ofc.async.ExternalMessage;
 import mellano.oms.oem.OmOrderAction;
 
 public class ErrorHandler_getDataObj {
+    private ExternalMessage externalMessage;
+    private OmOrderAction processObject;
+
     public ExternalMessage getExternalMessage() {
-        return null;
+        return externalMessage;
     }
 
     public <T extends OmOrderAction> T getprocessObject() {
-        return null;
+        return (T) processObject;
     }
 
     public GetrefActivityResult getrefActivity() {

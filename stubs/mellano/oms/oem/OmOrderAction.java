@@ -40,6 +40,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Object hostExtReferenceNumVal;
     private Object hostCancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
+    private OmProvisioningInfo hostPROVISIONING_INFO;
     private String hostcustomerId;
     private String contactIdVal;
     private String creatorIdVal;
@@ -286,7 +287,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public OmProvisioningInfo getPROVISIONING_INFO() {
-        return null;
+        return hostPROVISIONING_INFO;
     }
 
     public <T extends OmOrderAction> T getParent() {

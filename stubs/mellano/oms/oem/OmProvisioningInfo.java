@@ -8,6 +8,7 @@ import mellano.oms.infra.domains.ProvisioningStatusTP;
 public class OmProvisioningInfo {
     private Object hostBillingStartDateVal;
     private Object hostBillingEndDateVal;
+    private ProvisioningStatusTP.ProvisioningStatus hostProvisioningStatus;
     public static OmProvisioningInfo createProvisioningInfoObj(String arg0) {
         return null;
     }
@@ -18,6 +19,10 @@ public class OmProvisioningInfo {
 
     public Date getBillingStartDateVal() {
         return (Date) (Object) hostBillingStartDateVal;
+    }
+
+    public ProvisioningStatusTP.ProvisioningStatus getProvisioningStatus() {
+        return hostProvisioningStatus;
     }
 
     public List getFulfillmentMessagesVal() {
@@ -37,5 +42,6 @@ public class OmProvisioningInfo {
     }
 
     public void setProvisioningStatus(ProvisioningStatusTP.ProvisioningStatus arg0) {
+        hostProvisioningStatus = arg0;
     }
 }
