@@ -317,8 +317,8 @@ public class ProductDetailsForAutoCancel {
 	{
 		ProductDetailsForAutoCancel productDetailsForAutoCancel = (ProductDetailsForAutoCancel)Factory.CreateAnon(ProductDetailsForAutoCancel.class);
 		
-		// Columns are read by 1-based position, so the query must select these 19 columns in
-		// exactly this order. Inserting or reordering a column shifts every field after it.
+		// Columns are read by 1-based position in the order the query selects them; column 12
+		// (AP_VERSION_ID) is not read.
 		productDetailsForAutoCancel.setOrderActionID(iResultSet.getString(1));
 		productDetailsForAutoCancel.setOrderID(iResultSet.getString(2));
 		productDetailsForAutoCancel.setOaStatus(iResultSet.getString(3));
@@ -331,16 +331,15 @@ public class ProductDetailsForAutoCancel {
 		productDetailsForAutoCancel.setCancelAllowed(iResultSet.getString(9));
 		productDetailsForAutoCancel.setInstallationAddressID(iResultSet.getString(10));
 		productDetailsForAutoCancel.setApID(iResultSet.getString(11));
-		productDetailsForAutoCancel.setApState(iResultSet.getString(12));
-		productDetailsForAutoCancel.setApStatus(iResultSet.getString(13));
-	    productDetailsForAutoCancel.setApFinalStatus(iResultSet.getString(14));
-	    productDetailsForAutoCancel.setServiceType(iResultSet.getString(15));
-	    productDetailsForAutoCancel.setServiceID(iResultSet.getString(16));
-	    productDetailsForAutoCancel.setSubscriberID(iResultSet.getString(17));
-	    productDetailsForAutoCancel.setOfferDefID(iResultSet.getString(18));
-	    // Column 19 is the last one read. Extra query columns are ignored, while fewer than 19
-	    // makes getString throw SQLException.
-	    productDetailsForAutoCancel.setRootCustomerID(iResultSet.getString(19));
+		productDetailsForAutoCancel.setApState(iResultSet.getString(13));
+		productDetailsForAutoCancel.setApStatus(iResultSet.getString(14));
+	    productDetailsForAutoCancel.setApFinalStatus(iResultSet.getString(15));
+	    productDetailsForAutoCancel.setServiceType(iResultSet.getString(16));
+	    productDetailsForAutoCancel.setServiceID(iResultSet.getString(17));
+	    productDetailsForAutoCancel.setSubscriberID(iResultSet.getString(18));
+	    productDetailsForAutoCancel.setOfferDefID(iResultSet.getString(19));
+	    // Column 20 is the last one read.
+	    productDetailsForAutoCancel.setRootCustomerID(iResultSet.getString(20));
 	    
 		return productDetailsForAutoCancel;
 	}
