@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.infra.IlSession;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 
@@ -30,6 +31,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array);
  * for a method without arguments and an input of the job's class (an algorithm with its data), the instance is built from
  * the input and the result is returned with the instance.</li>
+ * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
  * </ul>
  * Prints the result and the session's message stack.
  */
@@ -77,6 +79,8 @@ public final class Launcher {
                     return jms(type, input);
                 case "call":
                     return call(type, job[2], input);
+                case "aif":
+                    return aif(type, job, input);
                 default:
                     throw new IllegalArgumentException("unknown kind " + job[0]);
             }
@@ -139,6 +143,48 @@ public final class Launcher {
             return m.invoke(target, args);
             }
         throw new IllegalArgumentException(type.getName() + " has no method " + name);
+    }
+
+    /**
+     * An AIF consumer operation as the host runs it: {@code createAndInit()} (else the factory's instance); the input to
+     * the consumer (XML of the consumer: its fields; else to its public one-argument setter of that type; else
+     * {@code setOperationInputs}); the host's value map into the operation inputs; {@code invoke()} (the outside
+     * system's call, a stand-in here); the value map from the results, when there are results. The value maps are the
+     * host's AIF configuration, named in the job line as {@code class.method}: static, taking (consumer, operation
+     * inputs) and (operation results, consumer). Returns the consumer: the operation inputs as sent, the results and
+     * what the consumer kept.
+     */
+    static Object aif(Class<?> type, String[] job, String input) throws Exception {
+        Method init = null;
+        for (Method m : type.getMethods())
+            if (m.getName().equals("createAndInit") && m.getParameterCount() == 0 && Modifier.isStatic(m.getModifiers())) init = m;
+        ExtOperationBase<?, ?> consumer = (ExtOperationBase<?, ?>) (init != null ? init.invoke(null) : Instances.create(type));
+        if (input != null) {
+            Object value = xstream().fromXML(input);
+            Method setter = null;
+            for (Method m : consumer.getClass().getMethods())
+                if (m.getName().startsWith("set") && m.getParameterCount() == 1 && value != null && m.getParameterTypes()[0].isInstance(value)
+                        && m.getDeclaringClass() != ExtOperationBase.class && (setter == null || m.getParameterTypes()[0] == value.getClass()))
+                    setter = m;
+            if (type.isInstance(value)) xstream().fromXML(input, consumer);
+            else if (setter != null) setter.invoke(consumer, value);
+            else consumer.setOperationInputs(value);
+        }
+        if (job.length > 2) valueMap(job[2], consumer, consumer.operationInputs);
+        consumer.invoke();
+        if (job.length > 3 && consumer.getOperationResults() != null) valueMap(job[3], consumer.getOperationResults(), consumer);
+        return consumer;
+    }
+
+    /** Calls the static two-argument method named {@code class.method}. */
+    static void valueMap(String name, Object from, Object to) throws Exception {
+        int dot = name.lastIndexOf('.');
+        for (Method m : Class.forName(name.substring(0, dot)).getMethods())
+            if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == 2 && Modifier.isStatic(m.getModifiers())) {
+                m.invoke(null, from, to);
+                return;
+            }
+        throw new IllegalArgumentException("no value map " + name);
     }
 
     /** The public method of the class named prefix + ... + one of the endings, with that many parameters. */

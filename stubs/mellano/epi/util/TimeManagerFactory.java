@@ -4,12 +4,15 @@ package mellano.epi.util;
 import java.util.Date;
 
 public class TimeManagerFactory {
+    private static final TimeManagerFactory instance = new TimeManagerFactory();
+
     public static TimeManagerFactory get() {
-        return null;
+        return instance;
     }
 
+    /** The clock of this machine. */
     public Date getCurrentDate() {
-        return null;
+        return new Date();
     }
 
     public int getCurrentTimeMillis() {

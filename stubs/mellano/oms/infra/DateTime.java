@@ -86,7 +86,10 @@ public class DateTime extends FutureRequest {
         return null;
     }
 
+    /** The date in the pattern; the platform's patterns write the year and the day of the month as YYYY and DD. */
     public static void getDateTimeByFormat(Date arg0, String arg1, StringHolder arg2) {
+        if (arg0 != null && arg1 != null && arg2 != null)
+            arg2.setValue(new java.text.SimpleDateFormat(arg1.replace('Y', 'y').replace('D', 'd')).format(arg0));
     }
 
     public static int getDayDiff(Date arg0, Date arg1) {

@@ -2,7 +2,6 @@
 package mellano.epi.util.params;
 
 public class StringHolder {
-    private String _value;
     public String value;
 
     public StringHolder() {
@@ -12,10 +11,10 @@ public class StringHolder {
     }
 
     public String getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(String arg0) {
-        _value = arg0;
+        value = arg0;
     }
 }

@@ -7,6 +7,13 @@ public class csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs {
     public csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs() {
     }
 
+    private CsGtBtCvmESubRequest parameters;
+
     public void setParameters(CsGtBtCvmESubRequest arg0) {
+        parameters = arg0;
+    }
+
+    public CsGtBtCvmESubRequest getParameters() {
+        return parameters;
     }
 }

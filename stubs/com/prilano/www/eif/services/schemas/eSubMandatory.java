@@ -2,9 +2,16 @@
 package com.prilano.www.eif.services.schemas;
 
 public class eSubMandatory {
+    private commonInMandatory commonInMandatory;
+
     public eSubMandatory() {
     }
 
     public void setCommonInMandatory(com.prilano.www.eif.services.schemas.commonInMandatory arg0) {
+        commonInMandatory = arg0;
+    }
+
+    public commonInMandatory getCommonInMandatory() {
+        return commonInMandatory;
     }
 }
