@@ -189,12 +189,15 @@ public final class Launcher {
 
     /** The public method of the class named prefix + ... + one of the endings, with that many parameters. */
     static Method find(Class<?> type, String prefix, String[] endings, int parameters) {
+        Method plain = null;
         for (String ending : endings)
             for (Method m : type.getMethods())
                 if (m.getName().startsWith(prefix) && m.getName().endsWith(ending) && m.getParameterCount() == parameters
-                        && (parameters == 0 || !m.getParameterTypes()[0].isPrimitive()) && m.getDeclaringClass() != Object.class)
-                    return m;
-        return null;
+                        && (parameters == 0 || !m.getParameterTypes()[0].isPrimitive()) && m.getDeclaringClass() != Object.class) {
+                    if (!m.getName().equals(prefix + ending)) return m;
+                    plain = m;
+                }
+        return plain;
     }
 
     /** XStream that builds abstract classes of the project through their completed subclasses. */
