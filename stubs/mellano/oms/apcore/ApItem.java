@@ -51,6 +51,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     private APStateTP.APState versionStateVal;
     private String installationAddressId;
     private String serviceId;
+    private ApObj objVal;
+    private ApItem lastVersion;
+    private ApVersionHeader versionHeader;
+    private ApVersionHeader previousVersionHeader;
+    private Date startDateVal;
     public static Object _m_itemAtrs = new mellano.epi.host.Constant("ApItem._m_itemAtrs");
 
     public ApItem() {
@@ -300,7 +305,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public <T extends ApItem> T getLastVersion() {
-        return null;
+        return (T) lastVersion;
     }
 
     public ApObj getMAIN_ITEM() {
@@ -340,7 +345,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ApObj getObjVal() {
-        return null;
+        return objVal;
     }
 
     public ApOffer getOffer() {
@@ -388,7 +393,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ApVersionHeader getPreviousVersionHeader() {
-        return null;
+        return previousVersionHeader;
     }
 
     public ApVersion getPreviousVersionWithProposals() {
@@ -492,7 +497,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public Date getStartDateVal() {
-        return null;
+        return startDateVal;
     }
 
     public ListSet getSubAssociations() {
@@ -520,7 +525,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ApVersionHeader getVersionHeader() {
-        return null;
+        return versionHeader;
     }
 
     public Object getVersionStateExt() {

@@ -29,6 +29,7 @@ public class IlSession {
     private final MessageStack messageStack = new MessageStack();
     private final IlMessageStack ilMessageStack = new IlMessageStack();
     private final Map<String, Object> data = new java.util.HashMap<>();
+    private OmsSessionData sessionData;
     private Locale locale = Locale.getDefault();
     private String asmTicket;
     private LanguageCodeTP.LanguageCode languageCodeVal;
@@ -110,7 +111,7 @@ public class IlSession {
     }
 
     public IlMessageStack getMESSAGE_STACKVal() {
-        return null;
+        return ilMessageStack;
     }
 
     public XmlMappingContext getMappingContext() {
@@ -154,8 +155,10 @@ public class IlSession {
         return current;
     }
 
+    /** The session's data, made by the factory on first use. */
     public <T extends OmsSessionData> T getSessionData() {
-        return null;
+        if (sessionData == null) sessionData = mellano.epi.host.Instances.create(OmsSessionData.class);
+        return (T) sessionData;
     }
 
     public SessionId getSessionId() {

@@ -41,6 +41,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Object hostCancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
     private OmProvisioningInfo hostPROVISIONING_INFO;
+    private boolean hostActive;
     private String hostcustomerId;
     private String contactIdVal;
     private String creatorIdVal;
@@ -458,7 +459,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public boolean isActive() {
-        return false;
+        return hostActive;
     }
 
     public boolean isActiveOA() {
@@ -635,6 +636,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setorderUnitId(String arg0) {
+        hostorderUnitId = arg0;
     }
 
     public void setparentOrderUnitId(String arg0) {

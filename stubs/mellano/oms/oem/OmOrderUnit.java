@@ -6,6 +6,8 @@ import mellano.epi.util.params.StringHolder;
 import mellano.oms.infra.IlEntity;
 
 public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
+    protected String hostorderUnitId;
+
     public static void getNextReferenceNumber(Object arg0, StringHolder arg1) {
     }
 
@@ -25,7 +27,7 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     }
 
     public String getOrderUnitIdVal() {
-        return null;
+        return hostorderUnitId;
     }
 
     public String getcustomerId() {
@@ -33,6 +35,6 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     }
 
     public String getorderUnitId() {
-        return null;
+        return hostorderUnitId;
     }
 }

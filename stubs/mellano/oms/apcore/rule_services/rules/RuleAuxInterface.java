@@ -15,6 +15,7 @@ import mellano.oms.pc.PcExpression;
 
 public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInterface {
     private Object nameVal;
+    private OmOrderAction orderActionVal;
     private Object paymentCategory;
 
     public void actualRemove() {
@@ -87,7 +88,7 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
     }
 
     public <T extends OmOrderAction> T getOrderActionVal() {
-        return null;
+        return (T) orderActionVal;
     }
 
     public <T extends ApTech> T getSubordinateItemExt() {
