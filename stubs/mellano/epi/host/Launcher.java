@@ -26,7 +26,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code execute()}; prints the output object.</li>
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
- * <li>jms: {@code onMessage} with a text message holding the input file's text; an outgoing adapter (no onMessage):
+ * <li>jms: {@code onMessage} (an AIF JMS handler: {@code handleMessage}) with a text message holding the input file's text; an outgoing adapter (no onMessage):
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array);
  * for a method without arguments and an input of the job's class (an algorithm with its data), the instance is built from
@@ -112,9 +112,10 @@ public final class Launcher {
         Object message = Jms.message(javax.jms.TextMessage.class, input);
         Jms.clear();
         for (Method m : type.getMethods())
-            if (m.getName().equals("onMessage") && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(message)) {
-                m.invoke(listener, message);
-                return Jms.sent();
+            if ((m.getName().equals("onMessage") || m.getName().equals("handleMessage")) && m.getParameterCount() == 1
+                    && m.getParameterTypes()[0].isInstance(message)) {
+                Object result = m.invoke(listener, message);
+                return result != null ? result : Jms.sent();
             }
         // An outgoing JMS adapter: the consumer hands it the operation's inputs (the input file) to send.
         for (Method m : type.getMethods())
