@@ -201,8 +201,11 @@ public final class Launcher {
         return plain;
     }
 
-    /** XStream that builds abstract classes of the project through their completed subclasses. */
-    public static XStream xstream() {
+    private static XStream xstream;
+
+    /** XStream that builds abstract classes of the project through their completed subclasses (made once). */
+    public static synchronized XStream xstream() {
+        if (xstream != null) return xstream;
         XStream x = new XStream() {
             @Override
             protected MapperWrapper wrapMapper(MapperWrapper next) {
@@ -223,6 +226,6 @@ public final class Launcher {
         };
         x.addPermission(AnyTypePermission.ANY);
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
-        return x;
+        return xstream = x;
     }
 }
