@@ -2,7 +2,9 @@
 package mellano.bpm;
 
 public class ProcInst {
+    private Object rootContext;
+
     public Object getRootContext() {
-        return null;
+        return rootContext;
     }
 }

@@ -4,11 +4,15 @@ package mellano.bpm;
 import java.util.Collection;
 
 public class ProcInstTraversal {
+    private Collection allProcInsts;
+
     public Collection getAllProcInsts() {
-        return null;
+        return allProcInsts;
     }
 
+    private Collection allStepInsts;
+
     public Collection getAllStepInsts() {
-        return null;
+        return allStepInsts;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.bpm;
 
 public class Step {
+    private boolean submitAllowed;
+
     public boolean isSubmitAllowed() {
-        return false;
+        return submitAllowed;
     }
 }

@@ -4,7 +4,9 @@ package mellano.bpm;
 import java.util.List;
 
 public class StepInst {
+    private List alarmInstsTargetingMe;
+
     public List getAlarmInstsTargetingMe() {
-        return null;
+        return alarmInstsTargetingMe;
     }
 }

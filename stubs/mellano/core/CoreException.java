@@ -4,7 +4,9 @@ package mellano.core;
 import mellano.core.strings.LocalizableString;
 
 public class CoreException extends Exception {
+    private LocalizableString localizableString;
+
     public LocalizableString getLocalizableString() {
-        return null;
+        return localizableString;
     }
 }

@@ -2,15 +2,21 @@
 package rogers.serviceability;
 
 public class HeaderAddrInfo {
+    private String addressType;
+
     public String getAddressType() {
-        return null;
+        return addressType;
     }
+
+    private String dwellingType;
 
     public String getDwellingType() {
-        return null;
+        return dwellingType;
     }
 
+    private String transientIndicator;
+
     public String getTransientIndicator() {
-        return null;
+        return transientIndicator;
     }
 }

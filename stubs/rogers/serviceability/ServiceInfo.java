@@ -4,27 +4,39 @@ package rogers.serviceability;
 import java.util.Date;
 
 public class ServiceInfo {
+    private String availability;
+
     public String getAvailability() {
-        return null;
+        return availability;
     }
+
+    private Date availabilityDate;
 
     public Date getAvailabilityDate() {
-        return null;
+        return availabilityDate;
     }
+
+    private String availabilityStatus;
 
     public String getAvailabilityStatus() {
-        return null;
+        return availabilityStatus;
     }
+
+    private String serviceId;
 
     public String getServiceId() {
-        return null;
+        return serviceId;
     }
+
+    private String serviceType;
 
     public String getServiceType() {
-        return null;
+        return serviceType;
     }
 
+    private boolean serviceAvailable;
+
     public boolean isServiceAvailable() {
-        return false;
+        return serviceAvailable;
     }
 }

@@ -2,35 +2,51 @@
 package com.clarify.xvo;
 
 public class XMduAddContractVwVo {
+    private Object xAgreementType;
+
     public Object getXAgreementType() {
-        return null;
+        return xAgreementType;
     }
+
+    private Object xAnalogTier;
 
     public Object getXAnalogTier() {
-        return null;
+        return xAnalogTier;
     }
+
+    private Object xContractId;
 
     public Object getXContractId() {
-        return null;
+        return xContractId;
     }
+
+    private Object xDescription;
 
     public Object getXDescription() {
-        return null;
+        return xDescription;
     }
+
+    private Object xEligCode;
 
     public Object getXEligCode() {
-        return null;
+        return xEligCode;
     }
+
+    private Object xLob;
 
     public Object getXLob() {
-        return null;
+        return xLob;
     }
+
+    private Object xValidityEnd;
 
     public Object getXValidityEnd() {
-        return null;
+        return xValidityEnd;
     }
 
+    private Object xValidityStart;
+
     public Object getXValidityStart() {
-        return null;
+        return xValidityStart;
     }
 }

@@ -4,12 +4,16 @@ package com.mellano.config;
 import java.util.List;
 
 public class CNode {
+    private List children;
+
     public List getChildren() {
-        return null;
+        return children;
     }
 
+    private String name;
+
     public String getName() {
-        return null;
+        return name;
     }
 
     public String getString(String arg0, String arg1) {

@@ -8,8 +8,10 @@ public class ProductTransformationRequestType {
     public ProductTransformationRequestType() {
     }
 
+    private Object[] productTransformation;
+
     public Object[] getProductTransformation() throws DataMapException {
-        return null;
+        return productTransformation;
     }
 
     public ProductTransformation getProductTransformation(int arg0) throws DataMapException {

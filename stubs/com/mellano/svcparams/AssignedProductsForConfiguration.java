@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
 
 public class AssignedProductsForConfiguration {
+    private ImplementedProduct implementedProduct;
+
     public ImplementedProduct getImplementedProduct() {
-        return null;
+        return implementedProduct;
     }
 }

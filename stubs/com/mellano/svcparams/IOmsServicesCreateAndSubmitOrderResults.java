@@ -6,7 +6,9 @@ import com.mellano.cih.services.order.lib.CreateAndSubmitOrderOutput;
 import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 
 public class IOmsServicesCreateAndSubmitOrderResults extends OperationResults {
+    private CreateAndSubmitOrderOutput createAndSubmitOrderOutput;
+
     public CreateAndSubmitOrderOutput getCreateAndSubmitOrderOutput() throws FatalErrorDuringRequestHandlingException {
-        return null;
+        return createAndSubmitOrderOutput;
     }
 }

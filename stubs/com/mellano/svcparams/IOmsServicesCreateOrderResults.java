@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.cih.services.order.lib.CreateOrderOutput;
 
 public class IOmsServicesCreateOrderResults {
+    private CreateOrderOutput createOrderOutput;
+
     public CreateOrderOutput getCreateOrderOutput() {
-        return null;
+        return createOrderOutput;
     }
 }

@@ -5,7 +5,9 @@ import com.mellano.aif.consumer.OperationResults;
 import com.mellano.cih.services.orderingactivities.lib.GetChangeOwnershipResultsAndOrderActionsOutput;
 
 public class IOmsServicesGetChangeOwnershipResultsAndOrderActionsResults extends OperationResults {
+    private GetChangeOwnershipResultsAndOrderActionsOutput getChangeOwnershipResultsAndOrderActionsOutput;
+
     public GetChangeOwnershipResultsAndOrderActionsOutput getGetChangeOwnershipResultsAndOrderActionsOutput() {
-        return null;
+        return getChangeOwnershipResultsAndOrderActionsOutput;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.cih.services.orderingactivities.lib.GetProposedResourcesOutput;
 
 public class IOmsServicesGetProposedResourcesImplResults {
+    private GetProposedResourcesOutput getProposedResourcesOutput;
+
     public GetProposedResourcesOutput getGetProposedResourcesOutput() {
-        return null;
+        return getProposedResourcesOutput;
     }
 }

@@ -5,7 +5,9 @@ import com.mellano.aif.consumer.OperationResults;
 import com.mellano.cih.services.orderingactivities.lib.GetProposedResourcesOutput;
 
 public class IOmsServicesGetProposedResourcesResults extends OperationResults {
+    private GetProposedResourcesOutput getProposedResourcesOutput;
+
     public GetProposedResourcesOutput getGetProposedResourcesOutput() {
-        return null;
+        return getProposedResourcesOutput;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.aif.consumer.OperationResults;
 
 public class IOmsServicesRetrieveAssignedProductForConfigurationResults extends OperationResults {
+    private RetrieveAssignedProductForConfigurationOutput retrieveAssignedProductForConfigurationOutput;
+
     public RetrieveAssignedProductForConfigurationOutput getRetrieveAssignedProductForConfigurationOutput() {
-        return null;
+        return retrieveAssignedProductForConfigurationOutput;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.svcparams;
 
 public class IOmsServicesRetrieveCatalogProductForConfigurationResults extends IOmsServicesCreateAndSubmitOrderResults {
+    private RetrieveCatalogProductForConfigurationOutput retrieveCatalogProductForConfigurationOutput;
+
     public RetrieveCatalogProductForConfigurationOutput getRetrieveCatalogProductForConfigurationOutput() {
-        return null;
+        return retrieveCatalogProductForConfigurationOutput;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.cih.services.oms.lib.StartOrderingProcessOutput;
 
 public class IOmsServicesStartOrderingProcessResults {
+    private StartOrderingProcessOutput startOrderingProcessOutput;
+
     public StartOrderingProcessOutput getStartOrderingProcessOutput() {
-        return null;
+        return startOrderingProcessOutput;
     }
 }

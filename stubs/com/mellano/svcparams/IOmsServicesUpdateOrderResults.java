@@ -4,7 +4,9 @@ package com.mellano.svcparams;
 import com.mellano.cih.services.order.lib.UpdateOrderOutput;
 
 public class IOmsServicesUpdateOrderResults {
+    private UpdateOrderOutput updateOrderOutput;
+
     public UpdateOrderOutput getUpdateOrderOutput() {
-        return null;
+        return updateOrderOutput;
     }
 }

@@ -5,8 +5,10 @@ import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedbac
 import java.util.List;
 
 public class RetrieveAssignedProductForConfigurationOutput {
+    private List<ImplementedProductFeedback> assignedProductsForConfiguration;
+
     public List<ImplementedProductFeedback> getAssignedProductsForConfiguration() {
-        return null;
+        return assignedProductsForConfiguration;
     }
 
     public AssignedProductsForConfiguration getAssignedProductsForConfiguration(int arg0) {

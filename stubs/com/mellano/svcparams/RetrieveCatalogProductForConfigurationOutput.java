@@ -2,7 +2,9 @@
 package com.mellano.svcparams;
 
 public class RetrieveCatalogProductForConfigurationOutput {
+    private com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] newProductsForConfiguration;
+
     public com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] getNewProductsForConfiguration() {
-        return null;
+        return newProductsForConfiguration;
     }
 }

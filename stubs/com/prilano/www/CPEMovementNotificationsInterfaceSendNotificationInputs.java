@@ -8,7 +8,9 @@ public class CPEMovementNotificationsInterfaceSendNotificationInputs extends Ope
     public CPEMovementNotificationsInterfaceSendNotificationInputs() {
     }
 
+    private CPEMovementNotifications.InventoryMovementRequest bODY;
+
     public CPEMovementNotifications.InventoryMovementRequest getBODY() {
-        return null;
+        return bODY;
     }
 }

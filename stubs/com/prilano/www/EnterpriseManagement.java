@@ -8,38 +8,54 @@ public class EnterpriseManagement {
     public static class NRIS {
         public static class v1_0 {
             public static class DetailResponse {
+                private String mACNumber;
+
                 public String getMACNumber() {
-                    return null;
+                    return mACNumber;
                 }
 
+                private String mACType;
+
                 public String getMACType() {
-                    return null;
+                    return mACType;
                 }
             }
 
             public static class HeaderResponse {
+                private String locatorID;
+
                 public String getLocatorID() {
-                    return null;
+                    return locatorID;
                 }
+
+                private String manufacturer;
 
                 public String getManufacturer() {
-                    return null;
+                    return manufacturer;
                 }
+
+                private String organization;
 
                 public String getOrganization() {
-                    return null;
+                    return organization;
                 }
+
+                private String returnCode;
 
                 public String getReturnCode() {
-                    return null;
+                    return returnCode;
                 }
+
+                private String sKU;
 
                 public String getSKU() {
-                    return null;
+                    return sKU;
                 }
 
+                private String subinventory;
+
                 public String getSubinventory() {
-                    return null;
+                    return subinventory;
                 }
             }
 
@@ -48,8 +64,10 @@ public class EnterpriseManagement {
                     return null;
                 }
 
+                private EnterpriseManagement.NRIS.v1_0.HeaderResponse header;
+
                 public EnterpriseManagement.NRIS.v1_0.HeaderResponse getHeader() {
-                    return null;
+                    return header;
                 }
             }
         }

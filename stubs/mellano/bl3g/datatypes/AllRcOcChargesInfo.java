@@ -4,11 +4,15 @@ package mellano.bl3g.datatypes;
 import java.util.List;
 
 public class AllRcOcChargesInfo {
+    private List<ChargeDetailRcOcInfo> chargeDetailsInfo;
+
     public List<ChargeDetailRcOcInfo> getChargeDetailsInfo() {
-        return null;
+        return chargeDetailsInfo;
     }
 
+    private long subscriberNo;
+
     public long getSubscriberNo() {
-        return 0;
+        return subscriberNo;
     }
 }

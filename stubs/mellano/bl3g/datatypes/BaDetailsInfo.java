@@ -2,7 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class BaDetailsInfo {
+    private AllRcOcChargesInfo[] allRcOcChargesInfo;
+
     public AllRcOcChargesInfo[] getAllRcOcChargesInfo() {
-        return null;
+        return allRcOcChargesInfo;
     }
 }

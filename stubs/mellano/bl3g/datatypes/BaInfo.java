@@ -2,7 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class BaInfo {
+    private LastCycle lastCycle;
+
     public LastCycle getLastCycle() {
-        return null;
+        return lastCycle;
     }
 }

@@ -13,8 +13,10 @@ public class CRCustomerGlobalParamsInfo {
         return dynamicAttributeList;
     }
 
+    private Long subscriberId;
+
     public Long getSubscriberId() {
-        return null;
+        return subscriberId;
     }
 
     public void setDynamicAttributeList(ComplexAttributeInfo[] arg0) {

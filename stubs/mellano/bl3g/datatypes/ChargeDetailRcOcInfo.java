@@ -2,15 +2,21 @@
 package mellano.bl3g.datatypes;
 
 public class ChargeDetailRcOcInfo {
+    private double amountExcludingTax;
+
     public double getAmountExcludingTax() {
-        return 0;
+        return amountExcludingTax;
     }
+
+    private long offer;
 
     public long getOffer() {
-        return 0;
+        return offer;
     }
 
+    private double taxAmount;
+
     public double getTaxAmount() {
-        return 0;
+        return taxAmount;
     }
 }

@@ -4,15 +4,21 @@ package mellano.bl3g.datatypes;
 import java.util.Date;
 
 public class CustomerCyclesInfo {
+    private Date endDate;
+
     public Date getEndDate() {
-        return null;
+        return endDate;
     }
+
+    private Date startDate;
 
     public Date getStartDate() {
-        return null;
+        return startDate;
     }
 
+    private String status;
+
     public String getStatus() {
-        return null;
+        return status;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class LastCycle {
+    private int cycleNo;
+
     public int getCycleNo() {
-        return 0;
+        return cycleNo;
     }
 }

@@ -2,8 +2,10 @@
 package mellano.bl3g.datatypes;
 
 public class QCustomerActivitiesInfo {
+    private QCustomerActivityInfo[] qCustomerActivityList;
+
     public QCustomerActivityInfo[] getQCustomerActivityList() {
-        return null;
+        return qCustomerActivityList;
     }
 
     public void setBaId(Object arg0) {

@@ -5,16 +5,22 @@ public class QCustomerActivityInfo {
     public void setActivityReasonCode(String arg0) {
     }
 
+    private ComplexAttributeInfo[] dynamicAttributeList;
+
     public ComplexAttributeInfo[] getDynamicAttributeList() {
-        return null;
+        return dynamicAttributeList;
     }
+
+    private boolean payChannelNull;
 
     public boolean isPayChannelNull() {
-        return false;
+        return payChannelNull;
     }
 
+    private boolean payChannelUnAssigned;
+
     public boolean isPayChannelUnAssigned() {
-        return false;
+        return payChannelUnAssigned;
     }
 
     public void setPayChannel(long arg0) {

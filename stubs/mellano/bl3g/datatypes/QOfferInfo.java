@@ -2,8 +2,10 @@
 package mellano.bl3g.datatypes;
 
 public class QOfferInfo {
+    private int offerInstance;
+
     public int getOfferInstance() {
-        return 0;
+        return offerInstance;
     }
 
     public void setPayChannelId(long arg0) {

@@ -2,7 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class QPCETInfo {
+    private ComplexAttributeInfo[] dynamicAttributeList;
+
     public ComplexAttributeInfo[] getDynamicAttributeList() {
-        return null;
+        return dynamicAttributeList;
     }
 }

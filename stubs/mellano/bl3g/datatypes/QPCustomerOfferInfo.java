@@ -2,7 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class QPCustomerOfferInfo {
+    private Object offerId;
+
     public Object getOfferId() {
-        return null;
+        return offerId;
     }
 }

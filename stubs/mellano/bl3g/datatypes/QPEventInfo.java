@@ -2,11 +2,15 @@
 package mellano.bl3g.datatypes;
 
 public class QPEventInfo {
+    private ComplexAttributeInfo[] dynamicAttributeList;
+
     public ComplexAttributeInfo[] getDynamicAttributeList() {
-        return null;
+        return dynamicAttributeList;
     }
 
+    private QPCETInfo[] qPCetList;
+
     public QPCETInfo[] getQPCetList() {
-        return null;
+        return qPCetList;
     }
 }

@@ -2,8 +2,10 @@
 package mellano.bl3g.datatypes;
 
 public class QPHeaderInfo {
+    private Object requestEffectiveDate;
+
     public Object getRequestEffectiveDate() {
-        return null;
+        return requestEffectiveDate;
     }
 
     public void setRequestId(String arg0) {

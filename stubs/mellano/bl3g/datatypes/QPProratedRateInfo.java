@@ -2,11 +2,15 @@
 package mellano.bl3g.datatypes;
 
 public class QPProratedRateInfo {
+    private Object proratedRate;
+
     public Object getProratedRate() {
-        return null;
+        return proratedRate;
     }
 
+    private boolean proratedRateNull;
+
     public boolean isProratedRateNull() {
-        return false;
+        return proratedRateNull;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.bl3g.datatypes;
 
 public class QPQuoteResponseInfo {
+    private QPEventInfo qPEvent;
+
     public QPEventInfo getQPEvent() {
-        return null;
+        return qPEvent;
     }
+
+    private QPCustomerOfferInfo[] qpCustomerOffersList;
 
     public QPCustomerOfferInfo[] getQpCustomerOffersList() {
-        return null;
+        return qpCustomerOffersList;
     }
 
+    private QPUndiscountedPlanInfo[] qpundiscountedPlanInfo;
+
     public QPUndiscountedPlanInfo[] getQpundiscountedPlanInfo() {
-        return null;
+        return qpundiscountedPlanInfo;
     }
 }

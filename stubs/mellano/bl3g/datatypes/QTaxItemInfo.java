@@ -2,23 +2,33 @@
 package mellano.bl3g.datatypes;
 
 public class QTaxItemInfo {
+    private char exemptionType;
+
     public char getExemptionType() {
-        return 0;
+        return exemptionType;
     }
+
+    private Object taxAmount;
 
     public Object getTaxAmount() {
-        return null;
+        return taxAmount;
     }
+
+    private Object taxAuthority;
 
     public Object getTaxAuthority() {
-        return null;
+        return taxAuthority;
     }
+
+    private Object taxCode;
 
     public Object getTaxCode() {
-        return null;
+        return taxCode;
     }
 
+    private Object taxType;
+
     public Object getTaxType() {
-        return null;
+        return taxType;
     }
 }

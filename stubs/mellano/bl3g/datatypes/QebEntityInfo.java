@@ -2,12 +2,16 @@
 package mellano.bl3g.datatypes;
 
 public class QebEntityInfo {
+    private Object entityId;
+
     public Object getEntityId() {
-        return null;
+        return entityId;
     }
 
+    private Object entityType;
+
     public Object getEntityType() {
-        return null;
+        return entityType;
     }
 
     public void setActivityId(String arg0) {

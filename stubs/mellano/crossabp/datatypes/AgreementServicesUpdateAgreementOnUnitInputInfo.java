@@ -4,11 +4,15 @@ package mellano.crossabp.datatypes;
 import mellano.csm3g.datatypes.UnitIdInfo;
 
 public class AgreementServicesUpdateAgreementOnUnitInputInfo {
+    private UnitIdInfo unitIdInfo;
+
     public UnitIdInfo getUnitIdInfo() {
-        return null;
+        return unitIdInfo;
     }
 
+    private boolean unitIdInfoNull;
+
     public boolean isUnitIdInfoNull() {
-        return false;
+        return unitIdInfoNull;
     }
 }

@@ -12,7 +12,7 @@ public class HLFGetEstimatedBillInputInfo {
     }
 
     public QebEntityInfo[] getQebentityinfo() {
-        return null;
+        return qebentityinfo;
     }
 
     public void getQpheaderinfo() {

@@ -10,6 +10,7 @@ public class HLFGetEstimatedBillOutputInfo {
     }
 
     public void setQebestimatedbillinfo(QEBEstimatedBillInfo arg0) {
+        this.qebestimatedbillinfo = arg0;
     }
 
     public void setQebestimatedbillinfoUnAssigned() {

@@ -4,7 +4,9 @@ package mellano.crossabp.datatypes;
 import mellano.bl3g.datatypes.QPQuoteResponseInfo;
 
 public class HLFGetProratedQuoteOutputInfo {
+    private QPQuoteResponseInfo[] qpquoteresponseinfo;
+
     public QPQuoteResponseInfo[] getQpquoteresponseinfo() {
-        return null;
+        return qpquoteresponseinfo;
     }
 }

@@ -3,7 +3,9 @@ package mellano.crossabp.datatypes;
 
 public class HLFServicesCreateSubscriberInputInfo {
 
+    private SubscriberServicesCreateNewActivateSubscriberInputInfo subscriberServicesCreateNewActivateSubscriberInputInfo;
+
     public SubscriberServicesCreateNewActivateSubscriberInputInfo getSubscriberServicesCreateNewActivateSubscriberInputInfo() {
-        return null;
+        return subscriberServicesCreateNewActivateSubscriberInputInfo;
     }
 }

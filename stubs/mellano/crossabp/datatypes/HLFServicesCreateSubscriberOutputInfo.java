@@ -13,6 +13,7 @@ public class HLFServicesCreateSubscriberOutputInfo {
     }
 
     public void setSubscriberIdsInfo(SubscriberIdsInfo arg0) {
+        this.subscriberIdsInfo = arg0;
     }
 
     public void setUnAssignedAll() {
@@ -22,7 +23,9 @@ public class HLFServicesCreateSubscriberOutputInfo {
         return subscriberIdsInfo;
     }
 
+    private boolean subscriberIdsInfoNull;
+
     public boolean isSubscriberIdsInfoNull() {
-        return false;
+        return subscriberIdsInfoNull;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.crossabp.datatypes;
 
 public class HLFServicesGetSubscriberDistributionInputInfo {
+    private Object[] subscriberIdInfoArray;
+
     public Object[] getSubscriberIdInfoArray() {
-        return null;
+        return subscriberIdInfoArray;
     }
 }

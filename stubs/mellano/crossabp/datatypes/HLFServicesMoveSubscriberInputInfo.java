@@ -7,7 +7,9 @@ public class HLFServicesMoveSubscriberInputInfo {
     public void checkData() throws InvalidDataException {
     }
 
+    private SubscriberServicesMoveSubscriberInputInfo subscriberServicesMoveSubscriberInputInfo;
+
     public SubscriberServicesMoveSubscriberInputInfo getSubscriberServicesMoveSubscriberInputInfo() {
-        return null;
+        return subscriberServicesMoveSubscriberInputInfo;
     }
 }

@@ -15,12 +15,14 @@ public class HLFServicesMoveSubscriberOutputInfo {
     }
 
     public void setNewSubscriberIdInfo(SubscriberIdsInfo arg0) {
+        this.newSubscriberIdInfo = arg0;
     }
 
     public void setPrevSubscriberIdInfo(SubscriberIdsInfo arg0) {
     }
 
     public void setSubscriberOffersChanges(OffersComparisonInfo[] arg0) {
+        this.subscriberOffersChanges = arg0;
     }
 
     public void setSubscriberOffersChangesUnAssigned() {
@@ -37,15 +39,21 @@ public class HLFServicesMoveSubscriberOutputInfo {
         return subscriberOffersChanges;
     }
 
+    private boolean newSubscriberIdInfoNull;
+
     public boolean isNewSubscriberIdInfoNull() {
-        return false;
+        return newSubscriberIdInfoNull;
     }
+
+    private boolean subscriberOffersChangesNull;
 
     public boolean isSubscriberOffersChangesNull() {
-        return false;
+        return subscriberOffersChangesNull;
     }
 
+    private boolean subscriberOffersChangesUnAssigned;
+
     public boolean isSubscriberOffersChangesUnAssigned() {
-        return false;
+        return subscriberOffersChangesUnAssigned;
     }
 }

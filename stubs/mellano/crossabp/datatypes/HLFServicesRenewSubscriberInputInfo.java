@@ -7,7 +7,9 @@ public class HLFServicesRenewSubscriberInputInfo {
     public void checkData() throws InvalidDataException {
     }
 
+    private SubscriberServicesRenewCancelledSubscriberInputInfo subscriberServicesRenewCancelledSubscriberInputInfo;
+
     public SubscriberServicesRenewCancelledSubscriberInputInfo getSubscriberServicesRenewCancelledSubscriberInputInfo() {
-        return null;
+        return subscriberServicesRenewCancelledSubscriberInputInfo;
     }
 }

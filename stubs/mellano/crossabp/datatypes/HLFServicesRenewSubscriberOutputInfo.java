@@ -20,16 +20,22 @@ public class HLFServicesRenewSubscriberOutputInfo extends CM3HLSubscriberService
         return subscriberOffersChanges;
     }
 
+    private boolean newSubscriberIdInfoNull;
+
     public boolean isNewSubscriberIdInfoNull() {
-        return false;
+        return newSubscriberIdInfoNull;
     }
+
+    private boolean subscriberOffersChangesNull;
 
     public boolean isSubscriberOffersChangesNull() {
-        return false;
+        return subscriberOffersChangesNull;
     }
 
+    private boolean subscriberOffersChangesUnAssigned;
+
     public boolean isSubscriberOffersChangesUnAssigned() {
-        return false;
+        return subscriberOffersChangesUnAssigned;
     }
 
     public void setNewSubscriberIdInfo(SubscriberIdsInfo arg0) {

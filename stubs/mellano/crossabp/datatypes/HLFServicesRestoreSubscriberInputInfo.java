@@ -7,7 +7,9 @@ public class HLFServicesRestoreSubscriberInputInfo {
     public void checkData() throws InvalidDataException {
     }
 
+    private HLFServicesUpdateSubscriberInputInfo hLFServicesUpdateSubscriberInputInfo;
+
     public HLFServicesUpdateSubscriberInputInfo getHLFServicesUpdateSubscriberInputInfo() {
-        return null;
+        return hLFServicesUpdateSubscriberInputInfo;
     }
 }

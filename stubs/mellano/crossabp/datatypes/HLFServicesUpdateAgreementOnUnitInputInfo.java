@@ -2,7 +2,9 @@
 package mellano.crossabp.datatypes;
 
 public class HLFServicesUpdateAgreementOnUnitInputInfo {
+    private AgreementServicesUpdateAgreementOnUnitInputInfo agreementServicesUpdateAgreementOnUnitInputInfo;
+
     public AgreementServicesUpdateAgreementOnUnitInputInfo getAgreementServicesUpdateAgreementOnUnitInputInfo() {
-        return null;
+        return agreementServicesUpdateAgreementOnUnitInputInfo;
     }
 }

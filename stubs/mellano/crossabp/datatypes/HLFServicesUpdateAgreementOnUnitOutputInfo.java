@@ -5,7 +5,9 @@ import mellano.csm3g.datatypes.AgreementServicesUpdateAgreementOnUnitOutputInfo;
 
 public class HLFServicesUpdateAgreementOnUnitOutputInfo {
 
+    private AgreementServicesUpdateAgreementOnUnitOutputInfo agreementServicesUpdateAgreementOnUnitOutputInfo;
+
     public AgreementServicesUpdateAgreementOnUnitOutputInfo getAgreementServicesUpdateAgreementOnUnitOutputInfo() {
-        return null;
+        return agreementServicesUpdateAgreementOnUnitOutputInfo;
     }
 }

@@ -9,51 +9,73 @@ public class HLFServicesUpdateSubscriberInputInfo {
         return (ChangeSubscriberNameAddressInputInfo) (Object) hostChangeSubscriberNameAddressInputInfo;
     }
 
+    private SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo subscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo;
+
     public SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo getSubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo() {
-        return null;
+        return subscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo;
     }
 
     public void setChangeSubscriberNameAddressInputInfo(Object arg0) {
         hostChangeSubscriberNameAddressInputInfo = arg0;
     }
 
+    private Object actDateInfo;
+
     public Object getActDateInfo() {
-        return null;
+        return actDateInfo;
     }
+
+    private Object activityInfo;
 
     public Object getActivityInfo() {
-        return null;
+        return activityInfo;
     }
+
+    private Object migrateSubscriberInputInfo;
 
     public Object getMigrateSubscriberInputInfo() {
-        return null;
+        return migrateSubscriberInputInfo;
     }
+
+    private ResourceRangesServicesAddResourceRangesInputInfo resourceRangesServicesAddResourceRangesInputInfo;
 
     public ResourceRangesServicesAddResourceRangesInputInfo getResourceRangesServicesAddResourceRangesInputInfo() {
-        return null;
+        return resourceRangesServicesAddResourceRangesInputInfo;
     }
+
+    private ResourceRangesServicesRemoveResourceRangesInputInfo resourceRangesServicesRemoveResourceRangesInputInfo;
 
     public ResourceRangesServicesRemoveResourceRangesInputInfo getResourceRangesServicesRemoveResourceRangesInputInfo() {
-        return null;
+        return resourceRangesServicesRemoveResourceRangesInputInfo;
     }
+
+    private Object subscriberIdInfo;
 
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
+
+    private SubscriberServicesChangeLogicalResourceInputInfo[] subscriberServicesChangeLogicalResourceInputInfo;
 
     public SubscriberServicesChangeLogicalResourceInputInfo[] getSubscriberServicesChangeLogicalResourceInputInfo() {
-        return null;
+        return subscriberServicesChangeLogicalResourceInputInfo;
     }
+
+    private SubscriberServicesChangeSubscriberDistributionInputInfo subscriberServicesChangeSubscriberDistributionInputInfo;
 
     public SubscriberServicesChangeSubscriberDistributionInputInfo getSubscriberServicesChangeSubscriberDistributionInputInfo() {
-        return null;
+        return subscriberServicesChangeSubscriberDistributionInputInfo;
     }
+
+    private SubscriberServicesReplacePhysicalResourceInputInfo[] subscriberServicesReplacePhysicalResourceInputInfo;
 
     public SubscriberServicesReplacePhysicalResourceInputInfo[] getSubscriberServicesReplacePhysicalResourceInputInfo() {
-        return null;
+        return subscriberServicesReplacePhysicalResourceInputInfo;
     }
 
+    private SubscriberServicesUpdateParameterInSubscriberServicesInputInfo[] subscriberServicesUpdateParameterInSubscriberServicesInputInfo;
+
     public SubscriberServicesUpdateParameterInSubscriberServicesInputInfo[] getSubscriberServicesUpdateParameterInSubscriberServicesInputInfo() {
-        return null;
+        return subscriberServicesUpdateParameterInSubscriberServicesInputInfo;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.crossabp.datatypes;
 
 public class ResourceRangesServicesAddResourceRangesInputInfo {
+    private Object activityInfo;
+
     public Object getActivityInfo() {
-        return null;
+        return activityInfo;
     }
+
+    private Object resourceRangesList;
 
     public Object getResourceRangesList() {
-        return null;
+        return resourceRangesList;
     }
 
+    private Object subscriberIdInfo;
+
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 }

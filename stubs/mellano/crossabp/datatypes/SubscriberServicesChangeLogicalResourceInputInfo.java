@@ -2,15 +2,21 @@
 package mellano.crossabp.datatypes;
 
 public class SubscriberServicesChangeLogicalResourceInputInfo {
+    private Object activityDateInfo;
+
     public Object getActivityDateInfo() {
-        return null;
+        return activityDateInfo;
     }
+
+    private Object newLogicalResource;
 
     public Object getNewLogicalResource() {
-        return null;
+        return newLogicalResource;
     }
 
+    private Object subscriberIdInfo;
+
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 }

@@ -2,31 +2,45 @@
 package mellano.crossabp.datatypes;
 
 public class SubscriberServicesChangeSubscriberDistributionInputInfo {
+    private Object activityInfo;
+
     public Object getActivityInfo() {
-        return null;
+        return activityInfo;
     }
+
+    private Object chargeDistributionDetailsInfo;
 
     public Object getChargeDistributionDetailsInfo() {
-        return null;
+        return chargeDistributionDetailsInfo;
     }
+
+    private Object defaultOCPayChannelIdInfo;
 
     public Object getDefaultOCPayChannelIdInfo() {
-        return null;
+        return defaultOCPayChannelIdInfo;
     }
+
+    private Object defaultRCPayChannelIdInfo;
 
     public Object getDefaultRCPayChannelIdInfo() {
-        return null;
+        return defaultRCPayChannelIdInfo;
     }
+
+    private Object eventDistributionDetailsInfo;
 
     public Object getEventDistributionDetailsInfo() {
-        return null;
+        return eventDistributionDetailsInfo;
     }
+
+    private Object primaryEventPayChannelIdInfo;
 
     public Object getPrimaryEventPayChannelIdInfo() {
-        return null;
+        return primaryEventPayChannelIdInfo;
     }
 
+    private Object subscriberIdInfo;
+
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 }

@@ -5,59 +5,87 @@ import mellano.csm3g.datatypes.SrvAgrInfo;
 import mellano.csm3g.datatypes.SubscriberIdInfo;
 
 public class SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo {
+    private Object activityInfo;
+
     public Object getActivityInfo() {
-        return null;
+        return activityInfo;
     }
+
+    private Object chargeDistributionDetailsInfo;
 
     public Object getChargeDistributionDetailsInfo() {
-        return null;
+        return chargeDistributionDetailsInfo;
     }
+
+    private Object eventDistributionDetailsInfo;
 
     public Object getEventDistributionDetailsInfo() {
-        return null;
+        return eventDistributionDetailsInfo;
     }
+
+    private Object guidingResourceInfo;
 
     public Object getGuidingResourceInfo() {
-        return null;
+        return guidingResourceInfo;
     }
+
+    private SrvAgrInfo[] offersToAdd;
 
     public SrvAgrInfo[] getOffersToAdd() {
-        return null;
+        return offersToAdd;
     }
+
+    private Object offersToRemove;
 
     public Object getOffersToRemove() {
-        return null;
+        return offersToRemove;
     }
+
+    private Object offersToUpdateEffDate;
 
     public Object getOffersToUpdateEffDate() {
-        return null;
+        return offersToUpdateEffDate;
     }
+
+    private Object offersToUpdateExpDate;
 
     public Object getOffersToUpdateExpDate() {
-        return null;
+        return offersToUpdateExpDate;
     }
+
+    private Object offerslogicalResourceInfo;
 
     public Object getOfferslogicalResourceInfo() {
-        return null;
+        return offerslogicalResourceInfo;
     }
+
+    private Object offersparameterInfo;
 
     public Object getOffersparameterInfo() {
-        return null;
+        return offersparameterInfo;
     }
+
+    private Object offersphysicalResourceInfo;
 
     public Object getOffersphysicalResourceInfo() {
-        return null;
+        return offersphysicalResourceInfo;
     }
+
+    private Object resourceRangeList;
 
     public Object getResourceRangeList() {
-        return null;
+        return resourceRangeList;
     }
+
+    private SubscriberIdInfo subscriberIdInfo;
 
     public SubscriberIdInfo getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 
+    private Object userGroupResourceInfo;
+
     public Object getUserGroupResourceInfo() {
-        return null;
+        return userGroupResourceInfo;
     }
 }

@@ -13,72 +13,106 @@ public class SubscriberServicesCreateNewActivateSubscriberInputInfo {
     public SubscriberServicesCreateNewActivateSubscriberInputInfo() {
     }
 
+    private SrvAgrInfo[] additionaloffers;
+
     public SrvAgrInfo[] getAdditionaloffers() {
-        return null;
+        return additionaloffers;
     }
+
+    private ChargeDistributionDetailsInfo[] chargeDistributionDetailsInfo;
 
     public ChargeDistributionDetailsInfo[] getChargeDistributionDetailsInfo() {
-        return null;
+        return chargeDistributionDetailsInfo;
     }
+
+    private PayChannelIdInfo defaultOCPayChannelInfo;
 
     public PayChannelIdInfo getDefaultOCPayChannelInfo() {
-        return null;
+        return defaultOCPayChannelInfo;
     }
+
+    private PayChannelIdInfo defaultRCPayChannelInfo;
 
     public PayChannelIdInfo getDefaultRCPayChannelInfo() {
-        return null;
+        return defaultRCPayChannelInfo;
     }
+
+    private EventDistributionDetailsInfo[] eventDistributionDetailsInfo;
 
     public EventDistributionDetailsInfo[] getEventDistributionDetailsInfo() {
-        return null;
+        return eventDistributionDetailsInfo;
     }
+
+    private LogicalResourceInfo[] logicalResourceInfo;
 
     public LogicalResourceInfo[] getLogicalResourceInfo() {
-        return null;
+        return logicalResourceInfo;
     }
+
+    private ParameterInfo[] parameters;
 
     public ParameterInfo[] getParameters() {
-        return null;
+        return parameters;
     }
+
+    private PhysicalResourceInfo[] physicalResourceInfo;
 
     public PhysicalResourceInfo[] getPhysicalResourceInfo() {
-        return null;
+        return physicalResourceInfo;
     }
+
+    private SrvAgrInfo pricePlan;
 
     public SrvAgrInfo getPricePlan() {
-        return null;
+        return pricePlan;
     }
+
+    private PayChannelIdInfo primaryEventDistribution;
 
     public PayChannelIdInfo getPrimaryEventDistribution() {
-        return null;
+        return primaryEventDistribution;
     }
+
+    private Object activityDateInfo;
 
     public Object getActivityDateInfo() {
-        return null;
+        return activityDateInfo;
     }
+
+    private Object activityInfo;
 
     public Object getActivityInfo() {
-        return null;
+        return activityInfo;
     }
+
+    private Object addressInfo;
 
     public Object getAddressInfo() {
-        return null;
+        return addressInfo;
     }
+
+    private Object businessEntityIdInfo;
 
     public Object getBusinessEntityIdInfo() {
-        return null;
+        return businessEntityIdInfo;
     }
+
+    private Object customerIdInfo;
 
     public Object getCustomerIdInfo() {
-        return null;
+        return customerIdInfo;
     }
+
+    private Object externalIdInfo;
 
     public Object getExternalIdInfo() {
-        return null;
+        return externalIdInfo;
     }
 
+    private Object niceResource;
+
     public Object getNiceResource() {
-        return null;
+        return niceResource;
     }
 
     public void getPredefinedSubscriberIdInfo() {
@@ -87,11 +121,15 @@ public class SubscriberServicesCreateNewActivateSubscriberInputInfo {
     public void getPredefinedSubscriberUnitIdInfo() {
     }
 
+    private Object subscriberTypeInfo;
+
     public Object getSubscriberTypeInfo() {
-        return null;
+        return subscriberTypeInfo;
     }
 
+    private Object unitIdInfo;
+
     public Object getUnitIdInfo() {
-        return null;
+        return unitIdInfo;
     }
 }

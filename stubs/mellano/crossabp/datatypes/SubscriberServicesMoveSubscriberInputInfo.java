@@ -8,16 +8,20 @@ import mellano.csm3g.datatypes.UserGroupResourceInfo;
 public class SubscriberServicesMoveSubscriberInputInfo {
 
     private SubscriberGeneralInfo subscriberGeneralInfo;
+    private SrvAgrInfo[] offersToAdd;
+
     public SrvAgrInfo[] getOffersToAdd() {
-        return null;
+        return offersToAdd;
     }
 
     public SubscriberGeneralInfo getSubscriberGeneralInfo() {
-        return null;
+        return subscriberGeneralInfo;
     }
 
+    private Object subscriberIdInfo;
+
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 
     public void setUserGroupResourcesToAdd(UserGroupResourceInfo[] arg0) {

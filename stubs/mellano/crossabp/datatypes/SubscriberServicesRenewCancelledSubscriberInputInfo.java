@@ -7,16 +7,20 @@ import mellano.csm3g.datatypes.SubscriberGeneralInfo;
 public class SubscriberServicesRenewCancelledSubscriberInputInfo {
     private SubscriberGeneralInfo subscriberGeneralInfo;
 
+    private SrvAgrInfo[] offersToAdd;
+
     public SrvAgrInfo[] getOffersToAdd() {
-        return null;
+        return offersToAdd;
     }
 
     public SubscriberGeneralInfo getSubscriberGeneralInfo() {
         return subscriberGeneralInfo;
     }
 
+    private Object subscriberIdInfo;
+
     public Object getSubscriberIdInfo() {
-        return null;
+        return subscriberIdInfo;
     }
 
     public void setChargeDistributionDetailsInfo(Object arg0) {

@@ -2,7 +2,9 @@
 package mellano.crossabp.datatypes;
 
 public class SubscriberServicesReplacePhysicalResourceInputInfo {
+    private Object newDevice;
+
     public Object getNewDevice() {
-        return null;
+        return newDevice;
     }
 }

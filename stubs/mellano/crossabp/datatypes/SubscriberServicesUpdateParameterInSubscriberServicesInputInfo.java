@@ -4,7 +4,9 @@ package mellano.crossabp.datatypes;
 import mellano.csm3g.datatypes.ParameterInfo;
 
 public class SubscriberServicesUpdateParameterInSubscriberServicesInputInfo {
+    private ParameterInfo parameterInfo;
+
     public ParameterInfo getParameterInfo() {
-        return null;
+        return parameterInfo;
     }
 }

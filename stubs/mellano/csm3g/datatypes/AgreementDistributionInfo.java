@@ -8,23 +8,33 @@ public class AgreementDistributionInfo {
     public void init(AgreementDistributionInfo arg0) {
     }
 
+    private ChargeDistributionDetailsInfo[] chargeDistributionDetailsInfoList;
+
     public ChargeDistributionDetailsInfo[] getChargeDistributionDetailsInfoList() {
-        return null;
+        return chargeDistributionDetailsInfoList;
     }
+
+    private PayChannelIdInfo defaultOcPcnInfo;
 
     public PayChannelIdInfo getDefaultOcPcnInfo() {
-        return null;
+        return defaultOcPcnInfo;
     }
+
+    private PayChannelIdInfo defaultRcPcnInfo;
 
     public PayChannelIdInfo getDefaultRcPcnInfo() {
-        return null;
+        return defaultRcPcnInfo;
     }
+
+    private EventDistributionDetailsInfo[] eventDistributionDetailsInfoList;
 
     public EventDistributionDetailsInfo[] getEventDistributionDetailsInfoList() {
-        return null;
+        return eventDistributionDetailsInfoList;
     }
 
+    private PayChannelIdInfo primaryPcnInfo;
+
     public PayChannelIdInfo getPrimaryPcnInfo() {
-        return null;
+        return primaryPcnInfo;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class AgreementInfo {
+    private AgreementIdInfo agreementIdInfo;
+
     public AgreementIdInfo getAgreementIdInfo() {
-        return null;
+        return agreementIdInfo;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class AgreementServicesUpdateAgreementOnUnitOutputInfo {
+    private NewAgreementResultInfo newAgreementResultInfo;
+
     public NewAgreementResultInfo getNewAgreementResultInfo() {
-        return null;
+        return newAgreementResultInfo;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.csm3g.datatypes;
 
 public class BasicParameterInfo {
+    private Object name;
+
     public Object getName() {
-        return null;
+        return name;
     }
+
+    private int offerInstanceId;
 
     public int getOfferInstanceId() {
-        return 0;
+        return offerInstanceId;
     }
 
+    private String[] values;
+
     public String[] getValues() {
-        return null;
+        return values;
     }
 }

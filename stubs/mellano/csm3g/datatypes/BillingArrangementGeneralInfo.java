@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class BillingArrangementGeneralInfo {
+    private int l7NoOfSubs;
+
     public int getL7NoOfSubs() {
-        return 0;
+        return l7NoOfSubs;
     }
 }

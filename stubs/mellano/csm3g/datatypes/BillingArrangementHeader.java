@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class BillingArrangementHeader {
+    private BillingArrangementGeneralInfo billingArrangementGeneralInfo;
+
     public BillingArrangementGeneralInfo getBillingArrangementGeneralInfo() {
-        return null;
+        return billingArrangementGeneralInfo;
     }
 }

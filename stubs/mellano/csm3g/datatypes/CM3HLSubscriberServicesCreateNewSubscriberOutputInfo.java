@@ -14,8 +14,10 @@ public class CM3HLSubscriberServicesCreateNewSubscriberOutputInfo {
         return subscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferOutput;
     }
 
+    private boolean subscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferOutputNull;
+
     public boolean isSubscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferOutputNull() {
-        return false;
+        return subscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferOutputNull;
     }
 
     public void setSubscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferOutput(SubscriberIdsInfo arg0) {

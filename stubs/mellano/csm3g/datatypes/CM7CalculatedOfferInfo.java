@@ -14,6 +14,7 @@ public class CM7CalculatedOfferInfo {
     }
 
     public void setOfferId(Object arg0) {
+        this.offerId = arg0;
     }
 
     public void setOfferInstanceId(int arg0) {

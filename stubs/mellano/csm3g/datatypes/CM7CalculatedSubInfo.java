@@ -9,6 +9,7 @@ public class CM7CalculatedSubInfo {
     }
 
     public void setCalculatedOfferInfo(CM7CalculatedOfferInfo[] arg0) {
+        this.calculatedOfferInfo = arg0;
     }
 
     public void setSubscrNumber(int arg0) {

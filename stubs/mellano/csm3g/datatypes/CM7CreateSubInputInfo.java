@@ -6,7 +6,7 @@ public class CM7CreateSubInputInfo {
 
     private SubscriberGeneralInfo subscriberGeneralInfo;
     public SubscriberGeneralInfo getSubscriberGeneralInfo() {
-        return null;
+        return subscriberGeneralInfo;
     }
 
     public SubscriberTypeInfo getSubscriberTypeInfo() {

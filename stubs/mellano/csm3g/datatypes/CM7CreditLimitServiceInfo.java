@@ -2,11 +2,15 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CreditLimitServiceInfo {
+    private String serviceCode;
+
     public String getServiceCode() {
-        return null;
+        return serviceCode;
     }
 
+    private Byte serviceStatus;
+
     public Byte getServiceStatus() {
-        return null;
+        return serviceStatus;
     }
 }

@@ -8,6 +8,7 @@ public class CM7OccurrenceCalculationOutput {
     }
 
     public void setCalculatedSubInfo(CM7CalculatedSubInfo[] arg0) {
+        this.calculatedSubInfo = arg0;
     }
 
     public void setCalculatedSubInfoUnAssigned() {
@@ -23,7 +24,9 @@ public class CM7OccurrenceCalculationOutput {
         return calculatedSubInfo;
     }
 
+    private CM7SubscriberDetails[] subWhoseParamImpactedDetails;
+
     public CM7SubscriberDetails[] getSubWhoseParamImpactedDetails() {
-        return null;
+        return subWhoseParamImpactedDetails;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class CM7OfferParamDistInfo {
+    private ParameterInfo[] parameters;
+
     public ParameterInfo[] getParameters() {
-        return null;
+        return parameters;
     }
 }

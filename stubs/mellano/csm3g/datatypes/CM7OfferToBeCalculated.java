@@ -6,11 +6,11 @@ public class CM7OfferToBeCalculated {
     private Object offerId;
     private int offerInstanceId;
     public Object getOfferId() {
-        return null;
+        return offerId;
     }
 
     public int getOfferInstanceId() {
-        return 0;
+        return offerInstanceId;
     }
 
     public void setActivityCode(String arg0) {

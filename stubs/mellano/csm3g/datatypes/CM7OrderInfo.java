@@ -6,7 +6,7 @@ public class CM7OrderInfo {
     private CM7OfferToBeCalculated[] orderOffers;
     private int subscrNumber;
     public CM7OfferToBeCalculated[] getOrderOffers() {
-        return null;
+        return orderOffers;
     }
 
     public int getSubscrNumber() {

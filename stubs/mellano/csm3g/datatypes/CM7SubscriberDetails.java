@@ -2,11 +2,15 @@
 package mellano.csm3g.datatypes;
 
 public class CM7SubscriberDetails {
+    private CM7OfferParamDistInfo subWhoseParamImpactedDetails;
+
     public CM7OfferParamDistInfo getSubWhoseParamImpactedDetails() {
-        return null;
+        return subWhoseParamImpactedDetails;
     }
 
+    private int subscrNumber;
+
     public int getSubscrNumber() {
-        return 0;
+        return subscrNumber;
     }
 }

@@ -7,11 +7,14 @@ public class NewAgreementResultInfo {
     public NewAgreementResultInfo() {
     }
 
+    private UnitIdInfo unitIdInfo;
+
     public UnitIdInfo getUnitIdInfo() {
-        return null;
+        return unitIdInfo;
     }
 
     public void setAgreementNo(int arg0) {
+        this.agreementNo = arg0;
     }
 
     public int getAgreementNo() {

@@ -24,11 +24,15 @@ public class OffersComparisonInfo {
         return secondSubSrvAgrInfo;
     }
 
+    private boolean firstSubSrvAgrInfoNull;
+
     public boolean isFirstSubSrvAgrInfoNull() {
-        return false;
+        return firstSubSrvAgrInfoNull;
     }
 
+    private boolean secondSubSrvAgrInfoNull;
+
     public boolean isSecondSubSrvAgrInfoNull() {
-        return false;
+        return secondSubSrvAgrInfoNull;
     }
 }

@@ -11,16 +11,22 @@ public class SrvAgrInfo {
         return offerInstanceId;
     }
 
+    private String soc;
+
     public String getSoc() {
-        return null;
+        return soc;
     }
+
+    private boolean offerInstanceIdNull;
 
     public boolean isOfferInstanceIdNull() {
-        return false;
+        return offerInstanceIdNull;
     }
 
+    private byte status;
+
     public byte getStatus() {
-        return 0;
+        return status;
     }
 
     public void setEffectiveDate(Object arg0) {

@@ -7,14 +7,17 @@ public class SubscriberGeneralInfo {
     public SubscriberGeneralInfo() {
     }
 
+    private boolean l7CreditScoreUnAssigned;
+
     public boolean isL7CreditScoreUnAssigned() {
-        return false;
+        return l7CreditScoreUnAssigned;
     }
 
     public void setL7CreditScore(Double arg0) {
     }
 
     public void setL7SamKey(Object arg0) {
+        this.l7SamKey = arg0;
     }
 
     public void setL7SubRCAmount(Double arg0) {
@@ -27,8 +30,10 @@ public class SubscriberGeneralInfo {
         return l7SamKey;
     }
 
+    private Object l7SubscriberSubType;
+
     public Object getL7SubscriberSubType() {
-        return null;
+        return l7SubscriberSubType;
     }
 
     public void setL7AdditionalInd(String arg0) {

@@ -8,12 +8,16 @@ public class SubscriberIdInfo {
     public void completeNotAssignedData() {
     }
 
+    private int subscrNumber;
+
     public int getSubscrNumber() {
-        return 0;
+        return subscrNumber;
     }
 
+    private boolean subscrNumberNull;
+
     public boolean isSubscrNumberNull() {
-        return false;
+        return subscrNumberNull;
     }
 
     public void setSubscrNumber(Integer arg0) {

@@ -2,11 +2,15 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberInfo {
+    private BasicParameterInfo[] basicParameters;
+
     public BasicParameterInfo[] getBasicParameters() {
-        return null;
+        return basicParameters;
     }
 
+    private SrvAgrInfo[] services;
+
     public SrvAgrInfo[] getServices() {
-        return null;
+        return services;
     }
 }

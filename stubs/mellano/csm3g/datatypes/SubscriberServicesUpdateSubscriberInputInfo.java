@@ -12,6 +12,7 @@ public class SubscriberServicesUpdateSubscriberInputInfo {
     }
 
     public void setL7ChangeSubscriberGeneralInputInfo(SubscriberGeneralInfo arg0) {
+        this.l7ChangeSubscriberGeneralInputInfo = arg0;
     }
 
     public ChangeSubscriberNameAddressInputInfo getChangeSubscriberNameAddressInputInfo() {

@@ -8,6 +8,7 @@ public class SubscriberServicesUpdateSubscriberOutputInfo {
     }
 
     public void setClosedAndReopenedOffers(ClosedAndReopenedOfferInfo[] arg0) {
+        this.closedAndReopenedOffers = arg0;
     }
 
     public void setUnAssignedAll() {
@@ -17,11 +18,15 @@ public class SubscriberServicesUpdateSubscriberOutputInfo {
         return closedAndReopenedOffers;
     }
 
+    private boolean closedAndReopenedOffersNull;
+
     public boolean isClosedAndReopenedOffersNull() {
-        return false;
+        return closedAndReopenedOffersNull;
     }
 
+    private boolean closedAndReopenedOffersUnAssigned;
+
     public boolean isClosedAndReopenedOffersUnAssigned() {
-        return false;
+        return closedAndReopenedOffersUnAssigned;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberTypeInfo {
+    private Object subscriberType;
+
     public Object getSubscriberType() {
-        return null;
+        return subscriberType;
     }
 }

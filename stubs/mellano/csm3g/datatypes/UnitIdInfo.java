@@ -5,8 +5,10 @@ public class UnitIdInfo {
     public UnitIdInfo() {
     }
 
+    private int chNodeId;
+
     public int getChNodeId() {
-        return 0;
+        return chNodeId;
     }
 
     public void setChNodeId(Integer arg0) {

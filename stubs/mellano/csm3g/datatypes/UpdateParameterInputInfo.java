@@ -5,8 +5,10 @@ public class UpdateParameterInputInfo {
     public UpdateParameterInputInfo() {
     }
 
+    private ParameterInfo parameterInfo;
+
     public ParameterInfo getParameterInfo() {
-        return null;
+        return parameterInfo;
     }
 
     public void setUnAssignedAll() {

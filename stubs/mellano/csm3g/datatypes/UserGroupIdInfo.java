@@ -5,8 +5,10 @@ public class UserGroupIdInfo {
     public UserGroupIdInfo() {
     }
 
+    private Object groupId;
+
     public Object getGroupId() {
-        return null;
+        return groupId;
     }
 
     public void setGroupId(int arg0) {

@@ -11,16 +11,20 @@ public class UserGroupInfo {
         return (Object) (Object) hostGroupDescription;
     }
 
+    private Object groupId;
+
     public Object getGroupId() {
-        return null;
+        return groupId;
     }
 
     public Object getGroupName() {
         return (Object) (Object) hostGroupName;
     }
 
+    private Object l7TargetCBP;
+
     public Object getL7TargetCBP() {
-        return null;
+        return l7TargetCBP;
     }
 
     public void setGroupDescription(String arg0) {

@@ -5,7 +5,9 @@ public class UserGroupListInfo {
     public UserGroupListInfo() {
     }
 
+    private UserGroupInfo[] userGroupInfoList;
+
     public UserGroupInfo[] getUserGroupInfoList() {
-        return null;
+        return userGroupInfoList;
     }
 }

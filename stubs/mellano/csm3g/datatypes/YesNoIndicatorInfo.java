@@ -2,8 +2,10 @@
 package mellano.csm3g.datatypes;
 
 public class YesNoIndicatorInfo {
+    private int yesNoIndicator;
+
     public int getYesNoIndicator() {
-        return 0;
+        return yesNoIndicator;
     }
 
     public void setYesNoIndicator(byte arg0) {

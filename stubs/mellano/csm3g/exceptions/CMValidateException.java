@@ -4,7 +4,9 @@ package mellano.csm3g.exceptions;
 import mellano.jutil.messageHandling.MessageRepository;
 
 public class CMValidateException extends Exception {
+    private MessageRepository messageRepository;
+
     public MessageRepository getMessageRepository() {
-        return null;
+        return messageRepository;
     }
 }

@@ -11,7 +11,9 @@ public class AppServerInfoFactory {
         return null;
     }
 
+    private String nodeName;
+
     public String getNodeName() {
-        return null;
+        return nodeName;
     }
 }

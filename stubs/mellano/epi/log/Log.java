@@ -62,8 +62,10 @@ public class Log {
         return null;
     }
 
+    private Logger logger;
+
     public Logger getLogger() {
-        return null;
+        return logger;
     }
 
     public String getName() {

@@ -2,7 +2,9 @@
 package mellano.epi.management;
 
 public class ComplexObj {
+    private Object[] objAr;
+
     public Object[] getObjAr() {
-        return null;
+        return objAr;
     }
 }

@@ -10,7 +10,9 @@ public class SchedulableCls {
     protected void doScheduledTask() {
     }
 
+    private Object iterationCount;
+
     public Object getIterationCount() {
-        return null;
+        return iterationCount;
     }
 }

@@ -10,15 +10,21 @@ public class Attribute {
         return null;
     }
 
+    private DeclaringClass declaringClass;
+
     public DeclaringClass getDeclaringClass() {
-        return null;
+        return declaringClass;
     }
+
+    private Object name;
 
     public Object getName() {
-        return null;
+        return name;
     }
 
+    private int rank;
+
     public int getRank() {
-        return 0;
+        return rank;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.epi.reflect;
 
 public class DeclaringClass {
+    private Object name;
+
     public Object getName() {
-        return null;
+        return name;
     }
 }

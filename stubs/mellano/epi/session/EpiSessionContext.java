@@ -9,8 +9,10 @@ public class EpiSessionContext extends IlSession {
         return new EpiSessionContext();
     }
 
+    private Transaction transaction;
+
     public Transaction getTransaction() {
-        return null;
+        return transaction;
     }
 
     public static boolean isSessionSet() {

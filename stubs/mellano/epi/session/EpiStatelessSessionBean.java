@@ -7,8 +7,10 @@ public class EpiStatelessSessionBean {
     public EpiStatelessSessionBean() {
     }
 
+    private Object sessionContext;
+
     public Object getSessionContext() {
-        return null;
+        return sessionContext;
     }
 
     public void popEpiSessionContext() throws InvalidSessionIdException {

@@ -11,8 +11,10 @@ public class RE {
         return null;
     }
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 
     public String getDecode(Locale arg0) {

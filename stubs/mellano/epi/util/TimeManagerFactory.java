@@ -15,7 +15,9 @@ public class TimeManagerFactory {
         return new Date();
     }
 
+    private int currentTimeMillis;
+
     public int getCurrentTimeMillis() {
-        return 0;
+        return currentTimeMillis;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.epi.xml;
 
 public class NameValuePair {
+    private String name;
+
     public String getName() {
-        return null;
+        return name;
     }
 
+    private String value;
+
     public String getValue() {
-        return null;
+        return value;
     }
 }

@@ -5,16 +5,22 @@ import java.util.Map;
 import mellano.oms.omsinterface.DynamicProperty;
 
 public class XmlElement extends DynamicProperty {
+    private Map attributes;
+
     public Map getAttributes() throws IllegalValueException {
-        return null;
+        return attributes;
     }
+
+    private Map elements;
 
     public Map getElements() throws IllegalValueException {
-        return null;
+        return elements;
     }
 
+    private Grammar grammar;
+
     public Grammar getGrammar() {
-        return null;
+        return grammar;
     }
 
     public void putElement(String arg0, Object arg1) {

@@ -2,11 +2,15 @@
 package mellano.ofc.async;
 
 public class AsyncMessageSubscription extends ExternalMessage {
+    private Object receiverId;
+
     public Object getReceiverId() {
-        return null;
+        return receiverId;
     }
 
+    private boolean valid;
+
     public boolean isValid() {
-        return false;
+        return valid;
     }
 }

@@ -16,12 +16,16 @@ public class ExternalMessage extends ProductOrderItemResponse {
         return data;
     }
 
+    private Object messageId;
+
     public Object getMessageId() {
-        return null;
+        return messageId;
     }
 
+    private String objName;
+
     public String getObjName() {
-        return null;
+        return objName;
     }
 
     public void setCorrelationId(String arg0) {

@@ -2,8 +2,10 @@
 package mellano.ofc.foundation;
 
 public class OpenFilterAttribute {
+    private Object name;
+
     public Object getName() {
-        return null;
+        return name;
     }
 
     public void setIsCaseSensitive(boolean arg0) {

@@ -2,7 +2,9 @@
 package mellano.ofc.foundation;
 
 public class OpenFilterAttributeValue {
+    private OpenFilterAttribute filterAttribute;
+
     public OpenFilterAttribute getFilterAttribute() {
-        return null;
+        return filterAttribute;
     }
 }

@@ -4,15 +4,21 @@ package mellano.ofc.foundation;
 import mellano.epi.util.ListSet;
 
 public class OpenFilterBase {
+    private ListSet attributesValuesList;
+
     public ListSet getAttributesValuesList() {
-        return null;
+        return attributesValuesList;
     }
+
+    private int maxRows;
 
     public int getMaxRows() {
-        return 0;
+        return maxRows;
     }
 
+    private SortValuesList sortValuesList;
+
     public SortValuesList getSortValuesList() {
-        return null;
+        return sortValuesList;
     }
 }

@@ -5,12 +5,16 @@ import java.util.List;
 import mellano.oms.bpaproxy.FutureRequest;
 
 public class AbstractActivity extends FutureRequest implements Activity {
+    private String formId;
+
     public String getFormId() {
-        return null;
+        return formId;
     }
 
+    private String primaryKey;
+
     public String getPrimaryKey() {
-        return null;
+        return primaryKey;
     }
 
     public List getSynchronizedProcessObjects() {

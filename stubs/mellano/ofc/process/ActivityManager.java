@@ -21,12 +21,16 @@ public class ActivityManager {
         return null;
     }
 
+    private OmsActivityLayer activityLayer;
+
     public <T extends OmsActivityLayer> T getActivityLayer() {
-        return null;
+        return (T) activityLayer;
     }
 
+    private IlSession andActivateSession;
+
     public IlSession getAndActivateSession() {
-        return null;
+        return andActivateSession;
     }
 
     public BusinessProcess getBusinessProcess(String arg0) {

@@ -2,7 +2,9 @@
 package mellano.ofc.process;
 
 public class Activity_getCustomer {
+    private String customerId;
+
     public String getcustomerId() {
-        return null;
+        return customerId;
     }
 }

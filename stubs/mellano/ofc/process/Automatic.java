@@ -2,7 +2,9 @@
 package mellano.ofc.process;
 
 public class Automatic implements SchedulableActivity {
+    private ProcessTask task;
+
     public ProcessTask getTask() {
-        return null;
+        return task;
     }
 }

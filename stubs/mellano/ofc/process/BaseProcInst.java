@@ -2,7 +2,9 @@
 package mellano.ofc.process;
 
 public class BaseProcInst {
+    private Object rootContext;
+
     public Object getRootContext() {
-        return null;
+        return rootContext;
     }
 }

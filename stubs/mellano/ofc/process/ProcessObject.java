@@ -6,23 +6,33 @@ import mellano.oms.infra.domains.ConfigurationTP;
 import mellano.oms.oem.RootParent;
 
 public class ProcessObject extends IlEntity {
+    private ProcessStatus processStatus;
+
     public ProcessStatus getProcessStatus() {
-        return null;
+        return processStatus;
     }
+
+    private String id;
 
     public String getId() {
-        return null;
+        return id;
     }
+
+    private RootParent rootParent;
 
     public RootParent getRootParent() {
-        return null;
+        return rootParent;
     }
+
+    private ConfigurationTP.Configuration configuration;
 
     public ConfigurationTP.Configuration getConfiguration() {
-        return null;
+        return configuration;
     }
 
+    private boolean autoMode;
+
     public boolean isAutoMode() {
-        return false;
+        return autoMode;
     }
 }

@@ -5,15 +5,21 @@ import mellano.oms.ahi.Assignment;
 import mellano.oms.infra.domains.AssignmentStateTP;
 
 public class ProcessTask extends Assignment {
+    private String formId;
+
     public String getFormId() {
-        return null;
+        return formId;
     }
+
+    private String processInstanceId;
 
     public String getProcessInstanceId() {
-        return null;
+        return processInstanceId;
     }
 
+    private AssignmentStateTP.AssignmentState taskState;
+
     public AssignmentStateTP.AssignmentState getTaskState() {
-        return null;
+        return taskState;
     }
 }

@@ -28,8 +28,10 @@ public class Assignment {
     public Assignment() {
     }
 
+    private Object activityCategoryVal;
+
     public Object getActivityCategoryVal() {
-        return null;
+        return activityCategoryVal;
     }
 
     public AssignmentConfigVal getAssignmentConfigVal() {
@@ -40,36 +42,48 @@ public class Assignment {
         return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
     }
 
+    private Object completionStatusVal;
+
     public Object getCompletionStatusVal() {
-        return null;
+        return completionStatusVal;
     }
 
+    private DisplayName displayName;
+
     public DisplayName getDisplayName() {
-        return null;
+        return displayName;
     }
 
     public DisplayNameVal getDisplayNameVal() {
         return (DisplayNameVal) (Object) hostDisplayNameVal;
     }
 
+    private String id;
+
     public String getId() {
-        return null;
+        return id;
     }
+
+    private Object objName;
 
     public Object getObjName() {
-        return null;
+        return objName;
     }
 
+    private OmOrderAction orderActionVal;
+
     public OmOrderAction getOrderActionVal() {
-        return null;
+        return orderActionVal;
     }
 
     public ProcessObject getProcessObject() {
         return (ProcessObject) (Object) hostProcessObject;
     }
 
+    private Object retryPolicy;
+
     public Object getRetryPolicy() {
-        return null;
+        return retryPolicy;
     }
 
     public OmsBpaStep getStep() {
@@ -80,20 +94,26 @@ public class Assignment {
         return (Object) (Object) hostStepImplementationFunction;
     }
 
+    private Object stepImplementationFunctionVal;
+
     public Object getStepImplementationFunctionVal() {
-        return null;
+        return stepImplementationFunctionVal;
     }
 
     public String getStepInstanceId() {
         return (String) (Object) hostStepInstanceId;
     }
 
+    private String stepInstanceIdVal;
+
     public String getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
 
+    private StepVal stepVal;
+
     public StepVal getStepVal() {
-        return null;
+        return stepVal;
     }
 
     public String getformId() {
@@ -108,8 +128,10 @@ public class Assignment {
         return false;
     }
 
+    private boolean exception;
+
     public boolean isException() {
-        return false;
+        return exception;
     }
 
     public void onCreate() {

@@ -2,7 +2,9 @@
 package mellano.oms.ahi;
 
 public class AssignmentConfigVal {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -45,32 +45,40 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     public void deactivateFuturerequests(ApTech arg0, String arg1) {
     }
 
+    private ExecutionMode activityExecutionModeVal;
+
     public ExecutionMode getActivityExecutionModeVal() {
-        return null;
+        return activityExecutionModeVal;
     }
 
     public Object getBaseItemForRulesVal() {
         return (Object) (Object) hostBaseItemForRulesVal;
     }
 
+    private boolean isConfirmedVal;
+
     public boolean getIsConfirmedVal() {
-        return false;
+        return isConfirmedVal;
     }
 
     public Object getOrder(OmOrderHolder arg0) {
         return null;
     }
 
+    private String orderActionIdVal;
+
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 
     public ErrorCode getProduct(ApItemHolder arg0) {
         return null;
     }
 
+    private String orderActionId;
+
     public String getorderActionId() {
-        return null;
+        return orderActionId;
     }
 
     public <T extends ApTech> T getproductRef() {
@@ -81,12 +89,16 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return null;
     }
 
+    private boolean backPressed;
+
     public boolean isBackPressed() {
-        return false;
+        return backPressed;
     }
 
+    private boolean markedAsSynchronized;
+
     public boolean isMarkedAsSynchronized() {
-        return false;
+        return markedAsSynchronized;
     }
 
     public ErrorCode markAsSemiFinal() {

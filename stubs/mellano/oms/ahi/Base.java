@@ -9,23 +9,33 @@ import mellano.oms.osact.general.Task;
 public class Base implements Activity {
     public static mellano.oms.infra.domains.ActivityCompletionStatusTP.ActivityCompletionStatus completionStatusSuccessCN;
 
+    private String orderIdVal;
+
     public String getOrderIdVal() {
-        return null;
+        return orderIdVal;
     }
+
+    private ParentSyncActivity parentSyncActivity;
 
     public ParentSyncActivity getParentSyncActivity() {
-        return null;
+        return parentSyncActivity;
     }
+
+    private List synchronizedActivities;
 
     public List getSynchronizedActivities() {
-        return null;
+        return synchronizedActivities;
     }
+
+    private Task task;
 
     public Task getTask() {
-        return null;
+        return task;
     }
 
+    private ApItem productRef;
+
     public ApItem getproductRef() {
-        return null;
+        return productRef;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.ahi;
 
 public class DisplayName {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.ahi;
 
 public class DisplayNameVal {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -33,12 +33,16 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     public void getOrderAction(OmOrderActionHolder arg0) {
     }
 
+    private String orderActionIdVal;
+
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 
+    private String orderIdVal;
+
     public String getOrderIdVal() {
-        return null;
+        return orderIdVal;
     }
 
     public void getRootSet(AlRootSetHolder arg0) {
@@ -48,48 +52,68 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
         return null;
     }
 
+    private NegotiableActivity_getSynchronizedActivities synchronizedActivities;
+
     public NegotiableActivity_getSynchronizedActivities getSynchronizedActivities() {
-        return null;
+        return synchronizedActivities;
     }
+
+    private List synchronizedProcessObjects;
 
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
+
+    private boolean isConfirmed;
 
     public boolean getisConfirmed() {
-        return false;
+        return isConfirmed;
     }
+
+    private boolean isToPromptForm;
 
     public boolean getisToPromptForm() {
-        return false;
+        return isToPromptForm;
     }
+
+    private String logicalName;
 
     public String getlogicalName() {
-        return null;
+        return logicalName;
     }
+
+    private String orderActionId;
 
     public String getorderActionId() {
-        return null;
+        return orderActionId;
     }
 
+    private boolean confirmed;
+
     public boolean isConfirmed() {
-        return false;
+        return confirmed;
     }
 
     public static boolean isEligibleForWorkOrder(ApTech arg0) {
         return false;
     }
 
+    private boolean iCS;
+
     public boolean isICS() {
-        return false;
+        return iCS;
     }
+
+    private boolean inRedoMode;
 
     public boolean isInRedoMode() {
-        return false;
+        return inRedoMode;
     }
 
+    private boolean markedAsSynchronized;
+
     public boolean isMarkedAsSynchronized() {
-        return false;
+        return markedAsSynchronized;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

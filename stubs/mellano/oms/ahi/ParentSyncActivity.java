@@ -4,7 +4,9 @@ package mellano.oms.ahi;
 import java.util.List;
 
 public class ParentSyncActivity {
+    private List synchronizedActivities;
+
     public List getSynchronizedActivities() {
-        return null;
+        return synchronizedActivities;
     }
 }

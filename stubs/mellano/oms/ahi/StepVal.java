@@ -4,7 +4,9 @@ package mellano.oms.ahi;
 import mellano.bpm.Alarm;
 
 public class StepVal {
+    private Alarm[] alarmsTargetingMe;
+
     public Alarm[] getAlarmsTargetingMe() {
-        return null;
+        return alarmsTargetingMe;
     }
 }

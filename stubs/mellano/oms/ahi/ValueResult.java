@@ -2,7 +2,9 @@
 package mellano.oms.ahi;
 
 public class ValueResult {
+    private Object objName;
+
     public Object getObjName() {
-        return null;
+        return objName;
     }
 }

@@ -10,8 +10,10 @@ public class Controller {
         return null;
     }
 
+    private String iCS_ContextSalesChannel;
+
     public String getICS_ContextSalesChannel() {
-        return null;
+        return iCS_ContextSalesChannel;
     }
 
     public static void resumeCase(String arg0) {

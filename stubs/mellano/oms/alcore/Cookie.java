@@ -6,8 +6,10 @@ import mellano.oms.osmediation.ServiceReply;
 public class Cookie {
     private ServiceReply serviceReply;
 
+    private mellano.oms.omsinterface._Interface responseObject;
+
     public mellano.oms.omsinterface._Interface getResponseObject() {
-        return null;
+        return responseObject;
     }
 
     public ServiceReply getServiceReply() {

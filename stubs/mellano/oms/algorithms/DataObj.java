@@ -4,7 +4,9 @@ package mellano.oms.algorithms;
 import mellano.ofc.async.ExternalMessage;
 
 public class DataObj {
+    private ExternalMessage externalMessage;
+
     public ExternalMessage getExternalMessage() {
-        return null;
+        return externalMessage;
     }
 }

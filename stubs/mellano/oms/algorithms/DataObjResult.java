@@ -4,7 +4,9 @@ package mellano.oms.algorithms;
 import mellano.oms.oem.OmOrderAction;
 
 public class DataObjResult {
+    private OmOrderAction processObject;
+
     public <T extends OmOrderAction> T getprocessObject() {
-        return null;
+        return (T) processObject;
     }
 }

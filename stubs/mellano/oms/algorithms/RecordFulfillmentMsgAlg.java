@@ -27,8 +27,10 @@ public class RecordFulfillmentMsgAlg {
         return null;
     }
 
+    private DataObj dataObj;
+
     public DataObj getDataObj() {
-        return null;
+        return dataObj;
     }
 
     protected void handleOnOALevel(String arg0, ExternalMessage arg1, ProductOrderItemResponse arg2, Map<String, String> arg3, Map<String, String> arg4) {

@@ -5,8 +5,10 @@ public class SetAsyncRespActCompletionStatusAlg {
     public SetAsyncRespActCompletionStatusAlg() {
     }
 
+    private DataObjResult dataObj;
+
     public DataObjResult getDataObj() {
-        return null;
+        return dataObj;
     }
 
     public boolean run() {

@@ -5,11 +5,15 @@ public class SetProvisiningStatusAlg {
     public SetProvisiningStatusAlg() {
     }
 
+    private SetProvisiningStatusAlg_getDataObj dataObj;
+
     public SetProvisiningStatusAlg_getDataObj getDataObj() {
-        return null;
+        return dataObj;
     }
 
+    private Object refText;
+
     public Object getrefText() {
-        return null;
+        return refText;
     }
 }

@@ -5,11 +5,15 @@ import mellano.ofc.async.ExternalMessage;
 import mellano.oms.oem.OmOrderAction;
 
 public class SetProvisiningStatusAlg_getDataObj {
+    private ExternalMessage externalMessage;
+
     public ExternalMessage getExternalMessage() {
-        return null;
+        return externalMessage;
     }
 
+    private OmOrderAction processObject;
+
     public OmOrderAction getprocessObject() {
-        return null;
+        return processObject;
     }
 }

@@ -10,15 +10,21 @@ public class ApChargeCode extends FutureRequest {
         return null;
     }
 
+    private ProductOfferDefinition catalogItem;
+
     public ProductOfferDefinition getCatalogItem() {
-        return null;
+        return catalogItem;
     }
+
+    private ChargeEventVal chargeEventVal;
 
     public ChargeEventVal getChargeEventVal() {
-        return null;
+        return chargeEventVal;
     }
 
+    private String versionIdVal;
+
     public String getVersionIdVal() {
-        return null;
+        return versionIdVal;
     }
 }

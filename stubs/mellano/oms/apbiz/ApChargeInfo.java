@@ -16,68 +16,92 @@ public class ApChargeInfo extends ApVersion {
     public ApChargeInfo() {
     }
 
+    private Double actualPriceVal;
+
     public Double getActualPriceVal() {
-        return null;
+        return actualPriceVal;
     }
 
     public List getAllTaxes() {
         return allTaxes;
     }
 
+    private Object allowedOverrideTypeVal;
+
     public Object getAllowedOverrideTypeVal() {
-        return null;
+        return allowedOverrideTypeVal;
     }
 
+    private ChargeTypeVal chargeTypeVal;
+
     public ChargeTypeVal getChargeTypeVal() {
-        return null;
+        return chargeTypeVal;
     }
 
     public DiscountsVal getDiscountsVal() {
         return (DiscountsVal) (Object) hostDiscountsVal;
     }
 
+    private int originalPriceVal;
+
     public int getOriginalPriceVal() {
-        return 0;
+        return originalPriceVal;
     }
 
+    private int overrideAmountVal;
+
     public int getOverrideAmountVal() {
-        return 0;
+        return overrideAmountVal;
     }
 
     public OverrideReasonTP.OverrideReason getOverrideReasonVal() {
         return overrideReasonVal;
     }
 
+    private Object type;
+
     public Object getType() {
-        return null;
+        return type;
     }
+
+    private Double actualPrice;
 
     public Double getactualPrice() {
-        return null;
+        return actualPrice;
     }
+
+    private GetchargeTypeResult chargeType;
 
     public GetchargeTypeResult getchargeType() {
-        return null;
+        return chargeType;
     }
+
+    private GetitemResult item;
 
     public GetitemResult getitem() {
-        return null;
+        return item;
     }
 
+    private Double overrideAmount;
+
     public Double getoverrideAmount() {
-        return null;
+        return overrideAmount;
     }
 
     public GetoverrideAmountTypeResult getoverrideAmountType() {
         return (GetoverrideAmountTypeResult) (Object) hostoverrideAmountType;
     }
 
+    private double proratedAmountVal;
+
     public double getproratedAmountVal() {
-        return 0;
+        return proratedAmountVal;
     }
 
+    private boolean relevantForStandAloneChargesList;
+
     public boolean isRelevantForStandAloneChargesList() {
-        return false;
+        return relevantForStandAloneChargesList;
     }
 
     public void setAllTaxes(List arg0) {

@@ -5,19 +5,25 @@ import mellano.epi.util.ListSet;
 import mellano.oms.infra.domains.PayingPurposeTP;
 
 public class ApDeposit {
+    private Object aPIdVal;
+
     public Object getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 
     public Object getAssignedPayer(PayingPurposeTP.PayingPurpose arg0) {
         return null;
     }
 
+    private ListSet chargeInfos;
+
     public ListSet getChargeInfos() {
-        return null;
+        return chargeInfos;
     }
 
+    private Object orderActionIdVal;
+
     public Object getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 }

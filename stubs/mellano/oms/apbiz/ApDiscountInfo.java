@@ -2,7 +2,9 @@
 package mellano.oms.apbiz;
 
 public class ApDiscountInfo {
+    private AllTaxes allTaxes;
+
     public AllTaxes getAllTaxes() {
-        return null;
+        return allTaxes;
     }
 }

@@ -8,12 +8,16 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.APStatusTP;
 
 public class ApOffer extends ApItem {
+    private List forcedProducts;
+
     public List getForcedProducts() {
-        return null;
+        return forcedProducts;
     }
 
+    private ListSet products;
+
     public ListSet getProducts() {
-        return null;
+        return products;
     }
 
     public ErrorCode setOfferStatus(APStatusTP.APStatus arg0) {

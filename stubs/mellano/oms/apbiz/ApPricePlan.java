@@ -10,20 +10,28 @@ import mellano.oms.pc.PcPricePlan;
 public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
     private String billingID;
 
+    private String billingIDVal;
+
     public String getBillingIDVal() {
-        return null;
+        return billingIDVal;
     }
+
+    private List eventGroups;
 
     public List getEventGroups() {
-        return null;
+        return eventGroups;
     }
+
+    private PcPricePlan pcPricePlans;
 
     public PcPricePlan getPcPricePlans() {
-        return null;
+        return pcPricePlans;
     }
 
+    private PricePlanLevelTP.PricePlanLevel pricePlanLevelVal;
+
     public PricePlanLevelTP.PricePlanLevel getPricePlanLevelVal() {
-        return null;
+        return pricePlanLevelVal;
     }
 
     public Object getRelAttribute(String arg0) {
@@ -37,12 +45,16 @@ public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
     public void initCatalogItemWithLastPCVersion() {
     }
 
+    private boolean beingRemoved;
+
     public boolean isBeingRemoved() {
-        return false;
+        return beingRemoved;
     }
 
+    private boolean thisOrParentsNotSelected;
+
     public boolean isThisOrParentsNotSelected() {
-        return false;
+        return thisOrParentsNotSelected;
     }
 
     public void setOrderActionIdVal(String arg0) {

@@ -17,8 +17,10 @@ public class ApPricePlanExtended extends ApPricePlan implements RuleAuxMethodsIn
         return null;
     }
 
+    private Object itemStatus;
+
     public Object getitemStatus() {
-        return null;
+        return itemStatus;
     }
 
     public ErrorCode setDomItem(ApItem arg0) {

@@ -2,31 +2,45 @@
 package mellano.oms.apbiz;
 
 public class ApTaxInfo {
+    private ExemptionTypeVal exemptionTypeVal;
+
     public ExemptionTypeVal getExemptionTypeVal() {
-        return null;
+        return exemptionTypeVal;
     }
+
+    private int taxAmountVal;
 
     public int getTaxAmountVal() {
-        return 0;
+        return taxAmountVal;
     }
+
+    private TaxAuthorityVal taxAuthorityVal;
 
     public TaxAuthorityVal getTaxAuthorityVal() {
-        return null;
+        return taxAuthorityVal;
     }
+
+    private TaxCodeVal taxCodeVal;
 
     public TaxCodeVal getTaxCodeVal() {
-        return null;
+        return taxCodeVal;
     }
+
+    private double taxRateVal;
 
     public double getTaxRateVal() {
-        return 0;
+        return taxRateVal;
     }
+
+    private TaxTypeVal taxTypeVal;
 
     public TaxTypeVal getTaxTypeVal() {
-        return null;
+        return taxTypeVal;
     }
 
+    private double taxableAmountVal;
+
     public double getTaxableAmountVal() {
-        return 0;
+        return taxableAmountVal;
     }
 }

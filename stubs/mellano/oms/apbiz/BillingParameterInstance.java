@@ -33,16 +33,22 @@ public class BillingParameterInstance {
         return valueVal;
     }
 
+    private Object level;
+
     public Object getlevel() {
-        return null;
+        return level;
     }
+
+    private String name;
 
     public String getname() {
-        return null;
+        return name;
     }
 
+    private String value;
+
     public String getvalue() {
-        return null;
+        return value;
     }
 
     public void setIdVal(Object arg0) {

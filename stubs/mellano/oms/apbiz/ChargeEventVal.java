@@ -2,7 +2,9 @@
 package mellano.oms.apbiz;
 
 public class ChargeEventVal {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.apbiz;
 import mellano.oms.apcore.ApItem;
 
 public class GetitemResult {
+    private ApItem lastCancelledVersion;
+
     public ApItem getLastCancelledVersion() {
-        return null;
+        return lastCancelledVersion;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apbiz;
 
 public class TaxAuthorityVal {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

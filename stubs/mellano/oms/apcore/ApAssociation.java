@@ -7,52 +7,76 @@ public class ApAssociation {
     public void actualRemove() {
     }
 
+    private Object aPId;
+
     public Object getAPId() {
-        return null;
+        return aPId;
     }
+
+    private DOMINANTVal dOMINANTVal;
 
     public DOMINANTVal getDOMINANTVal() {
-        return null;
+        return dOMINANTVal;
     }
+
+    private String dominantApId;
 
     public String getDominantApId() {
-        return null;
+        return dominantApId;
     }
+
+    private ApTech dominantItem;
 
     public <T extends ApTech> T getDominantItem() {
-        return null;
+        return (T) dominantItem;
     }
+
+    private Object finalStatus;
 
     public Object getFinalStatus() {
-        return null;
+        return finalStatus;
     }
+
+    private Object itemStatusVal;
 
     public Object getItemStatusVal() {
-        return null;
+        return itemStatusVal;
     }
+
+    private LastVersion lastVersion;
 
     public LastVersion getLastVersion() {
-        return null;
+        return lastVersion;
     }
+
+    private ApAssociation_getOrderAction orderAction;
 
     public ApAssociation_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
+
+    private SUBORDINATEVal sUBORDINATEVal;
 
     public SUBORDINATEVal getSUBORDINATEVal() {
-        return null;
+        return sUBORDINATEVal;
     }
+
+    private String subordinateIDVal;
 
     public String getSubordinateIDVal() {
-        return null;
+        return subordinateIDVal;
     }
+
+    private ApItem subordinateItem;
 
     public ApItem getSubordinateItem() {
-        return null;
+        return subordinateItem;
     }
 
+    private Object versionStateVal;
+
     public Object getVersionStateVal() {
-        return null;
+        return versionStateVal;
     }
 
     public boolean isChangeItemStatusOfAssociationNeeded(ApItem arg0) {

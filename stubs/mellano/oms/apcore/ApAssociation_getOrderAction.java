@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class ApAssociation_getOrderAction {
+    private Object aPITEM_RELVal;
+
     public Object getAPITEM_RELVal() {
-        return null;
+        return aPITEM_RELVal;
     }
 }

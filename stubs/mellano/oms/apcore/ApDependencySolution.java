@@ -4,12 +4,16 @@ package mellano.oms.apcore;
 public class ApDependencySolution {
     public static ApDependencySolution.ResolveActionType ResolveActionType = new ApDependencySolution.ResolveActionType();
 
+    private DependingItemVal dependingItemVal;
+
     public DependingItemVal getDependingItemVal() {
-        return null;
+        return dependingItemVal;
     }
 
+    private ApDependencySolution.ResolveActionType resolveTypeVal;
+
     public ApDependencySolution.ResolveActionType getResolveTypeVal() {
-        return null;
+        return resolveTypeVal;
     }
 
     public static class ResolveActionType {

@@ -102,20 +102,26 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 
     public ChargeEventTP.ChargeEvent getActionTypeVal() {
         return (ChargeEventTP.ChargeEvent) (Object) hostActionTypeVal;
     }
 
+    private Address address;
+
     public Address getAddress() {
-        return null;
+        return address;
     }
 
+    private ListSet allAttributes;
+
     public ListSet getAllAttributes() {
-        return null;
+        return allAttributes;
     }
 
     public void getAllChargeInfosAndPricePlansByOA(List arg0, List arg1, List arg2, OmOrderAction arg3) {
@@ -137,8 +143,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    private List assignedPayers;
+
     public List getAssignedPayers() {
-        return null;
+        return assignedPayers;
     }
 
     public ListSet getAssociations(boolean arg0, List arg1, List arg2, List arg3, Boolean arg4, APStatusTP.APStatus arg5) {
@@ -157,20 +165,28 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return false;
     }
 
+    private boolean bulkIndicatorVal;
+
     public boolean getBulkIndicatorVal() {
-        return false;
+        return bulkIndicatorVal;
     }
+
+    private int bulkQuantityVal;
 
     public int getBulkQuantityVal() {
-        return 0;
+        return bulkQuantityVal;
     }
+
+    private ProductOfferDefinition cATALOG_ITEM;
 
     public ProductOfferDefinition getCATALOG_ITEM() {
-        return null;
+        return cATALOG_ITEM;
     }
 
+    private String catalogItemIdVal;
+
     public String getCatalogItemIdVal() {
-        return null;
+        return catalogItemIdVal;
     }
 
     public ListSet getChargesByOA(String arg0, boolean arg1) {
@@ -185,83 +201,117 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    private CompositeCatalogItem compositeItem;
+
     public CompositeCatalogItem getCompositeItem() {
-        return null;
+        return compositeItem;
     }
 
     public void getConfiguration(APStatusTP.APStatus arg0, ListSetHolder arg1) {
     }
 
+    private Object connectFirstNameVal;
+
     public Object getConnectFirstNameVal() {
-        return null;
+        return connectFirstNameVal;
     }
+
+    private Object connectLastNameVal;
 
     public Object getConnectLastNameVal() {
-        return null;
+        return connectLastNameVal;
     }
+
+    private TitleTP.Title connectTitleVal;
 
     public TitleTP.Title getConnectTitleVal() {
-        return null;
+        return connectTitleVal;
     }
+
+    private ListSet containedSubordinateItems;
 
     public ListSet getContainedSubordinateItems() {
-        return null;
+        return containedSubordinateItems;
     }
+
+    private Date contextDate;
 
     public Date getContextDate() throws ProcessingException {
-        return null;
+        return contextDate;
     }
+
+    private OmOrderAction contextOrderAction;
 
     public <T extends OmOrderAction> T getContextOrderAction() {
-        return null;
+        return (T) contextOrderAction;
     }
+
+    private String customerIdVal;
 
     public String getCustomerIdVal() {
-        return null;
+        return customerIdVal;
     }
+
+    private ApObj dOMINANTVal;
 
     public ApObj getDOMINANTVal() {
-        return null;
+        return dOMINANTVal;
     }
+
+    private String derivedFromVal;
 
     public String getDerivedFromVal() {
-        return null;
+        return derivedFromVal;
     }
+
+    private DerivedStatusTP.DerivedStatus derivedStatusVal;
 
     public DerivedStatusTP.DerivedStatus getDerivedStatusVal() {
-        return null;
+        return derivedStatusVal;
     }
+
+    private ListSet domAssociations;
 
     public ListSet getDomAssociations() {
-        return null;
+        return domAssociations;
     }
+
+    private String dominantApId;
 
     public String getDominantApId() {
-        return null;
+        return dominantApId;
     }
 
+    private ApItem dominantItem;
+
     public ApItem getDominantItem() {
-        return null;
+        return dominantItem;
     }
 
     public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
         return null;
     }
 
+    private Date endDateVal;
+
     public Date getEndDateVal() {
-        return null;
+        return endDateVal;
     }
 
     public APStatusTP.APStatus getFinalStatusVal() {
         return finalStatusVal;
     }
 
+    private ApPricePlan firstVersion;
+
     public ApPricePlan getFirstVersion() {
-        return null;
+        return firstVersion;
     }
 
+    private Date firstVersionStartDate;
+
     public Date getFirstVersionStartDate() {
-        return null;
+        return firstVersionStartDate;
     }
 
     public ListSet getForcedRefAssociations(boolean arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4, ListSetHolder arg5) {
@@ -272,160 +322,222 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return installationAddressIdVal;
     }
 
+    private Date installationDate;
+
     public Date getInstallationDate() {
-        return null;
+        return installationDate;
     }
 
+    private Object isMainItemVal;
+
     public Object getIsMainItemVal() {
-        return null;
+        return isMainItemVal;
     }
 
     public Apattribute getItemAttribute(String arg0) {
         return null;
     }
 
+    private ListSet itemAttributeList;
+
     public ListSet getItemAttributeList() {
-        return null;
+        return itemAttributeList;
     }
+
+    private int itemDefVerVal;
 
     public int getItemDefVerVal() {
-        return 0;
+        return itemDefVerVal;
     }
 
+    private String itemName;
+
     public String getItemName() {
-        return null;
+        return itemName;
     }
 
     public APSubStatusTP.APSubStatus getItemSubStatusVal() {
         return itemSubStatusVal;
     }
 
+    private ListSet chargeInfos;
+
     public ListSet getChargeInfos() {
-        return null;
+        return chargeInfos;
     }
 
     public <T extends ApItem> T getLastVersion() {
         return (T) lastVersion;
     }
 
+    private ApObj mAIN_ITEM;
+
     public ApObj getMAIN_ITEM() {
-        return null;
+        return mAIN_ITEM;
     }
+
+    private MAIN_ITEMObj mAIN_ITEMObj;
 
     public MAIN_ITEMObj getMAIN_ITEMObj() {
-        return null;
+        return mAIN_ITEMObj;
     }
+
+    private ApObj mIGRATED_ITEMObj;
 
     public ApObj getMIGRATED_ITEMObj() {
-        return null;
+        return mIGRATED_ITEMObj;
     }
+
+    private ApVersion mIGRATED_ITEMVal;
 
     public ApVersion getMIGRATED_ITEMVal() {
-        return null;
+        return mIGRATED_ITEMVal;
     }
+
+    private ApObj mIGRATED_TO_ITEMObj;
 
     public ApObj getMIGRATED_TO_ITEMObj() {
-        return null;
+        return mIGRATED_TO_ITEMObj;
     }
+
+    private ApTech mainItem;
 
     public <T extends ApTech> T getMainItem() {
-        return null;
+        return (T) mainItem;
     }
+
+    private ApPayerReference mainPayer;
 
     public ApPayerReference getMainPayer() {
-        return null;
+        return mainPayer;
     }
+
+    private String nameForMessage;
 
     public String getNameForMessage() {
-        return null;
+        return nameForMessage;
     }
 
+    private ApItem nextVersion;
+
     public ApItem getNextVersion() {
-        return null;
+        return nextVersion;
     }
 
     public ApObj getObjVal() {
         return objVal;
     }
 
+    private ApOffer offer;
+
     public ApOffer getOffer() {
-        return null;
+        return offer;
     }
 
+    private ApOwnerReference owner;
+
     public ApOwnerReference getOwner() {
-        return null;
+        return owner;
     }
 
     public PcItemProperty getPCProperty(String arg0) {
         return null;
     }
 
+    private Relation pCRelation;
+
     public Relation getPCRelation() {
-        return null;
+        return pCRelation;
     }
+
+    private Object partitionKeyVal;
 
     public Object getPartitionKeyVal() {
-        return null;
+        return partitionKeyVal;
     }
 
+    private ListSet payers;
+
     public ListSet getPayers() {
-        return null;
+        return payers;
     }
 
     public ListSet getPayersByStatus(APStatusTP.APStatus arg0) {
         return null;
     }
 
+    private ProductOfferDefinition pcOffer;
+
     public ProductOfferDefinition getPcOffer() {
-        return null;
+        return pcOffer;
     }
+
+    private int pcRelationVerVal;
 
     public int getPcRelationVerVal() {
-        return 0;
+        return pcRelationVerVal;
     }
+
+    private ApItem previousItemWithoutHistoryList;
 
     public ApItem getPreviousItemWithoutHistoryList() {
-        return null;
+        return previousItemWithoutHistoryList;
     }
 
+    private ApItem previousVersion;
+
     public <T extends ApItem> T getPreviousVersion() {
-        return null;
+        return (T) previousVersion;
     }
 
     public ApVersionHeader getPreviousVersionHeader() {
         return previousVersionHeader;
     }
 
+    private ApVersion previousVersionWithProposals;
+
     public ApVersion getPreviousVersionWithProposals() {
-        return null;
+        return previousVersionWithProposals;
     }
+
+    private int previouslyBulkQuantity;
 
     public int getPreviouslyBulkQuantity() {
-        return 0;
+        return previouslyBulkQuantity;
     }
 
+    private ListSet pricePlans;
+
     public ListSet getPricePlans() {
-        return null;
+        return pricePlans;
     }
 
     public List getPricePlans(APStatusTP.APStatus arg0) {
         return null;
     }
 
+    private ApPricePlan primaryPricePlan;
+
     public ApPricePlan getPrimaryPricePlan() {
-        return null;
+        return primaryPricePlan;
     }
+
+    private PcProductDefinition productDefinition;
 
     public PcProductDefinition getProductDefinition() {
-        return null;
+        return productDefinition;
     }
+
+    private String productDefinitionIdVal;
 
     public String getProductDefinitionIdVal() {
-        return null;
+        return productDefinitionIdVal;
     }
 
+    private String productName;
+
     public String getProductName() {
-        return null;
+        return productName;
     }
 
     public Date getProvisioningDateVal() {
@@ -436,8 +548,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (ReasonVal) (Object) hostReasonVal;
     }
 
+    private String relationIdVal;
+
     public String getRelationIdVal() {
-        return null;
+        return relationIdVal;
     }
 
     public List getRelevantChargeInfosByOA(OmOrderAction arg0) {
@@ -448,48 +562,68 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return requestedExpirationDateVal;
     }
 
+    private Object role;
+
     public Object getRole() {
-        return null;
+        return role;
     }
+
+    private String rootCustomerID;
 
     public String getRootCustomerID() {
-        return null;
+        return rootCustomerID;
     }
+
+    private RootOffer rootOffer;
 
     public RootOffer getRootOffer() {
-        return null;
+        return rootOffer;
     }
 
+    private Object savedDominantIDVal;
+
     public Object getSavedDominantIDVal() {
-        return null;
+        return savedDominantIDVal;
     }
 
     public String getServiceIdVal() {
         return serviceIdVal;
     }
 
+    private DynServiceTypeTP.DynServiceType serviceTypeVal;
+
     public DynServiceTypeTP.DynServiceType getServiceTypeVal() {
-        return null;
+        return serviceTypeVal;
     }
+
+    private Service_CorrespondingItems service_CorrespondingItems;
 
     public Service_CorrespondingItems getService_CorrespondingItems() {
-        return null;
+        return service_CorrespondingItems;
     }
+
+    private Service_Misc service_Misc;
 
     public Service_Misc getService_Misc() {
-        return null;
+        return service_Misc;
     }
+
+    private ApService_Move service_Move;
 
     public ApService_Move getService_Move() {
-        return null;
+        return service_Move;
     }
+
+    private Service_PC service_PC;
 
     public Service_PC getService_PC() {
-        return null;
+        return service_PC;
     }
 
+    private Service_Pricing service_Pricing;
+
     public Service_Pricing getService_Pricing() {
-        return null;
+        return service_Pricing;
     }
 
     public Object getSiteIDVal() {
@@ -500,36 +634,48 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return startDateVal;
     }
 
+    private ListSet subAssociations;
+
     public ListSet getSubAssociations() {
-        return null;
+        return subAssociations;
     }
+
+    private ListSet subItems;
 
     public ListSet getSubItems() {
-        return null;
+        return subItems;
     }
 
+    private String subordinateIDVal;
+
     public String getSubordinateIDVal() {
-        return null;
+        return subordinateIDVal;
     }
 
     public Object getTemporaryIdVal() {
         return temporaryIdVal;
     }
 
+    private List valueChanges;
+
     public List getValueChanges() {
-        return null;
+        return valueChanges;
     }
 
+    private ApVersion versionForChange;
+
     public <T extends ApVersion> T getVersionForChange() {
-        return null;
+        return (T) versionForChange;
     }
 
     public ApVersionHeader getVersionHeader() {
         return versionHeader;
     }
 
+    private Object versionStateExt;
+
     public Object getVersionStateExt() {
-        return null;
+        return versionStateExt;
     }
 
     public APStateTP.APState getVersionStateVal() {
@@ -540,32 +686,42 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return installationAddressId;
     }
 
+    private Object m_billingStartDateVal;
+
     public Object getm_billingStartDateVal() {
-        return null;
+        return m_billingStartDateVal;
     }
 
     public Object getprimaryIdentifierVal() {
         return (Object) (Object) hostprimaryIdentifierVal;
     }
 
+    private Date provisioningDate;
+
     public Date getprovisioningDate() {
-        return null;
+        return provisioningDate;
     }
 
     public String getserviceId() {
         return serviceId;
     }
 
+    private DynServiceTypeTP.DynServiceType serviceType;
+
     public DynServiceTypeTP.DynServiceType getserviceType() {
-        return null;
+        return serviceType;
     }
+
+    private String subscriberID;
 
     public String getsubscriberID() {
-        return null;
+        return subscriberID;
     }
 
+    private String subscriberIDVal;
+
     public String getsubscriberIDVal() {
-        return null;
+        return subscriberIDVal;
     }
 
     public boolean hasChangedAttr(Object arg0) {
@@ -575,44 +731,56 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void initDefaultAttributesExternal(ProductOfferDefinition arg0) {
     }
 
+    private boolean added;
+
     public boolean isAdded() {
-        return false;
+        return added;
     }
 
     public boolean isBelongToGroup(String arg0) {
         return false;
     }
 
+    private boolean committed;
+
     public boolean isCommitted() {
-        return false;
+        return committed;
     }
 
     public boolean isFirstVersion() {
         return false;
     }
 
+    private boolean groupLevel;
+
     public boolean isGroupLevel() {
-        return false;
+        return groupLevel;
     }
 
     public boolean isLastVersion() {
         return false;
     }
 
+    private boolean mandatory;
+
     public boolean isMandatory() {
-        return false;
+        return mandatory;
     }
 
+    private boolean mandatoryComponent;
+
     public boolean isMandatoryComponent() {
-        return false;
+        return mandatoryComponent;
     }
 
     public boolean isOffer() {
         return false;
     }
 
+    private boolean writable;
+
     public boolean isWritable() {
-        return false;
+        return writable;
     }
 
     public void remove() {

@@ -7,44 +7,64 @@ import mellano.epi.util.ListSet;
 import mellano.oms.oem.OmOrderAction;
 
 public class ApObj {
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
+
+    private int allVersionsSize;
 
     public int getAllVersionsSize() {
-        return 0;
+        return allVersionsSize;
     }
+
+    private ListSet allVersionsVal;
 
     public ListSet getAllVersionsVal() {
-        return null;
+        return allVersionsVal;
     }
+
+    private ListSet cancelledVersions;
 
     public ListSet getCancelledVersions() {
-        return null;
+        return cancelledVersions;
     }
+
+    private FirstVersion firstVersion;
 
     public FirstVersion getFirstVersion() {
-        return null;
+        return firstVersion;
     }
+
+    private ApVersion lastCancelledVersion;
 
     public ApVersion getLastCancelledVersion() {
-        return null;
+        return lastCancelledVersion;
     }
+
+    private ApItem lastVersion;
 
     public <T extends ApItem> T getLastVersion() {
-        return null;
+        return (T) lastVersion;
     }
+
+    private ApItem lastVersionWithProposals;
 
     public ApItem getLastVersionWithProposals() {
-        return null;
+        return lastVersionWithProposals;
     }
+
+    private ListSet nonCancelledVersionHeaders;
 
     public ListSet getNonCancelledVersionHeaders() {
-        return null;
+        return nonCancelledVersionHeaders;
     }
 
+    private List nonCancelledVersions;
+
     public List getNonCancelledVersions() {
-        return null;
+        return nonCancelledVersions;
     }
 
     public static ApObj getObjById(String arg0) {
@@ -55,12 +75,16 @@ public class ApObj {
         return null;
     }
 
+    private String objName;
+
     public String getObjName() {
-        return null;
+        return objName;
     }
 
+    private Object subItems;
+
     public Object getSubItems() {
-        return null;
+        return subItems;
     }
 
     public ApItem getVersion(String arg0) {
@@ -79,8 +103,10 @@ public class ApObj {
         return null;
     }
 
+    private ListSet versionHeaders;
+
     public ListSet getVersionHeaders() {
-        return null;
+        return versionHeaders;
     }
 
     public void setUndetermined(Object arg0) {

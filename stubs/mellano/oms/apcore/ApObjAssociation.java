@@ -4,15 +4,21 @@ package mellano.oms.apcore;
 import mellano.epi.util.ListSet;
 
 public class ApObjAssociation {
+    private Object aPIdVal;
+
     public Object getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
+
+    private ApAssociation lastVersion;
 
     public ApAssociation getLastVersion() {
-        return null;
+        return lastVersion;
     }
 
+    private ListSet versionsVal;
+
     public ListSet getVersionsVal() {
-        return null;
+        return versionsVal;
     }
 }

@@ -2,8 +2,10 @@
 package mellano.oms.apcore;
 
 public class ApObjItemBO {
+    private ApItem lastVersion;
+
     public ApItem getLastVersion() {
-        return null;
+        return lastVersion;
     }
 
     public ApItem getVersion(String arg0) {

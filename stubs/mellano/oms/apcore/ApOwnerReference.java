@@ -4,19 +4,27 @@ package mellano.oms.apcore;
 import mellano.oms.osmediation.MlCustomer;
 
 public class ApOwnerReference {
+    private MlCustomer customer;
+
     public <T extends MlCustomer> T getCustomer() {
-        return null;
+        return (T) customer;
     }
+
+    private ApObjCustomerRef objVal;
 
     public ApObjCustomerRef getObjVal() {
-        return null;
+        return objVal;
     }
+
+    private String organizationIdVal;
 
     public String getOrganizationIdVal() {
-        return null;
+        return organizationIdVal;
     }
 
+    private Object rootCustomerID;
+
     public Object getrootCustomerID() {
-        return null;
+        return rootCustomerID;
     }
 }

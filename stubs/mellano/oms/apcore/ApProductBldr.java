@@ -7,8 +7,10 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.pc.Relation;
 
 public class ApProductBldr {
+    private OrderActionParentRelationTP.OrderActionParentRelation modeVal;
+
     public OrderActionParentRelationTP.OrderActionParentRelation getModeVal() {
-        return null;
+        return modeVal;
     }
 
     public void setBulkIndicatorVal(boolean arg0) {

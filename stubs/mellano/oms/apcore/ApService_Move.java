@@ -12,16 +12,22 @@ public class ApService_Move {
         return null;
     }
 
+    private ApVersion movedFromItemVal;
+
     public ApVersion getMovedFromItemVal() {
-        return null;
+        return movedFromItemVal;
     }
+
+    private ApVersion movedToItemVal;
 
     public ApVersion getMovedToItemVal() {
-        return null;
+        return movedToItemVal;
     }
 
+    private ApItem parentItem;
+
     public ApItem getParentItem() {
-        return null;
+        return parentItem;
     }
 
     public ApItem getToItem(Object arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class ApValueChange {
+    private Object attributeNameVal;
+
     public Object getAttributeNameVal() {
-        return null;
+        return attributeNameVal;
     }
 }

@@ -54,23 +54,31 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    private ApItem contextMainItem;
+
     public ApItem getContextMainItem() {
-        return null;
+        return contextMainItem;
     }
+
+    private Object name;
 
     public Object getName() {
-        return null;
+        return name;
     }
 
+    private ApVersionHeader previousVersionHeaderWithProposals;
+
     public ApVersionHeader getPreviousVersionHeaderWithProposals() {
-        return null;
+        return previousVersionHeaderWithProposals;
     }
 
     public static void getRequestedStatuses(ListHolder arg0) {
     }
 
+    private boolean item;
+
     public boolean isItem() {
-        return false;
+        return item;
     }
 
     public void removeItem(APStatusTP.APStatus arg0, ErrorCodeHolder arg1) {
@@ -88,16 +96,22 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    private OmOrderAction contextOrderAction;
+
     public <T extends OmOrderAction> T getContextOrderAction() {
-        return null;
+        return (T) contextOrderAction;
     }
+
+    private ApItem dominantItem;
 
     public ApItem getDominantItem() {
-        return null;
+        return dominantItem;
     }
 
+    private Date endDateVal;
+
     public Date getEndDateVal() {
-        return null;
+        return endDateVal;
     }
 
     public APStatusTP.APStatus getFinalStatusVal() {
@@ -112,32 +126,46 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return itemSubStatusVal;
     }
 
+    private ApObj mAIN_ITEM;
+
     public ApObj getMAIN_ITEM() {
-        return null;
+        return mAIN_ITEM;
     }
+
+    private ApObj objVal;
 
     public ApObj getObjVal() {
-        return null;
+        return objVal;
     }
+
+    private ApItem previousVersion;
 
     public <T extends ApItem> T getPreviousVersion() {
-        return null;
+        return (T) previousVersion;
     }
+
+    private ApVersion previousVersionWithProposals;
 
     public ApVersion getPreviousVersionWithProposals() {
-        return null;
+        return previousVersionWithProposals;
     }
+
+    private Date startDateVal;
 
     public Date getStartDateVal() {
-        return null;
+        return startDateVal;
     }
+
+    private ApVersion versionForChange;
 
     public <T extends ApVersion> T getVersionForChange() {
-        return null;
+        return (T) versionForChange;
     }
 
+    private ApVersionHeader versionHeader;
+
     public ApVersionHeader getVersionHeader() {
-        return null;
+        return versionHeader;
     }
 
     public APStateTP.APState getVersionStateVal() {
@@ -148,12 +176,16 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return false;
     }
 
+    private boolean firstVersion;
+
     public boolean isFirstVersion() {
-        return false;
+        return firstVersion;
     }
 
+    private boolean writable;
+
     public boolean isWritable() {
-        return false;
+        return writable;
     }
 
     public void setItemStatusVal(APStatusTP.APStatus arg0) {

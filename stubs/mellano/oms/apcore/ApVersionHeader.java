@@ -9,31 +9,45 @@ public class ApVersionHeader extends ApItem {
         return null;
     }
 
+    private Date lastSchedulingDateVal;
+
     public Date getLastSchedulingDateVal() {
-        return null;
+        return lastSchedulingDateVal;
     }
+
+    private MainItemObj mainItemObj;
 
     public MainItemObj getMainItemObj() {
-        return null;
+        return mainItemObj;
     }
+
+    private ApVersionHeader nextVersionHeaderWithProposals;
 
     public ApVersionHeader getNextVersionHeaderWithProposals() {
-        return null;
+        return nextVersionHeaderWithProposals;
     }
+
+    private ApVersionHeader previousVersionHeaderWithProposals;
 
     public ApVersionHeader getPreviousVersionHeaderWithProposals() {
-        return null;
+        return previousVersionHeaderWithProposals;
     }
+
+    private Object statusVal;
 
     public Object getStatusVal() {
-        return null;
+        return statusVal;
     }
+
+    private VersionVal versionVal;
 
     public VersionVal getVersionVal() {
-        return null;
+        return versionVal;
     }
 
+    private boolean mainVal;
+
     public boolean isMainVal() {
-        return false;
+        return mainVal;
     }
 }

@@ -9,44 +9,62 @@ public class Apattribute {
     public Apattribute() {
     }
 
+    private Object atrVal;
+
     public Object getAtrVal() {
-        return null;
+        return atrVal;
     }
+
+    private String dateAsString;
 
     public String getDateAsString() {
-        return null;
+        return dateAsString;
     }
+
+    private Date dateValue;
 
     public Date getDateValue() {
-        return null;
+        return dateValue;
     }
+
+    private PcItemProperty itemProperty;
 
     public PcItemProperty getItemProperty() {
-        return null;
+        return itemProperty;
     }
+
+    private String name;
 
     public String getName() {
-        return null;
+        return name;
     }
+
+    private PcItemProperty pcItemProperty;
 
     public PcItemProperty getPcItemProperty() {
-        return null;
+        return pcItemProperty;
     }
 
+    private String selectedValue;
+
     public String getSelectedValue() {
-        return null;
+        return selectedValue;
     }
 
     public Object getValue() {
         return (Object) (Object) hostValue;
     }
 
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 
+    private boolean dateAtr;
+
     public boolean isDateAtr() {
-        return false;
+        return dateAtr;
     }
 
     public void setValue(String arg0) {

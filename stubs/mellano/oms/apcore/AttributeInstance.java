@@ -4,11 +4,15 @@ package mellano.oms.apcore;
 import mellano.oms.pc.PcItemProperty;
 
 public class AttributeInstance {
+    private PcItemProperty pcItemProperty;
+
     public PcItemProperty getPcItemProperty() {
-        return null;
+        return pcItemProperty;
     }
 
+    private String selectedValue;
+
     public String getSelectedValue() {
-        return null;
+        return selectedValue;
     }
 }

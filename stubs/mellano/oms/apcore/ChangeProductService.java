@@ -15,7 +15,9 @@ public class ChangeProductService {
         return null;
     }
 
+    private Object newOAIDs;
+
     public Object getNewOAIDs() {
-        return null;
+        return newOAIDs;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class DOMINANTVal {
+    private ApItem firstVersion;
+
     public ApItem getFirstVersion() {
-        return null;
+        return firstVersion;
     }
 }

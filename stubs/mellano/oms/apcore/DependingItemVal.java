@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class DependingItemVal {
+    private Object aPIdVal;
+
     public Object getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class DominantItem {
+    private Object customerIdVal;
+
     public Object getCustomerIdVal() {
-        return null;
+        return customerIdVal;
     }
 }

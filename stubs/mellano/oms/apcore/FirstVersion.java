@@ -4,7 +4,9 @@ package mellano.oms.apcore;
 import mellano.oms.oem.OmOrderAction;
 
 public class FirstVersion {
+    private OmOrderAction orderAction;
+
     public OmOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 }

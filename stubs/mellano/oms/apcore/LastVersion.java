@@ -2,15 +2,21 @@
 package mellano.oms.apcore;
 
 public class LastVersion {
+    private DominantItem dominantItem;
+
     public DominantItem getDominantItem() {
-        return null;
+        return dominantItem;
     }
+
+    private Object subordinateIDVal;
 
     public Object getSubordinateIDVal() {
-        return null;
+        return subordinateIDVal;
     }
 
+    private SubordinateItem subordinateItem;
+
     public SubordinateItem getSubordinateItem() {
-        return null;
+        return subordinateItem;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class MAIN_ITEMObj {
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 }

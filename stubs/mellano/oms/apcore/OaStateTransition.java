@@ -26,8 +26,10 @@ public class OaStateTransition {
         return null;
     }
 
+    private GetlegalTransResult legalTrans;
+
     public GetlegalTransResult getlegalTrans() {
-        return null;
+        return legalTrans;
     }
 
     public boolean isLegalAction(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1, ActionTypeTP.ActionType arg2) {

@@ -11,20 +11,28 @@ public class OaTransition {
         return null;
     }
 
+    private ActionTypeTP.ActionType actionVal;
+
     public ActionTypeTP.ActionType getActionVal() {
-        return null;
+        return actionVal;
     }
+
+    private Object nextStateVal;
 
     public Object getNextStateVal() {
-        return null;
+        return nextStateVal;
     }
+
+    private Object stateVal;
 
     public Object getStateVal() {
-        return null;
+        return stateVal;
     }
 
+    private Object subStateVal;
+
     public Object getSubStateVal() {
-        return null;
+        return subStateVal;
     }
 
     public void setNextState(Object arg0) {

@@ -4,7 +4,9 @@ package mellano.oms.apcore;
 import mellano.oms.pc.PcCatalogItem;
 
 public class PCRelation {
+    private PcCatalogItem rOOT_ITEMVal;
+
     public PcCatalogItem getROOT_ITEMVal() {
-        return null;
+        return rOOT_ITEMVal;
     }
 }

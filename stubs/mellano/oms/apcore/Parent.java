@@ -2,11 +2,15 @@
 package mellano.oms.apcore;
 
 public class Parent {
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 
+    private String versionIdVal;
+
     public String getVersionIdVal() {
-        return null;
+        return versionIdVal;
     }
 }

@@ -5,11 +5,15 @@ import java.util.List;
 import mellano.oms.oem.OmOrderAction;
 
 public class Payable {
+    private OmOrderAction contextOrderAction;
+
     public <T extends OmOrderAction> T getContextOrderAction() {
-        return null;
+        return (T) contextOrderAction;
     }
 
+    private List previouslyAssignedPayers;
+
     public List getPreviouslyAssignedPayers() {
-        return null;
+        return previouslyAssignedPayers;
     }
 }

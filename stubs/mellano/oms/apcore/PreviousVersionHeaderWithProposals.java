@@ -4,7 +4,9 @@ package mellano.oms.apcore;
 import mellano.oms.infra.domains.APSubStatusTP;
 
 public class PreviousVersionHeaderWithProposals {
+    private APSubStatusTP.APSubStatus itemSubStatusVal;
+
     public APSubStatusTP.APSubStatus getItemSubStatusVal() {
-        return null;
+        return itemSubStatusVal;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apcore;
 
 public class ReasonVal {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

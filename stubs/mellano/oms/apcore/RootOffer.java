@@ -4,7 +4,9 @@ package mellano.oms.apcore;
 import mellano.oms.omsinterface.CatalogItem;
 
 public class RootOffer {
+    private CatalogItem catalogItem;
+
     public CatalogItem getCatalogItem() {
-        return null;
+        return catalogItem;
     }
 }

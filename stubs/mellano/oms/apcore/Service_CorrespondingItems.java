@@ -5,8 +5,10 @@ import java.util.List;
 import mellano.oms.infra.domains.APStatusTP;
 
 public class Service_CorrespondingItems {
+    private ApItem cancelledParent;
+
     public ApItem getCancelledParent() {
-        return null;
+        return cancelledParent;
     }
 
     public List getSubordinates(List arg0, List arg1, List arg2, Object arg3, APStatusTP.APStatus arg4) {

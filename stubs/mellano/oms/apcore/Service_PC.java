@@ -4,11 +4,15 @@ package mellano.oms.apcore;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class Service_PC {
+    private PCRelation pCRelation;
+
     public PCRelation getPCRelation() {
-        return null;
+        return pCRelation;
     }
 
+    private ProductOfferDefinition pcOffer;
+
     public ProductOfferDefinition getPcOffer() {
-        return null;
+        return pcOffer;
     }
 }

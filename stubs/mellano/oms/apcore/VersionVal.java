@@ -5,8 +5,10 @@ import java.util.Date;
 import mellano.oms.infra.domains.APStatusTP;
 
 public class VersionVal {
+    private APStatusTP.APStatus finalStatusVal;
+
     public APStatusTP.APStatus getFinalStatusVal() {
-        return null;
+        return finalStatusVal;
     }
 
     public void setLastSchedulingDateVal(Date arg0) {

@@ -15,8 +15,10 @@ public class APILog {
         return (T) new APILog();
     }
 
+    private int severity;
+
     public int getSeverity() {
-        return 0;
+        return severity;
     }
 
     public void logMessage(int arg0, int arg1, String arg2) {

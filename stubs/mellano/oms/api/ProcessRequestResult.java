@@ -4,7 +4,9 @@ package mellano.oms.api;
 import mellano.oms.omsinterface.ReturnEquipment;
 
 public class ProcessRequestResult {
+    private ReturnEquipment returnEquipment;
+
     public ReturnEquipment getReturnEquipment() {
-        return null;
+        return returnEquipment;
     }
 }

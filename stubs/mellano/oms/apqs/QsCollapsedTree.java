@@ -2,11 +2,15 @@
 package mellano.oms.apqs;
 
 public class QsCollapsedTree {
+    private Object customerIdVal;
+
     public Object getCustomerIdVal() {
-        return null;
+        return customerIdVal;
     }
 
+    private Object apId;
+
     public Object getapId() {
-        return null;
+        return apId;
     }
 }

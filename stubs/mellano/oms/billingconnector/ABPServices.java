@@ -88,8 +88,10 @@ public class ABPServices {
         return null;
     }
 
+    private int orderChargeRequest;
+
     public int getorderChargeRequest() {
-        return 0;
+        return orderChargeRequest;
     }
 
     public Object invokeWithCustomerLock(int arg0, Object[] arg1, String arg2, ConnectorSession arg3) throws ConnectorSessionException {
@@ -153,32 +155,44 @@ public class ABPServices {
         return null;
     }
 
+    private Object customerSubType;
+
     public Object getCustomerSubType() {
-        return null;
+        return customerSubType;
     }
 
     public mellano.oms.omsinterface._Interface getSubscriberDistribution(mellano.oms.omsinterface._Interface arg0, Context arg1) {
         return null;
     }
 
+    private int cancelSubscriber;
+
     public int getcancelSubscriber() {
-        return 0;
+        return cancelSubscriber;
     }
+
+    private Object readProratedQuotationInfo;
 
     public Object getreadProratedQuotationInfo() {
-        return null;
+        return readProratedQuotationInfo;
     }
+
+    private String removeOverlappingActivityCode;
 
     public String getremoveOverlappingActivityCode() {
-        return null;
+        return removeOverlappingActivityCode;
     }
+
+    private int suspendSubscriber;
 
     public int getsuspendSubscriber() {
-        return 0;
+        return suspendSubscriber;
     }
 
+    private int updateSubscriber;
+
     public int getupdateSubscriber() {
-        return 0;
+        return updateSubscriber;
     }
 
     public boolean isUpdateSubscriberShouldBeInvoke(TypedCollection arg0, TypedCollection arg1, BillingInfo arg2) {

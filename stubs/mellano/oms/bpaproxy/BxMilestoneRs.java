@@ -7,39 +7,55 @@ public class BxMilestoneRs {
     public BxMilestoneRs() {
     }
 
+    private Object milestoneStatusVal;
+
     public Object getMilestoneStatusVal() {
-        return null;
+        return milestoneStatusVal;
     }
+
+    private Object milestoneTypeVal;
 
     public Object getMilestoneTypeVal() {
-        return null;
+        return milestoneTypeVal;
     }
+
+    private Object msStepInstanceIdVal;
 
     public Object getMsStepInstanceIdVal() {
-        return null;
+        return msStepInstanceIdVal;
     }
 
+    private Object orderActionVal;
+
     public Object getOrderActionVal() {
-        return null;
+        return orderActionVal;
     }
 
     public void getRENDEZVOUSVal(BxRendezvousHolder arg0) {
     }
 
+    private Object stepInstanceId;
+
     public Object getStepInstanceId() {
-        return null;
+        return stepInstanceId;
     }
+
+    private Object milestoneType;
 
     public Object getmilestoneType() {
-        return null;
+        return milestoneType;
     }
+
+    private GetorderActionResult orderAction;
 
     public GetorderActionResult getorderAction() {
-        return null;
+        return orderAction;
     }
 
+    private boolean dependent;
+
     public boolean isDependent() {
-        return false;
+        return dependent;
     }
 
     public void setEarlyDate(Date arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.bpaproxy;
 
 public class BxRendezvous {
+    private Object idVal;
+
     public Object getIdVal() {
-        return null;
+        return idVal;
     }
 }

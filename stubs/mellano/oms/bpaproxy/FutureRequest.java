@@ -27,36 +27,48 @@ public class FutureRequest extends CompositeCatalogItem {
         return (Object) (Object) hostOperationCode;
     }
 
+    private String operationInput;
+
     public String getOperationInput() {
-        return null;
+        return operationInput;
     }
 
     public String getRequestId() {
         return requestId;
     }
 
+    private Object requestStatus;
+
     public Object getRequestStatus() throws DataManagerException {
-        return null;
+        return requestStatus;
     }
+
+    private Object requestStatusAsDomain;
 
     public Object getRequestStatusAsDomain() {
-        return null;
+        return requestStatusAsDomain;
     }
 
+    private RetryAttemptsLeft retryAttemptsLeft;
+
     public RetryAttemptsLeft getRetryAttemptsLeft() {
-        return null;
+        return retryAttemptsLeft;
     }
 
     public Date getStartDate() throws DataManagerException {
         return startDate;
     }
 
+    private State state;
+
     public State getState() {
-        return null;
+        return state;
     }
 
+    private String stepInstanceId;
+
     public String getStepInstanceId() {
-        return null;
+        return stepInstanceId;
     }
 
     public void setInterfaceName(String arg0) {

@@ -2,8 +2,10 @@
 package mellano.oms.bpaproxy;
 
 public class FutureRequestSet {
+    private String iD;
+
     public String getID() {
-        return null;
+        return iD;
     }
 
     public void markAsActive() {

@@ -4,7 +4,9 @@ package mellano.oms.bpaproxy;
 import mellano.oms.apcore.ApItem;
 
 public class GetorderActionResult {
+    private ApItem aPITEM_RELVal;
+
     public ApItem getAPITEM_RELVal() {
-        return null;
+        return aPITEM_RELVal;
     }
 }

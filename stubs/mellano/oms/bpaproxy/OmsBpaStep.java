@@ -5,8 +5,10 @@ import mellano.bpm.BusinessProcess;
 import mellano.bpm.Step;
 
 public class OmsBpaStep extends Step {
+    private String additionalText3Val;
+
     public String getAdditionalText3Val() {
-        return null;
+        return additionalText3Val;
     }
 
     public void setActivityMode(Object arg0) {

@@ -2,8 +2,10 @@
 package mellano.oms.bpaproxy;
 
 public class OmsBpaStepInst {
+    private Object id;
+
     public Object getId() {
-        return null;
+        return id;
     }
 
     public void setParentProcInst(OmsBpaCase arg0) {

@@ -2,11 +2,15 @@
 package mellano.oms.bpaproxy;
 
 public class RecoveryScan {
+    private boolean isQuantityVal;
+
     public boolean getIsQuantityVal() {
-        return false;
+        return isQuantityVal;
     }
 
+    private String scannedServerVal;
+
     public String getScannedServerVal() {
-        return null;
+        return scannedServerVal;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.bpaproxy;
 
 public class State {
+    private Object value;
+
     public Object getValue() {
-        return null;
+        return value;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.connector;
 
 public class AbnormalFlowException extends RuntimeException {
+    private ConnectorSessionException coreException;
+
     public ConnectorSessionException getCoreException() {
-        return null;
+        return coreException;
     }
 }

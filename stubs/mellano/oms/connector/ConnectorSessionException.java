@@ -2,8 +2,10 @@
 package mellano.oms.connector;
 
 public class ConnectorSessionException extends RuntimeException {
+    private Throwable coreException;
+
     public Throwable getCoreException() {
-        return null;
+        return coreException;
     }
 
     public ConnectorSessionException(AbnormalFlowException arg0, Object arg1) {

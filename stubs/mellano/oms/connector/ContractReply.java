@@ -2,11 +2,15 @@
 package mellano.oms.connector;
 
 public class ContractReply {
+    private String errorCode;
+
     public String getErrorCode() {
-        return null;
+        return errorCode;
     }
 
+    private String errorDescription;
+
     public String getErrorDescription() {
-        return null;
+        return errorDescription;
     }
 }

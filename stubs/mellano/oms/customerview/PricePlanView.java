@@ -4,7 +4,9 @@ package mellano.oms.customerview;
 import mellano.oms.npc.NPCComponentNode;
 
 public class PricePlanView extends NPCComponentNode {
+    private String catalogID;
+
     public String getCatalogID() {
-        return null;
+        return catalogID;
     }
 }

@@ -4,11 +4,15 @@ package mellano.oms.customerview;
 import mellano.oms.apcore.ApItem;
 
 public class ProductAndComponentsView extends ApItem {
+    private ProductAndComponentsView_getProduct product;
+
     public ProductAndComponentsView_getProduct getProduct() {
-        return null;
+        return product;
     }
 
+    private boolean inCurrentOrder;
+
     public boolean isInCurrentOrder() {
-        return false;
+        return inCurrentOrder;
     }
 }

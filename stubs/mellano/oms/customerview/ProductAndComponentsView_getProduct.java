@@ -2,7 +2,9 @@
 package mellano.oms.customerview;
 
 public class ProductAndComponentsView_getProduct {
+    private String apID;
+
     public String getApID() {
-        return null;
+        return apID;
     }
 }

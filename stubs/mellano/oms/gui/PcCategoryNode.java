@@ -2,7 +2,9 @@
 package mellano.oms.gui;
 
 public class PcCategoryNode {
+    private Object categoryIdVal;
+
     public Object getCategoryIdVal() {
-        return null;
+        return categoryIdVal;
     }
 }

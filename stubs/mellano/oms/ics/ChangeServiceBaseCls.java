@@ -10,7 +10,9 @@ public class ChangeServiceBaseCls {
     public ChangeServiceBaseCls() {
     }
 
+    private ReturnEquipmentRequest requestElement;
+
     public ReturnEquipmentRequest getRequestElement() {
-        return null;
+        return requestElement;
     }
 }

@@ -30,8 +30,10 @@ public class IcsController {
     public void initDBLogRequestID(Object arg0) {
     }
 
+    private boolean oldStyle;
+
     public boolean isOldStyle() {
-        return false;
+        return oldStyle;
     }
 
     public ErrorCode processActivity(Assignment arg0, IlSession arg1, Service arg2, NegotiableActivityHolder arg3, ActivityCompletionStatusHolder arg4) {

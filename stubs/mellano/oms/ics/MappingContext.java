@@ -2,7 +2,9 @@
 package mellano.oms.ics;
 
 public class MappingContext {
+    private Service service;
+
     public Service getService() {
-        return null;
+        return service;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.ics;
 
 public class OrderActionRequestElement {
+    private OrderActionRequestElement_getOrderAction orderAction;
+
     public OrderActionRequestElement_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 }

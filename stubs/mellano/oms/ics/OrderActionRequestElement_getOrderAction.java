@@ -4,7 +4,9 @@ package mellano.oms.ics;
 import com.mellano.oss.amx.components.notification.NotificationRequest;
 
 public class OrderActionRequestElement_getOrderAction {
+    private NotificationRequest.Attributes attributes;
+
     public NotificationRequest.Attributes getAttributes() {
-        return null;
+        return attributes;
     }
 }

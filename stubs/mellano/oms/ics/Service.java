@@ -8,15 +8,19 @@ public class Service {
     public void addAll(List arg0) {
     }
 
+    private String name;
+
     public String getName() {
-        return null;
+        return name;
     }
 
     public OrderActionRequestElement getOrderActionRequestElement(Object arg0) throws IllegalValueException {
         return null;
     }
 
+    private XmlStore xmlStore;
+
     public XmlStore getXmlStore() {
-        return null;
+        return xmlStore;
     }
 }

@@ -6,16 +6,20 @@ import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.omscontext.Context;
 
 public class XmlStore extends FutureRequest {
+    private String xMLContentAsString;
+
     public String getXMLContentAsString() {
-        return null;
+        return xMLContentAsString;
     }
 
     public static String getXMLContentById(double arg0) {
         return null;
     }
 
+    private Object xML_Id;
+
     public Object getXML_Id() {
-        return null;
+        return xML_Id;
     }
 
     public void setContextObject(Context arg0) {

@@ -4,7 +4,9 @@ package mellano.oms.infra;
 import java.util.Date;
 
 public class CurrentDate {
+    private Date time;
+
     public Date getTime() {
-        return null;
+        return time;
     }
 }

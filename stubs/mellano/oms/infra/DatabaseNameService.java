@@ -6,7 +6,9 @@ public class DatabaseNameService {
         return null;
     }
 
+    private String nextId;
+
     public String getNextId() {
-        return null;
+        return nextId;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.infra;
 import java.util.Date;
 
 public class DateFromDb {
+    private Date dbDateVal;
+
     public Date getDbDateVal() {
-        return null;
+        return dbDateVal;
     }
 }

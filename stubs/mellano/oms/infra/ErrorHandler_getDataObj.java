@@ -16,7 +16,9 @@ public class ErrorHandler_getDataObj {
         return (T) processObject;
     }
 
+    private GetrefActivityResult refActivity;
+
     public GetrefActivityResult getrefActivity() {
-        return null;
+        return refActivity;
     }
 }

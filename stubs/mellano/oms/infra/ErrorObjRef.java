@@ -4,7 +4,9 @@ package mellano.oms.infra;
 import mellano.epi.util.MessageStack;
 
 public class ErrorObjRef {
+    private MessageStack messageStack;
+
     public MessageStack getMessageStack() {
-        return null;
+        return messageStack;
     }
 }

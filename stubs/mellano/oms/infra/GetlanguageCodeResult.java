@@ -4,8 +4,10 @@ package mellano.oms.infra;
 import java.util.Locale;
 
 public class GetlanguageCodeResult {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 
     public Locale toLocale() {

@@ -7,7 +7,9 @@ public class GetrefActivityResult {
     public void createException(String arg0, List arg1) {
     }
 
+    private String logicalName;
+
     public String getLogicalName() {
-        return null;
+        return logicalName;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.infra;
 
 public class GuiValidValue {
+    private String code;
+
     public String getcode() {
-        return null;
+        return code;
     }
 
+    private Object decode;
+
     public Object getdecode() {
-        return null;
+        return decode;
     }
 }

@@ -16,8 +16,10 @@ public class IlEntity extends mellano.oms.bpaproxy.FutureRequest {
         return null;
     }
 
+    private Object determinedAttributes;
+
     public Object getDeterminedAttributes() {
-        return null;
+        return determinedAttributes;
     }
 
     public void lockInTransaction() {

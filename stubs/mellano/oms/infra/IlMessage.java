@@ -46,40 +46,52 @@ public class IlMessage {
         return errorSeverity;
     }
 
+    private MessageAdditionalRefs messageAdditionalRefs;
+
     public MessageAdditionalRefs getMessageAdditionalRefs() {
-        return null;
+        return messageAdditionalRefs;
     }
 
+    private MessageDefinition messageDefinition;
+
     public MessageDefinition getMessageDefinition() {
-        return null;
+        return messageDefinition;
     }
 
     public IlException getMessageInfo() {
         return messageInfo;
     }
 
+    private String msgCode;
+
     public String getMsgCode() {
-        return null;
+        return msgCode;
     }
 
     public int getMsgId() {
         return msgId;
     }
 
+    private String msgName;
+
     public String getMsgName() {
-        return null;
+        return msgName;
     }
 
     public List getMsgParam() {
         return msgParam;
     }
 
+    private String msgText;
+
     public String getMsgText() {
-        return null;
+        return msgText;
     }
 
+    private String reportingFunction;
+
     public String getReportingFunction() {
-        return null;
+        return reportingFunction;
     }
 
     public Object getStackTrace() {

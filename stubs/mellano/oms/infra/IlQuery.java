@@ -32,8 +32,10 @@ public class IlQuery {
         return null;
     }
 
+    private Object objName;
+
     public Object getObjName() {
-        return null;
+        return objName;
     }
 
     public static ErrorCode getTheQuery(String arg0, IlQueryHolder arg1) {

@@ -61,16 +61,20 @@ public class IlSession {
     public void getCaseLock(OmsBpaCase arg0) {
     }
 
+    private Date connectDateTimeVal;
+
     public Date getConnectDateTimeVal() {
-        return null;
+        return connectDateTimeVal;
     }
 
     public static LanguageTP.Language getCorrectLanguage() {
         return null;
     }
 
+    private CurrentDate currentDate;
+
     public CurrentDate getCurrentDate() {
-        return null;
+        return currentDate;
     }
 
     public static EpiSessionContext getCurrentSession() {
@@ -106,8 +110,10 @@ public class IlSession {
         return null;
     }
 
+    private MESSAGE_STACK mESSAGE_STACK;
+
     public MESSAGE_STACK getMESSAGE_STACK() {
-        return null;
+        return mESSAGE_STACK;
     }
 
     public IlMessageStack getMESSAGE_STACKVal() {
@@ -122,16 +128,20 @@ public class IlSession {
         return messageStack;
     }
 
+    private ListSet orCreateTransitions;
+
     public ListSet getOrCreateTransitions() {
-        return null;
+        return orCreateTransitions;
     }
 
     public Object getPrivileges() {
         return privileges;
     }
 
+    private int refCounterVal;
+
     public int getRefCounterVal() {
-        return 0;
+        return refCounterVal;
     }
 
     public String getRoleIdVal() {
@@ -142,12 +152,16 @@ public class IlSession {
         return (String) (Object) hostSalesChannel;
     }
 
+    private Object salesChannelForActivityDesigner;
+
     public Object getSalesChannelForActivityDesigner() {
-        return null;
+        return salesChannelForActivityDesigner;
     }
 
+    private String securityProfileIdTP;
+
     public String getSecurityProfileIdTP() {
-        return null;
+        return securityProfileIdTP;
     }
 
     public static IlSession getSession() {
@@ -161,8 +175,10 @@ public class IlSession {
         return (T) sessionData;
     }
 
+    private SessionId sessionId;
+
     public SessionId getSessionId() {
-        return null;
+        return sessionId;
     }
 
     public Map getSessionLocalStorage() {
@@ -193,40 +209,54 @@ public class IlSession {
         return null;
     }
 
+    private XmlSessionInfo xmlContext;
+
     public XmlSessionInfo getXmlContext() {
-        return null;
+        return xmlContext;
     }
 
     public XmlDataStoreManager getXmlMappingContext() {
         return (XmlDataStoreManager) (Object) hostXmlMappingContext;
     }
 
+    private GetlanguageCodeResult languageCode;
+
     public GetlanguageCodeResult getlanguageCode() {
-        return null;
+        return languageCode;
     }
+
+    private String languageCodeStr;
 
     public String getlanguageCodeStr() {
-        return null;
+        return languageCodeStr;
     }
 
+    private String roleId;
+
     public String getroleId() {
-        return null;
+        return roleId;
     }
 
     public String getsalesChannel() {
         return salesChannel;
     }
 
+    private Object securityProfileId;
+
     public Object getsecurityProfileId() {
-        return null;
+        return securityProfileId;
     }
+
+    private boolean icsSession;
 
     public boolean isIcsSession() {
-        return false;
+        return icsSession;
     }
 
+    private boolean serverSession;
+
     public boolean isServerSession() {
-        return false;
+        return serverSession;
     }
 
     public void putData(String arg0, Object arg1) {

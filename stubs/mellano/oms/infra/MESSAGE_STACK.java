@@ -8,8 +8,10 @@ public class MESSAGE_STACK {
     public void flush() {
     }
 
+    private IlMessage lastClientMsg;
+
     public IlMessage getLastClientMsg() {
-        return null;
+        return lastClientMsg;
     }
 
     public void push(IlMessage arg0) {

@@ -4,8 +4,10 @@ package mellano.oms.infra;
 import java.util.Locale;
 
 public class MessageDefinition {
+    private MessageHandler[] handlers;
+
     public MessageHandler[] getHandlers() {
-        return null;
+        return handlers;
     }
 
     public String getMessageText(Locale arg0) {

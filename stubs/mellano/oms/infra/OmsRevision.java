@@ -5,7 +5,9 @@ public class OmsRevision {
     public OmsRevision() {
     }
 
+    private String versionID;
+
     public String getVersionID() {
-        return null;
+        return versionID;
     }
 }

@@ -22,8 +22,10 @@ public class OmsSessionData {
         return (ActivityNameForConstraintsTP.ActivityNameForConstraints) (Object) hostActivityNameVal;
     }
 
+    private String lastContextUser;
+
     public String getLastContextUser() {
-        return null;
+        return lastContextUser;
     }
 
     public Date getSalabilityChecksDate() {

@@ -7,8 +7,10 @@ public class OmsTimeManagerCls {
     public OmsTimeManagerCls() {
     }
 
+    private Date currentDate;
+
     public Date getCurrentDate() {
-        return null;
+        return currentDate;
     }
 
     public static boolean getUseLogicalDate() {

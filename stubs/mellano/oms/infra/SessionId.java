@@ -2,7 +2,9 @@
 package mellano.oms.infra;
 
 public class SessionId {
+    private Object id;
+
     public Object getId() {
-        return null;
+        return id;
     }
 }

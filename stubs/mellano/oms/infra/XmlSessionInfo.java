@@ -4,8 +4,10 @@ package mellano.oms.infra;
 public class XmlSessionInfo {
     private String requestId;
 
+    private String interfaceName;
+
     public String getinterfaceName() {
-        return null;
+        return interfaceName;
     }
 
     public String getrequestId() {

@@ -2,7 +2,9 @@
 package mellano.oms.mass;
 
 public class ChangeConfigurationDetails extends MassDetails {
+    private String activityNameforRulesX1;
+
     public String getActivityNameforRulesX1() {
-        return null;
+        return activityNameforRulesX1;
     }
 }

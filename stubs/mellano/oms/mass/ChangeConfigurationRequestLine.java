@@ -2,7 +2,9 @@
 package mellano.oms.mass;
 
 public class ChangeConfigurationRequestLine extends MassRequestLine {
+    private String pcnIDX1;
+
     public String getPcnIDX1() {
-        return null;
+        return pcnIDX1;
     }
 }

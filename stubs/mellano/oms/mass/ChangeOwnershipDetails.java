@@ -4,16 +4,20 @@ package mellano.oms.mass;
 public class ChangeOwnershipDetails extends MassDetails {
 
     private String targetCustomerIDX1;
+    private String targetContactIDX1;
+
     public String getTargetContactIDX1() {
-        return null;
+        return targetContactIDX1;
     }
 
     public String getTargetCustomerIDX1() {
-        return null;
+        return targetCustomerIDX1;
     }
 
+    private String targetPcnIDX1;
+
     public String getTargetPcnIDX1() {
-        return null;
+        return targetPcnIDX1;
     }
 
     public void setTargetCustomerIDX1(String arg0) {

@@ -22,8 +22,10 @@ public class ChangeStatusDetails extends MassDetails {
         return resumeDateX9;
     }
 
+    private Object reduceRCX9;
+
     public Object isReduceRCX9() {
-        return null;
+        return reduceRCX9;
     }
 
     public void setCeaseServiceCodeX9(String arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.mass;
 
 public class ChangeStatusRequestLine extends MassRequestLine {
+    private String outgoingOperatorTypeX9;
+
     public String getOutgoingOperatorTypeX9() {
-        return null;
+        return outgoingOperatorTypeX9;
     }
 }

@@ -14,20 +14,28 @@ public class MassRequestEntity extends RequestEntity {
         return null;
     }
 
+    private Object executionDate;
+
     public Object getExecutionDate() {
-        return null;
+        return executionDate;
     }
+
+    private Object externalMassRequestID;
 
     public Object getExternalMassRequestID() {
-        return null;
+        return externalMassRequestID;
     }
+
+    private Object headerData;
 
     public Object getHeaderData() {
-        return null;
+        return headerData;
     }
 
+    private Object massRequestType;
+
     public Object getMassRequestType() {
-        return null;
+        return massRequestType;
     }
 
     public void setFailReason(String arg0) {

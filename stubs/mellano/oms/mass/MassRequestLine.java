@@ -16,20 +16,26 @@ public class MassRequestLine extends MassDetails {
         return externalLineIDX1;
     }
 
+    private String identifierTypeX1;
+
     public String getIdentifierTypeX1() {
-        return null;
+        return identifierTypeX1;
     }
 
     public Object getKey0() {
         return (Object) (Object) hostKey0;
     }
 
+    private String productIdentifierX1;
+
     public String getProductIdentifierX1() {
-        return null;
+        return productIdentifierX1;
     }
 
+    private int requestLineNumber;
+
     public int getRequestLineNumber() {
-        return 0;
+        return requestLineNumber;
     }
 
     public void setExternalLineIDX1(String arg0) {

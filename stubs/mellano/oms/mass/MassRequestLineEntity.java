@@ -18,12 +18,16 @@ public class MassRequestLineEntity extends FutureRequest {
         return null;
     }
 
+    private int massRequestLineID;
+
     public int getMassRequestLineID() throws DataManagerException {
-        return 0;
+        return massRequestLineID;
     }
 
+    private Long sourceLineNubmer;
+
     public Long getSourceLineNubmer() {
-        return null;
+        return sourceLineNubmer;
     }
 
     public void setFailReason(String arg0) {

@@ -22,7 +22,7 @@ public class MassResult {
     }
 
     public boolean isStatus() {
-        return false;
+        return status;
     }
 
     public void setRejectReason(String arg0) {

@@ -2,16 +2,22 @@
 package mellano.oms.mass;
 
 public class MultiLinePreActivationRequestLine extends MassRequestLine {
+    private String requestKitIDX9;
+
     public String getRequestKitIDX9() {
-        return null;
+        return requestKitIDX9;
     }
+
+    private String requestKitSKUX9;
 
     public String getRequestKitSKUX9() {
-        return null;
+        return requestKitSKUX9;
     }
 
+    private SubLineInfo[] subLineInfoX9;
+
     public SubLineInfo[] getSubLineInfoX9() {
-        return null;
+        return subLineInfoX9;
     }
 
     public SubLineInfo getSubLineInfoX9(int arg0) {

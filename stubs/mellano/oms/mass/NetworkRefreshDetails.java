@@ -2,11 +2,15 @@
 package mellano.oms.mass;
 
 public class NetworkRefreshDetails extends MassDetails {
+    private String networkActionTypeX9;
+
     public String getNetworkActionTypeX9() {
-        return null;
+        return networkActionTypeX9;
     }
 
+    private String networkElementsX9;
+
     public String getNetworkElementsX9() {
-        return null;
+        return networkElementsX9;
     }
 }

@@ -23,20 +23,26 @@ public class OptionalConfigurationItem {
         return optionalConfigurationPropertyX1;
     }
 
+    private String parentAPIDX9;
+
     public String getParentAPIDX9() {
-        return null;
+        return parentAPIDX9;
     }
+
+    private String parentCatalogIDX9;
 
     public String getParentCatalogIDX9() {
-        return null;
+        return parentCatalogIDX9;
     }
 
+    private String parentPrimaryIDX9;
+
     public String getParentPrimaryIDX9() {
-        return null;
+        return parentPrimaryIDX9;
     }
 
     public String getPrimaryIDX1() {
-        return null;
+        return primaryIDX1;
     }
 
     public SubProductIDElement getSubProductIDElementX1() {

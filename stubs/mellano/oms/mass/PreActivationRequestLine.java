@@ -2,24 +2,34 @@
 package mellano.oms.mass;
 
 public class PreActivationRequestLine extends MassRequestLine {
+    private String dealerCodeX9;
+
     public String getDealerCodeX9() {
-        return null;
+        return dealerCodeX9;
     }
+
+    private String equipmentSKUX9;
 
     public String getEquipmentSKUX9() {
-        return null;
+        return equipmentSKUX9;
     }
+
+    private String iCCIDX9;
 
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
+
+    private String iMEIX9;
 
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 
+    private String offerIDX9;
+
     public String getOfferIDX9() {
-        return null;
+        return offerIDX9;
     }
 
     public void setMSISDNX9(String arg0) {

@@ -2,11 +2,15 @@
 package mellano.oms.mass;
 
 public class ProcessorRequest {
+    private String fileName;
+
     public String getFileName() {
-        return null;
+        return fileName;
     }
 
+    private String filePath;
+
     public String getFilePath() {
-        return null;
+        return filePath;
     }
 }

@@ -7,20 +7,28 @@ public class ProvideOfferDetails extends MassElement {
     public ProvideOfferDetails() {
     }
 
+    private String creditScoreX9;
+
     public String getCreditScoreX9() {
-        return null;
+        return creditScoreX9;
     }
+
+    private String customerIDX9;
 
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
+
+    private String mSISDNX9;
 
     public String getMSISDNX9() {
-        return null;
+        return mSISDNX9;
     }
 
+    private String reasonIDX9;
+
     public String getReasonIDX9() {
-        return null;
+        return reasonIDX9;
     }
 
     public String getReasontextX9() {

@@ -7,20 +7,26 @@ public class ReplaceOfferDetails extends MassDetails {
     public ReplaceOfferDetails() {
     }
 
+    private String activityNameforRulesX1;
+
     public String getActivityNameforRulesX1() {
-        return null;
+        return activityNameforRulesX1;
     }
 
+    private String epcTargetOfferCodeX1;
+
     public String getEpcTargetOfferCodeX1() {
-        return null;
+        return epcTargetOfferCodeX1;
     }
 
     public String getEpcTargetOfferIDX1() {
         return epcTargetOfferIDX1;
     }
 
+    private String epcTargetOfferNameX1;
+
     public String getEpcTargetOfferNameX1() {
-        return null;
+        return epcTargetOfferNameX1;
     }
 
     public void setEpcTargetOfferIDX1(String arg0) {

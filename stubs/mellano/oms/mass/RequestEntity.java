@@ -4,12 +4,16 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class RequestEntity {
+    private String fileName;
+
     public String getFileName() {
-        return null;
+        return fileName;
     }
 
+    private Object massRequestID;
+
     public Object getMassRequestID() {
-        return null;
+        return massRequestID;
     }
 
     public void setDetailsData(MassDetails arg0) {

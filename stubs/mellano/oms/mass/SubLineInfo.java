@@ -6,24 +6,32 @@ public class SubLineInfo {
     private String iMSIX9;
     private String mSISDNX9;
 
+    private String dealerCodeX9;
+
     public String getDealerCodeX9() {
-        return null;
+        return dealerCodeX9;
     }
 
     public String getEquipmentSKUX9() {
         return equipmentSKUX9;
     }
 
+    private String fnFIndicatorX9;
+
     public String getFnFIndicatorX9() {
-        return null;
+        return fnFIndicatorX9;
     }
+
+    private String iCCIDX9;
 
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
 
+    private String iMEIX9;
+
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 
     public String getIMSIX9() {
@@ -34,12 +42,16 @@ public class SubLineInfo {
         return mSISDNX9;
     }
 
+    private String offerIDX9;
+
     public String getOfferIDX9() {
-        return null;
+        return offerIDX9;
     }
 
+    private String requestSubLineNumberX9;
+
     public String getRequestSubLineNumberX9() {
-        return null;
+        return requestSubLineNumberX9;
     }
 
     public void setEquipmentSKUX9(String arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.mass;
 
 public class UpdateFnFRequestLine extends MassRequestLine {
+    private Object fnfAPIDX9;
+
     public Object getFnfAPIDX9() {
-        return null;
+        return fnfAPIDX9;
     }
 }

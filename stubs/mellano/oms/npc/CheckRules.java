@@ -8,8 +8,10 @@ public class CheckRules {
         return null;
     }
 
+    private Result result;
+
     public Result getResult() {
-        return null;
+        return result;
     }
 
     public void setMainNode(NPCMainNode arg0) {

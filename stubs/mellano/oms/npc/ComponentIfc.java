@@ -5,11 +5,15 @@ import java.util.List;
 import mellano.oms.customerview.PricePlanView;
 
 public class ComponentIfc extends PricePlanView {
+    private List<mellano.oms.omsinterface.ChargeInfo> itemChargeInfos;
+
     public List<mellano.oms.omsinterface.ChargeInfo> getItemChargeInfos() {
-        return null;
+        return itemChargeInfos;
     }
 
+    private List<ItemIfc> itemChildren;
+
     public List<ItemIfc> getItemChildren() {
-        return null;
+        return itemChildren;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.npc;
 import mellano.oms.omsinterface.TotalCharges;
 
 public class CurrentMainNode {
+    private TotalCharges productTotalCharges;
+
     public TotalCharges getProductTotalCharges() {
-        return null;
+        return productTotalCharges;
     }
 }

@@ -7,8 +7,10 @@ public class HandleSpecialCaseOnProduct {
     public void execute() {
     }
 
+    private Set rels2DisabledPPs;
+
     public Set getRels2DisabledPPs() {
-        return null;
+        return rels2DisabledPPs;
     }
 
     public void setMainNode(NPCMainNode arg0) {

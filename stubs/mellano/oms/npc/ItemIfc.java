@@ -2,7 +2,9 @@
 package mellano.oms.npc;
 
 public class ItemIfc extends ComponentIfc {
+    private ParentItem parentItem;
+
     public ParentItem getParentItem() {
-        return null;
+        return parentItem;
     }
 }

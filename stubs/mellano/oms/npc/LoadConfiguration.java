@@ -52,7 +52,7 @@ public class LoadConfiguration {
     }
 
     public <T extends NPCMainNode> T getMainNode() {
-        return null;
+        return (T) mainNode;
     }
 
     public OmOrderAction getOrderAction() {
@@ -87,12 +87,14 @@ public class LoadConfiguration {
     }
 
     public void setActivateQuotationRules(Object arg0) {
+        this.activateQuotationRules = arg0;
     }
 
     public void setActivityName(Object arg0) {
     }
 
     public void setCheckIrrelevantDeposit(boolean arg0) {
+        this.checkIrrelevantDeposit = arg0;
     }
 
     public void setCustomer(MlCustomer arg0) {
@@ -108,6 +110,7 @@ public class LoadConfiguration {
     }
 
     public void setOrder(OmOrder arg0) {
+        this.order = arg0;
     }
 
     public void setOrderAction(OmOrderAction arg0) {
@@ -124,8 +127,10 @@ public class LoadConfiguration {
     }
 
     public void setRunInheritance(boolean arg0) {
+        this.runInheritance = arg0;
     }
 
     public void setTopLevelOnly(boolean arg0) {
+        this.topLevelOnly = arg0;
     }
 }

@@ -4,11 +4,15 @@ package mellano.oms.npc;
 import mellano.ofc.async.ExternalMessage;
 
 public class MainItem extends ExternalMessage {
+    private int effectivePCVerVal;
+
     public int getEffectivePCVerVal() {
-        return 0;
+        return effectivePCVerVal;
     }
 
+    private boolean fictitious;
+
     public boolean isFictitious() {
-        return false;
+        return fictitious;
     }
 }

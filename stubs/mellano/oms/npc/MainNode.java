@@ -2,7 +2,9 @@
 package mellano.oms.npc;
 
 public class MainNode {
+    private Object activityName;
+
     public Object getActivityName() {
-        return null;
+        return activityName;
     }
 }

@@ -7,11 +7,15 @@ public class NPCAttribute {
     public NPCAttribute() {
     }
 
+    private PcItemProperty pcItemProperty;
+
     public PcItemProperty getPcItemProperty() {
-        return null;
+        return pcItemProperty;
     }
 
+    private String selectedValue;
+
     public String getSelectedValue() {
-        return null;
+        return selectedValue;
     }
 }

@@ -5,8 +5,10 @@ public class NPCAttributeDisplayView {
     private boolean mandatory;
     private boolean visible;
 
+    private Integer displayOrder;
+
     public Integer getDisplayOrder() {
-        return null;
+        return displayOrder;
     }
 
     public boolean isMandatory() {

@@ -14,8 +14,10 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public NPCComponentNode() {
     }
 
+    private String apID;
+
     public String getApID() {
-        return null;
+        return apID;
     }
 
     public Double getAttributeAsDouble(String arg0) {
@@ -26,24 +28,32 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return null;
     }
 
+    private List attributes;
+
     public List getAttributes() {
-        return null;
+        return attributes;
     }
 
     public List getAttributesByName(String arg0) {
         return null;
     }
 
+    private AttributesMap attributesMap;
+
     public AttributesMap getAttributesMap() {
-        return null;
+        return attributesMap;
     }
+
+    private String catalogID;
 
     public String getCatalogID() {
-        return null;
+        return catalogID;
     }
 
+    private List childrenComponents;
+
     public List getChildrenComponents() {
-        return null;
+        return childrenComponents;
     }
 
     public String getDerivedFrom() {
@@ -54,16 +64,22 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return derivedStatus;
     }
 
+    private NPCComponentDisplayView displayView;
+
     public NPCComponentDisplayView getDisplayView() {
-        return null;
+        return displayView;
     }
+
+    private String mainItemID;
 
     public String getMainItemID() {
-        return null;
+        return mainItemID;
     }
 
+    private Relation pCRelation;
+
     public Relation getPCRelation() {
-        return null;
+        return pCRelation;
     }
 
     public <T extends RuleAuxMethodsInterface> T getProductInOfferByName(String arg0) {
@@ -82,27 +98,35 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return null;
     }
 
+    private List<NPCAttribute> sortedAttributes;
+
     public List<NPCAttribute> getSortedAttributes() {
-        return null;
+        return sortedAttributes;
     }
 
     public Object getTemporaryID() {
         return temporaryID;
     }
 
+    private Object versionStateExt;
+
     public Object getVersionStateExt() {
-        return null;
+        return versionStateExt;
     }
 
     protected void initByApItem() {
     }
 
+    private boolean resumeAllowed;
+
     public boolean isResumeAllowed() {
-        return false;
+        return resumeAllowed;
     }
 
+    private boolean suspendAllowed;
+
     public boolean isSuspendAllowed() {
-        return false;
+        return suspendAllowed;
     }
 
     public void makeAttributeDisabled(String arg0) {

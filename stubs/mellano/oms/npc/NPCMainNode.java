@@ -24,16 +24,22 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return activityName;
     }
 
+    private List affectingGLPS;
+
     public List getAffectingGLPS() {
-        return null;
+        return affectingGLPS;
     }
+
+    private List allPricePlans;
 
     public List getAllPricePlans() {
-        return null;
+        return allPricePlans;
     }
 
+    private String apID;
+
     public String getApID() {
-        return null;
+        return apID;
     }
 
     public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
@@ -44,28 +50,38 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    private double depositActualTotalAmount;
+
     public double getDepositActualTotalAmount() {
-        return 0;
+        return depositActualTotalAmount;
     }
 
     public DisplayPropertiesParams getDisplayPropertiesParams() {
         return displayPropertiesParams;
     }
 
+    private NPCComponentDisplayView displayView;
+
     public NPCComponentDisplayView getDisplayView() {
-        return null;
+        return displayView;
     }
+
+    private NPCMainNode instanceForRules;
 
     public NPCMainNode getInstanceForRules() {
-        return null;
+        return instanceForRules;
     }
+
+    private String offerCatalogID;
 
     public String getOfferCatalogID() {
-        return null;
+        return offerCatalogID;
     }
 
+    private OfferNode offerNode;
+
     public OfferNode getOfferNode() {
-        return null;
+        return offerNode;
     }
 
     public <T extends RuleAuxMethodsInterface> T getProductInOfferByName(String arg0) {
@@ -96,12 +112,16 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return (RelationToOffer) (Object) hostRelationToOffer;
     }
 
+    private String serviceID;
+
     public String getServiceID() {
-        return null;
+        return serviceID;
     }
 
+    private List<NPCAttribute> sortedAttributes;
+
     public List<NPCAttribute> getSortedAttributes() {
-        return null;
+        return sortedAttributes;
     }
 
     public Object getTemporaryID() {
@@ -111,8 +131,10 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     protected void initByApItem() {
     }
 
+    private boolean pricesUpdated;
+
     public boolean isPricesUpdated() {
-        return false;
+        return pricesUpdated;
     }
 
     protected void save() {

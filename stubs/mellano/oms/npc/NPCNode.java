@@ -30,35 +30,47 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     public void addChild(NPCNode arg0) {
     }
 
+    private String aPId;
+
     public String getAPId() {
-        return null;
+        return aPId;
     }
 
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 
     public Object getAtrValue(String arg0) {
         return null;
     }
 
+    private ListSet<ChargeInfo> chargeInfos;
+
     public ListSet<ChargeInfo> getChargeInfos() {
-        return null;
+        return chargeInfos;
     }
+
+    private mellano.oms.infra.domains.ActionTypeTP.ActionType currentOAType;
 
     public mellano.oms.infra.domains.ActionTypeTP.ActionType getCurrentOAType() {
-        return null;
+        return currentOAType;
     }
 
+    private boolean removed;
+
     public boolean isRemoved() {
-        return false;
+        return removed;
     }
 
     public void removeItem() {
     }
 
+    private List<NPCNode> children;
+
     public List<NPCNode> getChildren() {
-        return null;
+        return children;
     }
 
     public int getIntegerAttribute(String arg0) {
@@ -85,8 +97,10 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return (T) (Object) hostParent;
     }
 
+    private Relation pCRelation;
+
     public Relation getPCRelation() {
-        return null;
+        return pCRelation;
     }
 
     public Relation getRelationToParent() {
@@ -101,8 +115,10 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
+    private List<NPCNode> removedChildren;
+
     public List<NPCNode> getRemovedChildren() {
-        return null;
+        return removedChildren;
     }
 
     public String getStringAttribute(String arg0) {
@@ -120,24 +136,34 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return changed;
     }
 
+    private boolean component;
+
     public boolean isComponent() {
-        return false;
+        return component;
     }
+
+    private boolean deposit;
 
     public boolean isDeposit() {
-        return false;
+        return deposit;
     }
+
+    private boolean main;
 
     public boolean isMain() {
-        return false;
+        return main;
     }
+
+    private boolean newItemInOA;
 
     public boolean isNewItemInOA() {
-        return false;
+        return newItemInOA;
     }
 
+    private boolean pricePlan;
+
     public boolean isPricePlan() {
-        return false;
+        return pricePlan;
     }
 
     public void removeChild(NPCNode arg0) {

@@ -16,8 +16,10 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
     protected void initByApItem() {
     }
 
+    private boolean crossProductDiscount;
+
     public boolean isCrossProductDiscount() {
-        return false;
+        return crossProductDiscount;
     }
 
     protected void save() {

@@ -2,8 +2,10 @@
 package mellano.oms.npc;
 
 public class OaType {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 
     public String getDecode(Object arg0) {

@@ -6,15 +6,21 @@ import mellano.oms.omsinterface.TotalCharges;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class OfferNode {
+    private ProductOfferDefinition pcOffer;
+
     public ProductOfferDefinition getPcOffer() {
-        return null;
+        return pcOffer;
     }
+
+    private List<NPCMainNode> products;
 
     public List<NPCMainNode> getProducts() {
-        return null;
+        return products;
     }
 
+    private TotalCharges totalsFromProductsNotInActivity;
+
     public TotalCharges getTotalsFromProductsNotInActivity() {
-        return null;
+        return totalsFromProductsNotInActivity;
     }
 }

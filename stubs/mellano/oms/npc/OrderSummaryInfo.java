@@ -16,20 +16,24 @@ public class OrderSummaryInfo {
     public OrderSummaryInfo() {
     }
 
+    private OrderSummaryActivity activity;
+
     public <T extends OrderSummaryActivity> T getActivity() {
-        return null;
+        return (T) activity;
     }
 
     public List getNonProvideOAs() {
-        return null;
+        return nonProvideOAs;
     }
 
     public OmOrder getOrder() {
-        return null;
+        return order;
     }
 
+    private List provideOAs;
+
     public List getProvideOAs() {
-        return null;
+        return provideOAs;
     }
 
     public Map getReplacedOfferOAsByOAGroupID() {

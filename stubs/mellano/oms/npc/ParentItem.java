@@ -4,11 +4,15 @@ package mellano.oms.npc;
 import mellano.oms.apcore.ApItem;
 
 public class ParentItem {
+    private ApItem apItem;
+
     public ApItem getApItem() {
-        return null;
+        return apItem;
     }
 
+    private Object catalogID;
+
     public Object getCatalogID() {
-        return null;
+        return catalogID;
     }
 }

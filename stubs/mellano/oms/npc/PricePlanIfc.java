@@ -5,24 +5,34 @@ import java.util.List;
 import mellano.oms.osproduct.ApTech;
 
 public class PricePlanIfc extends ItemIfc {
+    private ApTech apItem;
+
     public <T extends ApTech> T getApItem() {
-        return null;
+        return (T) apItem;
     }
+
+    private Object billingID;
 
     public Object getBillingID() {
-        return null;
+        return billingID;
     }
+
+    private String crossProductRuleID;
 
     public String getCrossProductRuleID() {
-        return null;
+        return crossProductRuleID;
     }
+
+    private boolean crossProductDiscount;
 
     public boolean isCrossProductDiscount() {
-        return false;
+        return crossProductDiscount;
     }
 
+    private boolean logicallyNewItemInOA;
+
     public boolean isLogicallyNewItemInOA() {
-        return false;
+        return logicallyNewItemInOA;
     }
 
     public void setChargeInfos(List arg0) {

@@ -4,27 +4,39 @@ package mellano.oms.npc;
 import mellano.oms.pc.PcProductDefinition;
 
 public class Product2OfferRelaiton {
+    private PcProductDefinition cHILDVal;
+
     public PcProductDefinition getCHILDVal() {
-        return null;
+        return cHILDVal;
     }
+
+    private Object objName;
 
     public Object getObjName() {
-        return null;
+        return objName;
     }
+
+    private ROOT_ITEMVal rOOT_ITEMVal;
 
     public ROOT_ITEMVal getROOT_ITEMVal() {
-        return null;
+        return rOOT_ITEMVal;
     }
+
+    private Object relationIdVal;
 
     public Object getRelationIdVal() {
-        return null;
+        return relationIdVal;
     }
+
+    private Object versionIdVal;
 
     public Object getVersionIdVal() {
-        return null;
+        return versionIdVal;
     }
 
+    private Object rootId;
+
     public Object getrootId() {
-        return null;
+        return rootId;
     }
 }

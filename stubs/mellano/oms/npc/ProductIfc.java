@@ -7,31 +7,45 @@ import mellano.oms.customerview.ProductAndComponentsView;
 import mellano.oms.osmediation.MlCustomer;
 
 public class ProductIfc extends ProductAndComponentsView {
+    private List<ItemIfc> allChildren;
+
     public List<ItemIfc> getAllChildren() {
-        return null;
+        return allChildren;
     }
+
+    private List<ItemIfc> allProductItems;
 
     public List<ItemIfc> getAllProductItems() {
-        return null;
+        return allProductItems;
     }
+
+    private Collection allRemovedChildren;
 
     public Collection getAllRemovedChildren() {
-        return null;
+        return allRemovedChildren;
     }
+
+    private String installationAddressID;
 
     public String getInstallationAddressID() {
-        return null;
+        return installationAddressID;
     }
+
+    private MlCustomer mlCustomer;
 
     public <T extends MlCustomer> T getMlCustomer() {
-        return null;
+        return (T) mlCustomer;
     }
+
+    private OaType oaType;
 
     public OaType getOaType() {
-        return null;
+        return oaType;
     }
 
+    private String orderID;
+
     public String getOrderID() {
-        return null;
+        return orderID;
     }
 }

@@ -91,12 +91,15 @@ public class QuoteProduct extends QuoteProductBase {
     }
 
     public void setMainNode(NPCMainNode arg0) {
+        this.mainNode = arg0;
     }
 
     public void setOrder(OmOrder arg0) {
+        this.order = arg0;
     }
 
     public void setQuotationMode(QuotationModeEnum arg0) {
+        this.quotationMode = arg0;
     }
 
     protected void sumDepositTotals() {

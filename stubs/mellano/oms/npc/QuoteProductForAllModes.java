@@ -36,5 +36,6 @@ public class QuoteProductForAllModes {
     }
 
     public void setOrder(OmOrder arg0) {
+        this.order = arg0;
     }
 }

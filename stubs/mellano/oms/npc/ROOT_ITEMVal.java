@@ -2,11 +2,15 @@
 package mellano.oms.npc;
 
 public class ROOT_ITEMVal {
+    private Object cIdVal;
+
     public Object getCIdVal() {
-        return null;
+        return cIdVal;
     }
 
+    private Object versionIdVal;
+
     public Object getVersionIdVal() {
-        return null;
+        return versionIdVal;
     }
 }

@@ -6,7 +6,9 @@ public class ROOT_ITEMValResult {
         return null;
     }
 
+    private String nameForGUIVal;
+
     public String getNameForGUIVal() {
-        return null;
+        return nameForGUIVal;
     }
 }

@@ -5,23 +5,33 @@ import mellano.oms.pc.PcProductDefinition;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class RelationToOffer {
+    private PcProductDefinition cHILDVal;
+
     public PcProductDefinition getCHILDVal() {
-        return null;
+        return cHILDVal;
     }
+
+    private ProductOfferDefinition pARENT;
 
     public ProductOfferDefinition getPARENT() {
-        return null;
+        return pARENT;
     }
+
+    private ProductOfferDefinition pARENTVal;
 
     public ProductOfferDefinition getPARENTVal() {
-        return null;
+        return pARENTVal;
     }
+
+    private ROOT_ITEMValResult rOOT_ITEMVal;
 
     public ROOT_ITEMValResult getROOT_ITEMVal() {
-        return null;
+        return rOOT_ITEMVal;
     }
 
+    private String parentId;
+
     public String getparentId() {
-        return null;
+        return parentId;
     }
 }

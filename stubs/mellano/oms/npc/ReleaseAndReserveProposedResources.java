@@ -18,8 +18,10 @@ public class ReleaseAndReserveProposedResources {
         return null;
     }
 
+    private boolean resourceReserved;
+
     public boolean isResourceReserved() {
-        return false;
+        return resourceReserved;
     }
 
     public boolean releaseResourcesHook(Object arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.npc;
 
 public class ReleaseAndReserveProposedResources_mainNode {
+    private Object oaType;
+
     public Object getOaType() {
-        return null;
+        return oaType;
     }
 }

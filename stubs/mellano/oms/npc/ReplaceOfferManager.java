@@ -16,24 +16,32 @@ public class ReplaceOfferManager {
     public ReplaceOfferManager() {
     }
 
+    private Map allTargetMainNodes;
+
     public Map getAllTargetMainNodes() {
-        return null;
+        return allTargetMainNodes;
     }
+
+    private Map allTargetOffersByCIDAndTmpID;
 
     public Map getAllTargetOffersByCIDAndTmpID() throws OmsInvalidUsageException {
-        return null;
+        return allTargetOffersByCIDAndTmpID;
     }
 
+    private MlCustomer mlCustomer;
+
     public <T extends MlCustomer> T getMlCustomer() {
-        return null;
+        return (T) mlCustomer;
     }
 
     public static ReplaceOfferManager getOrCreateReplaceOfferManager() throws DataNotFoundException, SQLException, OmsInvalidUsageException {
         return null;
     }
 
+    private OmOrder order;
+
     public <T extends OmOrder> T getOrder() {
-        return null;
+        return (T) order;
     }
 
     public void save() throws Exception {

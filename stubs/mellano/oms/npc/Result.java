@@ -4,7 +4,9 @@ package mellano.oms.npc;
 import java.util.Collection;
 
 public class Result {
+    private Collection ruleMessage;
+
     public Collection getRuleMessage() {
-        return null;
+        return ruleMessage;
     }
 }

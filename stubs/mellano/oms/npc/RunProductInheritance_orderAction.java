@@ -4,7 +4,9 @@ package mellano.oms.npc;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class RunProductInheritance_orderAction {
+    private ActionTypeTP.ActionType orderTypeName;
+
     public ActionTypeTP.ActionType getorderTypeName() {
-        return null;
+        return orderTypeName;
     }
 }

@@ -29,6 +29,7 @@ public class ValidateProductCompatibility {
     }
 
     public void setMainNode(NPCMainNode arg0) {
+        this.mainNode = arg0;
     }
 
     protected boolean skipMandatoryResourceCheck(NPCAttribute arg0) {

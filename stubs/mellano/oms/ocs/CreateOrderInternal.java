@@ -28,12 +28,16 @@ public class CreateOrderInternal {
     public void execute() throws OmsBaseException {
     }
 
+    private CreateOrderInternalInput input;
+
     public <T extends CreateOrderInternalInput> T getInput() {
-        return null;
+        return (T) input;
     }
 
+    private OutputResult output;
+
     public OutputResult getOutput() {
-        return null;
+        return output;
     }
 
     protected ErrorCode handleOrderAction(List<NPCMainNode> arg0, List<OrderActionInfo> arg1, OmOrder arg2, OrderInfo arg3) {

@@ -4,7 +4,9 @@ package mellano.oms.ocs;
 import mellano.oms.infra.ErrorCode;
 
 public class OutputResult {
+    private ErrorCode executionStatus;
+
     public ErrorCode getExecutionStatus() {
-        return null;
+        return executionStatus;
     }
 }

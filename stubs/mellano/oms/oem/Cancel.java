@@ -2,7 +2,9 @@
 package mellano.oms.oem;
 
 public class Cancel {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

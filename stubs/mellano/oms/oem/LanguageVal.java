@@ -2,7 +2,9 @@
 package mellano.oms.oem;
 
 public class LanguageVal {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.oem;
 
 public class OA_GROUPVal {
+    private Object id;
+
     public Object getId() {
-        return null;
+        return id;
     }
 }

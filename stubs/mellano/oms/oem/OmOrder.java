@@ -59,28 +59,38 @@ public class OmOrder extends OmOrderUnit {
         return applicationDateVal;
     }
 
+    private Date changedModeDateVal;
+
     public Date getChangedModeDateVal() {
-        return null;
+        return changedModeDateVal;
     }
 
+    private List childProcessObjects;
+
     public List getChildProcessObjects() {
-        return null;
+        return childProcessObjects;
     }
 
     public String getContactIdVal() {
         return contactIdVal;
     }
 
+    private Date creationDateVal;
+
     public Date getCreationDateVal() {
-        return null;
+        return creationDateVal;
     }
+
+    private String currentSalesChannelVal;
 
     public String getCurrentSalesChannelVal() {
-        return null;
+        return currentSalesChannelVal;
     }
 
+    private String custOrderReferenceVal;
+
     public String getCustOrderReferenceVal() {
-        return null;
+        return custOrderReferenceVal;
     }
 
     public String getCustomerIdVal() {
@@ -91,16 +101,20 @@ public class OmOrder extends OmOrderUnit {
         return extReferenceNumVal;
     }
 
+    private String externalId;
+
     public String getExternalId() {
-        return null;
+        return externalId;
     }
 
     public String getGroupIdVal() {
         return (String) (Object) hostGroupIdVal;
     }
 
+    private String id;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public ListSet getIllegalAssociations(DynOrderModeTP.DynOrderMode arg0) {
@@ -111,8 +125,10 @@ public class OmOrder extends OmOrderUnit {
         return isActiveVal;
     }
 
+    private OmOrder_getOMORDER_ACTION_CHILDs oMORDER_ACTION_CHILDs;
+
     public OmOrder_getOMORDER_ACTION_CHILDs getOMORDER_ACTION_CHILDs() {
-        return null;
+        return oMORDER_ACTION_CHILDs;
     }
 
     public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
@@ -158,8 +174,10 @@ public class OmOrder extends OmOrderUnit {
         return (Object) (Object) hostPROVISIONING_INFO;
     }
 
+    private Object previousModeVal;
+
     public Object getPreviousModeVal() {
-        return null;
+        return previousModeVal;
     }
 
     public ProcessTask getPreviousTaskAvailableForBack(Object arg0) {
@@ -174,56 +192,74 @@ public class OmOrder extends OmOrderUnit {
         return referenceNumberVal;
     }
 
+    private String salesChannelVal;
+
     public String getSalesChannelVal() {
-        return null;
+        return salesChannelVal;
     }
 
     public Date getServiceRequiredDateVal() {
         return serviceRequiredDateVal;
     }
 
+    private String contactId;
+
     public String getcontactId() {
-        return null;
+        return contactId;
     }
 
     public String getcustomerId() {
         return customerId;
     }
 
+    private String dealerCode;
+
     public String getdealerCode() {
-        return null;
+        return dealerCode;
     }
 
     public String getdealerCodeVal() {
         return (String) (Object) hostdealerCodeVal;
     }
 
+    private String extReferenceNum;
+
     public String getextReferenceNum() {
-        return null;
+        return extReferenceNum;
     }
+
+    private boolean isCreatedAnonymous;
 
     public boolean getisCreatedAnonymous() {
-        return false;
+        return isCreatedAnonymous;
     }
 
+    private DynOrderModeTP.DynOrderMode orderMode;
+
     public DynOrderModeTP.DynOrderMode getorderMode() {
-        return null;
+        return orderMode;
     }
 
     public GetorderStatusResult getorderStatus() {
         return (GetorderStatusResult) (Object) hostorderStatus;
     }
 
+    private String orderUnitId;
+
     public String getorderUnitId() {
-        return null;
+        return orderUnitId;
     }
+
+    private Object proposalName;
 
     public Object getproposalName() {
-        return null;
+        return proposalName;
     }
 
+    private Object referenceNumber;
+
     public Object getreferenceNumber() {
-        return null;
+        return referenceNumber;
     }
 
     public String getrootCustomerIdVal() {
@@ -234,12 +270,16 @@ public class OmOrder extends OmOrderUnit {
         return salesChannel;
     }
 
+    private boolean allowedBySalesChannel;
+
     public boolean isAllowedBySalesChannel() {
-        return false;
+        return allowedBySalesChannel;
     }
 
+    private boolean forceUnlockAllowed;
+
     public boolean isForceUnlockAllowed() {
-        return false;
+        return forceUnlockAllowed;
     }
 
     public static boolean isTypeOfProposal(DynOrderModeTP.DynOrderMode arg0) {

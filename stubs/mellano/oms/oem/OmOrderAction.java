@@ -109,16 +109,20 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private ApTech aPITEM_REL;
+
     public <T extends ApTech> T getAPITEM_REL() {
-        return null;
+        return (T) aPITEM_REL;
     }
 
     public <T extends ApTech> T getAPITEM_RELVal() {
         return (T) (Object) hostAPITEM_RELVal;
     }
 
+    private ListSet aP_VERSIONsVal;
+
     public ListSet getAP_VERSIONsVal() {
-        return null;
+        return aP_VERSIONsVal;
     }
 
     public void getAllChildren(ListSetHolder arg0, boolean arg1) {
@@ -132,8 +136,10 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private Date applicationDateVal;
+
     public Date getApplicationDateVal() {
-        return null;
+        return applicationDateVal;
     }
 
     public ErrorCode getAssignmentByName(String arg0, AssignmentHolder arg1) {
@@ -148,28 +154,38 @@ public class OmOrderAction extends OmOrderUnit {
         return (CancelAllowedTP.CancelAllowed) (Object) hostCancelAllowedVal;
     }
 
+    private Object caseIdVal;
+
     public Object getCaseIdVal() {
-        return null;
+        return caseIdVal;
     }
+
+    private Object configOAVal;
 
     public Object getConfigOAVal() {
-        return null;
+        return configOAVal;
     }
 
+    private ConfigurationTP.Configuration configuration;
+
     public ConfigurationTP.Configuration getConfiguration() {
-        return null;
+        return configuration;
     }
 
     public String getContactIdVal() {
         return contactIdVal;
     }
 
+    private Date creationDateVal;
+
     public Date getCreationDateVal() {
-        return null;
+        return creationDateVal;
     }
 
+    private String creator;
+
     public String getCreator() {
-        return null;
+        return creator;
     }
 
     public String getCreatorIdVal() {
@@ -196,59 +212,85 @@ public class OmOrderAction extends OmOrderUnit {
         return (String) (Object) hostExtReferenceNumVal;
     }
 
+    private String extReferenceRemarkVal;
+
     public String getExtReferenceRemarkVal() {
-        return null;
+        return extReferenceRemarkVal;
     }
+
+    private Service iCSService;
 
     public Service getICSService() {
-        return null;
+        return iCSService;
     }
+
+    private ImplLib icsImplLibVal;
 
     public ImplLib getIcsImplLibVal() {
-        return null;
+        return icsImplLibVal;
     }
+
+    private String id;
 
     public String getId() {
-        return null;
+        return id;
     }
+
+    private ApTech impItemOfFictitiousOA;
 
     public <T extends ApTech> T getImpItemOfFictitiousOA() {
-        return null;
+        return (T) impItemOfFictitiousOA;
     }
+
+    private InstAddressTypeVal instAddressTypeVal;
 
     public InstAddressTypeVal getInstAddressTypeVal() {
-        return null;
+        return instAddressTypeVal;
     }
+
+    private Object isActiveVal;
 
     public Object getIsActiveVal() {
-        return null;
+        return isActiveVal;
     }
+
+    private LanguageVal languageVal;
 
     public LanguageVal getLanguageVal() {
-        return null;
+        return languageVal;
     }
 
+    private List milestones;
+
     public List getMilestones() {
-        return null;
+        return milestones;
     }
 
     public void getOAMilestoneByType(Object arg0, BxMilestoneRsHolder arg1) {
     }
 
+    private ListSet oA_ASSIGNMENTs;
+
     public ListSet getOA_ASSIGNMENTs() {
-        return null;
+        return oA_ASSIGNMENTs;
     }
+
+    private OA_GROUPVal oA_GROUPVal;
 
     public OA_GROUPVal getOA_GROUPVal() {
-        return null;
+        return oA_GROUPVal;
     }
+
+    private ListSet oA_MILESTONEsVal;
 
     public ListSet getOA_MILESTONEsVal() {
-        return null;
+        return oA_MILESTONEsVal;
     }
 
+    private String offerApIDVal;
+
     public String getOfferApIDVal() {
-        return null;
+        return offerApIDVal;
     }
 
     public static ListSet getOrderActionByCustomerId(String arg0) {
@@ -271,20 +313,26 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private OrderActionStatusTP.OrderActionStatus orderActionStatusVal;
+
     public OrderActionStatusTP.OrderActionStatus getOrderActionStatusVal() {
-        return null;
+        return orderActionStatusVal;
     }
 
+    private ActionTypeTP.ActionType orderTypeNameVal;
+
     public ActionTypeTP.ActionType getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 
     public <T extends OmOrder> T getOrderVal(boolean arg0) {
         return null;
     }
 
+    private String organizationOwnerIdVal;
+
     public String getOrganizationOwnerIdVal() {
-        return null;
+        return organizationOwnerIdVal;
     }
 
     public OmProvisioningInfo getPROVISIONING_INFO() {
@@ -303,87 +351,117 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private String parentOrderUnitIdVal;
+
     public String getParentOrderUnitIdVal() {
-        return null;
+        return parentOrderUnitIdVal;
     }
+
+    private Object parentRelationCode;
 
     public Object getParentRelationCode() {
-        return null;
+        return parentRelationCode;
     }
+
+    private ParentRelationVal parentRelationVal;
 
     public ParentRelationVal getParentRelationVal() {
-        return null;
+        return parentRelationVal;
     }
+
+    private ProcessInstanceIDs processInstanceIDs;
 
     public ProcessInstanceIDs getProcessInstanceIDs() {
-        return null;
+        return processInstanceIDs;
     }
 
+    private Object processInstanceId;
+
     public Object getProcessInstanceId() {
-        return null;
+        return processInstanceId;
     }
 
     public Object getProvisioningCompletionDateVal() {
         return (Object) (Object) hostProvisioningCompletionDateVal;
     }
 
+    private Date provisioningDate;
+
     public Date getProvisioningDate() {
-        return null;
+        return provisioningDate;
     }
 
+    private String reasonFreeTextVal;
+
     public String getReasonFreeTextVal() {
-        return null;
+        return reasonFreeTextVal;
     }
 
     public String getReasonIdVal() {
         return (String) (Object) hostReasonIdVal;
     }
 
+    private String referenceNumberVal;
+
     public String getReferenceNumberVal() {
-        return null;
+        return referenceNumberVal;
     }
 
     public ErrorCode getRendezvousOrderActions(ListSetHolder arg0, Object arg1, BooleanHolder arg2) {
         return null;
     }
 
+    private String replacedOfferApIDVal;
+
     public String getReplacedOfferApIDVal() {
-        return null;
+        return replacedOfferApIDVal;
     }
 
+    private RootParent rootParent;
+
     public RootParent getRootParent() {
-        return null;
+        return rootParent;
     }
 
     public String getSalesChannelVal() {
         return (String) (Object) hostSalesChannelVal;
     }
 
+    private String serviceId;
+
     public String getServiceId() {
-        return null;
+        return serviceId;
     }
 
     public Date getServiceRequiredDateVal() {
         return serviceRequiredDateVal;
     }
 
+    private String serviceType;
+
     public String getServiceType() {
-        return null;
+        return serviceType;
     }
+
+    private Status status;
 
     public Status getStatus() {
-        return null;
+        return status;
     }
 
+    private List tasks;
+
     public List getTasks() {
-        return null;
+        return tasks;
     }
 
     public void getTopParentOA(OmOrderActionHolder arg0) {
     }
 
+    private String creatorId;
+
     public String getcreatorId() {
-        return null;
+        return creatorId;
     }
 
     public Date getdueDate() {
@@ -394,16 +472,22 @@ public class OmOrderAction extends OmOrderUnit {
         return futureResumeDateVal;
     }
 
+    private List implementedItems;
+
     public List getimplementedItems() {
-        return null;
+        return implementedItems;
     }
+
+    private String lastUpdatedUser;
 
     public String getlastUpdatedUser() {
-        return null;
+        return lastUpdatedUser;
     }
 
+    private Object offerMustBeReplaced;
+
     public Object getofferMustBeReplaced() {
-        return null;
+        return offerMustBeReplaced;
     }
 
     public <T extends OmOrder> T getorder() {
@@ -462,44 +546,62 @@ public class OmOrderAction extends OmOrderUnit {
         return hostActive;
     }
 
+    private boolean activeOA;
+
     public boolean isActiveOA() {
-        return false;
+        return activeOA;
     }
+
+    private BooleanValTP.BooleanVal amend;
 
     public BooleanValTP.BooleanVal isAmend() {
-        return null;
+        return amend;
     }
+
+    private boolean autoMode;
 
     public boolean isAutoMode() {
-        return false;
+        return autoMode;
     }
 
+    private Cancel cancel;
+
     public Cancel isCancel() {
-        return null;
+        return cancel;
     }
 
     public boolean isCancelAllowed(boolean arg0) {
         return false;
     }
 
+    private boolean cancelOfferAllowed;
+
     public boolean isCancelOfferAllowed() {
-        return false;
+        return cancelOfferAllowed;
     }
+
+    private boolean done;
 
     public boolean isDone() {
-        return false;
+        return done;
     }
+
+    private boolean iCS;
 
     public boolean isICS() {
-        return false;
+        return iCS;
     }
+
+    private boolean partOfReplaceOffer;
 
     public boolean isPartOfReplaceOffer() {
-        return false;
+        return partOfReplaceOffer;
     }
 
+    private boolean passedPONR;
+
     public boolean isPassedPONR() {
-        return false;
+        return passedPONR;
     }
 
     public Object isReached(Object arg0) {
@@ -510,8 +612,10 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private boolean validForAmend;
+
     public boolean isValidForAmend() {
-        return false;
+        return validForAmend;
     }
 
     public Assignment lookupAssignment(Object arg0) {

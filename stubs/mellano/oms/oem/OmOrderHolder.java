@@ -8,6 +8,6 @@ public class OmOrderHolder {
     }
 
     public <T extends OmOrder> T getValue() {
-        return null;
+        return (T) value;
     }
 }

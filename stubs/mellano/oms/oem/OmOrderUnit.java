@@ -30,8 +30,10 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
         return hostorderUnitId;
     }
 
+    private String customerId;
+
     public String getcustomerId() {
-        return null;
+        return customerId;
     }
 
     public String getorderUnitId() {

@@ -25,12 +25,16 @@ public class OmProvisioningInfo {
         return hostProvisioningStatus;
     }
 
+    private List fulfillmentMessagesVal;
+
     public List getFulfillmentMessagesVal() {
-        return null;
+        return fulfillmentMessagesVal;
     }
 
+    private Object orderUnitIdVal;
+
     public Object getOrderUnitIdVal() {
-        return null;
+        return orderUnitIdVal;
     }
 
     public void setBillingEndDateVal(Object arg0) {

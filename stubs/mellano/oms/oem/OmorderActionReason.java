@@ -9,16 +9,22 @@ public class OmorderActionReason {
     public OmorderActionReason() {
     }
 
+    private ActionTypeTP.ActionType oaReasonType;
+
     public ActionTypeTP.ActionType getOaReasonType() {
-        return null;
+        return oaReasonType;
     }
+
+    private String orderActionReason;
 
     public String getOrderActionReason() {
-        return null;
+        return orderActionReason;
     }
 
+    private String orderActionReasonId;
+
     public String getOrderActionReasonId() {
-        return null;
+        return orderActionReasonId;
     }
 
     public static ListSet getReasons(Object arg0) {
@@ -33,11 +39,15 @@ public class OmorderActionReason {
         return null;
     }
 
+    private boolean hostDefault;
+
     public boolean isDefault() {
-        return false;
+        return hostDefault;
     }
 
+    private boolean reasonTextRequired;
+
     public boolean isReasonTextRequired() {
-        return false;
+        return reasonTextRequired;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.oem;
 
 public class OrderActionDiffImpactBuilder {
+    private OmOrderAction sourceOrderAction;
+
     public OmOrderAction getSourceOrderAction() {
-        return null;
+        return sourceOrderAction;
     }
 
+    private OmOrderAction targetOrderAction;
+
     public OmOrderAction getTargetOrderAction() {
-        return null;
+        return targetOrderAction;
     }
 }

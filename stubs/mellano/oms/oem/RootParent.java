@@ -2,7 +2,9 @@
 package mellano.oms.oem;
 
 public class RootParent {
+    private String id;
+
     public String getId() {
-        return null;
+        return id;
     }
 }

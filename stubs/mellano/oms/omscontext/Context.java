@@ -48,7 +48,9 @@ public class Context {
         tokenID = arg0;
     }
 
+    private String userID;
+
     public String getuserID() {
-        return null;
+        return userID;
     }
 }

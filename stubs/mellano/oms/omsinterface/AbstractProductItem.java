@@ -2,19 +2,27 @@
 package mellano.oms.omsinterface;
 
 public class AbstractProductItem {
+    private Object aPID;
+
     public Object getAPID() {
-        return null;
+        return aPID;
     }
+
+    private Object caption;
 
     public Object getcaption() {
-        return null;
+        return caption;
     }
+
+    private Object relationID;
 
     public Object getrelationID() {
-        return null;
+        return relationID;
     }
 
+    private Object serviceID;
+
     public Object getserviceID() {
-        return null;
+        return serviceID;
     }
 }

@@ -4,27 +4,39 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class AddFNFserviceRequest {
+    private TypedCollection fNFNumber;
+
     public TypedCollection getFNFNumber() {
-        return null;
+        return fNFNumber;
     }
+
+    private String numberOfFriends;
 
     public String getNumberOfFriends() {
-        return null;
+        return numberOfFriends;
     }
+
+    private int numberOfFriendsAsInt;
 
     public int getNumberOfFriendsAsInt() {
-        return 0;
+        return numberOfFriendsAsInt;
     }
+
+    private String serviceType;
 
     public String getServiceType() {
-        return null;
+        return serviceType;
     }
+
+    private String typeOfEvent;
 
     public String getTypeOfEvent() {
-        return null;
+        return typeOfEvent;
     }
 
+    private String subscriberIdentifier;
+
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
 }

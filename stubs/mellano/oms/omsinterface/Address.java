@@ -11,12 +11,16 @@ public class Address {
         return iD;
     }
 
+    private String hhid;
+
     public String gethhid() {
-        return null;
+        return hhid;
     }
 
+    private String ownerAddress;
+
     public String getownerAddress() {
-        return null;
+        return ownerAddress;
     }
 
     public void setID(String arg0) {
@@ -26,131 +30,195 @@ public class Address {
     public void setprovince(String arg0) {
     }
 
+    private Object pOBox;
+
     public Object getPOBox() {
-        return null;
+        return pOBox;
     }
+
+    private Object additionalInfo;
 
     public Object getadditionalInfo() {
-        return null;
+        return additionalInfo;
     }
+
+    private Object apartmentNumber;
 
     public Object getapartmentNumber() {
-        return null;
+        return apartmentNumber;
     }
+
+    private Object area;
 
     public Object getarea() {
-        return null;
+        return area;
     }
+
+    private String auid;
 
     public String getauid() {
-        return null;
+        return auid;
     }
+
+    private Object buildingNumber;
 
     public Object getbuildingNumber() {
-        return null;
+        return buildingNumber;
     }
+
+    private String buildingType;
 
     public String getbuildingType() {
-        return null;
+        return buildingType;
     }
+
+    private String comuna;
 
     public String getcomuna() {
-        return null;
+        return comuna;
     }
+
+    private Object country;
 
     public Object getcountry() {
-        return null;
+        return country;
     }
+
+    private String district;
 
     public String getdistrict() {
-        return null;
+        return district;
     }
+
+    private String internalBuildingNumber;
 
     public String getinternalBuildingNumber() {
-        return null;
+        return internalBuildingNumber;
     }
+
+    private String internalBuildingNumberSuffix;
 
     public String getinternalBuildingNumberSuffix() {
-        return null;
+        return internalBuildingNumberSuffix;
     }
+
+    private String municipality;
 
     public String getmunicipality() {
-        return null;
+        return municipality;
     }
+
+    private Object postCode;
 
     public Object getpostCode() {
-        return null;
+        return postCode;
     }
+
+    private Object quarter;
 
     public Object getquarter() {
-        return null;
+        return quarter;
     }
+
+    private Object ruralRouteNumber;
 
     public Object getruralRouteNumber() {
-        return null;
+        return ruralRouteNumber;
     }
+
+    private Object ruralType;
 
     public Object getruralType() {
-        return null;
+        return ruralType;
     }
+
+    private String socioEconomicalRank;
 
     public String getsocioEconomicalRank() {
-        return null;
+        return socioEconomicalRank;
     }
+
+    private String state;
 
     public String getstate() {
-        return null;
+        return state;
     }
+
+    private Object station;
 
     public Object getstation() {
-        return null;
+        return station;
     }
+
+    private Object stationType;
 
     public Object getstationType() {
-        return null;
+        return stationType;
     }
+
+    private String streetIntersection;
 
     public String getstreetIntersection() {
-        return null;
+        return streetIntersection;
     }
+
+    private String streetIntersectionSuffix;
 
     public String getstreetIntersectionSuffix() {
-        return null;
+        return streetIntersectionSuffix;
     }
+
+    private Object streetName;
 
     public Object getstreetName() {
-        return null;
+        return streetName;
     }
+
+    private String streetNumber;
 
     public String getstreetNumber() {
-        return null;
+        return streetNumber;
     }
+
+    private String streetPrefix;
 
     public String getstreetPrefix() {
-        return null;
+        return streetPrefix;
     }
+
+    private String streetSuffix;
 
     public String getstreetSuffix() {
-        return null;
+        return streetSuffix;
     }
+
+    private Object streetType;
 
     public Object getstreetType() {
-        return null;
+        return streetType;
     }
+
+    private Object suffix;
 
     public Object getsuffix() {
-        return null;
+        return suffix;
     }
+
+    private Object totalNumberOfFloors;
 
     public Object gettotalNumberOfFloors() {
-        return null;
+        return totalNumberOfFloors;
     }
+
+    private Object unitDesignators;
 
     public Object getunitDesignators() {
-        return null;
+        return unitDesignators;
     }
 
+    private Object unitNumber;
+
     public Object getunitNumber() {
-        return null;
+        return unitNumber;
     }
 }

@@ -11,8 +11,10 @@ public class AssignedProductHeader {
     private String contactID;
     private String productType;
 
+    private String aPID;
+
     public String getAPID() {
-        return null;
+        return aPID;
     }
 
     public String getaddressID() {
@@ -27,40 +29,54 @@ public class AssignedProductHeader {
         return contactID;
     }
 
+    private Date installationDateAsDate;
+
     public Date getinstallationDateAsDate() {
-        return null;
+        return installationDateAsDate;
     }
 
+    private String organizationID;
+
     public String getorganizationID() {
-        return null;
+        return organizationID;
     }
 
     public Object getplanType() {
         return (Object) (Object) hostplanType;
     }
 
+    private String primaryIdentifier;
+
     public String getprimaryIdentifier() {
-        return null;
+        return primaryIdentifier;
     }
 
+    private String productName;
+
     public String getproductName() {
-        return null;
+        return productName;
     }
 
     public String getproductType() {
         return productType;
     }
 
+    private String serviceID;
+
     public String getserviceID() {
-        return null;
+        return serviceID;
     }
+
+    private Object serviceType;
 
     public Object getserviceType() {
-        return null;
+        return serviceType;
     }
 
+    private String subscriberID;
+
     public String getsubscriberID() {
-        return null;
+        return subscriberID;
     }
 
     public void setDynamicProperty(TypedCollection arg0) {

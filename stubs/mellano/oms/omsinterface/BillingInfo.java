@@ -12,30 +12,39 @@ public class BillingInfo {
     public BillingInfo() {
     }
 
+    private TypedCollection cUGInfo;
+
     public TypedCollection getCUGInfo() {
-        return null;
+        return cUGInfo;
     }
+
+    private String billingDate;
 
     public String getbillingDate() {
-        return null;
+        return billingDate;
     }
 
+    private Object moveDateType;
+
     public Object getmoveDateType() {
-        return null;
+        return moveDateType;
     }
 
     public String getproductSubType() {
         return productSubType;
     }
 
+    private Object samKey;
+
     public Object getsamKey() {
-        return null;
+        return samKey;
     }
 
     public void setbillingDateAsDate(Date arg0) {
     }
 
     public void setcalculateTaxIndAsBoolean(boolean arg0) {
+        this.calculateTaxIndAsBoolean = arg0;
     }
 
     public void setlanguage(String arg0) {

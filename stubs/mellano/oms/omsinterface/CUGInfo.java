@@ -2,15 +2,21 @@
 package mellano.oms.omsinterface;
 
 public class CUGInfo {
+    private String cUGID;
+
     public String getCUGID() {
-        return null;
+        return cUGID;
     }
+
+    private String action;
 
     public String getaction() {
-        return null;
+        return action;
     }
 
+    private Object resourceName;
+
     public Object getresourceName() {
-        return null;
+        return resourceName;
     }
 }

@@ -12,7 +12,7 @@ public class CalculatedSubscriberInfo {
     }
 
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 
     public void setSubscriber(Subscriber arg0) {

@@ -8,20 +8,26 @@ public class CatalogItem {
     public CatalogItem() {
     }
 
+    private String captionVal;
+
     public String getCaptionVal() {
-        return null;
+        return captionVal;
     }
 
     public Object getcatalogID() {
         return (Object) (Object) hostcatalogID;
     }
 
+    private List dynBillProps;
+
     public List getdynBillProps() {
-        return null;
+        return dynBillProps;
     }
 
+    private String versionID;
+
     public String getversionID() {
-        return null;
+        return versionID;
     }
 
     public void setcatalogID(String arg0) {

@@ -2,23 +2,33 @@
 package mellano.oms.omsinterface;
 
 public class CeasePortOutRequest {
+    private String changeStatusAction;
+
     public String getchangeStatusAction() {
-        return null;
+        return changeStatusAction;
     }
+
+    private String externalReferenceID;
 
     public String getexternalReferenceID() {
-        return null;
+        return externalReferenceID;
     }
+
+    private String portOutTargetProvider;
 
     public String getportOutTargetProvider() {
-        return null;
+        return portOutTargetProvider;
     }
+
+    private String reasonCode;
 
     public String getreasonCode() {
-        return null;
+        return reasonCode;
     }
 
+    private String subscriberIdentifier;
+
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
 }

@@ -5,8 +5,10 @@ public class CeaseSubscriber {
     public CeaseSubscriber() {
     }
 
+    private CeaseSubscriberRequest ceaseSubscriberRequest;
+
     public CeaseSubscriberRequest getCeaseSubscriberRequest() {
-        return null;
+        return ceaseSubscriberRequest;
     }
 
     public void setCeaseSubscriberResponse(CeaseSubscriberResponse arg0) {

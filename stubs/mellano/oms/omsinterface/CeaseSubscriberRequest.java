@@ -4,31 +4,45 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class CeaseSubscriberRequest {
+    private BillingInfo billingInfo;
+
     public BillingInfo getBillingInfo() {
-        return null;
+        return billingInfo;
     }
+
+    private TypedCollection chargeInfo;
 
     public TypedCollection getChargeInfo() {
-        return null;
+        return chargeInfo;
     }
+
+    private Customer customer;
 
     public Customer getCustomer() {
-        return null;
+        return customer;
     }
+
+    private OrderAction orderAction;
 
     public OrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
+
+    private TypedCollection pricePlan;
 
     public TypedCollection getPricePlan() {
-        return null;
+        return pricePlan;
     }
+
+    private ProvidePartOfOverlappingMoveBillingSnapshot providePartOfOverlappingMoveBillingSnapshot;
 
     public ProvidePartOfOverlappingMoveBillingSnapshot getProvidePartOfOverlappingMoveBillingSnapshot() {
-        return null;
+        return providePartOfOverlappingMoveBillingSnapshot;
     }
 
+    private Subscriber subscriber;
+
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 }

@@ -42,11 +42,15 @@ public class ChangeFNFNumberRequest {
         subscriberIdentifier = arg0;
     }
 
+    private Object numberCalculation;
+
     public Object getnumberCalculation() {
-        return null;
+        return numberCalculation;
     }
 
+    private Object operationIdentifier;
+
     public Object getoperationIdentifier() {
-        return null;
+        return operationIdentifier;
     }
 }

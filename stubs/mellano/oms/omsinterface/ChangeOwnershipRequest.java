@@ -46,6 +46,7 @@ public class ChangeOwnershipRequest {
     }
 
     public void setallowanceIDX9(Object arg0) {
+        this.allowanceIDX9 = arg0;
     }
 
     public void setproductOfferIDX9(Object arg0) {

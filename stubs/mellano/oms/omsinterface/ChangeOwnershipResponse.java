@@ -14,7 +14,7 @@ public class ChangeOwnershipResponse {
     }
 
     public String getorderActionID() {
-        return null;
+        return orderActionID;
     }
 
     public Object getorderID() {

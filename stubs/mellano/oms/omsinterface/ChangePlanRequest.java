@@ -2,15 +2,21 @@
 package mellano.oms.omsinterface;
 
 public class ChangePlanRequest {
+    private String subscriberIdentifier;
+
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
+
+    private String newPlanCaption;
 
     public String getnewPlanCaption() {
-        return null;
+        return newPlanCaption;
     }
 
+    private String oldPlanCaption;
+
     public String getoldPlanCaption() {
-        return null;
+        return oldPlanCaption;
     }
 }

@@ -13,12 +13,16 @@ public class ChangeServiceStatusResponse extends IVRBaseResponse {
         return responseFailure;
     }
 
+    private Object orderActionID;
+
     public Object getorderActionID() {
-        return null;
+        return orderActionID;
     }
 
+    private Object orderID;
+
     public Object getorderID() {
-        return null;
+        return orderID;
     }
 
     public void setResponseFailure(ResponseFailure arg0) {

@@ -11,8 +11,10 @@ public class ChangeSubscriberStatusRequest {
     public ChangeSubscriberStatusRequest() {
     }
 
+    private Object resumeDateAsDate;
+
     public Object getResumeDateAsDate() {
-        return null;
+        return resumeDateAsDate;
     }
 
     public String getceaseServiceCode() {
@@ -23,8 +25,10 @@ public class ChangeSubscriberStatusRequest {
         return changeStatusAction;
     }
 
+    private String isReduceRC;
+
     public String getisReduceRC() {
-        return null;
+        return isReduceRC;
     }
 
     public String getoutgoingOperatorType() {

@@ -38,8 +38,10 @@ public class ChargeInfo {
         return acquisitionChargeType;
     }
 
+    private List<Object> discountInfo;
+
     public List<Object> getDiscountInfo() {
-        return null;
+        return discountInfo;
     }
 
     public TypedCollection getPayer() {
@@ -58,12 +60,16 @@ public class ChargeInfo {
         return (List<Object>) (Object) hostTaxInfo;
     }
 
+    private String actualPrice;
+
     public String getactualPrice() {
-        return null;
+        return actualPrice;
     }
 
+    private double actualPriceAsDouble;
+
     public double getactualPriceAsDouble() {
-        return 0;
+        return actualPriceAsDouble;
     }
 
     public String getadditionalOfferItemId() {
@@ -98,12 +104,16 @@ public class ChargeInfo {
         return baseOfferItemId;
     }
 
+    private String chargeCode;
+
     public String getchargeCode() {
-        return null;
+        return chargeCode;
     }
 
+    private Object chargeCodeType;
+
     public Object getchargeCodeType() {
-        return null;
+        return chargeCodeType;
     }
 
     public String getimmediatePaymentDone() {
@@ -118,20 +128,26 @@ public class ChargeInfo {
         return installmentSequenceNum;
     }
 
+    private Integer numberOfInstallmentsAsInt;
+
     public Integer getnumberOfInstallmentsAsInt() {
-        return null;
+        return numberOfInstallmentsAsInt;
     }
 
     public Object getofferRank() {
         return (Object) (Object) hostofferRank;
     }
 
+    private int originalPriceAsDouble;
+
     public int getoriginalPriceAsDouble() {
-        return 0;
+        return originalPriceAsDouble;
     }
 
+    private Double overrideAmountAsDouble;
+
     public Double getoverrideAmountAsDouble() {
-        return null;
+        return overrideAmountAsDouble;
     }
 
     public String getoverrideAmountType() {
@@ -150,16 +166,22 @@ public class ChargeInfo {
         return subsidy;
     }
 
+    private double subsidyAsDouble;
+
     public double getsubsidyAsDouble() {
-        return 0;
+        return subsidyAsDouble;
     }
+
+    private double totalEquipmentChargeAmountAsDouble;
 
     public double gettotalEquipmentChargeAmountAsDouble() {
-        return 0;
+        return totalEquipmentChargeAmountAsDouble;
     }
 
+    private double totalEquipmentTaxAmountAsDouble;
+
     public double gettotalEquipmentTaxAmountAsDouble() {
-        return 0;
+        return totalEquipmentTaxAmountAsDouble;
     }
 
     public void setAcquisitionChargeType(String arg0) {

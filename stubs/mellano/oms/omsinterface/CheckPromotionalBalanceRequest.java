@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class CheckPromotionalBalanceRequest {
+    private CustomerHeader customerHeader;
+
     public CustomerHeader getCustomerHeader() {
-        return null;
+        return customerHeader;
     }
 }

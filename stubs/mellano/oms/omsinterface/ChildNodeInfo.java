@@ -2,15 +2,21 @@
 package mellano.oms.omsinterface;
 
 public class ChildNodeInfo {
+    private String id;
+
     public String getId() {
-        return null;
+        return id;
     }
+
+    private String name;
 
     public String getName() {
-        return null;
+        return name;
     }
 
+    private String type;
+
     public String getType() {
-        return null;
+        return type;
     }
 }

@@ -32,8 +32,10 @@ public class Component {
         return aPID;
     }
 
+    private CatalogItem catalogItem;
+
     public CatalogItem getCatalogItem() {
-        return null;
+        return catalogItem;
     }
 
     public TypedCollection getComponent() {
@@ -64,8 +66,10 @@ public class Component {
         return pricePlan;
     }
 
+    private RelationDefinition relationDefinition;
+
     public RelationDefinition getRelationDefinition() {
-        return null;
+        return relationDefinition;
     }
 
     public TypedCollection getRemovedUserGroupID() {

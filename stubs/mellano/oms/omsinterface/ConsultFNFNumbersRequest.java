@@ -2,11 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class ConsultFNFNumbersRequest {
+    private FNFNumberGroup fNFNumberGroup;
+
     public FNFNumberGroup getFNFNumberGroup() {
-        return null;
+        return fNFNumberGroup;
     }
 
+    private String subscriberIdentifier;
+
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
 }

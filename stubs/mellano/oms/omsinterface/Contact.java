@@ -8,12 +8,16 @@ public class Contact {
     public Contact() {
     }
 
+    private Object mainIDType;
+
     public Object getmainIDType() {
-        return null;
+        return mainIDType;
     }
 
+    private Object mainIDValue;
+
     public Object getmainIDValue() {
-        return null;
+        return mainIDValue;
     }
 
     public void setID(String arg0) {
@@ -29,27 +33,37 @@ public class Contact {
         hostphoneNumber = arg0;
     }
 
+    private Object businessPhone;
+
     public Object getbusinessPhone() {
-        return null;
+        return businessPhone;
     }
+
+    private Object firstName;
 
     public Object getfirstName() {
-        return null;
+        return firstName;
     }
+
+    private Object lastName;
 
     public Object getlastName() {
-        return null;
+        return lastName;
     }
 
+    private Object mobilePhone;
+
     public Object getmobilePhone() {
-        return null;
+        return mobilePhone;
     }
 
     public Object getphoneNumber() {
         return (Object) (Object) hostphoneNumber;
     }
 
+    private Object title;
+
     public Object gettitle() {
-        return null;
+        return title;
     }
 }

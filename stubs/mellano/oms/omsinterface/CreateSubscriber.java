@@ -5,8 +5,10 @@ public class CreateSubscriber {
     public CreateSubscriber() {
     }
 
+    private CreateSubscriberRequest createSubscriberRequest;
+
     public CreateSubscriberRequest getCreateSubscriberRequest() {
-        return null;
+        return createSubscriberRequest;
     }
 
     public void setCreateSubscriberResponse(CreateSubscriberResponse arg0) {

@@ -19,12 +19,16 @@ public class Customer {
         return (TypedCollection) (Object) hostContact;
     }
 
+    private CreditInfo creditInfo;
+
     public CreditInfo getCreditInfo() {
-        return null;
+        return creditInfo;
     }
 
+    private DocumentInfo documentInfo;
+
     public DocumentInfo getDocumentInfo() {
-        return null;
+        return documentInfo;
     }
 
     public String getID() {
@@ -35,12 +39,16 @@ public class Customer {
         return rootCustomer;
     }
 
+    private XContactInfo xContactInfo;
+
     public XContactInfo getXContactInfo() {
-        return null;
+        return xContactInfo;
     }
 
+    private int anonymousIndicatorAsInt;
+
     public int getanonymousIndicatorAsInt() {
-        return 0;
+        return anonymousIndicatorAsInt;
     }
 
     public Object getbusinessType() {
@@ -55,16 +63,20 @@ public class Customer {
         return companyName;
     }
 
+    private String customerType;
+
     public String getcustomerType() {
-        return null;
+        return customerType;
     }
 
     public String getcycleCode() {
         return cycleCode;
     }
 
+    private boolean prepaidAnonymousAsBoolean;
+
     public boolean getprepaidAnonymousAsBoolean() {
-        return false;
+        return prepaidAnonymousAsBoolean;
     }
 
     public void setContact(Object arg0) {
@@ -98,11 +110,15 @@ public class Customer {
         cycleCode = arg0;
     }
 
+    private Address officialAddress;
+
     public Address getOfficialAddress() {
-        return null;
+        return officialAddress;
     }
 
+    private String customerSubType;
+
     public String getcustomerSubType() {
-        return null;
+        return customerSubType;
     }
 }

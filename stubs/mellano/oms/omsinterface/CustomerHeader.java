@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class CustomerHeader {
+    private String iD;
+
     public String getID() {
-        return null;
+        return iD;
     }
 }

@@ -4,11 +4,15 @@ package mellano.oms.omsinterface;
 import java.util.List;
 
 public class DiscountInfo {
+    private List<Object> taxInfo;
+
     public List<Object> getTaxInfo() {
-        return null;
+        return taxInfo;
     }
 
+    private double discountAmountAsDouble;
+
     public double getdiscountAmountAsDouble() {
-        return 0;
+        return discountAmountAsDouble;
     }
 }

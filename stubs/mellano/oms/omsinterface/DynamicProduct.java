@@ -36,20 +36,26 @@ public class DynamicProduct {
         return aPID;
     }
 
+    private NotificationRequest.Attributes attributes;
+
     public NotificationRequest.Attributes getAttributes() {
-        return null;
+        return attributes;
     }
 
+    private CatalogItem catalogItem;
+
     public CatalogItem getCatalogItem() {
-        return null;
+        return catalogItem;
     }
 
     public TypedCollection getComponent() {
         return component;
     }
 
+    private Grammar grammar;
+
     public Grammar getGrammar() throws IllegalValueException {
-        return null;
+        return grammar;
     }
 
     public ItemDetails getItemDetails() {
@@ -64,12 +70,16 @@ public class DynamicProduct {
         return pricePlan;
     }
 
+    private ProductDefinitionResult productDefinition;
+
     public ProductDefinitionResult getProductDefinition() {
-        return null;
+        return productDefinition;
     }
 
+    private String action;
+
     public String getaction() throws ProcessingException {
-        return null;
+        return action;
     }
 
     public Object getcustomerID() {

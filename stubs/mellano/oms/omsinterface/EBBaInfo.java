@@ -24,6 +24,7 @@ public class EBBaInfo {
     }
 
     public void setcustomerBusinessEntity(String arg0) {
+        this.customerBusinessEntity = arg0;
     }
 
     public void setcustomerId(String arg0) {

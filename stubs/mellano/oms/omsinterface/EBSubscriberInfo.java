@@ -15,6 +15,7 @@ public class EBSubscriberInfo {
     }
 
     public void setReadQuotationInfoRequest(ReadQuotationInfoRequest arg0) {
+        this.readQuotationInfoRequest = arg0;
     }
 
     public void setentityId(String arg0) {
@@ -22,6 +23,7 @@ public class EBSubscriberInfo {
     }
 
     public void setentityType(String arg0) {
+        this.entityType = arg0;
     }
 
     public ReadQuotationInfoRequest getReadQuotationInfoRequest() {

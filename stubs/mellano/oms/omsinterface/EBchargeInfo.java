@@ -4,40 +4,58 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class EBchargeInfo {
+    private TypedCollection attribute;
+
     public TypedCollection getAttribute() {
-        return null;
+        return attribute;
     }
+
+    private TypedCollection taxInfo;
 
     public TypedCollection getTaxInfo() {
-        return null;
+        return taxInfo;
     }
+
+    private double effectiveAmountAsDouble;
 
     public double geteffectiveAmountAsDouble() {
-        return 0;
+        return effectiveAmountAsDouble;
     }
+
+    private Object offerId;
 
     public Object getofferId() {
-        return null;
+        return offerId;
     }
+
+    private String offerItemId;
 
     public String getofferItemId() {
-        return null;
+        return offerItemId;
     }
+
+    private double rcAmountAsDouble;
 
     public double getrcAmountAsDouble() {
-        return 0;
+        return rcAmountAsDouble;
     }
+
+    private Object rcExpirationDate;
 
     public Object getrcExpirationDate() {
-        return null;
+        return rcExpirationDate;
     }
+
+    private Object revenueCode;
 
     public Object getrevenueCode() {
-        return null;
+        return revenueCode;
     }
 
+    private Object serviceReceiverId;
+
     public Object getserviceReceiverId() {
-        return null;
+        return serviceReceiverId;
     }
 
     public void addAttribute(Attribute arg0) {

@@ -7,16 +7,22 @@ public class EBestimatedBillInfo {
     public EBestimatedBillInfo() {
     }
 
+    private TypedCollection eBchargeInfo;
+
     public TypedCollection getEBchargeInfo() {
-        return null;
+        return eBchargeInfo;
     }
+
+    private Object cycleEndDateAsDate;
 
     public Object getcycleEndDateAsDate() {
-        return null;
+        return cycleEndDateAsDate;
     }
 
+    private Object cycleStartDateAsDate;
+
     public Object getcycleStartDateAsDate() {
-        return null;
+        return cycleStartDateAsDate;
     }
 
     public void addEBchargeInfo(EBchargeInfo arg0) {

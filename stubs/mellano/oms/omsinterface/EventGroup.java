@@ -3,7 +3,9 @@ package mellano.oms.omsinterface;
 
 public class EventGroup {
 
+    private PayerInfo payerInfo;
+
     public PayerInfo getPayerInfo() {
-        return null;
+        return payerInfo;
     }
 }

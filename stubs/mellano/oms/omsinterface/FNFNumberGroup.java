@@ -13,8 +13,10 @@ public class FNFNumberGroup {
     public FNFNumberGroup() {
     }
 
+    private TypedCollection attributeDetails;
+
     public TypedCollection getAttributeDetails() {
-        return null;
+        return attributeDetails;
     }
 
     public TypedCollection getFNFNumber() {

@@ -40,8 +40,10 @@ public class FNFNumberUpdateUnit {
         fnfNumberToRemove = arg0;
     }
 
+    private TypedCollection attributeDetails;
+
     public TypedCollection getAttributeDetails() {
-        return null;
+        return attributeDetails;
     }
 
     public int size() {

@@ -13,6 +13,7 @@ public class GeneralActivityInfo {
     }
 
     public void setMoveOAType(String arg0) {
+        this.moveOAType = arg0;
     }
 
     public Object getActivityType() {

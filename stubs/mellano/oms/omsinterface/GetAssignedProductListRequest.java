@@ -2,15 +2,21 @@
 package mellano.oms.omsinterface;
 
 public class GetAssignedProductListRequest {
+    private String customerID;
+
     public String getcustomerID() {
-        return null;
+        return customerID;
     }
+
+    private int retrieveAllAsInt;
 
     public int getretrieveAllAsInt() {
-        return 0;
+        return retrieveAllAsInt;
     }
 
+    private int retrieveDetailsAsInt;
+
     public int getretrieveDetailsAsInt() {
-        return 0;
+        return retrieveDetailsAsInt;
     }
 }

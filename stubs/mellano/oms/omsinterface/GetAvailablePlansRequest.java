@@ -2,19 +2,27 @@
 package mellano.oms.omsinterface;
 
 public class GetAvailablePlansRequest {
+    private String creditScore;
+
     public String getcreditScore() {
-        return null;
+        return creditScore;
     }
+
+    private String customerID;
 
     public String getcustomerID() {
-        return null;
+        return customerID;
     }
+
+    private String msisdn;
 
     public String getmsisdn() {
-        return null;
+        return msisdn;
     }
 
+    private String salesChannel;
+
     public String getsalesChannel() {
-        return null;
+        return salesChannel;
     }
 }

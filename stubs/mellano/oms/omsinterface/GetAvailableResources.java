@@ -6,8 +6,10 @@ public class GetAvailableResources {
     public GetAvailableResources() {
     }
 
+    private GetAvailableResourcesRequest getAvailableResourcesRequest;
+
     public GetAvailableResourcesRequest getGetAvailableResourcesRequest() {
-        return null;
+        return getAvailableResourcesRequest;
     }
 
     public GetAvailableResourcesResponse getGetAvailableResourcesResponse() {

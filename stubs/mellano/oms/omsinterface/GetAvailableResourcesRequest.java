@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetAvailableResourcesRequest {
+    private Resource resource;
+
     public Resource getResource() {
-        return null;
+        return resource;
     }
 }

@@ -5,8 +5,10 @@ public class GetCUGDetails {
     public GetCUGDetails() {
     }
 
+    private GetCUGDetailsRequest getCUGDetailsRequest;
+
     public GetCUGDetailsRequest getGetCUGDetailsRequest() {
-        return null;
+        return getCUGDetailsRequest;
     }
 
     public void setGetCUGDetailsResponse(GetCUGDetailsResponse arg0) {

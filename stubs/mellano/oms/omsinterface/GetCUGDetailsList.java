@@ -8,7 +8,9 @@ public class GetCUGDetailsList {
     public void addCUGDetailsInfo(CUGDetailsInfo arg0) {
     }
 
+    private CUGDetailsInfo cUGDetailsInfo;
+
     public CUGDetailsInfo getCUGDetailsInfo() {
-        return null;
+        return cUGDetailsInfo;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetCUGDetailsRequest {
+    private GetCUGDetailsList getCUGDetailsList;
+
     public GetCUGDetailsList getGetCUGDetailsList() {
-        return null;
+        return getCUGDetailsList;
     }
 }

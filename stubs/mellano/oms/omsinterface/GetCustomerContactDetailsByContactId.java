@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetCustomerContactDetailsByContactId {
+    private GetCustomerContactDetailsByContactIdRequest getCustomerContactDetailsByContactIdRequest;
+
     public GetCustomerContactDetailsByContactIdRequest getGetCustomerContactDetailsByContactIdRequest() {
-        return null;
+        return getCustomerContactDetailsByContactIdRequest;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class GetCustomerContactDetailsByContactIdRequest {
+    private TypedCollection orderContact;
+
     public TypedCollection getOrderContact() {
-        return null;
+        return orderContact;
     }
 }

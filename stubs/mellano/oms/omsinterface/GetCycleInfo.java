@@ -5,8 +5,10 @@ public class GetCycleInfo {
     public GetCycleInfo() {
     }
 
+    private GetCycleInfoRequest getCycleInfoRequest;
+
     public GetCycleInfoRequest getGetCycleInfoRequest() {
-        return null;
+        return getCycleInfoRequest;
     }
 
     public void setGetCycleInfoResponse(GetCycleInfoResponse arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetCycleInfoRequest {
+    private Object getCycleInfoRequestInfo;
+
     public Object getGetCycleInfoRequestInfo() {
-        return null;
+        return getCycleInfoRequestInfo;
     }
 }

@@ -5,8 +5,10 @@ public class GetEstimatedBill {
     public GetEstimatedBill() {
     }
 
+    private GetEstimatedBillRequest getEstimatedBillRequest;
+
     public GetEstimatedBillRequest getGetEstimatedBillRequest() {
-        return null;
+        return getEstimatedBillRequest;
     }
 
     public void setGetEstimatedBillResponse(GetEstimatedBillResponse arg0) {

@@ -4,11 +4,15 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class GetEstimatedBillRequest {
+    private EBBaInfo eBBaInfo;
+
     public EBBaInfo getEBBaInfo() {
-        return null;
+        return eBBaInfo;
     }
 
+    private TypedCollection eBSubscriberInfo;
+
     public TypedCollection getEBSubscriberInfo() {
-        return null;
+        return eBSubscriberInfo;
     }
 }

@@ -5,8 +5,10 @@ public class GetOccurrenceNumber {
     public GetOccurrenceNumber() {
     }
 
+    private GetOccurrenceNumberRequest getOccurrenceNumberRequest;
+
     public GetOccurrenceNumberRequest getGetOccurrenceNumberRequest() {
-        return null;
+        return getOccurrenceNumberRequest;
     }
 
     public void setGetOccurrenceNumberResponse(GetOccurrenceNumberResponse arg0) {

@@ -4,19 +4,27 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedList;
 
 public class GetOccurrenceNumberRequest {
+    private Customer customer;
+
     public Customer getCustomer() {
-        return null;
+        return customer;
     }
+
+    private TypedList oAList;
 
     public TypedList getOAList() {
-        return null;
+        return oAList;
     }
+
+    private Order order;
 
     public Order getOrder() {
-        return null;
+        return order;
     }
 
+    private QuotationIndAndActDateHolder quotationIndAndActDateHolder;
+
     public QuotationIndAndActDateHolder getQuotationIndAndActDateHolder() {
-        return null;
+        return quotationIndAndActDateHolder;
     }
 }

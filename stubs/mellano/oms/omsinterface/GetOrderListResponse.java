@@ -4,7 +4,9 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class GetOrderListResponse {
+    private TypedCollection orderAction;
+
     public TypedCollection getOrderAction() {
-        return null;
+        return orderAction;
     }
 }

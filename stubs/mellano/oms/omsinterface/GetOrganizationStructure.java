@@ -5,8 +5,10 @@ public class GetOrganizationStructure {
     public GetOrganizationStructure() {
     }
 
+    private GetOrganizationStructureRequest getOrganizationStructureRequest;
+
     public GetOrganizationStructureRequest getGetOrganizationStructureRequest() {
-        return null;
+        return getOrganizationStructureRequest;
     }
 
     public void setGetOrganizationStructureResponse(GetOrganizationStructureResponse arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetOrganizationStructureRequest {
+    private GetOrganizationStructureRequestInfo getOrganizationStructureRequestInfo;
+
     public GetOrganizationStructureRequestInfo getGetOrganizationStructureRequestInfo() {
-        return null;
+        return getOrganizationStructureRequestInfo;
     }
 }

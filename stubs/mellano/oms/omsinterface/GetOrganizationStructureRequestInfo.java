@@ -2,11 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class GetOrganizationStructureRequestInfo {
+    private String completeHierarchyRequired;
+
     public String getcompleteHierarchyRequired() {
-        return null;
+        return completeHierarchyRequired;
     }
 
+    private String hierarchyLevelRequired;
+
     public String gethierarchyLevelRequired() {
-        return null;
+        return hierarchyLevelRequired;
     }
 }

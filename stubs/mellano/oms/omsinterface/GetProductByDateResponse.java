@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetProductByDateResponse {
+    private DynamicProduct dynamicProduct;
+
     public DynamicProduct getDynamicProduct() {
-        return null;
+        return dynamicProduct;
     }
 }

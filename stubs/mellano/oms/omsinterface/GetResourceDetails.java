@@ -7,8 +7,10 @@ public class GetResourceDetails {
     public GetResourceDetails() {
     }
 
+    private GetResourceDetailsRequest getResourceDetailsRequest;
+
     public GetResourceDetailsRequest getGetResourceDetailsRequest() {
-        return null;
+        return getResourceDetailsRequest;
     }
 
     public GetResourceDetailsResponse getGetResourceDetailsResponse() {

@@ -4,7 +4,9 @@ package mellano.oms.omsinterface;
 import mellano.rm3g.interfaces.datatypes.RMEntityIdInfo;
 
 public class GetResourceDetailsRequest {
+    private RMEntityIdInfo rMEntityIdInfo;
+
     public RMEntityIdInfo getRMEntityIdInfo() {
-        return null;
+        return rMEntityIdInfo;
     }
 }

@@ -5,8 +5,10 @@ public class GetTeamsByMemberResponseInfo {
     public GetTeamsByMemberResponseInfo() {
     }
 
+    private Team team;
+
     public Team getTeam() {
-        return null;
+        return team;
     }
 
     public void setdefaultIndicator(String arg0) {

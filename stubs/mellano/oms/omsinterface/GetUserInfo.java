@@ -2,11 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class GetUserInfo {
+    private GetUserInfoRequest getUserInfoRequest;
+
     public GetUserInfoRequest getGetUserInfoRequest() {
-        return null;
+        return getUserInfoRequest;
     }
 
+    private GetUserInfoResponse getUserInfoResponse;
+
     public GetUserInfoResponse getGetUserInfoResponse() {
-        return null;
+        return getUserInfoResponse;
     }
 }

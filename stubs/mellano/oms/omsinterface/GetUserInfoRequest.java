@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetUserInfoRequest {
+    private UserLoginInfo userLoginInfo;
+
     public UserLoginInfo getUserLoginInfo() {
-        return null;
+        return userLoginInfo;
     }
 }

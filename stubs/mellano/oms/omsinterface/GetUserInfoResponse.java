@@ -2,8 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class GetUserInfoResponse {
+    private User user;
+
     public User getUser() {
-        return null;
+        return user;
     }
 
     public void setPasswordValidation(PasswordValidation arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class HandleMassOperationResult {
+    private HandleMassOperationRequest handleMassOperationRequest;
+
     public HandleMassOperationRequest getHandleMassOperationRequest() {
-        return null;
+        return handleMassOperationRequest;
     }
 }

@@ -6,8 +6,10 @@ public class HandleResources {
     public HandleResources() {
     }
 
+    private HandleResourcesRequest handleResourcesRequest;
+
     public HandleResourcesRequest getHandleResourcesRequest() {
-        return null;
+        return handleResourcesRequest;
     }
 
     public HandleResourcesResponse getHandleResourcesResponse() {

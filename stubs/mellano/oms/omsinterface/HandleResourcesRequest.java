@@ -2,8 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class HandleResourcesRequest {
+    private Resource resource;
+
     public Resource getResource() {
-        return null;
+        return resource;
     }
 
     public void setHandleResourceParams(HandleResourceParams arg0) {

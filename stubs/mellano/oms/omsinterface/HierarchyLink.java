@@ -5,15 +5,21 @@ public class HierarchyLink {
     public HierarchyLink() {
     }
 
+    private ChildNodeInfo childNodeInfo;
+
     public ChildNodeInfo getChildNodeInfo() {
-        return null;
+        return childNodeInfo;
     }
+
+    private ParentNodeInfo parentNodeInfo;
 
     public ParentNodeInfo getParentNodeInfo() {
-        return null;
+        return parentNodeInfo;
     }
 
+    private int linkTypeAsInt;
+
     public int getlinkTypeAsInt() {
-        return 0;
+        return linkTypeAsInt;
     }
 }

@@ -8,8 +8,10 @@ public class IDElement {
     public IDElement() {
     }
 
+    private String outgoingOperatorType;
+
     public String getoutgoingOperatorType() {
-        return null;
+        return outgoingOperatorType;
     }
 
     public String gettype() {

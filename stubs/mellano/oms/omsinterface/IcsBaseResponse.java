@@ -4,15 +4,21 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class IcsBaseResponse {
+    private Object order;
+
     public Object getOrder() {
-        return null;
+        return order;
     }
+
+    private String orderAction;
 
     public String getOrderAction() {
-        return null;
+        return orderAction;
     }
 
+    private TypedCollection reject;
+
     public TypedCollection getReject() {
-        return null;
+        return reject;
     }
 }

@@ -7,8 +7,10 @@ public class ItemDetails {
     private String itemStatusCode;
     private Object itemSubStatus;
 
+    private String derivedStatusCode;
+
     public String getDerivedStatusCode() {
-        return null;
+        return derivedStatusCode;
     }
 
     public String getItemStatusCode() {

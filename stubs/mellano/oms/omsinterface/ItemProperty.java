@@ -2,8 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class ItemProperty {
+    private String propertyName;
+
     public String getpropertyName() {
-        return null;
+        return propertyName;
     }
 
     public void setPropertyDefinition(Object arg0) {

@@ -7,7 +7,9 @@ public class LogicalDateInfo {
     public LogicalDateInfo() {
     }
 
+    private Date logicalDateAsDate;
+
     public Date getLogicalDateAsDate() {
-        return null;
+        return logicalDateAsDate;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.omsinterface;
 import mellano.epi.xml.IllegalValueException;
 
 public class NewProduct {
+    private DynamicProduct dynamicProduct;
+
     public DynamicProduct getDynamicProduct() throws IllegalValueException {
-        return null;
+        return dynamicProduct;
     }
 }

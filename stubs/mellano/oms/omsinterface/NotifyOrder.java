@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class NotifyOrder {
+    private NotifyOrderRequest notifyOrderRequest;
+
     public NotifyOrderRequest getNotifyOrderRequest() {
-        return null;
+        return notifyOrderRequest;
     }
 }

@@ -5,8 +5,10 @@ public class NotifyOrderActionCancellation {
     public NotifyOrderActionCancellation() {
     }
 
+    private NotifyOrderActionCancellationRequest notifyOrderActionCancellationRequest;
+
     public NotifyOrderActionCancellationRequest getNotifyOrderActionCancellationRequest() {
-        return null;
+        return notifyOrderActionCancellationRequest;
     }
 
     public void setNotifyOrderActionCancellationResponse(NotifyOrderActionCancellationResponse arg0) {

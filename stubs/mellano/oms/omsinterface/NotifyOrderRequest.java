@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class NotifyOrderRequest {
+    private Order order;
+
     public Order getOrder() {
-        return null;
+        return order;
     }
 }

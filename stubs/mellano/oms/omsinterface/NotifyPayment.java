@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class NotifyPayment {
+    private NotifyPaymentResponse notifyPaymentResponse;
+
     public NotifyPaymentResponse getNotifyPaymentResponse() {
-        return null;
+        return notifyPaymentResponse;
     }
 }

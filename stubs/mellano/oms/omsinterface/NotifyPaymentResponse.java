@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class NotifyPaymentResponse {
+    private NotifyPaymentResponseInfo notifyPaymentResponseInfo;
+
     public NotifyPaymentResponseInfo getNotifyPaymentResponseInfo() {
-        return null;
+        return notifyPaymentResponseInfo;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class NotifyPaymentResponseInfo {
+    private String status;
+
     public String getStatus() {
-        return null;
+        return status;
     }
 }

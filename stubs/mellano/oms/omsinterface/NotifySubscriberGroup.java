@@ -5,8 +5,10 @@ public class NotifySubscriberGroup {
     public NotifySubscriberGroup() {
     }
 
+    private NotifySubscriberGroupRequest notifySubscriberGroupRequest;
+
     public NotifySubscriberGroupRequest getNotifySubscriberGroupRequest() {
-        return null;
+        return notifySubscriberGroupRequest;
     }
 
     public void setNotifySubscriberGroupResponse(NotifySubscriberGroupResponse arg0) {

@@ -23,9 +23,11 @@ public class OAList {
     }
 
     public void setGeneralActivityInfo(GeneralActivityInfo arg0) {
+        this.generalActivityInfo = arg0;
     }
 
     public void setOrderAction(OrderAction arg0) {
+        this.orderAction = arg0;
     }
 
     public void setPricePlan(TypedCollection arg0) {

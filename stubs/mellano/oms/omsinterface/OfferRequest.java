@@ -10,8 +10,10 @@ public class OfferRequest {
     public void addProductRequest(ProductRequest arg0) {
     }
 
+    private Collection productRequest;
+
     public Collection getProductRequest() {
-        return null;
+        return productRequest;
     }
 
     public void setCatalogItem(CatalogItem arg0) {

@@ -6,24 +6,32 @@ import mellano.epi.util.TypedCollection;
 public class OldBillingSnapshot {
     private TypedCollection chargeInfo;
 
+    private BillingInfo billingInfo;
+
     public BillingInfo getBillingInfo() {
-        return null;
+        return billingInfo;
     }
 
     public TypedCollection getChargeInfo() {
         return chargeInfo;
     }
 
+    private Customer customer;
+
     public Customer getCustomer() {
-        return null;
+        return customer;
     }
+
+    private TypedCollection pricePlan;
 
     public TypedCollection getPricePlan() {
-        return null;
+        return pricePlan;
     }
 
+    private Subscriber subscriber;
+
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 
     public void setChargeInfo(TypedCollection arg0) {

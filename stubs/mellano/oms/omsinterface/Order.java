@@ -10,18 +10,23 @@ public class Order {
     public Order() {
     }
 
+    private String contactID;
+
     public String getcontactID() {
-        return null;
+        return contactID;
     }
 
+    private String customerID;
+
     public String getcustomerID() {
-        return null;
+        return customerID;
     }
 
     public void setOUAttribute(TypedList arg0) {
     }
 
     public void setorderID(String arg0) {
+        this.orderID = arg0;
     }
 
     public void setrefOrderID(String arg0) throws ProcessingException {

@@ -19,12 +19,16 @@ public class OrderAction {
         return iD;
     }
 
+    private Date billEndDateAsDate;
+
     public Date getbillEndDateAsDate() {
-        return null;
+        return billEndDateAsDate;
     }
 
+    private Date billStartDateAsDate;
+
     public Date getbillStartDateAsDate() {
-        return null;
+        return billStartDateAsDate;
     }
 
     public Object getexternalReferenceRemark() {
@@ -55,9 +59,11 @@ public class OrderAction {
     }
 
     public void setOrderActionType(String arg0) {
+        this.orderActionType = arg0;
     }
 
     public void setOrderID(String arg0) {
+        this.orderID = arg0;
     }
 
     public void setexternalReferenceRemark(String arg0) {
@@ -89,12 +95,16 @@ public class OrderAction {
         serviceRequiredDateAsDate = arg0;
     }
 
+    private Object amendIndicator;
+
     public Object getamendIndicator() {
-        return null;
+        return amendIndicator;
     }
 
+    private Object orderActionStatus;
+
     public Object getorderActionStatus() {
-        return null;
+        return orderActionStatus;
     }
 
     public void setbillEndDate(String arg0) {

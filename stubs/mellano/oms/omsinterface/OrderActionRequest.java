@@ -11,8 +11,10 @@ public class OrderActionRequest {
     public void addAffectingProduct(AffectingProduct arg0) {
     }
 
+    private Address address;
+
     public Address getAddress() {
-        return null;
+        return address;
     }
 
     public OrderAction getOrderAction() {

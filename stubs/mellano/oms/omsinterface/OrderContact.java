@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class OrderContact {
+    private Object iD;
+
     public Object getID() {
-        return null;
+        return iD;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class PlanForTariffRequest {
+    private String subscriberIdentifier;
+
     public String getsubscriberIdentifier() {
-        return null;
+        return subscriberIdentifier;
     }
 }

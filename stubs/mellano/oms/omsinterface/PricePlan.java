@@ -104,8 +104,10 @@ public class PricePlan {
         return occurenceNumber;
     }
 
+    private int occurenceNumberAsInt;
+
     public int getoccurenceNumberAsInt() {
-        return 0;
+        return occurenceNumberAsInt;
     }
 
     public Object getpricePlanCode() {
@@ -128,8 +130,10 @@ public class PricePlan {
         return substatus;
     }
 
+    private boolean empty;
+
     public boolean isEmpty() {
-        return false;
+        return empty;
     }
 
     public Iterator iterator() {
@@ -149,6 +153,7 @@ public class PricePlan {
     }
 
     public void setEventGroup(TypedCollection arg0) {
+        this.eventGroup = arg0;
     }
 
     public void setPayer(Object arg0) {
@@ -270,7 +275,9 @@ public class PricePlan {
         return eventGroup;
     }
 
+    private PayerInfo payerInfo;
+
     public PayerInfo getPayerInfo() {
-        return null;
+        return payerInfo;
     }
 }

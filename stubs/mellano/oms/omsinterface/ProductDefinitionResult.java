@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class ProductDefinitionResult {
+    private CatalogItem catalogItem;
+
     public CatalogItem getCatalogItem() {
-        return null;
+        return catalogItem;
     }
 }

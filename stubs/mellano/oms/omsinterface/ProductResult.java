@@ -5,11 +5,15 @@ public class ProductResult {
     public ProductResult() {
     }
 
+    private DynamicProduct dynamicProduct;
+
     public DynamicProduct getDynamicProduct() {
-        return null;
+        return dynamicProduct;
     }
 
+    private RuleMessage ruleMessage;
+
     public RuleMessage getRuleMessage() {
-        return null;
+        return ruleMessage;
     }
 }

@@ -18,8 +18,10 @@ public class ProductTransformation {
         return (Object) (Object) hostOldProduct;
     }
 
+    private OrderAction orderAction;
+
     public OrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
     public Iterator iterator() {

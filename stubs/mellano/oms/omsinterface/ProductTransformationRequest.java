@@ -9,8 +9,10 @@ public class ProductTransformationRequest {
     public ProductTransformationRequest() {
     }
 
+    private String customer;
+
     public String getCustomer() {
-        return null;
+        return customer;
     }
 
     public Object getNewInstallationAddress() {
@@ -21,8 +23,10 @@ public class ProductTransformationRequest {
         return (Object) (Object) hostOldInstallationAddress;
     }
 
+    private ProductTransformation productTransformation;
+
     public ProductTransformation getProductTransformation() throws DataMapException {
-        return null;
+        return productTransformation;
     }
 
     public void setNewInstallationAddress(NewInstallationAddress arg0) {

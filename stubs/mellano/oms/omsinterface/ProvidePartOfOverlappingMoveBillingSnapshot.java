@@ -4,19 +4,27 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class ProvidePartOfOverlappingMoveBillingSnapshot {
+    private BillingInfo billingInfo;
+
     public BillingInfo getBillingInfo() {
-        return null;
+        return billingInfo;
     }
+
+    private Customer customer;
 
     public Customer getCustomer() {
-        return null;
+        return customer;
     }
+
+    private TypedCollection pricePlan;
 
     public TypedCollection getPricePlan() {
-        return null;
+        return pricePlan;
     }
 
+    private Subscriber subscriber;
+
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 }

@@ -11,8 +11,10 @@ public class ProvisioningGroup {
     public ProvisioningGroup() {
     }
 
+    private Object portingDate;
+
     public Object getportingDate() {
-        return null;
+        return portingDate;
     }
 
     public Date getportingDateAsDate() {

@@ -19,7 +19,9 @@ public class QuotationIndAndActDateHolder {
         return (Object) (Object) hostActivityDateAsDate;
     }
 
+    private String isQuotationIndicator;
+
     public String getIsQuotationIndicator() {
-        return null;
+        return isQuotationIndicator;
     }
 }

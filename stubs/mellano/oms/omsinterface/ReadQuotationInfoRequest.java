@@ -20,6 +20,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setChargeInfo(TypedCollection arg0) {
+        this.chargeInfo = arg0;
     }
 
     public void setCustomer(BillingInterface_ReadQuotationInfoInput_getCustomer arg0) {
@@ -27,12 +28,15 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setOrderAction(OrderAction arg0) {
+        this.orderAction = arg0;
     }
 
     public void setPricePlan(TypedCollection arg0) {
+        this.pricePlan = arg0;
     }
 
     public void setSubscriber(Subscriber arg0) {
+        this.subscriber = arg0;
     }
 
     public BillingInfo getBillingInfo() {
@@ -59,7 +63,9 @@ public class ReadQuotationInfoRequest {
         return subscriber;
     }
 
+    private SubscriptionGroup subscriptionGroup;
+
     public SubscriptionGroup getSubscriptionGroup() {
-        return null;
+        return subscriptionGroup;
     }
 }

@@ -5,8 +5,10 @@ public class ReceiveSubscriberOwnership {
     public ReceiveSubscriberOwnership() {
     }
 
+    private ReceiveSubscriberOwnershipRequest receiveSubscriberOwnershipRequest;
+
     public ReceiveSubscriberOwnershipRequest getReceiveSubscriberOwnershipRequest() {
-        return null;
+        return receiveSubscriberOwnershipRequest;
     }
 
     public void setReceiveSubscriberOwnershipResponse(ReceiveSubscriberOwnershipResponse arg0) {

@@ -5,8 +5,10 @@ public class ReestablishSubscriber {
     public ReestablishSubscriber() {
     }
 
+    private ReestablishSubscriberRequest reestablishSubscriberRequest;
+
     public ReestablishSubscriberRequest getReestablishSubscriberRequest() {
-        return null;
+        return reestablishSubscriberRequest;
     }
 
     public void setReestablishSubscriberResponse(ReestablishSubscriberResponse arg0) {

@@ -2,11 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class Reject {
+    private Object rejectCode;
+
     public Object getrejectCode() {
-        return null;
+        return rejectCode;
     }
 
+    private Object rejectDescription;
+
     public Object getrejectDescription() {
-        return null;
+        return rejectDescription;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class RelationDefinition {
+    private int defaultQuantityAsInt;
+
     public int getdefaultQuantityAsInt() {
-        return 0;
+        return defaultQuantityAsInt;
     }
 }

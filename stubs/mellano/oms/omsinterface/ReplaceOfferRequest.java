@@ -5,31 +5,45 @@ import com.mellano.oss.amx.components.notification.NotificationRequest;
 import mellano.epi.datamanager.DataManagerException;
 
 public class ReplaceOfferRequest {
+    private NotificationRequest.Attributes attributes;
+
     public NotificationRequest.Attributes getAttributes() throws DataManagerException {
-        return null;
+        return attributes;
     }
+
+    private String creditScore;
 
     public String getcreditScore() {
-        return null;
+        return creditScore;
     }
+
+    private String customerID;
 
     public String getcustomerID() {
-        return null;
+        return customerID;
     }
+
+    private String msisdn;
 
     public String getmsisdn() {
-        return null;
+        return msisdn;
     }
+
+    private String reasonCode;
 
     public String getreasonCode() throws DataManagerException {
-        return null;
+        return reasonCode;
     }
+
+    private String salesChannel;
 
     public String getsalesChannel() {
-        return null;
+        return salesChannel;
     }
 
+    private String targetOffer;
+
     public String gettargetOffer() throws DataManagerException {
-        return null;
+        return targetOffer;
     }
 }

@@ -11,36 +11,50 @@ public class Resource {
     public Resource() {
     }
 
+    private String action;
+
     public String getaction() {
-        return null;
+        return action;
     }
 
     public String getactivityName() {
         return activityName;
     }
 
+    private Object massCease;
+
     public Object getmassCease() {
-        return null;
+        return massCease;
     }
+
+    private String planType;
 
     public String getplanType() {
-        return null;
+        return planType;
     }
+
+    private String poolId;
 
     public String getpoolId() {
-        return null;
+        return poolId;
     }
+
+    private Object portedFromOCN;
 
     public Object getportedFromOCN() {
-        return null;
+        return portedFromOCN;
     }
+
+    private Object portedToOCN;
 
     public Object getportedToOCN() {
-        return null;
+        return portedToOCN;
     }
 
+    private Object provinceCode;
+
     public Object getprovinceCode() {
-        return null;
+        return provinceCode;
     }
 
     public String getresourceExternalType() {

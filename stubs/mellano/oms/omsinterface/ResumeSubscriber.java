@@ -5,8 +5,10 @@ public class ResumeSubscriber {
     public ResumeSubscriber() {
     }
 
+    private ResumeSubscriberRequest resumeSubscriberRequest;
+
     public ResumeSubscriberRequest getResumeSubscriberRequest() {
-        return null;
+        return resumeSubscriberRequest;
     }
 
     public void setResumeSubscriberResponse(ResumeSubscriberResponse arg0) {

@@ -2,11 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class RetrieveMainBOPlanRequest {
+    private String mSISDN;
+
     public String getMSISDN() {
-        return null;
+        return mSISDN;
     }
 
+    private String offer_ID;
+
     public String getOffer_ID() {
-        return null;
+        return offer_ID;
     }
 }

@@ -5,7 +5,9 @@ import java.sql.SQLException;
 
 public class RetrieveRemainSuspDaysRequest {
 
+    private String mSISDN;
+
     public String getMSISDN() throws SQLException {
-        return null;
+        return mSISDN;
     }
 }

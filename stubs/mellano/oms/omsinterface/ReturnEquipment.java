@@ -5,8 +5,10 @@ public class ReturnEquipment {
     public ReturnEquipment() {
     }
 
+    private ReturnEquipmentResponse returnEquipmentResponse;
+
     public ReturnEquipmentResponse getReturnEquipmentResponse() {
-        return null;
+        return returnEquipmentResponse;
     }
 
     public void setReturnEquipmentRequest(ReturnEquipmentRequest arg0) {

@@ -10,8 +10,10 @@ public class ReturnEquipmentRequest {
     public void addOrderActionRequest(OrderActionRequest arg0) {
     }
 
+    private Collection orderActionRequest;
+
     public Collection getOrderActionRequest() {
-        return null;
+        return orderActionRequest;
     }
 
     public void setCustomer(Customer arg0) {

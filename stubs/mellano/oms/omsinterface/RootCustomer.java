@@ -7,24 +7,32 @@ public class RootCustomer {
     public RootCustomer() {
     }
 
+    private Object contact;
+
     public Object getContact() {
-        return null;
+        return contact;
     }
 
     public String getID() {
         return iD;
     }
 
+    private Object businessType;
+
     public Object getbusinessType() {
-        return null;
+        return businessType;
     }
+
+    private Object companyCode;
 
     public Object getcompanyCode() {
-        return null;
+        return companyCode;
     }
 
+    private Object companyName;
+
     public Object getcompanyName() {
-        return null;
+        return companyName;
     }
 
     public void setID(String arg0) {

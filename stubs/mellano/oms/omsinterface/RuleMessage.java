@@ -4,8 +4,10 @@ package mellano.oms.omsinterface;
 import java.util.Iterator;
 
 public class RuleMessage {
+    private int severityAsInt;
+
     public int getseverityAsInt() {
-        return 0;
+        return severityAsInt;
     }
 
     public Iterator iterator() {

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class SearchAPbyMSISDNRequest {
+    private String mSISDN;
+
     public String getMSISDN() {
-        return null;
+        return mSISDN;
     }
 }

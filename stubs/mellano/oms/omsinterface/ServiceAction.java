@@ -16,6 +16,7 @@ public class ServiceAction {
     }
 
     public void setAttributeDetails(TypedCollection arg0) {
+        this.attributeDetails = arg0;
     }
 
     public void setserviceCaption(Object arg0) {

@@ -23,6 +23,7 @@ public class Subscriber {
     }
 
     public void setContact(Contact arg0) {
+        this.contact = arg0;
     }
 
     public void setsubscriberID(String arg0) {
@@ -33,7 +34,9 @@ public class Subscriber {
         return contact;
     }
 
+    private Object subscriberType;
+
     public Object getsubscriberType() {
-        return null;
+        return subscriberType;
     }
 }

@@ -7,7 +7,9 @@ public class SubscriberDistributionInfo {
     public SubscriberDistributionInfo() {
     }
 
+    private TypedCollection pricePlan;
+
     public TypedCollection getPricePlan() {
-        return null;
+        return pricePlan;
     }
 }

@@ -5,8 +5,10 @@ public class SuspendSubscriber {
     public SuspendSubscriber() {
     }
 
+    private SuspendSubscriberRequest suspendSubscriberRequest;
+
     public SuspendSubscriberRequest getSuspendSubscriberRequest() {
-        return null;
+        return suspendSubscriberRequest;
     }
 
     public void setSuspendSubscriberResponse(SuspendSubscriberResponse arg0) {

@@ -4,27 +4,39 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class SuspendSubscriberRequest {
+    private BillingInfo billingInfo;
+
     public BillingInfo getBillingInfo() {
-        return null;
+        return billingInfo;
     }
+
+    private TypedCollection chargeInfo;
 
     public TypedCollection getChargeInfo() {
-        return null;
+        return chargeInfo;
     }
+
+    private Customer customer;
 
     public Customer getCustomer() {
-        return null;
+        return customer;
     }
+
+    private OrderAction orderAction;
 
     public OrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
+
+    private TypedCollection pricePlan;
 
     public TypedCollection getPricePlan() {
-        return null;
+        return pricePlan;
     }
 
+    private Subscriber subscriber;
+
     public Subscriber getSubscriber() {
-        return null;
+        return subscriber;
     }
 }

@@ -5,24 +5,34 @@ public class TaxInfo {
     public TaxInfo() {
     }
 
+    private Object exemptionType;
+
     public Object getexemptionType() {
-        return null;
+        return exemptionType;
     }
+
+    private double taxAmountAsDouble;
 
     public double gettaxAmountAsDouble() {
-        return 0;
+        return taxAmountAsDouble;
     }
+
+    private Object taxAuthority;
 
     public Object gettaxAuthority() {
-        return null;
+        return taxAuthority;
     }
+
+    private Object taxCode;
 
     public Object gettaxCode() {
-        return null;
+        return taxCode;
     }
 
+    private Object taxType;
+
     public Object gettaxType() {
-        return null;
+        return taxType;
     }
 
     public void setproratedTaxAmount(String arg0) {

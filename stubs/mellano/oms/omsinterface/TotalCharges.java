@@ -10,8 +10,10 @@ public class TotalCharges {
     public TotalCharges() {
     }
 
+    private int discountTotalICAsDouble;
+
     public int getdiscountTotalICAsDouble() {
-        return 0;
+        return discountTotalICAsDouble;
     }
 
     public double getoverridenTotalICAsDouble() {
@@ -22,24 +24,30 @@ public class TotalCharges {
         return taxTotalICAsDouble;
     }
 
+    private double taxTotalOCAsDouble;
+
     public double gettaxTotalOCAsDouble() {
-        return 0;
+        return taxTotalOCAsDouble;
     }
 
     public double gettotalICAsDouble() {
         return totalICAsDouble;
     }
 
+    private double totalOCAsDouble;
+
     public double gettotalOCAsDouble() {
-        return 0;
+        return totalOCAsDouble;
     }
 
     public double gettotalOverridedRCAsDouble() {
         return totalOverridedRCAsDouble;
     }
 
+    private double totalRCAsDouble;
+
     public double gettotalRCAsDouble() {
-        return 0;
+        return totalRCAsDouble;
     }
 
     public void setdiscountTotalICAsDouble(double arg0) {

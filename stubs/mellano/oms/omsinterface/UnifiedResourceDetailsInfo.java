@@ -14,8 +14,10 @@ public class UnifiedResourceDetailsInfo {
     public void addattributesInfo(mellano.oms.omsinterface.attributesInfo arg0) {
     }
 
+    private TypedCollection attributesInfo;
+
     public TypedCollection getattributesInfo() {
-        return null;
+        return attributesInfo;
     }
 
     public mellano.oms.omsinterface.parentIdInfo getparentIdInfo() {

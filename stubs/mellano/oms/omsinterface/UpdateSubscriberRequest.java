@@ -17,8 +17,10 @@ public class UpdateSubscriberRequest {
         return (BillingInfo) (Object) hostBillingInfo;
     }
 
+    private TypedCollection chargeInfo;
+
     public TypedCollection getChargeInfo() {
-        return null;
+        return chargeInfo;
     }
 
     public Customer getCustomer() {

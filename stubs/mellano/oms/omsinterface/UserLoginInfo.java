@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class UserLoginInfo {
+    private String userID;
+
     public String getuserID() {
-        return null;
+        return userID;
     }
 }

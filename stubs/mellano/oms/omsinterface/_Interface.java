@@ -41,8 +41,10 @@ public class _Interface {
         return getCUGDetails;
     }
 
+    private GetCustomerContactDetailsByContactId getCustomerContactDetailsByContactId;
+
     public GetCustomerContactDetailsByContactId getGetCustomerContactDetailsByContactId() {
-        return null;
+        return getCustomerContactDetailsByContactId;
     }
 
     public GetOrganizationStructure getGetOrganizationStructure() {
@@ -53,24 +55,32 @@ public class _Interface {
         return getResourceDetails;
     }
 
+    private GetUserInfo getUserInfo;
+
     public GetUserInfo getGetUserInfo() {
-        return null;
+        return getUserInfo;
     }
 
+    private HandleMassOperationResult handleMassOperation;
+
     public HandleMassOperationResult getHandleMassOperation() {
-        return null;
+        return handleMassOperation;
     }
 
     public HandleResources getHandleResources() {
         return handleResources;
     }
 
+    private NotifyOrder notifyOrder;
+
     public NotifyOrder getNotifyOrder() {
-        return null;
+        return notifyOrder;
     }
 
+    private NotifyPayment notifyPayment;
+
     public NotifyPayment getNotifyPayment() {
-        return null;
+        return notifyPayment;
     }
 
     public ReceiveSubscriberOwnership getReceiveSubscriberOwnership() {

@@ -2,23 +2,33 @@
 package mellano.oms.oqs;
 
 public class OqsSearchAssignedProductsService {
+    private Object installationAddressID;
+
     public Object getInstallationAddressID() {
-        return null;
+        return installationAddressID;
     }
+
+    private Object mainProductStatus;
 
     public Object getMainProductStatus() {
-        return null;
+        return mainProductStatus;
     }
+
+    private String orderDetails;
 
     public String getOrderDetails() {
-        return null;
+        return orderDetails;
     }
+
+    private String productState;
 
     public String getProductState() {
-        return null;
+        return productState;
     }
 
+    private Object subscriptionID;
+
     public Object getSubscriptionID() {
-        return null;
+        return subscriptionID;
     }
 }

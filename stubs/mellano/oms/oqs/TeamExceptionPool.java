@@ -7,15 +7,21 @@ public class TeamExceptionPool extends QsEntity {
     public TeamExceptionPool() {
     }
 
+    private Object activityCategory;
+
     public Object getactivityCategory() {
-        return null;
+        return activityCategory;
     }
+
+    private Object assignmentId;
 
     public Object getassignmentId() {
-        return null;
+        return assignmentId;
     }
 
+    private Object performer;
+
     public Object getperformer() {
-        return null;
+        return performer;
     }
 }

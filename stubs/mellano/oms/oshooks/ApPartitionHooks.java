@@ -13,7 +13,9 @@ public class ApPartitionHooks {
         return null;
     }
 
+    private ReservedPartitionsMap reservedPartitionsMap;
+
     public ReservedPartitionsMap getReservedPartitionsMap() {
-        return null;
+        return reservedPartitionsMap;
     }
 }

@@ -23,40 +23,56 @@ public class Address extends IlEntity {
         return addressIdVal;
     }
 
+    private String addressLine1Val;
+
     public String getAddressLine1Val() {
-        return null;
+        return addressLine1Val;
     }
+
+    private String addressLine2Val;
 
     public String getAddressLine2Val() {
-        return null;
+        return addressLine2Val;
     }
+
+    private String addressState;
 
     public String getAddressState() {
-        return null;
+        return addressState;
     }
 
+    private String cityVal;
+
     public String getCityVal() {
-        return null;
+        return cityVal;
     }
 
     public String getCountryVal() {
         return countryVal;
     }
 
+    private String districtVal;
+
     public String getDistrictVal() {
-        return null;
+        return districtVal;
     }
+
+    private String latitudeVal;
 
     public String getLatitudeVal() {
-        return null;
+        return latitudeVal;
     }
+
+    private String longitudeVal;
 
     public String getLongitudeVal() {
-        return null;
+        return longitudeVal;
     }
 
+    private String municipalityVal;
+
     public String getMunicipalityVal() {
-        return null;
+        return municipalityVal;
     }
 
     public static <T extends Address> T getOrCreateAddressObj(String arg0) {
@@ -67,20 +83,28 @@ public class Address extends IlEntity {
         return postCodeVal;
     }
 
+    private String postOfficeBoxVal;
+
     public String getPostOfficeBoxVal() {
-        return null;
+        return postOfficeBoxVal;
     }
+
+    private String streetNumberVal;
 
     public String getStreetNumberVal() {
-        return null;
+        return streetNumberVal;
     }
+
+    private String streetVal;
 
     public String getStreetVal() {
-        return null;
+        return streetVal;
     }
 
+    private String state;
+
     public String getstate() {
-        return null;
+        return state;
     }
 
     public Object returnOmsinterfaceAddress() {

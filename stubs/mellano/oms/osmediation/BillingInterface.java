@@ -64,8 +64,10 @@ public class BillingInterface {
         return null;
     }
 
+    private AbnormalFlowException theCopyOfAbnormalFlowException;
+
     public AbnormalFlowException getTheCopyOfAbnormalFlowException() {
-        return null;
+        return theCopyOfAbnormalFlowException;
     }
 
     public ErrorCode notifyOrderActionCancellation(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
@@ -102,56 +104,80 @@ public class BillingInterface {
         public ReadQuotationInfoInput(BillingInfo arg0, OrderAction arg1, Customer arg2, boolean arg3, ObjectHolder arg4) {
         }
 
+        private Object address;
+
         public Object getAddress() {
-            return null;
+            return address;
         }
+
+        private BillingExceptionHolderResult billingExceptionHolder;
 
         public BillingExceptionHolderResult getBillingExceptionHolder() {
-            return null;
+            return billingExceptionHolder;
         }
+
+        private Object billingInfo;
 
         public Object getBillingInfo() {
-            return null;
+            return billingInfo;
         }
+
+        private Collection chargeInfos;
 
         public Collection getChargeInfos() {
-            return null;
+            return chargeInfos;
         }
+
+        private ChargeInfosOutResult chargeInfosOut;
 
         public ChargeInfosOutResult getChargeInfosOut() {
-            return null;
+            return chargeInfosOut;
         }
+
+        private BillingInterface_ReadQuotationInfoInput_getCustomer customer;
 
         public BillingInterface_ReadQuotationInfoInput_getCustomer getCustomer() {
-            return null;
+            return customer;
         }
+
+        private Collection deposits;
 
         public Collection getDeposits() {
-            return null;
+            return deposits;
         }
+
+        private DepositsOutResult depositsOut;
 
         public DepositsOutResult getDepositsOut() {
-            return null;
+            return depositsOut;
         }
 
+        private DescriptiveDiscountsOutResult descriptiveDiscountsOut;
+
         public DescriptiveDiscountsOutResult getDescriptiveDiscountsOut() {
-            return null;
+            return descriptiveDiscountsOut;
         }
 
         public OrderAction getOrderAction() {
             return orderAction;
         }
 
+        private Collection pricePlans;
+
         public Collection getPricePlans() {
-            return null;
+            return pricePlans;
         }
+
+        private List pricePlansOut;
 
         public List getPricePlansOut() {
-            return null;
+            return pricePlansOut;
         }
 
+        private boolean groupLevel;
+
         public boolean isGroupLevel() {
-            return false;
+            return groupLevel;
         }
 
         public BillingInterface_ReadQuotationInfoInput_setAddress setAddress(mellano.oms.omsinterface.Address arg0) {

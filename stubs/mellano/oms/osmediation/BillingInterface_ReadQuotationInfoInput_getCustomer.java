@@ -2,11 +2,15 @@
 package mellano.oms.osmediation;
 
 public class BillingInterface_ReadQuotationInfoInput_getCustomer {
+    private String iD;
+
     public String getID() {
-        return null;
+        return iD;
     }
 
+    private Object cycleCode;
+
     public Object getcycleCode() {
-        return null;
+        return cycleCode;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.osmediation;
 
 public class CUSTOMER_REF {
+    private CommunicationLanguageValResult communicationLanguageVal;
+
     public CommunicationLanguageValResult getCommunicationLanguageVal() {
-        return null;
+        return communicationLanguageVal;
     }
 
+    private boolean isAnonymous;
+
     public boolean getisAnonymous() {
-        return false;
+        return isAnonymous;
     }
 }

@@ -33,7 +33,9 @@ public class CmInterface {
         return null;
     }
 
+    private AbnormalFlowException theCopyOfAbnormalFlowException;
+
     public AbnormalFlowException getTheCopyOfAbnormalFlowException() {
-        return null;
+        return theCopyOfAbnormalFlowException;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.osmediation;
 
 public class CommunicationLanguageVal {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

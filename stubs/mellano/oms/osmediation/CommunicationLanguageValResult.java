@@ -2,7 +2,9 @@
 package mellano.oms.osmediation;
 
 public class CommunicationLanguageValResult {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

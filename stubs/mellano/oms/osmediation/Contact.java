@@ -24,48 +24,70 @@ public class Contact extends IlEntity {
         return null;
     }
 
+    private String emailVal;
+
     public String getEmailVal() {
-        return null;
+        return emailVal;
     }
+
+    private String firstNameVal;
 
     public String getFirstNameVal() {
-        return null;
+        return firstNameVal;
     }
+
+    private LanguageTP.Language languageVal;
 
     public LanguageTP.Language getLanguageVal() {
-        return null;
+        return languageVal;
     }
+
+    private String lastNameVal;
 
     public String getLastNameVal() {
-        return null;
+        return lastNameVal;
     }
+
+    private String mobileNumberVal;
 
     public String getMobileNumberVal() {
-        return null;
+        return mobileNumberVal;
     }
+
+    private String phoneNumberVal;
 
     public String getPhoneNumberVal() {
-        return null;
+        return phoneNumberVal;
     }
+
+    private ContactTypeTP.ContactType typeVal;
 
     public ContactTypeTP.ContactType getTypeVal() {
-        return null;
+        return typeVal;
     }
+
+    private String contactId;
 
     public String getcontactId() {
-        return null;
+        return contactId;
     }
+
+    private String firstName;
 
     public String getfirstName() {
-        return null;
+        return firstName;
     }
+
+    private Object lastName;
 
     public Object getlastName() {
-        return null;
+        return lastName;
     }
 
+    private GetpreferredMethodResult preferredMethod;
+
     public GetpreferredMethodResult getpreferredMethod() {
-        return null;
+        return preferredMethod;
     }
 
     public void setContactIdVal(String arg0) {
@@ -75,11 +97,15 @@ public class Contact extends IlEntity {
     public void setentityState(Object arg0) {
     }
 
+    private Object mobileNumber;
+
     public Object getmobileNumber() {
-        return null;
+        return mobileNumber;
     }
 
+    private Object phoneNumber;
+
     public Object getphoneNumber() {
-        return null;
+        return phoneNumber;
     }
 }

@@ -9,35 +9,51 @@ public class CustomerProxyOs {
         return 0;
     }
 
+    private Address address;
+
     public Address getAddress() {
-        return null;
+        return address;
     }
+
+    private CUSTOMER_REF cUSTOMER_REF;
 
     public CUSTOMER_REF getCUSTOMER_REF() {
-        return null;
+        return cUSTOMER_REF;
     }
+
+    private MlCustomer customer;
 
     public <T extends MlCustomer> T getCustomer() {
-        return null;
+        return (T) customer;
     }
+
+    private Object customerAccountType;
 
     public Object getCustomerAccountType() {
-        return null;
+        return customerAccountType;
     }
+
+    private String customerId;
 
     public String getCustomerId() {
-        return null;
+        return customerId;
     }
+
+    private String customerName;
 
     public String getCustomerName() {
-        return null;
+        return customerName;
     }
+
+    private String firstName;
 
     public String getFirstName() {
-        return null;
+        return firstName;
     }
 
+    private String lastName;
+
     public String getLastName() {
-        return null;
+        return lastName;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.osmediation;
 
 public class GetpreferredMethodResult {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.osmediation;
 
 public class GetrootCustomerResult {
+    private Contact contact;
+
     public <T extends Contact> T getcontact() {
-        return null;
+        return (T) contact;
     }
 
+    private Contact contactVal;
+
     public Contact getcontactVal() {
-        return null;
+        return contactVal;
     }
 }

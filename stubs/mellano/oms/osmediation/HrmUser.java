@@ -7,24 +7,34 @@ public class HrmUser {
     public HrmUser() {
     }
 
+    private Team deafultSupervisedTeam;
+
     public Team getDeafultSupervisedTeam() {
-        return null;
+        return deafultSupervisedTeam;
     }
+
+    private Object defaultTeam;
 
     public Object getDefaultTeam() {
-        return null;
+        return defaultTeam;
     }
+
+    private Object lastModifierId_;
 
     public Object getLastModifierId_() {
-        return null;
+        return lastModifierId_;
     }
+
+    private String uamsTicket;
 
     public String getUamsTicket() {
-        return null;
+        return uamsTicket;
     }
 
+    private String userIdVal;
+
     public String getUserIdVal() {
-        return null;
+        return userIdVal;
     }
 
     public void setDeafultTeam(Team arg0) {

@@ -5,7 +5,9 @@ public class Interface {
     public Interface() {
     }
 
+    private String name;
+
     public String getName() {
-        return null;
+        return name;
     }
 }

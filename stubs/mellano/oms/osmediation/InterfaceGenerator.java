@@ -9,8 +9,10 @@ public class InterfaceGenerator {
         return null;
     }
 
+    private OmsXmlConverterManager converter;
+
     public OmsXmlConverterManager getConverter() {
-        return null;
+        return converter;
     }
 
     public static InterfaceGenerator getInstance() {

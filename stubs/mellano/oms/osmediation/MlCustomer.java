@@ -34,8 +34,10 @@ public class MlCustomer extends IlEntity {
         return null;
     }
 
+    private CommunicationLanguageVal communicationLanguageVal;
+
     public CommunicationLanguageVal getCommunicationLanguageVal() {
-        return null;
+        return communicationLanguageVal;
     }
 
     public String getCurrencyVal() {
@@ -50,20 +52,28 @@ public class MlCustomer extends IlEntity {
         return customerBillingSubTypeVal;
     }
 
+    private String customerIdVal;
+
     public String getCustomerIdVal() {
-        return null;
+        return customerIdVal;
     }
+
+    private String customerNameVal;
 
     public String getCustomerNameVal() {
-        return null;
+        return customerNameVal;
     }
+
+    private MlPayer defaultPayerVal;
 
     public MlPayer getDefaultPayerVal() {
-        return null;
+        return defaultPayerVal;
     }
 
+    private MlPayer defaultPrePayerVal;
+
     public MlPayer getDefaultPrePayerVal() {
-        return null;
+        return defaultPrePayerVal;
     }
 
     public String getFirstNameVal() {
@@ -74,72 +84,102 @@ public class MlCustomer extends IlEntity {
         return lastNameVal;
     }
 
+    private MarketSegmentVal marketSegmentVal;
+
     public MarketSegmentVal getMarketSegmentVal() {
-        return null;
+        return marketSegmentVal;
     }
 
     public <T extends Address> T getOfficialAddressVal() {
         return (T) (Object) hostOfficialAddressVal;
     }
 
+    private MlCustomer organization;
+
     public MlCustomer getOrganization() {
-        return null;
+        return organization;
     }
+
+    private Object titleNameVal;
 
     public Object getTitleNameVal() {
-        return null;
+        return titleNameVal;
     }
+
+    private Object acquisitionDateVal;
 
     public Object getacquisitionDateVal() {
-        return null;
+        return acquisitionDateVal;
     }
+
+    private Contact contact;
 
     public <T extends Contact> T getcontact() {
-        return null;
+        return (T) contact;
     }
+
+    private Contact contactVal;
 
     public <T extends Contact> T getcontactVal() {
-        return null;
+        return (T) contactVal;
     }
 
+    private Object customerAccountType;
+
     public Object getcustomerAccountType() {
-        return null;
+        return customerAccountType;
     }
 
     public String getcustomerId() {
         return customerId;
     }
 
+    private String dealerCodeVal;
+
     public String getdealerCodeVal() {
-        return null;
+        return dealerCodeVal;
     }
+
+    private MlPayer defaultPayer;
 
     public MlPayer getdefaultPayer() {
-        return null;
+        return defaultPayer;
     }
+
+    private String firstName;
 
     public String getfirstName() {
-        return null;
+        return firstName;
     }
+
+    private boolean isAnonymous;
 
     public boolean getisAnonymous() {
-        return false;
+        return isAnonymous;
     }
+
+    private String lastName;
 
     public String getlastName() {
-        return null;
+        return lastName;
     }
+
+    private GetrootCustomerResult rootCustomer;
 
     public GetrootCustomerResult getrootCustomer() {
-        return null;
+        return rootCustomer;
     }
+
+    private Object rootCustomerId;
 
     public Object getrootCustomerId() {
-        return null;
+        return rootCustomerId;
     }
 
+    private Object rootCustomerName;
+
     public Object getrootCustomerName() {
-        return null;
+        return rootCustomerName;
     }
 
     public void setAdditionalAttrForGui() {

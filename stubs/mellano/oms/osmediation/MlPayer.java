@@ -2,8 +2,10 @@
 package mellano.oms.osmediation;
 
 public class MlPayer {
+    private String banVal;
+
     public String getBanVal() {
-        return null;
+        return banVal;
     }
 
     public void setpaymentCategory(Object arg0) {

@@ -7,12 +7,16 @@ public class Team {
         return (Object) (Object) hostDefaultSalesChannel;
     }
 
+    private Object nameVal;
+
     public Object getNameVal() {
-        return null;
+        return nameVal;
     }
 
+    private Object teamId;
+
     public Object getTeamId() {
-        return null;
+        return teamId;
     }
 
     public void setDefaultSalesChannel(String arg0) {

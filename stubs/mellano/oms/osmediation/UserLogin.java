@@ -9,7 +9,9 @@ public class UserLogin {
         return null;
     }
 
+    private Object passwordStatus;
+
     public Object getpasswordStatus() {
-        return null;
+        return passwordStatus;
     }
 }

@@ -32,16 +32,22 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    private ListSet customerRefs;
+
     public ListSet getCustomerRefs() {
-        return null;
+        return customerRefs;
     }
+
+    private LastSchedulingDateVal lastSchedulingDateVal;
 
     public LastSchedulingDateVal getLastSchedulingDateVal() {
-        return null;
+        return lastSchedulingDateVal;
     }
 
+    private ApObj mIGRATED_ITEM;
+
     public ApObj getMIGRATED_ITEM() {
-        return null;
+        return mIGRATED_ITEM;
     }
 
     public static ErrorCode getMainAPITEMbyServiceId(Object arg0, Date arg1, ListHolder arg2) {
@@ -71,8 +77,10 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    private APStatusTP.APStatus itemStatus;
+
     public APStatusTP.APStatus getitemStatus() {
-        return null;
+        return itemStatus;
     }
 
     public void onCreate() {

@@ -12,8 +12,10 @@ public class AttrDiff {
         return null;
     }
 
+    private String m_attrName;
+
     public String getm_attrName() {
-        return null;
+        return m_attrName;
     }
 
     public void init(Apattribute arg0, Apattribute arg1, ItemActionTP.ItemAction arg2) {

@@ -4,8 +4,10 @@ package mellano.oms.osproduct;
 import java.util.Collection;
 
 public class Getm_comparingItemResult {
+    private Collection allAttributes;
+
     public Collection getAllAttributes() {
-        return null;
+        return allAttributes;
     }
 
     public Object getAtrValue(String arg0) {
@@ -16,8 +18,10 @@ public class Getm_comparingItemResult {
         return null;
     }
 
+    private Collection itemAttributeList;
+
     public Collection getItemAttributeList() {
-        return null;
+        return itemAttributeList;
     }
 
     public void setAttribute(String arg0, String arg1) {

@@ -36,28 +36,38 @@ public class ItemDiff {
         return (ChangeType) (Object) hostConvertedDiffAction;
     }
 
+    private int diffAction;
+
     public int getDiffAction() {
-        return 0;
+        return diffAction;
     }
 
+    private int diffActionVal;
+
     public int getDiffActionVal() {
-        return 0;
+        return diffActionVal;
     }
 
     public static ProductDiff getProductDiff(ItemDiffBuilder arg0, ErrorCodeHolder arg1) {
         return null;
     }
 
+    private List m_changedAttrs;
+
     public List getm_changedAttrs() {
-        return null;
+        return m_changedAttrs;
     }
+
+    private Getm_comparingItemResult m_comparingItem;
 
     public Getm_comparingItemResult getm_comparingItem() {
-        return null;
+        return m_comparingItem;
     }
 
+    private ApItem m_sourceItem;
+
     public ApItem getm_sourceItem() {
-        return null;
+        return m_sourceItem;
     }
 
     public void setConvertedDiffAction(String arg0) {

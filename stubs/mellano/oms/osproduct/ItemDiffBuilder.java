@@ -7,8 +7,10 @@ public class ItemDiffBuilder {
     public ItemDiffBuilder() {
     }
 
+    private boolean includeStaticAttrsInd;
+
     public boolean isIncludeStaticAttrsInd() {
-        return false;
+        return includeStaticAttrsInd;
     }
 
     public void setCheckRecursively(boolean arg0) {

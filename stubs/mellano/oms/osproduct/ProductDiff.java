@@ -5,8 +5,10 @@ import java.util.Map;
 import mellano.oms.apcore.ApItem;
 
 public class ProductDiff {
+    private Map configurationMap;
+
     public Map getConfigurationMap() {
-        return null;
+        return configurationMap;
     }
 
     public ItemDiff getCorrespondingItemDiff(ApItem arg0) {

@@ -4,8 +4,10 @@ package mellano.oms.osproduct;
 import mellano.epi.util.ListSet;
 
 public class ResolveServiceOs {
+    private ListSet resolvedSolutionsVal;
+
     public ListSet getResolvedSolutionsVal() {
-        return null;
+        return resolvedSolutionsVal;
     }
 
     public void setunresolvedDependencies(boolean arg0) {

@@ -4,40 +4,58 @@ package mellano.oms.pc;
 import mellano.oms.oem.OmOrderAction;
 
 public class BillingParameter {
+    private Object levelVal;
+
     public Object getLevelVal() {
-        return null;
+        return levelVal;
     }
+
+    private Object billingDomainNameVal;
 
     public Object getbillingDomainNameVal() {
-        return null;
+        return billingDomainNameVal;
     }
+
+    private String defaultValueVal;
 
     public String getdefaultValueVal() {
-        return null;
+        return defaultValueVal;
     }
+
+    private Object idVal;
 
     public Object getidVal() {
-        return null;
+        return idVal;
     }
+
+    private int indexInGroupVal;
 
     public int getindexInGroupVal() {
-        return 0;
+        return indexInGroupVal;
     }
+
+    private Object isMapRequired;
 
     public Object getisMapRequired() {
-        return null;
+        return isMapRequired;
     }
+
+    private String name;
 
     public String getname() {
-        return null;
+        return name;
     }
+
+    private String nameVal;
 
     public String getnameVal() {
-        return null;
+        return nameVal;
     }
 
+    private Object positionVal;
+
     public Object getpositionVal() {
-        return null;
+        return positionVal;
     }
 
     public boolean isEffective(OmOrderAction arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class ClassificationCategory {
+    private String lineOfBusiness;
+
     public String getLineOfBusiness() {
-        return null;
+        return lineOfBusiness;
     }
 }

@@ -10,8 +10,10 @@ public class CompositeCatalogItem extends SelectOffersAndProducts {
         return false;
     }
 
+    private String cIdVal;
+
     public String getCIdVal() {
-        return null;
+        return cIdVal;
     }
 
     public String getDynBillPropValueByName(String arg0) {
@@ -30,7 +32,9 @@ public class CompositeCatalogItem extends SelectOffersAndProducts {
         return null;
     }
 
+    private ListSet subRelations;
+
     public ListSet getSubRelations() {
-        return null;
+        return subRelations;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class DEFAULT_DOMAINVal {
+    private Object dataTypeVal;
+
     public Object getDataTypeVal() {
-        return null;
+        return dataTypeVal;
     }
 }

@@ -7,24 +7,32 @@ import mellano.oms.npc.NPCAttribute;
 
 public class DdsDynamicDomain extends NPCAttribute {
     private String hostDomainNameVal;
+    private ABS_DOMAINVal aBS_DOMAINVal;
+
     public ABS_DOMAINVal getABS_DOMAINVal() {
-        return null;
+        return aBS_DOMAINVal;
     }
 
+    private Object defaultValueVal;
+
     public Object getDefaultValueVal() {
-        return null;
+        return defaultValueVal;
     }
 
     public Object getDomainNameVal() {
         return (Object) (Object) hostDomainNameVal;
     }
 
+    private Object domainTypeVal;
+
     public Object getDomainTypeVal() {
-        return null;
+        return domainTypeVal;
     }
 
+    private DynamicDomain dynamicDomain;
+
     public DynamicDomain getDynamicDomain() {
-        return null;
+        return dynamicDomain;
     }
 
     public static DdsDynamicDomain getOrCreate(String arg0) {

@@ -4,15 +4,19 @@ package mellano.oms.pc;
 import mellano.oms.infra.domains.LanguageCodeTP;
 
 public class DdsValue {
+    private Object codeVal;
+
     public Object getCodeVal() {
-        return null;
+        return codeVal;
     }
 
     public String getDecode(Object arg0, LanguageCodeTP.LanguageCode arg1) {
         return null;
     }
 
+    private String code;
+
     public String getcode() {
-        return null;
+        return code;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.pc;
 import java.util.Set;
 
 public class DynamicDomain {
+    private Set validValues;
+
     public Set getValidValues() {
-        return null;
+        return validValues;
     }
 }

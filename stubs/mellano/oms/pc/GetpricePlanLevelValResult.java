@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class GetpricePlanLevelValResult {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class GetpricePlanTypeResult {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.oms.pc;
 
 public class ItemCategory {
+    private PcCategory cATEGORY;
+
     public PcCategory getCATEGORY() {
-        return null;
+        return cATEGORY;
     }
+
+    private CATEGORYVal cATEGORYVal;
 
     public CATEGORYVal getCATEGORYVal() {
-        return null;
+        return cATEGORYVal;
     }
 
+    private String categoryRelationIdVal;
+
     public String getCategoryRelationIdVal() {
-        return null;
+        return categoryRelationIdVal;
     }
 }

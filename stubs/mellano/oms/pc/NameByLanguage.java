@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class NameByLanguage {
+    private Object nameVal;
+
     public Object getNameVal() {
-        return null;
+        return nameVal;
     }
 }

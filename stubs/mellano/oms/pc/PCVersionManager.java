@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class PCVersionManager {
+    private int currentVersionIdVal;
+
     public int getCurrentVersionIdVal() {
-        return 0;
+        return currentVersionIdVal;
     }
 }

@@ -5,19 +5,25 @@ import java.util.List;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PROPERTY {
+    private List dynBillPropsVal;
+
     public List getDynBillPropsVal() {
-        return null;
+        return dynBillPropsVal;
     }
 
     public LocalizedPropByLanguage getLocalizedPropByLanguage(LanguageTP.Language arg0) {
         return null;
     }
 
+    private String propertyNameVal;
+
     public String getPropertyNameVal() {
-        return null;
+        return propertyNameVal;
     }
 
+    private Integer indexInGroupVal;
+
     public Integer getindexInGroupVal() {
-        return null;
+        return indexInGroupVal;
     }
 }

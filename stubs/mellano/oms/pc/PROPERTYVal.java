@@ -4,7 +4,9 @@ package mellano.oms.pc;
 import java.util.List;
 
 public class PROPERTYVal {
+    private List dynBillPropsVal;
+
     public List getDynBillPropsVal() {
-        return null;
+        return dynBillPropsVal;
     }
 }

@@ -10,8 +10,10 @@ import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PcCatalogItem extends PcComponentDefinition {
+    private ListSet allItemPropertys;
+
     public ListSet getAllItemPropertys() {
-        return null;
+        return allItemPropertys;
     }
 
     public static ProductOfferDefinition getCatalogItemByCidAndVersion(Object arg0, int arg1) {
@@ -22,8 +24,10 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
+    private DESCRIPTIONsVal dESCRIPTIONsVal;
+
     public DESCRIPTIONsVal getDESCRIPTIONsVal() {
-        return null;
+        return dESCRIPTIONsVal;
     }
 
     public String getDefaultValueOfProperty(String arg0) {
@@ -38,16 +42,20 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
+    private List dynBillPropsVal;
+
     public List getDynBillPropsVal() {
-        return null;
+        return dynBillPropsVal;
     }
 
     public PcItemProperty getDynPropertyByName(String arg0) {
         return null;
     }
 
+    private Object itemTypeVal;
+
     public Object getItemTypeVal() {
-        return null;
+        return itemTypeVal;
     }
 
     public String getPCItemName(String arg0) {
@@ -62,16 +70,22 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
+    private boolean sellableIndVal;
+
     public boolean getSellableIndVal() {
-        return false;
+        return sellableIndVal;
     }
+
+    private String cId;
 
     public String getcId() {
-        return null;
+        return cId;
     }
 
+    private List dynBillProps;
+
     public List getdynBillProps() {
-        return null;
+        return dynBillProps;
     }
 
     public void setMaxVersionIdVal(int arg0) throws DataManagerException {

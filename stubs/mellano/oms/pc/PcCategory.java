@@ -8,19 +8,25 @@ public class PcCategory {
         return null;
     }
 
+    private Object categoryIdVal;
+
     public Object getCategoryIdVal() {
-        return null;
+        return categoryIdVal;
     }
 
     public NameByLanguage getNameByLanguage(LanguageTP.Language arg0) {
         return null;
     }
 
+    private Object categoryName;
+
     public Object getcategoryName() {
-        return null;
+        return categoryName;
     }
 
+    private Object code;
+
     public Object getcode() {
-        return null;
+        return code;
     }
 }

@@ -15,28 +15,38 @@ public class PcComponentDefinition extends PcProductDefinition {
         return null;
     }
 
+    private String nameForGUIVal;
+
     public String getNameForGUIVal() {
-        return null;
+        return nameForGUIVal;
     }
 
     public PcItemProperty getPropertyByName(String arg0) {
         return null;
     }
 
+    private ServiceType serviceType;
+
     public ServiceType getServiceType() {
-        return null;
+        return serviceType;
     }
+
+    private CatalogItemTypeTP.CatalogItemType itemType;
 
     public CatalogItemTypeTP.CatalogItemType getitemType() {
-        return null;
+        return itemType;
     }
+
+    private int promotionDurationVal;
 
     public int getpromotionDurationVal() {
-        return 0;
+        return promotionDurationVal;
     }
 
+    private String promotionIntervalVal;
+
     public String getpromotionIntervalVal() {
-        return null;
+        return promotionIntervalVal;
     }
 
     public boolean isValidOnDate(Object arg0, Date arg1) {

@@ -2,11 +2,15 @@
 package mellano.oms.pc;
 
 public class PcDescription {
+    private String descriptionTextVal;
+
     public String getDescriptionTextVal() {
-        return null;
+        return descriptionTextVal;
     }
 
+    private Object descriptionText;
+
     public Object getdescriptionText() {
-        return null;
+        return descriptionText;
     }
 }

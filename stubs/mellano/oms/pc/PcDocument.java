@@ -2,11 +2,15 @@
 package mellano.oms.pc;
 
 public class PcDocument {
+    private Object hyperlinkVal;
+
     public Object getHyperlinkVal() {
-        return null;
+        return hyperlinkVal;
     }
 
+    private Object typeVal;
+
     public Object getTypeVal() {
-        return null;
+        return typeVal;
     }
 }

@@ -2,23 +2,33 @@
 package mellano.oms.pc;
 
 public class PcDynBillProp {
+    private Object elementIdVal;
+
     public Object getElementIdVal() {
-        return null;
+        return elementIdVal;
     }
+
+    private String propertyNameVal;
 
     public String getPropertyNameVal() {
-        return null;
+        return propertyNameVal;
     }
+
+    private String valueVal;
 
     public String getValueVal() {
-        return null;
+        return valueVal;
     }
+
+    private String propertyName;
 
     public String getpropertyName() {
-        return null;
+        return propertyName;
     }
 
+    private String value;
+
     public String getvalue() {
-        return null;
+        return value;
     }
 }

@@ -10,20 +10,28 @@ public class PcExpression {
         return false;
     }
 
+    private Object expression;
+
     public Object getExpression() {
-        return null;
+        return expression;
     }
+
+    private Object expressionVal;
 
     public Object getExpressionVal() {
-        return null;
+        return expressionVal;
     }
+
+    private ListSet onFailure;
 
     public ListSet getOnFailure() {
-        return null;
+        return onFailure;
     }
 
+    private ListSet onSuccess;
+
     public ListSet getOnSuccess() {
-        return null;
+        return onSuccess;
     }
 
     public static int sortExpressionBySequence(PcExpression arg0, PcExpression arg1) {

@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class PcItemDisplayProp {
+    private String displayInfoXml;
+
     public String getDisplayInfoXml() {
-        return null;
+        return displayInfoXml;
     }
 }

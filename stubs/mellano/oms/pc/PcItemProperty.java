@@ -5,52 +5,74 @@ import mellano.epi.util.ListSet;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PcItemProperty {
+    private DdsDynamicDomain dYNAMIC_DOMAINVal;
+
     public DdsDynamicDomain getDYNAMIC_DOMAINVal() {
-        return null;
+        return dYNAMIC_DOMAINVal;
     }
+
+    private String defaultValueVal;
 
     public String getDefaultValueVal() {
-        return null;
+        return defaultValueVal;
     }
+
+    private DisplayProp displayProp;
 
     public DisplayProp getDisplayProp() {
-        return null;
+        return displayProp;
     }
 
+    private String domainNameVal;
+
     public String getDomainNameVal() {
-        return null;
+        return domainNameVal;
     }
 
     public Object getNameByLanguage(LanguageTP.Language arg0) {
         return null;
     }
 
+    private PROPERTY pROPERTY;
+
     public PROPERTY getPROPERTY() {
-        return null;
+        return pROPERTY;
     }
+
+    private PROPERTYVal pROPERTYVal;
 
     public PROPERTYVal getPROPERTYVal() {
-        return null;
+        return pROPERTYVal;
     }
+
+    private String propertyIdVal;
 
     public String getPropertyIdVal() {
-        return null;
+        return propertyIdVal;
     }
+
+    private String propertyName;
 
     public String getPropertyName() {
-        return null;
+        return propertyName;
     }
+
+    private ListSet propertyValidValues;
 
     public ListSet getPropertyValidValues() {
-        return null;
+        return propertyValidValues;
     }
+
+    private String defaultValue;
 
     public String getdefaultValue() {
-        return null;
+        return defaultValue;
     }
 
+    private String propertyId;
+
     public String getpropertyId() {
-        return null;
+        return propertyId;
     }
 
     public void setDYNAMIC_DOMAIN(DdsDynamicDomain arg0) {

@@ -7,59 +7,83 @@ import mellano.oms.infra.domains.LanguageTP;
 import mellano.oms.infra.domains.ProductLevelTP;
 
 public class PcPricePlan extends ProductOfferDefinition {
+    private ListSet billingParametersVal;
+
     public ListSet getBillingParametersVal() {
-        return null;
+        return billingParametersVal;
     }
 
     public String getDescTextByPurposeAndLang(Object arg0, LanguageTP.Language arg1) {
         return null;
     }
 
+    private Object isDeletedVal;
+
     public Object getIsDeletedVal() {
-        return null;
+        return isDeletedVal;
     }
 
+    private Object isPayableVal;
+
     public Object getIsPayableVal() {
-        return null;
+        return isPayableVal;
     }
 
     public String getNameForGUIVal(LanguageTP.Language arg0) {
         return null;
     }
 
+    private PricePlanTypeVal pricePlanTypeVal;
+
     public PricePlanTypeVal getPricePlanTypeVal() {
-        return null;
+        return pricePlanTypeVal;
     }
+
+    private Date cutDate;
 
     public Date getcutDate() {
-        return null;
+        return cutDate;
     }
+
+    private Object isChargeForSuspendVal;
 
     public Object getisChargeForSuspendVal() {
-        return null;
+        return isChargeForSuspendVal;
     }
+
+    private boolean isPromote;
 
     public boolean getisPromote() {
-        return false;
+        return isPromote;
     }
+
+    private boolean isVisible;
 
     public boolean getisVisible() {
-        return false;
+        return isVisible;
     }
+
+    private ProductLevelTP.ProductLevel pricePlanLevelVal;
 
     public ProductLevelTP.ProductLevel getpricePlanLevelVal() {
-        return null;
+        return pricePlanLevelVal;
     }
+
+    private GetpricePlanTypeResult pricePlanType;
 
     public GetpricePlanTypeResult getpricePlanType() {
-        return null;
+        return pricePlanType;
     }
+
+    private int promoteDuration;
 
     public int getpromoteDuration() {
-        return 0;
+        return promoteDuration;
     }
 
+    private String promoteInterval;
+
     public String getpromoteInterval() {
-        return null;
+        return promoteInterval;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.pc;
 
 public class PcProcessDefinition {
+    private String processMapNameVal;
+
     public String getProcessMapNameVal() {
-        return null;
+        return processMapNameVal;
     }
 }

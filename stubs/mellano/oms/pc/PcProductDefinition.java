@@ -8,99 +8,143 @@ import mellano.oms.infra.domains.LanguageTP;
 import mellano.oms.infra.domains.ProductLevelTP;
 
 public class PcProductDefinition extends FutureRequest {
+    private String captionVal;
+
     public String getCaptionVal() {
-        return null;
+        return captionVal;
     }
+
+    private ClassificationCategory classificationCategory;
 
     public ClassificationCategory getClassificationCategory() {
-        return null;
+        return classificationCategory;
     }
+
+    private String externalIdVal;
 
     public String getExternalIdVal() {
-        return null;
+        return externalIdVal;
     }
+
+    private boolean isProvisioningRequiredVal;
 
     public boolean getIsProvisioningRequiredVal() {
-        return false;
+        return isProvisioningRequiredVal;
     }
+
+    private String lineOfBusiness;
 
     public String getLineOfBusiness() {
-        return null;
+        return lineOfBusiness;
     }
+
+    private ListSet rELATIONsVal;
 
     public ListSet getRELATIONsVal() {
-        return null;
+        return rELATIONsVal;
     }
+
+    private Relation relationToMainComponent;
 
     public Relation getRelationToMainComponent() {
-        return null;
+        return relationToMainComponent;
     }
+
+    private String caption;
 
     public String getcaption() {
-        return null;
+        return caption;
     }
+
+    private ProductLevelTP.ProductLevel productLevelVal;
 
     public ProductLevelTP.ProductLevel getproductLevelVal() {
-        return null;
+        return productLevelVal;
     }
 
+    private ListSet billingParametersVal;
+
     public ListSet getBillingParametersVal() {
-        return null;
+        return billingParametersVal;
     }
 
     public String getDescTextByPurposeAndLang(Object arg0, LanguageTP.Language arg1) {
         return null;
     }
 
+    private Object isDeletedVal;
+
     public Object getIsDeletedVal() {
-        return null;
+        return isDeletedVal;
     }
 
+    private Object isPayableVal;
+
     public Object getIsPayableVal() {
-        return null;
+        return isPayableVal;
     }
 
     public String getNameForGUIVal(LanguageTP.Language arg0) {
         return null;
     }
 
+    private PricePlanTypeVal pricePlanTypeVal;
+
     public PricePlanTypeVal getPricePlanTypeVal() {
-        return null;
+        return pricePlanTypeVal;
     }
+
+    private Date cutDate;
 
     public Date getcutDate() {
-        return null;
+        return cutDate;
     }
+
+    private Object isChargeForSuspendVal;
 
     public Object getisChargeForSuspendVal() {
-        return null;
+        return isChargeForSuspendVal;
     }
+
+    private boolean isPromote;
 
     public boolean getisPromote() {
-        return false;
+        return isPromote;
     }
+
+    private boolean isVisible;
 
     public boolean getisVisible() {
-        return false;
+        return isVisible;
     }
+
+    private ProductLevelTP.ProductLevel pricePlanLevelVal;
 
     public ProductLevelTP.ProductLevel getpricePlanLevelVal() {
-        return null;
+        return pricePlanLevelVal;
     }
+
+    private GetpricePlanTypeResult pricePlanType;
 
     public GetpricePlanTypeResult getpricePlanType() {
-        return null;
+        return pricePlanType;
     }
+
+    private int promoteDuration;
 
     public int getpromoteDuration() {
-        return 0;
+        return promoteDuration;
     }
+
+    private String promoteInterval;
 
     public String getpromoteInterval() {
-        return null;
+        return promoteInterval;
     }
 
+    private int versionIdVal;
+
     public int getVersionIdVal() {
-        return 0;
+        return versionIdVal;
     }
 }

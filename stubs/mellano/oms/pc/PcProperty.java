@@ -6,11 +6,15 @@ public class PcProperty {
         return null;
     }
 
+    private DEFAULT_DOMAINVal dEFAULT_DOMAINVal;
+
     public DEFAULT_DOMAINVal getDEFAULT_DOMAINVal() {
-        return null;
+        return dEFAULT_DOMAINVal;
     }
 
+    private String propertyNameVal;
+
     public String getPropertyNameVal() {
-        return null;
+        return propertyNameVal;
     }
 }

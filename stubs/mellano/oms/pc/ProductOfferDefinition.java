@@ -12,32 +12,44 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return null;
     }
 
+    private ListSet iTEM_CATEGORYs;
+
     public ListSet getITEM_CATEGORYs() {
-        return null;
+        return iTEM_CATEGORYs;
     }
+
+    private ListSet iTEM_CATEGORYsVal;
 
     public ListSet getITEM_CATEGORYsVal() {
-        return null;
+        return iTEM_CATEGORYsVal;
     }
+
+    private OfferCategoryTP.OfferCategory offerCategoryVal;
 
     public OfferCategoryTP.OfferCategory getOfferCategoryVal() {
-        return null;
+        return offerCategoryVal;
     }
 
+    private List pcCATEGORY_ListSetVal;
+
     public List getPcCATEGORY_ListSetVal() {
-        return null;
+        return pcCATEGORY_ListSetVal;
     }
 
     public List getRelevantRelatedItems(Object arg0, Object arg1, List arg2, Object arg3, Object arg4, Object arg5) {
         return null;
     }
 
+    private OfferCategoryTP.OfferCategory offerCategory;
+
     public OfferCategoryTP.OfferCategory getofferCategory() {
-        return null;
+        return offerCategory;
     }
 
+    private boolean bundle;
+
     public boolean isBundle() {
-        return false;
+        return bundle;
     }
 
     public boolean isCustomerEligible(String arg0) {
@@ -52,7 +64,9 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return false;
     }
 
+    private int versionIdVal;
+
     public int getVersionIdVal() {
-        return 0;
+        return versionIdVal;
     }
 }

@@ -6,52 +6,76 @@ public class Relation {
         return 0;
     }
 
+    private Object associationTypeVal;
+
     public Object getAssociationTypeVal() {
-        return null;
+        return associationTypeVal;
     }
+
+    private PcCatalogItem cHILD;
 
     public PcCatalogItem getCHILD() {
-        return null;
+        return cHILD;
     }
+
+    private PcCatalogItem cHILDVal;
 
     public PcCatalogItem getCHILDVal() {
-        return null;
+        return cHILDVal;
     }
+
+    private int defaultQuantityVal;
 
     public int getDefaultQuantityVal() {
-        return 0;
+        return defaultQuantityVal;
     }
+
+    private boolean inParentsOAscopeVal;
 
     public boolean getInParentsOAscopeVal() {
-        return false;
+        return inParentsOAscopeVal;
     }
+
+    private boolean isBulkVal;
 
     public boolean getIsBulkVal() {
-        return false;
+        return isBulkVal;
     }
+
+    private Object isDeletedVal;
 
     public Object getIsDeletedVal() {
-        return null;
+        return isDeletedVal;
     }
+
+    private Object isMandatoryVal;
 
     public Object getIsMandatoryVal() {
-        return null;
+        return isMandatoryVal;
     }
+
+    private int maximumQuantityVal;
 
     public int getMaximumQuantityVal() {
-        return 0;
+        return maximumQuantityVal;
     }
+
+    private int minimumQuantityVal;
 
     public int getMinimumQuantityVal() {
-        return 0;
+        return minimumQuantityVal;
     }
+
+    private ProductOfferDefinition pARENT;
 
     public ProductOfferDefinition getPARENT() {
-        return null;
+        return pARENT;
     }
 
+    private ProductOfferDefinition pARENTVal;
+
     public ProductOfferDefinition getPARENTVal() {
-        return null;
+        return pARENTVal;
     }
 
     public static RelationByKey getRelationByKey(String arg0) {
@@ -62,27 +86,39 @@ public class Relation {
         return null;
     }
 
+    private String relationIdVal;
+
     public String getRelationIdVal() {
-        return null;
+        return relationIdVal;
     }
+
+    private Object roleVal;
 
     public Object getRoleVal() {
-        return null;
+        return roleVal;
     }
+
+    private Object versionIdVal;
 
     public Object getVersionIdVal() {
-        return null;
+        return versionIdVal;
     }
+
+    private String childId;
 
     public String getchildId() {
-        return null;
+        return childId;
     }
+
+    private boolean isEnabledVal;
 
     public boolean getisEnabledVal() {
-        return false;
+        return isEnabledVal;
     }
 
+    private String parentId;
+
     public String getparentId() {
-        return null;
+        return parentId;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.pc;
 
 public class RelationByKey {
+    private PARENT pARENT;
+
     public PARENT getPARENT() {
-        return null;
+        return pARENT;
     }
 
+    private String parentId;
+
     public String getparentId() {
-        return null;
+        return parentId;
     }
 }

@@ -11,28 +11,40 @@ public class RootSetOs {
         return false;
     }
 
+    private String orderActionSalesChannel;
+
     public String getOrderActionSalesChannel() {
-        return null;
+        return orderActionSalesChannel;
     }
+
+    private OmOrderAction orderActionVal;
 
     public <T extends OmOrderAction> T getOrderActionVal() {
-        return null;
+        return (T) orderActionVal;
     }
+
+    private String parentOA;
 
     public String getParentOA() {
-        return null;
+        return parentOA;
     }
+
+    private OmOrderAction orderAction;
 
     public <T extends OmOrderAction> T getorderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private boolean amend;
 
     public boolean isAmend() {
-        return false;
+        return amend;
     }
 
+    private boolean contactWithoutCBP;
+
     public boolean isContactWithoutCBP() {
-        return false;
+        return contactWithoutCBP;
     }
 
     public boolean isCountryCodeIN(String arg0) {
@@ -43,52 +55,72 @@ public class RootSetOs {
         return false;
     }
 
+    private boolean customerSatisfied;
+
     public boolean isCustomerSatisfied() {
-        return false;
+        return customerSatisfied;
     }
 
     public boolean isDeliveryMethodIN(String arg0) {
         return false;
     }
 
+    private boolean firstBillableEvent;
+
     public boolean isFirstBillableEvent() {
-        return false;
+        return firstBillableEvent;
     }
+
+    private boolean installmentExist;
 
     public boolean isInstallmentExist() {
-        return false;
+        return installmentExist;
     }
+
+    private boolean moveWithChangeTechnology;
 
     public boolean isMoveWithChangeTechnology() {
-        return false;
+        return moveWithChangeTechnology;
     }
 
+    private boolean notifyBillingRequiredForRDOA;
+
     public boolean isNotifyBillingRequiredForRDOA() {
-        return false;
+        return notifyBillingRequiredForRDOA;
     }
 
     public boolean isOrderModeInList(String arg0) {
         return false;
     }
 
+    private boolean pONRPassed;
+
     public boolean isPONRPassed() {
-        return false;
+        return pONRPassed;
     }
+
+    private boolean parentDependent;
 
     public boolean isParentDependent() {
-        return false;
+        return parentDependent;
     }
+
+    private boolean prepaidAnonymousCustomer;
 
     public boolean isPrepaidAnonymousCustomer() {
-        return false;
+        return prepaidAnonymousCustomer;
     }
+
+    private boolean prepaidOffer;
 
     public boolean isPrepaidOffer() {
-        return false;
+        return prepaidOffer;
     }
 
+    private boolean prepaidOfferFromAMSS;
+
     public boolean isPrepaidOfferFromAMSS() {
-        return false;
+        return prepaidOfferFromAMSS;
     }
 
     public boolean isPreviousProductSatusInList(String arg0) {
@@ -99,20 +131,28 @@ public class RootSetOs {
         return false;
     }
 
+    private boolean replaceOfferFlow;
+
     public boolean isReplaceOfferFlow() {
-        return false;
+        return replaceOfferFlow;
     }
+
+    private boolean replaceOfferNeeded;
 
     public boolean isReplaceOfferNeeded() {
-        return false;
+        return replaceOfferNeeded;
     }
+
+    private boolean replaceOfferRequired;
 
     public boolean isReplaceOfferRequired() {
-        return false;
+        return replaceOfferRequired;
     }
 
+    private boolean resumeOA;
+
     public boolean isResumeOA() {
-        return false;
+        return resumeOA;
     }
 
     public boolean isReturnMethodInList(String arg0) {
@@ -123,31 +163,45 @@ public class RootSetOs {
         return false;
     }
 
+    private boolean salesChannelValidForAmend;
+
     public boolean isSalesChannelValidForAmend() {
-        return false;
+        return salesChannelValidForAmend;
     }
+
+    private boolean statusValidForAmend;
 
     public boolean isStatusValidForAmend() {
-        return false;
+        return statusValidForAmend;
     }
+
+    private boolean subscriberIDRecievedFromCM;
 
     public boolean isSubscriberIDRecievedFromCM() {
-        return false;
+        return subscriberIDRecievedFromCM;
     }
+
+    private boolean suspendORresumeForAnalogTV;
 
     public boolean isSuspendORresumeForAnalogTV() {
-        return false;
+        return suspendORresumeForAnalogTV;
     }
+
+    private boolean techRequired;
 
     public boolean isTechRequired() {
-        return false;
+        return techRequired;
     }
+
+    private boolean toCallRegisterActivity;
 
     public boolean isToCallRegisterActivity() {
-        return false;
+        return toCallRegisterActivity;
     }
 
+    private boolean upgradeEquipment;
+
     public boolean isUpgradeEquipment() {
-        return false;
+        return upgradeEquipment;
     }
 }

@@ -7,7 +7,9 @@ public class RMValidateException extends RuntimeException {
     public RMValidateException(ErrorMessages arg0) {
     }
 
+    private Object[] errorParameters;
+
     public Object[] getErrorParameters() {
-        return null;
+        return errorParameters;
     }
 }

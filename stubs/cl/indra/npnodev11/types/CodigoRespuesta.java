@@ -2,11 +2,15 @@
 package cl.indra.npnodev11.types;
 
 public class CodigoRespuesta {
+    private String descripcion;
+
     public String getDescripcion() {
-        return null;
+        return descripcion;
     }
 
+    private String estado;
+
     public String getEstado() {
-        return null;
+        return estado;
     }
 }

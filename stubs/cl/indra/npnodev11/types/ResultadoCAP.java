@@ -2,11 +2,15 @@
 package cl.indra.npnodev11.types;
 
 public class ResultadoCAP {
+    private String descripcionEstado;
+
     public String getDescripcionEstado() {
-        return null;
+        return descripcionEstado;
     }
 
+    private String estado;
+
     public String getEstado() {
-        return null;
+        return estado;
     }
 }

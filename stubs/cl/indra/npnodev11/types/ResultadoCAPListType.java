@@ -2,11 +2,15 @@
 package cl.indra.npnodev11.types;
 
 public class ResultadoCAPListType {
+    private CodigoRespuesta codigoRespuesta;
+
     public CodigoRespuesta getCodigoRespuesta() {
-        return null;
+        return codigoRespuesta;
     }
 
+    private ResultadoCAP resultadoCAP;
+
     public ResultadoCAP getResultadoCAP() {
-        return null;
+        return resultadoCAP;
     }
 }

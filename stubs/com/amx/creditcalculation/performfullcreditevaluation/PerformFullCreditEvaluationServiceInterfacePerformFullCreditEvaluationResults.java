@@ -5,7 +5,9 @@ import com.amx.schema.creditcalculation.performfullcreditevaluation.PerformFullC
 import com.mellano.aif.consumer.OperationResults;
 
 public class PerformFullCreditEvaluationServiceInterfacePerformFullCreditEvaluationResults extends OperationResults {
+    private PerformFullCreditEvaluationResponse performFullCreditEvaluationResponse;
+
     public PerformFullCreditEvaluationResponse getPerformFullCreditEvaluationResponse() {
-        return null;
+        return performFullCreditEvaluationResponse;
     }
 }

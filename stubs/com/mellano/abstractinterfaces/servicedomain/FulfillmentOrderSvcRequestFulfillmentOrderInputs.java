@@ -2,11 +2,15 @@
 package com.mellano.abstractinterfaces.servicedomain;
 
 public class FulfillmentOrderSvcRequestFulfillmentOrderInputs {
+    private Object appCtx;
+
     public Object getAppCtx() {
-        return null;
+        return appCtx;
     }
 
+    private ProductOrderItemGroup productOrderItemGroup;
+
     public ProductOrderItemGroup getProductOrderItemGroup() {
-        return null;
+        return productOrderItemGroup;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.abstractinterfaces.servicedomain;
 
 public class ProductOrderItemGroup {
+    private Object iD;
+
     public Object getID() {
-        return null;
+        return iD;
     }
 
+    private Object productOrderItems;
+
     public Object getProductOrderItems() {
-        return null;
+        return productOrderItems;
     }
 }

@@ -4,12 +4,16 @@ package com.mellano.aif.datamodel;
 import mellano.oms.osmediation.Interface;
 
 public class Operation {
+    private Interface hostInterface;
+
     public Interface getInterface() {
-        return null;
+        return hostInterface;
     }
 
+    private String operationResultsClassName;
+
     public String getOperationResultsClassName() {
-        return null;
+        return operationResultsClassName;
     }
 
     public String getProperty(String arg0) {

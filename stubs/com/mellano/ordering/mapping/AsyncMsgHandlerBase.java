@@ -16,8 +16,10 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
         return null;
     }
 
+    private Object messageInitiator;
+
     public Object getMessageInitiator() {
-        return null;
+        return messageInitiator;
     }
 
     public void handleSpecificUnsolicitedMessage(ExternalMessage arg0) {

@@ -12,7 +12,9 @@ public class CrossDiscountRulesItemIfc extends ProductIfc {
         return null;
     }
 
+    private boolean relevantForCurrentOA;
+
     public boolean isRelevantForCurrentOA() {
-        return false;
+        return relevantForCurrentOA;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.ordering.rules;
 
 public class DiscountRule {
+    private EndDate endDate;
+
     public EndDate getEndDate() {
-        return null;
+        return endDate;
     }
 
+    private StartDate startDate;
+
     public StartDate getStartDate() {
-        return null;
+        return startDate;
     }
 }

@@ -8,8 +8,10 @@ public class DiscountRuleContainer {
     public DiscountRuleContainer() {
     }
 
+    private List<ProductIfc> products;
+
     public List<ProductIfc> getProducts() {
-        return null;
+        return products;
     }
 
     public <T extends ProductsByID> T getProductsByID(String arg0) {

@@ -4,15 +4,21 @@ package com.mellano.ordering.rules;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class DiscountRuleDescription {
+    private String description;
+
     public String getDescription() {
-        return null;
+        return description;
     }
+
+    private LanguageTP.Language language;
 
     public LanguageTP.Language getLanguage() {
-        return null;
+        return language;
     }
 
+    private String ruleID;
+
     public String getRuleID() {
-        return null;
+        return ruleID;
     }
 }

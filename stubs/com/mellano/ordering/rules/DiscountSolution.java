@@ -4,7 +4,9 @@ package com.mellano.ordering.rules;
 import java.util.List;
 
 public class DiscountSolution {
+    private List discountIDs;
+
     public List getDiscountIDs() {
-        return null;
+        return discountIDs;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.ordering.rules;
 import mellano.oms.pc.Relation;
 
 public class ProductToUpdate {
+    private Relation rootRelationVal;
+
     public Relation getRootRelationVal() {
-        return null;
+        return rootRelationVal;
     }
 }

@@ -5,27 +5,39 @@ public class ProductsByID {
     public ProductsByID() {
     }
 
+    private String customerType;
+
     public String getCustomerType() {
-        return null;
+        return customerType;
     }
+
+    private String orderActionSubTpCPD;
 
     public String getOrderActionSubTpCPD() {
-        return null;
+        return orderActionSubTpCPD;
     }
+
+    private Products products;
 
     public Products getProducts() {
-        return null;
+        return products;
     }
+
+    private String salesChannelCPD;
 
     public String getSalesChannelCPD() {
-        return null;
+        return salesChannelCPD;
     }
+
+    private String userRoleCPD;
 
     public String getUserRoleCPD() {
-        return null;
+        return userRoleCPD;
     }
 
+    private String userSiteIDCPD;
+
     public String getUserSiteIDCPD() {
-        return null;
+        return userSiteIDCPD;
     }
 }

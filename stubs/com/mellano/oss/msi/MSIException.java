@@ -2,7 +2,9 @@
 package com.mellano.oss.msi;
 
 public class MSIException extends Exception {
+    private Object errorCode;
+
     public Object getErrorCode() {
-        return null;
+        return errorCode;
     }
 }

@@ -20,8 +20,10 @@ public class CMServicesDomain {
     }
 
     public static class ICMServicesGetBillingArrangementHeaderResults {
+        private BillingArrangementHeader output;
+
         public BillingArrangementHeader getOutput() {
-            return null;
+            return output;
         }
     }
 

@@ -13,8 +13,10 @@ public class CRMServicesDomain {
     }
 
     public static class AllowanceServiceGetAllowanceListResults extends OperationResults {
+        private Object response;
+
         public Object getResponse() {
-            return null;
+            return response;
         }
     }
 
@@ -55,8 +57,10 @@ public class CRMServicesDomain {
     }
 
     public static class NotifyCaseClosureServiceInput {
+        private String caseIdX9;
+
         public String getCaseIdX9() {
-            return null;
+            return caseIdX9;
         }
     }
 
@@ -80,8 +84,10 @@ public class CRMServicesDomain {
         public XCreateCaseAPI1CreateCaseInputs() {
         }
 
+        private Arg0 arg0;
+
         public Arg0 getArg0() {
-            return null;
+            return arg0;
         }
 
         public void setArg0(XCreateCaseRequest arg0) {
@@ -112,8 +118,10 @@ public class CRMServicesDomain {
     }
 
     public static class XICrmOmsApiExtCreateCustomerBillingProfileResults extends OperationResults {
+        private CreateCustomerBillingProfileOutput createCustomerBillingProfileOutput;
+
         public CreateCustomerBillingProfileOutput getCreateCustomerBillingProfileOutput() throws ApplicationSecurityException, ExternalSystemUnAvailableException, OperationException {
-            return null;
+            return createCustomerBillingProfileOutput;
         }
     }
 

@@ -2,7 +2,9 @@
 package com.mellano.services.cust;
 
 public class CreateCustomerBillingProfileOutput {
+    private String cbpId;
+
     public String getCbpId() {
-        return null;
+        return cbpId;
     }
 }

@@ -8,8 +8,10 @@ public class InvoicingServicesDomain {
     }
 
     public static class BillingArrangementServicesGetBAInformationResults extends OperationResults {
+        private Object baInfo;
+
         public Object getBaInfo() {
-            return null;
+            return baInfo;
         }
     }
 
@@ -17,8 +19,10 @@ public class InvoicingServicesDomain {
     }
 
     public static class ChargeServicesL7ListAllRCOCChargesResults extends OperationResults {
+        private Object baDetailsInfo;
+
         public Object getBaDetailsInfo() {
-            return null;
+            return baDetailsInfo;
         }
     }
 
@@ -26,8 +30,10 @@ public class InvoicingServicesDomain {
     }
 
     public static class DocumentServicesGetDocumentChargesResults extends OperationResults {
+        private Object chargeAllDetailsListInfo;
+
         public Object getChargeAllDetailsListInfo() {
-            return null;
+            return chargeAllDetailsListInfo;
         }
     }
 }

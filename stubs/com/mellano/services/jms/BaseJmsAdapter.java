@@ -7,12 +7,16 @@ public class BaseJmsAdapter {
     public BaseJmsAdapter() {
     }
 
+    private String operationName;
+
     protected String getOperationName() {
-        return null;
+        return operationName;
     }
 
+    private Object resourceName;
+
     public Object getResourceName() {
-        return null;
+        return resourceName;
     }
 
     public void setJmsParams(JmsUtil arg0) {

@@ -7,7 +7,9 @@ public class BaseMDB {
     public BaseMDB() {
     }
 
+    private MessageDrivenContext messageDrivenContext;
+
     public MessageDrivenContext getMessageDrivenContext() {
-        return null;
+        return messageDrivenContext;
     }
 }

@@ -13,8 +13,10 @@ public class AamAsynchResponse implements Serializable {
         return orderResponseX1;
     }
 
+    private Object securityTokenX1;
+
     public Object getSecurityTokenX1() {
-        return null;
+        return securityTokenX1;
     }
 
     public void setOrderResponseX1(OrderResponseType arg0) {

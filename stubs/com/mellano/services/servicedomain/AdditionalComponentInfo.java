@@ -4,11 +4,15 @@ package com.mellano.services.servicedomain;
 import java.util.Date;
 
 public class AdditionalComponentInfo {
+    private AttributeInfo[] componentDetailsX2;
+
     public AttributeInfo[] getComponentDetailsX2() {
-        return null;
+        return componentDetailsX2;
     }
 
+    private Date provisioningDateX2;
+
     public Date getProvisioningDateX2() {
-        return null;
+        return provisioningDateX2;
     }
 }

@@ -2,19 +2,27 @@
 package com.mellano.services.servicedomain;
 
 public class AdditionalOAInfoX2 {
+    private String componentIDX2;
+
     public String getComponentIDX2() {
-        return null;
+        return componentIDX2;
     }
+
+    private String techCompletionCodeX2;
 
     public String getTechCompletionCodeX2() {
-        return null;
+        return techCompletionCodeX2;
     }
+
+    private String techCompletionDescX2;
 
     public String getTechCompletionDescX2() {
-        return null;
+        return techCompletionDescX2;
     }
 
+    private String technicianNotesX2;
+
     public String getTechnicianNotesX2() {
-        return null;
+        return technicianNotesX2;
     }
 }

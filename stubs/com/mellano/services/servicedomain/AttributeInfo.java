@@ -2,11 +2,15 @@
 package com.mellano.services.servicedomain;
 
 public class AttributeInfo {
+    private String keyX2;
+
     public String getKeyX2() {
-        return null;
+        return keyX2;
     }
 
+    private Object valueX2;
+
     public Object getValueX2() {
-        return null;
+        return valueX2;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.services.servicedomain;
 
 public class ErrorResponse {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

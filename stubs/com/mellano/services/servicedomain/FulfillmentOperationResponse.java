@@ -2,7 +2,9 @@
 package com.mellano.services.servicedomain;
 
 public class FulfillmentOperationResponse {
+    private ProductOrderItemResponse[] productOrderItemResponse;
+
     public ProductOrderItemResponse[] getProductOrderItemResponse() {
-        return null;
+        return productOrderItemResponse;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.services.servicedomain;
 import com.mellano.services.common.ApplicationContext;
 
 public class FulfillmentOrderNotifySvcNotifyFulfillmentOrderItemInputs {
+    private ApplicationContext appCtx;
+
     public ApplicationContext getAppCtx() {
-        return null;
+        return appCtx;
     }
 
+    private FulfillmentOperationResponse notification;
+
     public FulfillmentOperationResponse getNotification() {
-        return null;
+        return notification;
     }
 }

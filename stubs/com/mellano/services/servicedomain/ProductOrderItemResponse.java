@@ -2,23 +2,33 @@
 package com.mellano.services.servicedomain;
 
 public class ProductOrderItemResponse {
+    private AdditionalOAInfoX2 additionalOAInfoX2;
+
     public AdditionalOAInfoX2 getAdditionalOAInfoX2() {
-        return null;
+        return additionalOAInfoX2;
     }
+
+    private ErrorResponse[] errorResponse;
 
     public ErrorResponse[] getErrorResponse() {
-        return null;
+        return errorResponse;
     }
+
+    private ExternalIDResult externalID;
 
     public ExternalIDResult getExternalID() {
-        return null;
+        return externalID;
     }
+
+    private ProductResponse[] productResponse;
 
     public ProductResponse[] getProductResponse() {
-        return null;
+        return productResponse;
     }
 
+    private StatusResponse statusResponse;
+
     public StatusResponse getStatusResponse() {
-        return null;
+        return statusResponse;
     }
 }

@@ -4,19 +4,27 @@ package com.mellano.services.servicedomain;
 import mellano.epi.datamanager.DataManagerException;
 
 public class ProductResponse {
+    private AdditionalComponentInfo additionalComponentInfoX2;
+
     public AdditionalComponentInfo getAdditionalComponentInfoX2() {
-        return null;
+        return additionalComponentInfoX2;
     }
+
+    private ErrorResponse[] errorResponse;
 
     public ErrorResponse[] getErrorResponse() throws DataManagerException {
-        return null;
+        return errorResponse;
     }
+
+    private Object iD;
 
     public Object getID() {
-        return null;
+        return iD;
     }
 
+    private StatusResponse statusResponse;
+
     public StatusResponse getStatusResponse() {
-        return null;
+        return statusResponse;
     }
 }

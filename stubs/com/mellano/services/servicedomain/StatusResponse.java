@@ -4,23 +4,33 @@ package com.mellano.services.servicedomain;
 import java.util.Date;
 
 public class StatusResponse {
+    private String additionalText;
+
     public String getAdditionalText() {
-        return null;
+        return additionalText;
     }
+
+    private String conditionDescX2;
 
     public String getConditionDescX2() {
-        return null;
+        return conditionDescX2;
     }
+
+    private String conditionX2;
 
     public String getConditionX2() {
-        return null;
+        return conditionX2;
     }
+
+    private String status;
 
     public String getStatus() {
-        return null;
+        return status;
     }
 
+    private Date statusDate;
+
     public Date getStatusDate() {
-        return null;
+        return statusDate;
     }
 }

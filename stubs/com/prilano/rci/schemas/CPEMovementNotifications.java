@@ -75,16 +75,22 @@ public class CPEMovementNotifications {
     }
 
     public static class InventoryMovementResponse {
+        private String errorCode;
+
         public String getErrorCode() {
-            return null;
+            return errorCode;
         }
+
+        private String errorDescription;
 
         public String getErrorDescription() {
-            return null;
+            return errorDescription;
         }
 
+        private String transactionId;
+
         public String getTransactionId() {
-            return null;
+            return transactionId;
         }
     }
 }

@@ -7,8 +7,10 @@ public class AddUpdateCustomerSubscription {
             public AddUpdateCustomerSubscriptionRequest() {
             }
 
+            private RCISTypes.Subscription subscription;
+
             public RCISTypes.Subscription getSubscription() {
-                return null;
+                return subscription;
             }
 
             public void setRequestHeader(BTCommon.RequestHeaderType arg0) {
@@ -21,8 +23,10 @@ public class AddUpdateCustomerSubscription {
 
     public static class Response {
         public static class AddUpdateCustomerSubscriptionResponse {
+            private ResponseHeader responseHeader;
+
             public ResponseHeader getResponseHeader() {
-                return null;
+                return responseHeader;
             }
         }
     }

@@ -48,12 +48,16 @@ public class RCISTypes {
         public Name() {
         }
 
+        private String localizedValue;
+
         public String getLocalizedValue() {
-            return null;
+            return localizedValue;
         }
 
+        private String valueAsString;
+
         public String getValueAsString() {
-            return null;
+            return valueAsString;
         }
 
         public void setFirstName(Object arg0) {
@@ -70,12 +74,16 @@ public class RCISTypes {
         public Subscription() {
         }
 
+        private RCISTypes.Subscription subscription;
+
         public RCISTypes.Subscription getSubscription() {
-            return null;
+            return subscription;
         }
 
+        private Object subscriptionID;
+
         public Object getSubscriptionID() {
-            return null;
+            return subscriptionID;
         }
 
         public void setCode(Object arg0) {

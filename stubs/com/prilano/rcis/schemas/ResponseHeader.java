@@ -2,7 +2,9 @@
 package com.prilano.rcis.schemas;
 
 public class ResponseHeader {
+    private Object status;
+
     public Object getStatus() {
-        return null;
+        return status;
     }
 }

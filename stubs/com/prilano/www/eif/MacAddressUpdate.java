@@ -3,28 +3,40 @@ package com.prilano.www.eif;
 
 public class MacAddressUpdate {
     public static class MacAddressUpdateRequest {
+        private Object fromMACAddress;
+
         public Object getFromMACAddress() {
-            return null;
+            return fromMACAddress;
         }
+
+        private Object priority;
 
         public Object getPriority() {
-            return null;
+            return priority;
         }
+
+        private Object sKU;
 
         public Object getSKU() {
-            return null;
+            return sKU;
         }
+
+        private Object serialNumber;
 
         public Object getSerialNumber() {
-            return null;
+            return serialNumber;
         }
+
+        private Object timestamp;
 
         public Object getTimestamp() {
-            return null;
+            return timestamp;
         }
 
+        private Object toMACAddress;
+
         public Object getToMACAddress() {
-            return null;
+            return toMACAddress;
         }
     }
 }

@@ -2,11 +2,15 @@
 package mellano.ar.datalayer.datatypes;
 
 public class AR7CeaseOrderActionIdResponseDt {
+    private String l7failuredesc;
+
     public String getL7failuredesc() {
-        return null;
+        return l7failuredesc;
     }
 
+    private byte successInd;
+
     public byte getSuccessInd() {
-        return 0;
+        return successInd;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.ar.datalayer.datatypes;
 
 public class AR7ImmedChargePaymentResultDt {
+    private AR7InvoiceInfoDt[] ar7invoiceinfodt;
+
     public AR7InvoiceInfoDt[] getAr7invoiceinfodt() {
-        return null;
+        return ar7invoiceinfodt;
     }
 
+    private long[] l7InvoiceIdArray;
+
     public long[] getL7InvoiceIdArray() {
-        return null;
+        return l7InvoiceIdArray;
     }
 }

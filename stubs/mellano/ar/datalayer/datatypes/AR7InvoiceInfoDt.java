@@ -2,7 +2,9 @@
 package mellano.ar.datalayer.datatypes;
 
 public class AR7InvoiceInfoDt {
+    private byte l7ClosedInvoiceInd;
+
     public byte getL7ClosedInvoiceInd() {
-        return 0;
+        return l7ClosedInvoiceInd;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.ar.datalayer.datatypes;
 
 public class AccountListItemScreenDt {
+    private String accountId;
+
     public String getAccountId() {
-        return null;
+        return accountId;
     }
 
+    private byte collectionIndicator;
+
     public byte getCollectionIndicator() {
-        return 0;
+        return collectionIndicator;
     }
 }

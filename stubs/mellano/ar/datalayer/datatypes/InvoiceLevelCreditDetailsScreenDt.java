@@ -11,8 +11,10 @@ public class InvoiceLevelCreditDetailsScreenDt {
         return amount;
     }
 
+    private long[] creditIds;
+
     public long[] getCreditIds() {
-        return null;
+        return creditIds;
     }
 
     public void setAmount(double arg0) {

@@ -3,12 +3,16 @@ package mellano.epi.management.services;
 
 public class RegistryRequest {
     public static class InvokeOperationReply {
+        private Object mgmtException;
+
         public Object getMgmtException() {
-            return null;
+            return mgmtException;
         }
 
+        private boolean failed;
+
         public boolean isFailed() {
-            return false;
+            return failed;
         }
     }
 

@@ -11,7 +11,7 @@ public class BooleanHolder {
     }
 
     public boolean getValue() {
-        return false;
+        return value;
     }
 
     public void setValue(Boolean arg0) {

@@ -19,5 +19,6 @@ public class ListHolder {
     }
 
     public void setValue(List arg0) throws DataManagerException {
+        this.value = arg0;
     }
 }

@@ -13,6 +13,6 @@ public class ListSetHolder {
     }
 
     public ListSet getValue() {
-        return null;
+        return value;
     }
 }

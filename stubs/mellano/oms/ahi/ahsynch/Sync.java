@@ -26,36 +26,50 @@ public class Sync extends AutomaticActivity implements Activity, SynchronizableS
         return null;
     }
 
+    private String gUIFormNamesVal;
+
     public String getGUIFormNamesVal() {
-        return null;
+        return gUIFormNamesVal;
     }
 
+    private String orderIdVal;
+
     public String getOrderIdVal() {
-        return null;
+        return orderIdVal;
     }
 
     public OmsBpaStepInst getStepInstance(boolean arg0) {
         return null;
     }
 
+    private String stepInstanceIdVal;
+
     public String getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
+
+    private SyncGroup syncGroup;
 
     public SyncGroup getSyncGroup() {
-        return null;
+        return syncGroup;
     }
+
+    private List synchronizedActivities;
 
     public List getSynchronizedActivities() {
-        return null;
+        return synchronizedActivities;
     }
+
+    private boolean inResendMode;
 
     public boolean isInResendMode() {
-        return false;
+        return inResendMode;
     }
 
+    private boolean manuallyCompletionAllowed;
+
     protected boolean isManuallyCompletionAllowed() {
-        return false;
+        return manuallyCompletionAllowed;
     }
 
     public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {

@@ -2,11 +2,15 @@
 package mellano.oms.ahi.ahsynch;
 
 public class SyncGroup {
+    private String criteriaVal;
+
     public String getCriteriaVal() {
-        return null;
+        return criteriaVal;
     }
 
+    private Steps steps;
+
     public Steps getSteps() {
-        return null;
+        return steps;
     }
 }

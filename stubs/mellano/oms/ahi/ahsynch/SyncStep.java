@@ -7,11 +7,15 @@ public class SyncStep {
     public static SyncStepStatusTP.SyncStepStatus inProcessCN = new SyncStepStatusTP.SyncStepStatus();
     public static Object waitingCN = new mellano.epi.host.Constant("SyncStep.waitingCN");
 
+    private Object id;
+
     public Object getId() {
-        return null;
+        return id;
     }
 
+    private String processObjectIdVal;
+
     public String getProcessObjectIdVal() {
-        return null;
+        return processObjectIdVal;
     }
 }

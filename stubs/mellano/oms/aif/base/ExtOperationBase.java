@@ -16,8 +16,10 @@ public class ExtOperationBase<T0, T1> {
         return operationInputs;
     }
 
+    private String operationName;
+
     protected String getOperationName() {
-        return null;
+        return operationName;
     }
 
     public T1 getOperationResults() {

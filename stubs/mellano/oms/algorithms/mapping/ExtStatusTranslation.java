@@ -2,7 +2,9 @@
 package mellano.oms.algorithms.mapping;
 
 public class ExtStatusTranslation {
+    private String targetCode;
+
     public String getTargetCode() {
-        return null;
+        return targetCode;
     }
 }

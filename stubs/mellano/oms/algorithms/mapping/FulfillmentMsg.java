@@ -5,19 +5,27 @@ public class FulfillmentMsg {
     public FulfillmentMsg() {
     }
 
+    private Object infoLevel;
+
     public Object getInfoLevel() {
-        return null;
+        return infoLevel;
     }
+
+    private Object infoType;
 
     public Object getInfoType() {
-        return null;
+        return infoType;
     }
+
+    private String initiatorSystem;
 
     public String getInitiatorSystem() {
-        return null;
+        return initiatorSystem;
     }
 
+    private String itemId;
+
     public String getItemId() {
-        return null;
+        return itemId;
     }
 }

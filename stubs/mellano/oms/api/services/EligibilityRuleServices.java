@@ -27,12 +27,16 @@ public class EligibilityRuleServices {
     }
 
     public static class EligibilityDetails {
+        private DisplayOfferTP.DisplayOffer displayOffer;
+
         public DisplayOfferTP.DisplayOffer getDisplayOffer() {
-            return null;
+            return displayOffer;
         }
 
+        private ItemExpression expression;
+
         public ItemExpression getExpression() {
-            return null;
+            return expression;
         }
     }
 }

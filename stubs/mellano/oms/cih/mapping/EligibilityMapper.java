@@ -32,12 +32,16 @@ public class EligibilityMapper {
     }
 
     public static class CihEligibilityDetails {
+        private Object results;
+
         public Object getResults() {
-            return null;
+            return results;
         }
 
+        private EligibilityValueRVT severeEligibilityVV;
+
         public EligibilityValueRVT getSevereEligibilityVV() {
-            return null;
+            return severeEligibilityVV;
         }
     }
 }

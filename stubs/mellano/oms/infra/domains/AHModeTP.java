@@ -7,7 +7,9 @@ public class AHModeTP {
     public static AHModeTP OAP = new AHModeTP();
     public static Object ORD = new mellano.epi.host.Constant("AHModeTP.ORD");
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

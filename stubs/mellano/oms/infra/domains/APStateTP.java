@@ -8,8 +8,10 @@ public class APStateTP {
     public static APStateTP.APState OR = new APStateTP.APState();
 
     public static class APState {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

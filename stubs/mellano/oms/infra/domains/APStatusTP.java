@@ -23,8 +23,10 @@ public class APStatusTP extends Date {
     }
 
     public static class APStatus extends APStatusTP {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {

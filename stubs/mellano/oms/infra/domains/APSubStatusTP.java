@@ -15,8 +15,10 @@ public class APSubStatusTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public Object getDecode(Locale arg0) {

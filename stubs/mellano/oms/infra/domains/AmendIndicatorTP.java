@@ -4,7 +4,9 @@ package mellano.oms.infra.domains;
 public class AmendIndicatorTP {
     public static AmendIndicatorTP AC = new AmendIndicatorTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -17,8 +17,10 @@ public class AssignmentStateTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.infra.domains;
 public class BillingParameterLevelTP {
     public static BillingParameterLevelTP SH = new BillingParameterLevelTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -8,5 +8,6 @@ public class BooleanValHolder {
     }
 
     public void setValue(Object arg0) {
+        this.value = arg0;
     }
 }

@@ -8,8 +8,10 @@ public class CancelAllowedTP {
     public static Object NA = new mellano.epi.host.Constant("CancelAllowedTP.NA");
 
     public static class CancelAllowed {
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -9,8 +9,10 @@ public class CatalogItemTypeTP {
     public static CatalogItemTypeTP.CatalogItemType PR = new CatalogItemTypeTP.CatalogItemType();
 
     public static class CatalogItemType {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

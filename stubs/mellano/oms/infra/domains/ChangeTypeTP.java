@@ -13,8 +13,10 @@ public class ChangeTypeTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

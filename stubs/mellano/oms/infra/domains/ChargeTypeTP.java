@@ -5,7 +5,9 @@ public class ChargeTypeTP {
     public static ChargeTypeTP OC = new ChargeTypeTP();
     public static ChargeTypeTP RC = new ChargeTypeTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

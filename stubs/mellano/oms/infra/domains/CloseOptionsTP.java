@@ -5,8 +5,10 @@ public class CloseOptionsTP {
     public static Object DOS = new mellano.epi.host.Constant("CloseOptionsTP.DOS");
 
     public static class CloseOptions {
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -9,8 +9,10 @@ public class ConfigurationTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

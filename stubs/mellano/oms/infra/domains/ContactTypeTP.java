@@ -3,8 +3,10 @@ package mellano.oms.infra.domains;
 
 public class ContactTypeTP {
     public static class ContactType {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

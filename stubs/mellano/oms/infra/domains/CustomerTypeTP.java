@@ -11,8 +11,10 @@ public class CustomerTypeTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {

@@ -8,8 +8,10 @@ public class DerivedStatusTP {
     public static DerivedStatusTP.DerivedStatus INB = new DerivedStatusTP.DerivedStatus();
 
     public static class DerivedStatus {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public Object getDecode(Locale arg0) {

@@ -15,8 +15,10 @@ public class DisplayOfferTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

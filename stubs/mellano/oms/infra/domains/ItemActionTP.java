@@ -21,8 +21,10 @@ public class ItemActionTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {

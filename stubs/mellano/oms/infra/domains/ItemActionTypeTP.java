@@ -5,7 +5,9 @@ public class ItemActionTypeTP {
     public static ItemActionTypeTP MANUALLY_ADDED = new ItemActionTypeTP();
     public static Object MANUALLY_REMOVED = new mellano.epi.host.Constant("ItemActionTypeTP.MANUALLY_REMOVED");
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -10,8 +10,10 @@ public class LanguageCodeTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -17,8 +17,10 @@ public class LanguageTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

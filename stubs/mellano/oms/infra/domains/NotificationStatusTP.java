@@ -6,7 +6,9 @@ public class NotificationStatusTP {
     public static Object RE = new mellano.epi.host.Constant("NotificationStatusTP.RE");
     public static NotificationStatusTP UP = new NotificationStatusTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -12,8 +12,10 @@ public class OfferCategoryTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

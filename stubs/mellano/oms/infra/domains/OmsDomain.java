@@ -34,15 +34,19 @@ public class OmsDomain extends EncodedStringType {
         return null;
     }
 
+    private List allPossibleValues;
+
     public List getAllPossibleValues() {
-        return null;
+        return allPossibleValues;
     }
 
     public Connection getConnection() {
         return mellano.epi.host.Db.connect();
     }
 
+    private Set validValues;
+
     public Set getValidValues() {
-        return null;
+        return validValues;
     }
 }

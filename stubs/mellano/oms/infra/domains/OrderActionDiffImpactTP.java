@@ -12,8 +12,10 @@ public class OrderActionDiffImpactTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.infra.domains;
 public class OrderActionOperationTP {
     public static OrderActionOperationTP CR = new OrderActionOperationTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

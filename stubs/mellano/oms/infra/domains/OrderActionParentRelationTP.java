@@ -9,8 +9,10 @@ public class OrderActionParentRelationTP {
     public static Object NA = new mellano.epi.host.Constant("OrderActionParentRelationTP.NA");
     public static OrderActionParentRelationTP.OrderActionParentRelation def = new OrderActionParentRelationTP.OrderActionParentRelation();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 
     public static class OrderActionParentRelation extends ParentRelationVal {

@@ -5,8 +5,10 @@ public class OrderActionTypeTP {
     public static OrderActionTypeTP.OrderActionType Amend = new OrderActionTypeTP.OrderActionType();
 
     public static class OrderActionType {
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -10,12 +10,16 @@ public class OrderStatusTP {
     public static Object TC = new mellano.epi.host.Constant("OrderStatusTP.TC");
 
     public static class OrderStatus {
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
 
+        private Object valueAsString;
+
         public Object getValueAsString() {
-            return null;
+            return valueAsString;
         }
     }
 }

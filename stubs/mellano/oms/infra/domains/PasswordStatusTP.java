@@ -4,7 +4,9 @@ package mellano.oms.infra.domains;
 public class PasswordStatusTP {
     public static PasswordStatusTP VA = new PasswordStatusTP();
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -15,8 +15,10 @@ public class PayingPurposeTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

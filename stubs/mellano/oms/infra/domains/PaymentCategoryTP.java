@@ -6,8 +6,10 @@ public class PaymentCategoryTP {
     public static PaymentCategoryTP.PaymentCategory PRE = new PaymentCategoryTP.PaymentCategory();
 
     public static class PaymentCategory {
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

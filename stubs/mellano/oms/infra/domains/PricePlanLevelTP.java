@@ -5,8 +5,10 @@ import mellano.epi.domains.EncodedStringType;
 
 public class PricePlanLevelTP {
     public static class PricePlanLevel {
+        private EncodedStringType type;
+
         public EncodedStringType getType() {
-            return null;
+            return type;
         }
     }
 }

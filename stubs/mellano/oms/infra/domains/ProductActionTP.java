@@ -15,8 +15,10 @@ public class ProductActionTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -18,8 +18,10 @@ public class RequestStatusTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -22,8 +22,10 @@ public class ResourceActivityNameTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {

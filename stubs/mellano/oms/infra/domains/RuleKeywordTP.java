@@ -11,8 +11,10 @@ public class RuleKeywordTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

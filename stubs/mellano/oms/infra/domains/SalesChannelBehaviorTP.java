@@ -14,8 +14,10 @@ public class SalesChannelBehaviorTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -17,16 +17,20 @@ public class SalesChannelTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {
             return null;
         }
 
+        private Object valueAsString;
+
         public Object getValueAsString() {
-            return null;
+            return valueAsString;
         }
     }
 }

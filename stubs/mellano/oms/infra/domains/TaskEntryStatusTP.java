@@ -11,16 +11,20 @@ public class TaskEntryStatusTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
 
         public String getDecode(Locale arg0) {
             return null;
         }
 
+        private TaskEntryStatusTP.TaskEntryStatus defaultValue;
+
         public TaskEntryStatusTP.TaskEntryStatus getDefaultValue() {
-            return null;
+            return defaultValue;
         }
     }
 }

@@ -3,8 +3,10 @@ package mellano.oms.infra.domains;
 
 public class TitleTP {
     public static class Title {
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.infra.domains;
 public class TrueFalseTP {
     public static TrueFalseTP False = new TrueFalseTP();
 
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -5,7 +5,9 @@ public class UserTeamAssociationTP {
     public static UserTeamAssociationTP memberCN = new UserTeamAssociationTP();
     public static UserTeamAssociationTP supervisorCN = new UserTeamAssociationTP();
 
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

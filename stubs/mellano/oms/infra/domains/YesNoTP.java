@@ -5,7 +5,9 @@ public class YesNoTP {
     public static YesNoTP N = new YesNoTP();
     public static YesNoTP Y = new YesNoTP();
 
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

@@ -13,11 +13,15 @@ public class OmsBaseException extends Exception {
         super(String.valueOf(arg0), arg1);
     }
 
+    private IlMessage omsMessage;
+
     public IlMessage getOmsMessage() {
-        return null;
+        return omsMessage;
     }
 
+    private List omsMessages;
+
     public List getOmsMessages() {
-        return null;
+        return omsMessages;
     }
 }

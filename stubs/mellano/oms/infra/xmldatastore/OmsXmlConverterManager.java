@@ -2,7 +2,9 @@
 package mellano.oms.infra.xmldatastore;
 
 public class OmsXmlConverterManager {
+    private String dateFormatPattern;
+
     public String getDateFormatPattern() {
-        return null;
+        return dateFormatPattern;
     }
 }

@@ -8,12 +8,16 @@ public class CancelOAInfo {
         return null;
     }
 
+    private String orderActionIDVal;
+
     public String getOrderActionIDVal() {
-        return null;
+        return orderActionIDVal;
     }
 
+    private Object orderActionRefIDVal;
+
     public Object getOrderActionRefIDVal() {
-        return null;
+        return orderActionRefIDVal;
     }
 
     public void setCancelReasonVal(String arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.ocs.lib;
 
 public class CancelOfferInfo {
+    private String offerApIDVal;
+
     public String getOfferApIDVal() {
-        return null;
+        return offerApIDVal;
     }
 }

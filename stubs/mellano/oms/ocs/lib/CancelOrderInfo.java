@@ -2,11 +2,15 @@
 package mellano.oms.ocs.lib;
 
 public class CancelOrderInfo {
+    private String orderIDVal;
+
     public String getOrderIDVal() {
-        return null;
+        return orderIDVal;
     }
 
+    private String orderRefIDVal;
+
     public String getOrderRefIDVal() {
-        return null;
+        return orderRefIDVal;
     }
 }

@@ -7,11 +7,15 @@ public class CreateOrderInternalInput {
     public CreateOrderInternalInput() {
     }
 
+    private List orderActionInfos;
+
     public List getOrderActionInfos() {
-        return null;
+        return orderActionInfos;
     }
 
+    private OrderInfo orderInfo;
+
     public OrderInfo getOrderInfo() {
-        return null;
+        return orderInfo;
     }
 }

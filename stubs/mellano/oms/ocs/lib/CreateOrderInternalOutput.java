@@ -4,7 +4,9 @@ package mellano.oms.ocs.lib;
 import mellano.oms.npc.OrderSummaryInfo;
 
 public class CreateOrderInternalOutput {
+    private OrderSummaryInfo orderSummaryInfo;
+
     public <T extends OrderSummaryInfo> T getOrderSummaryInfo() {
-        return null;
+        return (T) orderSummaryInfo;
     }
 }

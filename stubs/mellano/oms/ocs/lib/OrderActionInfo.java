@@ -9,41 +9,59 @@ public class OrderActionInfo {
     public OrderActionInfo() {
     }
 
+    private List orderActionReasonList;
+
     public List getOrderActionReasonList() {
-        return null;
+        return orderActionReasonList;
     }
+
+    private ActionTypeTP.ActionType orderActionType;
 
     public ActionTypeTP.ActionType getOrderActionType() {
-        return null;
+        return orderActionType;
     }
+
+    private List relatedMainNodes;
 
     public List getRelatedMainNodes() {
-        return null;
+        return relatedMainNodes;
     }
+
+    private ReplaceOfferData replaceOfferData;
 
     public ReplaceOfferData getReplaceOfferData() {
-        return null;
+        return replaceOfferData;
     }
+
+    private Object requestLineId;
 
     public Object getRequestLineId() {
-        return null;
+        return requestLineId;
     }
+
+    private String salesChannel;
 
     public String getSalesChannel() {
-        return null;
+        return salesChannel;
     }
 
+    private Date serviceRequiredDate;
+
     public Date getServiceRequiredDate() {
-        return null;
+        return serviceRequiredDate;
     }
 
     public static class ReplaceOfferInternalData {
+        private SourceOfferNodes sourceOfferNodes;
+
         public SourceOfferNodes getSourceOfferNodes() {
-            return null;
+            return sourceOfferNodes;
         }
 
+        private TargetOfferNodes targetOfferNodes;
+
         public TargetOfferNodes getTargetOfferNodes() {
-            return null;
+            return targetOfferNodes;
         }
     }
 }

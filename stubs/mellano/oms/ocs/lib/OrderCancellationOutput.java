@@ -4,11 +4,15 @@ package mellano.oms.ocs.lib;
 import mellano.oms.infra.exceptions.OmsBaseException;
 
 public class OrderCancellationOutput {
+    private String cancelledOrderActions;
+
     public String getCancelledOrderActions() {
-        return null;
+        return cancelledOrderActions;
     }
 
+    private InformationMessagesResult informationMessages;
+
     public InformationMessagesResult getInformationMessages() throws OmsBaseException {
-        return null;
+        return informationMessages;
     }
 }

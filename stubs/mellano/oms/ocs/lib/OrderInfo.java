@@ -4,12 +4,16 @@ package mellano.oms.ocs.lib;
 import java.util.Date;
 
 public class OrderInfo {
+    private String ossCmpOrderId;
+
     public String getOssCmpOrderId() {
-        return null;
+        return ossCmpOrderId;
     }
 
+    private Date serviceRequiredDate;
+
     public Date getServiceRequiredDate() {
-        return null;
+        return serviceRequiredDate;
     }
 
     public void setOrderId(String arg0) {

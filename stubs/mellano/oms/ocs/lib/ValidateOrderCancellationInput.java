@@ -4,11 +4,15 @@ package mellano.oms.ocs.lib;
 import java.util.List;
 
 public class ValidateOrderCancellationInput {
+    private List cancelOAInfos;
+
     public List getCancelOAInfos() {
-        return null;
+        return cancelOAInfos;
     }
 
+    private List cancelOfferInfos;
+
     public List getCancelOfferInfos() {
-        return null;
+        return cancelOfferInfos;
     }
 }

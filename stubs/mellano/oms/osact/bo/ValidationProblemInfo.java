@@ -8,8 +8,10 @@ public class ValidationProblemInfo extends mellano.oms.api.services.lib.Validati
         return null;
     }
 
+    private Object validationProblemType;
+
     public Object getValidationProblemType() {
-        return null;
+        return validationProblemType;
     }
 
     public void setAllowContinue(boolean arg0) {

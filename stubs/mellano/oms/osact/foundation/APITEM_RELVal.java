@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class APITEM_RELVal {
+    private String installationAddressIdVal;
+
     public String getInstallationAddressIdVal() {
-        return null;
+        return installationAddressIdVal;
     }
 }

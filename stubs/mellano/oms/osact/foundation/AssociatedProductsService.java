@@ -9,23 +9,31 @@ public class AssociatedProductsService {
     public AssociatedProductsService() {
     }
 
+    private Activity activity;
+
     public Activity getActivity() {
-        return null;
+        return activity;
     }
 
     public List getAssociatedComponents(ErrorCodeHolder arg0) {
         return null;
     }
 
+    private Object negotiatedProduct;
+
     public Object getNegotiatedProduct() {
-        return null;
+        return negotiatedProduct;
     }
+
+    private List m_addToItems;
 
     public List getm_addToItems() {
-        return null;
+        return m_addToItems;
     }
 
+    private Object m_oaType;
+
     public Object getm_oaType() {
-        return null;
+        return m_oaType;
     }
 }

@@ -4,11 +4,15 @@ package mellano.oms.osact.foundation;
 import mellano.oms.apcore.ApItem;
 
 public class AssociationRef {
+    private Object aPId;
+
     public Object getAPId() {
-        return null;
+        return aPId;
     }
 
+    private ApItem subordinateItem;
+
     public ApItem getSubordinateItem() {
-        return null;
+        return subordinateItem;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.oms.osact.foundation;
 
 public class CATALOG_RELATIONVal {
+    private int minimumQuantityVal;
+
     public int getMinimumQuantityVal() {
-        return 0;
+        return minimumQuantityVal;
     }
+
+    private String relationIdVal;
 
     public String getRelationIdVal() {
-        return null;
+        return relationIdVal;
     }
 
+    private int versionIdVal;
+
     public int getVersionIdVal() {
-        return 0;
+        return versionIdVal;
     }
 }

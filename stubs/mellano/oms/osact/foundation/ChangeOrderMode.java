@@ -22,8 +22,10 @@ public class ChangeOrderMode extends NegotiableActivity {
         return null;
     }
 
+    private ChangeOrderMode_getOrder order;
+
     public ChangeOrderMode_getOrder getOrder() {
-        return null;
+        return order;
     }
 
     public void setConfirmed(boolean arg0) {

@@ -17,12 +17,16 @@ public class ChangeOwnershipActivity {
         return null;
     }
 
+    private OmOrder changeOwnerOrder;
+
     public <T extends OmOrder> T getChangeOwnerOrder() {
-        return null;
+        return (T) changeOwnerOrder;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {

@@ -25,16 +25,22 @@ public class CloseOrderAction {
         return (Object) (Object) hostBaseItemForRulesVal;
     }
 
+    private OmOrderAction orderAction;
+
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private String orderActionId;
 
     public String getorderActionId() {
-        return null;
+        return orderActionId;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

@@ -13,8 +13,10 @@ public class CommitOrderActionManager {
         return null;
     }
 
+    private OmOrderAction omOrderAction;
+
     public OmOrderAction getOmOrderAction() {
-        return null;
+        return omOrderAction;
     }
 
     public ErrorCode saveCommitOrderAction(ActivityCompletionStatusHolder arg0) {

@@ -17,12 +17,16 @@ public class ConsumeResources {
     public ConsumeResources() {
     }
 
+    private Object resourcesTypesToHandle;
+
     public Object getResourcesTypesToHandle() {
-        return null;
+        return resourcesTypesToHandle;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

@@ -8,8 +8,10 @@ public class CreateNewOrder {
     public CreateNewOrder() {
     }
 
+    private Object m_omOrder;
+
     public <T> T getm_omOrder() {
-        return null;
+        return (T) m_omOrder;
     }
 
     protected ErrorCode initializeOMOrderMember(String arg0, Date arg1) {

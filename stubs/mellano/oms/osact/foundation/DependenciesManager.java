@@ -8,11 +8,15 @@ public class DependenciesManager {
         return null;
     }
 
+    private ResolveDependenciesService resolveDependenciesService;
+
     public ResolveDependenciesService getResolveDependenciesService() {
-        return null;
+        return resolveDependenciesService;
     }
 
+    private Object service;
+
     public Object getService() {
-        return null;
+        return service;
     }
 }

@@ -4,27 +4,39 @@ package mellano.oms.osact.foundation;
 import mellano.oms.apcore.ApItem;
 
 public class DispApProduct {
+    private String aPIdVal;
+
     public String getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
+
+    private ApItem aSSOCIATED_ITEMVal;
 
     public ApItem getASSOCIATED_ITEMVal() {
-        return null;
+        return aSSOCIATED_ITEMVal;
     }
+
+    private ApItem associatedItem;
 
     public ApItem getAssociatedItem() {
-        return null;
+        return associatedItem;
     }
+
+    private String componentAPIdVal;
 
     public String getComponentAPIdVal() {
-        return null;
+        return componentAPIdVal;
     }
+
+    private Object finalStatusVal;
 
     public Object getFinalStatusVal() {
-        return null;
+        return finalStatusVal;
     }
 
+    private ApItem productVal;
+
     public ApItem getProductVal() {
-        return null;
+        return productVal;
     }
 }

@@ -7,43 +7,61 @@ import mellano.epi.util.ListSet;
 import mellano.oms.apcore.ApItem;
 
 public class DispAssociatedComponent {
+    private CATALOG_RELATIONVal cATALOG_RELATIONVal;
+
     public CATALOG_RELATIONVal getCATALOG_RELATIONVal() {
-        return null;
+        return cATALOG_RELATIONVal;
     }
+
+    private Object customerId;
 
     public Object getCustomerId() {
-        return null;
+        return customerId;
     }
 
+    private List existingProducts;
+
     public List getExistingProducts() {
-        return null;
+        return existingProducts;
     }
 
     public Collection getExistingProductsOfOtherCustomer(String arg0) {
         return null;
     }
 
+    private ApItem pARENT_COMPONENTVal;
+
     public ApItem getPARENT_COMPONENTVal() {
-        return null;
+        return pARENT_COMPONENTVal;
     }
+
+    private ListSet allCurrentAssociations;
 
     public ListSet getallCurrentAssociations() {
-        return null;
+        return allCurrentAssociations;
     }
+
+    private Object associatedComponent;
 
     public Object getassociatedComponent() {
-        return null;
+        return associatedComponent;
     }
+
+    private GetcachedResultsResult cachedResults;
 
     public GetcachedResultsResult getcachedResults() {
-        return null;
+        return cachedResults;
     }
+
+    private int currentCount;
 
     public int getcurrentCount() {
-        return 0;
+        return currentCount;
     }
 
+    private boolean required;
+
     public boolean getrequired() {
-        return false;
+        return required;
     }
 }

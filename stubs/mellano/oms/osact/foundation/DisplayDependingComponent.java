@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class DisplayDependingComponent {
+    private AssociationRef associationRef;
+
     public AssociationRef getAssociationRef() {
-        return null;
+        return associationRef;
     }
 }

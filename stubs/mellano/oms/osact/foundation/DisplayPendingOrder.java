@@ -10,7 +10,9 @@ public class DisplayPendingOrder {
         return null;
     }
 
+    private OmOrderAction pendingOAVal;
+
     public OmOrderAction getPendingOAVal() {
-        return null;
+        return pendingOAVal;
     }
 }

@@ -15,52 +15,72 @@ public class DistributePayments implements Activity {
     public DistributePayments() {
     }
 
+    private HashMap charges4Distribution;
+
     public HashMap getCharges4Distribution() {
-        return null;
+        return charges4Distribution;
     }
 
+    private String gUIFormNamesVal;
+
     public String getGUIFormNamesVal() {
-        return null;
+        return gUIFormNamesVal;
     }
 
     public Object getOrder(OmOrderHolder arg0) {
         return null;
     }
 
+    private String orderActionIdVal;
+
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
+
+    private List<mellano.oms.oem.OmOrderAction> orderActions4Distribution;
 
     public List<mellano.oms.oem.OmOrderAction> getOrderActions4Distribution() {
-        return null;
+        return orderActions4Distribution;
     }
+
+    private String orderIdVal;
 
     public String getOrderIdVal() {
-        return null;
+        return orderIdVal;
     }
 
+    private List synchronizedProcessObjects;
+
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
 
     public java.util.List getassociationTypes() {
         return (java.util.List) (Object) hostassociationTypes;
     }
 
+    private java.util.List itemTypes;
+
     public java.util.List getitemTypes() {
-        return null;
+        return itemTypes;
     }
+
+    private Object orderActionId;
 
     public Object getorderActionId() {
-        return null;
+        return orderActionId;
     }
+
+    private java.util.List relationRoles;
 
     public java.util.List getrelationRoles() {
-        return null;
+        return relationRoles;
     }
 
+    private boolean inRedoMode;
+
     public boolean isInRedoMode() {
-        return false;
+        return inRedoMode;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

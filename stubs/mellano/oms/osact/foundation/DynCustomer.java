@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class DynCustomer {
+    private String iD;
+
     public String getID() {
-        return null;
+        return iD;
     }
 }

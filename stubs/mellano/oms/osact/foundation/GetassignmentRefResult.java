@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class GetassignmentRefResult {
+    private mellano.oms.infra.domains.dynamic.DescTextTP.DescText actDescription;
+
     public mellano.oms.infra.domains.dynamic.DescTextTP.DescText getactDescription() {
-        return null;
+        return actDescription;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.osact.foundation;
 import mellano.oms.osproduct.ApTech;
 
 public class Getm_orderActionResult {
+    private ApTech aPITEM_RELVal;
+
     public <T extends ApTech> T getAPITEM_RELVal() {
-        return null;
+        return (T) aPITEM_RELVal;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.osact.foundation;
 import mellano.oms.osmediation.MlCustomer;
 
 public class GetnewCustomerResult {
+    private MlCustomer organization;
+
     public MlCustomer getOrganization() {
-        return null;
+        return organization;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.osact.foundation;
 import mellano.oms.oem.OmOrder;
 
 public class GetorderActionRefResult {
+    private OmOrder order;
+
     public OmOrder getorder() {
-        return null;
+        return order;
     }
 }

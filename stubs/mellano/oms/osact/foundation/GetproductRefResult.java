@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class GetproductRefResult {
+    private String installationAddressIdVal;
+
     public String getInstallationAddressIdVal() {
-        return null;
+        return installationAddressIdVal;
     }
 }

@@ -4,11 +4,15 @@ package mellano.oms.osact.foundation;
 import mellano.oms.oem.OmOrderAction;
 
 public class MoverAttributes {
+    private OmOrderAction ceasePartOfMoveOA;
+
     public <T extends OmOrderAction> T getCeasePartOfMoveOA() {
-        return null;
+        return (T) ceasePartOfMoveOA;
     }
 
+    private OmOrderAction providePartOfMoveOA;
+
     public OmOrderAction getProvidePartOfMoveOA() {
-        return null;
+        return providePartOfMoveOA;
     }
 }

@@ -9,8 +9,10 @@ public class MultiReplaceOffer {
     public MultiReplaceOffer() {
     }
 
+    private GetorderActionRefResult orderActionRef;
+
     public GetorderActionRefResult getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

@@ -25,20 +25,28 @@ public class NegotiateMoveAttributes extends Base {
         return moveAttributesData;
     }
 
+    private MoverAttributes moverAttributes;
+
     public MoverAttributes getMoverAttributes() {
-        return null;
+        return moverAttributes;
     }
+
+    private OrderAttributesData orderAttributesData;
 
     public OrderAttributesData getOrderAttributesData() {
-        return null;
+        return orderAttributesData;
     }
+
+    private boolean isConfirmed;
 
     public boolean getisConfirmed() {
-        return false;
+        return isConfirmed;
     }
 
+    private boolean confirmed;
+
     public boolean isConfirmed() {
-        return false;
+        return confirmed;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

@@ -26,56 +26,78 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return null;
     }
 
+    private boolean isConfirmedVal;
+
     public boolean getIsConfirmedVal() {
-        return false;
+        return isConfirmedVal;
     }
 
     public <T extends NPCMainNode> T getMainNode() {
-        return null;
+        return (T) mainNode;
     }
+
+    private String orderActionIdVal;
 
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
+
+    private String orderIdVal;
 
     public String getOrderIdVal() {
-        return null;
+        return orderIdVal;
     }
 
+    private NegotiateProductConfigurationSync parentSyncActivity;
+
     public <T extends NegotiateProductConfigurationSync> T getParentSyncActivity() {
-        return null;
+        return (T) parentSyncActivity;
     }
 
     public List<DispResource> getResourceListForRelease() {
         return (List<DispResource>) (Object) hostResourceListForRelease;
     }
 
+    private SyncGroup syncGroup;
+
     public SyncGroup getSyncGroup() {
-        return null;
+        return syncGroup;
     }
+
+    private String orderActionId;
 
     public String getorderActionId() {
-        return null;
+        return orderActionId;
     }
+
+    private GetproductRefResult productRef;
 
     public GetproductRefResult getproductRef() {
-        return null;
+        return productRef;
     }
+
+    private boolean stayOpen;
 
     public boolean getstayOpen() {
-        return false;
+        return stayOpen;
     }
+
+    private boolean applyPressed;
 
     public boolean isApplyPressed() {
-        return false;
+        return applyPressed;
     }
+
+    private boolean confirmed;
 
     public boolean isConfirmed() {
-        return false;
+        return confirmed;
     }
 
+    private boolean rulesAllowed;
+
     public boolean isRulesAllowed() {
-        return false;
+        return rulesAllowed;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

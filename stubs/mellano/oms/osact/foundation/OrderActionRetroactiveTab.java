@@ -7,16 +7,22 @@ public class OrderActionRetroactiveTab {
     public OrderActionRetroactiveTab() {
     }
 
+    private Date executionDate;
+
     public Date getExecutionDate() {
-        return null;
+        return executionDate;
     }
+
+    private UpdateOrderActionAttributes activityObjRef;
 
     public UpdateOrderActionAttributes getactivityObjRef() {
-        return null;
+        return activityObjRef;
     }
 
+    private Getm_orderActionResult m_orderAction;
+
     public Getm_orderActionResult getm_orderAction() {
-        return null;
+        return m_orderAction;
     }
 
     public void onCreate() {

@@ -18,24 +18,34 @@ public class OrderSummaryActivity extends NegotiableActivity implements Activity
         return null;
     }
 
+    private boolean isConfirmedVal;
+
     public boolean getIsConfirmedVal() {
-        return false;
+        return isConfirmedVal;
     }
+
+    private OrderSummaryInfo orderSummaryInfo;
 
     public OrderSummaryInfo getOrderSummaryInfo() {
-        return null;
+        return orderSummaryInfo;
     }
+
+    private Step step;
 
     public Step getStep() {
-        return null;
+        return step;
     }
+
+    private GetassignmentRefResult assignmentRef;
 
     public GetassignmentRefResult getassignmentRef() {
-        return null;
+        return assignmentRef;
     }
 
+    private boolean backPressed;
+
     public boolean isBackPressed() {
-        return false;
+        return backPressed;
     }
 
     public void saveChargeInfos(NPCMainNode arg0) {

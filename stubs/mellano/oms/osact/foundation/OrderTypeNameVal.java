@@ -2,7 +2,9 @@
 package mellano.oms.osact.foundation;
 
 public class OrderTypeNameVal {
+    private String code;
+
     public String getCode() {
-        return null;
+        return code;
     }
 }

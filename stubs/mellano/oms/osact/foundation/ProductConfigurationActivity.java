@@ -5,11 +5,15 @@ import mellano.ofc.process.Activity;
 import mellano.oms.ahi.NegotiableActivity;
 
 public class ProductConfigurationActivity extends NegotiableActivity implements Activity {
+    private DynCustomer dynCustomer;
+
     public DynCustomer getDynCustomer() {
-        return null;
+        return dynCustomer;
     }
 
+    private Object relationRolesVal;
+
     public Object getRelationRolesVal() {
-        return null;
+        return relationRolesVal;
     }
 }

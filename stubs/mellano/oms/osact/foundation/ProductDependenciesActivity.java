@@ -14,24 +14,34 @@ public class ProductDependenciesActivity {
         return null;
     }
 
+    private AssociatedProductsService associatedProductsService;
+
     public AssociatedProductsService getAssociatedProductsService() {
-        return null;
+        return associatedProductsService;
     }
+
+    private DependenciesManager dependenciesManager;
 
     public DependenciesManager getDependenciesManager() {
-        return null;
+        return dependenciesManager;
     }
+
+    private Object mode;
 
     public Object getMode() {
-        return null;
+        return mode;
     }
+
+    private OmOrderAction orderAction;
 
     public OmOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

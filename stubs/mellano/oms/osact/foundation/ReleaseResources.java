@@ -7,11 +7,15 @@ public class ReleaseResources {
     public ReleaseResources() {
     }
 
+    private Object orderActionId;
+
     public Object getorderActionId() {
-        return null;
+        return orderActionId;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 }

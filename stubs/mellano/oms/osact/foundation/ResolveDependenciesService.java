@@ -4,8 +4,10 @@ package mellano.oms.osact.foundation;
 import java.util.List;
 
 public class ResolveDependenciesService {
+    private List dISPLAY_REMOVED_COMPONENTs;
+
     public List getDISPLAY_REMOVED_COMPONENTs() {
-        return null;
+        return dISPLAY_REMOVED_COMPONENTs;
     }
 
     public void setdoContinue(boolean arg0) {

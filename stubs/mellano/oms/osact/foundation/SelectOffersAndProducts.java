@@ -11,8 +11,10 @@ public class SelectOffersAndProducts extends MainItem {
     public SelectOffersAndProducts() {
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

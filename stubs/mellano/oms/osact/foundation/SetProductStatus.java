@@ -10,8 +10,10 @@ public class SetProductStatus {
     public SetProductStatus() {
     }
 
+    private OmOrderAction orderAction;
+
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
 
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

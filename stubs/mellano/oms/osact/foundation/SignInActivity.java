@@ -24,36 +24,48 @@ public class SignInActivity {
     public void getOrder(OmOrderHolder arg0) {
     }
 
+    private SignInActivity_getOrderAction orderAction;
+
     public SignInActivity_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
     public ErrorCode getOrderAction(OmOrderActionHolder arg0) {
         return null;
     }
 
+    private List synchronizedProcessObjects;
+
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
 
     public String getcontactId() {
         return contactId;
     }
 
+    private GetnewCustomerResult newCustomer;
+
     public GetnewCustomerResult getnewCustomer() {
-        return null;
+        return newCustomer;
     }
+
+    private Object newCustomerId;
 
     public Object getnewCustomerId() {
-        return null;
+        return newCustomerId;
     }
+
+    private OmOrderAction orderActionRef;
 
     public OmOrderAction getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
 
+    private GetorderHolderResult orderHolder;
+
     public GetorderHolderResult getorderHolder() {
-        return null;
+        return orderHolder;
     }
 
     public String getorganizationId() {

@@ -4,11 +4,15 @@ package mellano.oms.osact.foundation;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 
 public class SignInActivity_getOrderAction {
+    private RuleAuxMethodsInterface aPITEM_RELVal;
+
     public <T extends RuleAuxMethodsInterface> T getAPITEM_RELVal() {
-        return null;
+        return (T) aPITEM_RELVal;
     }
 
+    private String salesChannelVal;
+
     public String getSalesChannelVal() {
-        return null;
+        return salesChannelVal;
     }
 }

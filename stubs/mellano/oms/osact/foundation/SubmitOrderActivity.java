@@ -16,16 +16,22 @@ public class SubmitOrderActivity implements Activity {
         return null;
     }
 
+    private OmOrder omOrder;
+
     public OmOrder getOmOrder() {
-        return null;
+        return omOrder;
     }
+
+    private List omOrderActionList;
 
     protected List getOmOrderActionList() {
-        return null;
+        return omOrderActionList;
     }
 
+    private List synchronizedProcessObjects;
+
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

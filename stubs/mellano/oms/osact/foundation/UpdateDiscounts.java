@@ -9,15 +9,21 @@ public class UpdateDiscounts {
         return false;
     }
 
+    private UpdateDiscounts_getOrderAction orderAction;
+
     public UpdateDiscounts_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
+
+    private Object orderActionIdVal;
 
     public Object getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 
+    private UpdateDiscounts_getorderActionRef orderActionRef;
+
     public UpdateDiscounts_getorderActionRef getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
 }

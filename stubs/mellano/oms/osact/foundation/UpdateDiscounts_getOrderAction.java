@@ -4,15 +4,21 @@ package mellano.oms.osact.foundation;
 import mellano.oms.osproduct.ApTech;
 
 public class UpdateDiscounts_getOrderAction {
+    private ApTech aPITEM_RELVal;
+
     public <T extends ApTech> T getAPITEM_RELVal() {
-        return null;
+        return (T) aPITEM_RELVal;
     }
+
+    private Object orderTypeNameVal;
 
     public Object getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 
+    private Object salesChannelVal;
+
     public Object getSalesChannelVal() {
-        return null;
+        return salesChannelVal;
     }
 }

@@ -42,44 +42,60 @@ public class UpdateOrderActionAttributes {
         return null;
     }
 
+    private String customerId;
+
     public String getCustomerId() {
-        return null;
+        return customerId;
     }
+
+    private OmOrder order;
 
     public <T extends OmOrder> T getOrder() {
-        return null;
+        return (T) order;
     }
+
+    private OmOrderAction orderAction;
 
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private Object orderActionTypeVal;
 
     public Object getOrderActionTypeVal() {
-        return null;
+        return orderActionTypeVal;
     }
 
+    private ApItem productRefVal;
+
     public ApItem getProductRefVal() {
-        return null;
+        return productRefVal;
     }
 
     public OrderActionRetroactiveTab getRetroactiveTab(boolean arg0) {
         return null;
     }
 
+    private Date sRD;
+
     public Date getSRD() {
-        return null;
+        return sRD;
     }
 
+    private Object assignmentRef;
+
     public Object getassignmentRef() {
-        return null;
+        return assignmentRef;
     }
 
     public ListSet getm_ReasonCodes() {
         return m_ReasonCodes;
     }
 
+    private OmOrder m_order;
+
     public <T extends OmOrder> T getm_order() {
-        return null;
+        return (T) m_order;
     }
 
     public String getm_orderActionReasonId() {
@@ -94,16 +110,22 @@ public class UpdateOrderActionAttributes {
         return hostm_serviceRequiredDate;
     }
 
+    private Object orderActionId;
+
     public Object getorderActionId() throws IllegalValueException {
-        return null;
+        return orderActionId;
     }
+
+    private OmOrderAction orderActionRef;
 
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
+    private UpdateOrderActionAttributes_getproductRef productRef;
+
     public UpdateOrderActionAttributes_getproductRef getproductRef() {
-        return null;
+        return productRef;
     }
 
     protected ErrorCode initNegotiableActivity(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
@@ -118,12 +140,16 @@ public class UpdateOrderActionAttributes {
         return null;
     }
 
+    private boolean inRedoMode;
+
     public boolean isInRedoMode() {
-        return false;
+        return inRedoMode;
     }
 
+    private boolean validReason;
+
     protected boolean isValidReason() {
-        return false;
+        return validReason;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

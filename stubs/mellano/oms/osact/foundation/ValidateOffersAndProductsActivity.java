@@ -17,20 +17,26 @@ public class ValidateOffersAndProductsActivity {
     protected void defineBehaviorForValidationProblem(ItemValidationResult arg0, ValidationProblemInfo arg1) {
     }
 
+    private ValidateOffersAndProductsActivity_getOrderAction orderAction;
+
     public ValidateOffersAndProductsActivity_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
     public Collection getavailableUserActions() {
         return (Collection) (Object) hostavailableUserActions;
     }
 
+    private String orderId;
+
     public String getorderId() {
-        return null;
+        return orderId;
     }
 
+    private List<ItemValidationResult> validationResults;
+
     public List<ItemValidationResult> getvalidationResults() {
-        return null;
+        return validationResults;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

@@ -2,15 +2,21 @@
 package mellano.oms.osact.foundation;
 
 public class ValidateOffersAndProductsActivity_getOrderAction {
+    private APITEM_RELVal aPITEM_RELVal;
+
     public APITEM_RELVal getAPITEM_RELVal() {
-        return null;
+        return aPITEM_RELVal;
     }
+
+    private String customerIdVal;
 
     public String getCustomerIdVal() {
-        return null;
+        return customerIdVal;
     }
 
+    private OrderTypeNameVal orderTypeNameVal;
+
     public OrderTypeNameVal getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 }

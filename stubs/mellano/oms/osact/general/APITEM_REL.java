@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class APITEM_REL {
+    private Object aPId;
+
     public Object getAPId() {
-        return null;
+        return aPId;
     }
 }

@@ -7,19 +7,25 @@ import mellano.epi.util.TypedList;
 import mellano.oms.omsinterface.CatalogItem;
 
 public class APITEM_RELValResult {
+    private CatalogItem catalogItem;
+
     public CatalogItem getCatalogItem() {
-        return null;
+        return catalogItem;
     }
 
     public ListSet getDominants(TypedList arg0, TypedList arg1, List arg2, Object arg3, Object arg4) {
         return null;
     }
 
+    private Object installationAddressId;
+
     public Object getinstallationAddressId() {
-        return null;
+        return installationAddressId;
     }
 
+    private boolean fictitious;
+
     public boolean isFictitious() {
-        return false;
+        return fictitious;
     }
 }

@@ -70,51 +70,73 @@ public class AbstractExternalInterfaceActivity {
         return (Object) (Object) hostBaseItemForRulesVal;
     }
 
+    private Object logicalName;
+
     public Object getLogicalName() {
-        return null;
+        return logicalName;
     }
 
+    private OmOrderAction orderAction;
+
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
 
     public void getProduct(ApItemHolder arg0) {
     }
 
+    private List relevantOAs;
+
     public List getRelevantOAs() {
-        return null;
+        return relevantOAs;
     }
+
+    private Object stepInstanceIdVal;
 
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
+
+    private List synchronizedProcessObjects;
 
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
+
+    private AbstractExternalInterfaceActivity_getassignmentRef assignmentRef;
 
     public AbstractExternalInterfaceActivity_getassignmentRef getassignmentRef() {
-        return null;
+        return assignmentRef;
     }
+
+    private Object baseItemForRules;
 
     public Object getbaseItemForRules() {
-        return null;
+        return baseItemForRules;
     }
+
+    private String itemTypes;
 
     public String getitemTypes() {
-        return null;
+        return itemTypes;
     }
+
+    private Object orderActionId;
 
     public Object getorderActionId() {
-        return null;
+        return orderActionId;
     }
+
+    private OmOrderAction orderActionRef;
 
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
+    private String relationRoles;
+
     public String getrelationRoles() {
-        return null;
+        return relationRoles;
     }
 
     public Object markAsSemiFinal() {

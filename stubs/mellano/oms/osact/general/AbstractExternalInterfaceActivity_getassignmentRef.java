@@ -4,8 +4,10 @@ package mellano.oms.osact.general;
 import java.util.Date;
 
 public class AbstractExternalInterfaceActivity_getassignmentRef {
+    private String stepInstanceId;
+
     public String getstepInstanceId() {
-        return null;
+        return stepInstanceId;
     }
 
     public void setHoldUntilDateVal(Date arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class ActivityObjRefVal {
+    private String logicalName;
+
     public String getLogicalName() {
-        return null;
+        return logicalName;
     }
 }

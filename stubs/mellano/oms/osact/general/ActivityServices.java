@@ -30,7 +30,9 @@ public class ActivityServices {
         return null;
     }
 
+    private boolean newcustomerIndicatorRequired;
+
     public boolean isNewcustomerIndicatorRequired() {
-        return false;
+        return newcustomerIndicatorRequired;
     }
 }

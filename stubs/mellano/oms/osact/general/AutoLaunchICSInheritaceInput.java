@@ -3,20 +3,26 @@ package mellano.oms.osact.general;
 
 public class AutoLaunchICSInheritaceInput {
     private Object hostGlpApId;
+    private String apId;
+
     public String getApId() {
-        return null;
+        return apId;
     }
 
+    private Object customerId;
+
     public Object getCustomerId() {
-        return null;
+        return customerId;
     }
 
     public String getGlpApId() {
         return (String) (Object) hostGlpApId;
     }
 
+    private String glpOrderActionId;
+
     public String getGlpOrderActionId() {
-        return null;
+        return glpOrderActionId;
     }
 
     public static AutoLaunchICSInheritaceInput getInstance(Object arg0, Object arg1) {

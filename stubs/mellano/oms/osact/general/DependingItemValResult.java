@@ -4,15 +4,19 @@ package mellano.oms.osact.general;
 import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
 
 public class DependingItemValResult {
+    private Object aPIdVal;
+
     public Object getAPIdVal() {
-        return null;
+        return aPIdVal;
     }
 
     public String getAttribute(String arg0) {
         return null;
     }
 
+    private DynServiceTypeTP.DynServiceType serviceType;
+
     public DynServiceTypeTP.DynServiceType getserviceType() {
-        return null;
+        return serviceType;
     }
 }

@@ -17,20 +17,28 @@ public class DisplayDependingComponentOs {
     protected void formatDDC(ApItem arg0, ApItem arg1, ErrorCodeHolder arg2) {
     }
 
+    private DependingItemValResult dependingItemVal;
+
     public DependingItemValResult getDependingItemVal() {
-        return null;
+        return dependingItemVal;
     }
+
+    private ApDependencySolution proposedSolutionVal;
 
     public ApDependencySolution getProposedSolutionVal() {
-        return null;
+        return proposedSolutionVal;
     }
+
+    private RemovalOrderAction removalOrderAction;
 
     public RemovalOrderAction getRemovalOrderAction() {
-        return null;
+        return removalOrderAction;
     }
 
+    private ResolveServiceOs resolveService;
+
     public ResolveServiceOs getresolveService() {
-        return null;
+        return resolveService;
     }
 
     public void setAllowContinueVal(boolean arg0) {

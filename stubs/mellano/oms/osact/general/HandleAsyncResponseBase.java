@@ -27,48 +27,70 @@ public class HandleAsyncResponseBase {
     public void createActivityFailedException(Exception arg0) {
     }
 
+    private Object baseItemForRulesVal;
+
     public Object getBaseItemForRulesVal() {
-        return null;
+        return baseItemForRulesVal;
     }
+
+    private HandleAsyncResponseBase_getOrderAction orderAction;
 
     public HandleAsyncResponseBase_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
+
+    private OmOrderAction processObject;
 
     public OmOrderAction getProcessObject() {
-        return null;
+        return processObject;
     }
+
+    private Object stepInstanceIdVal;
 
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
+
+    private List synchronizedProcessObjects;
 
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
+
+    private Object baseItemForRules;
 
     public Object getbaseItemForRules() {
-        return null;
+        return baseItemForRules;
     }
+
+    private String itemTypes;
 
     public String getitemTypes() {
-        return null;
+        return itemTypes;
     }
+
+    private Object orderActionId;
 
     public Object getorderActionId() {
-        return null;
+        return orderActionId;
     }
+
+    private HandleAsyncResponseBase_getorderActionRef orderActionRef;
 
     public HandleAsyncResponseBase_getorderActionRef getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
+
+    private String orderId;
 
     public String getorderId() {
-        return null;
+        return orderId;
     }
 
+    private String relationRoles;
+
     public String getrelationRoles() {
-        return null;
+        return relationRoles;
     }
 
     public ErrorCode handleExternalMessages(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

@@ -2,11 +2,15 @@
 package mellano.oms.osact.general;
 
 public class HandleAsyncResponseBase_getOrderAction {
+    private mellano.oms.infra.domains.ActionTypeTP.ActionType orderTypeNameVal;
+
     public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 
+    private PROVISIONING_INFO pROVISIONING_INFO;
+
     public PROVISIONING_INFO getPROVISIONING_INFO() {
-        return null;
+        return pROVISIONING_INFO;
     }
 }

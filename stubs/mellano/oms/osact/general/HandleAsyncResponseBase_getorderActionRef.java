@@ -4,7 +4,9 @@ package mellano.oms.osact.general;
 import mellano.oms.oem.OmOrder;
 
 public class HandleAsyncResponseBase_getorderActionRef {
+    private OmOrder order;
+
     public <T extends OmOrder> T getorder() {
-        return null;
+        return (T) order;
     }
 }

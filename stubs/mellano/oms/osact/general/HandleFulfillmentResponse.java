@@ -24,8 +24,10 @@ public class HandleFulfillmentResponse {
     public void additemTypes(CatalogItemTypeTP.CatalogItemType arg0) {
     }
 
+    private ActivityObjRefVal activityObjRefVal;
+
     public ActivityObjRefVal getActivityObjRefVal() {
-        return null;
+        return activityObjRefVal;
     }
 
     public Object getBaseItemForRulesVal() {
@@ -36,20 +38,28 @@ public class HandleFulfillmentResponse {
         return null;
     }
 
+    private OmOrderAction orderAction;
+
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private OmOrderAction processObject;
 
     public OmOrderAction getProcessObject() {
-        return null;
+        return processObject;
     }
+
+    private Object stepInstanceIdVal;
 
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
 
+    private OmOrderAction orderActionRef;
+
     public OmOrderAction getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
 
     protected ErrorCode handleExternalMessages(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

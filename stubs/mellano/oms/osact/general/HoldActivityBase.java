@@ -38,24 +38,32 @@ public class HoldActivityBase {
         return baseItemForRulesVal;
     }
 
+    private HoldActivityBase_getOrderAction orderAction;
+
     public HoldActivityBase_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
+    private String orderActionIdVal;
+
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 
     public Object getStepInstance(boolean arg0) {
         return null;
     }
 
+    private Object stepInstanceIdVal;
+
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
 
+    private List synchronizedProcessObjects;
+
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
 
     public <T extends OmOrderAction> T getorderActionRef() {
@@ -70,8 +78,10 @@ public class HoldActivityBase {
         return false;
     }
 
+    private boolean iCS;
+
     public boolean isICS() {
-        return false;
+        return iCS;
     }
 
     public Object lockActivity() {

@@ -2,19 +2,27 @@
 package mellano.oms.osact.general;
 
 public class HoldActivityBase_getOrderAction {
+    private Object aPITEM_REL;
+
     public Object getAPITEM_REL() {
-        return null;
+        return aPITEM_REL;
     }
+
+    private Object orderTypeNameVal;
 
     public Object getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
+
+    private Object orderUnitIdVal;
 
     public Object getOrderUnitIdVal() {
-        return null;
+        return orderUnitIdVal;
     }
 
+    private HoldActivityBase_getOrderAction_getorder order;
+
     public HoldActivityBase_getOrderAction_getorder getorder() {
-        return null;
+        return order;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class HoldActivityBase_getOrderAction_getorder {
+    private Object orderUnitIdVal;
+
     public Object getOrderUnitIdVal() {
-        return null;
+        return orderUnitIdVal;
     }
 }

@@ -18,20 +18,26 @@ public class NegotiateInstallationAddressEmbedded {
         return addressID;
     }
 
+    private NegotiateInstallationAddressEmbedded_getOrderAction orderAction;
+
     public NegotiateInstallationAddressEmbedded_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
+    private Class sdoClass;
+
     public Class getSdoClass() {
-        return null;
+        return sdoClass;
     }
 
     public Object getSiteID() {
         return siteID;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

@@ -7,28 +7,38 @@ import mellano.oms.apcore.ApItem;
 public class NegotiateInstallationAddressEmbedded_getOrderAction {
     private Date serviceRequiredDateVal;
 
+    private APITEM_RELValResult aPITEM_RELVal;
+
     public APITEM_RELValResult getAPITEM_RELVal() {
-        return null;
+        return aPITEM_RELVal;
     }
+
+    private ApItem impItemOfFictitiousOA;
 
     public ApItem getImpItemOfFictitiousOA() {
-        return null;
+        return impItemOfFictitiousOA;
     }
 
+    private Object orderTypeNameVal;
+
     public Object getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 
     public Date getServiceRequiredDateVal() {
         return serviceRequiredDateVal;
     }
 
+    private NegotiateInstallationAddressEmbedded_getOrderAction_getorder order;
+
     public NegotiateInstallationAddressEmbedded_getOrderAction_getorder getorder() {
-        return null;
+        return order;
     }
 
+    private boolean iCS;
+
     public boolean isICS() {
-        return false;
+        return iCS;
     }
 
     public void setDueDateVal(Date arg0) {

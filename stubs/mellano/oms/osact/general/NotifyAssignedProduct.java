@@ -12,11 +12,15 @@ public class NotifyAssignedProduct {
     public void createActivityFailedException(String arg0) {
     }
 
+    private Object activityExecutionMode;
+
     public Object getActivityExecutionMode() {
-        return null;
+        return activityExecutionMode;
     }
 
+    private OmOrderAction orderActionRef;
+
     public <T extends OmOrderAction> T getorderActionRef() {
-        return null;
+        return (T) orderActionRef;
     }
 }

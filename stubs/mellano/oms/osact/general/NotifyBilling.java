@@ -39,36 +39,50 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return null;
     }
 
+    private ExecutionMode activityExecutionMode;
+
     public ExecutionMode getActivityExecutionMode() {
-        return null;
+        return activityExecutionMode;
     }
 
+    private ExecutionMode activityExecutionModeVal;
+
     public ExecutionMode getActivityExecutionModeVal() {
-        return null;
+        return activityExecutionModeVal;
     }
 
     public Object getBaseItemForRulesVal() {
         return (Object) (Object) hostBaseItemForRulesVal;
     }
 
+    private Object notificationStatusVal;
+
     public Object getNotificationStatusVal() {
-        return null;
+        return notificationStatusVal;
     }
+
+    private String orderActionIdVal;
 
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
+
+    private Object providePartOfOverlappMoveBillingSnapshot;
 
     public Object getProvidePartOfOverlappMoveBillingSnapshot() {
-        return null;
+        return providePartOfOverlappMoveBillingSnapshot;
     }
+
+    private Object stepInstanceIdVal;
 
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
 
+    private NotifyBilling_getassignmentRef assignmentRef;
+
     public NotifyBilling_getassignmentRef getassignmentRef() {
-        return null;
+        return assignmentRef;
     }
 
     public String getoutputPricePlansVal() {
@@ -79,8 +93,10 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return (T) (Object) hostproductRef;
     }
 
+    private Object subscriberId;
+
     public Object getsubscriberId() {
-        return null;
+        return subscriberId;
     }
 
     public void handleProvidePartOfOverlappingMovePricePlans() {
@@ -106,12 +122,16 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return null;
     }
 
+    private boolean anyInterfaceWasCalled;
+
     public boolean isAnyInterfaceWasCalled() {
-        return false;
+        return anyInterfaceWasCalled;
     }
 
+    private boolean retrieveCustomerFromExternalSystem;
+
     public boolean isRetrieveCustomerFromExternalSystem() {
-        return false;
+        return retrieveCustomerFromExternalSystem;
     }
 
     public Object lockActivity() {

@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class NotifyBilling_getassignmentRef {
+    private Object assignmentState;
+
     public Object getAssignmentState() {
-        return null;
+        return assignmentState;
     }
 }

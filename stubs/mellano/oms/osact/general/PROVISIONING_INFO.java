@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class PROVISIONING_INFO {
+    private Object provisioningStatus;
+
     public Object getProvisioningStatus() {
-        return null;
+        return provisioningStatus;
     }
 }

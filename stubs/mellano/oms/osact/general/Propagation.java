@@ -5,7 +5,9 @@ public class Propagation {
     public Propagation() {
     }
 
+    private Propagation_getOrderAction orderAction;
+
     public Propagation_getOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 }

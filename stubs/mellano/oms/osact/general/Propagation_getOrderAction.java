@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class Propagation_getOrderAction {
+    private APITEM_REL aPITEM_REL;
+
     public APITEM_REL getAPITEM_REL() {
-        return null;
+        return aPITEM_REL;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.osact.general;
 
 public class RemovalOrderAction {
+    private Object orderTypeNameVal;
+
     public Object getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 }

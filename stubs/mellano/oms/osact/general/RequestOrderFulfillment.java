@@ -42,12 +42,16 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
         return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
     }
 
+    private String messageType;
+
     public String getMessageType() {
-        return null;
+        return messageType;
     }
 
+    private OmOrderAction orderAction;
+
     public OmOrderAction getOrderAction() {
-        return null;
+        return orderAction;
     }
 
     public void getProduct(ApItemHolder arg0) {
@@ -61,20 +65,28 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
         return null;
     }
 
+    private Object stepInstanceIdVal;
+
     public Object getStepInstanceIdVal() {
-        return null;
+        return stepInstanceIdVal;
     }
+
+    private List synchronizedProcessObjects;
 
     public List getSynchronizedProcessObjects() {
-        return null;
+        return synchronizedProcessObjects;
     }
+
+    private RequestOrderFulfillment_getassignmentRef assignmentRef;
 
     public RequestOrderFulfillment_getassignmentRef getassignmentRef() {
-        return null;
+        return assignmentRef;
     }
 
+    private OmOrderAction orderActionRef;
+
     public OmOrderAction getorderActionRef() {
-        return null;
+        return orderActionRef;
     }
 
     protected ErrorCode invokeInterface() {
@@ -117,8 +129,10 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
     }
 
     public static class OADependencyResult {
+        private Boolean isNeedWait;
+
         public Boolean getIsNeedWait() {
-            return null;
+            return isNeedWait;
         }
     }
 }

@@ -3,8 +3,10 @@ package mellano.oms.osact.general;
 
 public class Task {
     private Object hostm_taskStatus;
+    private String id;
+
     public String getId() {
-        return null;
+        return id;
     }
 
     public String getm_taskStatus() {

@@ -13,11 +13,15 @@ public class TaskCheckListReferral {
         return null;
     }
 
+    private ListSet tasks;
+
     public ListSet getTasks() {
-        return null;
+        return tasks;
     }
 
+    private Getm_tasksResult m_tasks;
+
     public Getm_tasksResult getm_tasks() {
-        return null;
+        return m_tasks;
     }
 }

@@ -7,7 +7,9 @@ public class PortInValidationInfo extends IlEntity {
     public PortInValidationInfo() {
     }
 
+    private Object status;
+
     public Object getStatus() {
-        return null;
+        return status;
     }
 }

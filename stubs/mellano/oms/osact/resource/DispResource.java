@@ -56,8 +56,10 @@ public class DispResource extends IlEntity {
         return (String) (Object) hostpoolid;
     }
 
+    private ResourceManagerStatus resourceManagerStatus;
+
     public ResourceManagerStatus getresourceManagerStatus() {
-        return null;
+        return resourceManagerStatus;
     }
 
     public String getstatus() {

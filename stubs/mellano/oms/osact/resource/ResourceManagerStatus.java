@@ -4,7 +4,9 @@ package mellano.oms.osact.resource;
 import mellano.oms.infra.IlEntity;
 
 public class ResourceManagerStatus extends IlEntity {
+    private Object code;
+
     public Object getcode() {
-        return null;
+        return code;
     }
 }

@@ -10,12 +10,16 @@ public class ApResourceAttrInfo {
     public ApResourceAttrInfo() {
     }
 
+    private ApResourceAttrInfo_getItem item;
+
     public ApResourceAttrInfo_getItem getItem() {
-        return null;
+        return item;
     }
 
+    private Oa oa;
+
     public Oa getOa() {
-        return null;
+        return oa;
     }
 
     public RescourceAttr getRescourceAttr() {
@@ -26,8 +30,10 @@ public class ApResourceAttrInfo {
         return resourceActivityName;
     }
 
+    private Object resourceType;
+
     public Object getResourceType() {
-        return null;
+        return resourceType;
     }
 
     public void setRescourceAttr(Apattribute arg0) {

@@ -6,7 +6,9 @@ public class ApResourceAttrInfo_getItem {
         return null;
     }
 
+    private String serviceIdVal;
+
     public String getServiceIdVal() {
-        return null;
+        return serviceIdVal;
     }
 }

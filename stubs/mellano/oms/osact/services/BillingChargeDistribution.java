@@ -29,12 +29,16 @@ public class BillingChargeDistribution {
         return null;
     }
 
+    private Object accountID;
+
     public Object getAccountID() {
-        return null;
+        return accountID;
     }
 
+    private Object accountName;
+
     public Object getAccountName() {
-        return null;
+        return accountName;
     }
 
     public ApPayerReference getAssignedPayerByPurpose(ApPricePlan arg0, Object arg1) {
@@ -57,36 +61,46 @@ public class BillingChargeDistribution {
         return chargeToType;
     }
 
+    private Object description;
+
     public Object getDescription() {
-        return null;
+        return description;
     }
 
     public ApPricePlan getItem() {
         return (ApPricePlan) (Object) hostItem;
     }
 
+    private OrderActionChargesDistribution orderActionChargesDistribution;
+
     public <T extends OrderActionChargesDistribution> T getOrderActionChargesDistribution() {
-        return null;
+        return (T) orderActionChargesDistribution;
     }
 
+    private Object paymentCategory;
+
     public Object getPaymentCategory() {
-        return null;
+        return paymentCategory;
     }
 
     public List getRelatedItems() {
         return relatedItems;
     }
 
+    private Object taxTotalOC;
+
     public Object getTaxTotalOC() {
-        return null;
+        return taxTotalOC;
     }
 
     public Object getTotalOC() {
         return totalOC;
     }
 
+    private Object totalRC;
+
     public Object getTotalRC() {
-        return null;
+        return totalRC;
     }
 
     public Object getType() {

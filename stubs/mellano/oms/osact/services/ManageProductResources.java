@@ -41,15 +41,17 @@ public class ManageProductResources {
     }
 
     public List getResourcesToHandle() {
-        return null;
+        return resourcesToHandle;
     }
 
     public boolean isItemActive(ApItem arg0) {
         return false;
     }
 
+    private boolean resourceValueMissing;
+
     public boolean isResourceValueMissing() {
-        return false;
+        return resourceValueMissing;
     }
 
     public void setActivityName(Object arg0) {

@@ -5,11 +5,15 @@ import java.util.List;
 import mellano.oms.oem.OmOrderAction;
 
 public class ManageProductResourcesService {
+    private OmOrderAction oa;
+
     public <T extends OmOrderAction> T getOa() {
-        return null;
+        return (T) oa;
     }
 
+    private List resourcesToHandle;
+
     public List getResourcesToHandle() {
-        return null;
+        return resourcesToHandle;
     }
 }

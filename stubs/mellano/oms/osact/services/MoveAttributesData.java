@@ -2,20 +2,28 @@
 package mellano.oms.osact.services;
 
 public class MoveAttributesData {
+    private String currentAddressID;
+
     public String getCurrentAddressID() {
-        return null;
+        return currentAddressID;
     }
+
+    private Object currentSiteID;
 
     public Object getCurrentSiteID() {
-        return null;
+        return currentSiteID;
     }
+
+    private String newAddressID;
 
     public String getNewAddressID() {
-        return null;
+        return newAddressID;
     }
 
+    private Object newSiteID;
+
     public Object getNewSiteID() {
-        return null;
+        return newSiteID;
     }
 
     public void setMoveAction(Object arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.osact.services;
 
 public class Oa {
+    private Object cancel;
+
     public Object isCancel() {
-        return null;
+        return cancel;
     }
 }

@@ -24,31 +24,43 @@ public class OrderActionChargesDistribution {
         return (T) (Object) hostAllOCs;
     }
 
+    private BillingChargeDistribution defaultUCBillingChargeDistribution;
+
     public BillingChargeDistribution getDefaultUCBillingChargeDistribution() {
-        return null;
+        return defaultUCBillingChargeDistribution;
     }
+
+    private BillingChargeDistribution fictitiousForPrimaryPayer;
 
     public BillingChargeDistribution getFictitiousForPrimaryPayer() {
-        return null;
+        return fictitiousForPrimaryPayer;
     }
+
+    private OmOrderAction orderAction;
 
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private BillingChargeDistribution primaryPricePlanBillingChargeDistribution;
 
     public BillingChargeDistribution getPrimaryPricePlanBillingChargeDistribution() {
-        return null;
+        return primaryPricePlanBillingChargeDistribution;
     }
 
+    private HashMap recurringCharges;
+
     public HashMap getRecurringCharges() {
-        return null;
+        return recurringCharges;
     }
 
     protected void getRelevantPricePlans(HashMap<String, OrderActionChargesDistribution.RelevantPricePlansWithDelegate> arg0, List<ApPricePlan> arg1) {
     }
 
+    private Map ussageCharges;
+
     public Map getUssageCharges() {
-        return null;
+        return ussageCharges;
     }
 
     protected void init(OmOrderAction arg0, List arg1) {
@@ -67,8 +79,10 @@ public class OrderActionChargesDistribution {
     }
 
     public static class RelevantPricePlansWithDelegate {
+        private Collection pricePlans;
+
         public Collection getPricePlans() {
-            return null;
+            return pricePlans;
         }
     }
 }

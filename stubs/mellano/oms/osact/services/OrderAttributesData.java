@@ -5,51 +5,75 @@ import java.util.Date;
 import mellano.oms.oem.OmOrderAction;
 
 public class OrderAttributesData {
+    private Object applicationDate;
+
     public Object getApplicationDate() {
-        return null;
+        return applicationDate;
     }
+
+    private Date connectedDate;
 
     public Date getConnectedDate() {
-        return null;
+        return connectedDate;
     }
+
+    private Date connectionDueDate;
 
     public Date getConnectionDueDate() {
-        return null;
+        return connectionDueDate;
     }
+
+    private Object customerOrderActionId;
 
     public Object getCustomerOrderActionId() {
-        return null;
+        return customerOrderActionId;
     }
+
+    private Date disconnectedDate;
 
     public Date getDisconnectedDate() {
-        return null;
+        return disconnectedDate;
     }
+
+    private Date disconnectionDueDate;
 
     public Date getDisconnectionDueDate() {
-        return null;
+        return disconnectionDueDate;
     }
+
+    private Object externalOrderActionId;
 
     public Object getExternalOrderActionId() {
-        return null;
+        return externalOrderActionId;
     }
+
+    private OmOrderAction orderAction;
 
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private Object reasonID;
 
     public Object getReasonID() {
-        return null;
+        return reasonID;
     }
+
+    private Object reasonText;
 
     public Object getReasonText() {
-        return null;
+        return reasonText;
     }
+
+    private RetroactiveData retroactiveData;
 
     public RetroactiveData getRetroactiveData() {
-        return null;
+        return retroactiveData;
     }
 
+    private Object salesChanel;
+
     public Object getSalesChanel() {
-        return null;
+        return salesChanel;
     }
 }

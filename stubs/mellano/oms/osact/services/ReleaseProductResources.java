@@ -25,10 +25,13 @@ public class ReleaseProductResources {
         return null;
     }
 
+    private boolean releaseDueToCancel;
+
     public boolean isReleaseDueToCancel() {
-        return false;
+        return releaseDueToCancel;
     }
 
     public void setManageProductResourcesService(ManageProductResources arg0) {
+        this.manageProductResourcesService = arg0;
     }
 }

@@ -18,8 +18,10 @@ public class ReplaceOfferHandler {
         return null;
     }
 
+    private ReplaceOfferParameters rOParameters;
+
     public ReplaceOfferParameters getROParameters() {
-        return null;
+        return rOParameters;
     }
 
     protected void init() {

@@ -8,8 +8,10 @@ public class ReplaceOfferParameters {
         return reasonID;
     }
 
+    private Object performQuote;
+
     public Object isPerformQuote() {
-        return null;
+        return performQuote;
     }
 
     public void setPerformQuote(boolean arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.osact.services;
 
 public class RescourceAttr {
+    private Object value;
+
     public Object getValue() {
-        return null;
+        return value;
     }
 }

@@ -9,16 +9,22 @@ public class ResourceManagementUtils {
         return null;
     }
 
+    private Object portingIndString;
+
     public Object getPortingIndString() {
-        return null;
+        return portingIndString;
     }
+
+    private Object resourceTypeString;
 
     public Object getResourceTypeString() {
-        return null;
+        return resourceTypeString;
     }
 
+    private Object temporaryNumberAttrName;
+
     public Object getTemporaryNumberAttrName() {
-        return null;
+        return temporaryNumberAttrName;
     }
 
     public boolean isNumberResourceType(Object arg0) {

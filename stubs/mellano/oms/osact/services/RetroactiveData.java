@@ -2,11 +2,15 @@
 package mellano.oms.osact.services;
 
 public class RetroactiveData {
+    private Object billingEndDate;
+
     public Object getBillingEndDate() {
-        return null;
+        return billingEndDate;
     }
 
+    private Object billingStartDate;
+
     public Object getBillingStartDate() {
-        return null;
+        return billingStartDate;
     }
 }

@@ -20,8 +20,10 @@ public class CheckOrderActionDependencyOnCommitService {
         return null;
     }
 
+    private List resolvedList;
+
     public List getResolvedList() {
-        return null;
+        return resolvedList;
     }
 
     public void setSourceOrderAction(OmOrderAction arg0) {

@@ -4,7 +4,9 @@ package mellano.oms.services.orderaction;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class SourceOrderAction {
+    private ActionTypeTP.ActionType orderTypeNameVal;
+
     public ActionTypeTP.ActionType getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 }

@@ -5,7 +5,9 @@ public class PaginationInfo {
     public PaginationInfo() {
     }
 
+    private int pageSize;
+
     public int getPageSize() {
-        return 0;
+        return pageSize;
     }
 }

@@ -2,15 +2,21 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class ParentIdInfo {
+    private Object poolId;
+
     public Object getPoolId() {
-        return null;
+        return poolId;
     }
+
+    private Object type;
 
     public Object getType() {
-        return null;
+        return type;
     }
 
+    private Object value;
+
     public Object getValue() {
-        return null;
+        return value;
     }
 }

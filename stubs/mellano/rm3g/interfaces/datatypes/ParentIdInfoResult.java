@@ -2,7 +2,9 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class ParentIdInfoResult {
+    private String value;
+
     public String getValue() {
-        return null;
+        return value;
     }
 }

@@ -8,8 +8,10 @@ public class RMEntityIdInfo {
     public RMEntityIdInfo() {
     }
 
+    private Object poolId;
+
     public Object getPoolId() {
-        return null;
+        return poolId;
     }
 
     public String getType() {
@@ -20,8 +22,10 @@ public class RMEntityIdInfo {
         return (String) (Object) hostValue;
     }
 
+    private String value;
+
     public String getvalue() {
-        return null;
+        return value;
     }
 
     public void setPoolId(int arg0) {

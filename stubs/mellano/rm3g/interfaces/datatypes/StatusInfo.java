@@ -9,8 +9,10 @@ public class StatusInfo {
     public StatusInfo() {
     }
 
+    private Object endStatusReqId;
+
     public Object getEndStatusReqId() {
-        return null;
+        return endStatusReqId;
     }
 
     public Object getLastActivityDate() {
@@ -21,8 +23,10 @@ public class StatusInfo {
         return (Object) (Object) hostStatus;
     }
 
+    private Object statusIssueDate;
+
     public Object getStatusIssueDate() {
-        return null;
+        return statusIssueDate;
     }
 
     public void setLastActivityDate(Date arg0) {

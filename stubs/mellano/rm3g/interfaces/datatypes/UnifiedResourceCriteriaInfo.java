@@ -11,12 +11,16 @@ public class UnifiedResourceCriteriaInfo {
         return attributesValues;
     }
 
+    private String pattern;
+
     public String getPattern() {
-        return null;
+        return pattern;
     }
 
+    private Object type;
+
     public Object getType() {
-        return null;
+        return type;
     }
 
     public void setAttributesValues(AttributesData[] arg0) {

@@ -2,7 +2,9 @@
 package cl.clarochile.aplicaciones.berr.webservices;
 
 public class ConsultaIndividualResponse {
+    private RespuestaIndividual hostReturn;
+
     public RespuestaIndividual getReturn() {
-        return null;
+        return hostReturn;
     }
 }

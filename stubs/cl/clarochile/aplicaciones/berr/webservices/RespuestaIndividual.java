@@ -2,7 +2,9 @@
 package cl.clarochile.aplicaciones.berr.webservices;
 
 public class RespuestaIndividual {
+    private Object codigo;
+
     public Object getCodigo() {
-        return null;
+        return codigo;
     }
 }

@@ -2,7 +2,9 @@
 package com.amx.eif.services.schemas;
 
 public class CheckEquipmentAvailabilityResponseInfo {
+    private EqpInfo[] equipmentResponse;
+
     public EqpInfo[] getEquipmentResponse() {
-        return null;
+        return equipmentResponse;
     }
 }

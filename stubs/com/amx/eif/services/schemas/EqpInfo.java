@@ -2,23 +2,33 @@
 package com.amx.eif.services.schemas;
 
 public class EqpInfo {
+    private String equipmentMake;
+
     public String getEquipmentMake() {
-        return null;
+        return equipmentMake;
     }
+
+    private String equipmentModelNumber;
 
     public String getEquipmentModelNumber() {
-        return null;
+        return equipmentModelNumber;
     }
+
+    private String equipmentType;
 
     public String getEquipmentType() {
-        return null;
+        return equipmentType;
     }
+
+    private String fulfillmentOptions;
 
     public String getFulfillmentOptions() {
-        return null;
+        return fulfillmentOptions;
     }
 
+    private boolean availabilityStatus;
+
     public boolean isAvailabilityStatus() {
-        return false;
+        return availabilityStatus;
     }
 }

@@ -12,27 +12,39 @@ public class Conditions {
         return null;
     }
 
+    private Object deposit;
+
     public Object getDeposit() {
-        return null;
+        return deposit;
     }
+
+    private Object installmentAmount;
 
     public Object getInstallmentAmount() {
-        return null;
+        return installmentAmount;
     }
+
+    private Object installmentZero;
 
     public Object getInstallmentZero() {
-        return null;
+        return installmentZero;
     }
+
+    private Object numOfInstallments;
 
     public Object getNumOfInstallments() {
-        return null;
+        return numOfInstallments;
     }
+
+    private Object numRCInAdvanced;
 
     public Object getNumRCInAdvanced() {
-        return null;
+        return numRCInAdvanced;
     }
 
+    private Object orderActionId;
+
     public Object getOrderActionId() {
-        return null;
+        return orderActionId;
     }
 }

@@ -4,47 +4,69 @@ package com.amx.schema.creditcalculation.performfullcreditevaluation;
 import java.util.List;
 
 public class PerformFullCreditEvaluationResponse {
+    private Conditions[] conditions;
+
     public Conditions[] getConditions() {
-        return null;
+        return conditions;
     }
+
+    private String[] contactIDs;
 
     public String[] getContactIDs() {
-        return null;
+        return contactIDs;
     }
+
+    private String creditApprovalIDOutput;
 
     public String getCreditApprovalIDOutput() {
-        return null;
+        return creditApprovalIDOutput;
     }
+
+    private String creditRefNumber;
 
     public String getCreditRefNumber() {
-        return null;
+        return creditRefNumber;
     }
+
+    private String description;
 
     public String getDescription() {
-        return null;
+        return description;
     }
+
+    private String[] documents;
 
     public String[] getDocuments() {
-        return null;
+        return documents;
     }
+
+    private List<String> exceptions;
 
     public List<String> getExceptions() {
-        return null;
+        return exceptions;
     }
+
+    private String[] extraDocuments;
 
     public String[] getExtraDocuments() {
-        return null;
+        return extraDocuments;
     }
+
+    private String installationFee;
 
     public String getInstallationFee() {
-        return null;
+        return installationFee;
     }
+
+    private String status;
 
     public String getStatus() {
-        return null;
+        return status;
     }
 
+    private boolean homeVisitRequired;
+
     public boolean isHomeVisitRequired() {
-        return false;
+        return homeVisitRequired;
     }
 }

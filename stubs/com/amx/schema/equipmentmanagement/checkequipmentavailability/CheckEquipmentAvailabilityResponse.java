@@ -2,7 +2,9 @@
 package com.amx.schema.equipmentmanagement.checkequipmentavailability;
 
 public class CheckEquipmentAvailabilityResponse {
+    private EquipmentResponse[] equipment;
+
     public EquipmentResponse[] getEquipment() {
-        return null;
+        return equipment;
     }
 }

@@ -2,19 +2,27 @@
 package com.amx.schema.equipmentmanagement.checkequipmentavailability;
 
 public class EquipmentResponse {
+    private String equipmentType;
+
     public String getEquipmentType() {
-        return null;
+        return equipmentType;
     }
+
+    private String fulfillmentOptions;
 
     public String getFulfillmentOptions() {
-        return null;
+        return fulfillmentOptions;
     }
+
+    private String materialCode;
 
     public String getMaterialCode() {
-        return null;
+        return materialCode;
     }
 
+    private boolean availabilityStatus;
+
     public boolean isAvailabilityStatus() {
-        return false;
+        return availabilityStatus;
     }
 }

@@ -2,15 +2,21 @@
 package com.amx.schema.equipmentmanagement.reserveequipment;
 
 public class Acknowledgement {
+    private String reservationId;
+
     public String getReservationId() {
-        return null;
+        return reservationId;
     }
+
+    private String validationMessage;
 
     public String getValidationMessage() {
-        return null;
+        return validationMessage;
     }
 
+    private boolean status;
+
     public boolean isStatus() {
-        return false;
+        return status;
     }
 }

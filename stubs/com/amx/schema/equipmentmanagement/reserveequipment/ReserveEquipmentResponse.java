@@ -2,7 +2,9 @@
 package com.amx.schema.equipmentmanagement.reserveequipment;
 
 public class ReserveEquipmentResponse {
+    private Acknowledgement acknowledgement;
+
     public Acknowledgement getAcknowledgement() {
-        return null;
+        return acknowledgement;
     }
 }

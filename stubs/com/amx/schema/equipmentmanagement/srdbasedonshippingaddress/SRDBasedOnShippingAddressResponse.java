@@ -8,7 +8,9 @@ public class SRDBasedOnShippingAddressResponse {
         return null;
     }
 
+    private int deliveryDateInformationLength;
+
     public int getDeliveryDateInformationLength() {
-        return 0;
+        return deliveryDateInformationLength;
     }
 }

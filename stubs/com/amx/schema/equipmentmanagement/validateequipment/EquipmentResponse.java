@@ -2,35 +2,51 @@
 package com.amx.schema.equipmentmanagement.validateequipment;
 
 public class EquipmentResponse {
+    private String equipmentIdentifier;
+
     public String getEquipmentIdentifier() {
-        return null;
+        return equipmentIdentifier;
     }
+
+    private String equipmentType;
 
     public String getEquipmentType() {
-        return null;
+        return equipmentType;
     }
+
+    private String make;
 
     public String getMake() {
-        return null;
+        return make;
     }
+
+    private String materialCode;
 
     public String getMaterialCode() {
-        return null;
+        return materialCode;
     }
+
+    private String model;
 
     public String getModel() {
-        return null;
+        return model;
     }
+
+    private String validationMessage;
 
     public String getValidationMessage() {
-        return null;
+        return validationMessage;
     }
+
+    private boolean isComcel;
 
     public boolean isIsComcel() {
-        return false;
+        return isComcel;
     }
 
+    private boolean status;
+
     public boolean isStatus() {
-        return false;
+        return status;
     }
 }

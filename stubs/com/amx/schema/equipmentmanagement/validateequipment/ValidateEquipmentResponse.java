@@ -2,7 +2,9 @@
 package com.amx.schema.equipmentmanagement.validateequipment;
 
 public class ValidateEquipmentResponse {
+    private EquipmentResponse[] equipment;
+
     public EquipmentResponse[] getEquipment() {
-        return null;
+        return equipment;
     }
 }

@@ -2,11 +2,15 @@
 package com.amx.schema.management.cancelreservedequipment;
 
 public class Acknowledgement {
+    private String validationMessage;
+
     public String getValidationMessage() {
-        return null;
+        return validationMessage;
     }
 
+    private boolean status;
+
     public boolean isStatus() {
-        return false;
+        return status;
     }
 }

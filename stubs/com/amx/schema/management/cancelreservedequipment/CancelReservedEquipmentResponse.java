@@ -2,7 +2,9 @@
 package com.amx.schema.management.cancelreservedequipment;
 
 public class CancelReservedEquipmentResponse {
+    private Acknowledgement acknowledgement;
+
     public Acknowledgement getAcknowledgement() {
-        return null;
+        return acknowledgement;
     }
 }

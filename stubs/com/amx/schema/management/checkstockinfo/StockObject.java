@@ -2,11 +2,15 @@
 package com.amx.schema.management.checkstockinfo;
 
 public class StockObject {
+    private Integer equipmentQuantityX11;
+
     public Integer getEquipmentQuantityX11() {
-        return null;
+        return equipmentQuantityX11;
     }
 
+    private String equipmentSKUX11;
+
     public String getEquipmentSKUX11() {
-        return null;
+        return equipmentSKUX11;
     }
 }

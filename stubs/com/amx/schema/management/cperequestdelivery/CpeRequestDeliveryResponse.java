@@ -4,11 +4,15 @@ package com.amx.schema.management.cperequestdelivery;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class CpeRequestDeliveryResponse {
+    private Reject reject;
+
     public Reject getReject() {
-        return null;
+        return reject;
     }
 
+    private Status status;
+
     public Status getStatus() {
-        return null;
+        return status;
     }
 }

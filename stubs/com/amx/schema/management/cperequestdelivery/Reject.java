@@ -2,11 +2,15 @@
 package com.amx.schema.management.cperequestdelivery;
 
 public class Reject {
+    private String errorCode;
+
     public String getErrorCode() {
-        return null;
+        return errorCode;
     }
 
+    private String rejectDescription;
+
     public String getRejectDescription() {
-        return null;
+        return rejectDescription;
     }
 }

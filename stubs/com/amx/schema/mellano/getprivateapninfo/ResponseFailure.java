@@ -2,7 +2,9 @@
 package com.amx.schema.mellano.getprivateapninfo;
 
 public class ResponseFailure {
+    private String errorCode;
+
     public String getErrorCode() {
-        return null;
+        return errorCode;
     }
 }

@@ -2,11 +2,15 @@
 package com.amx.schema.portability.consultanumeroindustria;
 
 public class ResultadoBSIType {
+    private String number;
+
     public String getNumber() {
-        return null;
+        return number;
     }
 
+    private Object service;
+
     public Object getService() {
-        return null;
+        return service;
     }
 }

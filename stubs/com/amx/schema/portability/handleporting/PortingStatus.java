@@ -2,15 +2,21 @@
 package com.amx.schema.portability.handleporting;
 
 public class PortingStatus {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
+
+    private String portingRequestId;
 
     public String getPortingRequestId() {
-        return null;
+        return portingRequestId;
     }
 
+    private Object status;
+
     public Object getStatus() {
-        return null;
+        return status;
     }
 }

@@ -5,7 +5,9 @@ import com.mellano.aif.consumer.OperationResults;
 import java.util.HashMap;
 
 public class AsmsApiGetCPEResults extends OperationResults {
+    private HashMap cpeDetails;
+
     public HashMap getCpeDetails() {
-        return null;
+        return cpeDetails;
     }
 }

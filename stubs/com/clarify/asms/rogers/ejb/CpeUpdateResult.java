@@ -8,11 +8,15 @@ public class CpeUpdateResult {
     public void addToResultMap(String arg0, String[] arg1) {
     }
 
+    private String responseDesc;
+
     public String getResponseDesc() {
-        return null;
+        return responseDesc;
     }
 
+    private java.util.Map<String, String[]> resultMap;
+
     public java.util.Map<String, String[]> getResultMap() {
-        return null;
+        return resultMap;
     }
 }

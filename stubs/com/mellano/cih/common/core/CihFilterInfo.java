@@ -13,8 +13,10 @@ public class CihFilterInfo {
         return filterField;
     }
 
+    private FilterFieldObject filterFieldObject;
+
     public FilterFieldObject getFilterFieldObject() {
-        return null;
+        return filterFieldObject;
     }
 
     public int getFilterOpCode() {

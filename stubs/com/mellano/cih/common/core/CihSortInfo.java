@@ -16,8 +16,10 @@ public class CihSortInfo {
         return sortAscOrder;
     }
 
+    private String sortField;
+
     public String getSortField() {
-        return null;
+        return sortField;
     }
 
     public void setEntityName(String arg0) {

@@ -12,7 +12,9 @@ public class CihStringOperator {
     public static CihStringOperator NOT_EQUAL = new CihStringOperator();
     public static CihStringOperator STARTS_WITH = new CihStringOperator();
 
+    private int opCode;
+
     public int getOpCode() {
-        return 0;
+        return opCode;
     }
 }

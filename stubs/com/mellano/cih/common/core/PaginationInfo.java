@@ -5,12 +5,16 @@ public class PaginationInfo {
     public PaginationInfo() {
     }
 
+    private int maxListSize;
+
     public int getMaxListSize() {
-        return 0;
+        return maxListSize;
     }
 
+    private int pageNumber;
+
     public int getPageNumber() {
-        return 0;
+        return pageNumber;
     }
 
     public void setMaxListSize(Object arg0) {

@@ -2,11 +2,15 @@
 package com.mellano.cih.common.datatypes;
 
 public class LocaleResult {
+    private String country;
+
     public String getCountry() {
-        return null;
+        return country;
     }
 
+    private String language;
+
     public String getLanguage() {
-        return null;
+        return language;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.common.datatypes;
 
 public class MultiLineMessage {
+    private Message[] messages;
+
     public Message[] getMessages() {
-        return null;
+        return messages;
     }
 }

@@ -23,8 +23,10 @@ public class OrderingContext {
         return (String) (Object) hostSecurityToken;
     }
 
+    private String userID;
+
     public String getUserID() {
-        return null;
+        return userID;
     }
 
     public void setLocale(Locale arg0) {

@@ -4,11 +4,15 @@ package com.mellano.cih.common.datatypes;
 import com.mellano.cih.services.assignedproduct.lib.AssignedProductRef;
 
 public class ProductMessages {
+    private ValidationFeedback messages;
+
     public ValidationFeedback getMessages() {
-        return null;
+        return messages;
     }
 
+    private AssignedProductRef productReference;
+
     public AssignedProductRef getProductReference() {
-        return null;
+        return productReference;
     }
 }

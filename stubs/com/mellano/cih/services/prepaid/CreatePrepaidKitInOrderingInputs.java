@@ -2,11 +2,15 @@
 package com.mellano.cih.services.prepaid;
 
 public class CreatePrepaidKitInOrderingInputs {
+    private CustomerInfoX9 customerInfoX9;
+
     public CustomerInfoX9 getCustomerInfoX9() {
-        return null;
+        return customerInfoX9;
     }
 
+    private PrepaidLineAttributesX9Result prepaidLineAttributesX9;
+
     public PrepaidLineAttributesX9Result getPrepaidLineAttributesX9() {
-        return null;
+        return prepaidLineAttributesX9;
     }
 }

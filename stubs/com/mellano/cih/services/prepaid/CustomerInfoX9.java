@@ -2,7 +2,9 @@
 package com.mellano.cih.services.prepaid;
 
 public class CustomerInfoX9 {
+    private String customerIDX9;
+
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.prepaid;
 
 public class IsKitCreatedInOrderingInputs {
+    private IsKitCreatedInOrderingInputs_getPrepaidLineAttributesX9 prepaidLineAttributesX9;
+
     public IsKitCreatedInOrderingInputs_getPrepaidLineAttributesX9 getPrepaidLineAttributesX9() {
-        return null;
+        return prepaidLineAttributesX9;
     }
 }

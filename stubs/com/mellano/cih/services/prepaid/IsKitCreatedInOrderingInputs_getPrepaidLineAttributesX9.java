@@ -2,11 +2,15 @@
 package com.mellano.cih.services.prepaid;
 
 public class IsKitCreatedInOrderingInputs_getPrepaidLineAttributesX9 {
+    private String iCCIDX9;
+
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
 
+    private String serviceIDX9;
+
     public String getServiceIDX9() {
-        return null;
+        return serviceIDX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.prepaid;
 
 public class IsKitPreactivatedInputs {
+    private IsKitPreactivatedInputs_getPrepaidLineAttributesX9 prepaidLineAttributesX9;
+
     public IsKitPreactivatedInputs_getPrepaidLineAttributesX9 getPrepaidLineAttributesX9() {
-        return null;
+        return prepaidLineAttributesX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.prepaid;
 
 public class PrepaidKITInfoInput {
+    private String inputNumberX9;
+
     public String getInputNumberX9() {
-        return null;
+        return inputNumberX9;
     }
 
+    private String inputTypeX9;
+
     public String getInputTypeX9() {
-        return null;
+        return inputTypeX9;
     }
 }

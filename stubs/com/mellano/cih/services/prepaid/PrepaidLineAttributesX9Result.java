@@ -2,15 +2,21 @@
 package com.mellano.cih.services.prepaid;
 
 public class PrepaidLineAttributesX9Result {
+    private String iCCIDX9;
+
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
+
+    private String iMEIX9;
 
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 
+    private String serviceIDX9;
+
     public String getServiceIDX9() {
-        return null;
+        return serviceIDX9;
     }
 }

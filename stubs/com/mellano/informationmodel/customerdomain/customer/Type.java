@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customer;
 
 public class Type {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class Command {
+    private Object value;
+
     public Object getValue() {
-        return null;
+        return value;
     }
 }

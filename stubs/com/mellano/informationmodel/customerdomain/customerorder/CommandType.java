@@ -6,7 +6,9 @@ public class CommandType {
     public static CommandType CANCEL = new CommandType();
     public static CommandType CREATE = new CommandType();
 
+    private String value;
+
     public String getValue() {
-        return null;
+        return value;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class DominantOrderItem {
+    private DominantOrderItem_getExternalID externalID;
+
     public DominantOrderItem_getExternalID getExternalID() {
-        return null;
+        return externalID;
     }
 }

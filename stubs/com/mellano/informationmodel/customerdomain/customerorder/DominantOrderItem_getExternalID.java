@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class DominantOrderItem_getExternalID {
+    private String key;
+
     public String getKey() {
-        return null;
+        return key;
     }
 }

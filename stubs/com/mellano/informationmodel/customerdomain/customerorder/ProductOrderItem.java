@@ -23,8 +23,10 @@ public class ProductOrderItem {
         return (Command) (Object) hostCommand;
     }
 
+    private Object currentOwner;
+
     public Object getCurrentOwner() {
-        return null;
+        return currentOwner;
     }
 
     public Customer getCustomer() {

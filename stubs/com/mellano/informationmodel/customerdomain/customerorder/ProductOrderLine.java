@@ -10,8 +10,10 @@ public class ProductOrderLine {
     public ProductOrderLine() {
     }
 
+    private ProductActionType action;
+
     public ProductActionType getAction() {
-        return null;
+        return action;
     }
 
     public Product getAffectedProduct() {

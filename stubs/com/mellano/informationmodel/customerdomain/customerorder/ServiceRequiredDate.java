@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class ServiceRequiredDate {
+    private Object time;
+
     public Object getTime() {
-        return null;
+        return time;
     }
 }

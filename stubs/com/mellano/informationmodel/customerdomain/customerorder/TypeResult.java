@@ -2,7 +2,9 @@
 package com.mellano.informationmodel.customerdomain.customerorder;
 
 public class TypeResult {
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 }

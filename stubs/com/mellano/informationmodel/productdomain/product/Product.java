@@ -14,16 +14,22 @@ public class Product {
         return hostCharacteristicValues;
     }
 
+    private Object iD;
+
     public Object getID() {
-        return null;
+        return iD;
     }
+
+    private Object name;
 
     public Object getName() {
-        return null;
+        return name;
     }
 
+    private List<ProductRelationship> playedRoles;
+
     public List<ProductRelationship> getPlayedRoles() {
-        return null;
+        return playedRoles;
     }
 
     public List<ProductRelationship> getRolesReceived() {

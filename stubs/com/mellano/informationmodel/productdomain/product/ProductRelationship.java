@@ -6,8 +6,10 @@ public class ProductRelationship {
     public ProductRelationship() {
     }
 
+    private Object role;
+
     public Object getRole() {
-        return null;
+        return role;
     }
 
     public RoleReceiver getRoleReceiver() {

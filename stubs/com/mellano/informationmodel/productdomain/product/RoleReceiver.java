@@ -7,8 +7,10 @@ public class RoleReceiver {
         return (Object) (Object) hostID;
     }
 
+    private Object version;
+
     public Object getVersion() {
-        return null;
+        return version;
     }
 
     public void setID(String arg0) {

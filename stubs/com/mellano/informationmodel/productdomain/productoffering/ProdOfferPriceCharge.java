@@ -4,7 +4,9 @@ package com.mellano.informationmodel.productdomain.productoffering;
 import java.math.BigDecimal;
 
 public class ProdOfferPriceCharge {
+    private BigDecimal finalPrice;
+
     public BigDecimal getFinalPrice() {
-        return null;
+        return finalPrice;
     }
 }

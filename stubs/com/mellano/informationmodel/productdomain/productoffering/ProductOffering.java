@@ -2,15 +2,21 @@
 package com.mellano.informationmodel.productdomain.productoffering;
 
 public class ProductOffering {
+    private Object description;
+
     public Object getDescription() {
-        return null;
+        return description;
     }
+
+    private Object iD;
 
     public Object getID() {
-        return null;
+        return iD;
     }
 
+    private ProdOfferPriceCharge[] totalCalculatedPrice;
+
     public ProdOfferPriceCharge[] getTotalCalculatedPrice() {
-        return null;
+        return totalCalculatedPrice;
     }
 }

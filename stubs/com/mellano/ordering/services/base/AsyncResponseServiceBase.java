@@ -17,12 +17,16 @@ public class AsyncResponseServiceBase {
         return null;
     }
 
+    private Object appCtx;
+
     public Object getAppCtx() {
-        return null;
+        return appCtx;
     }
 
+    private Class msgHandlerImplementationClass;
+
     protected Class getMsgHandlerImplementationClass() {
-        return null;
+        return msgHandlerImplementationClass;
     }
 
     public void getOutput() throws Exception {

@@ -19,8 +19,10 @@ public class BusinessServiceBase {
         return null;
     }
 
+    private OrderingContext orderingContext;
+
     public OrderingContext getOrderingContext() {
-        return null;
+        return orderingContext;
     }
 
     protected void inputMapping() throws Exception {

@@ -4,7 +4,9 @@ package com.mellano.oss.msi.result;
 import com.mellano.oss.msi.vo.ExtendedServiceVO;
 
 public class QueryServiceResult {
+    private ExtendedServiceVO[] services;
+
     public ExtendedServiceVO[] getServices() {
-        return null;
+        return services;
     }
 }

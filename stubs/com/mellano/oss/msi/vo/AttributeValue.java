@@ -2,7 +2,9 @@
 package com.mellano.oss.msi.vo;
 
 public class AttributeValue {
+    private String stringValue;
+
     public String getStringValue() {
-        return null;
+        return stringValue;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.oss.msi.vo;
 
 public class ExtendedServiceVO {
+    private ServiceAttributeVO[] flexibleAttributes;
+
     public ServiceAttributeVO[] getFlexibleAttributes() {
-        return null;
+        return flexibleAttributes;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.oss.msi.vo;
 
 public class ServiceAttributeVO {
+    private String attributeKey;
+
     public String getAttributeKey() {
-        return null;
+        return attributeKey;
     }
 
+    private AttributeValue attributeValue;
+
     public AttributeValue getAttributeValue() {
-        return null;
+        return attributeValue;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.oss.security.loginservice;
 
 public class LoginResponse {
+    private String token;
+
     public String getToken() {
-        return null;
+        return token;
     }
 }

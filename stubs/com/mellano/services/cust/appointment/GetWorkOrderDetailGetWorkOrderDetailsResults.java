@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.datatypes.WorkOrderDetailsResponseObj;
 
 public class GetWorkOrderDetailGetWorkOrderDetailsResults {
+    private WorkOrderDetailsResponseObj output;
+
     public WorkOrderDetailsResponseObj getOutput() {
-        return null;
+        return output;
     }
 }

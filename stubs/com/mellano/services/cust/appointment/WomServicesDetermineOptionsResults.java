@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.options.interfaces.FoOutput;
 
 public class WomServicesDetermineOptionsResults {
+    private FoOutput foOutput;
+
     public FoOutput getFoOutput() {
-        return null;
+        return foOutput;
     }
 }

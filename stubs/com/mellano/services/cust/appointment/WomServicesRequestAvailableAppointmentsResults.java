@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.scheduling.interfaces.WOMRequestAvailableAppointmentsOutput;
 
 public class WomServicesRequestAvailableAppointmentsResults {
+    private WOMRequestAvailableAppointmentsOutput output;
+
     public WOMRequestAvailableAppointmentsOutput getOutput() {
-        return null;
+        return output;
     }
 }

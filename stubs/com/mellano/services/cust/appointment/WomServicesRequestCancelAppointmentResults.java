@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.scheduling.interfaces.WOMCancelAppointmentOutput;
 
 public class WomServicesRequestCancelAppointmentResults {
+    private WOMCancelAppointmentOutput output;
+
     public WOMCancelAppointmentOutput getOutput() {
-        return null;
+        return output;
     }
 }

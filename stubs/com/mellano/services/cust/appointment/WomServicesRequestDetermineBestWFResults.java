@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.scheduling.interfaces.DetermineBestWFOutput;
 
 public class WomServicesRequestDetermineBestWFResults {
+    private DetermineBestWFOutput output;
+
     public DetermineBestWFOutput getOutput() {
-        return null;
+        return output;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.services.cust.appointment;
 import com.clarify.asms.rogers.wom.scheduling.interfaces.WOMReserveAppointmentOutput;
 
 public class WomServicesRequestReserveAppointmentResults {
+    private WOMReserveAppointmentOutput output;
+
     public WOMReserveAppointmentOutput getOutput() {
-        return null;
+        return output;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.services.cust.ppvdomain;
 
 public class FuturePPVOrdersInput {
+    private String customerIdX2;
+
     public String getCustomerIdX2() {
-        return null;
+        return customerIdX2;
     }
 
+    private String sTBTdX2;
+
     public String getSTBTdX2() {
-        return null;
+        return sTBTdX2;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.services.cust.ppvdomain;
 import com.mellano.oss.msi.result.QueryServiceResult;
 
 public class IGetBoxControllerIdIGetBoxControllerIdResults {
+    private QueryServiceResult queryServiceResult;
+
     public QueryServiceResult getQueryServiceResult() {
-        return null;
+        return queryServiceResult;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.services.cust.productstateinformation;
 
 public class GetSerialStateInformationRequest {
+    private String iCCIDX9;
+
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
 
+    private String iMEIX9;
+
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 }

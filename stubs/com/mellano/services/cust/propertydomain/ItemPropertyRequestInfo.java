@@ -4,11 +4,15 @@ package com.mellano.services.cust.propertydomain;
 import java.io.Serializable;
 
 public class ItemPropertyRequestInfo implements Serializable {
+    private String[] captionsX9;
+
     public String[] getCaptionsX9() {
-        return null;
+        return captionsX9;
     }
 
+    private String serviceIdX9;
+
     public String getServiceIdX9() {
-        return null;
+        return serviceIdX9;
     }
 }

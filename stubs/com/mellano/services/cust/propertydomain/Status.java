@@ -13,19 +13,27 @@ public class Status extends OrderActionStatusTP.OrderActionStatus {
     public static Status SUCCESSX9 = new Status();
     public static Status TECHERRORX9 = new Status();
 
+    private Object localizedValue;
+
     public Object getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
+
+    private String value;
 
     public String getValue() {
-        return null;
+        return value;
     }
+
+    private Object valueAsString;
 
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 
+    private boolean status;
+
     public boolean isStatus() {
-        return false;
+        return status;
     }
 }

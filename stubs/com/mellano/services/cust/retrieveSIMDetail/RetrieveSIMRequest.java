@@ -2,11 +2,15 @@
 package com.mellano.services.cust.retrieveSIMDetail;
 
 public class RetrieveSIMRequest {
+    private String iccidX11;
+
     public String getIccidX11() {
-        return null;
+        return iccidX11;
     }
 
+    private String prev_iccidX11;
+
     public String getPrev_iccidX11() {
-        return null;
+        return prev_iccidX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.services.cust.serviceabilitydomain;
 
 public class IServiceabilityServicesCheckServiceabilityResults {
+    private Object heavyWeightServiceabilityInfo;
+
     public Object getHeavyWeightServiceabilityInfo() {
-        return null;
+        return heavyWeightServiceabilityInfo;
     }
 }

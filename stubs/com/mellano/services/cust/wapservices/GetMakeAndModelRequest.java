@@ -2,7 +2,9 @@
 package com.mellano.services.cust.wapservices;
 
 public class GetMakeAndModelRequest {
+    private String makeX9;
+
     public String getMakeX9() {
-        return null;
+        return makeX9;
     }
 }

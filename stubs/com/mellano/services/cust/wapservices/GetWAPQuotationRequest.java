@@ -2,23 +2,33 @@
 package com.mellano.services.cust.wapservices;
 
 public class GetWAPQuotationRequest {
+    private AttrConfig attributeConfigurationX9;
+
     public AttrConfig getAttributeConfigurationX9() {
-        return null;
+        return attributeConfigurationX9;
     }
+
+    private Object cBP_IDX9;
 
     public Object getCBP_IDX9() {
-        return null;
+        return cBP_IDX9;
     }
+
+    private Integer commitment_IndicationX9;
 
     public Integer getCommitment_IndicationX9() {
-        return null;
+        return commitment_IndicationX9;
     }
+
+    private String offer_IDX9;
 
     public String getOffer_IDX9() {
-        return null;
+        return offer_IDX9;
     }
 
+    private String sale_ChannelX9;
+
     public String getSale_ChannelX9() {
-        return null;
+        return sale_ChannelX9;
     }
 }

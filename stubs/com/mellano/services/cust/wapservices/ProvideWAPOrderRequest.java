@@ -2,27 +2,39 @@
 package com.mellano.services.cust.wapservices;
 
 public class ProvideWAPOrderRequest {
+    private AttrConfig attribute_ConfigurationX9;
+
     public AttrConfig getAttribute_ConfigurationX9() {
-        return null;
+        return attribute_ConfigurationX9;
     }
+
+    private String cBP_IDX9;
 
     public String getCBP_IDX9() {
-        return null;
+        return cBP_IDX9;
     }
+
+    private Integer commitment_IndicationX9;
 
     public Integer getCommitment_IndicationX9() {
-        return null;
+        return commitment_IndicationX9;
     }
+
+    private String offer_IDX9;
 
     public String getOffer_IDX9() {
-        return null;
+        return offer_IDX9;
     }
+
+    private String provideTypeX9;
 
     public String getProvideTypeX9() {
-        return null;
+        return provideTypeX9;
     }
 
+    private String sale_ChannelX9;
+
     public String getSale_ChannelX9() {
-        return null;
+        return sale_ChannelX9;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.services.customerdomain.customerorder;
 
 public class OrderingContext {
+    private Object localeString;
+
     public Object getLocaleString() {
-        return null;
+        return localeString;
     }
+
+    private Object salesChannel;
 
     public Object getSalesChannel() {
-        return null;
+        return salesChannel;
     }
 
+    private Object securityToken;
+
     public Object getSecurityToken() {
-        return null;
+        return securityToken;
     }
 }

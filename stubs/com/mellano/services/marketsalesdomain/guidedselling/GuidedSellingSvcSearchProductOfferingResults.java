@@ -2,7 +2,9 @@
 package com.mellano.services.marketsalesdomain.guidedselling;
 
 public class GuidedSellingSvcSearchProductOfferingResults {
+    private SearchProductOfferingResult[] productOfferingResults;
+
     public SearchProductOfferingResult[] getProductOfferingResults() {
-        return null;
+        return productOfferingResults;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.services.marketsalesdomain.guidedselling;
 import com.mellano.informationmodel.productdomain.productoffering.ProductOffering;
 
 public class SearchProductOfferingResult {
+    private ProductOffering matcingProductOffering;
+
     public ProductOffering getMatcingProductOffering() {
-        return null;
+        return matcingProductOffering;
     }
 }

@@ -2,7 +2,9 @@
 package com.prilano.www.eif.services;
 
 public class RetType {
+    private com.prilano.www.eif.services.schemas.eSubResponseType[] eSubResponseType;
+
     public com.prilano.www.eif.services.schemas.eSubResponseType[] getESubResponseType() {
-        return null;
+        return eSubResponseType;
     }
 }

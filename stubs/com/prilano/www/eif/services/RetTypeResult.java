@@ -2,7 +2,9 @@
 package com.prilano.www.eif.services;
 
 public class RetTypeResult {
+    private com.prilano.www.eif.services.schemas.commonInOutNonMandatory commonInOutNonMandatory;
+
     public com.prilano.www.eif.services.schemas.commonInOutNonMandatory getCommonInOutNonMandatory() {
-        return null;
+        return commonInOutNonMandatory;
     }
 }

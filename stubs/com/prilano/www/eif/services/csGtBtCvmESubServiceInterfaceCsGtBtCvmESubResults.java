@@ -2,7 +2,9 @@
 package com.prilano.www.eif.services;
 
 public class csGtBtCvmESubServiceInterfaceCsGtBtCvmESubResults {
+    private RetType retType;
+
     public RetType getRetType() {
-        return null;
+        return retType;
     }
 }

@@ -2,7 +2,9 @@
 package com.prilano.www.eif.services;
 
 public class csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxResults {
+    private RetTypeResult retType;
+
     public RetTypeResult getRetType() {
-        return null;
+        return retType;
     }
 }

@@ -2,7 +2,9 @@
 package com.sap.schema.sapsinergia.cancelreservedequipment;
 
 public class CancelReservedEquipmentResponse {
+    private OperationStatus operationStatus;
+
     public OperationStatus getOperationStatus() {
-        return null;
+        return operationStatus;
     }
 }

@@ -2,11 +2,15 @@
 package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
 
 public class CreateMovement {
+    private Object numberDocMaterial;
+
     public Object getNumberDocMaterial() {
-        return null;
+        return numberDocMaterial;
     }
 
+    private Object yearDocumentMaterial;
+
     public Object getYearDocumentMaterial() {
-        return null;
+        return yearDocumentMaterial;
     }
 }

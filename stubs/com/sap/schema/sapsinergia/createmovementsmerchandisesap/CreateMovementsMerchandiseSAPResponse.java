@@ -2,15 +2,21 @@
 package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
 
 public class CreateMovementsMerchandiseSAPResponse {
+    private CreateMovement createMovement;
+
     public CreateMovement getCreateMovement() {
-        return null;
+        return createMovement;
     }
+
+    private OperationStatusResult operationStatus;
 
     public OperationStatusResult getOperationStatus() {
-        return null;
+        return operationStatus;
     }
 
+    private TraceabilityDetail traceabilityDetail;
+
     public TraceabilityDetail getTraceabilityDetail() {
-        return null;
+        return traceabilityDetail;
     }
 }

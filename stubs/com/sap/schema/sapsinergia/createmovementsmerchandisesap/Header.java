@@ -5,8 +5,10 @@ public class Header {
     public Header() {
     }
 
+    private Object orderId;
+
     public Object getOrderId() {
-        return null;
+        return orderId;
     }
 
     public void setDocumentDate(String arg0) {

@@ -2,11 +2,15 @@
 package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
 
 public class OperationStatusResult {
+    private int code;
+
     public int getCode() {
-        return 0;
+        return code;
     }
 
+    private String description;
+
     public String getDescription() {
-        return null;
+        return description;
     }
 }

@@ -2,8 +2,10 @@
 package com.sap.schema.sapsinergia.reserveequipment;
 
 public class ListMaterial {
+    private Object[] material;
+
     public Object[] getMaterial() {
-        return null;
+        return material;
     }
 
     public Material getMaterial(int arg0) {

@@ -2,15 +2,21 @@
 package com.sap.schema.sapsinergia.reserveequipment;
 
 public class Material {
+    private Object material;
+
     public Object getMaterial() {
-        return null;
+        return material;
     }
+
+    private Object quantity;
 
     public Object getQuantity() {
-        return null;
+        return quantity;
     }
 
+    private Object store;
+
     public Object getStore() {
-        return null;
+        return store;
     }
 }

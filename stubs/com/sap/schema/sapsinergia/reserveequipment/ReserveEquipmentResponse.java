@@ -8,12 +8,16 @@ public class ReserveEquipmentResponse {
         return listMaterial;
     }
 
+    private ReserveEquipmentResponse_getOperationStatus operationStatus;
+
     public ReserveEquipmentResponse_getOperationStatus getOperationStatus() {
-        return null;
+        return operationStatus;
     }
 
+    private String reservationId;
+
     public String getReservationId() {
-        return null;
+        return reservationId;
     }
 
     public void setListMaterial(ListMaterial arg0) {

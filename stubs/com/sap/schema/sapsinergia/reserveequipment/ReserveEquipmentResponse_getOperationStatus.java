@@ -2,11 +2,15 @@
 package com.sap.schema.sapsinergia.reserveequipment;
 
 public class ReserveEquipmentResponse_getOperationStatus {
+    private int code;
+
     public int getCode() {
-        return 0;
+        return code;
     }
 
+    private Object description;
+
     public Object getDescription() {
-        return null;
+        return description;
     }
 }

@@ -4,7 +4,9 @@ package mellano.ar.sessions.interfaces.api;
 import mellano.ar.datalayer.datatypes.InvoiceLevelCreditDetailsScreenDt;
 
 public class ARBIRCreditServices1CreateInvoiceLevelCreditResults {
+    private InvoiceLevelCreditDetailsScreenDt invoiceLevelCreditDetailsScreenDt;
+
     public InvoiceLevelCreditDetailsScreenDt getInvoiceLevelCreditDetailsScreenDt() {
-        return null;
+        return invoiceLevelCreditDetailsScreenDt;
     }
 }

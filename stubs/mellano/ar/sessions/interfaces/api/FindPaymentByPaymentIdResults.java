@@ -4,7 +4,9 @@ package mellano.ar.sessions.interfaces.api;
 import mellano.ar.datalayer.datatypes.PaymentValObjectDt;
 
 public class FindPaymentByPaymentIdResults {
+    private PaymentValObjectDt paymentValObj;
+
     public PaymentValObjectDt getPaymentValObj() {
-        return null;
+        return paymentValObj;
     }
 }

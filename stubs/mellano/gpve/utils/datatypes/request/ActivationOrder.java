@@ -4,12 +4,16 @@ package mellano.gpve.utils.datatypes.request;
 public class ActivationOrder {
     private String subType;
 
+    private CustomerType customer;
+
     public CustomerType getCustomer() {
-        return null;
+        return customer;
     }
 
+    private ServiceGroupResult serviceGroup;
+
     public ServiceGroupResult getServiceGroup() {
-        return null;
+        return serviceGroup;
     }
 
     public String getSubType() {

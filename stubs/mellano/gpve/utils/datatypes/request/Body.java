@@ -2,7 +2,9 @@
 package mellano.gpve.utils.datatypes.request;
 
 public class Body {
+    private ActivationOrder activationOrder;
+
     public ActivationOrder getActivationOrder() {
-        return null;
+        return activationOrder;
     }
 }

@@ -12,8 +12,10 @@ public class CustomerType {
         return (Object) (Object) hostCustomerId;
     }
 
+    private List property;
+
     public List getProperty() {
-        return null;
+        return property;
     }
 
     public void setCustomerId(Long arg0) {

@@ -7,7 +7,9 @@ public class ModifiablePropertiesType {
     public ModifiablePropertiesType() {
     }
 
+    private List<ModifiablePropertyType> property;
+
     public List<ModifiablePropertyType> getProperty() {
-        return null;
+        return property;
     }
 }

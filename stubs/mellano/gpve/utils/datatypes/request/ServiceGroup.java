@@ -4,11 +4,15 @@ package mellano.gpve.utils.datatypes.request;
 import java.util.List;
 
 public class ServiceGroup {
+    private Object mainComponent;
+
     public Object getMainComponent() {
-        return null;
+        return mainComponent;
     }
 
+    private List<ServiceType> service;
+
     public List<ServiceType> getService() {
-        return null;
+        return service;
     }
 }

@@ -4,7 +4,9 @@ package mellano.gpve.utils.datatypes.request;
 import java.util.List;
 
 public class ServiceGroupResult {
+    private List service;
+
     public List getService() {
-        return null;
+        return service;
     }
 }

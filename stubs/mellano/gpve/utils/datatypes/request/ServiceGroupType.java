@@ -7,8 +7,10 @@ public class ServiceGroupType {
     public ServiceGroupType() {
     }
 
+    private Service service;
+
     public Service getService() {
-        return null;
+        return service;
     }
 
     public void setMainComponent(String arg0) {

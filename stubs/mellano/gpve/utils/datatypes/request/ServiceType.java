@@ -15,8 +15,10 @@ public class ServiceType extends DynServiceTypeTP.DynServiceType {
         return change;
     }
 
+    private Object extension;
+
     public Object getExtension() {
-        return null;
+        return extension;
     }
 
     public String getName() {

@@ -7,8 +7,10 @@ public class NegotiatedOffer {
     public NegotiatedOffer() {
     }
 
+    private ProductsResult products;
+
     public ProductsResult getProducts() {
-        return null;
+        return products;
     }
 
     public void setPcOffer(ProductOfferDefinition arg0) {

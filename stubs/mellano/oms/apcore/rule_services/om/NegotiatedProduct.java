@@ -7,16 +7,22 @@ import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class NegotiatedProduct {
+    private Map glpComponents;
+
     public Map getGlpComponents() {
-        return null;
+        return glpComponents;
     }
+
+    private RuleTreeNode productRoot;
 
     public RuleTreeNode getProductRoot() {
-        return null;
+        return productRoot;
     }
 
+    private OmOrderAction targetOrderAction;
+
     public OmOrderAction getTargetOrderAction() {
-        return null;
+        return targetOrderAction;
     }
 
     public void setActionType(ActionTypeTP.ActionType arg0) {

@@ -4,7 +4,9 @@ package mellano.oms.apcore.rule_services.rules;
 import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
 
 public class ItemVal {
+    private DynServiceTypeTP.DynServiceType serviceTypeVal;
+
     public DynServiceTypeTP.DynServiceType getServiceTypeVal() {
-        return null;
+        return serviceTypeVal;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.apcore.rule_services.rules;
 
 public class MainItemVal {
+    private ItemVal itemVal;
+
     public ItemVal getItemVal() {
-        return null;
+        return itemVal;
     }
 }

@@ -29,36 +29,50 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
         return null;
     }
 
+    private String banVal;
+
     public String getBanVal() {
-        return null;
+        return banVal;
     }
+
+    private CustomerProxyOs customer;
 
     public CustomerProxyOs getCustomer() {
-        return null;
+        return customer;
     }
+
+    private APStatusTP.APStatus itemStatusVal;
 
     public APStatusTP.APStatus getItemStatusVal() {
-        return null;
+        return itemStatusVal;
     }
 
+    private ApItem itemVal;
+
     public ApItem getItemVal() {
-        return null;
+        return itemVal;
     }
 
     public Object getNameVal() {
         return nameVal;
     }
 
+    private OmOrderAction orderAction;
+
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
+
+    private String orderActionIdVal;
 
     public String getOrderActionIdVal() {
-        return null;
+        return orderActionIdVal;
     }
 
+    private Object payingPurposeVal;
+
     public Object getpayingPurposeVal() {
-        return null;
+        return payingPurposeVal;
     }
 
     public Object getpaymentCategory() {
@@ -79,8 +93,10 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
     public void updateDistributionValues(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
     }
 
+    private ApTech mainItemVal;
+
     public <T extends ApTech> T getMainItemVal() {
-        return null;
+        return (T) mainItemVal;
     }
 
     public RuleAuxInterface getNewVersionForRuleOnItemVal(PcExpression arg0) {
@@ -91,7 +107,9 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
         return (T) orderActionVal;
     }
 
+    private ApTech subordinateItemExt;
+
     public <T extends ApTech> T getSubordinateItemExt() {
-        return null;
+        return (T) subordinateItemExt;
     }
 }

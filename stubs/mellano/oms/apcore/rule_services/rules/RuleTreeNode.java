@@ -8,35 +8,51 @@ public class RuleTreeNode implements RuleAuxMethodsInterface {
     public RuleTreeNode() {
     }
 
+    private List childrenLinks;
+
     public List getChildrenLinks() {
-        return null;
+        return childrenLinks;
     }
+
+    private Object itemStatusVal;
 
     public Object getItemStatusVal() {
-        return null;
+        return itemStatusVal;
     }
+
+    private MainItemVal mainItemVal;
 
     public MainItemVal getMainItemVal() {
-        return null;
+        return mainItemVal;
     }
+
+    private RuleAuxMethodsInterface mainProduct;
 
     public <T extends RuleAuxMethodsInterface> T getMainProduct() {
-        return null;
+        return (T) mainProduct;
     }
+
+    private PricePlanNode pricePlanNode;
 
     public PricePlanNode getPricePlanNode() {
-        return null;
+        return pricePlanNode;
     }
+
+    private Component productNode;
 
     public Component getProductNode() {
-        return null;
+        return productNode;
     }
+
+    private boolean component;
 
     public boolean isComponent() {
-        return false;
+        return component;
     }
 
+    private boolean pricePlan;
+
     public boolean isPricePlan() {
-        return false;
+        return pricePlan;
     }
 }

@@ -59,8 +59,10 @@ public class RulesImplementation {
         return null;
     }
 
+    private RuleInfoGeneral ruleInfoGeneralInstance;
+
     public RuleInfoGeneral getRuleInfoGeneralInstance() {
-        return null;
+        return ruleInfoGeneralInstance;
     }
 
     public ListSet getSubAssociationsFromCache(RuleAuxMethodsInterface arg0) {

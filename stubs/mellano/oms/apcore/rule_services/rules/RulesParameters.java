@@ -15,12 +15,16 @@ public class RulesParameters {
         return (Object) (Object) hostCustomer;
     }
 
+    private Object guiFormName;
+
     public Object getGuiFormName() {
-        return null;
+        return guiFormName;
     }
 
+    private Object user;
+
     public Object getUser() {
-        return null;
+        return user;
     }
 
     public void setAssignmentActivated(boolean arg0) {

@@ -14,11 +14,15 @@ public class ItemValidationResult {
         return null;
     }
 
+    private OrderActions orderActions;
+
     public OrderActions getOrderActions() {
-        return null;
+        return orderActions;
     }
 
+    private List<ValidationProblemInfoBase> validationProblems;
+
     public List<ValidationProblemInfoBase> getValidationProblems() {
-        return null;
+        return validationProblems;
     }
 }

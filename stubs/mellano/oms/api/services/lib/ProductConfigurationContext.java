@@ -2,7 +2,9 @@
 package mellano.oms.api.services.lib;
 
 public class ProductConfigurationContext {
+    private Object quotationRequired;
+
     public Object isQuotationRequired() {
-        return null;
+        return quotationRequired;
     }
 }

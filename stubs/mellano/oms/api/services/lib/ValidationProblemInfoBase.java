@@ -4,8 +4,10 @@ package mellano.oms.api.services.lib;
 import mellano.oms.infra.IlMessage;
 
 public class ValidationProblemInfoBase {
+    private Object validationProblemType;
+
     public Object getValidationProblemType() {
-        return null;
+        return validationProblemType;
     }
 
     public void init(IlMessage arg0, Object arg1, Object arg2) {

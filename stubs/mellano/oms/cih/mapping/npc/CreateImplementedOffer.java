@@ -34,6 +34,7 @@ public class CreateImplementedOffer {
     }
 
     public void setOfferNode(OfferNode arg0) {
+        this.offerNode = arg0;
     }
 
     public void setOrdContext(Object arg0) {

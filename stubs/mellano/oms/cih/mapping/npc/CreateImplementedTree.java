@@ -46,14 +46,17 @@ public class CreateImplementedTree {
     public void execute() {
     }
 
+    private ImplementedProduct mainImpl;
+
     public ImplementedProduct getMainImpl() {
-        return null;
+        return mainImpl;
     }
 
     public void preCreateAvailableTreeHook() {
     }
 
     public void setMainNode(NPCMainNode arg0) {
+        this.mainNode = arg0;
     }
 
     public void setMapAttributes(boolean arg0) {
@@ -78,12 +81,16 @@ public class CreateImplementedTree {
         public void calculateDiscountAndTaxForChargeInfo() {
         }
 
+        private int discountTotal;
+
         public int getDiscountTotal() {
-            return 0;
+            return discountTotal;
         }
 
+        private int taxTotal;
+
         public int getTaxTotal() {
-            return 0;
+            return taxTotal;
         }
     }
 }

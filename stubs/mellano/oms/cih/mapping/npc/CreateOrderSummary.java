@@ -27,7 +27,7 @@ public class CreateOrderSummary {
     }
 
     public OrderSummary getOrderSummary() {
-        return null;
+        return orderSummary;
     }
 
     protected void updateOrderPrices(OrderActionSummary arg0) {

@@ -2,7 +2,9 @@
 package mellano.oms.cih.mapping.npc;
 
 public class PrevMainNode {
+    private ProductTotalCharges productTotalCharges;
+
     public ProductTotalCharges getProductTotalCharges() {
-        return null;
+        return productTotalCharges;
     }
 }

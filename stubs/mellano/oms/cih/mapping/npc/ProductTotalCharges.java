@@ -2,7 +2,9 @@
 package mellano.oms.cih.mapping.npc;
 
 public class ProductTotalCharges {
+    private Object taxTotalRCAsDouble;
+
     public Object gettaxTotalRCAsDouble() {
-        return null;
+        return taxTotalRCAsDouble;
     }
 }

@@ -2,11 +2,15 @@
 package mellano.oms.cih.mapping.npc;
 
 public class Session {
+    private Object locale;
+
     public Object getLocale() {
-        return null;
+        return locale;
     }
 
+    private String salesChannel;
+
     public String getsalesChannel() {
-        return null;
+        return salesChannel;
     }
 }

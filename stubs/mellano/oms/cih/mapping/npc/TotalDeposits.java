@@ -4,8 +4,10 @@ package mellano.oms.cih.mapping.npc;
 public class TotalDeposits {
     private int taxTotalAmountX9;
 
+    private int originalTotalAmount;
+
     public int getOriginalTotalAmount() {
-        return 0;
+        return originalTotalAmount;
     }
 
     public int getTaxTotalAmountX9() {

@@ -23,12 +23,16 @@ public class ValidateImplementedOffers {
         return null;
     }
 
+    private List offerNodes;
+
     public List getOfferNodes() {
-        return null;
+        return offerNodes;
     }
 
+    private boolean missingInput;
+
     public boolean isMissingInput() {
-        return false;
+        return missingInput;
     }
 
     public void setEligibilityCheckRequired(boolean arg0) {
@@ -38,6 +42,7 @@ public class ValidateImplementedOffers {
     }
 
     public void setMlCustomer(MlCustomer arg0) {
+        this.mlCustomer = arg0;
     }
 
     public void setOaType(ActionTypeTP.ActionType arg0) {

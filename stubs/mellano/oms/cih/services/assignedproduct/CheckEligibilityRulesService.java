@@ -22,36 +22,50 @@ public class CheckEligibilityRulesService {
         return null;
     }
 
+    private CheckEligibilityRulesOutput checkEligibilityRulesOutput;
+
     public CheckEligibilityRulesOutput getCheckEligibilityRulesOutput() {
-        return null;
+        return checkEligibilityRulesOutput;
     }
 
     public ContextResult getContext() {
         return (ContextResult) (Object) hostContext;
     }
 
+    private String customerID;
+
     public String getCustomerID() {
-        return null;
+        return customerID;
     }
+
+    private ErrorCode errorCode;
 
     public ErrorCode getErrorCode() {
-        return null;
+        return errorCode;
     }
+
+    private List<String> inputCIDs;
 
     public List<String> getInputCIDs() {
-        return null;
+        return inputCIDs;
     }
+
+    private List offers;
 
     public List getOffers() {
-        return null;
+        return offers;
     }
+
+    private OffersSeverities offersSeverities;
 
     public OffersSeverities getOffersSeverities() {
-        return null;
+        return offersSeverities;
     }
 
+    private CheckEligibilityRulesInput request;
+
     public CheckEligibilityRulesInput getRequest() {
-        return null;
+        return request;
     }
 
     public ResponseResult getResponse() {
@@ -62,19 +76,25 @@ public class CheckEligibilityRulesService {
         return null;
     }
 
+    private Object saleableItemsMap;
+
     public Object getSaleableItemsMap() {
-        return null;
+        return saleableItemsMap;
     }
 
+    private Object statuses;
+
     public Object getStatuses() {
-        return null;
+        return statuses;
     }
 
     protected void inputMapping() {
     }
 
+    private boolean populateOutput;
+
     public boolean isPopulateOutput() {
-        return false;
+        return populateOutput;
     }
 
     protected void onFinally() {

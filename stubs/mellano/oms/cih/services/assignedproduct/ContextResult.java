@@ -4,7 +4,9 @@ package mellano.oms.cih.services.assignedproduct;
 import mellano.oms.infra.domains.SalesChannelTP;
 
 public class ContextResult {
+    private SalesChannelTP.SalesChannel salesChannel;
+
     public SalesChannelTP.SalesChannel getSalesChannel() {
-        return null;
+        return salesChannel;
     }
 }

@@ -24,8 +24,10 @@ public class SearchAssignedProductService {
     protected void extendQuery(NativeQuery arg0, SearchInfo arg1, boolean arg2) {
     }
 
+    private Object orderingContext;
+
     public Object getOrderingContext() {
-        return null;
+        return orderingContext;
     }
 
     protected void handleSubLevelReturnInd(HashMap<String, List<CihFilterInfo>> arg0) {

@@ -38,8 +38,10 @@ public class CihStatelessServiceBase {
         return applicationContext;
     }
 
+    private Object context;
+
     public Object getContext() {
-        return null;
+        return context;
     }
 
     public Object getEjbContext() {
@@ -58,8 +60,10 @@ public class CihStatelessServiceBase {
         return orderingContext;
     }
 
+    private Object output;
+
     public Object getOutput() {
-        return null;
+        return output;
     }
 
     public ValidationFeedback getValidationFeedback() {

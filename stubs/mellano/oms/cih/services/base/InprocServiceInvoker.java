@@ -13,8 +13,10 @@ public class InprocServiceInvoker<T0, T1> {
         return null;
     }
 
+    private OperationResults operationResults;
+
     public OperationResults getOperationResults() {
-        return null;
+        return operationResults;
     }
 
     public IOmsServicesRetrieveCatalogProductForConfigurationResults invokeService(String arg0, String arg1, Object arg2, Object arg3) throws InvocationTargetException {

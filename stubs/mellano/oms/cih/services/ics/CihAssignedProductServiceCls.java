@@ -10,7 +10,9 @@ public class CihAssignedProductServiceCls {
     public CihAssignedProductServiceCls() {
     }
 
+    private ReturnEquipmentRequest requestElement;
+
     public ReturnEquipmentRequest getRequestElement() {
-        return null;
+        return requestElement;
     }
 }

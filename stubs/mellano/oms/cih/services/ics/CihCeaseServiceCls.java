@@ -10,8 +10,10 @@ public class CihCeaseServiceCls {
     public CihCeaseServiceCls() {
     }
 
+    private List orderActionRequestElements;
+
     public List getOrderActionRequestElements() {
-        return null;
+        return orderActionRequestElements;
     }
 
     public ApItem getProduct(OrderActionRequest arg0) {

@@ -9,8 +9,10 @@ public class CihChangeServiceCls {
     public CihChangeServiceCls() {
     }
 
+    private List orderActionRequestElements;
+
     public List getOrderActionRequestElements() {
-        return null;
+        return orderActionRequestElements;
     }
 
     public CihChangeServiceCls_getProduct getProduct(OrderActionRequest arg0) {

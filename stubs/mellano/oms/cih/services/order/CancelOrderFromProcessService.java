@@ -13,8 +13,10 @@ public class CancelOrderFromProcessService {
         return (Object) (Object) hostCancelOrderFromProcessOutput;
     }
 
+    private CancelOrderOutput cancelOrderOutput;
+
     public CancelOrderOutput getCancelOrderOutput() {
-        return null;
+        return cancelOrderOutput;
     }
 
     protected Object outputMapping() {

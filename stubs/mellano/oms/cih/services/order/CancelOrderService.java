@@ -19,12 +19,16 @@ public class CancelOrderService {
     public void execute() throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
     }
 
+    private CancelOrderOutput cancelOrderOutput;
+
     public CancelOrderOutput getCancelOrderOutput() {
-        return null;
+        return cancelOrderOutput;
     }
 
+    private List cancelledOAs;
+
     public List getCancelledOAs() {
-        return null;
+        return cancelledOAs;
     }
 
     protected Object outputMapping() {

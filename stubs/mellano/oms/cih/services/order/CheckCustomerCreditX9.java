@@ -2,7 +2,9 @@
 package mellano.oms.cih.services.order;
 
 public class CheckCustomerCreditX9 {
+    private String installationFeeX11;
+
     public String getInstallationFeeX11() {
-        return null;
+        return installationFeeX11;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.cih.services.order;
 import com.mellano.cih.services.party.lib.PersonID;
 
 public class ContactResult {
+    private PersonID personID;
+
     public PersonID getPersonID() {
-        return null;
+        return personID;
     }
 }

@@ -15,16 +15,22 @@ public class CreateAndSubmitOrderService {
         return null;
     }
 
+    private CreateAndSubmitOrderInput createAndSubmitOrderInput;
+
     public CreateAndSubmitOrderInput getCreateAndSubmitOrderInput() {
-        return null;
+        return createAndSubmitOrderInput;
     }
+
+    private CreateOrderOutput createOrderOutput;
 
     public CreateOrderOutput getCreateOrderOutput() {
-        return null;
+        return createOrderOutput;
     }
 
+    private StartOrderingProcessOutput startOrderingProcessOutput;
+
     public StartOrderingProcessOutput getStartOrderingProcessOutput() {
-        return null;
+        return startOrderingProcessOutput;
     }
 
     protected Object outputMapping() {

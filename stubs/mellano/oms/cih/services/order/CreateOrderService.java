@@ -13,16 +13,22 @@ public class CreateOrderService {
         return null;
     }
 
+    private Input input;
+
     public Input getInput() {
-        return null;
+        return input;
     }
+
+    private CreateOrderInternalInput inputInternal;
 
     public <T extends CreateOrderInternalInput> T getInputInternal() {
-        return null;
+        return (T) inputInternal;
     }
 
+    private CreateOrderInternalOutput outputInternal;
+
     public CreateOrderInternalOutput getOutputInternal() {
-        return null;
+        return outputInternal;
     }
 
     protected void inputMapping() {

@@ -8,7 +8,9 @@ public class CreatedOAs {
         return null;
     }
 
+    private boolean empty;
+
     public boolean isEmpty() {
-        return false;
+        return empty;
     }
 }

@@ -5,11 +5,15 @@ import com.mellano.cih.services.orderaction.lib.OrderActionData;
 import java.util.List;
 
 public class Input {
+    private Input_getOrder order;
+
     public Input_getOrder getOrder() {
-        return null;
+        return order;
     }
 
+    private OrderActionData[] orderActions;
+
     public OrderActionData[] getOrderActions() {
-        return null;
+        return orderActions;
     }
 }

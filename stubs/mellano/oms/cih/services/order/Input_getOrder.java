@@ -6,47 +6,69 @@ import com.mellano.cih.services.order.lib.OrderDetails;
 import java.util.HashMap;
 
 public class Input_getOrder {
+    private String addressIDX9;
+
     public String getAddressIDX9() {
-        return null;
+        return addressIDX9;
     }
+
+    private HashMap ceasePortOutMapX11;
 
     public HashMap getCeasePortOutMapX11() {
-        return null;
+        return ceasePortOutMapX11;
     }
+
+    private CheckCustomerCreditX9 checkCustomerCreditX9;
 
     public CheckCustomerCreditX9 getCheckCustomerCreditX9() {
-        return null;
+        return checkCustomerCreditX9;
     }
+
+    private String collectionAgencyCodeX9;
 
     public String getCollectionAgencyCodeX9() {
-        return null;
+        return collectionAgencyCodeX9;
     }
+
+    private ContactResult contact;
 
     public ContactResult getContact() {
-        return null;
+        return contact;
     }
+
+    private String cpdPromoFlagX11;
 
     public String getCpdPromoFlagX11() {
-        return null;
+        return cpdPromoFlagX11;
     }
+
+    private CreditEvaluationInfo creditEvaluationInfoX9;
 
     public CreditEvaluationInfo getCreditEvaluationInfoX9() {
-        return null;
+        return creditEvaluationInfoX9;
     }
+
+    private String deMigrationIndX9;
 
     public String getDeMigrationIndX9() {
-        return null;
+        return deMigrationIndX9;
     }
+
+    private OrderDetails orderDetails;
 
     public OrderDetails getOrderDetails() {
-        return null;
+        return orderDetails;
     }
+
+    private String refOrderIDX9;
 
     public String getRefOrderIDX9() {
-        return null;
+        return refOrderIDX9;
     }
 
+    private boolean upgradeEquipmentProvide;
+
     public boolean isUpgradeEquipmentProvide() {
-        return false;
+        return upgradeEquipmentProvide;
     }
 }

@@ -5,55 +5,81 @@ import com.mellano.cih.services.order.lib.OrderDetails;
 import com.mellano.cih.services.order.lib.OrderID;
 
 public class OrderResult {
+    private String addressIDX9;
+
     public String getAddressIDX9() {
-        return null;
+        return addressIDX9;
     }
+
+    private Object biometricSettingsX11;
 
     public <T> T getBiometricSettingsX11() {
-        return null;
+        return (T) biometricSettingsX11;
     }
+
+    private String campaignDescX9;
 
     public String getCampaignDescX9() {
-        return null;
+        return campaignDescX9;
     }
+
+    private String campaignIDX9;
 
     public String getCampaignIDX9() {
-        return null;
+        return campaignIDX9;
     }
+
+    private String creditApprovalIDX11;
 
     public String getCreditApprovalIDX11() {
-        return null;
+        return creditApprovalIDX11;
     }
+
+    private Object customersInfoListX11;
 
     public <T> T getCustomersInfoListX11() {
-        return null;
+        return (T) customersInfoListX11;
     }
+
+    private String externalOrderIdX9;
 
     public String getExternalOrderIdX9() {
-        return null;
+        return externalOrderIdX9;
     }
+
+    private String onBehalfDealerCodeX9;
 
     public String getOnBehalfDealerCodeX9() {
-        return null;
+        return onBehalfDealerCodeX9;
     }
+
+    private String onBehalfLoginNameX11;
 
     public String getOnBehalfLoginNameX11() {
-        return null;
+        return onBehalfLoginNameX11;
     }
+
+    private String onBehalfUIDX9;
 
     public String getOnBehalfUIDX9() {
-        return null;
+        return onBehalfUIDX9;
     }
+
+    private OrderDetails orderDetails;
 
     public OrderDetails getOrderDetails() {
-        return null;
+        return orderDetails;
     }
+
+    private OrderID orderID;
 
     public OrderID getOrderID() {
-        return null;
+        return orderID;
     }
 
+    private String refOrderIDX9;
+
     public String getRefOrderIDX9() {
-        return null;
+        return refOrderIDX9;
     }
 }

@@ -43,20 +43,28 @@ public class StartOrderService {
         return null;
     }
 
+    private OmOrder omOrder;
+
     public <T extends OmOrder> T getOmOrder() {
-        return null;
+        return (T) omOrder;
     }
+
+    private OrderResult order;
 
     public OrderResult getOrder() {
-        return null;
+        return order;
     }
+
+    private OrderActionData[] orderActionData;
 
     public OrderActionData[] getOrderActionData() {
-        return null;
+        return orderActionData;
     }
 
+    private StartOrderInput startOrderInput;
+
     public StartOrderInput getStartOrderInput() {
-        return null;
+        return startOrderInput;
     }
 
     public void handleNegotiatedOffers(List arg0, String arg1, OmOrderAction arg2) {

@@ -8,19 +8,27 @@ public class ValidateCancelOrderService {
     public ValidateCancelOrderService() {
     }
 
+    private List offerInfos;
+
     public List getOfferInfos() {
-        return null;
+        return offerInfos;
     }
+
+    private List orderActionInfos;
 
     public List getOrderActionInfos() {
-        return null;
+        return orderActionInfos;
     }
+
+    private List orderInfos;
 
     public List getOrderInfos() {
-        return null;
+        return orderInfos;
     }
 
+    private Map validOrderActions;
+
     public Map getValidOrderActions() {
-        return null;
+        return validOrderActions;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.cih.services.orderaction;
 import mellano.oms.oem.OmOrderAction;
 
 public class RetrieveOrderActionHelper {
+    private OmOrderAction omOrderAction;
+
     public OmOrderAction getOmOrderAction() {
-        return null;
+        return omOrderAction;
     }
 }

@@ -6,16 +6,20 @@ public class RetrieveOrderActionService {
     public RetrieveOrderActionService() {
     }
 
+    private InvalidEntityList invalidEntityList;
+
     public InvalidEntityList getInvalidEntityList() {
-        return null;
+        return invalidEntityList;
     }
 
     public Object getMessage() {
         return (Object) (Object) hostMessage;
     }
 
+    private RetrieveOrderActionHelperList retrieveOrderActionHelperList;
+
     public RetrieveOrderActionHelperList getRetrieveOrderActionHelperList() {
-        return null;
+        return retrieveOrderActionHelperList;
     }
 
     protected Object outputMapping() {

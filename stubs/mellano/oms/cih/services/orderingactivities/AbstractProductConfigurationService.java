@@ -9,8 +9,10 @@ public class AbstractProductConfigurationService {
     public AbstractProductConfigurationService() {
     }
 
+    private ImplementedProductFeedback[] implementedProductFeedbacks;
+
     public ImplementedProductFeedback[] getImplementedProductFeedbacks() {
-        return null;
+        return implementedProductFeedbacks;
     }
 
     protected void inputMapping() {

@@ -15,8 +15,10 @@ public class CheckCompatibilityRulesService {
         return null;
     }
 
+    private ValidationFeedback validationFeedback;
+
     public ValidationFeedback getValidationFeedback() {
-        return null;
+        return validationFeedback;
     }
 
     protected Object outputMapping() {

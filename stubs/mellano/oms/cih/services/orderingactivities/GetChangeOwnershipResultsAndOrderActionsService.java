@@ -12,7 +12,9 @@ public class GetChangeOwnershipResultsAndOrderActionsService {
         return null;
     }
 
+    private GetChangeOwnershipResultsAndOrderActionsInput getChangeOwnershipResultsAndOrderActionsInput;
+
     public GetChangeOwnershipResultsAndOrderActionsInput getGetChangeOwnershipResultsAndOrderActionsInput() {
-        return null;
+        return getChangeOwnershipResultsAndOrderActionsInput;
     }
 }

@@ -20,16 +20,22 @@ public class GetProposedResourcesService {
         return null;
     }
 
+    private String activityNameForPropose;
+
     protected String getActivityNameForPropose() {
-        return null;
+        return activityNameForPropose;
     }
+
+    private ProposedResourcesInput proposedResourcesInput;
 
     public ProposedResourcesInput getProposedResourcesInput() {
-        return null;
+        return proposedResourcesInput;
     }
 
+    private GetProposedResourcesOutput proposedResourcesOutput;
+
     public GetProposedResourcesOutput getProposedResourcesOutput() {
-        return null;
+        return proposedResourcesOutput;
     }
 
     protected void inputMapping() {

@@ -16,8 +16,10 @@ public class GetQuoteForOrderService {
     public void execute() {
     }
 
+    private RetrieveQuoteInfoOutput output;
+
     public RetrieveQuoteInfoOutput getOutput() {
-        return null;
+        return output;
     }
 
     public void setInput(RetrieveQuoteInfoInput arg0) {

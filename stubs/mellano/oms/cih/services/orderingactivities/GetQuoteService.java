@@ -17,12 +17,16 @@ public class GetQuoteService {
         return null;
     }
 
+    private ProductConfigurationActivity activity;
+
     public ProductConfigurationActivity getActivity() {
-        return null;
+        return activity;
     }
 
+    private List<ImplementedProductFeedback> implementedProductFeedbacks;
+
     public List<ImplementedProductFeedback> getImplementedProductFeedbacks() {
-        return null;
+        return implementedProductFeedbacks;
     }
 
     protected Object outputMapping() {

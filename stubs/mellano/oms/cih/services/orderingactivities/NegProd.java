@@ -2,7 +2,9 @@
 package mellano.oms.cih.services.orderingactivities;
 
 public class NegProd {
+    private TargetOrderAction targetOrderAction;
+
     public TargetOrderAction getTargetOrderAction() {
-        return null;
+        return targetOrderAction;
     }
 }

@@ -7,28 +7,38 @@ import com.mellano.cih.services.orderingactivities.lib.LogicalResource;
 public class ProposedResourcesInput {
     private LogicalResource[] proposedResourcesListForRelease;
 
+    private Object activityForResourceX9;
+
     public Object getActivityForResourceX9() {
-        return null;
+        return activityForResourceX9;
     }
+
+    private String category;
 
     public String getCategory() {
-        return null;
+        return category;
     }
+
+    private OrderActionID orderActionID;
 
     public OrderActionID getOrderActionID() {
-        return null;
+        return orderActionID;
     }
 
+    private String pattern;
+
     public String getPattern() {
-        return null;
+        return pattern;
     }
 
     public LogicalResource[] getProposedResourcesListForRelease() {
         return proposedResourcesListForRelease;
     }
 
+    private Object resourceType;
+
     public Object getResourceType() {
-        return null;
+        return resourceType;
     }
 
     public void setProposedResourcesListForRelease(LogicalResource[] arg0) {

@@ -12,8 +12,10 @@ public class ResumeSubProductService {
     public void changeSubItemsStatusNew(NPCComponentNode arg0) {
     }
 
+    private OrderActionResult orderAction;
+
     public OrderActionResult getOrderAction() {
-        return null;
+        return orderAction;
     }
 
     public Object getSuspendedVersionOfNode(NPCComponentNode arg0) {

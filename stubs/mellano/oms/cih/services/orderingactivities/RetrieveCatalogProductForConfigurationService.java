@@ -9,7 +9,9 @@ public class RetrieveCatalogProductForConfigurationService {
     public RetrieveCatalogProductForConfigurationService() {
     }
 
+    private RetrieveCatalogProductForConfigurationInput retrieveCatalogProductForConfigurationInput;
+
     public RetrieveCatalogProductForConfigurationInput getRetrieveCatalogProductForConfigurationInput() {
-        return null;
+        return retrieveCatalogProductForConfigurationInput;
     }
 }

@@ -20,7 +20,7 @@ public class SearchNegotiatedOffersAndProductsServiceImpl {
     }
 
     public SearchInfo getSearchInfo() {
-        return null;
+        return searchInfo;
     }
 
     public void inputMapping() {

@@ -8,8 +8,10 @@ public class SuspendSubProductService {
     public SuspendSubProductService() {
     }
 
+    private NegProd negProd;
+
     public NegProd getNegProd() {
-        return null;
+        return negProd;
     }
 
     protected void updateItem(RuleTreeNode arg0) {

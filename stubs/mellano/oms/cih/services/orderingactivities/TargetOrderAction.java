@@ -4,7 +4,9 @@ package mellano.oms.cih.services.orderingactivities;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class TargetOrderAction {
+    private ActionTypeTP.ActionType orderTypeNameVal;
+
     public ActionTypeTP.ActionType getOrderTypeNameVal() {
-        return null;
+        return orderTypeNameVal;
     }
 }

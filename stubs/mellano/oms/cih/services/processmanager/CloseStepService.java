@@ -18,16 +18,22 @@ public class CloseStepService {
         return null;
     }
 
+    private CloseStepOutput closeStepOutput;
+
     public CloseStepOutput getCloseStepOutput() {
-        return null;
+        return closeStepOutput;
     }
+
+    private ErrorCode errorCode;
 
     public ErrorCode getErrorCode() {
-        return null;
+        return errorCode;
     }
 
+    private SharedStepInstancesData sharedStepInstancesData;
+
     public SharedStepInstancesData getSharedStepInstancesData() throws CihBaseException {
-        return null;
+        return sharedStepInstancesData;
     }
 
     public void setContext(Object arg0) {

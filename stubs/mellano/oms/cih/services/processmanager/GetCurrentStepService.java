@@ -9,12 +9,16 @@ public class GetCurrentStepService {
     public void execute() {
     }
 
+    private ErrorCode errorCode;
+
     public ErrorCode getErrorCode() {
-        return null;
+        return errorCode;
     }
 
+    private NavigationResultInfo navigationResultInfo;
+
     public NavigationResultInfo getNavigationResultInfo() {
-        return null;
+        return navigationResultInfo;
     }
 
     public void setContext(Object arg0) {

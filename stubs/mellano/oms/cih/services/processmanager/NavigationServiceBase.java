@@ -21,20 +21,26 @@ public class NavigationServiceBase {
         return null;
     }
 
+    private CihErrorHandler cihErrorHandler;
+
     public CihErrorHandler getCihErrorHandler() {
-        return null;
+        return cihErrorHandler;
     }
 
+    private Object context;
+
     public Object getContext() {
-        return null;
+        return context;
     }
 
     public NavigationResultInfo getNavigationResultInfo() {
         return navigationResultInfo;
     }
 
+    private Object validateStepContext;
+
     public Object getValidateStepContext() {
-        return null;
+        return validateStepContext;
     }
 
     public Object getValidationFeedback() {

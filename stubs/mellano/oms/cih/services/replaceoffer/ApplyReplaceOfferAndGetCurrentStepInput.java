@@ -5,39 +5,57 @@ import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContra
 import java.util.Map;
 
 public class ApplyReplaceOfferAndGetCurrentStepInput {
+    private Map additionalFieldsMapX11;
+
     public Map getAdditionalFieldsMapX11() {
-        return null;
+        return additionalFieldsMapX11;
     }
+
+    private Object biometricSettingsX11;
 
     public <T> T getBiometricSettingsX11() {
-        return null;
+        return (T) biometricSettingsX11;
     }
+
+    private CheckCustomerCreditContractOutputForSDO checkCustomerCreditX9;
 
     public CheckCustomerCreditContractOutputForSDO getCheckCustomerCreditX9() {
-        return null;
+        return checkCustomerCreditX9;
     }
+
+    private String creditScoreX11;
 
     public String getCreditScoreX11() {
-        return null;
+        return creditScoreX11;
     }
+
+    private String customerApprovalX9;
 
     public String getCustomerApprovalX9() {
-        return null;
+        return customerApprovalX9;
     }
+
+    private Object customersInfoListX11;
 
     public <T> T getCustomersInfoListX11() {
-        return null;
+        return (T) customersInfoListX11;
     }
+
+    private String externalOrderIdX11;
 
     public String getExternalOrderIdX11() {
-        return null;
+        return externalOrderIdX11;
     }
+
+    private Map productOffersWithRCX11;
 
     public Map getProductOffersWithRCX11() {
-        return null;
+        return productOffersWithRCX11;
     }
 
+    private boolean upgradeEquipmentX9;
+
     public boolean isUpgradeEquipmentX9() {
-        return false;
+        return upgradeEquipmentX9;
     }
 }

@@ -35,15 +35,17 @@ public class CalculateReplaceOfferService {
     }
 
     public CalculateReplaceOfferOutput getCalculateReplaceOfferOutput() {
-        return null;
+        return calculateReplaceOfferOutput;
     }
 
     public Object getOrderingContext() {
         return (Object) (Object) hostOrderingContext;
     }
 
+    private ValidationFeedback validationFeedback;
+
     public ValidationFeedback getValidationFeedback() {
-        return null;
+        return validationFeedback;
     }
 
     protected Object outputMapping() {
@@ -60,6 +62,7 @@ public class CalculateReplaceOfferService {
     }
 
     public void setCalculateReplaceOfferInput(CalculateReplaceOfferInput arg0) {
+        this.calculateReplaceOfferInput = arg0;
     }
 
     public void setMaskInfo(MaskInfo arg0) {

@@ -4,7 +4,9 @@ package mellano.oms.cih.services.replaceoffer;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
 
 public class LoadCurrentOffersDuringReplaceOfferOutput {
+    private ImplementedOffer[] currentOffers;
+
     public ImplementedOffer[] getCurrentOffers() {
-        return null;
+        return currentOffers;
     }
 }

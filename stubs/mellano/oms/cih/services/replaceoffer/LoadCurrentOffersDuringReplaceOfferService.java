@@ -9,8 +9,10 @@ public class LoadCurrentOffersDuringReplaceOfferService {
     public void execute() {
     }
 
+    private LoadCurrentOffersDuringReplaceOfferOutput loadCurrentOffersDuringReplaceOfferOutput;
+
     public LoadCurrentOffersDuringReplaceOfferOutput getLoadCurrentOffersDuringReplaceOfferOutput() {
-        return null;
+        return loadCurrentOffersDuringReplaceOfferOutput;
     }
 
     public void setApplicationContext(ApplicationContext arg0) {

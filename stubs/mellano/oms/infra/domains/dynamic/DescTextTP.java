@@ -24,8 +24,10 @@ public class DescTextTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
     }
 }

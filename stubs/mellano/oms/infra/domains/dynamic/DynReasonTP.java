@@ -9,8 +9,10 @@ public class DynReasonTP {
             return null;
         }
 
+        private Object code;
+
         public Object getCode() {
-            return null;
+            return code;
         }
     }
 }

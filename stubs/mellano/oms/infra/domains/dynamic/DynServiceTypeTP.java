@@ -19,8 +19,10 @@ public class DynServiceTypeTP {
             return null;
         }
 
+        private String code;
+
         public String getCode() {
-            return null;
+            return code;
         }
 
         public Object getDecode(Locale arg0) {

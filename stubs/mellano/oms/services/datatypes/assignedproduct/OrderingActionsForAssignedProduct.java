@@ -5,7 +5,9 @@ import java.util.List;
 import mellano.oms.services.datatypes.common.OrderingAction;
 
 public class OrderingActionsForAssignedProduct {
+    private List<OrderingAction> actions;
+
     public List<OrderingAction> getActions() {
-        return null;
+        return actions;
     }
 }

@@ -4,7 +4,9 @@ package mellano.oms.services.datatypes.assignedproduct;
 import mellano.oms.apcore.ApItem;
 
 public class OrderingAssignedProduct {
+    private ApItem assignedProduct;
+
     public ApItem getAssignedProduct() {
-        return null;
+        return assignedProduct;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.services.datatypes.assignedproduct;
 
 public class OrderingRetrieveAssignedProductOutput {
+    private OrderingAssignedProduct[] assignedProduct;
+
     public OrderingAssignedProduct[] getAssignedProduct() {
-        return null;
+        return assignedProduct;
     }
 }

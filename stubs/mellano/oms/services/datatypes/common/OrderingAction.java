@@ -4,8 +4,10 @@ package mellano.oms.services.datatypes.common;
 public class OrderingAction {
     private boolean allowed;
 
+    private Object code;
+
     public Object getCode() {
-        return null;
+        return code;
     }
 
     public boolean isAllowed() {

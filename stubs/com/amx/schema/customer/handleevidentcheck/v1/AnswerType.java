@@ -2,7 +2,9 @@
 package com.amx.schema.customer.handleevidentcheck.v1;
 
 public class AnswerType {
+    private String answerText;
+
     public String getAnswerText() {
-        return null;
+        return answerText;
     }
 }

@@ -2,7 +2,9 @@
 package com.amx.schema.customer.handleevidentcheck.v1;
 
 public class CreditCheckQuestionsType {
+    private CreditCheckQuestionsTypeType[] creditCheckQuestions;
+
     public CreditCheckQuestionsTypeType[] getCreditCheckQuestions() {
-        return null;
+        return creditCheckQuestions;
     }
 }

@@ -4,11 +4,15 @@ package com.amx.schema.customer.handleevidentcheck.v1;
 import com.mellano.cih.services.orderingactivities.lib.Question;
 
 public class CreditCheckQuestionsTypeType {
+    private AnswerType[] answers;
+
     public AnswerType[] getAnswers() {
-        return null;
+        return answers;
     }
 
+    private Question question;
+
     public Question getQuestion() {
-        return null;
+        return question;
     }
 }

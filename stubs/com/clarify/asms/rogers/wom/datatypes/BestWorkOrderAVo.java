@@ -4,39 +4,57 @@ package com.clarify.asms.rogers.wom.datatypes;
 import java.util.List;
 
 public class BestWorkOrderAVo {
+    private List activityIDList;
+
     public List getActivityIDList() {
-        return null;
+        return activityIDList;
     }
+
+    private Object duration;
 
     public Object getDuration() {
-        return null;
+        return duration;
     }
+
+    private String previousWorkOrderID;
 
     public String getPreviousWorkOrderID() {
-        return null;
+        return previousWorkOrderID;
     }
+
+    private ScheduledPeriodAVo scheduledPeriod;
 
     public ScheduledPeriodAVo getScheduledPeriod() {
-        return null;
+        return scheduledPeriod;
     }
+
+    private boolean schedulingInd;
 
     public boolean getSchedulingInd() {
-        return false;
+        return schedulingInd;
     }
+
+    private Object schedulingPriority;
 
     public Object getSchedulingPriority() {
-        return null;
+        return schedulingPriority;
     }
+
+    private UnscheduledPeriodAVo unscheduledPeriod;
 
     public UnscheduledPeriodAVo getUnscheduledPeriod() {
-        return null;
+        return unscheduledPeriod;
     }
+
+    private String workOrderID;
 
     public String getWorkOrderID() {
-        return null;
+        return workOrderID;
     }
 
+    private String workType;
+
     public String getWorkType() {
-        return null;
+        return workType;
     }
 }

@@ -2,11 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class ScheduledPeriodAVo {
+    private int daysToScheduled;
+
     public int getDaysToScheduled() {
-        return 0;
+        return daysToScheduled;
     }
 
+    private int leadTime;
+
     public int getLeadTime() {
-        return 0;
+        return leadTime;
     }
 }

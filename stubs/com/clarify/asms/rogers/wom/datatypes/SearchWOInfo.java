@@ -2,7 +2,9 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class SearchWOInfo {
+    private String status;
+
     public String getStatus() {
-        return null;
+        return status;
     }
 }

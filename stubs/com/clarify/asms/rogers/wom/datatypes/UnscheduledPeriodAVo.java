@@ -4,7 +4,9 @@ package com.clarify.asms.rogers.wom.datatypes;
 import java.util.Date;
 
 public class UnscheduledPeriodAVo {
+    private Date earliestStartDate;
+
     public Date getEarliestStartDate() {
-        return null;
+        return earliestStartDate;
     }
 }

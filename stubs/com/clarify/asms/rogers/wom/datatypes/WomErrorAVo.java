@@ -2,11 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class WomErrorAVo {
+    private String errorCode;
+
     public String getErrorCode() {
-        return null;
+        return errorCode;
     }
 
+    private String errorDesc;
+
     public String getErrorDesc() {
-        return null;
+        return errorDesc;
     }
 }

@@ -2,11 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class WorkOrderDetailsResponseObj {
+    private SearchWOInfo searchWOInfo;
+
     public SearchWOInfo getSearchWOInfo() {
-        return null;
+        return searchWOInfo;
     }
 
+    private WomErrorAVo womErrorAVo;
+
     public WomErrorAVo getWomErrorAVo() {
-        return null;
+        return womErrorAVo;
     }
 }

@@ -2,11 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class foOptionsAvo {
+    private String optionCode;
+
     public String getOptionCode() {
-        return null;
+        return optionCode;
     }
 
+    private String optionName;
+
     public String getOptionName() {
-        return null;
+        return optionName;
     }
 }

@@ -2,31 +2,45 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class foOrderActionAvo {
+    private com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] fulfillmentOptionList;
+
     public com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] getFulfillmentOptionList() {
-        return null;
+        return fulfillmentOptionList;
     }
+
+    private String orderActionId;
 
     public String getOrderActionId() {
-        return null;
+        return orderActionId;
     }
+
+    private com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] returnedMethodList;
 
     public com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] getReturnedMethodList() {
-        return null;
+        return returnedMethodList;
     }
+
+    private com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] specialFulfillmentOptionList;
 
     public com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] getSpecialFulfillmentOptionList() {
-        return null;
+        return specialFulfillmentOptionList;
     }
+
+    private com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] specialReturnedMethodList;
 
     public com.clarify.asms.rogers.wom.datatypes.foOptionsAvo[] getSpecialReturnedMethodList() {
-        return null;
+        return specialReturnedMethodList;
     }
+
+    private boolean isOrderActionAligned;
 
     public boolean isIsOrderActionAligned() {
-        return false;
+        return isOrderActionAligned;
     }
 
+    private boolean isTechMandatory;
+
     public boolean isIsTechMandatory() {
-        return false;
+        return isTechMandatory;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.aif.ws.kcase.lib;
 
 public class CaseDetailsResponse {
+    private Object caseStatus;
+
     public Object getCaseStatus() {
-        return null;
+        return caseStatus;
     }
 }

@@ -2,15 +2,21 @@
 package com.crmimpl.cih.services.account.lib;
 
 public class XAccountCollectionDetails {
+    private Object accountIDX2;
+
     public Object getAccountIDX2() {
-        return null;
+        return accountIDX2;
     }
+
+    private Object cMStateX2;
 
     public Object getCMStateX2() {
-        return null;
+        return cMStateX2;
     }
 
+    private Object collectionStateX2;
+
     public Object getCollectionStateX2() {
-        return null;
+        return collectionStateX2;
     }
 }

@@ -4,11 +4,15 @@ package com.crmimpl.crm.api.crmoms.interfaces;
 import com.crmimpl.crm.api.crmoms.library.XGetEcCustomerListADT;
 
 public class XGetEcCustomersByCbpIdOutputs {
+    private String[] v21Bans;
+
     public String[] getV21Bans() {
-        return null;
+        return v21Bans;
     }
 
+    private XGetEcCustomerListADT[] customerList;
+
     public XGetEcCustomerListADT[] getcustomerList() {
-        return null;
+        return customerList;
     }
 }

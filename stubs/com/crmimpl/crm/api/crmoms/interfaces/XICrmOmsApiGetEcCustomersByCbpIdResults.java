@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.crmoms.interfaces;
 
 public class XICrmOmsApiGetEcCustomersByCbpIdResults {
+    private XGetEcCustomersByCbpIdOutputs xGetEcCustomersByCbpIdOutputs;
+
     public XGetEcCustomersByCbpIdOutputs getXGetEcCustomersByCbpIdOutputs() {
-        return null;
+        return xGetEcCustomersByCbpIdOutputs;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.crmoms.library;
 
 public class XGetEcCustomerListADT {
+    private String customerId;
+
     public String getCustomerId() {
-        return null;
+        return customerId;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.crmoms.library;
 
 public class XGetSecurityClassOutputsExt {
+    private Object isUserValidInd;
+
     public Object getIsUserValidInd() {
-        return null;
+        return isUserValidInd;
     }
 }

@@ -11,8 +11,10 @@ public class ApplicationContext {
         return initiatorSystemId;
     }
 
+    private String resourceLocale;
+
     public String getResourceLocale() {
-        return null;
+        return resourceLocale;
     }
 
     public void setInitiatorSystemId(String arg0) {

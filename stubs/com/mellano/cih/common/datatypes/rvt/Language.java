@@ -2,7 +2,9 @@
 package com.mellano.cih.common.datatypes.rvt;
 
 public class Language {
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

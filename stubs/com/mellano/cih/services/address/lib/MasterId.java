@@ -2,7 +2,9 @@
 package com.mellano.cih.services.address.lib;
 
 public class MasterId {
+    private MasterIdentifier masterIdentifier;
+
     public MasterIdentifier getMasterIdentifier() {
-        return null;
+        return masterIdentifier;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.address.lib;
 
 public class PhysicalAddressID {
+    private SourceId sourceId;
+
     public SourceId getSourceId() {
-        return null;
+        return sourceId;
     }
 }

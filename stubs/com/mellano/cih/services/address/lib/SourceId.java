@@ -2,7 +2,9 @@
 package com.mellano.cih.services.address.lib;
 
 public class SourceId {
+    private MasterId masterId;
+
     public MasterId getMasterId() {
-        return null;
+        return masterId;
     }
 }

@@ -6,43 +6,63 @@ import com.mellano.cih.services.oms.lib.OfferListPrice;
 import com.mellano.cih.services.orderingactivities.lib.FeasibilityCheckResponse;
 
 public class AdditionalInfoX9 {
+    private CaptureAccDataFromCreditCheck captureAccredationDataFromCreditCheckX9;
+
     public CaptureAccDataFromCreditCheck getCaptureAccredationDataFromCreditCheckX9() {
-        return null;
+        return captureAccredationDataFromCreditCheckX9;
     }
+
+    private FeasibilityCheckResponse feasibilityCheckResultsX11;
 
     public FeasibilityCheckResponse getFeasibilityCheckResultsX11() {
-        return null;
+        return feasibilityCheckResultsX11;
     }
+
+    private String installationAddressIDX11;
 
     public String getInstallationAddressIDX11() {
-        return null;
+        return installationAddressIDX11;
     }
+
+    private Boolean isNegotiationReplaceX11;
 
     public Boolean getIsNegotiationReplaceX11() {
-        return null;
+        return isNegotiationReplaceX11;
     }
+
+    private OfferListPrice[] offersListPricesX9;
 
     public OfferListPrice[] getOffersListPricesX9() {
-        return null;
+        return offersListPricesX9;
     }
+
+    private String onBehalfLoginNameX9;
 
     public String getOnBehalfLoginNameX9() {
-        return null;
+        return onBehalfLoginNameX9;
     }
+
+    private String[] sourceOfferApIDsX9;
 
     public String[] getSourceOfferApIDsX9() {
-        return null;
+        return sourceOfferApIDsX9;
     }
+
+    private String[] sourceOfferCIDsX9;
 
     public String[] getSourceOfferCIDsX9() {
-        return null;
+        return sourceOfferCIDsX9;
     }
+
+    private String sourceOfferPlanTypeX9;
 
     public String getSourceOfferPlanTypeX9() {
-        return null;
+        return sourceOfferPlanTypeX9;
     }
 
+    private String targetOfferPlanTypeX9;
+
     public String getTargetOfferPlanTypeX9() {
-        return null;
+        return targetOfferPlanTypeX9;
     }
 }

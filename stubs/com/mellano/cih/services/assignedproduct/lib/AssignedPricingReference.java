@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedPricingReference {
+    private AssignedPricingReferenceDetails assignedPricingReferenceDetails;
+
     public AssignedPricingReferenceDetails getAssignedPricingReferenceDetails() {
-        return null;
+        return assignedPricingReferenceDetails;
     }
 
+    private AssignedPricingReferenceID assignedPricingReferenceID;
+
     public AssignedPricingReferenceID getAssignedPricingReferenceID() {
-        return null;
+        return assignedPricingReferenceID;
     }
 }

@@ -5,19 +5,27 @@ public class AssignedProduct {
     public AssignedProduct() {
     }
 
+    private AssignedProductDetails assignedProductDetails;
+
     public AssignedProductDetails getAssignedProductDetails() {
-        return null;
+        return assignedProductDetails;
     }
+
+    private AssignedProductID assignedProductID;
 
     public AssignedProductID getAssignedProductID() {
-        return null;
+        return assignedProductID;
     }
+
+    private AssignedProduct[] includedAssignedProducts;
 
     public AssignedProduct[] getIncludedAssignedProducts() {
-        return null;
+        return includedAssignedProducts;
     }
 
+    private AssignedPricingReference[] pricings;
+
     public AssignedPricingReference[] getPricings() {
-        return null;
+        return pricings;
     }
 }

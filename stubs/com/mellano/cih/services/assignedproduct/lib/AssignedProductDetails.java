@@ -2,8 +2,10 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductDetails {
+    private InstallationAddressResult installationAddress;
+
     public InstallationAddressResult getInstallationAddress() {
-        return null;
+        return installationAddress;
     }
 
     public void setCUGIndicatorX1(boolean arg0) {

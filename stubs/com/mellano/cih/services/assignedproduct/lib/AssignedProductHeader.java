@@ -11,8 +11,10 @@ public class AssignedProductHeader {
     public AssignedProductHeader() {
     }
 
+    private AssignedProductID assignedProductID;
+
     public AssignedProductID getAssignedProductID() {
-        return null;
+        return assignedProductID;
     }
 
     public PhysicalAddressHeader getInstallationAddress() {

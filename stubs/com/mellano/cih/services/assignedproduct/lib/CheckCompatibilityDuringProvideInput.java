@@ -5,15 +5,21 @@ import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
 import java.sql.SQLException;
 
 public class CheckCompatibilityDuringProvideInput {
+    private String customerIDX9;
+
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
+
+    private ImplementedOffer[] implementedOffersX9;
 
     public ImplementedOffer[] getImplementedOffersX9() throws SQLException {
-        return null;
+        return implementedOffersX9;
     }
 
+    private boolean anonymousIndX9;
+
     public boolean isAnonymousIndX9() {
-        return false;
+        return anonymousIndX9;
     }
 }

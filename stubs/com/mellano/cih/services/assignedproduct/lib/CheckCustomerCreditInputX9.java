@@ -4,19 +4,27 @@ package com.mellano.cih.services.assignedproduct.lib;
 import com.mellano.cih.services.oms.lib.AccreditationInfo;
 
 public class CheckCustomerCreditInputX9 {
+    private AccreditationInfo accreditationInfoX9;
+
     public AccreditationInfo getAccreditationInfoX9() {
-        return null;
+        return accreditationInfoX9;
     }
+
+    private String customerIdX9;
 
     public String getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
+
+    private String oATypeX9;
 
     public String getOATypeX9() {
-        return null;
+        return oATypeX9;
     }
 
+    private boolean creditCheckRequiredX9;
+
     public boolean isCreditCheckRequiredX9() {
-        return false;
+        return creditCheckRequiredX9;
     }
 }

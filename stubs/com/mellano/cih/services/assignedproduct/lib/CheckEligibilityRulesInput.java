@@ -5,23 +5,33 @@ import com.mellano.cih.services.customerprofile.lib.CustomerProfileRef;
 import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
 
 public class CheckEligibilityRulesInput {
+    private AdditionalInfoX9 additionalInfoX9;
+
     public AdditionalInfoX9 getAdditionalInfoX9() {
-        return null;
+        return additionalInfoX9;
     }
+
+    private CustomerProfileRef customerProfileRef;
 
     public CustomerProfileRef getCustomerProfileRef() {
-        return null;
+        return customerProfileRef;
     }
+
+    private EligibilityValueRVT[] eligibilityValues;
 
     public EligibilityValueRVT[] getEligibilityValues() {
-        return null;
+        return eligibilityValues;
     }
+
+    private String oATypeX9;
 
     public String getOATypeX9() {
-        return null;
+        return oATypeX9;
     }
 
+    private boolean selectProductsIndX1;
+
     public boolean getSelectProductsIndX1() {
-        return false;
+        return selectProductsIndX1;
     }
 }

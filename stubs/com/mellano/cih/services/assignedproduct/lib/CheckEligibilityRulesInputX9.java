@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class CheckEligibilityRulesInputX9 {
+    private boolean anonymousInd;
+
     public boolean isAnonymousInd() {
-        return false;
+        return anonymousInd;
     }
 }

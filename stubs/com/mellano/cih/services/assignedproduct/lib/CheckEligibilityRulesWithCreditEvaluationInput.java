@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class CheckEligibilityRulesWithCreditEvaluationInput {
+    private CheckCustomerCreditInputX9 checkCustomerCreditInputX9;
+
     public CheckCustomerCreditInputX9 getCheckCustomerCreditInputX9() {
-        return null;
+        return checkCustomerCreditInputX9;
     }
 
+    private CheckEligibilityRulesInputX9 checkEligibilityRulesInputX9;
+
     public CheckEligibilityRulesInputX9 getCheckEligibilityRulesInputX9() {
-        return null;
+        return checkEligibilityRulesInputX9;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class CheckSimLockInput {
+    private String customerIDX9;
+
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
+
+    private String iMEIX9;
 
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 
+    private String mSISDNX9;
+
     public String getMSISDNX9() {
-        return null;
+        return mSISDNX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class ClosedUserGroupsInput {
+    private String[] closedUserGroupIDsX1;
+
     public String[] getClosedUserGroupIDsX1() {
-        return null;
+        return closedUserGroupIDsX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class DefaultContactsForProductsInOrderInput {
+    private AssignedProductID[] assignedProductIDsX1;
+
     public AssignedProductID[] getAssignedProductIDsX1() {
-        return null;
+        return assignedProductIDsX1;
     }
 }

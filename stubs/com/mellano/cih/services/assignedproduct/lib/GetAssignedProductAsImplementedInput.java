@@ -2,15 +2,21 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetAssignedProductAsImplementedInput {
+    private AssignedProductID[] assignedProductIDX9;
+
     public AssignedProductID[] getAssignedProductIDX9() {
-        return null;
+        return assignedProductIDX9;
     }
+
+    private Object quotationX9;
 
     public Object isQuotationX9() {
-        return null;
+        return quotationX9;
     }
 
+    private Object rulesX9;
+
     public Object isRulesX9() {
-        return null;
+        return rulesX9;
     }
 }

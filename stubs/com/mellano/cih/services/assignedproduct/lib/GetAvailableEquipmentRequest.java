@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetAvailableEquipmentRequest {
+    private String offerCIDX9;
+
     public String getOfferCIDX9() {
-        return null;
+        return offerCIDX9;
     }
 
+    private String serviceTypeCodeX9;
+
     public String getServiceTypeCodeX9() {
-        return null;
+        return serviceTypeCodeX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetMsisdnDataInput {
+    private String msisdnNumberX9;
+
     public String getMsisdnNumberX9() {
-        return null;
+        return msisdnNumberX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetPendingQuoteOrderActionsRequest {
+    private String serviceIDX9;
+
     public String getServiceIDX9() {
-        return null;
+        return serviceIDX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetPrepaidProductInput {
+    private Object serviceIDX9;
+
     public Object getServiceIDX9() {
-        return null;
+        return serviceIDX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetReplaceOfferActionTypeInput {
+    private String apIdX9;
+
     public String getApIdX9() {
-        return null;
+        return apIdX9;
     }
 
+    private Object customerIdX9;
+
     public Object getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetSpeedBoostPreviewEligibilityInput {
+    private String componentCodeX9;
+
     public String getComponentCodeX9() {
-        return null;
+        return componentCodeX9;
     }
 
+    private String macAddressX9;
+
     public String getMacAddressX9() {
-        return null;
+        return macAddressX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetTroubleShootingDetailsInput {
+    private String customerIdX9;
+
     public String getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
 
+    private String serviceAddressIdX9;
+
     public String getServiceAddressIdX9() {
-        return null;
+        return serviceAddressIdX9;
     }
 }

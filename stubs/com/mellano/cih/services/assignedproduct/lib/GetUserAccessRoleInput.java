@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class GetUserAccessRoleInput {
+    private String userIdX11;
+
     public String getUserIdX11() {
-        return null;
+        return userIdX11;
     }
 }

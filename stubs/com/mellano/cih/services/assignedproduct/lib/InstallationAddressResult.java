@@ -4,8 +4,10 @@ package com.mellano.cih.services.assignedproduct.lib;
 import com.mellano.cih.services.address.lib.PhysicalAddressID;
 
 public class InstallationAddressResult {
+    private PhysicalAddressID physicalAddressID;
+
     public PhysicalAddressID getPhysicalAddressID() {
-        return null;
+        return physicalAddressID;
     }
 
     public void setFormattedAddress1(Object arg0) {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class PlanAndEquipCommitmentDetailInput {
+    private Object assignedProductIDX9;
+
     public Object getAssignedProductIDX9() {
-        return null;
+        return assignedProductIDX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class RetrieveAssignedProductOutput {
+    private AssignedProduct[] assignedProducts;
+
     public AssignedProduct[] getAssignedProducts() {
-        return null;
+        return assignedProducts;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class SearchAssignedProductHierarchy {
+    private ParentAssignedProduct parentAssignedProduct;
+
     public ParentAssignedProduct getParentAssignedProduct() {
-        return null;
+        return parentAssignedProduct;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class SearchAssignedProductOutput {
+    private SearchAssignedProductHierarchy[] searchAssignedProductHierarchies;
+
     public SearchAssignedProductHierarchy[] getSearchAssignedProductHierarchies() {
-        return null;
+        return searchAssignedProductHierarchies;
     }
 }

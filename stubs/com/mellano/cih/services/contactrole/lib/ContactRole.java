@@ -4,11 +4,15 @@ package com.mellano.cih.services.contactrole.lib;
 import com.mellano.cih.services.party.lib.PersonDetails;
 
 public class ContactRole {
+    private ContactRoleDetails contactRoleDetails;
+
     public ContactRoleDetails getContactRoleDetails() {
-        return null;
+        return contactRoleDetails;
     }
 
+    private PersonDetails personDetails;
+
     public PersonDetails getPersonDetails() {
-        return null;
+        return personDetails;
     }
 }

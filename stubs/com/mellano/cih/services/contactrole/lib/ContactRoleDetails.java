@@ -2,7 +2,9 @@
 package com.mellano.cih.services.contactrole.lib;
 
 public class ContactRoleDetails {
+    private String roleName;
+
     public String getRoleName() {
-        return null;
+        return roleName;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.customeraccount.lib;
 
 public class BaNumber {
+    private int baNumber;
+
     public int getBaNumber() {
-        return 0;
+        return baNumber;
     }
 
+    private long baNumberLongX2;
+
     public long getBaNumberLongX2() {
-        return 0;
+        return baNumberLongX2;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.customeraccount.lib;
 
 public class BillingArrangementDetails {
+    private BaNumber baNumber;
+
     public BaNumber getBaNumber() {
-        return null;
+        return baNumber;
     }
 
+    private String xLineOfBusinessX2;
+
     public String getXLineOfBusinessX2() {
-        return null;
+        return xLineOfBusinessX2;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.customeraccount.lib;
 
 public class CustomerAccountID {
+    private long customerAccountIDLongX2;
+
     public long getCustomerAccountIDLongX2() {
-        return 0;
+        return customerAccountIDLongX2;
     }
 }

@@ -7,8 +7,10 @@ public class CustomerProfile {
     public CustomerProfile() {
     }
 
+    private Person[] personList;
+
     public Person[] getPersonList() {
-        return null;
+        return personList;
     }
 
     public void setCustomerProfileRef(CustomerProfileRef arg0) {

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.equipment.lib;
 
 public class EquipmentAssignedToCustomerInput {
+    private String modelTypeX9;
+
     public String getModelTypeX9() {
-        return null;
+        return modelTypeX9;
     }
 
+    private String serialNumberX9;
+
     public String getSerialNumberX9() {
-        return null;
+        return serialNumberX9;
     }
 }

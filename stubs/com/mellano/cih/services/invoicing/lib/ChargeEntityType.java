@@ -7,8 +7,10 @@ public class ChargeEntityType {
     public ChargeEntityType() {
     }
 
+    private Amount amount;
+
     public Amount getAmount() {
-        return null;
+        return amount;
     }
 
     public String getImmediatePaymentRequiredX2() {

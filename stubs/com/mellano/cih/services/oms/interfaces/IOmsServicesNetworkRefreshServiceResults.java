@@ -5,7 +5,9 @@ import com.mellano.aif.consumer.OperationResults;
 import com.mellano.cih.services.orderingactivities.lib.NetworkRefreshServiceOutput;
 
 public class IOmsServicesNetworkRefreshServiceResults extends OperationResults {
+    private NetworkRefreshServiceOutput networkRefreshServiceOutput;
+
     public NetworkRefreshServiceOutput getNetworkRefreshServiceOutput() {
-        return null;
+        return networkRefreshServiceOutput;
     }
 }

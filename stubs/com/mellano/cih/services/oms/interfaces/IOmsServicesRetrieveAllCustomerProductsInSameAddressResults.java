@@ -5,7 +5,9 @@ import com.mellano.aif.consumer.OperationResults;
 import com.mellano.cih.services.assignedproduct.lib.RetrieveAllCustomerProductsInSameAddressOutput;
 
 public class IOmsServicesRetrieveAllCustomerProductsInSameAddressResults extends OperationResults {
+    private RetrieveAllCustomerProductsInSameAddressOutput retrieveAllCustomerProductsInSameAddressOutput;
+
     public RetrieveAllCustomerProductsInSameAddressOutput getRetrieveAllCustomerProductsInSameAddressOutput() {
-        return null;
+        return retrieveAllCustomerProductsInSameAddressOutput;
     }
 }

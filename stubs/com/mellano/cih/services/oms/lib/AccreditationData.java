@@ -4,16 +4,20 @@ package com.mellano.cih.services.oms.lib;
 public class AccreditationData {
     private String accreditationValueX9;
 
+    private String accreditationNameX9;
+
     public String getAccreditationNameX9() {
-        return null;
+        return accreditationNameX9;
     }
 
     public String getAccreditationValueX9() {
         return accreditationValueX9;
     }
 
+    private String encryptionCodeX9;
+
     public String getEncryptionCodeX9() {
-        return null;
+        return encryptionCodeX9;
     }
 
     public void setAccreditationValueX9(String arg0) {

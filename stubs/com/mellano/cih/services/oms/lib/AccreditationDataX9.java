@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.lib;
 
 public class AccreditationDataX9 {
+    private String accreditationValueX9;
+
     public String getAccreditationValueX9() {
-        return null;
+        return accreditationValueX9;
     }
 }

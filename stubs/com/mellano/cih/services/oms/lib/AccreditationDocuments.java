@@ -2,15 +2,21 @@
 package com.mellano.cih.services.oms.lib;
 
 public class AccreditationDocuments {
+    private Object documentCategoryX9;
+
     public Object getDocumentCategoryX9() {
-        return null;
+        return documentCategoryX9;
     }
+
+    private Object documentNameX9;
 
     public Object getDocumentNameX9() {
-        return null;
+        return documentNameX9;
     }
 
+    private Object documentTypeX9;
+
     public Object getDocumentTypeX9() {
-        return null;
+        return documentTypeX9;
     }
 }

@@ -2,23 +2,31 @@
 package com.mellano.cih.services.oms.lib;
 
 public class AccreditationInfo {
+    private AccreditationData[] accreditationDataX9;
+
     public AccreditationData[] getAccreditationDataX9() {
-        return null;
+        return accreditationDataX9;
     }
 
     public AccreditationDataX9 getAccreditationDataX9(int arg0) {
         return null;
     }
 
+    private AccreditationDocuments[] accreditationDocumentsX9;
+
     public AccreditationDocuments[] getAccreditationDocumentsX9() {
-        return null;
+        return accreditationDocumentsX9;
     }
+
+    private String accreditationTypeX9;
 
     public String getAccreditationTypeX9() {
-        return null;
+        return accreditationTypeX9;
     }
 
+    private Object onBehalfSaleChannelX9;
+
     public Object getOnBehalfSaleChannelX9() {
-        return null;
+        return onBehalfSaleChannelX9;
     }
 }

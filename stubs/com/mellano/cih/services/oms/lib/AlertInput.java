@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.lib;
 
 public class AlertInput {
+    private CustomerAlertsRequest[] customerAlertRequestX1;
+
     public CustomerAlertsRequest[] getCustomerAlertRequestX1() {
-        return null;
+        return customerAlertRequestX1;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.cih.services.oms.lib;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 
 public class CloseStepOutput {
+    private ValidationFeedback outputMessages;
+
     public ValidationFeedback getOutputMessages() {
-        return null;
+        return outputMessages;
     }
 }

@@ -15,20 +15,28 @@ public class CreditAdditionalInfo {
         return (Object) (Object) hostValue_1X9;
     }
 
+    private Object value_2X9;
+
     public Object getValue_2X9() {
-        return null;
+        return value_2X9;
     }
+
+    private Object value_3X9;
 
     public Object getValue_3X9() {
-        return null;
+        return value_3X9;
     }
+
+    private Object value_4X9;
 
     public Object getValue_4X9() {
-        return null;
+        return value_4X9;
     }
 
+    private Object value_5X9;
+
     public Object getValue_5X9() {
-        return null;
+        return value_5X9;
     }
 
     public void setNameX9(String arg0) {

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.oms.lib;
 
 public class CustomerAlertsRequest {
+    private String addressIDX2;
+
     public String getAddressIDX2() {
-        return null;
+        return addressIDX2;
     }
+
+    private String alertCodeX2;
 
     public String getAlertCodeX2() {
-        return null;
+        return alertCodeX2;
     }
+
+    private String entityIDX2;
 
     public String getEntityIDX2() {
-        return null;
+        return entityIDX2;
     }
 
+    private String entityTypeX2;
+
     public String getEntityTypeX2() {
-        return null;
+        return entityTypeX2;
     }
 }

@@ -9,16 +9,20 @@ public class DeliveryDateInformation {
     public DeliveryDateInformation() {
     }
 
+    private Object deliveryDateFrom;
+
     public Object getDeliveryDateFrom() {
-        return null;
+        return deliveryDateFrom;
     }
 
     public Date getDeliveryDateFromX9() {
         return (Date) (Object) hostDeliveryDateFromX9;
     }
 
+    private Object deliveryDateTo;
+
     public Object getDeliveryDateTo() {
-        return null;
+        return deliveryDateTo;
     }
 
     public Date getDeliveryDateToX9() {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.lib;
 
 public class ImmediateActivationInput {
+    private String orderActionIDX9;
+
     public String getOrderActionIDX9() {
-        return null;
+        return orderActionIDX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.oms.lib;
 
 public class OfferListPrice {
+    private Double listPriceX9;
+
     public Double getListPriceX9() {
-        return null;
+        return listPriceX9;
     }
 
+    private String offerCIDX9;
+
     public String getOfferCIDX9() {
-        return null;
+        return offerCIDX9;
     }
 }

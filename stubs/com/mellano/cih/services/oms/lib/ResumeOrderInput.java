@@ -2,11 +2,15 @@
 package com.mellano.cih.services.oms.lib;
 
 public class ResumeOrderInput {
+    private Object biometricSettingX11;
+
     public <T> T getBiometricSettingX11() {
-        return null;
+        return (T) biometricSettingX11;
     }
 
+    private boolean biometricSettingsNotRequiredX11;
+
     public boolean isBiometricSettingsNotRequiredX11() {
-        return false;
+        return biometricSettingsNotRequiredX11;
     }
 }

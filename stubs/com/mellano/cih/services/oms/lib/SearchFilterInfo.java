@@ -2,11 +2,15 @@
 package com.mellano.cih.services.oms.lib;
 
 public class SearchFilterInfo {
+    private int filterOpCode;
+
     public int getFilterOpCode() {
-        return 0;
+        return filterOpCode;
     }
 
+    private Object[] filterValueList;
+
     public Object[] getFilterValueList() {
-        return null;
+        return filterValueList;
     }
 }

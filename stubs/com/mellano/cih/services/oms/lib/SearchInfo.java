@@ -11,16 +11,22 @@ public class SearchInfo {
         return queryName;
     }
 
+    private String userData1;
+
     public String getUserData1() {
-        return null;
+        return userData1;
     }
+
+    private String userData2;
 
     public String getUserData2() {
-        return null;
+        return userData2;
     }
 
+    private String userData3;
+
     public String getUserData3() {
-        return null;
+        return userData3;
     }
 
     public void setQueryName(String arg0) {

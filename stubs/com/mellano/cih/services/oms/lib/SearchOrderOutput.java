@@ -8,7 +8,9 @@ public class SearchOrderOutput {
     public SearchOrderOutput() throws CihBaseException {
     }
 
+    private SearchOrder[] searchResults;
+
     public SearchOrder[] getSearchResults() throws CihBaseException {
-        return null;
+        return searchResults;
     }
 }

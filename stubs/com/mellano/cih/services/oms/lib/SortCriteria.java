@@ -2,11 +2,15 @@
 package com.mellano.cih.services.oms.lib;
 
 public class SortCriteria {
+    private String entityName;
+
     public String getEntityName() {
-        return null;
+        return entityName;
     }
 
+    private boolean sortAscOrder;
+
     public boolean getSortAscOrder() {
-        return false;
+        return sortAscOrder;
     }
 }

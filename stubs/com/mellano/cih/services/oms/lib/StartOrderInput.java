@@ -5,19 +5,27 @@ import com.mellano.cih.services.orderaction.lib.OrderActionData;
 import java.util.Map;
 
 public class StartOrderInput {
+    private String equipmentTypeX9;
+
     public String getEquipmentTypeX9() {
-        return null;
+        return equipmentTypeX9;
     }
+
+    private String kitSKUX9;
 
     public String getKitSKUX9() {
-        return null;
+        return kitSKUX9;
     }
+
+    private OrderActionData[] orderActionsData;
 
     public OrderActionData[] getOrderActionsData() {
-        return null;
+        return orderActionsData;
     }
 
+    private Map productOffersWithRCX11;
+
     public Map getProductOffersWithRCX11() {
-        return null;
+        return productOffersWithRCX11;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.cih.services.oms.lib;
 import com.mellano.cih.services.processmanager.lib.ActionProcess;
 
 public class StartOrderingProcessOutput {
+    private ActionProcess[] actionProcesses;
+
     public ActionProcess[] getActionProcesses() {
-        return null;
+        return actionProcesses;
     }
 
+    private Object processGroupID;
+
     public Object getProcessGroupID() {
-        return null;
+        return processGroupID;
     }
 }

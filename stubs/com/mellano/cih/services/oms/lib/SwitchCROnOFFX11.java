@@ -5,7 +5,9 @@ public class SwitchCROnOFFX11 {
     public void add(String arg0) {
     }
 
+    private boolean empty;
+
     public boolean isEmpty() {
-        return false;
+        return empty;
     }
 }

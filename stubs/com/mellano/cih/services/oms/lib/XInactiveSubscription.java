@@ -2,15 +2,21 @@
 package com.mellano.cih.services.oms.lib;
 
 public class XInactiveSubscription {
+    private Object statusReasonX9;
+
     public Object getStatusReasonX9() {
-        return null;
+        return statusReasonX9;
     }
+
+    private Object statusX9;
 
     public Object getStatusX9() {
-        return null;
+        return statusX9;
     }
 
+    private Object subscriptionIDX9;
+
     public Object getSubscriptionIDX9() {
-        return null;
+        return subscriptionIDX9;
     }
 }

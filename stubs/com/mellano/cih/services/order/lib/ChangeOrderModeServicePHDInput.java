@@ -4,23 +4,33 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.processmanager.lib.StepInstance;
 
 public class ChangeOrderModeServicePHDInput {
+    private Order orderX1;
+
     public Order getOrderX1() {
-        return null;
+        return orderX1;
     }
+
+    private Object sharedStepInstancesData;
 
     public Object getSharedStepInstancesData() {
-        return null;
+        return sharedStepInstancesData;
     }
+
+    private Object stepContext;
 
     public Object getStepContext() {
-        return null;
+        return stepContext;
     }
+
+    private StepInstance[] stepInstances;
 
     public StepInstance[] getStepInstances() {
-        return null;
+        return stepInstances;
     }
 
+    private boolean confirmedX1;
+
     public boolean isConfirmedX1() {
-        return false;
+        return confirmedX1;
     }
 }

@@ -12,12 +12,16 @@ public class CreateAndSubmitOrderOutput {
     public CreateAndSubmitOrderOutput() {
     }
 
+    private ActionProcess[] actionProcesses;
+
     public ActionProcess[] getActionProcesses() {
-        return null;
+        return actionProcesses;
     }
 
+    private CreatedOrderData createdOrderData;
+
     public CreatedOrderData getCreatedOrderData() {
-        return null;
+        return createdOrderData;
     }
 
     public Message[] getInformationMessages() throws FatalErrorDuringRequestHandlingException {
@@ -28,12 +32,16 @@ public class CreateAndSubmitOrderOutput {
         return null;
     }
 
+    private ProductMessages[] messages;
+
     public ProductMessages[] getMessages() throws FatalErrorDuringRequestHandlingException {
-        return null;
+        return messages;
     }
 
+    private String processGroupID;
+
     public String getProcessGroupID() {
-        return null;
+        return processGroupID;
     }
 
     public void setInformationMessages(Message[] arg0) {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class CreateInvoiceLevelCreditPHDInput {
+    private CreateInvoiceLevelCreditPHD[] createInvoiceLevelCreditsX1;
+
     public CreateInvoiceLevelCreditPHD[] getCreateInvoiceLevelCreditsX1() {
-        return null;
+        return createInvoiceLevelCreditsX1;
     }
 }

@@ -5,15 +5,21 @@ import com.mellano.cih.common.datatypes.Message;
 import com.mellano.cih.common.datatypes.ProductMessages;
 
 public class CreateOrderOutput {
+    private OrderSummary createdOrderData;
+
     public OrderSummary getCreatedOrderData() {
-        return null;
+        return createdOrderData;
     }
+
+    private Message[] informationMessages;
 
     public Message[] getInformationMessages() {
-        return null;
+        return informationMessages;
     }
 
+    private ProductMessages[] messages;
+
     public ProductMessages[] getMessages() {
-        return null;
+        return messages;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class InformationMessages {
+    private Object messageText;
+
     public Object getMessageText() {
-        return null;
+        return messageText;
     }
 }

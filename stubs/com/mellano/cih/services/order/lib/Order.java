@@ -19,11 +19,13 @@ public class Order {
     }
 
     public HashMap getMapHolderForIVRX9() {
-        return null;
+        return mapHolderForIVRX9;
     }
 
+    private String onBehalfLoginNameX11;
+
     public String getOnBehalfLoginNameX11() {
-        return null;
+        return onBehalfLoginNameX11;
     }
 
     public OrderID getOrderID() {
@@ -56,6 +58,7 @@ public class Order {
     }
 
     public void setOrderDetails(OrderDetails arg0) {
+        this.orderDetails = arg0;
     }
 
     public void setOrderID(OrderID arg0) {

@@ -15,7 +15,7 @@ public class OrderDetails {
     }
 
     public DynamicAttribute[] getOrderRetrievalCriteria() {
-        return null;
+        return orderRetrievalCriteria;
     }
 
     public Date getServiceRequiredDate() {

@@ -7,11 +7,15 @@ public class OrderHeader {
     public OrderHeader() {
     }
 
+    private OrderID orderID;
+
     public OrderID getOrderID() {
-        return null;
+        return orderID;
     }
 
+    private SalesChannelTP.SalesChannel salesChannel;
+
     public SalesChannelTP.SalesChannel getSalesChannel() {
-        return null;
+        return salesChannel;
     }
 }

@@ -5,7 +5,7 @@ public class OrderID {
 
     private String orderID;
     public String getOrderID() {
-        return null;
+        return orderID;
     }
 
     public void setOrderID(String arg0) {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class OrderRef {
+    private OrderID orderID;
+
     public OrderID getOrderID() {
-        return null;
+        return orderID;
     }
 }

@@ -16,20 +16,28 @@ public class OrderSummary {
         return generalDetailsX1;
     }
 
+    private OrderHeader orderHeader;
+
     public OrderHeader getOrderHeader() {
-        return null;
+        return orderHeader;
     }
+
+    private ReplaceOfferOrderActionsSummary[] replaceOfferOrderActionsSummary;
 
     public ReplaceOfferOrderActionsSummary[] getReplaceOfferOrderActionsSummary() {
-        return null;
+        return replaceOfferOrderActionsSummary;
     }
+
+    private TotalPrices totalPrices;
 
     public TotalPrices getTotalPrices() {
-        return null;
+        return totalPrices;
     }
 
+    private WaiveAndOverrideInfoDT[] waiveAndOverrideInfoX1;
+
     public WaiveAndOverrideInfoDT[] getWaiveAndOverrideInfoX1() {
-        return null;
+        return waiveAndOverrideInfoX1;
     }
 
     public void setAppointmentDetailsX1(OrderSummaryAppointmentDetailsDT[] arg0) {

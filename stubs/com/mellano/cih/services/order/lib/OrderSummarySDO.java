@@ -2,7 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class OrderSummarySDO {
+    private OrderSummary orderSummary;
+
     public OrderSummary getOrderSummary() {
-        return null;
+        return orderSummary;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.cih.services.order.lib;
 import mellano.oms.infra.domains.OrderStatusTP;
 
 public class Orders {
+    private OrderID orderID;
+
     public OrderID getOrderID() {
-        return null;
+        return orderID;
     }
 
+    private OrderStatusTP.OrderStatus orderStatus;
+
     public OrderStatusTP.OrderStatus getOrderStatus() {
-        return null;
+        return orderStatus;
     }
 }

@@ -2,12 +2,16 @@
 package com.mellano.cih.services.order.lib;
 
 public class PerformLegalOrderValidationInput {
+    private String actionTypeX9;
+
     public String getActionTypeX9() {
-        return null;
+        return actionTypeX9;
     }
 
+    private Object[] apIdsX9;
+
     public Object[] getApIdsX9() {
-        return null;
+        return apIdsX9;
     }
 
     public String getApIdsX9(int arg0) {

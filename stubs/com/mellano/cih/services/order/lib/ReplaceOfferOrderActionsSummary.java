@@ -4,7 +4,9 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.orderaction.lib.OrderActionSummary;
 
 public class ReplaceOfferOrderActionsSummary {
+    private OrderActionSummary[] orderActionSummary;
+
     public OrderActionSummary[] getOrderActionSummary() {
-        return null;
+        return orderActionSummary;
     }
 }

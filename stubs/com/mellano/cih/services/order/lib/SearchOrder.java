@@ -6,12 +6,16 @@ import com.mellano.cih.services.orderaction.lib.SearchOrderAction;
 import java.util.List;
 
 public class SearchOrder {
+    private OrderHeader orderHeader;
+
     public OrderHeader getOrderHeader() throws CihBaseException {
-        return null;
+        return orderHeader;
     }
 
+    private List<SearchOrderAction> searchOrderAction;
+
     public List<SearchOrderAction> getSearchOrderAction() throws CihBaseException {
-        return null;
+        return searchOrderAction;
     }
 
     public void setCRMX9(String arg0) throws CihBaseException {

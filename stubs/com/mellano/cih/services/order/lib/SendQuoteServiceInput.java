@@ -2,7 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class SendQuoteServiceInput {
+    private Object customerNotificationDetailsX1;
+
     public Object getCustomerNotificationDetailsX1() {
-        return null;
+        return customerNotificationDetailsX1;
     }
 }

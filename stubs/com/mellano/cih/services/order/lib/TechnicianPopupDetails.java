@@ -44,8 +44,10 @@ public class TechnicianPopupDetails {
         return isBookedInBSSX11;
     }
 
+    private Object isTechnicianRequireBasedOnMatrixX11;
+
     public Object getIsTechnicianRequireBasedOnMatrixX11() {
-        return null;
+        return isTechnicianRequireBasedOnMatrixX11;
     }
 
     public Object getRelatedAppNumberX11() {

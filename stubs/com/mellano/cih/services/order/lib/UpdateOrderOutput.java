@@ -5,11 +5,15 @@ import com.mellano.cih.common.datatypes.Message;
 import com.mellano.cih.common.datatypes.ProductMessages;
 
 public class UpdateOrderOutput {
+    private Message[] informationMessages;
+
     public Message[] getInformationMessages() {
-        return null;
+        return informationMessages;
     }
 
+    private ProductMessages[] messages;
+
     public ProductMessages[] getMessages() {
-        return null;
+        return messages;
     }
 }

@@ -5,7 +5,9 @@ import com.mellano.cih.services.processmanager.lib.ProcessInstanceID;
 import java.util.List;
 
 public class WithdrawCancelOrderOutput {
+    private List<ProcessInstanceID> processID;
+
     public List<ProcessInstanceID> getProcessID() {
-        return null;
+        return processID;
     }
 }

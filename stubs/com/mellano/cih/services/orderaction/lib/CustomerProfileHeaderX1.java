@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderaction.lib;
 import com.mellano.cih.services.customerprofile.lib.CustomerProfileID;
 
 public class CustomerProfileHeaderX1 {
+    private CustomerProfileID customerProfileID;
+
     public CustomerProfileID getCustomerProfileID() {
-        return null;
+        return customerProfileID;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class FirstBillableEventAODRequest {
+    private String activationLocationX9;
+
     public String getActivationLocationX9() {
-        return null;
+        return activationLocationX9;
     }
+
+    private PrepaidLineAttributesX9 prepaidLineAttributesX9;
 
     public PrepaidLineAttributesX9 getPrepaidLineAttributesX9() {
-        return null;
+        return prepaidLineAttributesX9;
     }
 
+    private String salesPersonRUTX9;
+
     public String getSalesPersonRUTX9() {
-        return null;
+        return salesPersonRUTX9;
     }
 }

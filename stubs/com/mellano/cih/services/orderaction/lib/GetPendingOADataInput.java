@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class GetPendingOADataInput {
+    private PendingOAInputDetails[] productDetailsX1;
+
     public PendingOAInputDetails[] getProductDetailsX1() {
-        return null;
+        return productDetailsX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class GetTechStatusInput {
+    private Object orderActionIDX1;
+
     public Object getOrderActionIDX1() {
-        return null;
+        return orderActionIDX1;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class NotificationDetailsX1 {
+    private String notificationMessageX1;
+
     public String getNotificationMessageX1() {
-        return null;
+        return notificationMessageX1;
     }
 
+    private String recipientX1;
+
     public String getRecipientX1() {
-        return null;
+        return recipientX1;
     }
 }

@@ -16,8 +16,10 @@ public class OrderActionData {
     public OrderActionData() {
     }
 
+    private String addressIDX1;
+
     public String getAddressIDX1() {
-        return null;
+        return addressIDX1;
     }
 
     public AssignedProductRef[] getAssignedProducts() {

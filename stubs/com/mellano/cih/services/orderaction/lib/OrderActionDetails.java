@@ -18,8 +18,10 @@ public class OrderActionDetails {
         return actionType;
     }
 
+    private Date dueDate;
+
     public Date getDueDate() {
-        return null;
+        return dueDate;
     }
 
     public String getExternalOrderActionID() {
@@ -27,7 +29,7 @@ public class OrderActionDetails {
     }
 
     public String getOperationIdentifierX9() {
-        return null;
+        return operationIdentifierX9;
     }
 
     public OrderActionOperation[] getOrderActionReasonList() {
@@ -42,8 +44,10 @@ public class OrderActionDetails {
         return (Date) (Object) hostResumeDateX9;
     }
 
+    private boolean reduceRCX9;
+
     public boolean isReduceRCX9() {
-        return false;
+        return reduceRCX9;
     }
 
     public void setActionType(OrderActionTypeRVT arg0) {

@@ -5,7 +5,9 @@ public class OrderActionHeader {
     public OrderActionHeader() {
     }
 
+    private OrderActionID orderActionID;
+
     public OrderActionID getOrderActionID() {
-        return null;
+        return orderActionID;
     }
 }

@@ -5,8 +5,10 @@ import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
 import java.util.Date;
 
 public class OrderActionSummary {
+    private ImplementedProduct product;
+
     public ImplementedProduct getProduct() {
-        return null;
+        return product;
     }
 
     public void setBillCycleEndDateX1(Date arg0) {

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class OrderActionX1 {
+    private OrderActionDetails orderActionDetails;
+
     public OrderActionDetails getOrderActionDetails() {
-        return null;
+        return orderActionDetails;
     }
 
+    private OrderActionID orderActionID;
+
     public OrderActionID getOrderActionID() {
-        return null;
+        return orderActionID;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderaction.lib;
 import com.mellano.cih.services.order.lib.OrderID;
 
 public class OrderHeaderX1 {
+    private OrderID orderID;
+
     public OrderID getOrderID() {
-        return null;
+        return orderID;
     }
 }

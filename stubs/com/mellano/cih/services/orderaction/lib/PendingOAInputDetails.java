@@ -4,11 +4,15 @@ package com.mellano.cih.services.orderaction.lib;
 import com.mellano.cih.services.assignedproduct.lib.AssignedProductID;
 
 public class PendingOAInputDetails {
+    private AssignedProductID assignedProductIDX1;
+
     public AssignedProductID getAssignedProductIDX1() {
-        return null;
+        return assignedProductIDX1;
     }
 
+    private String requestedActionTypeX1;
+
     public String getRequestedActionTypeX1() {
-        return null;
+        return requestedActionTypeX1;
     }
 }

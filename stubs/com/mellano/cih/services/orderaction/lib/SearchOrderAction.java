@@ -4,8 +4,10 @@ package com.mellano.cih.services.orderaction.lib;
 import com.mellano.cih.exception.CihBaseException;
 
 public class SearchOrderAction {
+    private OrderActionHeader orderActionHeader;
+
     public OrderActionHeader getOrderActionHeader() throws CihBaseException {
-        return null;
+        return orderActionHeader;
     }
 
     public void setTraceabilityCodeX11(String arg0) throws CihBaseException {

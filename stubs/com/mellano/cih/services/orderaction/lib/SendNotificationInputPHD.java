@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class SendNotificationInputPHD {
+    private CustomerProfileHeaderX1 customerProfileHeaderX1;
+
     public CustomerProfileHeaderX1 getCustomerProfileHeaderX1() {
-        return null;
+        return customerProfileHeaderX1;
     }
+
+    private NotificationDetailsX1 notificationDetailsX1;
 
     public NotificationDetailsX1 getNotificationDetailsX1() {
-        return null;
+        return notificationDetailsX1;
     }
+
+    private OrderActionX1 orderActionX1;
 
     public OrderActionX1 getOrderActionX1() {
-        return null;
+        return orderActionX1;
     }
 
+    private OrderHeaderX1 orderHeaderX1;
+
     public OrderHeaderX1 getOrderHeaderX1() {
-        return null;
+        return orderHeaderX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class AcquisitionTypeX9 {
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class AdditionalDataCriteria {
+    private String activityFormNameX9;
+
     public String getActivityFormNameX9() {
-        return null;
+        return activityFormNameX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class AdditionalServiceDetails {
+    private AttributeDetails[] additionalServiceAttributeX11;
+
     public AttributeDetails[] getAdditionalServiceAttributeX11() {
-        return null;
+        return additionalServiceAttributeX11;
     }
 }

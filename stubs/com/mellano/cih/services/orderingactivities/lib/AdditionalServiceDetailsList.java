@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.List;
 
 public class AdditionalServiceDetailsList {
+    private List<AdditionalServiceDetails> additionalServiceDetailsX11;
+
     public List<AdditionalServiceDetails> getAdditionalServiceDetailsX11() {
-        return null;
+        return additionalServiceDetailsX11;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class AttributeDetails {
+    private String attributeNameX11;
+
     public String getAttributeNameX11() {
-        return null;
+        return attributeNameX11;
     }
 
+    private String attributeValueX11;
+
     public String getAttributeValueX11() {
-        return null;
+        return attributeValueX11;
     }
 }

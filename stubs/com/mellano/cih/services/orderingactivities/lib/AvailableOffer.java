@@ -5,7 +5,9 @@ public class AvailableOffer {
     public AvailableOffer() {
     }
 
+    private CatalogOffer catalogOffer;
+
     public CatalogOffer getCatalogOffer() {
-        return null;
+        return catalogOffer;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CPEDetailsServiceProviderInput {
+    private EquipmentDefination[] equipmentDefinationX9;
+
     public EquipmentDefination[] getEquipmentDefinationX9() {
-        return null;
+        return equipmentDefinationX9;
     }
 
+    private String statusX9;
+
     public String getStatusX9() {
-        return null;
+        return statusX9;
     }
 }

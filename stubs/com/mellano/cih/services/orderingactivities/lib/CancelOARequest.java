@@ -6,20 +6,26 @@ import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 public class CancelOARequest {
     private String reasonCodeX11;
 
+    private String orderActionIDX11;
+
     public String getOrderActionIDX11() {
-        return null;
+        return orderActionIDX11;
     }
 
+    private String orderIDX11;
+
     public String getOrderIDX11() {
-        return null;
+        return orderIDX11;
     }
 
     public String getReasonCodeX11() throws FatalErrorDuringRequestHandlingException {
         return reasonCodeX11;
     }
 
+    private String reasonDescriptionX11;
+
     public String getReasonDescriptionX11() throws FatalErrorDuringRequestHandlingException {
-        return null;
+        return reasonDescriptionX11;
     }
 
     public void setReasonCodeX11(String arg0) {

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CancelRegisterResponse {
+    private Object descriptionX11;
+
     public Object getDescriptionX11() {
-        return null;
+        return descriptionX11;
     }
 
+    private Integer statusX11;
+
     public Integer getStatusX11() {
-        return null;
+        return statusX11;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CapStatusValidationInput {
+    private Long identificadorNPNODEX11;
+
     public Long getIdentificadorNPNODEX11() {
-        return null;
+        return identificadorNPNODEX11;
     }
 
+    private String msisdnX11;
+
     public String getMsisdnX11() {
-        return null;
+        return msisdnX11;
     }
 }

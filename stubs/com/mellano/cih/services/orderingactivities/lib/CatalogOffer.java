@@ -5,8 +5,10 @@ import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogOfferD
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogOfferID;
 
 public class CatalogOffer {
+    private OrderingCatalogOfferID catalogOfferID;
+
     public OrderingCatalogOfferID getCatalogOfferID() {
-        return null;
+        return catalogOfferID;
     }
 
     public void setCatalogOfferDetails(OrderingCatalogOfferDetails arg0) {

@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricingID;
 
 public class CatalogPricing {
+    private OrderingCatalogPricingID catalogPricingID;
+
     public OrderingCatalogPricingID getCatalogPricingID() {
-        return null;
+        return catalogPricingID;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID;
 
 public class CatalogRelation {
+    private CatalogRelationDetails catalogRelationDetails;
+
     public CatalogRelationDetails getCatalogRelationDetails() {
-        return null;
+        return catalogRelationDetails;
     }
 
+    private OrderingCatalogRelationID catalogRelationID;
+
     public OrderingCatalogRelationID getCatalogRelationID() {
-        return null;
+        return catalogRelationID;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CatalogRelationDetails {
+    private int defaultQuantity;
+
     public int getDefaultQuantity() {
-        return 0;
+        return defaultQuantity;
     }
 }

@@ -2,27 +2,39 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ChangeGroupSettingsInput {
+    private NDDScreenConstants hostConst;
+
     public NDDScreenConstants getConst() {
-        return null;
+        return hostConst;
     }
+
+    private OrderActionProduct currentProduct;
 
     public OrderActionProduct getCurrentProduct() {
-        return null;
+        return currentProduct;
     }
+
+    private boolean isGroupChange;
 
     public boolean getIsGroupChange() {
-        return false;
+        return isGroupChange;
     }
+
+    private String newGroupName;
 
     public String getNewGroupName() {
-        return null;
+        return newGroupName;
     }
+
+    private boolean validateWithWOM;
 
     public boolean getValidateWithWOM() {
-        return false;
+        return validateWithWOM;
     }
 
+    private WorkOrder[] workOrders;
+
     public WorkOrder[] getWorkOrders() {
-        return null;
+        return workOrders;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ChangeServicesStatusRequest {
+    private Object reasonCodeX11;
+
     public Object getReasonCodeX11() {
-        return null;
+        return reasonCodeX11;
     }
+
+    private ServiceAction[] serviceActionX11;
 
     public ServiceAction[] getServiceActionX11() {
-        return null;
+        return serviceActionX11;
     }
 
+    private String subscriberIdentifierX11;
+
     public String getSubscriberIdentifierX11() {
-        return null;
+        return subscriberIdentifierX11;
     }
 }

@@ -4,35 +4,51 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.sql.SQLException;
 
 public class ChangeSimCardRequest {
+    private Object channelX11;
+
     public Object getChannelX11() {
-        return null;
+        return channelX11;
     }
+
+    private String iccidNewX11;
 
     public String getIccidNewX11() {
-        return null;
+        return iccidNewX11;
     }
+
+    private Object iccidOldX11;
 
     public Object getIccidOldX11() {
-        return null;
+        return iccidOldX11;
     }
+
+    private String imsiNewX11;
 
     public String getImsiNewX11() {
-        return null;
+        return imsiNewX11;
     }
+
+    private Object imsiOldX11;
 
     public Object getImsiOldX11() {
-        return null;
+        return imsiOldX11;
     }
+
+    private String msisdnX11;
 
     public String getMsisdnX11() {
-        return null;
+        return msisdnX11;
     }
+
+    private String reasonCodeX11;
 
     public String getReasonCodeX11() throws SQLException {
-        return null;
+        return reasonCodeX11;
     }
 
+    private String reasonDescriptionX11;
+
     public String getReasonDescriptionX11() throws SQLException {
-        return null;
+        return reasonDescriptionX11;
     }
 }

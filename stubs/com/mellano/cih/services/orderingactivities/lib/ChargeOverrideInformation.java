@@ -4,23 +4,33 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.oms.rvt.domain.AllowedOverrideTypeRVT;
 
 public class ChargeOverrideInformation {
+    private AllowedOverrideTypeRVT allowedOverrideType;
+
     public AllowedOverrideTypeRVT getAllowedOverrideType() {
-        return null;
+        return allowedOverrideType;
     }
+
+    private double overrideAmount;
 
     public double getOverrideAmount() {
-        return 0;
+        return overrideAmount;
     }
+
+    private Object overrideAmountType;
 
     public Object getOverrideAmountType() {
-        return null;
+        return overrideAmountType;
     }
+
+    private Object overrideReason;
 
     public Object getOverrideReason() {
-        return null;
+        return overrideReason;
     }
 
+    private String overrideReasonFreeText;
+
     public String getOverrideReasonFreeText() {
-        return null;
+        return overrideReasonFreeText;
     }
 }

@@ -6,32 +6,44 @@ import com.mellano.cih.services.oms.lib.AccreditationInfo;
 public class CheckCustomerCreditContractInput {
     private String externalOrderIdX9;
 
+    private AccreditationInfo accreditationInfoX9;
+
     public AccreditationInfo getAccreditationInfoX9() {
-        return null;
+        return accreditationInfoX9;
     }
+
+    private Object biometricValidationListX11;
 
     public <T> T getBiometricValidationListX11() {
-        return null;
+        return (T) biometricValidationListX11;
     }
+
+    private String creditApprovalIDX11;
 
     public String getCreditApprovalIDX11() {
-        return null;
+        return creditApprovalIDX11;
     }
 
+    private String customerIdX9;
+
     public String getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
 
     public String getExternalOrderIdX9() {
         return externalOrderIdX9;
     }
 
+    private String installationAddressIDX11;
+
     public String getInstallationAddressIDX11() {
-        return null;
+        return installationAddressIDX11;
     }
 
+    private String oATypeX9;
+
     public String getOATypeX9() {
-        return null;
+        return oATypeX9;
     }
 
     public void setExternalOrderIdX9(String arg0) {

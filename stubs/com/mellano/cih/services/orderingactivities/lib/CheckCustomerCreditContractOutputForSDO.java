@@ -22,8 +22,10 @@ public class CheckCustomerCreditContractOutputForSDO {
         return creditDistributorX9;
     }
 
+    private String creditRegionX9;
+
     public String getCreditRegionX9() {
-        return null;
+        return creditRegionX9;
     }
 
     public String getCreditScoreX9() {
@@ -34,24 +36,30 @@ public class CheckCustomerCreditContractOutputForSDO {
         return (Object) (Object) hostEvaluationStatusX9;
     }
 
+    private String[] exceptionsX9;
+
     public String[] getExceptionsX9() {
-        return null;
+        return exceptionsX9;
     }
 
     public String getExternalOrderIdX9() {
         return externalOrderIdX9;
     }
 
+    private String gAMAX9;
+
     public String getGAMAX9() {
-        return null;
+        return gAMAX9;
     }
 
     public String getInstallationFeeX11() {
         return (String) (Object) hostInstallationFeeX11;
     }
 
+    private String[] listOfRequiredDocumentsX9;
+
     public String[] getListOfRequiredDocumentsX9() {
-        return null;
+        return listOfRequiredDocumentsX9;
     }
 
     public String getPlanTypeX9() {
@@ -62,20 +70,28 @@ public class CheckCustomerCreditContractOutputForSDO {
         return purchaseLimitX9;
     }
 
+    private String refIdX9;
+
     public String getRefIdX9() {
-        return null;
+        return refIdX9;
     }
+
+    private String totalLinesInGamaX9;
 
     public String getTotalLinesInGamaX9() {
-        return null;
+        return totalLinesInGamaX9;
     }
+
+    private int totalNumberOfLinesX9;
 
     public int getTotalNumberOfLinesX9() {
-        return 0;
+        return totalNumberOfLinesX9;
     }
 
+    private boolean evidentRequiredX9;
+
     public boolean isEvidentRequiredX9() {
-        return false;
+        return evidentRequiredX9;
     }
 
     public void setAcquisitionTypeX9(String arg0) {

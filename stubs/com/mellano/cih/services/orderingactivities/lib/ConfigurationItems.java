@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ConfigurationItems {
+    private OptionalParameters[] optionalParametersX11;
+
     public OptionalParameters[] getOptionalParametersX11() {
-        return null;
+        return optionalParametersX11;
     }
+
+    private String serviceActionX11;
 
     public String getServiceActionX11() {
-        return null;
+        return serviceActionX11;
     }
+
+    private String serviceTypeX11;
 
     public String getServiceTypeX11() {
-        return null;
+        return serviceTypeX11;
     }
 
+    private String serviceValueX11;
+
     public String getServiceValueX11() {
-        return null;
+        return serviceValueX11;
     }
 }

@@ -21,8 +21,10 @@ public class ConfirmEquipmentReturn {
         return equipmentReturnDetailsX1;
     }
 
+    private boolean isChangeForReturnAfterDisconnectX9;
+
     public boolean isIsChangeForReturnAfterDisconnectX9() {
-        return false;
+        return isChangeForReturnAfterDisconnectX9;
     }
 
     public void setEquipmentDetailsX1(EquipmentDetails arg0) {

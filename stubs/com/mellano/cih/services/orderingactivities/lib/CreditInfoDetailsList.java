@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CreditInfoDetailsList {
+    private AttributeDetails[] creditInfoAttributeX11;
+
     public AttributeDetails[] getCreditInfoAttributeX11() {
-        return null;
+        return creditInfoAttributeX11;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CustomerDiscounts {
+    private Discount[] currentOrderDiscounts;
+
     public Discount[] getCurrentOrderDiscounts() {
-        return null;
+        return currentOrderDiscounts;
     }
+
+    private Discount[] otherCustomerDiscounts;
 
     public Discount[] getOtherCustomerDiscounts() {
-        return null;
+        return otherCustomerDiscounts;
     }
 
+    private Discount[] sourceCustomerDiscounts;
+
     public Discount[] getSourceCustomerDiscounts() {
-        return null;
+        return sourceCustomerDiscounts;
     }
 }

@@ -5,16 +5,22 @@ public class DepositTotals {
     public DepositTotals() {
     }
 
+    private int taxTotalDepositX9;
+
     public int getTaxTotalDepositX9() {
-        return 0;
+        return taxTotalDepositX9;
     }
+
+    private int totalAndTaxDepositX9;
 
     public int getTotalAndTaxDepositX9() {
-        return 0;
+        return totalAndTaxDepositX9;
     }
 
+    private int totalDepositX9;
+
     public int getTotalDepositX9() {
-        return 0;
+        return totalDepositX9;
     }
 
     public void setTaxTotalDepositX9(double arg0) {

@@ -4,35 +4,51 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class Discount {
+    private Object assignedOfferID;
+
     public Object getAssignedOfferID() {
-        return null;
+        return assignedOfferID;
     }
+
+    private String assignedProductID;
 
     public String getAssignedProductID() {
-        return null;
+        return assignedProductID;
     }
+
+    private String catalogID;
 
     public String getCatalogID() {
-        return null;
+        return catalogID;
     }
+
+    private String name;
 
     public String getName() {
-        return null;
+        return name;
     }
+
+    private Prices prices;
 
     public Prices getPrices() {
-        return null;
+        return prices;
     }
+
+    private String productServiceID;
 
     public String getProductServiceID() {
-        return null;
+        return productServiceID;
     }
+
+    private String ruleDescription;
 
     public String getRuleDescription() {
-        return null;
+        return ruleDescription;
     }
 
+    private Status status;
+
     public Status getStatus() {
-        return null;
+        return status;
     }
 }

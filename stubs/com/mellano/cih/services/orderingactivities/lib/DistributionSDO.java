@@ -19,16 +19,20 @@ public class DistributionSDO {
         return paymentDeliveryMethodX9;
     }
 
+    private PaymentInfo[] paymentInfoArrayX9;
+
     public PaymentInfo[] getPaymentInfoArrayX9() {
-        return null;
+        return paymentInfoArrayX9;
     }
 
     public double getTaxTotalICX9() {
         return taxTotalICX9;
     }
 
+    private int totalICX9;
+
     public int getTotalICX9() {
-        return 0;
+        return totalICX9;
     }
 
     public void setActivityNameX9(String arg0) {

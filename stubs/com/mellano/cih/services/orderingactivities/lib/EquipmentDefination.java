@@ -2,35 +2,51 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class EquipmentDefination {
+    private Object apIDX11;
+
     public Object getApIDX11() {
-        return null;
+        return apIDX11;
     }
+
+    private Object colorX9;
 
     public Object getColorX9() {
-        return null;
+        return colorX9;
     }
+
+    private Object equipmentMakeX9;
 
     public Object getEquipmentMakeX9() {
-        return null;
+        return equipmentMakeX9;
     }
+
+    private Object equipmentModelNumberX9;
 
     public Object getEquipmentModelNumberX9() {
-        return null;
+        return equipmentModelNumberX9;
     }
+
+    private Object equipmentSerialNumberX9;
 
     public Object getEquipmentSerialNumberX9() {
-        return null;
+        return equipmentSerialNumberX9;
     }
+
+    private String equipmentTypeX9;
 
     public String getEquipmentTypeX9() {
-        return null;
+        return equipmentTypeX9;
     }
+
+    private Object materialCodeX9;
 
     public Object getMaterialCodeX9() {
-        return null;
+        return materialCodeX9;
     }
 
+    private String orderActionIDX9;
+
     public String getOrderActionIDX9() {
-        return null;
+        return orderActionIDX9;
     }
 }

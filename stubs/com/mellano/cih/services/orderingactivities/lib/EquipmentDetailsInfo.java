@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class EquipmentDetailsInfo {
+    private AttributeDetails[] equipmentAttributeX11;
+
     public AttributeDetails[] getEquipmentAttributeX11() {
-        return null;
+        return equipmentAttributeX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class EquipmentDetailsInfoListX11 {
+    private EquipmentDetailsInfo[] equipmentDetailsInfoX11;
+
     public EquipmentDetailsInfo[] getEquipmentDetailsInfoX11() {
-        return null;
+        return equipmentDetailsInfoX11;
     }
 }

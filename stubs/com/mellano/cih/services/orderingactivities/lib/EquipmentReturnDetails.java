@@ -17,8 +17,10 @@ public class EquipmentReturnDetails {
         return additionalInformationX1;
     }
 
+    private String agentIDX1;
+
     public String getAgentIDX1() {
-        return null;
+        return agentIDX1;
     }
 
     public EquipmentStatusX1 getEquipmentStatusX1() {

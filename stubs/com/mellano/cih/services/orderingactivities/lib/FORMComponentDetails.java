@@ -12,8 +12,10 @@ public class FORMComponentDetails {
     public FORMComponentDetails() {
     }
 
+    private String acquisitionTypeX9;
+
     public String getAcquisitionTypeX9() {
-        return null;
+        return acquisitionTypeX9;
     }
 
     public String getApIdX9() {
@@ -40,8 +42,10 @@ public class FORMComponentDetails {
         return serialNumberX9;
     }
 
+    private String smartCardIDX9;
+
     public String getSmartCardIDX9() {
-        return null;
+        return smartCardIDX9;
     }
 
     public void setApIdX9(String arg0) {

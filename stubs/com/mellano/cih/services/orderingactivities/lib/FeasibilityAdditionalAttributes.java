@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FeasibilityAdditionalAttributes {
+    private String attributeX11;
+
     public String getAttributeX11() {
-        return null;
+        return attributeX11;
     }
 
+    private String valueX11;
+
     public String getValueX11() {
-        return null;
+        return valueX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FeasibilityDetailsList {
+    private AttributeDetails[] feasibilityAttributeX11;
+
     public AttributeDetails[] getFeasibilityAttributeX11() {
-        return null;
+        return feasibilityAttributeX11;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FullCreditEvaluationContractInput {
+    private String affiliateX9;
+
     public String getAffiliateX9() {
-        return null;
+        return affiliateX9;
     }
+
+    private String orderIDX9;
 
     public String getOrderIDX9() {
-        return null;
+        return orderIDX9;
     }
 
+    private String refNumberX9;
+
     public String getRefNumberX9() {
-        return null;
+        return refNumberX9;
     }
 }

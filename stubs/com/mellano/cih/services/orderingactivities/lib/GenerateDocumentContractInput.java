@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GenerateDocumentContractInput {
+    private String creditApprovalIDX11;
+
     public String getCreditApprovalIDX11() {
-        return null;
+        return creditApprovalIDX11;
     }
+
+    private CustomerDiscounts customerDiscountsX11;
 
     public CustomerDiscounts getCustomerDiscountsX11() {
-        return null;
+        return customerDiscountsX11;
     }
 
+    private String m_OrderIDX9;
+
     public String getM_OrderIDX9() {
-        return null;
+        return m_OrderIDX9;
     }
 }

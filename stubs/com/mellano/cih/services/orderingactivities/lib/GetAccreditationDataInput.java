@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetAccreditationDataInput {
+    private String customerIdX11;
+
     public String getCustomerIdX11() {
-        return null;
+        return customerIdX11;
     }
 
+    private String salesChannelX11;
+
     public String getSalesChannelX11() {
-        return null;
+        return salesChannelX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetApnProfilesByRUTInput {
+    private String rUTX11;
+
     public String getRUTX11() {
-        return null;
+        return rUTX11;
     }
 }

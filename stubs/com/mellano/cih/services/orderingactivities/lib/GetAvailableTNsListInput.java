@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetAvailableTNsListInput {
+    private Object customerIdX9;
+
     public Object getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
 
+    private Object orderIdX9;
+
     public Object getOrderIdX9() {
-        return null;
+        return orderIdX9;
     }
 }

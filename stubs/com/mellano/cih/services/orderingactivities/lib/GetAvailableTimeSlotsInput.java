@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetAvailableTimeSlotsInput {
+    private NDDScreenConstants hostConst;
+
     public NDDScreenConstants getConst() {
-        return null;
+        return hostConst;
     }
 
+    private WorkOrder workOrder;
+
     public WorkOrder getWorkOrder() {
-        return null;
+        return workOrder;
     }
 }

@@ -6,23 +6,33 @@ import com.mellano.cih.services.oms.rvt.domain.CustomerSubTypeRVT;
 import com.mellano.cih.services.oms.rvt.domain.CustomerTypeRVT;
 
 public class GetCBPTypeInput {
+    private String contactTypeX9;
+
     public String getContactTypeX9() {
-        return null;
+        return contactTypeX9;
     }
+
+    private CustomerBusinessTypeRVT customerBusinessTypeX9;
 
     public CustomerBusinessTypeRVT getCustomerBusinessTypeX9() {
-        return null;
+        return customerBusinessTypeX9;
     }
+
+    private CustomerSubTypeRVT customerSubTypeX9;
 
     public CustomerSubTypeRVT getCustomerSubTypeX9() {
-        return null;
+        return customerSubTypeX9;
     }
+
+    private CustomerTypeRVT customerTypeX9;
 
     public CustomerTypeRVT getCustomerTypeX9() {
-        return null;
+        return customerTypeX9;
     }
 
+    private String isInProposalModeX9;
+
     public String getIsInProposalModeX9() {
-        return null;
+        return isInProposalModeX9;
     }
 }

@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 
 public class GetChangeOwnershipResultsAndOrderActionsOutput {
+    private ValidationFeedback validationFeedback;
+
     public ValidationFeedback getValidationFeedback() {
-        return null;
+        return validationFeedback;
     }
 }

@@ -7,84 +7,120 @@ public class GetCreditScoreResponseInfo {
     public GetCreditScoreResponseInfo() {
     }
 
+    private String acquisitionTypeX9;
+
     public String getAcquisitionTypeX9() {
-        return null;
+        return acquisitionTypeX9;
     }
+
+    private String cERejectMessageX9;
 
     public String getCERejectMessageX9() {
-        return null;
+        return cERejectMessageX9;
     }
+
+    private String creditScoreCodeX9;
 
     public String getCreditScoreCodeX9() {
-        return null;
+        return creditScoreCodeX9;
     }
+
+    private String evaluationStatusX9;
 
     public String getEvaluationStatusX9() {
-        return null;
+        return evaluationStatusX9;
     }
+
+    private Object firstNameX9;
 
     public Object getFirstNameX9() {
-        return null;
+        return firstNameX9;
     }
+
+    private String gAMAX9;
 
     public String getGAMAX9() {
-        return null;
+        return gAMAX9;
     }
+
+    private Object installationFeeX11;
 
     public Object getInstallationFeeX11() {
-        return null;
+        return installationFeeX11;
     }
 
+    private Object lastNameX9;
+
     public Object getLastNameX9() {
-        return null;
+        return lastNameX9;
     }
 
     public Object getNumberOfInstallmentsAllowedX11() {
         return (Object) (Object) hostNumberOfInstallmentsAllowedX11;
     }
 
+    private Object openDebtAmountX11;
+
     public Object getOpenDebtAmountX11() {
-        return null;
+        return openDebtAmountX11;
     }
+
+    private Object paymentBehaviorX9;
 
     public Object getPaymentBehaviorX9() {
-        return null;
+        return paymentBehaviorX9;
     }
+
+    private String planTypeX9;
 
     public String getPlanTypeX9() {
-        return null;
+        return planTypeX9;
     }
+
+    private Object purchaseLimitWIrelineX11;
 
     public Object getPurchaseLimitWIrelineX11() {
-        return null;
+        return purchaseLimitWIrelineX11;
     }
+
+    private String purchaseLimitX9;
 
     public String getPurchaseLimitX9() {
-        return null;
+        return purchaseLimitX9;
     }
+
+    private Object secondLastNameX9;
 
     public Object getSecondLastNameX9() {
-        return null;
+        return secondLastNameX9;
     }
 
+    private Object secondNameX9;
+
     public Object getSecondNameX9() {
-        return null;
+        return secondNameX9;
     }
 
     public Object getTotalNumberOfLinesX9() {
         return (Object) (Object) hostTotalNumberOfLinesX9;
     }
 
+    private Object uRLX9;
+
     public Object getURLX9() {
-        return null;
+        return uRLX9;
     }
+
+    private boolean equipmentImmediatePaymentRequiredX9;
 
     public boolean isEquipmentImmediatePaymentRequiredX9() {
-        return false;
+        return equipmentImmediatePaymentRequiredX9;
     }
 
+    private boolean rCPaymentInAdvancedRequiredX9;
+
     public boolean isRCPaymentInAdvancedRequiredX9() {
-        return false;
+        return rCPaymentInAdvancedRequiredX9;
     }
 
     public void setNumberOfInstallmentsAllowedX11(Integer arg0) {

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetEquipmentListInput {
+    private String orderActionIdX9;
+
     public String getOrderActionIdX9() {
-        return null;
+        return orderActionIdX9;
     }
 
+    private String requiredSIMTypeX9;
+
     public String getRequiredSIMTypeX9() {
-        return null;
+        return requiredSIMTypeX9;
     }
 }

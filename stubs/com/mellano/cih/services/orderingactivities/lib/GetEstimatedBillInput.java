@@ -4,7 +4,9 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.processmanager.lib.StepContext;
 
 public class GetEstimatedBillInput {
+    private StepContext stepContextX1;
+
     public StepContext getStepContextX1() {
-        return null;
+        return stepContextX1;
     }
 }

@@ -2,8 +2,10 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetProposedResourcesOutput {
+    private LogicalResource[] resources;
+
     public LogicalResource[] getResources() {
-        return null;
+        return resources;
     }
 
     public LogicalResource getResources(int arg0) {

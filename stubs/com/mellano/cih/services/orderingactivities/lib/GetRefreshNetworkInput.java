@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetRefreshNetworkInput {
+    private Object orderActionIdX11;
+
     public Object getOrderActionIdX11() {
-        return null;
+        return orderActionIdX11;
     }
 }

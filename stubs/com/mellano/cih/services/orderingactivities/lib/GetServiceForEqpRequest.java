@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetServiceForEqpRequest {
+    private String equipmentSerialNumberX11;
+
     public String getEquipmentSerialNumberX11() {
-        return null;
+        return equipmentSerialNumberX11;
     }
+
+    private Object serviceIDX11;
 
     public Object getServiceIDX11() {
-        return null;
+        return serviceIDX11;
     }
 
+    private Object serviceTypeX11;
+
     public Object getServiceTypeX11() {
-        return null;
+        return serviceTypeX11;
     }
 }

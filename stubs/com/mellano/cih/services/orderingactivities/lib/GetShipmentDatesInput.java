@@ -4,15 +4,21 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class GetShipmentDatesInput {
+    private String addressIDX9;
+
     public String getAddressIDX9() {
-        return null;
+        return addressIDX9;
     }
+
+    private Object orderIDX9;
 
     public Object getOrderIDX9() {
-        return null;
+        return orderIDX9;
     }
 
+    private Date sRDX9;
+
     public Date getSRDX9() {
-        return null;
+        return sRDX9;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class GetShippingOptionsInput {
+    private String shippingAddressIDX9;
+
     public String getShippingAddressIDX9() {
-        return null;
+        return shippingAddressIDX9;
     }
 
+    private Date shippingDateX9;
+
     public Date getShippingDateX9() {
-        return null;
+        return shippingDateX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetStockByStatusResponse {
+    private Object listServiceDetailX11;
+
     public Object getListServiceDetailX11() {
-        return null;
+        return listServiceDetailX11;
     }
 
+    private ListStock listStockX11;
+
     public ListStock getListStockX11() {
-        return null;
+        return listStockX11;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetStockResponse {
+    private MaterialAvailabilityResponseX11 materialAvailabilityResponseX11;
+
     public MaterialAvailabilityResponseX11 getMaterialAvailabilityResponseX11() {
-        return null;
+        return materialAvailabilityResponseX11;
     }
 
+    private OperationStatusX11 operationStatusX11;
+
     public OperationStatusX11 getOperationStatusX11() {
-        return null;
+        return operationStatusX11;
     }
 }

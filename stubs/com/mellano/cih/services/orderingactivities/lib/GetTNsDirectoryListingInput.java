@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetTNsDirectoryListingInput {
+    private Object addressIdX9;
+
     public Object getAddressIdX9() {
-        return null;
+        return addressIdX9;
     }
+
+    private Object customerIdX1;
 
     public Object getCustomerIdX1() {
-        return null;
+        return customerIdX1;
     }
 
+    private String listingTypeX1;
+
     public String getListingTypeX1() {
-        return null;
+        return listingTypeX1;
     }
 }

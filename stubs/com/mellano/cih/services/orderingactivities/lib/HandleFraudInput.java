@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class HandleFraudInput {
+    private String actionX9;
+
     public String getActionX9() {
-        return null;
+        return actionX9;
     }
+
+    private String customerIDX9;
 
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
 
+    private String mSISDNX9;
+
     public String getMSISDNX9() {
-        return null;
+        return mSISDNX9;
     }
 }

@@ -15,7 +15,7 @@ public class ImplementedDistributionChannel {
     }
 
     public boolean isImmediatePaymentDoneX1() {
-        return false;
+        return immediatePaymentDoneX1;
     }
 
     public void setDistributionChannelID(DistributionChannelId arg0) {

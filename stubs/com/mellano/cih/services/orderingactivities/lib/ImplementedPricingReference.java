@@ -19,16 +19,20 @@ public class ImplementedPricingReference {
     public ImplementedPricingReference() {
     }
 
+    private AssignedPricingReferenceID assignedPricingID;
+
     public AssignedPricingReferenceID getAssignedPricingID() {
-        return null;
+        return assignedPricingID;
     }
 
     public CatalogPricing getCatalogPricing() {
         return (CatalogPricing) (Object) hostCatalogPricing;
     }
 
+    private ImplementedDistributionChannel distributionChannel;
+
     public ImplementedDistributionChannel getDistributionChannel() {
-        return null;
+        return distributionChannel;
     }
 
     public ImplementedDistributionChannel getImmediatePaymentOCDistributionChannelX1() {

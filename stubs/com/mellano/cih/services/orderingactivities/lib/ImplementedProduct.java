@@ -95,20 +95,26 @@ public class ImplementedProduct {
         return restrictedActions;
     }
 
+    private String serviceID;
+
     public String getServiceID() {
-        return null;
+        return serviceID;
     }
 
     public String getTemporaryID() {
         return (String) (Object) hostTemporaryID;
     }
 
+    private TotalDepositAmount totalDepositAmount;
+
     public TotalDepositAmount getTotalDepositAmount() {
-        return null;
+        return totalDepositAmount;
     }
 
+    private TotalPrices totalPrices;
+
     public TotalPrices getTotalPrices() {
-        return null;
+        return totalPrices;
     }
 
     public void setAction(ImplementedProductActionRVT arg0) {

@@ -10,24 +10,32 @@ public class ImplementedTopLevelProductDetails {
     public ImplementedTopLevelProductDetails() {
     }
 
+    private String[] candidateReplacingOfferIDs;
+
     public String[] getCandidateReplacingOfferIDs() {
-        return null;
+        return candidateReplacingOfferIDs;
     }
 
+    private ImplementedOffer implementedOffer;
+
     public ImplementedOffer getImplementedOffer() {
-        return null;
+        return implementedOffer;
     }
 
     public OrderActionTypeRVT getOrderActionType() {
         return orderActionType;
     }
 
+    private TotalDepositAmount totalDepositAmount;
+
     public TotalDepositAmount getTotalDepositAmount() {
-        return null;
+        return totalDepositAmount;
     }
 
+    private TotalPrices totalPrices;
+
     public TotalPrices getTotalPrices() {
-        return null;
+        return totalPrices;
     }
 
     public void setCustomerProfileHeader(CustomerProfileHeader arg0) {

@@ -2,8 +2,10 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ListMaterialsX11 {
+    private Object[] materialX11;
+
     public Object[] getMaterialX11() {
-        return null;
+        return materialX11;
     }
 
     public MaterialResponse getMaterialX11(int arg0) {

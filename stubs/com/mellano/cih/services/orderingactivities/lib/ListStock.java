@@ -2,8 +2,10 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ListStock {
+    private Stock[] stockX11;
+
     public Stock[] getStockX11() {
-        return null;
+        return stockX11;
     }
 
     public Stock getStockX11(int arg0) {

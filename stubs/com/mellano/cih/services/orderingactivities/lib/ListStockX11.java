@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ListStockX11 {
+    private Object[] stockX11;
+
     public Object[] getStockX11() {
-        return null;
+        return stockX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class LogicalResourceListX11 {
+    private AttributeDetails[] logicalResourceAttributeX11;
+
     public AttributeDetails[] getLogicalResourceAttributeX11() {
-        return null;
+        return logicalResourceAttributeX11;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class MQuestionX9 {
+    private Object mQuestionIDX9;
+
     public Object getMQuestionIDX9() {
-        return null;
+        return mQuestionIDX9;
     }
 
+    private Object mQuestionX9;
+
     public Object getMQuestionX9() {
-        return null;
+        return mQuestionX9;
     }
 }

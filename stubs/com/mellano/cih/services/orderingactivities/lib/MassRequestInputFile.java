@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class MassRequestInputFile {
+    private String massRequestFileX9;
+
     public String getMassRequestFileX9() {
-        return null;
+        return massRequestFileX9;
     }
 }

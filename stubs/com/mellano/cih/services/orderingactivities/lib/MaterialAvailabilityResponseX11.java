@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class MaterialAvailabilityResponseX11 {
+    private ListStock listStockX11;
+
     public ListStock getListStockX11() {
-        return null;
+        return listStockX11;
     }
 
+    private Object statusServiceX11;
+
     public Object getStatusServiceX11() {
-        return null;
+        return statusServiceX11;
     }
 }

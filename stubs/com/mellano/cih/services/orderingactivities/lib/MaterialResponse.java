@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class MaterialResponse {
+    private Object equipmentTypeX11;
+
     public Object getEquipmentTypeX11() {
-        return null;
+        return equipmentTypeX11;
     }
 
+    private Object serialNumberX11;
+
     public Object getSerialNumberX11() {
-        return null;
+        return serialNumberX11;
     }
 }

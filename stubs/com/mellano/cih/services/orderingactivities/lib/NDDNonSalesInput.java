@@ -2,39 +2,57 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class NDDNonSalesInput {
+    private String addressId;
+
     public String getAddressId() {
-        return null;
+        return addressId;
     }
+
+    private String customerId;
 
     public String getCustomerId() {
-        return null;
+        return customerId;
     }
+
+    private String duration;
 
     public String getDuration() {
-        return null;
+        return duration;
     }
+
+    private String mainFaultCode;
 
     public String getMainFaultCode() {
-        return null;
+        return mainFaultCode;
     }
+
+    private String priority;
 
     public String getPriority() {
-        return null;
+        return priority;
     }
+
+    private Object rootCatagory;
 
     public Object getRootCatagory() {
-        return null;
+        return rootCatagory;
     }
+
+    private String rootId;
 
     public String getRootId() {
-        return null;
+        return rootId;
     }
+
+    private String workOrderId;
 
     public String getWorkOrderId() {
-        return null;
+        return workOrderId;
     }
 
+    private String workType;
+
     public String getWorkType() {
-        return null;
+        return workType;
     }
 }

@@ -57,7 +57,7 @@ public class NDDScreenConstants {
     }
 
     public boolean isIsAmend() {
-        return false;
+        return isAmend;
     }
 
     public void setAllowSameAppointmentDateX9(boolean arg0) {

@@ -21,8 +21,10 @@ public class NetworkRefreshServiceInput {
         return networkElementsX9;
     }
 
+    private String reasonX9;
+
     public String getReasonX9() {
-        return null;
+        return reasonX9;
     }
 
     public void setApIdX9(String[] arg0) {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class NonSalesInitNDDInput {
+    private NDDNonSalesInput input;
+
     public NDDNonSalesInput getInput() {
-        return null;
+        return input;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class NumberOfLinesAllowedPerGamaAndProductType {
+    private Object gamaX11;
+
     public Object getGamaX11() {
-        return null;
+        return gamaX11;
     }
+
+    private Object productTypeX11;
 
     public Object getProductTypeX11() {
-        return null;
+        return productTypeX11;
     }
 
+    private Object totalNumberOfLinesAllowedX11;
+
     public Object getTotalNumberOfLinesAllowedX11() {
-        return null;
+        return totalNumberOfLinesAllowedX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OfferDetailsListX11 {
+    private AttributeDetails[] offerAttributeX11;
+
     public AttributeDetails[] getOfferAttributeX11() {
-        return null;
+        return offerAttributeX11;
     }
 }

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OffersAndProductsSDO {
+    private CustomerBusinessTypeX9 customerBusinessTypeX9;
+
     public CustomerBusinessTypeX9 getCustomerBusinessTypeX9() {
-        return null;
+        return customerBusinessTypeX9;
     }
+
+    private CustomerSubTypeX9 customerSubTypeX9;
 
     public CustomerSubTypeX9 getCustomerSubTypeX9() {
-        return null;
+        return customerSubTypeX9;
     }
+
+    private CustomerTypeX9 customerTypeX9;
 
     public CustomerTypeX9 getCustomerTypeX9() {
-        return null;
+        return customerTypeX9;
     }
 
+    private Object selectedOffers;
+
     public Object getSelectedOffers() {
-        return null;
+        return selectedOffers;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OperationStatusX11 {
+    private CodeX11 codeX11;
+
     public CodeX11 getCodeX11() {
-        return null;
+        return codeX11;
     }
 }

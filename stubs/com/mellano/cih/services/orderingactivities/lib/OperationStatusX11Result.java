@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OperationStatusX11Result {
+    private CodeX11Result codeX11;
+
     public CodeX11Result getCodeX11() {
-        return null;
+        return codeX11;
     }
 
+    private Object descriptionX11;
+
     public Object getDescriptionX11() {
-        return null;
+        return descriptionX11;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OptionalParameters {
+    private Object newValueX11;
+
     public Object getNewValueX11() {
-        return null;
+        return newValueX11;
     }
+
+    private Object oldValueX11;
 
     public Object getOldValueX11() {
-        return null;
+        return oldValueX11;
     }
 
+    private Object propertyNameX11;
+
     public Object getPropertyNameX11() {
-        return null;
+        return propertyNameX11;
     }
 }

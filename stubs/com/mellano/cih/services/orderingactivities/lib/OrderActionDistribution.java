@@ -31,20 +31,26 @@ public class OrderActionDistribution {
         return isRCPaymentDoneX9;
     }
 
+    private NonPricePlanOneTimeCharges oneTimeChargeDistribution;
+
     public NonPricePlanOneTimeCharges getOneTimeChargeDistribution() {
-        return null;
+        return oneTimeChargeDistribution;
     }
 
+    private OrderActionHeader orderActionHeader;
+
     public OrderActionHeader getOrderActionHeader() {
-        return null;
+        return orderActionHeader;
     }
 
     public long[] getPaymentIDX1() {
         return paymentIDX1;
     }
 
+    private ImplementedPricingReference[] pricingDistribution;
+
     public ImplementedPricingReference[] getPricingDistribution() {
-        return null;
+        return pricingDistribution;
     }
 
     public void setDepositChargesX9(NonPricePlanOneTimeCharges[] arg0) {

@@ -5,8 +5,10 @@ public class OrderingAttributeDisplayInformation {
     public OrderingAttributeDisplayInformation() {
     }
 
+    private String catalogAttributeID;
+
     public String getCatalogAttributeID() {
-        return null;
+        return catalogAttributeID;
     }
 
     public void setEnabled(boolean arg0) {

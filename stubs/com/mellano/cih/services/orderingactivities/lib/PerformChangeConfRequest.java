@@ -2,23 +2,33 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class PerformChangeConfRequest {
+    private String apptNumberX11;
+
     public String getApptNumberX11() {
-        return null;
+        return apptNumberX11;
     }
+
+    private ConfigurationItems[] configurationItemsX11;
 
     public ConfigurationItems[] getConfigurationItemsX11() {
-        return null;
+        return configurationItemsX11;
     }
+
+    private String externalProductIdX11;
 
     public String getExternalProductIdX11() {
-        return null;
+        return externalProductIdX11;
     }
+
+    private String reasonCodeX11;
 
     public String getReasonCodeX11() {
-        return null;
+        return reasonCodeX11;
     }
 
+    private Object reasonDescriptionX11;
+
     public Object getReasonDescriptionX11() {
-        return null;
+        return reasonDescriptionX11;
     }
 }

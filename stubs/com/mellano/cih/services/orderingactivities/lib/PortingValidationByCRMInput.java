@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class PortingValidationByCRMInput {
+    private String provinceCodeX9;
+
     public String getProvinceCodeX9() {
-        return null;
+        return provinceCodeX9;
     }
+
+    private String rate_centerX1;
 
     public String getRate_centerX1() {
-        return null;
+        return rate_centerX1;
     }
 
+    private String tnX1;
+
     public String getTnX1() {
-        return null;
+        return tnX1;
     }
 }

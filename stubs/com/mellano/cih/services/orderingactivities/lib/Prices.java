@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class Prices {
+    private double originalTotalRC;
+
     public double getOriginalTotalRC() {
-        return 0;
+        return originalTotalRC;
     }
 
+    private double taxTotalRC;
+
     public double getTaxTotalRC() {
-        return 0;
+        return taxTotalRC;
     }
 }

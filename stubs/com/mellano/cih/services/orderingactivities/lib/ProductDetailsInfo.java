@@ -2,31 +2,45 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProductDetailsInfo {
+    private String actionTypeX11;
+
     public String getActionTypeX11() {
-        return null;
+        return actionTypeX11;
     }
+
+    private AdditionalServiceDetailsList additionalServiceDetailsListX11;
 
     public AdditionalServiceDetailsList getAdditionalServiceDetailsListX11() {
-        return null;
+        return additionalServiceDetailsListX11;
     }
+
+    private String capX11;
 
     public String getCapX11() {
-        return null;
+        return capX11;
     }
+
+    private EquipmentDetailsInfoListX11 equipmentDetailsInfoListX11;
 
     public EquipmentDetailsInfoListX11 getEquipmentDetailsInfoListX11() {
-        return null;
+        return equipmentDetailsInfoListX11;
     }
+
+    private String externalProviderX11;
 
     public String getExternalProviderX11() {
-        return null;
+        return externalProviderX11;
     }
+
+    private LogicalResourceListX11 logicalResourceListX11;
 
     public LogicalResourceListX11 getLogicalResourceListX11() {
-        return null;
+        return logicalResourceListX11;
     }
 
+    private OfferDetailsListX11 offerDetailsListX11;
+
     public OfferDetailsListX11 getOfferDetailsListX11() {
-        return null;
+        return offerDetailsListX11;
     }
 }

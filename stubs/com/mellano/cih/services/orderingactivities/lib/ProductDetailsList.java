@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProductDetailsList {
+    private ProductDetailsInfo[] productDetailsInfoX11;
+
     public ProductDetailsInfo[] getProductDetailsInfoX11() {
-        return null;
+        return productDetailsInfoX11;
     }
 }

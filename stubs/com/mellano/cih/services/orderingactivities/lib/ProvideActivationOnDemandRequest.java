@@ -12,16 +12,22 @@ public class ProvideActivationOnDemandRequest {
         return acquisitionTypeX11;
     }
 
+    private String actionTypeX11;
+
     public String getActionTypeX11() {
-        return null;
+        return actionTypeX11;
     }
+
+    private String activationLocationX11;
 
     public String getActivationLocationX11() {
-        return null;
+        return activationLocationX11;
     }
 
+    private String customerIDX11;
+
     public String getCustomerIDX11() {
-        return null;
+        return customerIDX11;
     }
 
     public String getEquipmentMakeX11() {
@@ -32,48 +38,66 @@ public class ProvideActivationOnDemandRequest {
         return equipmentModelX11;
     }
 
+    private String equipmentSKUX11;
+
     public String getEquipmentSKUX11() {
-        return null;
+        return equipmentSKUX11;
     }
 
     public String getFAIDX11() {
         return fAIDX11;
     }
 
+    private String iCCIDX11;
+
     public String getICCIDX11() {
-        return null;
+        return iCCIDX11;
     }
+
+    private String iMEIX11;
 
     public String getIMEIX11() {
-        return null;
+        return iMEIX11;
     }
+
+    private String initialAllowanceIDX11;
 
     public String getInitialAllowanceIDX11() {
-        return null;
+        return initialAllowanceIDX11;
     }
+
+    private String mSISDNX11;
 
     public String getMSISDNX11() {
-        return null;
+        return mSISDNX11;
     }
 
+    private String offerPlanIDX11;
+
     public String getOfferPlanIDX11() {
-        return null;
+        return offerPlanIDX11;
     }
 
     public String getReasonIDX11() {
         return reasonIDX11;
     }
 
+    private String rutSalesPersonX11;
+
     public String getRutSalesPersonX11() {
-        return null;
+        return rutSalesPersonX11;
     }
+
+    private String sIM_SKUX11;
 
     public String getSIM_SKUX11() {
-        return null;
+        return sIM_SKUX11;
     }
 
+    private Object userX11;
+
     public Object getUserX11() {
-        return null;
+        return userX11;
     }
 
     public void setAcquisitionTypeX11(String arg0) {

@@ -13,40 +13,56 @@ public class ProvideWirelessRequest {
     private Date sRDX9;
     private String validationTypeX11;
 
+    private String acquisitionTypeX9;
+
     public String getAcquisitionTypeX9() {
-        return null;
+        return acquisitionTypeX9;
     }
+
+    private String actionTypeX9;
 
     public String getActionTypeX9() {
-        return null;
+        return actionTypeX9;
     }
 
+    private String cAPX9;
+
     public String getCAPX9() {
-        return null;
+        return cAPX9;
     }
 
     public String getCeaseServiceCodeX11() {
         return ceaseServiceCodeX11;
     }
 
+    private int cobroCargoInicialSIMX9;
+
     public int getCobroCargoInicialSIMX9() {
-        return 0;
+        return cobroCargoInicialSIMX9;
     }
+
+    private String contractIDX9;
 
     public String getContractIDX9() {
-        return null;
+        return contractIDX9;
     }
+
+    private String creditScoreX9;
 
     public String getCreditScoreX9() {
-        return null;
+        return creditScoreX9;
     }
+
+    private String customerIDX9;
 
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
 
+    private String equipmentCommitmentDurationX9;
+
     public String getEquipmentCommitmentDurationX9() {
-        return null;
+        return equipmentCommitmentDurationX9;
     }
 
     public String getEquipmentMakeX9() {
@@ -61,64 +77,88 @@ public class ProvideWirelessRequest {
         return equipmentSKUX9;
     }
 
+    private String externalProviderX9;
+
     public String getExternalProviderX9() {
-        return null;
+        return externalProviderX9;
     }
+
+    private String fAIDX9;
 
     public String getFAIDX9() {
-        return null;
+        return fAIDX9;
     }
+
+    private String iCCIDX9;
 
     public String getICCIDX9() {
-        return null;
+        return iCCIDX9;
     }
 
+    private String iMEIX9;
+
     public String getIMEIX9() {
-        return null;
+        return iMEIX9;
     }
 
     public String getMSISDNX9() {
         return mSISDNX9;
     }
 
+    private String numberOfInstallmentsX9;
+
     public String getNumberOfInstallmentsX9() {
-        return null;
+        return numberOfInstallmentsX9;
     }
+
+    private String offerPlanIDX9;
 
     public String getOfferPlanIDX9() {
-        return null;
+        return offerPlanIDX9;
     }
+
+    private String onBehalfUserX9;
 
     public String getOnBehalfUserX9() {
-        return null;
+        return onBehalfUserX9;
     }
+
+    private String percentageSubsidyX9;
 
     public String getPercentageSubsidyX9() {
-        return null;
+        return percentageSubsidyX9;
     }
 
+    private String reasonIDX9;
+
     public String getReasonIDX9() {
-        return null;
+        return reasonIDX9;
     }
 
     public String getReasonTextX9() {
         return reasonTextX9;
     }
 
+    private String sIMSKUX9;
+
     public String getSIMSKUX9() {
-        return null;
+        return sIMSKUX9;
     }
 
     public Date getSRDX9() {
         return sRDX9;
     }
 
+    private String traceabilityCodeX11;
+
     public String getTraceabilityCodeX11() {
-        return null;
+        return traceabilityCodeX11;
     }
 
+    private String userX9;
+
     public String getUserX9() {
-        return null;
+        return userX9;
     }
 
     public String getValidationTypeX11() {

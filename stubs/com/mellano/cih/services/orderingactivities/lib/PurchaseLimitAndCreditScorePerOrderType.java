@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class PurchaseLimitAndCreditScorePerOrderType {
+    private Object creditScoreCodeX11;
+
     public Object getCreditScoreCodeX11() {
-        return null;
+        return creditScoreCodeX11;
     }
+
+    private Object oaTypeX11;
 
     public Object getOaTypeX11() {
-        return null;
+        return oaTypeX11;
     }
+
+    private Object purchaseLimitWIrelineX11;
 
     public Object getPurchaseLimitWIrelineX11() {
-        return null;
+        return purchaseLimitWIrelineX11;
     }
 
+    private Object purchaseLimitX11;
+
     public Object getPurchaseLimitX11() {
-        return null;
+        return purchaseLimitX11;
     }
 }

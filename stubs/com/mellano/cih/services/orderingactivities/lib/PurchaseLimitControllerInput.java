@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class PurchaseLimitControllerInput {
+    private String orderRefIDX11;
+
     public String getOrderRefIDX11() {
-        return null;
+        return orderRefIDX11;
     }
 
+    private String replaceOfferApIDX11;
+
     public String getReplaceOfferApIDX11() {
-        return null;
+        return replaceOfferApIDX11;
     }
 }

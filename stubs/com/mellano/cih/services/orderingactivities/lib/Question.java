@@ -8,12 +8,16 @@ public class Question {
     public Question() {
     }
 
+    private String questionID;
+
     public String getQuestionID() {
-        return null;
+        return questionID;
     }
 
+    private String questionText;
+
     public String getQuestionText() {
-        return null;
+        return questionText;
     }
 
     public String getMQuestionIDX9() {

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class QuoteTotals {
+    private Object taxTotalOC;
+
     public Object getTaxTotalOC() {
-        return null;
+        return taxTotalOC;
     }
+
+    private Object taxTotalRC;
 
     public Object getTaxTotalRC() {
-        return null;
+        return taxTotalRC;
     }
+
+    private Object totalOC;
 
     public Object getTotalOC() {
-        return null;
+        return totalOC;
     }
 
+    private Object totalRC;
+
     public Object getTotalRC() {
-        return null;
+        return totalRC;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ReferralTaskPHD {
+    private TaskDetailsX1 taskDetailsX1;
+
     public TaskDetailsX1 getTaskDetailsX1() {
-        return null;
+        return taskDetailsX1;
     }
 
+    private ReferralTaskIDPHD taskIDX1;
+
     public ReferralTaskIDPHD getTaskIDX1() {
-        return null;
+        return taskIDX1;
     }
 }

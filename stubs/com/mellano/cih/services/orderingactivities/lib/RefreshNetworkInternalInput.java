@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RefreshNetworkInternalInput {
+    private String operationX11;
+
     public String getOperationX11() {
-        return null;
+        return operationX11;
     }
 
+    private String serviceIdX11;
+
     public String getServiceIdX11() {
-        return null;
+        return serviceIdX11;
     }
 }

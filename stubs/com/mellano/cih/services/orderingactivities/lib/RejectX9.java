@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RejectX9 {
+    private Object reasonTextX9;
+
     public Object getReasonTextX9() {
-        return null;
+        return reasonTextX9;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RelevantAttributesX1 {
+    private String nameOfAttributeX1;
+
     public String getNameOfAttributeX1() {
-        return null;
+        return nameOfAttributeX1;
     }
 
+    private Object[] validValuesOfAttributeX1;
+
     public Object[] getValidValuesOfAttributeX1() {
-        return null;
+        return validValuesOfAttributeX1;
     }
 }

@@ -2,35 +2,51 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ReserveAndReleaseInput {
+    private DispResourceX1 dispResourceX1;
+
     public DispResourceX1 getDispResourceX1() {
-        return null;
+        return dispResourceX1;
     }
+
+    private String newNumberX1;
 
     public String getNewNumberX1() {
-        return null;
+        return newNumberX1;
     }
+
+    private int numberOfIPsX1;
 
     public int getNumberOfIPsX1() {
-        return 0;
+        return numberOfIPsX1;
     }
+
+    private String oldNumberX1;
 
     public String getOldNumberX1() {
-        return null;
+        return oldNumberX1;
     }
+
+    private String oldPortedFromOCNfinterfacesX1;
 
     public String getOldPortedFromOCNfinterfacesX1() {
-        return null;
+        return oldPortedFromOCNfinterfacesX1;
     }
+
+    private String orderActionIdX9;
 
     public String getOrderActionIdX9() {
-        return null;
+        return orderActionIdX9;
     }
+
+    private Object portInIndicationX9;
 
     public Object getPortInIndicationX9() {
-        return null;
+        return portInIndicationX9;
     }
 
+    private String resourceTypeX1;
+
     public String getResourceTypeX1() {
-        return null;
+        return resourceTypeX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ResponseFailureX11 {
+    private Object errorCodeX11;
+
     public Object getErrorCodeX11() {
-        return null;
+        return errorCodeX11;
     }
 }

@@ -5,11 +5,15 @@ import com.mellano.cih.common.datatypes.Message;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class ResponseMessageX9 {
+    private Message[] messages;
+
     public Message[] getMessages() {
-        return null;
+        return messages;
     }
 
+    private Status status;
+
     public Status getStatus() {
-        return null;
+        return status;
     }
 }

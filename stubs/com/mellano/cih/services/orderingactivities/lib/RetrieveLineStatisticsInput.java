@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RetrieveLineStatisticsInput {
+    private String customerIdX9;
+
     public String getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
 }

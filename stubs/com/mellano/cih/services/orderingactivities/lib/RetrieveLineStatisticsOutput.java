@@ -7,8 +7,10 @@ public class RetrieveLineStatisticsOutput {
     public RetrieveLineStatisticsOutput() {
     }
 
+    private Object customerLineStatisticsX9;
+
     public Object getCustomerLineStatisticsX9() throws DataMapException {
-        return null;
+        return customerLineStatisticsX9;
     }
 
     public void setCustomerLineStatisticsX9(CustomerLineStatistics arg0) {

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RetrieveQuoteInfoOutput {
+    private QuoteTotals quoteTotals;
+
     public QuoteTotals getQuoteTotals() {
-        return null;
+        return quoteTotals;
     }
 }

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RunInitRulesOnNewNPCCompInput {
+    private Object implementedProductsInputX3;
+
     public Object getImplementedProductsInputX3() {
-        return null;
+        return implementedProductsInputX3;
     }
+
+    private String[] temporaryComponentIdX3;
 
     public String[] getTemporaryComponentIdX3() {
-        return null;
+        return temporaryComponentIdX3;
     }
+
+    private String validationStageX3;
 
     public String getValidationStageX3() {
-        return null;
+        return validationStageX3;
     }
 
+    private Object confirmationChecksApprovedX3;
+
     public Object isConfirmationChecksApprovedX3() {
-        return null;
+        return confirmationChecksApprovedX3;
     }
 }

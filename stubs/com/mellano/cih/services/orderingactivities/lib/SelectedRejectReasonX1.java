@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class SelectedRejectReasonX1 {
+    private Object reasonIDX1;
+
     public Object getReasonIDX1() {
-        return null;
+        return reasonIDX1;
     }
 }

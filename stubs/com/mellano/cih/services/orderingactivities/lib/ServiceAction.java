@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ServiceAction {
+    private AttributeDetails[] attributeDetailsX11;
+
     public AttributeDetails[] getAttributeDetailsX11() {
-        return null;
+        return attributeDetailsX11;
     }
+
+    private Object serviceCaptionX11;
 
     public Object getServiceCaptionX11() {
-        return null;
+        return serviceCaptionX11;
     }
 
+    private Object serviceChangeActionX11;
+
     public Object getServiceChangeActionX11() {
-        return null;
+        return serviceChangeActionX11;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class StartOrderValidationInput {
+    private String[] apIdsX9;
+
     public String[] getApIdsX9() {
-        return null;
+        return apIdsX9;
     }
 }

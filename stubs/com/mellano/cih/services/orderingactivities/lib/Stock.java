@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class Stock {
+    private String materialX11;
+
     public String getMaterialX11() {
-        return null;
+        return materialX11;
     }
+
+    private Integer stockAvailableX11;
 
     public Integer getStockAvailableX11() {
-        return null;
+        return stockAvailableX11;
     }
 
+    private QuantityX11 quantityX11;
+
     public QuantityX11 getQuantityX11() {
-        return null;
+        return quantityX11;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class SubmitAnswersToEvidenteInput {
+    private String customerIdX9;
+
     public String getCustomerIdX9() {
-        return null;
+        return customerIdX9;
     }
+
+    private String questionnaireIDX9;
 
     public String getQuestionnaireIDX9() {
-        return null;
+        return questionnaireIDX9;
     }
 
+    private EvidenteInfo[] validationResponseX9;
+
     public EvidenteInfo[] getValidationResponseX9() {
-        return null;
+        return validationResponseX9;
     }
 }

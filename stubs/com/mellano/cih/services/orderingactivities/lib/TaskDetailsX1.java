@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TaskDetailsX1 {
+    private Object rejectCommentX1;
+
     public Object getRejectCommentX1() {
-        return null;
+        return rejectCommentX1;
     }
+
+    private Object rejectReasonIndexX1;
 
     public Object getRejectReasonIndexX1() {
-        return null;
+        return rejectReasonIndexX1;
     }
+
+    private SelectedRejectReasonX1 selectedRejectReasonX1;
 
     public SelectedRejectReasonX1 getSelectedRejectReasonX1() {
-        return null;
+        return selectedRejectReasonX1;
     }
 
+    private StatusX1Result statusX1;
+
     public StatusX1Result getStatusX1() {
-        return null;
+        return statusX1;
     }
 }

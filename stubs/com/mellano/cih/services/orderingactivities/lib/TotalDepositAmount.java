@@ -2,16 +2,22 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TotalDepositAmount {
+    private double actualTotalAmount;
+
     public double getActualTotalAmount() {
-        return 0;
+        return actualTotalAmount;
     }
+
+    private int originalTotalAmount;
 
     public int getOriginalTotalAmount() {
-        return 0;
+        return originalTotalAmount;
     }
 
+    private int taxTotalAmountX9;
+
     public int getTaxTotalAmountX9() {
-        return 0;
+        return taxTotalAmountX9;
     }
 
     public void setTaxTotalAmountX9(double arg0) {

@@ -17,8 +17,10 @@ public class TotalPrices {
         return originalTotalICX9;
     }
 
+    private int originalTotalRC;
+
     public int getOriginalTotalRC() {
-        return 0;
+        return originalTotalRC;
     }
 
     public double getOverrideTotalRCX1() {
@@ -29,40 +31,54 @@ public class TotalPrices {
         return overridenTotalICX9;
     }
 
+    private int previousTotalRC;
+
     public int getPreviousTotalRC() {
-        return 0;
+        return previousTotalRC;
     }
 
     public int getTaxTotalICX9() {
         return taxTotalICX9;
     }
 
+    private int taxTotalOC;
+
     public int getTaxTotalOC() {
-        return 0;
+        return taxTotalOC;
     }
+
+    private int taxTotalRC;
 
     public int getTaxTotalRC() {
-        return 0;
+        return taxTotalRC;
     }
+
+    private int totalICX9;
 
     public int getTotalICX9() {
-        return 0;
+        return totalICX9;
     }
+
+    private int totalOC;
 
     public int getTotalOC() {
-        return 0;
+        return totalOC;
     }
 
+    private int totalRC;
+
     public int getTotalRC() {
-        return 0;
+        return totalRC;
     }
 
     public int getTotalWithTaxICX9() {
         return totalWithTaxICX9;
     }
 
+    private double totalWithTaxOCX9;
+
     public double getTotalWithTaxOCX9() {
-        return 0;
+        return totalWithTaxOCX9;
     }
 
     public void setDiscountTotalICX9(int arg0) {

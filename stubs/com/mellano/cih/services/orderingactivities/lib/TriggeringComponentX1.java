@@ -2,19 +2,27 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TriggeringComponentX1 {
+    private String addressIDX1;
+
     public String getAddressIDX1() {
-        return null;
+        return addressIDX1;
     }
+
+    private String captionX1;
 
     public String getCaptionX1() {
-        return null;
+        return captionX1;
     }
+
+    private AtrNameValuesADT[] relevantAttributesX1;
 
     public AtrNameValuesADT[] getRelevantAttributesX1() {
-        return null;
+        return relevantAttributesX1;
     }
 
+    private String serviceTypeX1;
+
     public String getServiceTypeX1() {
-        return null;
+        return serviceTypeX1;
     }
 }

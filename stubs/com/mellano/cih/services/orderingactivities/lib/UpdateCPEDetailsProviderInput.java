@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class UpdateCPEDetailsProviderInput {
+    private CapAndMsisdnPair[] cAPInfoListX11;
+
     public CapAndMsisdnPair[] getCAPInfoListX11() {
-        return null;
+        return cAPInfoListX11;
     }
+
+    private EquipmentDefination[] equipmentDefinationX9;
 
     public EquipmentDefination[] getEquipmentDefinationX9() {
-        return null;
+        return equipmentDefinationX9;
     }
 
+    private Object statusX9;
+
     public Object getStatusX9() {
-        return null;
+        return statusX9;
     }
 }

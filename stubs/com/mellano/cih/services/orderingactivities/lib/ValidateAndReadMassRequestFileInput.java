@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidateAndReadMassRequestFileInput {
+    private String fileNameX1;
+
     public String getFileNameX1() {
-        return null;
+        return fileNameX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidateCTNInput {
+    private Object cTNX9;
+
     public Object getCTNX9() {
-        return null;
+        return cTNX9;
     }
 }

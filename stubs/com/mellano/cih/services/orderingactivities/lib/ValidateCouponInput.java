@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidateCouponInput {
+    private String couponIDX9;
+
     public String getCouponIDX9() {
-        return null;
+        return couponIDX9;
     }
 
+    private String productNameX9;
+
     public String getProductNameX9() {
-        return null;
+        return productNameX9;
     }
 }

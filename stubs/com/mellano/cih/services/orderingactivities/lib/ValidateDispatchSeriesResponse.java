@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidateDispatchSeriesResponse {
+    private ListMaterialsX11 listMaterialsX11;
+
     public ListMaterialsX11 getListMaterialsX11() {
-        return null;
+        return listMaterialsX11;
     }
 
+    private OperationStatusX11Result operationStatusX11;
+
     public OperationStatusX11Result getOperationStatusX11() {
-        return null;
+        return operationStatusX11;
     }
 }

@@ -2,15 +2,21 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidatePortInInput {
+    private Object onBehalfDetailsX11;
+
     public <T> T getOnBehalfDetailsX11() {
-        return null;
+        return (T) onBehalfDetailsX11;
     }
+
+    private Object orderActionIdX1;
 
     public Object getOrderActionIdX1() {
-        return null;
+        return orderActionIdX1;
     }
 
+    private PortInInputX9 portInInputX9;
+
     public PortInInputX9 getPortInInputX9() {
-        return null;
+        return portInInputX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class AttributeDataType {
+    private OrderingAttributeDataTypeDetails attributeDataTypeDetails;
+
     public OrderingAttributeDataTypeDetails getAttributeDataTypeDetails() {
-        return null;
+        return attributeDataTypeDetails;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class CatalogProductNameResult {
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class EligibilityValue {
+    private Object localizedValue;
+
     public Object getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
 
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class MasterIdResult {
+    private MasterIdentifierResult masterIdentifier;
+
     public MasterIdentifierResult getMasterIdentifier() {
-        return null;
+        return masterIdentifier;
     }
 }

@@ -6,8 +6,10 @@ import com.mellano.cih.common.datatypes.ValidValue;
 public class OrderingAttributeDataTypeDetails {
     private ValidValue[] validValues;
 
+    private int dataType;
+
     public int getDataType() {
-        return 0;
+        return dataType;
     }
 
     public ValidValue[] getValidValues() {

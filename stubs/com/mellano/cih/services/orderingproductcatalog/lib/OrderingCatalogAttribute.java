@@ -9,11 +9,15 @@ public class OrderingCatalogAttribute {
         return null;
     }
 
+    private OrderingCatalogAttributeDetails catalogAttributeDetails;
+
     public OrderingCatalogAttributeDetails getCatalogAttributeDetails() {
-        return null;
+        return catalogAttributeDetails;
     }
 
+    private String catalogAttributeID;
+
     public String getCatalogAttributeID() {
-        return null;
+        return catalogAttributeID;
     }
 }

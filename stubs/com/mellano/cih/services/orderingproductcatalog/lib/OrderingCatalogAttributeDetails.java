@@ -16,8 +16,10 @@ public class OrderingCatalogAttributeDetails {
         return defaultValue;
     }
 
+    private RCISTypes.Name name;
+
     public RCISTypes.Name getName() {
-        return null;
+        return name;
     }
 
     public String getPropertyNameX1() {

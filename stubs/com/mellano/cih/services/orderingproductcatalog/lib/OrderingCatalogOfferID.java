@@ -9,7 +9,9 @@ public class OrderingCatalogOfferID {
     public OrderingCatalogOfferID() {
     }
 
+    private SourceIdResult sourceId;
+
     public SourceIdResult getSourceId() {
-        return null;
+        return sourceId;
     }
 }

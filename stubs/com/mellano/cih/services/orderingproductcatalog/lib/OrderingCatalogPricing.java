@@ -9,11 +9,15 @@ public class OrderingCatalogPricing {
         return null;
     }
 
+    private OrderingCatalogPricingDetails catalogPricingDetails;
+
     public OrderingCatalogPricingDetails getCatalogPricingDetails() {
-        return null;
+        return catalogPricingDetails;
     }
 
+    private OrderingCatalogPricingID catalogPricingID;
+
     public OrderingCatalogPricingID getCatalogPricingID() {
-        return null;
+        return catalogPricingID;
     }
 }

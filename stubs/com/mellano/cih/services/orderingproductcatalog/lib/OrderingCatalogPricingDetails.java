@@ -4,16 +4,20 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 public class OrderingCatalogPricingDetails {
     private boolean enabledForSelection;
 
+    private boolean hostDefault;
+
     public boolean isDefault() {
-        return false;
+        return hostDefault;
     }
 
     public boolean isEnabledForSelection() {
         return enabledForSelection;
     }
 
+    private boolean mandatory;
+
     public boolean isMandatory() {
-        return false;
+        return mandatory;
     }
 
     public void setEnabledForSelection(boolean arg0) {

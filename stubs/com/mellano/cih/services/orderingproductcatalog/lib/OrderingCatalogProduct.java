@@ -5,11 +5,15 @@ public class OrderingCatalogProduct {
     public OrderingCatalogProduct() {
     }
 
+    private OrderingCatalogProductDetails catalogProductDetails;
+
     public OrderingCatalogProductDetails getCatalogProductDetails() {
-        return null;
+        return catalogProductDetails;
     }
 
+    private OrderingCatalogProductID catalogProductID;
+
     public OrderingCatalogProductID getCatalogProductID() {
-        return null;
+        return catalogProductID;
     }
 }

@@ -11,20 +11,26 @@ public class OrderingCatalogProductDetails {
         return catalogAttributes;
     }
 
+    private String catalogProductCode;
+
     public String getCatalogProductCode() {
-        return null;
+        return catalogProductCode;
     }
 
     public CatalogProductNameResult getCatalogProductName() {
         return (CatalogProductNameResult) (Object) hostCatalogProductName;
     }
 
+    private String serviceTypeX1;
+
     public String getServiceTypeX1() {
-        return null;
+        return serviceTypeX1;
     }
 
+    private boolean allowSuspend;
+
     public boolean isAllowSuspend() {
-        return false;
+        return allowSuspend;
     }
 
     public void setCatalogAttributes(OrderingCatalogAttribute[] arg0) {

@@ -9,7 +9,9 @@ public class OrderingCatalogProductID {
     public OrderingCatalogProductID() {
     }
 
+    private String catalogProductID;
+
     public String getCatalogProductID() {
-        return null;
+        return catalogProductID;
     }
 }

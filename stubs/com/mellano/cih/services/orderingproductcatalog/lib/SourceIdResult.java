@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class SourceIdResult {
+    private MasterIdResult masterId;
+
     public MasterIdResult getMasterId() {
-        return null;
+        return masterId;
     }
 }

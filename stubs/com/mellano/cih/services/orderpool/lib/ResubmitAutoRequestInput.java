@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderpool.lib;
 
 public class ResubmitAutoRequestInput {
+    private String[] requestIDListX1;
+
     public String[] getRequestIDListX1() {
-        return null;
+        return requestIDListX1;
     }
 }

@@ -7,8 +7,10 @@ public class TeamAssignment {
     public TeamAssignment() {
     }
 
+    private OrderRef orderReferenceNumber;
+
     public OrderRef getOrderReferenceNumber() {
-        return null;
+        return orderReferenceNumber;
     }
 
     public void setAutomaticActivity(Object arg0) {

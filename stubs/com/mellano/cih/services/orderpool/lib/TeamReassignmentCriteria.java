@@ -2,7 +2,9 @@
 package com.mellano.cih.services.orderpool.lib;
 
 public class TeamReassignmentCriteria {
+    private TeamAssignment[] reassignmentCriteriaX9;
+
     public TeamAssignment[] getReassignmentCriteriaX9() {
-        return null;
+        return reassignmentCriteriaX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.party.lib;
 
 public class DocumentType {
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.party.lib;
 
 public class OrganizationIdentificationDetails {
+    private Object idSerialNumberX2;
+
     public Object getIdSerialNumberX2() {
-        return null;
+        return idSerialNumberX2;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.party.lib;
 
 public class Person {
+    private PersonIdentification[] personIdentificationList;
+
     public PersonIdentification[] getPersonIdentificationList() {
-        return null;
+        return personIdentificationList;
     }
 }

@@ -2,11 +2,15 @@
 package com.mellano.cih.services.party.lib;
 
 public class PersonDetails {
+    private Object contactTypeX2;
+
     public Object getContactTypeX2() {
-        return null;
+        return contactTypeX2;
     }
 
+    private boolean isAnonymous;
+
     public boolean getIsAnonymous() {
-        return false;
+        return isAnonymous;
     }
 }

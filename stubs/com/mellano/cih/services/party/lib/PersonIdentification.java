@@ -2,7 +2,9 @@
 package com.mellano.cih.services.party.lib;
 
 public class PersonIdentification {
+    private PersonIdentificationDetails personIdentificationDetails;
+
     public PersonIdentificationDetails getPersonIdentificationDetails() {
-        return null;
+        return personIdentificationDetails;
     }
 }

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.party.lib;
 
 public class PersonIdentificationDetails {
+    private String documentNumber;
+
     public String getDocumentNumber() {
-        return null;
+        return documentNumber;
     }
+
+    private DocumentType documentType;
 
     public DocumentType getDocumentType() {
-        return null;
+        return documentType;
     }
+
+    private String serialNumberX2;
 
     public String getSerialNumberX2() {
-        return null;
+        return serialNumberX2;
     }
 
+    private boolean isDefault;
+
     public boolean isIsDefault() {
-        return false;
+        return isDefault;
     }
 }

@@ -4,23 +4,33 @@ package com.mellano.cih.services.porting.lib;
 import java.util.Date;
 
 public class AddPortInAllowanceData {
+    private String allowanceIDX9;
+
     public String getAllowanceIDX9() {
-        return null;
+        return allowanceIDX9;
     }
+
+    private String campaignIDX9;
 
     public String getCampaignIDX9() {
-        return null;
+        return campaignIDX9;
     }
+
+    private Date contactDateX9;
 
     public Date getContactDateX9() {
-        return null;
+        return contactDateX9;
     }
+
+    private Date expirationDateX9;
 
     public Date getExpirationDateX9() {
-        return null;
+        return expirationDateX9;
     }
 
+    private String mSISDNX9;
+
     public String getMSISDNX9() {
-        return null;
+        return mSISDNX9;
     }
 }

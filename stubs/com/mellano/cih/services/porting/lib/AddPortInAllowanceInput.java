@@ -2,7 +2,9 @@
 package com.mellano.cih.services.porting.lib;
 
 public class AddPortInAllowanceInput {
+    private AddPortInAllowanceData[] portInAllowanceDataX9;
+
     public AddPortInAllowanceData[] getPortInAllowanceDataX9() {
-        return null;
+        return portInAllowanceDataX9;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.porting.lib;
 
 public class FinalConfirmationRequest {
+    private PortingStatus portingStatusX9;
+
     public PortingStatus getPortingStatusX9() {
-        return null;
+        return portingStatusX9;
     }
 }

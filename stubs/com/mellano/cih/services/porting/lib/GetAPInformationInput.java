@@ -2,7 +2,9 @@
 package com.mellano.cih.services.porting.lib;
 
 public class GetAPInformationInput {
+    private String serviceIDX9;
+
     public String getServiceIDX9() {
-        return null;
+        return serviceIDX9;
     }
 }

@@ -2,23 +2,33 @@
 package com.mellano.cih.services.porting.lib;
 
 public class PortingStatus {
+    private String codeX9;
+
     public String getCodeX9() {
-        return null;
+        return codeX9;
     }
+
+    private String orderActionIDX9;
 
     public String getOrderActionIDX9() {
-        return null;
+        return orderActionIDX9;
     }
+
+    private Object portingDateX9;
 
     public Object getPortingDateX9() {
-        return null;
+        return portingDateX9;
     }
+
+    private String portingRequestIDX9;
 
     public String getPortingRequestIDX9() {
-        return null;
+        return portingRequestIDX9;
     }
 
+    private String statusX9;
+
     public String getStatusX9() {
-        return null;
+        return statusX9;
     }
 }

@@ -2,19 +2,27 @@
 package com.mellano.cih.services.ppv.lib;
 
 public class CheckPpvAvailabilityInput {
+    private String aUIDX9;
+
     public String getAUIDX9() {
-        return null;
+        return aUIDX9;
     }
+
+    private String customerIdX1;
 
     public String getCustomerIdX1() {
-        return null;
+        return customerIdX1;
     }
+
+    private String hHIDX9;
 
     public String getHHIDX9() {
-        return null;
+        return hHIDX9;
     }
 
+    private String serviceAddressIdX1;
+
     public String getServiceAddressIdX1() {
-        return null;
+        return serviceAddressIdX1;
     }
 }

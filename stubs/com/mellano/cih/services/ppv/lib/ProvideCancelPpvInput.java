@@ -4,35 +4,51 @@ package com.mellano.cih.services.ppv.lib;
 import java.util.Date;
 
 public class ProvideCancelPpvInput {
+    private String boxControllerIdX1;
+
     public String getBoxControllerIdX1() {
-        return null;
+        return boxControllerIdX1;
     }
+
+    private String customerIdX1;
 
     public String getCustomerIdX1() {
-        return null;
+        return customerIdX1;
     }
+
+    private String eventCodeX1;
 
     public String getEventCodeX1() {
-        return null;
+        return eventCodeX1;
     }
+
+    private String eventDescriptionX1;
 
     public String getEventDescriptionX1() {
-        return null;
+        return eventDescriptionX1;
     }
+
+    private Date eventEndDateTimeX1;
 
     public Date getEventEndDateTimeX1() {
-        return null;
+        return eventEndDateTimeX1;
     }
+
+    private boolean isProvideX1;
 
     public boolean getIsProvideX1() {
-        return false;
+        return isProvideX1;
     }
+
+    private String serviceAddressIdX1;
 
     public String getServiceAddressIdX1() {
-        return null;
+        return serviceAddressIdX1;
     }
 
+    private String[] stbSerialNosX1;
+
     public String[] getStbSerialNosX1() {
-        return null;
+        return stbSerialNosX1;
     }
 }

@@ -4,11 +4,15 @@ package com.mellano.cih.services.processmanager.lib;
 import com.mellano.cih.services.orderaction.lib.OrderActionID;
 
 public class ActionProcess {
+    private OrderActionID orderActionID;
+
     public OrderActionID getOrderActionID() {
-        return null;
+        return orderActionID;
     }
 
+    private String processID;
+
     public String getProcessID() {
-        return null;
+        return processID;
     }
 }

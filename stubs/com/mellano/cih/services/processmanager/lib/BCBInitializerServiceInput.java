@@ -5,11 +5,15 @@ import com.mellano.cih.services.oms.lib.StartOrderInput;
 import com.mellano.cih.services.order.lib.BCBInfoDT;
 
 public class BCBInitializerServiceInput {
+    private BCBInfoDT[] bCBInfoDTArray;
+
     public BCBInfoDT[] getBCBInfoDTArray() {
-        return null;
+        return bCBInfoDTArray;
     }
 
+    private StartOrderInput startOrderInputX1;
+
     public StartOrderInput getStartOrderInputX1() {
-        return null;
+        return startOrderInputX1;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.processmanager.lib;
 
 public class ProcessInstanceID {
+    private String processInstanceID;
+
     public String getProcessInstanceID() {
-        return null;
+        return processInstanceID;
     }
 }

@@ -5,7 +5,9 @@ import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.orderingactivities.lib.BaseSDO;
 
 public class SharedStepInstancesData {
+    private BaseSDO sharedDataObject;
+
     public BaseSDO getSharedDataObject() throws CihBaseException {
-        return null;
+        return sharedDataObject;
     }
 }

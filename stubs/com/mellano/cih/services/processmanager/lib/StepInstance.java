@@ -5,7 +5,9 @@ public class StepInstance {
     public StepInstance() {
     }
 
+    private ProcessInstanceID processInstance;
+
     public ProcessInstanceID getProcessInstance() {
-        return null;
+        return processInstance;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.replaceoffer.lib;
 
 public class CalculateReplaceOfferInput {
+    private Object[] currentAssignedProductIDs;
+
     public Object[] getCurrentAssignedProductIDs() {
-        return null;
+        return currentAssignedProductIDs;
     }
 }

@@ -12,19 +12,21 @@ public class GetTargetOffersForReplaceOffersInput {
     private boolean isToSkipPlanTypeFilterX9;
     private String sourceOffersIDX9;
     public String[] getCandidateTargetOffersX9() {
-        return null;
+        return candidateTargetOffersX9;
     }
 
+    private CheckCustomerCreditContractInput creditScoreInputX9;
+
     public CheckCustomerCreditContractInput getCreditScoreInputX9() {
-        return null;
+        return creditScoreInputX9;
     }
 
     public String getCreditScoreX9() {
-        return null;
+        return creditScoreX9;
     }
 
     public String getCustomerIDX9() {
-        return null;
+        return customerIDX9;
     }
 
     public Object getSalesChannelX9() {
@@ -32,19 +34,23 @@ public class GetTargetOffersForReplaceOffersInput {
     }
 
     public String getSourceOffersIDX9() {
-        return null;
+        return sourceOffersIDX9;
     }
+
+    private boolean creditCheckFilterRequiredX9;
 
     public boolean isCreditCheckFilterRequiredX9() {
-        return false;
+        return creditCheckFilterRequiredX9;
     }
 
+    private boolean isToSkipClassificationFilterX9;
+
     public boolean isIsToSkipClassificationFilterX9() {
-        return false;
+        return isToSkipClassificationFilterX9;
     }
 
     public boolean isIsToSkipPlanTypeFilterX9() {
-        return false;
+        return isToSkipPlanTypeFilterX9;
     }
 
     public void setCandidateTargetOffersX9(String[] arg0) {

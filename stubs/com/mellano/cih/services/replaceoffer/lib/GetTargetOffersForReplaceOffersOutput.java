@@ -14,6 +14,7 @@ public class GetTargetOffersForReplaceOffersOutput {
     }
 
     public void setTargetOffersX9(TargetOfferDetails[] arg0) {
+        this.targetOffersX9 = arg0;
     }
 
     public void setValidationFeedbackX9(ValidationFeedback arg0) {

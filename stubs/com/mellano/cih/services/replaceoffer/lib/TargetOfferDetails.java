@@ -15,9 +15,11 @@ public class TargetOfferDetails {
     }
 
     public void setDescriptionX9(Object arg0) {
+        this.descriptionX9 = arg0;
     }
 
     public void setMainBOPlanX9(String arg0) {
+        this.mainBOPlanX9 = arg0;
     }
 
     public void setOfferIDX9(Object arg0) {

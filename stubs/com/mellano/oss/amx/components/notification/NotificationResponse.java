@@ -2,15 +2,21 @@
 package com.mellano.oss.amx.components.notification;
 
 public class NotificationResponse {
+    private Object errorCode;
+
     public Object getErrorCode() {
-        return null;
+        return errorCode;
     }
+
+    private Object errorDescription;
 
     public Object getErrorDescription() {
-        return null;
+        return errorDescription;
     }
 
+    private String status;
+
     public String getStatus() {
-        return null;
+        return status;
     }
 }

@@ -5,7 +5,9 @@ public class ArrayOfCharacteristicValue {
     public ArrayOfCharacteristicValue() {
     }
 
+    private Item item;
+
     public Item getItem() {
-        return null;
+        return item;
     }
 }

@@ -5,7 +5,9 @@ public class ArrayOfOrderItemValue {
     public ArrayOfOrderItemValue() {
     }
 
+    private ItemResult item;
+
     public ItemResult getItem() {
-        return null;
+        return item;
     }
 }

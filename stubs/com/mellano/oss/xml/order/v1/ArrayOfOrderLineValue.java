@@ -5,7 +5,9 @@ public class ArrayOfOrderLineValue {
     public ArrayOfOrderLineValue() {
     }
 
+    private ArrayOfOrderLineValue_getItem item;
+
     public ArrayOfOrderLineValue_getItem getItem() {
-        return null;
+        return item;
     }
 }

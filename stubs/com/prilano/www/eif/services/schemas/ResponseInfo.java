@@ -2,15 +2,21 @@
 package com.prilano.www.eif.services.schemas;
 
 public class ResponseInfo {
+    private DeliveryOption[] delivery_Option;
+
     public DeliveryOption[] getDelivery_Option() {
-        return null;
+        return delivery_Option;
     }
+
+    private String return_Messege;
 
     public String getReturn_Messege() {
-        return null;
+        return return_Messege;
     }
 
+    private String return_Status;
+
     public String getReturn_Status() {
-        return null;
+        return return_Status;
     }
 }

@@ -2,27 +2,39 @@
 package com.prilano.www.eif.services.schemas;
 
 public class eSubResponseType {
+    private Object ban;
+
     public Object getBan() {
-        return null;
+        return ban;
     }
+
+    private Object eligible;
 
     public Object getEligible() {
-        return null;
+        return eligible;
     }
+
+    private Object main_ban;
 
     public Object getMain_ban() {
-        return null;
+        return main_ban;
     }
+
+    private Object main_dpn;
 
     public Object getMain_dpn() {
-        return null;
+        return main_dpn;
     }
+
+    private Object reasonCode;
 
     public Object getReasonCode() {
-        return null;
+        return reasonCode;
     }
 
+    private Object subscriber;
+
     public Object getSubscriber() {
-        return null;
+        return subscriber;
     }
 }

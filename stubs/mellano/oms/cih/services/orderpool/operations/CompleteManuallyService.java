@@ -11,7 +11,9 @@ public class CompleteManuallyService {
         return null;
     }
 
+    private OrderPoolOperationsInput orderPoolOperationsInput;
+
     public OrderPoolOperationsInput getOrderPoolOperationsInput() {
-        return null;
+        return orderPoolOperationsInput;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.cih.services.orderpool.operations;
 
 public class OrderPoolOperationsInput {
+    private Object confirmationChecksApprovedX9;
+
     public Object getConfirmationChecksApprovedX9() {
-        return null;
+        return confirmationChecksApprovedX9;
     }
 }

@@ -15,8 +15,10 @@ public class CompletedOrCancelledAssignmentsService {
     protected void addParametersToQuery(IlQuery arg0) {
     }
 
+    private String userTeam;
+
     public String getUserTeam() {
-        return null;
+        return userTeam;
     }
 
     protected void init() {

@@ -11,8 +11,10 @@ public class MyToDoAssignmentsService {
     public MyToDoAssignmentsService() {
     }
 
+    private String userID;
+
     public String getUserID() {
-        return null;
+        return userID;
     }
 
     protected void init() {

@@ -11,8 +11,10 @@ public class OverdueAssignmentsService {
     public OverdueAssignmentsService() {
     }
 
+    private String userTeam;
+
     public String getUserTeam() {
-        return null;
+        return userTeam;
     }
 
     protected void init() {

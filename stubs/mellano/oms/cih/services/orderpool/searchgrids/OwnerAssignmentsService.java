@@ -11,8 +11,10 @@ public class OwnerAssignmentsService {
     public OwnerAssignmentsService() {
     }
 
+    private String userTeam;
+
     public String getUserTeam() {
-        return null;
+        return userTeam;
     }
 
     protected void init() {

@@ -5,8 +5,10 @@ public class SupervisedAssignmentsService {
     public SupervisedAssignmentsService() {
     }
 
+    private String userTeam;
+
     public String getUserTeam() {
-        return null;
+        return userTeam;
     }
 
     public Object isAssignmentAutomatic(Object arg0) {

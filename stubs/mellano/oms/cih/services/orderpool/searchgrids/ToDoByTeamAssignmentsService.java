@@ -9,8 +9,10 @@ public class ToDoByTeamAssignmentsService {
     public ToDoByTeamAssignmentsService() {
     }
 
+    private String userTeam;
+
     public String getUserTeam() {
-        return null;
+        return userTeam;
     }
 
     protected void init() {

@@ -2,7 +2,9 @@
 package cl.claro.business.schema.nfventityprovisioningapi.refreshnetwork.v1;
 
 public class RefreshNetworkResponse {
+    private String operationStatus;
+
     public String getOperationStatus() {
-        return null;
+        return operationStatus;
     }
 }

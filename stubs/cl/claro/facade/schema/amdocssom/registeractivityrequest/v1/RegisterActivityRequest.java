@@ -241,11 +241,14 @@ public class RegisterActivityRequest {
     }
 
     public static class XaInstallDetails {
+        private RegisterActivityRequest.XaInstallDetails.XaInstallDetail[] xaInstallDetail;
+
         public RegisterActivityRequest.XaInstallDetails.XaInstallDetail[] getXaInstallDetail() {
-            return null;
+            return xaInstallDetail;
         }
 
         public void setXaInstallDetail(RegisterActivityRequest.XaInstallDetails.XaInstallDetail[] arg0) {
+            this.xaInstallDetail = arg0;
         }
 
         public static class XaInstallDetail {
@@ -278,26 +281,33 @@ public class RegisterActivityRequest {
             }
 
             public static class Inventories {
+                private RegisterActivityRequest.XaInstallDetails.XaInstallDetail.Inventories.Inventory[] inventory;
+
                 public RegisterActivityRequest.XaInstallDetails.XaInstallDetail.Inventories.Inventory[] getInventory() {
-                    return null;
+                    return inventory;
                 }
 
                 public void setInventory(RegisterActivityRequest.XaInstallDetails.XaInstallDetail.Inventories.Inventory[] arg0) {
+                    this.inventory = arg0;
                 }
 
                 public static class Inventory {
                     private String orderActionId;
 
+                    private Object action;
+
                     public Object getAction() {
-                        return null;
+                        return action;
                     }
 
                     public String getOrderActionId() {
                         return orderActionId;
                     }
 
+                    private Object provisionableInd;
+
                     public Object getProvisionableInd() {
-                        return null;
+                        return provisionableInd;
                     }
 
                     public void setAction(String arg0) {
@@ -345,8 +355,10 @@ public class RegisterActivityRequest {
             }
 
             public static class ValueAddedServices {
+                private Object[] valueAddedService;
+
                 public Object[] getValueAddedService() {
-                    return null;
+                    return valueAddedService;
                 }
 
                 public void setValueAddedService(RegisterActivityRequest.XaInstallDetails.XaInstallDetail.ValueAddedServices.ValueAddedService[] arg0) {

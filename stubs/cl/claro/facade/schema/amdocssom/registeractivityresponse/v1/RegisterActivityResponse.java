@@ -2,15 +2,21 @@
 package cl.claro.facade.schema.amdocssom.registeractivityresponse.v1;
 
 public class RegisterActivityResponse {
+    private Object apptNumber;
+
     public Object getApptNumber() {
-        return null;
+        return apptNumber;
     }
+
+    private Object description;
 
     public Object getDescription() {
-        return null;
+        return description;
     }
 
+    private int status;
+
     public int getStatus() {
-        return 0;
+        return status;
     }
 }

@@ -6,7 +6,9 @@ public class AcknowledgementResult {
         return null;
     }
 
+    private String status;
+
     public String getStatus() {
-        return null;
+        return status;
     }
 }

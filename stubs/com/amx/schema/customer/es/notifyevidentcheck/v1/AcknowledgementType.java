@@ -2,7 +2,9 @@
 package com.amx.schema.customer.es.notifyevidentcheck.v1;
 
 public class AcknowledgementType {
+    private AcknowledgementResult acknowledgement;
+
     public AcknowledgementResult getAcknowledgement() {
-        return null;
+        return acknowledgement;
     }
 }

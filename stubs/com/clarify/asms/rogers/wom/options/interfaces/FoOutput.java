@@ -4,15 +4,21 @@ package com.clarify.asms.rogers.wom.options.interfaces;
 import com.clarify.asms.rogers.wom.datatypes.WomErrorAVo;
 
 public class FoOutput {
+    private WomErrorAVo errorStructure;
+
     public WomErrorAVo getErrorStructure() {
-        return null;
+        return errorStructure;
     }
+
+    private com.clarify.asms.rogers.wom.datatypes.foOrderActionAvo[] foOrderAction;
 
     public com.clarify.asms.rogers.wom.datatypes.foOrderActionAvo[] getFoOrderAction() {
-        return null;
+        return foOrderAction;
     }
 
+    private boolean status;
+
     public boolean isStatus() {
-        return false;
+        return status;
     }
 }

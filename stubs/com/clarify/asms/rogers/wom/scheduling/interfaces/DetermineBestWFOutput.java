@@ -5,15 +5,21 @@ import com.clarify.asms.rogers.wom.datatypes.BestWorkOrderAVo;
 import com.clarify.asms.rogers.wom.datatypes.WomErrorAVo;
 
 public class DetermineBestWFOutput {
+    private WomErrorAVo errorStructure;
+
     public WomErrorAVo getErrorStructure() {
-        return null;
+        return errorStructure;
     }
+
+    private boolean status;
 
     public boolean getStatus() {
-        return false;
+        return status;
     }
 
+    private BestWorkOrderAVo[] workOrderList;
+
     public BestWorkOrderAVo[] getWorkOrderList() {
-        return null;
+        return workOrderList;
     }
 }

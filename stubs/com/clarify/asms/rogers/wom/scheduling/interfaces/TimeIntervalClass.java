@@ -7,11 +7,15 @@ public class TimeIntervalClass {
     public TimeIntervalClass(String arg0, WFMCommon.TimeInterval arg1) {
     }
 
+    private String slotSequance;
+
     public String getSlotSequance() {
-        return null;
+        return slotSequance;
     }
 
+    private WFMCommon.TimeInterval timeSlot;
+
     public WFMCommon.TimeInterval getTimeSlot() {
-        return null;
+        return timeSlot;
     }
 }

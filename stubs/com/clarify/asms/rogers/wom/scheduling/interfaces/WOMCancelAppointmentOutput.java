@@ -4,15 +4,21 @@ package com.clarify.asms.rogers.wom.scheduling.interfaces;
 import com.clarify.asms.rogers.wom.datatypes.WomErrorAVo;
 
 public class WOMCancelAppointmentOutput {
+    private WomErrorAVo errorCodeDesc;
+
     public WomErrorAVo getErrorCodeDesc() {
-        return null;
+        return errorCodeDesc;
     }
+
+    private boolean requestStatus;
 
     public boolean getRequestStatus() {
-        return false;
+        return requestStatus;
     }
 
+    private String woId;
+
     public String getWoId() {
-        return null;
+        return woId;
     }
 }

@@ -4,19 +4,27 @@ package com.clarify.asms.rogers.wom.scheduling.interfaces;
 import com.clarify.asms.rogers.wom.datatypes.WomErrorAVo;
 
 public class WOMRequestAvailableAppointmentsOutput {
+    private TimeIntervalClass[] availableApointmentsArray;
+
     public TimeIntervalClass[] getAvailableApointmentsArray() {
-        return null;
+        return availableApointmentsArray;
     }
+
+    private WomErrorAVo errorCodeDescription;
 
     public WomErrorAVo getErrorCodeDescription() {
-        return null;
+        return errorCodeDescription;
     }
+
+    private boolean requestStatus;
 
     public boolean getRequestStatus() {
-        return false;
+        return requestStatus;
     }
 
+    private String woId;
+
     public String getWoId() {
-        return null;
+        return woId;
     }
 }

@@ -4,15 +4,21 @@ package com.clarify.asms.rogers.wom.scheduling.interfaces;
 import com.clarify.asms.rogers.wom.datatypes.WomErrorAVo;
 
 public class WOMReserveAppointmentOutput {
+    private WomErrorAVo errorCodeDescription;
+
     public WomErrorAVo getErrorCodeDescription() {
-        return null;
+        return errorCodeDescription;
     }
+
+    private String woId;
 
     public String getWoId() {
-        return null;
+        return woId;
     }
 
+    private boolean requestStatus;
+
     public boolean isRequestStatus() {
-        return false;
+        return requestStatus;
     }
 }

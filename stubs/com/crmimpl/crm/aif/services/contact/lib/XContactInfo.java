@@ -2,15 +2,21 @@
 package com.crmimpl.crm.aif.services.contact.lib;
 
 public class XContactInfo {
+    private Object mainIdentNumberX2;
+
     public Object getMainIdentNumberX2() {
-        return null;
+        return mainIdentNumberX2;
     }
+
+    private Object mainIdentTypeX2;
 
     public Object getMainIdentTypeX2() {
-        return null;
+        return mainIdentTypeX2;
     }
 
+    private Object retentionIndicationX2;
+
     public Object getRetentionIndicationX2() {
-        return null;
+        return retentionIndicationX2;
     }
 }

@@ -4,7 +4,9 @@ package com.crmimpl.crm.api.crmoms.contact.lib;
 import mellano.epi.datamanager.DataManagerException;
 
 public class ContactDetails {
+    private String contactIdX2;
+
     public String getContactIdX2() throws DataManagerException {
-        return null;
+        return contactIdX2;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.crmoms.contact.lib;
 
 public class SearchContactResponse {
+    private ContactDetails[] contactDetailsX2;
+
     public ContactDetails[] getContactDetailsX2() {
-        return null;
+        return contactDetailsX2;
     }
 }

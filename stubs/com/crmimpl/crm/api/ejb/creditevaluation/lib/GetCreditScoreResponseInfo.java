@@ -11,16 +11,22 @@ public class GetCreditScoreResponseInfo {
     public GetCreditScoreResponseInfo() {
     }
 
+    private String acquisitionTypeX2;
+
     public String getAcquisitionTypeX2() {
-        return null;
+        return acquisitionTypeX2;
     }
+
+    private String creditScoreCodeX2;
 
     public String getCreditScoreCodeX2() {
-        return null;
+        return creditScoreCodeX2;
     }
 
+    private String gAMAX2;
+
     public String getGAMAX2() {
-        return null;
+        return gAMAX2;
     }
 
     public String getInstallationFeeX2() {
@@ -43,12 +49,16 @@ public class GetCreditScoreResponseInfo {
         return (String) (Object) hostPurchaseLimitWIrelineX2;
     }
 
+    private String purchaseLimitX2;
+
     public String getPurchaseLimitX2() {
-        return null;
+        return purchaseLimitX2;
     }
 
+    private Object totalNumberOfLinesX2;
+
     public Object getTotalNumberOfLinesX2() {
-        return null;
+        return totalNumberOfLinesX2;
     }
 
     public void setInstallationFeeX2(Object arg0) {

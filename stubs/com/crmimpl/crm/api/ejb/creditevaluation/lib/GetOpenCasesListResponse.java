@@ -2,35 +2,51 @@
 package com.crmimpl.crm.api.ejb.creditevaluation.lib;
 
 public class GetOpenCasesListResponse {
+    private String caseId;
+
     public String getCaseId() {
-        return null;
+        return caseId;
     }
+
+    private String caseStatus;
 
     public String getCaseStatus() {
-        return null;
+        return caseStatus;
     }
+
+    private String caseType1;
 
     public String getCaseType1() {
-        return null;
+        return caseType1;
     }
+
+    private String caseType2;
 
     public String getCaseType2() {
-        return null;
+        return caseType2;
     }
+
+    private String caseType3;
 
     public String getCaseType3() {
-        return null;
+        return caseType3;
     }
+
+    private Object creationDate;
 
     public Object getCreationDate() {
-        return null;
+        return creationDate;
     }
+
+    private String fAId;
 
     public String getFAId() {
-        return null;
+        return fAId;
     }
 
+    private String subscriptionId;
+
     public String getSubscriptionId() {
-        return null;
+        return subscriptionId;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.ejb.equipmentdetails.lib;
 
 public class NotifyCPEResponse {
+    private Object statusX2;
+
     public Object getStatusX2() {
-        return null;
+        return statusX2;
     }
 }

@@ -2,11 +2,15 @@
 package com.crmimpl.crm.api.ejb.feasibilitycheck.lib;
 
 public class XFeasibilityCheckEJBResponse {
+    private Object errorReasonMessageX2;
+
     public Object getErrorReasonMessageX2() {
-        return null;
+        return errorReasonMessageX2;
     }
 
+    private int statusX2;
+
     public int getStatusX2() {
-        return 0;
+        return statusX2;
     }
 }

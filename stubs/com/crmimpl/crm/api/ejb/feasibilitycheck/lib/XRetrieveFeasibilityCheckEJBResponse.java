@@ -2,15 +2,21 @@
 package com.crmimpl.crm.api.ejb.feasibilitycheck.lib;
 
 public class XRetrieveFeasibilityCheckEJBResponse {
+    private Object addressIDX2;
+
     public Object getAddressIDX2() {
-        return null;
+        return addressIDX2;
     }
+
+    private Object contactIDX2;
 
     public Object getContactIDX2() {
-        return null;
+        return contactIDX2;
     }
 
+    private XRetrieveFeasibilityCheckInfoEJBResponse[] retrieveFeasibilityCheckInfoResponseX2;
+
     public XRetrieveFeasibilityCheckInfoEJBResponse[] getRetrieveFeasibilityCheckInfoResponseX2() {
-        return null;
+        return retrieveFeasibilityCheckInfoResponseX2;
     }
 }

@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.ejb.kcase.lib;
 
 public class CaseListX2 {
+    private String caseStatusX2;
+
     public String getCaseStatusX2() {
-        return null;
+        return caseStatusX2;
     }
 }

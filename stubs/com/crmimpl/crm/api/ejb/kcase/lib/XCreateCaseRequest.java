@@ -7,15 +7,21 @@ public class XCreateCaseRequest {
     public XCreateCaseRequest() {
     }
 
+    private CaseAvo caseAvo;
+
     public CaseAvo getCaseAvo() {
-        return null;
+        return caseAvo;
     }
+
+    private Object contactID;
 
     public Object getContactID() {
-        return null;
+        return contactID;
     }
 
+    private Object sourceSystemCode;
+
     public Object getSourceSystemCode() {
-        return null;
+        return sourceSystemCode;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class AllowedOverrideTypeRVT {
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -8,11 +8,15 @@ public class AssignedProductStatusRVT {
     public AssignedProductStatusRVT(String arg0, String arg1) {
     }
 
+    private Object localizedValue;
+
     public Object getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
 
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -8,7 +8,9 @@ public class EligibilityValueRVT {
     public EligibilityValueRVT(Object arg0, Object arg1) {
     }
 
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -8,7 +8,9 @@ public class OrderActionTypeRVT {
     public OrderActionTypeRVT(String arg0, String arg1) {
     }
 
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

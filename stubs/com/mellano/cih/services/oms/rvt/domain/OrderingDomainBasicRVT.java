@@ -5,11 +5,15 @@ public class OrderingDomainBasicRVT {
     public OrderingDomainBasicRVT(String arg0, Object arg1) {
     }
 
+    private Object localizedValue;
+
     public Object getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
 
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class OrderingDomainRVT {
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

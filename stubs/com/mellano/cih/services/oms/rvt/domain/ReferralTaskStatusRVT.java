@@ -5,7 +5,9 @@ public class ReferralTaskStatusRVT {
     public ReferralTaskStatusRVT(Object arg0, String arg1) {
     }
 
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -2,7 +2,9 @@
 package com.mellano.cih.services.oms.rvt.enums;
 
 public class ProductConfigurationAvailableActionRVT {
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

@@ -5,7 +5,9 @@ public class OrderActionReasonRVT {
     public OrderActionReasonRVT(String arg0) {
     }
 
+    private String valueAsString;
+
     public String getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

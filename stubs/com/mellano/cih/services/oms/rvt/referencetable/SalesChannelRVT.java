@@ -5,11 +5,15 @@ public class SalesChannelRVT {
     public SalesChannelRVT(Object arg0) {
     }
 
+    private String localizedValue;
+
     public String getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
 
+    private Object valueAsString;
+
     public Object getValueAsString() {
-        return null;
+        return valueAsString;
     }
 }

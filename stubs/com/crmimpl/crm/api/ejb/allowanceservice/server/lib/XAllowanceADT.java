@@ -2,47 +2,69 @@
 package com.crmimpl.crm.api.ejb.allowanceservice.server.lib;
 
 public class XAllowanceADT {
+    private XBalancImpactADT[] balanceImpactListX2;
+
     public XBalancImpactADT[] getBalanceImpactListX2() {
-        return null;
+        return balanceImpactListX2;
     }
+
+    private String descriptionX2;
 
     public String getDescriptionX2() {
-        return null;
+        return descriptionX2;
     }
+
+    private String durationX2;
 
     public String getDurationX2() {
-        return null;
+        return durationX2;
     }
+
+    private String effectiveDateX2;
 
     public String getEffectiveDateX2() {
-        return null;
+        return effectiveDateX2;
     }
+
+    private String expirationDateX2;
 
     public String getExpirationDateX2() {
-        return null;
+        return expirationDateX2;
     }
+
+    private String idX2;
 
     public String getIdX2() {
-        return null;
+        return idX2;
     }
+
+    private String keywordX2;
 
     public String getKeywordX2() {
-        return null;
+        return keywordX2;
     }
+
+    private String nameX2;
 
     public String getNameX2() {
-        return null;
+        return nameX2;
     }
+
+    private String planTypeX2;
 
     public String getPlanTypeX2() {
-        return null;
+        return planTypeX2;
     }
+
+    private double priceX2;
 
     public double getPriceX2() {
-        return 0;
+        return priceX2;
     }
 
+    private String typeX2;
+
     public String getTypeX2() {
-        return null;
+        return typeX2;
     }
 }

@@ -2,11 +2,15 @@
 package com.crmimpl.crm.api.ejb.allowanceservice.server.lib;
 
 public class XBalancImpactADT {
+    private String amountX2;
+
     public String getAmountX2() {
-        return null;
+        return amountX2;
     }
 
+    private String balanceIDX2;
+
     public String getBalanceIDX2() {
-        return null;
+        return balanceIDX2;
     }
 }

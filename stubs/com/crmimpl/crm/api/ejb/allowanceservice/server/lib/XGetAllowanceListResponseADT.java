@@ -2,7 +2,9 @@
 package com.crmimpl.crm.api.ejb.allowanceservice.server.lib;
 
 public class XGetAllowanceListResponseADT {
+    private XAllowanceADT[] allowancesListX2;
+
     public XAllowanceADT[] getAllowancesListX2() {
-        return null;
+        return allowancesListX2;
     }
 }

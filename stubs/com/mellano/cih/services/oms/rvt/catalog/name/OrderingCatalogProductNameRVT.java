@@ -5,7 +5,9 @@ public class OrderingCatalogProductNameRVT {
     public OrderingCatalogProductNameRVT(String arg0, String arg1) {
     }
 
+    private Object localizedValue;
+
     public Object getLocalizedValue() {
-        return null;
+        return localizedValue;
     }
 }
