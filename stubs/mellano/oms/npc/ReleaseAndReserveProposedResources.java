@@ -1,42 +1,58 @@
 // Stand-in for the host platform's ReleaseAndReserveProposedResources; derived from this project's calls.
 package mellano.oms.npc;
 
+import java.util.ArrayList;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.osact.resource.DispResource;
 
-public class ReleaseAndReserveProposedResources {
-    public ReleaseAndReserveProposedResources_mainNode mainNode;
+/**
+ * The host's release and reservation of the proposed resources over the project's HandleProductResourcesBase: finds the
+ * resources under the main node, offers each component to the release hook, filters them and hands them to the
+ * resource interface.
+ */
+public class ReleaseAndReserveProposedResources extends HandleProductResourcesBase {
+    private boolean resourceReserved;
+    private boolean saveMode;
+    private List resourceListToRelease;
 
     public ReleaseAndReserveProposedResources() {
     }
 
     public ErrorCode execute() {
-        return null;
+        List<ResourceComponentInfo> found = new ArrayList<ResourceComponentInfo>();
+        if (mainNode != null && mainNode.getAllChildren() != null)
+            for (Object child : mainNode.getAllChildren())
+                if (child instanceof NPCComponentNode) findResources((NPCComponentNode) child, found, true);
+        List<ResourceComponentInfo> toHandle = new ArrayList<ResourceComponentInfo>();
+        for (ResourceComponentInfo component : found)
+            if (!releaseResourcesHook(component)) toHandle.add(component);
+        List<DispResource> resources = filterResources(toHandle);
+        if (resources == null || resources.isEmpty()) return ErrorCode.successCN;
+        ErrorCode status = callResourcesInterface(resources, !saveMode);
+        resourceReserved = status == ErrorCode.successCN;
+        return status;
     }
 
-    protected List filterResources(List arg0) {
-        return null;
+    /** The resources of the components, as the resource interface takes them. */
+    protected List<DispResource> filterResources(List<ResourceComponentInfo> components) {
+        return new ArrayList<DispResource>();
     }
-
-    private boolean resourceReserved;
 
     public boolean isResourceReserved() {
         return resourceReserved;
     }
 
-    public boolean releaseResourcesHook(Object arg0) {
+    /** True when the component's resources are released here and need no further handling. */
+    public boolean releaseResourcesHook(ResourceComponentInfo component) {
         return false;
     }
 
-    public void setMainNode(NPCMainNode arg0) {
+    public void setResourceListToRelease(List resources) {
+        this.resourceListToRelease = resources;
     }
 
-    public void setResourceListToRelease(List arg0) {
-    }
-
-    public void setResourceTypesToHandle(List arg0) {
-    }
-
-    public void setSaveMode(boolean arg0) {
+    public void setSaveMode(boolean saveMode) {
+        this.saveMode = saveMode;
     }
 }
