@@ -123,7 +123,7 @@ public static final String atch$HandleProvideAndCeaseOAsActivity$PrimaryKey=  "O
     	
     	// Every CE action completes as Success, whether or not a REACT request was registered.
     	errorCode= ErrorCode.successCN;
-    	oCompletionStatus = new ActivityCompletionStatusHolder(ActivityCompletionStatusTP.Success);
+    	oCompletionStatus.setValue(ActivityCompletionStatusTP.Success);
     	oCompleteActivity.setValue(true);
        }
     if (ActionTypeTPImpl.PR.getCode().equals(oaActionType))   
@@ -154,7 +154,7 @@ public static final String atch$HandleProvideAndCeaseOAsActivity$PrimaryKey=  "O
     			// once as Success and skip the semifinal marking.
     			shouldMarkAsSemifinal.setValue(false);
     			errorCode = ErrorCode.successCN;
-    	   	    oCompletionStatus = new ActivityCompletionStatusHolder (ActivityCompletionStatusTP.Success);
+    	   	    oCompletionStatus.setValue(ActivityCompletionStatusTP.Success);
     	   	    oCompleteActivity.setValue(true);
     		}
     	} 
