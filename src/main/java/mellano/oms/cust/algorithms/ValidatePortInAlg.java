@@ -175,10 +175,11 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
             handleMessages(msg, status);
             commit = false;
         } finally {
-            // Runs on every path once the transaction has started, and its status replaces
-            // whatever status was set before.
-            status=IlSession.endTransaction(commit);
-            if (!status.equals(ErrorCode.successCN)) {
+            // Runs on every path once the transaction has started; a failure to end it replaces
+            // the validation's status.
+            ErrorCode endStatus=IlSession.endTransaction(commit);
+            if (!endStatus.equals(ErrorCode.successCN)) {
+                status=endStatus;
                 log.error("Can not stop transaction. Class " + this.getClass().getName());
             }
         }
