@@ -37,9 +37,9 @@ public abstract class CouponDiscount extends IlEntity implements Persistent,Uses
         return null;
     }
 
-    public static IlEntity find(String pkStr){return (IlEntity)DataManagerFactory.get().findByPrimaryKey(Coupon.class, pkStr);}
+    public static IlEntity find(String pkStr){return (IlEntity)DataManagerFactory.get().findByPrimaryKey(CouponDiscount.class, pkStr);}
 
-    public static IlEntity create(String pkStr) throws DataManagerException{return (IlEntity)DataManagerFactory.get().create(Coupon.class, pkStr);}
+    public static IlEntity create(String pkStr) throws DataManagerException{return (IlEntity)DataManagerFactory.get().create(CouponDiscount.class, pkStr);}
 
     public static void pk2BillOffer_CouponCode(String pkStr, X_TBCOUPON_DISCOUNT mappingBean
     ) {

@@ -56,12 +56,12 @@ public abstract class AutoCancelPendingOrdersActivity extends Sync
 	private static final Log LOG = LogManagerFactory.get().find(AutoCancelPendingOrdersActivity.class);
 	public static IlEntity find( String pk )
 	{
-		return((IlEntity) DataManagerFactory.get().findByPrimaryKey( AutoCeaseActivity.class, pk));
+		return((IlEntity) DataManagerFactory.get().findByPrimaryKey( AutoCancelPendingOrdersActivity.class, pk));
 	}
 
 	public static IlEntity create( String pk ) throws DataManagerException
 	{
-		return((IlEntity) DataManagerFactory.get().create(AutoCeaseActivity.class, pk));
+		return((IlEntity) DataManagerFactory.get().create(AutoCancelPendingOrdersActivity.class, pk));
 	}
 
 	public static void run( StepInst step )

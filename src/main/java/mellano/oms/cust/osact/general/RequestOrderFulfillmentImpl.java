@@ -61,7 +61,7 @@ public abstract class RequestOrderFulfillmentImpl extends mellano.oms.osact.gene
    * @return the object, or <code>null</code> if not found
    */
   public static IlEntity find(String pk) {
-    return (IlEntity) DataManagerFactory.get().findByPrimaryKey(RequestOrderFulfillment.class, pk);
+    return (IlEntity) DataManagerFactory.get().findByPrimaryKey(RequestOrderFulfillmentImpl.class, pk);
   }
 
   /**
@@ -71,7 +71,7 @@ public abstract class RequestOrderFulfillmentImpl extends mellano.oms.osact.gene
    */
 
   public static IlEntity create(String pk) throws DataManagerException {
-    return (IlEntity) DataManagerFactory.get().create(RequestOrderFulfillment.class, pk);
+    return (IlEntity) DataManagerFactory.get().create(RequestOrderFulfillmentImpl.class, pk);
   }
 
   /**

@@ -34,13 +34,13 @@ public abstract class HierarchyInfoPHD extends IlEntity
 	
     public static IlEntity find(String objName)
     {
-        IlEntity obj = (IlEntity)DataManagerFactory.get().findByPrimaryKey(OrgStructureInfoPHD.class,objName);
+        IlEntity obj = (IlEntity)DataManagerFactory.get().findByPrimaryKey(HierarchyInfoPHD.class,objName);
         return obj;
     }
 
     public static IlEntity create (String objName) throws DataManagerException
     {
-        IlEntity obj = (IlEntity)DataManagerFactory.get().create(OrgStructureInfoPHD.class,objName);
+        IlEntity obj = (IlEntity)DataManagerFactory.get().create(HierarchyInfoPHD.class,objName);
         return obj;
     }
     
