@@ -9,6 +9,7 @@ public class OrderInfo {
     public String getOssCmpOrderId() {
         return ossCmpOrderId;
     }
+    public void setOssCmpOrderId(String arg0) { ossCmpOrderId = arg0; }
 
     private Date serviceRequiredDate;
 

@@ -55,7 +55,7 @@ public class TwoWayInterfaceSimulator extends ConfigurableCls implements TwoWayI
 		response.setProductOrderItemResponse(productOrderItemResponsearray);
 		 
 		response.getProductOrderItemResponse(0).getProductResponse(0).setStatusResponse(statusResponse);
-		response.getOrderInfo().setOrderId(iObjId);
+		response.getOrderInfo().setOssCmpOrderId(iObjId);
 		response.getProductOrderItemResponse(0).getProductResponse(0).getStatusResponse().setProvisioningStatus(iProvisioningStatus);
 		HandleASMSResponseSvc handleResponse = new HandleASMSResponseSvc(response);
 		
