@@ -1109,9 +1109,9 @@ public abstract class BillingHooksImpl extends BillingHooksPHD
 	  	else if(BillingUnmappedParamTypeImplTP.SHPDT == iName){
 			outputValue = BillingHooksHelper.getInstance().getShipmentDate(iCurrentOA);
 		   	}else if(BillingUnmappedParamTypeImplTP.SHPREGION == iName){
-			   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iCurrentOA.getOrderUnitIdVal());
+			   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iCurrentOA.getorder().getOrderUnitIdVal());
 	    		}else if(BillingUnmappedParamTypeImplTP.SHPCOMMUNE == iName){
-					   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iCurrentOA.getOrderUnitIdVal());
+					   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iCurrentOA.getorder().getOrderUnitIdVal());
 	    		}else if(BillingUnmappedParamTypeImplTP.ADFRNNO == iName){
  			   		outputValue = BillingHooksHelper.getInstance().getAdditionalFnFNumberList(iPricePlan);
  		    		}
@@ -2118,7 +2118,7 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
 		   							outputValue = " ";
 		   							return outputValue;
 		   						}			
-		   				   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iOrderAction.getOrderUnitIdVal());
+		   				   		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iOrderAction.getorder().getOrderUnitIdVal());
 			    		}
 		   				else if(BillingUnmappedParamTypeImplTP.SHPCOMMUNE == iName){
 						 		if(iOrderAction == null)
@@ -2126,7 +2126,7 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
 						 				outputValue = " ";
 						 				return outputValue;
 						 				}	
-						 		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iOrderAction.getOrderUnitIdVal());
+						 		outputValue= BillingHooksHelper.getInstance().getShipmentRegionandCommune(iName,iOrderAction.getorder().getOrderUnitIdVal());
 			    		}else if(BillingUnmappedParamTypeImplTP.ADFRNNO == iName){
 	    					 	outputValue = BillingHooksHelper.getInstance().getAdditionalFnFNumberList((ApPricePlan)iPricePlan.getItemVal());
 		    			}else if(BillingUnmappedParamTypeImplTP.PLANTYPE == iName){
