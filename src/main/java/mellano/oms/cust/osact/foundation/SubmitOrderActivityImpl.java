@@ -583,7 +583,7 @@ public   abstract  class  SubmitOrderActivityImpl extends SubmitOrderActivity {
                 && moveOrderAction.isCancel() == BooleanValTP.TRUE) {
             ApItem mMainItem = moveOrderAction.getAPITEM_RELVal();
             String addressid = mMainItem.getAddress().getAddressIdVal();
-            String orderID = moveOrderAction.getOrderUnitIdVal();
+            String orderID = moveOrderAction.getorder().getOrderUnitIdVal();
             List<OmsCrmCase> caseList = OmsCrmCase.getAllCrmCasesForOrder(orderID);
             OmsCrmCase omsCrmCase;
             Iterator it = caseList.iterator();
