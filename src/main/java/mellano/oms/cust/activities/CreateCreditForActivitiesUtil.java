@@ -14,15 +14,12 @@ public class CreateCreditForActivitiesUtil {
 	 */
 	public static void populateCreditCheckDetails( CreditCheckInfoSimple from, CreditCheckInfo to, String customerId ) {
 
-		// This value is replaced by from.getCustomerId() below, so the source's customer id is the
-		// one that remains.
 		to.setm_CustomerId( customerId );
 		to.setm_AcquisitionType( from.getAcquisitionType() );
 		to.setm_CreditDistributor( from.getCreditDistributor() );
 		to.setm_CreditRegion( from.getCreditRegion() );
 		to.setm_CreditScore( from.getCreditScore() );
 		to.setm_CustomerApproval( from.getCustomerApproval() );
-		to.setm_CustomerId( from.getCustomerId() );
 		to.setm_EvidentRequiredBoolean( from.isEvidenteRequiredBoolean() );
 		to.setm_ExceptionsArray( from.getExceptionsArray()) ;
 		to.setm_Gama( from.getGama() );
