@@ -26,6 +26,7 @@ public class MassCsvProcessorCallback extends MassProcessorCallback {
 				MassRequestCsvHandler trans = (MassRequestCsvHandler) Factory.CreateAnon(MassRequestCsvHandler.class);
 				// parse mass request
 				MassResult result = trans.handleCSVFileTransformation(iRequest.getFilePath());
+				if (result != null) return updateOutputResult(result);
 				MassProcessor mp = (MassProcessor) Factory.CreateAnon(MassProcessor.class);
 				result = mp.submitMassRequestFile(iRequest, myCallback); 
 				// update output
