@@ -119,7 +119,7 @@ public class HandlePortingFinalConfirmationServiceHandler extends AsyncMsgHandle
 		try {
 
 			for (ExternalMessage savedRequest : savedRequests) {
-				if (!isUnsolicitedDueToReceiverStatus(savedRequest, null)) {
+				if (isUnsolicitedDueToReceiverStatus(savedRequest, null)) {
 					if (LOG_CN.canLogInfo()) {
 						StringBuilder msg = new StringBuilder("The async message ");
 						msg.append(savedRequest.getObjName());

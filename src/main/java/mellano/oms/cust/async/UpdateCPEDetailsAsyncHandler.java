@@ -122,7 +122,7 @@ public class UpdateCPEDetailsAsyncHandler extends AsyncMsgHandlerBase implements
 		try {
 
 			for (ExternalMessage savedRequest : savedRequests) {
-				if (!isUnsolicitedDueToReceiverStatus(savedRequest, null)) {
+				if (isUnsolicitedDueToReceiverStatus(savedRequest, null)) {
 					if (LOG_CN.canLogInfo()) {
 						StringBuilder msg = new StringBuilder("The async message ");
 						msg.append(savedRequest.getObjName());
