@@ -92,7 +92,7 @@ public class RetrieveHierarchialDiffService extends InnerServiceBase{
     
     @Override
     protected ErrorCode executeImpl() {        
-        validateInput();
+        if (validateInput() == ErrorCode.errorCN) return ErrorCode.errorCN;
         
         ItemDiffBuilder itemDiffBuilder = initializeItemDiffBuilder();
         
