@@ -110,25 +110,25 @@ public class GetOcurrenceNumSimulatorBean extends EpiStatelessSessionBean{
 		        conn = jdbcConnector.getConnection();
 		        stmt = conn.prepareStatement(sqlStr.toString());
 		        rs = stmt.executeQuery();
-		        String[] seqNumVersion = new String[2];
 		        String[] tempValue = null;
 		        while (rs.next()) {
 		            // Column positions follow the select list: 1 ap_id, 2 ap_version_id, 3
-		            // billing_id. The map is keyed by column 2 and holds {column 3, column 1}.
-		            seqNumVersion[0] = rs.getString(3);
-		            seqNumVersion[1] = rs.getString(1);
+		            // billing_id, 4 occurence_num. The map is keyed by column 3 and holds {column 4, column 2}.
+		            String[] seqNumVersion = new String[2];
+		            seqNumVersion[0] = rs.getString(4);
+		            seqNumVersion[1] = rs.getString(2);
 		            // an existing entry is only replaced by a higher version
-		            if (BillingIdSeqNum.containsKey(rs.getString(2))) {
-		                tempValue = (String[]) BillingIdSeqNum.get(rs.getString(2));
+		            if (BillingIdSeqNum.containsKey(rs.getString(3))) {
+		                tempValue = (String[]) BillingIdSeqNum.get(rs.getString(3));
 		                // A non-numeric value here throws NumberFormatException, which is not
 		                // caught by this try block.
 		                int currVersion = Integer.parseInt(tempValue[1]);
-		                if (currVersion < Integer.parseInt(rs.getString(1))) {
-		                    BillingIdSeqNum.put(rs.getString(2), seqNumVersion);
+		                if (currVersion < Integer.parseInt(rs.getString(2))) {
+		                    BillingIdSeqNum.put(rs.getString(3), seqNumVersion);
 		                }
 		                continue;
 		            }
-		            BillingIdSeqNum.put(rs.getString(2), seqNumVersion);
+		            BillingIdSeqNum.put(rs.getString(3), seqNumVersion);
 		        }
 		    } catch (NamingException e) {
 		        log.error(e.getMessage());
@@ -175,8 +175,8 @@ public class GetOcurrenceNumSimulatorBean extends EpiStatelessSessionBean{
 		            CM7CalculatedOfferInfo calcOfferInfo = new CM7CalculatedOfferInfo();
 		            calcOfferInfo.setOfferId(offToBeCalc[j].getOfferId());
 		            calcOfferInfo.setOfferInstanceId(offToBeCalc[j].getOfferInstanceId());
-		            if (BillingIdSeqNum.containsKey(offToBeCalc[j].getOfferInstanceId())) {
-		                tempValue = (String[]) BillingIdSeqNum.get(offToBeCalc[j].getOfferInstanceId());
+		            if (BillingIdSeqNum.containsKey(Integer.toString(offToBeCalc[j].getOfferInstanceId()))) {
+		                tempValue = (String[]) BillingIdSeqNum.get(Integer.toString(offToBeCalc[j].getOfferInstanceId()));
 		                // A null stored value falls back to the counter. Otherwise it must parse
 		                // as a short, or Short.parseShort throws, for example on 40000 or on
 		                // non-numeric text.
