@@ -10,4 +10,5 @@ public class UserGroupListInfo {
     public UserGroupInfo[] getUserGroupInfoList() {
         return userGroupInfoList;
     }
+    public void setUserGroupInfoList(UserGroupInfo[] arg0) { userGroupInfoList = arg0; }
 }

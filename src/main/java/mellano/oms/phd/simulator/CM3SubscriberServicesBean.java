@@ -74,6 +74,7 @@ public class CM3SubscriberServicesBean implements SessionBean {
       userGroupInfo[i].setGroupDescription("CUGDesc" + i);
 
     }
+    userGroupListInfo.setUserGroupInfoList(userGroupInfo);
     return userGroupListInfo;
   }
 
