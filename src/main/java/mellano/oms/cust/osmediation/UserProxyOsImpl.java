@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class UserProxyOsImpl extends UserProxyOs {
 
 	protected static final Log _log =		LogManagerFactory.get().find(UserProxyOsImpl.class);
-	public static final String atch$getUserRegionn$PCE_EXPORT = "YES";
+	public static final String atch$getUserRegion$PCE_EXPORT = "YES";
 	public static final String atch$getUserRegion$PCE_Category_Hint = "GET";
 	public static final String atch$getUserRegion$Signature = "String getUserRegion()";
 	public static final String atch$getUserRegion$PCE_Description = "Get the user regions";
