@@ -1,11 +1,9 @@
-package mellano.oms.cust.mass;
+package mellano.oms.phd.mass;
 
 import mellano.oms.infra.Factory;
 import mellano.oms.mass.MassElement;
 import mellano.oms.mass.MassParsingException;
 import mellano.oms.mass.UpdateFnFRequestLine;
-import mellano.oms.phd.mass.MassElementCreator;
-import mellano.oms.phd.mass.MassElementDefaultCreator;
 
 /**
  * Wraps the default mass element creator and also rejects UpdateFnFRequestLine elements missing
