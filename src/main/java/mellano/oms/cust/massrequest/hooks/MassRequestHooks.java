@@ -183,8 +183,8 @@ public  List<String> getValidPopulationTypeSet()
  ============================================================== */
 public  boolean moveFileToAppropriateDirectory (String fileName, boolean isRejected){
 	try{		
-		// The path is the configured input directory, a backslash and the bare file name.
-		String currFilePath = MassRequestInitializer.getInstance().getMassInputDirectory() + "\\" + fileName;
+		// The path is the configured input directory, a slash and the bare file name.
+		String currFilePath = MassRequestInitializer.getInstance().getMassInputDirectory() + "/" + fileName;
 		File currFile = new File(currFilePath);
 		// The timestamp keeps repeated moves of the same name apart, unless two moves fall within
 		// the same second.
