@@ -1,6 +1,7 @@
 // Stand-in for the host platform's CheckEligibilityRulesService; derived from this project's calls.
 package mellano.oms.cih.services.assignedproduct;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesInput;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesInputX9;
@@ -9,13 +10,10 @@ import java.util.List;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.pc.ProductOfferDefinition;
 
-public class CheckEligibilityRulesService {
+public class CheckEligibilityRulesService extends CihStatelessServiceBase {
     private CheckEligibilityRulesOutput hostResponse;
     private Object hostContext;
     public CheckEligibilityRulesService() {
-    }
-
-    public void execute() {
     }
 
     protected ErrorCode executeImpl() {
@@ -36,12 +34,6 @@ public class CheckEligibilityRulesService {
 
     public String getCustomerID() {
         return customerID;
-    }
-
-    private ErrorCode errorCode;
-
-    public ErrorCode getErrorCode() {
-        return errorCode;
     }
 
     private List<String> inputCIDs;
@@ -104,10 +96,14 @@ public class CheckEligibilityRulesService {
         return null;
     }
 
-    public void setApplicationContext(ApplicationContext arg0) {
+    private CheckEligibilityRulesInputX9 checkEligibilityRulesInput;
+
+    public CheckEligibilityRulesInputX9 getCheckEligibilityRulesInput() {
+        return checkEligibilityRulesInput;
     }
 
     public void setCheckEligibilityRulesInput(CheckEligibilityRulesInputX9 arg0) {
+        checkEligibilityRulesInput = arg0;
     }
 
     public void setContext(Object arg0) {

@@ -1,6 +1,7 @@
 // Stand-in for the host platform's SearchAssignedProductService; derived from this project's calls.
 package mellano.oms.cih.services.assignedproduct;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.CihFilterInfo;
 import com.mellano.cih.services.assignedproduct.lib.SearchAssignedProduct;
 import com.mellano.cih.services.assignedproduct.lib.SearchAssignedProductHierarchy;
@@ -13,7 +14,7 @@ import mellano.ofc.foundation.OpenFilterAttributeValue;
 import mellano.oms.infra.NativeQuery;
 import mellano.oms.oqs.OqsSearchAssignedProductsService;
 
-public class SearchAssignedProductService {
+public class SearchAssignedProductService extends CihStatelessServiceBase {
     public SearchInfo searchInfo;
     public SelectionCriteria selectionCriteria;
     public String subLevelReturnInd;
@@ -22,12 +23,6 @@ public class SearchAssignedProductService {
     }
 
     protected void extendQuery(NativeQuery arg0, SearchInfo arg1, boolean arg2) {
-    }
-
-    private Object orderingContext;
-
-    public Object getOrderingContext() {
-        return orderingContext;
     }
 
     protected void handleSubLevelReturnInd(HashMap<String, List<CihFilterInfo>> arg0) {

@@ -23,11 +23,13 @@ public class CihStatelessServiceBase {
     public CihStatelessServiceBase() {
     }
 
+    /** The host's call of a service: input mapping, the service's work, its messages, output mapping (the output). */
     public void execute() throws CihBaseException {
         inputMapping();
         m_errorCode = executeImpl();
         setErrorCode(m_errorCode);
-        outputMapping();
+        handleMessages(m_errorCode);
+        output = outputMapping();
     }
 
     protected ErrorCode executeImpl() {
@@ -89,6 +91,7 @@ public class CihStatelessServiceBase {
     }
 
     public void setContext(OrderingContext arg0) throws CihBaseException {
+        context = arg0;
     }
 
     public void setEjbContext(Object arg0) throws CihBaseException {

@@ -3,7 +3,7 @@ package mellano.oms.cih.services.base;
 
 import mellano.oms.infra.ErrorCode;
 
-public class RetrieveGlobalParams {
+public class RetrieveGlobalParams extends CihStatelessServiceBase {
     public RetrieveGlobalParams() {
     }
 

@@ -33,7 +33,7 @@ public class CihErrorHandler {
         return null;
     }
 
-    public Object unifyValidationFeedback(Object arg0, ValidationFeedback arg1) {
+    public ValidationFeedback unifyValidationFeedback(ValidationFeedback arg0, ValidationFeedback arg1) {
         return null;
     }
 

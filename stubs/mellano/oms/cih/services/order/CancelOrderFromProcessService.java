@@ -1,10 +1,11 @@
 // Stand-in for the host platform's CancelOrderFromProcessService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.order.lib.CancelOrderFromProcessOutput;
 import com.mellano.cih.services.order.lib.CancelOrderOutput;
 
-public class CancelOrderFromProcessService {
+public class CancelOrderFromProcessService extends CihStatelessServiceBase {
     private CancelOrderFromProcessOutput hostCancelOrderFromProcessOutput;
     public CancelOrderFromProcessService() {
     }

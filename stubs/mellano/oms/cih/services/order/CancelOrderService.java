@@ -1,6 +1,7 @@
 // Stand-in for the host platform's CancelOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.MaskInfo;
 import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.common.datatypes.OrderingContext;
@@ -12,11 +13,8 @@ import com.mellano.cih.services.order.lib.CancelOrderInput;
 import com.mellano.cih.services.order.lib.CancelOrderOutput;
 import java.util.List;
 
-public class CancelOrderService {
+public class CancelOrderService extends CihStatelessServiceBase {
     public CancelOrderService() {
-    }
-
-    public void execute() throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
     }
 
     private CancelOrderOutput cancelOrderOutput;
@@ -35,15 +33,7 @@ public class CancelOrderService {
         return null;
     }
 
-    public void setApplicationContext(ApplicationContext arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
-    }
-
     public void setCancelOrderInput(CancelOrderInput arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
     }
 
-    public void setContext(OrderingContext arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
-    }
-
-    public void setMaskInfo(MaskInfo arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
-    }
 }

@@ -1,13 +1,14 @@
 // Stand-in for the host platform's CreateAndSubmitOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.StartOrderingProcessOutput;
 import com.mellano.cih.services.order.lib.CreateAndSubmitOrderInput;
 import com.mellano.cih.services.order.lib.CreateAndSubmitOrderOutput;
 import com.mellano.cih.services.order.lib.CreateOrderOutput;
 import mellano.oms.infra.ErrorCode;
 
-public class CreateAndSubmitOrderService {
+public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
     public CreateAndSubmitOrderService() {
     }
 
@@ -37,6 +38,13 @@ public class CreateAndSubmitOrderService {
         return null;
     }
 
+    private CreateAndSubmitOrderOutput createAndSubmitOrderOutput;
+
+    public CreateAndSubmitOrderOutput getCreateAndSubmitOrderOutput() {
+        return createAndSubmitOrderOutput;
+    }
+
     public void setCreateAndSubmitOrderOutput(CreateAndSubmitOrderOutput arg0) {
+        createAndSubmitOrderOutput = arg0;
     }
 }

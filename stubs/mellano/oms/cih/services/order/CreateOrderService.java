@@ -1,11 +1,12 @@
 // Stand-in for the host platform's CreateOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.ocs.lib.CreateOrderInternalInput;
 import mellano.oms.ocs.lib.CreateOrderInternalOutput;
 
-public class CreateOrderService {
+public class CreateOrderService extends CihStatelessServiceBase {
     public CreateOrderService() {
     }
 

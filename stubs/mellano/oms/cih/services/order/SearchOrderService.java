@@ -1,11 +1,12 @@
 // Stand-in for the host platform's SearchOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.exception.CihBaseException;
 import java.util.Map;
 import java.util.Set;
 
-public class SearchOrderService {
+public class SearchOrderService extends CihStatelessServiceBase {
     public SearchOrderService() {
     }
 

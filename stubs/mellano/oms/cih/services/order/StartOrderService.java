@@ -1,6 +1,7 @@
 // Stand-in for the host platform's StartOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.exception.CreateRequestFailedException;
 import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.assignedproduct.lib.AssignedProductRef;
@@ -18,7 +19,7 @@ import mellano.oms.ocs.InitialProcessService;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 
-public class StartOrderService {
+public class StartOrderService extends CihStatelessServiceBase {
     public Object applicationDate;
     public CreatedOAs createdOAs;
     public boolean moveValid;

@@ -1,10 +1,11 @@
 // Stand-in for the host platform's ValidateCancelOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import java.util.List;
 import java.util.Map;
 
-public class ValidateCancelOrderService {
+public class ValidateCancelOrderService extends CihStatelessServiceBase {
     public ValidateCancelOrderService() {
     }
 

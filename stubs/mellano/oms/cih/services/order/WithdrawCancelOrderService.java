@@ -1,7 +1,8 @@
 // Stand-in for the host platform's WithdrawCancelOrderService; derived from this project's calls.
 package mellano.oms.cih.services.order;
 
-public class WithdrawCancelOrderService {
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
+public class WithdrawCancelOrderService extends CihStatelessServiceBase {
     public WithdrawCancelOrderService() {
     }
 

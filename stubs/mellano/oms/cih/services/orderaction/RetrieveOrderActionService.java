@@ -1,7 +1,8 @@
 // Stand-in for the host platform's RetrieveOrderActionService; derived from this project's calls.
 package mellano.oms.cih.services.orderaction;
 
-public class RetrieveOrderActionService {
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
+public class RetrieveOrderActionService extends CihStatelessServiceBase {
     private String hostMessage;
     public RetrieveOrderActionService() {
     }

@@ -1,9 +1,10 @@
 // Stand-in for the host platform's AbstractProductConfigurationService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback;
 
-public class AbstractProductConfigurationService {
+public class AbstractProductConfigurationService extends CihStatelessServiceBase {
     public MainNodesList mainNodesList;
 
     public AbstractProductConfigurationService() {

@@ -1,10 +1,11 @@
 // Stand-in for the host platform's CheckCompatibilityRulesService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 import mellano.oms.infra.ErrorCode;
 
-public class CheckCompatibilityRulesService {
+public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
     public MainNodesListResult mainNodesList;
     public Output output;
 
@@ -13,12 +14,6 @@ public class CheckCompatibilityRulesService {
 
     public ErrorCode executeImpl() {
         return null;
-    }
-
-    private ValidationFeedback validationFeedback;
-
-    public ValidationFeedback getValidationFeedback() {
-        return validationFeedback;
     }
 
     protected Object outputMapping() {

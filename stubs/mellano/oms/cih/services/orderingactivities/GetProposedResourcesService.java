@@ -1,19 +1,17 @@
 // Stand-in for the host platform's GetProposedResourcesService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.common.datatypes.OrderingContext;
 import com.mellano.cih.services.orderingactivities.lib.GetProposedResourcesInput;
 import com.mellano.cih.services.orderingactivities.lib.GetProposedResourcesOutput;
 import mellano.oms.infra.ErrorCode;
 
-public class GetProposedResourcesService {
+public class GetProposedResourcesService extends CihStatelessServiceBase {
     public boolean IsExternal;
 
     public GetProposedResourcesService() {
-    }
-
-    public void execute() {
     }
 
     protected ErrorCode executeImpl() {
@@ -45,12 +43,14 @@ public class GetProposedResourcesService {
         return null;
     }
 
-    public void setApplicationContext(ApplicationContext arg0) {
+    private GetProposedResourcesInput getProposedResourcesInput;
+
+    public GetProposedResourcesInput getGetProposedResourcesInput() {
+        return getProposedResourcesInput;
     }
 
     public void setGetProposedResourcesInput(GetProposedResourcesInput arg0) {
+        getProposedResourcesInput = arg0;
     }
 
-    public void setOrderingContext(OrderingContext arg0) {
-    }
 }

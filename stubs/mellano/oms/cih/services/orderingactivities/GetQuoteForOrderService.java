@@ -1,19 +1,17 @@
 // Stand-in for the host platform's GetQuoteForOrderService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.datatypes.OrderingContext;
 import com.mellano.cih.services.orderingactivities.lib.RetrieveQuoteInfoInput;
 import com.mellano.cih.services.orderingactivities.lib.RetrieveQuoteInfoOutput;
 import com.mellano.cih.services.orderingactivities.lib.TotalPrices;
 
-public class GetQuoteForOrderService {
+public class GetQuoteForOrderService extends CihStatelessServiceBase {
     public GetQuoteForOrderService() {
     }
 
     protected void addTotalPrices(TotalPrices arg0, TotalPrices arg1) {
-    }
-
-    public void execute() {
     }
 
     private RetrieveQuoteInfoOutput output;
@@ -22,9 +20,14 @@ public class GetQuoteForOrderService {
         return output;
     }
 
-    public void setInput(RetrieveQuoteInfoInput arg0) {
+    private RetrieveQuoteInfoInput input;
+
+    public RetrieveQuoteInfoInput getInput() {
+        return input;
     }
 
-    public void setOrderingContext(OrderingContext arg0) {
+    public void setInput(RetrieveQuoteInfoInput arg0) {
+        input = arg0;
     }
+
 }

@@ -1,9 +1,10 @@
 // Stand-in for the host platform's GetReplaceOffersResultsService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.oms.infra.ErrorCode;
 
-public class GetReplaceOffersResultsService {
+public class GetReplaceOffersResultsService extends CihStatelessServiceBase {
     public GetReplaceOffersResultsService() {
     }
 

@@ -1,11 +1,12 @@
 // Stand-in for the host platform's ResumeSubProductService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.oms.apcore.rule_services.rules.RuleTreeNode;
 import mellano.oms.npc.NPCComponentNode;
 import mellano.oms.npc.NPCNode;
 
-public class ResumeSubProductService {
+public class ResumeSubProductService extends CihStatelessServiceBase {
     public ResumeSubProductService() {
     }
 

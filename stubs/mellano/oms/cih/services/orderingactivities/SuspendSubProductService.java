@@ -1,10 +1,11 @@
 // Stand-in for the host platform's SuspendSubProductService; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.oms.apcore.rule_services.rules.RuleTreeNode;
 import mellano.oms.npc.NPCNode;
 
-public class SuspendSubProductService {
+public class SuspendSubProductService extends CihStatelessServiceBase {
     public SuspendSubProductService() {
     }
 

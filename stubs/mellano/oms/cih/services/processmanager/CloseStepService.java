@@ -1,17 +1,15 @@
 // Stand-in for the host platform's CloseStepService; derived from this project's calls.
 package mellano.oms.cih.services.processmanager;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.oms.lib.CloseStepInput;
 import com.mellano.cih.services.oms.lib.CloseStepOutput;
 import com.mellano.cih.services.processmanager.lib.SharedStepInstancesData;
 import mellano.oms.infra.ErrorCode;
 
-public class CloseStepService {
+public class CloseStepService extends CihStatelessServiceBase {
     public CloseStepService() {
-    }
-
-    public void execute() {
     }
 
     protected ErrorCode executeImpl() throws CihBaseException {
@@ -24,12 +22,6 @@ public class CloseStepService {
         return closeStepOutput;
     }
 
-    private ErrorCode errorCode;
-
-    public ErrorCode getErrorCode() {
-        return errorCode;
-    }
-
     private SharedStepInstancesData sharedStepInstancesData;
 
     public SharedStepInstancesData getSharedStepInstancesData() throws CihBaseException {
@@ -39,7 +31,14 @@ public class CloseStepService {
     public void setContext(Object arg0) {
     }
 
+    private CloseStepInput input;
+
+    public CloseStepInput getInput() {
+        return input;
+    }
+
     public void setInput(CloseStepInput arg0) {
+        input = arg0;
     }
 
     public void setValidateStepContextOnSave(Object arg0) {

@@ -1,14 +1,14 @@
 // Stand-in for the host platform's NavigationServiceBase; derived from this project's calls.
 package mellano.oms.cih.services.processmanager;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
 import mellano.oms.cih.services.errorhandler.CihErrorHandler;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.CloseOptionsTP;
 
-public class NavigationServiceBase {
+public class NavigationServiceBase extends CihStatelessServiceBase {
     private NavigationResultInfo navigationResultInfo;
-    private Object validationFeedback;
 
     public NavigationServiceBase() {
     }
@@ -43,15 +43,8 @@ public class NavigationServiceBase {
         return validateStepContext;
     }
 
-    public Object getValidationFeedback() {
-        return validationFeedback;
-    }
-
     public void setNavigationResultInfo(NavigationResultInfo arg0) {
         navigationResultInfo = arg0;
     }
 
-    public void setValidationFeedback(Object arg0) {
-        validationFeedback = arg0;
-    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform's CalculateReplaceOfferService; derived from this project's calls.
 package mellano.oms.cih.services.replaceoffer;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.MaskInfo;
 import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.common.datatypes.OrderingContext;
@@ -13,8 +14,7 @@ import mellano.oms.npc.LoadConfiguration;
 import mellano.oms.npc.ReplaceOfferManager;
 import mellano.oms.pc.ProductOfferDefinition;
 
-public class CalculateReplaceOfferService {
-    private OrderingContext hostOrderingContext;
+public class CalculateReplaceOfferService extends CihStatelessServiceBase {
     public CalculateReplaceOfferInput calculateReplaceOfferInput;
     public CalculateReplaceOfferOutput calculateReplaceOfferOutput;
     public LoadConfiguration loadConfiguration;
@@ -27,25 +27,12 @@ public class CalculateReplaceOfferService {
         return null;
     }
 
-    public void execute() {
-    }
-
     protected ErrorCode executeImpl() {
         return null;
     }
 
     public CalculateReplaceOfferOutput getCalculateReplaceOfferOutput() {
         return calculateReplaceOfferOutput;
-    }
-
-    public Object getOrderingContext() {
-        return (Object) (Object) hostOrderingContext;
-    }
-
-    private ValidationFeedback validationFeedback;
-
-    public ValidationFeedback getValidationFeedback() {
-        return validationFeedback;
     }
 
     protected Object outputMapping() {
@@ -58,18 +45,8 @@ public class CalculateReplaceOfferService {
     public void preCreateImplementedOfferHook() {
     }
 
-    public void setApplicationContext(ApplicationContext arg0) {
-    }
-
     public void setCalculateReplaceOfferInput(CalculateReplaceOfferInput arg0) {
         this.calculateReplaceOfferInput = arg0;
-    }
-
-    public void setMaskInfo(MaskInfo arg0) {
-    }
-
-    public void setOrderingContext(OrderingContext arg0) {
-        hostOrderingContext = arg0;
     }
 
     protected void validateOffer(ProductOfferDefinition arg0) {

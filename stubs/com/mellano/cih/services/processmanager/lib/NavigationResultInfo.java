@@ -1,17 +1,19 @@
 // Stand-in for the host platform's NavigationResultInfo; derived from this project's calls.
 package com.mellano.cih.services.processmanager.lib;
 
+import com.mellano.cih.common.datatypes.ValidationFeedback;
+
 public class NavigationResultInfo {
-    private Object messages;
+    private ValidationFeedback messages;
 
     public NavigationResultInfo() {
     }
 
-    public Object getMessages() {
+    public ValidationFeedback getMessages() {
         return messages;
     }
 
-    public void setMessages(Object arg0) {
+    public void setMessages(ValidationFeedback arg0) {
         messages = arg0;
     }
 }

@@ -1,11 +1,12 @@
 // Stand-in for the host platform's ExceptionService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.SelectionCriteria;
 import com.mellano.cih.services.orderpool.lib.TeamAssignment;
 import mellano.oms.apqs.QsEntity;
 
-public class ExceptionService {
+public class ExceptionService extends CihStatelessServiceBase {
     public SelectionCriteria selectionCriteria;
 
     public ExceptionService() {

@@ -1,7 +1,8 @@
 // Stand-in for the host platform's SupervisedAssignmentsService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
-public class SupervisedAssignmentsService {
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
+public class SupervisedAssignmentsService extends CihStatelessServiceBase {
     public SupervisedAssignmentsService() {
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for the host platform's ToDoByTeamAssignmentsService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.SelectionCriteria;
 
-public class ToDoByTeamAssignmentsService {
+public class ToDoByTeamAssignmentsService extends CihStatelessServiceBase {
     public SelectionCriteria selectionCriteria;
 
     public ToDoByTeamAssignmentsService() {
