@@ -1,0 +1,65 @@
+// Stand-in for the host platform's start-up: builds the project's initializers and configurable services from their settings and registers them.
+package mellano.epi.host;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import mellano.epi.management.Registerable;
+import mellano.epi.session.EpiSessionContext;
+import mellano.oms.infra.IlSession;
+
+/**
+ * The host starts, once and before any job, the services that /start.list names, in its order (a line:
+ * {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
+ * settings file (XML of the map as XStream writes a HashMap), then a {@code Registerable} is registered. A service that
+ * fails to start is reported and stays unregistered; the others still start. The start runs in a session of its own,
+ * so its messages are not a job's.
+ */
+public final class Start {
+    private static boolean started;
+
+    private Start() {
+    }
+
+    public static synchronized void run() {
+        if (started) return;
+        started = true;
+        IlSession job = IlSession.getSession();
+        EpiSessionContext.create().setCurrentIlSession();
+        try (InputStream in = Start.class.getResourceAsStream("/start.list")) {
+            if (in == null) return;
+            BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String line = lines.readLine(); line != null; line = lines.readLine()) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                String[] service = line.split("\\s+");
+                start(service[0], service[1]);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read /start.list", e);
+        } finally {
+            job.setCurrentIlSession();
+        }
+    }
+
+    private static void start(String name, String settingsFile) {
+        try (InputStream in = Start.class.getResourceAsStream("/" + settingsFile)) {
+            if (in == null) throw new IllegalStateException("no settings file " + settingsFile);
+            HashMap<?, ?> settings = (HashMap<?, ?>) Launcher.xstream().fromXML(in);
+            Object service = Class.forName(name).getConstructor(HashMap.class).newInstance(settings);
+            if (service instanceof Registerable) ((Registerable) service).register();
+            System.out.println("start: " + name + " started" + messages());
+        } catch (Throwable e) {
+            Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            System.out.println("start: " + name + " failed: " + cause + (cause.getCause() != null ? " <- " + cause.getCause() : "") + messages());
+        }
+    }
+
+    /** The messages the service pushed on the start's session while starting, taken off it. */
+    private static String messages() {
+        mellano.oms.infra.IlMessage[] messages = IlSession.getSession().getMessageStack().flush();
+        return messages.length == 0 ? "" : "; messages: " + java.util.Arrays.asList(messages);
+    }
+}
