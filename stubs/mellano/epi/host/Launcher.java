@@ -66,6 +66,7 @@ public final class Launcher {
 
     /** Runs a job on an input (XML text, or null) and returns its result. */
     public static Object run(String name, String input) throws Exception {
+        Start.run();
         String[] job = job(name);
         Class<?> type = Class.forName(job[1]);
         try {
