@@ -2,10 +2,10 @@
 package mellano.oms.infra.domains;
 
 public class CancelAllowedTP {
-    public static Object HE = new mellano.epi.host.Constant("CancelAllowedTP.HE");
-    public static Object IM = new mellano.epi.host.Constant("CancelAllowedTP.IM");
-    public static Object LI = new mellano.epi.host.Constant("CancelAllowedTP.LI");
-    public static Object NA = new mellano.epi.host.Constant("CancelAllowedTP.NA");
+    public static CancelAllowedTP.CancelAllowed HE = new CancelAllowedTP.CancelAllowed();
+    public static CancelAllowedTP.CancelAllowed IM = new CancelAllowedTP.CancelAllowed();
+    public static CancelAllowedTP.CancelAllowed LI = new CancelAllowedTP.CancelAllowed();
+    public static CancelAllowedTP.CancelAllowed NA = new CancelAllowedTP.CancelAllowed();
 
     public static class CancelAllowed {
         private Object code;

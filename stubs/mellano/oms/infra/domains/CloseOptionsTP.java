@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class CloseOptionsTP {
-    public static Object DOS = new mellano.epi.host.Constant("CloseOptionsTP.DOS");
+    public static CloseOptionsTP.CloseOptions DOS = new CloseOptionsTP.CloseOptions();
 
     public static class CloseOptions {
         private Object code;

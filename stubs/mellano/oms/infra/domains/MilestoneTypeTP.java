@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class MilestoneTypeTP {
-    public static Object Committed = new mellano.epi.host.Constant("MilestoneTypeTP.Committed");
-    public static Object Completed = new mellano.epi.host.Constant("MilestoneTypeTP.Completed");
-    public static Object Done = new mellano.epi.host.Constant("MilestoneTypeTP.Done");
+    public static MilestoneTypeTP.MilestoneType Committed = new MilestoneTypeTP.MilestoneType();
+    public static MilestoneTypeTP.MilestoneType Completed = new MilestoneTypeTP.MilestoneType();
+    public static MilestoneTypeTP.MilestoneType Done = new MilestoneTypeTP.MilestoneType();
 
     public static class MilestoneType {
     }
