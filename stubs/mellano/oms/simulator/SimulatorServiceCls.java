@@ -2,7 +2,8 @@
 package mellano.oms.simulator;
 
 public class SimulatorServiceCls {
+    /** The simulators' data source: the name under which the host's naming context hands out its database. */
     public static String getdataSourceName() {
-        return null;
+        return mellano.epi.host.Db.dataSourceName();
     }
 }

@@ -2,13 +2,23 @@
 package mellano.epi.datamanager.jdbc;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import javax.sql.DataSource;
 
 public class JdbcConnector {
+    private DataSource dataSource;
+
     public JdbcConnector(DataSource arg0) {
+        dataSource = arg0;
     }
 
+    /** A connection of its data source; without one, the host's database. */
     public Connection getConnection() {
-        return mellano.epi.host.Db.connect();
+        if (dataSource == null) return mellano.epi.host.Db.connect();
+        try {
+            return dataSource.getConnection();
+        } catch (SQLException e) {
+            throw new IllegalStateException("database: " + e.getMessage(), e);
+        }
     }
 }
