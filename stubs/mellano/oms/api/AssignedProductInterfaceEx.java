@@ -4,15 +4,8 @@ package mellano.oms.api;
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
 
-public class AssignedProductInterfaceEx {
-    public Object createAssignedProduct(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public void setSessionContext(SessionContext arg0) {
-    }
-
-    public Object updateAssignedProduct(Object arg0, Context arg1) {
-        return null;
-    }
+public interface AssignedProductInterfaceEx {
+    Object createAssignedProduct(Object arg0, Context arg1);
+    void setSessionContext(SessionContext arg0);
+    Object updateAssignedProduct(Object arg0, Context arg1);
 }

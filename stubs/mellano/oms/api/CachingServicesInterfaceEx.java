@@ -4,15 +4,8 @@ package mellano.oms.api;
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
 
-public class CachingServicesInterfaceEx {
-    public Object getBasicProductDefinition(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getDomainsInfo(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public void setSessionContext(SessionContext arg0) {
-    }
+public interface CachingServicesInterfaceEx {
+    Object getBasicProductDefinition(Object arg0, Context arg1);
+    Object getDomainsInfo(Object arg0, Context arg1);
+    void setSessionContext(SessionContext arg0);
 }

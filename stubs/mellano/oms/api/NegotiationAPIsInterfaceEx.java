@@ -4,39 +4,14 @@ package mellano.oms.api;
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
 
-public class NegotiationAPIsInterfaceEx {
-    public Object checkAvailability(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object checkEligibilityRules(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object checkProductCompAndGetQuotation(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object checkProductCompatibility(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getCatalogExtract(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getNegotiatedAssignedProduct(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getNegotiatedProduct(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getQuotation(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public void setSessionContext(SessionContext arg0) {
-    }
+public interface NegotiationAPIsInterfaceEx {
+    Object checkAvailability(Object arg0, Context arg1);
+    Object checkEligibilityRules(Object arg0, Context arg1);
+    Object checkProductCompAndGetQuotation(Object arg0, Context arg1);
+    Object checkProductCompatibility(Object arg0, Context arg1);
+    Object getCatalogExtract(Object arg0, Context arg1);
+    Object getNegotiatedAssignedProduct(Object arg0, Context arg1);
+    Object getNegotiatedProduct(Object arg0, Context arg1);
+    Object getQuotation(Object arg0, Context arg1);
+    void setSessionContext(SessionContext arg0);
 }

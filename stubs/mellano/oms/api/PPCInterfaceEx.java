@@ -4,11 +4,7 @@ package mellano.oms.api;
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
 
-public class PPCInterfaceEx {
-    public void setSessionContext(SessionContext arg0) {
-    }
-
-    public Object validateRules(Object arg0, Context arg1) {
-        return null;
-    }
+public interface PPCInterfaceEx {
+    void setSessionContext(SessionContext arg0);
+    Object validateRules(Object arg0, Context arg1);
 }

@@ -3,28 +3,18 @@ package mellano.oms.api;
 
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.GetAssignedProductListRequest;
+import mellano.oms.omsinterface.GetAssignedProductListResponse;
+import mellano.oms.omsinterface.GetOrderListRequest;
+import mellano.oms.omsinterface.GetOrderListResponse;
+import mellano.oms.omsinterface.GetProductByDateRequest;
+import mellano.oms.omsinterface.GetProductByDateResponse;
 
-public class TrackingAPIsInterfaceEx {
-    public Object getAssignedProductList(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getAvailableActions(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getOrderDetails(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getOrderList(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public Object getProductByDate(Object arg0, Context arg1) {
-        return null;
-    }
-
-    public void setSessionContext(SessionContext arg0) {
-    }
+public interface TrackingAPIsInterfaceEx {
+    GetAssignedProductListResponse getAssignedProductList(GetAssignedProductListRequest arg0, Context arg1);
+    Object getAvailableActions(Object arg0, Context arg1);
+    Object getOrderDetails(Object arg0, Context arg1);
+    GetOrderListResponse getOrderList(GetOrderListRequest arg0, Context arg1);
+    GetProductByDateResponse getProductByDate(GetProductByDateRequest arg0, Context arg1);
+    void setSessionContext(SessionContext arg0);
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class AmendRequest {
-    public Object _getDelegateAmendRequest() {
-        return null;
+    private mellano.oms.omsinterface.AmendRequest delegate;
+
+    public mellano.oms.omsinterface.AmendRequest _getDelegateAmendRequest() {
+        return delegate;
     }
 }

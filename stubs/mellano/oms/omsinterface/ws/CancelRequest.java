@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CancelRequest {
-    public Object _getDelegateCancelRequest() {
-        return null;
+    private mellano.oms.omsinterface.CancelRequest delegate;
+
+    public mellano.oms.omsinterface.CancelRequest _getDelegateCancelRequest() {
+        return delegate;
     }
 }

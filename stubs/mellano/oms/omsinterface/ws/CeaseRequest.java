@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CeaseRequest {
-    public Object _getDelegateCeaseRequest() {
-        return null;
+    private mellano.oms.omsinterface.CeaseRequest delegate;
+
+    public mellano.oms.omsinterface.CeaseRequest _getDelegateCeaseRequest() {
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeRequest {
-    public Object _getDelegateChangeRequest() {
-        return null;
+    private mellano.oms.omsinterface.ChangeRequest delegate;
+
+    public mellano.oms.omsinterface.ChangeRequest _getDelegateChangeRequest() {
+        return delegate;
     }
 }

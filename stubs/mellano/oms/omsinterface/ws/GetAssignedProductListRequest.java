@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAssignedProductListRequest {
-    public Object _getDelegateGetAssignedProductListRequest() {
-        return null;
+    private mellano.oms.omsinterface.GetAssignedProductListRequest delegate;
+
+    public mellano.oms.omsinterface.GetAssignedProductListRequest _getDelegateGetAssignedProductListRequest() {
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetOrderListRequest {
-    public Object _getDelegateGetOrderListRequest() {
-        return null;
+    private mellano.oms.omsinterface.GetOrderListRequest delegate;
+
+    public mellano.oms.omsinterface.GetOrderListRequest _getDelegateGetOrderListRequest() {
+        return delegate;
     }
 }

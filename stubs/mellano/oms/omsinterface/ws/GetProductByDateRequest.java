@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetProductByDateRequest {
-    public Object _getDelegateGetProductByDateRequest() {
-        return null;
+    private mellano.oms.omsinterface.GetProductByDateRequest delegate;
+
+    public mellano.oms.omsinterface.GetProductByDateRequest _getDelegateGetProductByDateRequest() {
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ProvideOfferRequest {
-    public Object _getDelegateProvideOfferRequest() {
-        return null;
+    private mellano.oms.omsinterface.ProvideOfferRequest delegate;
+
+    public mellano.oms.omsinterface.ProvideOfferRequest _getDelegateProvideOfferRequest() {
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ResumeRequest {
-    public Object _getDelegateResumeRequest() {
-        return null;
+    private mellano.oms.omsinterface.ResumeRequest delegate;
+
+    public mellano.oms.omsinterface.ResumeRequest _getDelegateResumeRequest() {
+        return delegate;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SuspendRequest {
-    public Object _getDelegateSuspendRequest() {
-        return null;
+    private mellano.oms.omsinterface.SuspendRequest delegate;
+
+    public mellano.oms.omsinterface.SuspendRequest _getDelegateSuspendRequest() {
+        return delegate;
     }
 }

@@ -21,6 +21,6 @@ public class CihCeaseServiceCls {
     }
 
     protected ErrorCode validateRequest() {
-        return null;
+        return ErrorCode.successCN;
     }
 }

@@ -20,6 +20,6 @@ public class CihChangeServiceCls {
     }
 
     protected ErrorCode validateRequest() {
-        return null;
+        return ErrorCode.successCN;
     }
 }
