@@ -1,10 +1,21 @@
 // Stand-in for the host platform's ExtOperationBase; derived from this project's calls.
 package mellano.oms.aif.base;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import mellano.oms.connector.ApplicationSecurityException;
 import mellano.oms.connector.ExternalSystemUnAvailableException;
 import mellano.oms.connector.OperationException;
 
+/**
+ * An AIF consumer operation. {@link #invoke()} runs the consumer's phases: {@code inputMapping()}, the host's move of
+ * the consumer's values into the operation inputs, {@code invokeAifOperation()} (the outside system's call: a stand-in,
+ * it answers no results), {@code outputMapping()} and the host's move of the results to the consumer. The host's moves
+ * stand in for its absent value maps: each value goes to the property of the same name that takes it, else to the one
+ * property that takes its type (not Object); they fill only properties still empty, so a value map run before (named
+ * in the job line) or the consumer's own mapping keeps what it set.
+ */
 public class ExtOperationBase<T0, T1> {
     public T0 operationInputs;
     public T1 operationResults;
@@ -27,9 +38,25 @@ public class ExtOperationBase<T0, T1> {
     }
 
     public void invoke() throws ApplicationSecurityException, ExternalSystemUnAvailableException, OperationException {
+        if (operationInputs == null) operationInputs = getOperationInputs();
+        inputMapping();
+        if (operationInputs != null)
+            for (Field f : consumerFields()) move(value(f, this), f.getName(), operationInputs);
+        invokeAifOperation();
+        outputMapping();
+        if (operationResults != null)
+            for (Method m : operationResults.getClass().getMethods())
+                if (m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class)
+                    toConsumer(call(m, operationResults), m.getName().substring(3));
+    }
+
+    public void inputMapping() {
     }
 
     public void invokeAifOperation() {
+    }
+
+    public void outputMapping() {
     }
 
     @SuppressWarnings("unchecked")
@@ -38,5 +65,96 @@ public class ExtOperationBase<T0, T1> {
     }
 
     public void setServiceName(String arg0) {
+    }
+
+    /** The consumer's own fields (of its classes below this one). */
+    private java.util.List<Field> consumerFields() {
+        java.util.List<Field> fields = new java.util.ArrayList<>();
+        for (Class<?> c = getClass(); c != null && c != ExtOperationBase.class; c = c.getSuperclass())
+            for (Field f : c.getDeclaredFields())
+                if (!Modifier.isStatic(f.getModifiers()) && !f.isSynthetic()) fields.add(f);
+        return fields;
+    }
+
+    /** Puts the value into the target's empty property that takes it: the one of that name, else the only one of its type. */
+    private static void move(Object value, String name, Object target) {
+        if (value == null) return;
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List<Class<?>> types = new java.util.ArrayList<>();
+        java.util.List<Method> setters = new java.util.ArrayList<>();
+        for (Method m : target.getClass().getMethods())
+            if (m.getName().startsWith("set") && m.getParameterCount() == 1) {
+                names.add(m.getName().substring(3));
+                types.add(m.getParameterTypes()[0]);
+                setters.add(m);
+            }
+        int i = pick(value, name, names, types);
+        if (i >= 0 && current(target, names.get(i)) == null) call(setters.get(i), target, value);
+    }
+
+    /** Hands a result to the consumer's empty field of that name, else to its only field of that type. */
+    private void toConsumer(Object value, String name) {
+        if (value == null) return;
+        java.util.List<Field> fields = consumerFields();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        java.util.List<Class<?>> types = new java.util.ArrayList<>();
+        for (Field f : fields) {
+            names.add(f.getName().startsWith("m_") ? f.getName().substring(2) : f.getName());
+            types.add(f.getType());
+        }
+        int i = pick(value, name, names, types);
+        if (i < 0 || value(fields.get(i), this) != null) return;
+        try {
+            fields.get(i).set(this, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The property of that name that takes the value, else the only one whose most specific type (not Object) takes it; -1. */
+    private static int pick(Object value, String name, java.util.List<String> names, java.util.List<Class<?>> types) {
+        int found = -1;
+        boolean single = false;
+        for (int i = 0; i < names.size(); i++) {
+            Class<?> type = box(types.get(i));
+            if (!type.isInstance(value)) continue;
+            if (names.get(i).equalsIgnoreCase(name)) return i;
+            if (type == Object.class) continue;
+            Class<?> best = found < 0 ? null : box(types.get(found));
+            if (best == null || best != type && best.isAssignableFrom(type)) {
+                found = i;
+                single = true;
+            } else if (best == type) single = false;
+        }
+        return single ? found : -1;
+    }
+
+    private static Object current(Object target, String property) {
+        try {
+            return call(target.getClass().getMethod("get" + property), target);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private static Object value(Field f, Object target) {
+        try {
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object call(Method m, Object target, Object... args) {
+        try {
+            return m.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(m + ": " + e.getCause(), e);
+        }
+    }
+
+    private static Class<?> box(Class<?> type) {
+        return type.isPrimitive() ? java.lang.invoke.MethodType.methodType(type).wrap().returnType() : type;
     }
 }

@@ -8,15 +8,43 @@ public class GuidedSellingSvcSearchProductOfferingInputs extends SRMServicesDoma
     public GuidedSellingSvcSearchProductOfferingInputs() {
     }
 
+    private Boolean checkCustomerProductOffering;
+
+    public Boolean getCheckCustomerProductOffering() {
+        return checkCustomerProductOffering;
+    }
+
     public void setCheckCustomerProductOffering(Boolean arg0) {
+        checkCustomerProductOffering = arg0;
+    }
+
+    private OfferingReadMask offeringReadMask;
+
+    public OfferingReadMask getOfferingReadMask() {
+        return offeringReadMask;
     }
 
     public void setOfferingReadMask(OfferingReadMask arg0) {
+        offeringReadMask = arg0;
+    }
+
+    private SalesContext salesContext;
+
+    public SalesContext getSalesContext() {
+        return salesContext;
     }
 
     public void setSalesContext(SalesContext arg0) {
+        salesContext = arg0;
+    }
+
+    private ProductOfferingFilterInfo searchProductOfferingFilterInfo;
+
+    public ProductOfferingFilterInfo getSearchProductOfferingFilterInfo() {
+        return searchProductOfferingFilterInfo;
     }
 
     public void setSearchProductOfferingFilterInfo(ProductOfferingFilterInfo arg0) {
+        searchProductOfferingFilterInfo = arg0;
     }
 }
