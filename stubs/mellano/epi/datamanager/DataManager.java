@@ -11,7 +11,9 @@ import mellano.oms.infra.IlEntity;
 
 public class DataManager {
     public Object create(Class arg0, Object arg1) throws DataManagerException {
-        return mellano.epi.host.Instances.createStored(arg0, arg1);
+        Object entity = mellano.epi.host.Instances.createStored(arg0, arg1);
+        mellano.epi.host.Tables.created(entity, arg1);
+        return entity;
     }
 
     public <T> T createTemporary(Class arg0) {
@@ -25,32 +27,47 @@ public class DataManager {
     public void deleteObjects(List arg0) throws DataManagerException {
     }
 
+    /** The entity in the store, else the one read from its table. */
     public Object findByPrimaryKey(Class arg0, Object arg1) {
-        return mellano.epi.host.Instances.find(arg0, arg1);
+        Object found = mellano.epi.host.Instances.find(arg0, arg1);
+        return found != null ? found : mellano.epi.host.Tables.load(arg0, arg1);
     }
 
+    private final List<Object> inserted = new ArrayList<>();
+
+    /** Keeps the object given. */
     public void insertObject(ExternalMessage arg0) throws DataManagerException {
+        inserted.add(arg0);
     }
 
     public void insertObjects(List arg0) {
+        inserted.addAll(arg0);
     }
 
+    /** The entities of the query's class, read from its table. */
     public void query(QueryExpression arg0, List arg1) {
+        mellano.epi.host.Tables.query(arg0.getEntityClass(), new java.util.HashMap<>(), arg1);
     }
 
+    /** Adds the entities whose rows hold the example's given values; returns how many. */
     public int queryByExample(Object arg0, Object arg1) {
-        return 0;
+        List found = new ArrayList();
+        mellano.epi.host.Tables.query(arg0.getClass(), mellano.epi.host.Tables.given(arg0), found);
+        ((List) arg1).addAll(found);
+        return found.size();
     }
 
     public int queryByExample(Object arg0, Attribute[] arg1, ArrayList arg2) {
-        return 0;
+        return queryByExample(arg0, arg2);
     }
 
     public Object queryByPrimaryKey(Class arg0, String arg1) {
-        return mellano.epi.host.Instances.find(arg0, arg1);
+        return findByPrimaryKey(arg0, arg1);
     }
 
+    /** Writes the entity to its row. */
     public void updateAttributes(Object arg0, Object arg1) {
+        mellano.epi.host.Tables.save(arg0);
     }
 
     public void writeTransactionBegin() {

@@ -20,8 +20,10 @@ public class IlQuery {
         return null;
     }
 
+    /** Fills the holder with the entity of that key (null when there is none). */
     public static ErrorCode getEntityByKey(Class arg0, Object arg1, AnyObjectHolder arg2) {
-        return null;
+        arg2.value = mellano.epi.datamanager.DataManagerFactory.get().findByPrimaryKey(arg0, arg1);
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode getEntityByMultipleAttr(Class arg0, Attribute[] arg1, Object[] arg2, List arg3) {

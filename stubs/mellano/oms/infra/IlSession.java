@@ -44,6 +44,7 @@ public class IlSession {
     }
 
     public static ErrorCode endTransaction(boolean arg0) {
+        mellano.epi.host.Tables.end(arg0);
         return ErrorCode.successCN;
     }
 
@@ -71,10 +72,11 @@ public class IlSession {
         return null;
     }
 
-    private CurrentDate currentDate;
-
-    public CurrentDate getCurrentDate() {
-        return currentDate;
+    /** The session's current date: the host's clock. */
+    public java.util.Calendar getCurrentDate() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        now.setTime(DateTime.getDate());
+        return now;
     }
 
     public static EpiSessionContext getCurrentSession() {

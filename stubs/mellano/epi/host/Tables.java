@@ -1,0 +1,282 @@
+// Stand-in for the host platform's persistence of the project's entities: reads and writes their tables.
+package mellano.epi.host;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The host maps each persistent entity of the project to a table: /entities.properties holds that mapping,
+ * {@code entity class = TABLE [attribute=COLUMN ...]}. An attribute (a setter of the entity) without a pair is the
+ * column of its name without underscores and an {@code m_} prefix (m_fieldIndex: FIELD_INDEX). The primary key is the
+ * attribute that the entity's {@code atch$...$PrimaryKey} constant names. An entity read or created in a transaction
+ * is written back to its row when the transaction commits, and forgotten when it rolls back.
+ */
+public final class Tables {
+    private static final Properties MAPPINGS = Instances.load("/entities.properties");
+    private static final Map<Class<?>, Mapping> CACHE = new ConcurrentHashMap<>();
+    private static final Set<Object> TOUCHED = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private Tables() {
+    }
+
+    static final class Mapping {
+        Class<?> entity;
+        String table;
+        String key;
+        final Map<String, String> columns = new LinkedHashMap<>();
+        final Map<String, Integer> types = new LinkedHashMap<>();
+    }
+
+    /** The mapping of the entity's class (or of the class it completes or replaces), or null for one with no table. */
+    static Mapping mapping(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            String line = MAPPINGS.getProperty(c.getName());
+            if (line != null) return CACHE.computeIfAbsent(c, k -> parse(k, line.trim().split("\\s+")));
+        }
+        return null;
+    }
+
+    private static Mapping parse(Class<?> entity, String[] line) {
+        Mapping m = new Mapping();
+        m.entity = entity;
+        m.table = line[0];
+        Map<String, String> given = new LinkedHashMap<>();
+        for (int i = 1; i < line.length; i++) given.put(line[i].substring(0, line[i].indexOf('=')), line[i].substring(line[i].indexOf('=') + 1));
+        try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement("SELECT * FROM " + m.table + " WHERE 1 = 0");
+             ResultSet rs = s.executeQuery()) {
+            ResultSetMetaData md = rs.getMetaData();
+            for (int i = 1; i <= md.getColumnCount(); i++) m.types.put(md.getColumnName(i).toUpperCase(), md.getColumnType(i));
+        } catch (SQLException e) {
+            throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
+        }
+        for (Field f : entity.getFields())
+            if (Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("$PrimaryKey"))
+                try {
+                    m.key = String.valueOf(f.get(null));
+                } catch (IllegalAccessException e) {
+                    // not readable: no key
+                }
+        Map<String, String> plain = new LinkedHashMap<>();
+        for (String column : m.types.keySet()) plain.put(plain(column), column);
+        for (Method s : entity.getMethods()) {
+            if (!s.getName().startsWith("set") || s.getParameterCount() != 1) continue;
+            String attribute = s.getName().substring(3);
+            String column = given.containsKey(attribute) ? given.get(attribute) : plain.get(plain(attribute));
+            if (column != null && m.types.containsKey(column)) m.columns.put(attribute, column);
+        }
+        if (m.key != null && given.containsKey(m.key)) m.columns.put(m.key, given.get(m.key));
+        return m;
+    }
+
+    private static String plain(String name) {
+        return (name.startsWith("m_") ? name.substring(2) : name).replace("_", "").toUpperCase();
+    }
+
+    /** The entity of that class read from its row by primary key (and kept in the entity store), or null. */
+    public static Object load(Class<?> type, Object pk) {
+        Mapping m = mapping(type);
+        if (m == null || m.key == null || !m.columns.containsKey(m.key) || pk == null) return null;
+        Map<String, Object> where = new LinkedHashMap<>();
+        where.put(m.key, pk);
+        List<Object> found = new ArrayList<>();
+        query(type, m, where, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Adds to the list the entities of that class whose rows hold the example's given attribute values. */
+    public static boolean query(Class<?> type, Map<String, Object> where, List out) {
+        Mapping m = mapping(type);
+        if (m == null) return false;
+        query(type, m, where, out);
+        return true;
+    }
+
+    /** The attributes that an example entity was given. */
+    public static Map<String, Object> given(Object example) {
+        Map<String, Object> where = new LinkedHashMap<>();
+        Mapping m = mapping(example.getClass());
+        Map<String, Object> kept = Instances.values(example);
+        if (m != null)
+            for (String attribute : m.columns.keySet())
+                if (kept.get(attribute) != null) where.put(attribute, kept.get(attribute));
+        return where;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void query(Class<?> type, Mapping m, Map<String, Object> where, List out) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
+        List<Object> values = new ArrayList<>();
+        for (Map.Entry<String, Object> e : where.entrySet()) {
+            sql.append(values.isEmpty() ? " WHERE " : " AND ").append(m.columns.get(e.getKey())).append(" = ?");
+            values.add(toColumn(e.getValue(), m.types.get(m.columns.get(e.getKey()))));
+        }
+        try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
+            for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
+            try (ResultSet rs = s.executeQuery()) {
+                while (rs.next()) {
+                    Object pk = m.key != null && m.columns.containsKey(m.key) ? rs.getObject(m.columns.get(m.key)) : null;
+                    Object entity = pk != null ? Instances.find(m.entity, String.valueOf(pk)) : null;
+                    if (entity == null) {
+                        entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
+                        for (Map.Entry<String, String> col : m.columns.entrySet()) set(entity, col.getKey(), rs.getObject(col.getValue()));
+                        synchronized (TOUCHED) {
+                            TOUCHED.add(entity);
+                        }
+                    }
+                    out.add(entity);
+                }
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** A new entity of a mapped class, to be inserted when the transaction commits. */
+    public static void created(Object entity, Object pk) {
+        Mapping m = mapping(entity.getClass());
+        if (m == null) return;
+        if (m.key != null) set(entity, m.key, pk);
+        synchronized (TOUCHED) {
+            TOUCHED.add(entity);
+        }
+    }
+
+    /** Writes the entity's mapped attributes to its row (inserted when there is none). */
+    public static void save(Object entity) {
+        Mapping m = mapping(entity.getClass());
+        if (m == null) return;
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Map.Entry<String, String> col : m.columns.entrySet()) {
+            Object value = toColumn(get(entity, col.getKey()), m.types.get(col.getValue()));
+            if (row.get(col.getValue()) == null) row.put(col.getValue(), value);
+        }
+        List<String> columns = new ArrayList<>(row.keySet());
+        List<Object> values = new ArrayList<>(row.values());
+        String keyColumn = m.key != null ? m.columns.get(m.key) : null;
+        try (Connection c = Db.connect()) {
+            int updated = 0;
+            if (keyColumn != null) {
+                StringBuilder sql = new StringBuilder("UPDATE " + m.table + " SET ");
+                for (int i = 0; i < columns.size(); i++) sql.append(i == 0 ? "" : ", ").append(columns.get(i)).append(" = ?");
+                try (PreparedStatement s = c.prepareStatement(sql + " WHERE " + keyColumn + " = ?")) {
+                    for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
+                    s.setObject(values.size() + 1, values.get(columns.indexOf(keyColumn)));
+                    updated = s.executeUpdate();
+                }
+            }
+            if (updated == 0)
+                try (PreparedStatement s = c.prepareStatement("INSERT INTO " + m.table + " (" + String.join(", ", columns) + ") VALUES ("
+                        + String.join(", ", Collections.nCopies(columns.size(), "?")) + ")")) {
+                    for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
+                    s.executeUpdate();
+                }
+        } catch (SQLException e) {
+            throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** Ends the transaction: writes back the entities read or created in it, or forgets them on a rollback. */
+    public static void end(boolean commit) {
+        List<Object> touched;
+        synchronized (TOUCHED) {
+            touched = new ArrayList<>(TOUCHED);
+            TOUCHED.clear();
+        }
+        for (Object entity : touched)
+            if (commit) save(entity);
+            else Instances.delete(entity);
+    }
+
+    private static Object get(Object entity, String attribute) {
+        for (String prefix : new String[] {"get", "is"})
+            try {
+                return entity.getClass().getMethod(prefix + attribute).invoke(entity);
+            } catch (NoSuchMethodException e) {
+                // try the other prefix
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        return Instances.values(entity).get(attribute);
+    }
+
+    private static void set(Object entity, String attribute, Object value) {
+        for (Method s : entity.getClass().getMethods())
+            if (s.getName().equals("set" + attribute) && s.getParameterCount() == 1) {
+                Object v = toAttribute(value, s.getParameterTypes()[0]);
+                if (v == null && s.getParameterTypes()[0].isPrimitive()) return;
+                try {
+                    s.invoke(entity, v);
+                    return;
+                } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                    // another overload may take it
+                }
+            }
+        Instances.values(entity).put(attribute, value);
+    }
+
+    /** A column's value as the attribute's type: text, numbers, Y/N flags, dates and domain values by code. */
+    static Object toAttribute(Object v, Class<?> t) {
+        if (v == null) return Instances.defaultValue(t);
+        if (t == String.class) return v.toString();
+        if (t == boolean.class || t == Boolean.class)
+            return v instanceof Boolean ? v : v instanceof Number ? ((Number) v).intValue() != 0 : "YT1".contains(v.toString().trim().toUpperCase().substring(0, 1));
+        if (v instanceof Number || (t.isPrimitive() || Number.class.isAssignableFrom(t)) && v.toString().trim().matches("-?[0-9.]+")) {
+            String n = v.toString().trim();
+            if (t == int.class || t == Integer.class) return (int) Double.parseDouble(n);
+            if (t == long.class || t == Long.class) return (long) Double.parseDouble(n);
+            if (t == double.class || t == Double.class) return Double.parseDouble(n);
+            if (t == float.class || t == Float.class) return Float.parseFloat(n);
+            if (t == short.class || t == Short.class) return (short) Double.parseDouble(n);
+            if (t == java.math.BigDecimal.class) return new java.math.BigDecimal(n);
+        }
+        if (t.isInstance(v)) return v;
+        if (java.util.Date.class.isAssignableFrom(t) && v instanceof java.util.Date) return new java.sql.Timestamp(((java.util.Date) v).getTime());
+        Object domain = byCode(t, v.toString());
+        return domain != null ? domain : null;
+    }
+
+    /** An attribute's value as its column takes it. */
+    static Object toColumn(Object v, Integer type) {
+        if (v == null) return null;
+        boolean text = type == null || type == Types.VARCHAR || type == Types.CHAR || type == Types.NVARCHAR || type == Types.CLOB;
+        if (v instanceof Boolean) return text ? ((Boolean) v ? "Y" : "N") : ((Boolean) v ? 1 : 0);
+        if (v instanceof java.util.Date) return new java.sql.Timestamp(((java.util.Date) v).getTime());
+        if (v instanceof Number || v instanceof String) return v;
+        try {
+            return v.getClass().getMethod("getCode").invoke(v);
+        } catch (ReflectiveOperationException e) {
+            return v.toString();
+        }
+    }
+
+    /** The domain value of that code: the findByCode of the domain declared beside the value's class. */
+    private static Object byCode(Class<?> t, String code) {
+        for (Class<?> c = t; c != null; c = c.getEnclosingClass())
+            for (Field f : c.getFields())
+                if (Modifier.isStatic(f.getModifiers()))
+                    try {
+                        Method find = f.getType().getMethod("findByCode", String.class);
+                        Object value = find.invoke(f.get(null), code);
+                        if (t.isInstance(value)) return value;
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // not a domain
+                    }
+        return null;
+    }
+}
