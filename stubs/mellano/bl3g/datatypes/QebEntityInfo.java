@@ -24,9 +24,11 @@ public class QebEntityInfo {
     }
 
     public void setEntityId(long arg0) {
+        entityId = arg0;
     }
 
     public void setEntityType(byte arg0) {
+        entityType = arg0;
     }
 
     public void setUnAssignedAll() {

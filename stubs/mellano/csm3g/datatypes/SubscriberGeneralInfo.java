@@ -24,6 +24,7 @@ public class SubscriberGeneralInfo {
     }
 
     public void setL7SubscriberSubType(byte arg0) {
+        l7SubscriberSubType = arg0;
     }
 
     public Object getL7SamKey() {

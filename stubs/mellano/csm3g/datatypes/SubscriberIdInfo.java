@@ -21,5 +21,6 @@ public class SubscriberIdInfo {
     }
 
     public void setSubscrNumber(Integer arg0) {
+        subscrNumber = arg0;
     }
 }

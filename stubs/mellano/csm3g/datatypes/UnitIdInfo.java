@@ -12,5 +12,6 @@ public class UnitIdInfo {
     }
 
     public void setChNodeId(Integer arg0) {
+        chNodeId = arg0;
     }
 }

@@ -12,5 +12,6 @@ public class UserGroupIdInfo {
     }
 
     public void setGroupId(int arg0) {
+        groupId = arg0;
     }
 }

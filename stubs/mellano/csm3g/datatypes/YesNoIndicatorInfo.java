@@ -9,5 +9,6 @@ public class YesNoIndicatorInfo {
     }
 
     public void setYesNoIndicator(byte arg0) {
+        yesNoIndicator = arg0;
     }
 }

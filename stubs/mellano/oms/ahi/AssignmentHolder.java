@@ -8,9 +8,10 @@ public class AssignmentHolder {
     }
 
     public AssignmentHolder(Assignment arg0) {
+        this.value = arg0;
     }
 
-    public ValueResult getValue() {
-        return null;
+    public Assignment getValue() {
+        return value;
     }
 }

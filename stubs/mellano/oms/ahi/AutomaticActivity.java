@@ -122,6 +122,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public void setIsConfirmedVal(Object arg0) {
+        isConfirmedVal = (Boolean) arg0;
     }
 
     public void setItemTypesVal(List arg0) {

@@ -123,6 +123,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setoverrideAmount(double arg0) {
+        overrideAmount = arg0;
     }
 
     public void setoverrideAmountType(OverrideAmountTypeTP.OverrideAmountType arg0) {

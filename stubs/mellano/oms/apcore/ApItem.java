@@ -747,18 +747,16 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return committed;
     }
 
-    public boolean isFirstVersion() {
-        return false;
-    }
-
     private boolean groupLevel;
 
     public boolean isGroupLevel() {
         return groupLevel;
     }
 
+    private boolean hostLastVersion;
+
     public boolean isLastVersion() {
-        return false;
+        return hostLastVersion;
     }
 
     private boolean mandatory;
@@ -773,8 +771,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return mandatoryComponent;
     }
 
+    private boolean hostOffer;
+
     public boolean isOffer() {
-        return false;
+        return hostOffer;
     }
 
     private boolean writable;

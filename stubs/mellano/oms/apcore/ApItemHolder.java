@@ -4,20 +4,20 @@ package mellano.oms.apcore;
 import mellano.oms.osproduct.ApTech;
 
 public class ApItemHolder {
-    private ApItem _value;
     public ApItem value;
 
     public ApItemHolder() {
     }
 
     public ApItemHolder(ApTech arg0) {
+        this.value = arg0;
     }
 
     public ApItem getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(ApItem arg0) {
-        _value = arg0;
+        value = arg0;
     }
 }

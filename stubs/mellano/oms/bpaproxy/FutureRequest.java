@@ -49,9 +49,9 @@ public class FutureRequest extends CompositeCatalogItem {
         return requestStatusAsDomain;
     }
 
-    private RetryAttemptsLeft retryAttemptsLeft;
+    private Integer retryAttemptsLeft;
 
-    public RetryAttemptsLeft getRetryAttemptsLeft() {
+    public Integer getRetryAttemptsLeft() {
         return retryAttemptsLeft;
     }
 
@@ -91,9 +91,11 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public void setRequestStatus(RequestStatusTP.RequestStatus arg0) {
+        requestStatus = arg0;
     }
 
     public void setRetryAttemptsLeft(int arg0) {
+        retryAttemptsLeft = arg0;
     }
 
     public void setStartDate(Date arg0) {

@@ -29,6 +29,7 @@ public class XmlStore extends FutureRequest {
     }
 
     public void setXML_Id(long arg0) {
+        xML_Id = arg0;
     }
 
     public void setassignmentId(String arg0) throws DataManagerException {

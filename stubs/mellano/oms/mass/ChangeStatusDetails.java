@@ -41,6 +41,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public void setReduceRCX9(boolean arg0) {
+        reduceRCX9 = arg0;
     }
 
     public void setResumeDateX9(Object arg0) {

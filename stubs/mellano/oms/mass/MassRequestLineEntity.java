@@ -49,6 +49,7 @@ public class MassRequestLineEntity extends FutureRequest {
     }
 
     public void setSourceLineNubmer(int arg0) {
+        sourceLineNubmer = Long.valueOf(arg0);
     }
 
     public void setStatus(Object arg0) {

@@ -4,18 +4,18 @@ package mellano.oms.npc;
 import mellano.oms.oem.OmOrderAction;
 
 public class OrderActionSummaryInfo {
-    public CurrentMainNode currentMainNode;
+    public NPCMainNode currentMainNode;
     public LoadConfiguration loadConfiguration;
-    public OrderActionSummaryInfo_orderAction orderAction;
+    public OmOrderAction orderAction;
 
     public OrderActionSummaryInfo() {
     }
 
     public NPCMainNode getCurrentMainNode() {
-        return null;
+        return currentMainNode;
     }
 
     public <T extends OmOrderAction> T getOrderAction() {
-        return null;
+        return (T) orderAction;
     }
 }

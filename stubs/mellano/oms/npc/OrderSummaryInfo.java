@@ -11,7 +11,7 @@ public class OrderSummaryInfo {
     public List nonProvideOAs;
     public OmOrder order;
     public List orderActions;
-    public ReplacedOfferOAsByOAGroupID replacedOfferOAsByOAGroupID;
+    public Map replacedOfferOAsByOAGroupID;
 
     public OrderSummaryInfo() {
     }
@@ -37,7 +37,7 @@ public class OrderSummaryInfo {
     }
 
     public Map getReplacedOfferOAsByOAGroupID() {
-        return null;
+        return replacedOfferOAsByOAGroupID;
     }
 
     public ErrorCode init() {

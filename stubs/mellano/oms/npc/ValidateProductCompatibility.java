@@ -22,7 +22,7 @@ public class ValidateProductCompatibility {
     }
 
     public List getMessages() {
-        return null;
+        return messages;
     }
 
     public void setConfirmed(Object arg0) {

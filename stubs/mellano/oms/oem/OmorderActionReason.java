@@ -35,8 +35,8 @@ public class OmorderActionReason {
         return null;
     }
 
-    public Object getorderActionReasonId() {
-        return null;
+    public String getorderActionReasonId() {
+        return orderActionReasonId;
     }
 
     private boolean hostDefault;

@@ -29,6 +29,7 @@ public class ChangeFNFNumberRequest {
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {
+        numberCalculation = arg0;
     }
 
     public void setoperation(String arg0) {
@@ -36,6 +37,7 @@ public class ChangeFNFNumberRequest {
     }
 
     public void setoperationIdentifier(String arg0) throws DataManagerException {
+        operationIdentifier = arg0;
     }
 
     public void setsubscriberIdentifier(String arg0) {

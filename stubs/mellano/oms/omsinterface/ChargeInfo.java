@@ -280,6 +280,7 @@ public class ChargeInfo {
     }
 
     public void setoverrideAmountAsDouble(double arg0) {
+        overrideAmountAsDouble = arg0;
     }
 
     public void setoverrideAmountType(String arg0) {
@@ -305,9 +306,11 @@ public class ChargeInfo {
     }
 
     public void settotalEquipmentChargeAmountAsDouble(Double arg0) {
+        totalEquipmentChargeAmountAsDouble = arg0;
     }
 
     public void settotalEquipmentTaxAmountAsDouble(Double arg0) {
+        totalEquipmentTaxAmountAsDouble = arg0;
     }
 
     public void settotalRCAfterDiscountAsDouble(double arg0) {

@@ -136,6 +136,7 @@ public class DynamicProduct {
     }
 
     public void setaction(Object arg0) {
+        action = (String) arg0;
     }
 
     public void setcustomerID(Object arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class Subscriber {
-    private Object address;
+    private Address address;
     private String subscriberID;
 
     private Contact contact;
@@ -11,7 +11,7 @@ public class Subscriber {
     }
 
     public Address getAddress() {
-        return null;
+        return address;
     }
 
     public String getsubscriberID() {
@@ -19,7 +19,7 @@ public class Subscriber {
     }
 
     public void setAddress(Object arg0) {
-        address = arg0;
+        address = (Address) arg0;
     }
 
     public void setContact(Contact arg0) {

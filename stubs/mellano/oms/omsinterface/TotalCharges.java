@@ -10,9 +10,9 @@ public class TotalCharges {
     public TotalCharges() {
     }
 
-    private int discountTotalICAsDouble;
+    private double discountTotalICAsDouble;
 
-    public int getdiscountTotalICAsDouble() {
+    public double getdiscountTotalICAsDouble() {
         return discountTotalICAsDouble;
     }
 
@@ -51,6 +51,7 @@ public class TotalCharges {
     }
 
     public void setdiscountTotalICAsDouble(double arg0) {
+        discountTotalICAsDouble = arg0;
     }
 
     public void setoverridenTotalICAsDouble(double arg0) {

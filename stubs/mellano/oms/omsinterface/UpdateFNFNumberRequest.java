@@ -24,9 +24,11 @@ public class UpdateFNFNumberRequest {
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {
+        numberCalculation = arg0;
     }
 
     public void setoperationIdentifier(String arg0) throws DataManagerException {
+        operationIdentifier = arg0;
     }
 
     public void setsubscriberIdentifier(String arg0) {

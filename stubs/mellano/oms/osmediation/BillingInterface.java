@@ -189,6 +189,7 @@ public class BillingInterface {
         }
 
         public void setPricePlans(List arg0) {
+            pricePlans = arg0;
         }
 
         public void setSubscriberID(String arg0) {

@@ -198,9 +198,11 @@ public class MlCustomer extends IlEntity {
     }
 
     public void setDefaultPayerVal(Object arg0) throws DataStoreException {
+        defaultPayerVal = (MlPayer) arg0;
     }
 
     public void setDefaultPrePayerVal(Object arg0) throws DataStoreException {
+        defaultPrePayerVal = (MlPayer) arg0;
     }
 
     public void setFirstNameVal(String arg0) {

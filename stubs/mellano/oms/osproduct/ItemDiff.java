@@ -75,5 +75,6 @@ public class ItemDiff {
     }
 
     public void setDiffAction(Integer arg0) {
+        diffAction = arg0;
     }
 }

@@ -84,13 +84,14 @@ public class CRMServicesDomain {
         public XCreateCaseAPI1CreateCaseInputs() {
         }
 
-        private Arg0 arg0;
+        private XCreateCaseRequest arg0;
 
-        public Arg0 getArg0() {
+        public XCreateCaseRequest getArg0() {
             return arg0;
         }
 
         public void setArg0(XCreateCaseRequest arg0) {
+            this.arg0 = arg0;
         }
     }
 

@@ -7,9 +7,9 @@ public class AddUpdateCustomerSubscription {
             public AddUpdateCustomerSubscriptionRequest() {
             }
 
-            private RCISTypes.Subscription subscription;
+            private RCISBTTypes.BTSubscriptionType subscription;
 
-            public RCISTypes.Subscription getSubscription() {
+            public RCISBTTypes.BTSubscriptionType getSubscription() {
                 return subscription;
             }
 
@@ -17,6 +17,7 @@ public class AddUpdateCustomerSubscription {
             }
 
             public void setSubscription(RCISBTTypes.BTSubscriptionType arg0) {
+                subscription = arg0;
             }
         }
     }

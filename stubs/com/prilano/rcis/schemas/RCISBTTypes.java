@@ -18,7 +18,14 @@ public class RCISBTTypes {
         public void setSubscriberName(RCISTypes.Name arg0) {
         }
 
+        private RCISTypes.Subscription subscription;
+
+        public RCISTypes.Subscription getSubscription() {
+            return subscription;
+        }
+
         public void setSubscription(RCISTypes.Subscription arg0) {
+            subscription = arg0;
         }
     }
 }

@@ -105,6 +105,7 @@ public class RCISTypes {
         }
 
         public void setSubscriptionID(String arg0) {
+            subscriptionID = arg0;
         }
     }
 }

@@ -15,5 +15,6 @@ public class BooleanHolder {
     }
 
     public void setValue(Boolean arg0) {
+        value = arg0;
     }
 }

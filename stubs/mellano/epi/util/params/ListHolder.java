@@ -3,7 +3,6 @@ package mellano.epi.util.params;
 
 import java.util.List;
 import mellano.epi.datamanager.DataManagerException;
-import mellano.epi.util.ProtectableList;
 
 public class ListHolder {
     public List value;
@@ -12,10 +11,11 @@ public class ListHolder {
     }
 
     public ListHolder(Object arg0) {
+        this.value = (List) arg0;
     }
 
-    public ProtectableList getValue() {
-        return null;
+    public List getValue() {
+        return value;
     }
 
     public void setValue(List arg0) throws DataManagerException {

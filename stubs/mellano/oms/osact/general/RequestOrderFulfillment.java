@@ -58,7 +58,7 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
     }
 
     public List getRelevantOAs() {
-        return null;
+        return relevantOAs;
     }
 
     public Object getStepInstance(boolean arg0) {

@@ -131,6 +131,7 @@ public class BillingChargeDistribution {
     }
 
     public void setTaxTotalOC(double arg0) {
+        taxTotalOC = arg0;
     }
 
     public void setTotalOC(Object arg0) {

@@ -15,6 +15,7 @@ public class ReplaceOfferParameters {
     }
 
     public void setPerformQuote(boolean arg0) {
+        performQuote = arg0;
     }
 
     public void setReasonID(String arg0) {

@@ -29,6 +29,7 @@ public class RMEntityIdInfo {
     }
 
     public void setPoolId(int arg0) {
+        poolId = arg0;
     }
 
     public void setType(String arg0) {

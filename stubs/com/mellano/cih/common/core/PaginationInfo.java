@@ -18,5 +18,6 @@ public class PaginationInfo {
     }
 
     public void setMaxListSize(Object arg0) {
+        maxListSize = (Integer) arg0;
     }
 }

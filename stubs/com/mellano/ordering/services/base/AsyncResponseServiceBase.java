@@ -2,7 +2,10 @@
 package com.mellano.ordering.services.base;
 
 import com.mellano.services.common.ApplicationContext;
+import com.mellano.ordering.mapping.AsyncMsgHandlerBase;
+import java.io.Serializable;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.Factory;
 
 public class AsyncResponseServiceBase {
     public boolean toLogIncomingMsg;
@@ -10,11 +13,23 @@ public class AsyncResponseServiceBase {
     public AsyncResponseServiceBase() {
     }
 
+    /** The host's call of an async-response service: input mapping, the service's work, output mapping. */
     public void execute() throws Exception {
+        inputMapping();
+        executeImpl();
+        outputMapping();
     }
 
+    /**
+     * Hands the response to the service's message handler as an external message; no process waits for it in the
+     * stand-in, so the handler takes it as unsolicited.
+     */
     protected ErrorCode executeImpl() throws Exception {
-        return null;
+        Class handlerClass = getMsgHandlerImplementationClass();
+        if (handlerClass == null) return ErrorCode.errorCN;
+        AsyncMsgHandlerBase handler = (AsyncMsgHandlerBase) Factory.CreateAnon(handlerClass);
+        handler.handleSpecificUnsolicitedMessage(handler.createExternalMessage(asyncResponse));
+        return ErrorCode.successCN;
     }
 
     private Object appCtx;
@@ -40,6 +55,7 @@ public class AsyncResponseServiceBase {
     }
 
     public void setAppCtx(ApplicationContext arg0) throws Exception {
+        appCtx = arg0;
     }
 
     public void setAsyncResponse(Object arg0) {

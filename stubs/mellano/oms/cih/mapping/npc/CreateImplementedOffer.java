@@ -7,7 +7,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.npc.OfferNode;
 
 public class CreateImplementedOffer {
-    public ImplOffer implOffer;
+    public ImplementedOffer implOffer;
     public OfferNode offerNode;
 
     public CreateImplementedOffer() {
@@ -21,7 +21,7 @@ public class CreateImplementedOffer {
     }
 
     public ImplementedOffer getImplOffer() {
-        return null;
+        return implOffer;
     }
 
     protected void initOfferTotals() {

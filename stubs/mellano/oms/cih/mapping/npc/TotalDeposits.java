@@ -2,22 +2,22 @@
 package mellano.oms.cih.mapping.npc;
 
 public class TotalDeposits {
-    private int taxTotalAmountX9;
+    private double taxTotalAmountX9;
 
-    private int originalTotalAmount;
+    private double originalTotalAmount;
 
-    public int getOriginalTotalAmount() {
+    public double getOriginalTotalAmount() {
         return originalTotalAmount;
     }
 
-    public int getTaxTotalAmountX9() {
+    public double getTaxTotalAmountX9() {
         return taxTotalAmountX9;
     }
 
-    public void setTaxTotalAmountX9(int arg0) {
+    public void setTaxTotalAmountX9(double arg0) {
         taxTotalAmountX9 = arg0;
     }
 
-    public void setTotalAndTaxAmountX9(int arg0) {
+    public void setTotalAndTaxAmountX9(double arg0) {
     }
 }

@@ -46,7 +46,7 @@ public class OrderSummary {
     public void setBarIDX1(String arg0) {
     }
 
-    public void setChangeInMonthlyChargesX1(int arg0) {
+    public void setChangeInMonthlyChargesX1(double arg0) {
     }
 
     public void setConfigurationDetailsX1(OrderSummaryConfigurationDetailsDT[] arg0) {

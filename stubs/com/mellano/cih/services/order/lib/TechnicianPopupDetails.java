@@ -99,6 +99,7 @@ public class TechnicianPopupDetails {
     }
 
     public void setIsTechnicianRequireBasedOnMatrixX11(boolean arg0) {
+        isTechnicianRequireBasedOnMatrixX11 = arg0;
     }
 
     public void setIsTechnicianRequiredCheckedX11(boolean arg0) {

@@ -63,6 +63,7 @@ public class OrderActionDetails {
     }
 
     public void setReduceRCX9(Object arg0) {
+        reduceRCX9 = (Boolean) arg0;
     }
 
     public void setResumeDateX9(Object arg0) {

@@ -139,5 +139,6 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public void setTotalNumberOfLinesX9(Object arg0) {
+        totalNumberOfLinesX9 = (Integer) arg0;
     }
 }

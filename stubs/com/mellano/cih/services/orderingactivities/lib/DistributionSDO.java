@@ -29,9 +29,9 @@ public class DistributionSDO {
         return taxTotalICX9;
     }
 
-    private int totalICX9;
+    private double totalICX9;
 
-    public int getTotalICX9() {
+    public double getTotalICX9() {
         return totalICX9;
     }
 
@@ -73,5 +73,6 @@ public class DistributionSDO {
     }
 
     public void setTotalICX9(double arg0) {
+        totalICX9 = arg0;
     }
 }

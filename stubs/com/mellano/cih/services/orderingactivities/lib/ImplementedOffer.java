@@ -15,6 +15,16 @@ public class ImplementedOffer {
     public ImplementedOffer() {
     }
 
+    private TotalPrices totalPrices;
+
+    public TotalPrices getTotalPrices() {
+        return totalPrices;
+    }
+
+    public void setTotalPrices(TotalPrices arg0) {
+        totalPrices = arg0;
+    }
+
     public AssignedOfferID getAssignedOfferID() {
         return assignedOfferID;
     }

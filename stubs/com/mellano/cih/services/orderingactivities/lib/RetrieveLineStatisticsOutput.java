@@ -14,5 +14,6 @@ public class RetrieveLineStatisticsOutput {
     }
 
     public void setCustomerLineStatisticsX9(CustomerLineStatistics arg0) {
+        customerLineStatisticsX9 = arg0;
     }
 }

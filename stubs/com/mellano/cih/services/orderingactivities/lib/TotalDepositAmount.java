@@ -8,19 +8,20 @@ public class TotalDepositAmount {
         return actualTotalAmount;
     }
 
-    private int originalTotalAmount;
+    private double originalTotalAmount;
 
-    public int getOriginalTotalAmount() {
+    public double getOriginalTotalAmount() {
         return originalTotalAmount;
     }
 
-    private int taxTotalAmountX9;
+    private double taxTotalAmountX9;
 
-    public int getTaxTotalAmountX9() {
+    public double getTaxTotalAmountX9() {
         return taxTotalAmountX9;
     }
 
     public void setTaxTotalAmountX9(double arg0) {
+        taxTotalAmountX9 = arg0;
     }
 
     public void setTotalAndTaxAmountX9(double arg0) {

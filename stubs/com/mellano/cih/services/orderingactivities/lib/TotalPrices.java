@@ -2,24 +2,24 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TotalPrices {
-    private int discountTotalICX9;
-    private int originalTotalICX9;
+    private double discountTotalICX9;
+    private double originalTotalICX9;
     private double overrideTotalRCX1;
     private double overridenTotalICX9;
-    private int taxTotalICX9;
-    private int totalWithTaxICX9;
+    private double taxTotalICX9;
+    private double totalWithTaxICX9;
 
-    public int getDiscountTotalICX9() {
+    public double getDiscountTotalICX9() {
         return discountTotalICX9;
     }
 
-    public int getOriginalTotalICX9() {
+    public double getOriginalTotalICX9() {
         return originalTotalICX9;
     }
 
-    private int originalTotalRC;
+    private double originalTotalRC;
 
-    public int getOriginalTotalRC() {
+    public double getOriginalTotalRC() {
         return originalTotalRC;
     }
 
@@ -31,47 +31,47 @@ public class TotalPrices {
         return overridenTotalICX9;
     }
 
-    private int previousTotalRC;
+    private double previousTotalRC;
 
-    public int getPreviousTotalRC() {
+    public double getPreviousTotalRC() {
         return previousTotalRC;
     }
 
-    public int getTaxTotalICX9() {
+    public double getTaxTotalICX9() {
         return taxTotalICX9;
     }
 
-    private int taxTotalOC;
+    private double taxTotalOC;
 
-    public int getTaxTotalOC() {
+    public double getTaxTotalOC() {
         return taxTotalOC;
     }
 
-    private int taxTotalRC;
+    private double taxTotalRC;
 
-    public int getTaxTotalRC() {
+    public double getTaxTotalRC() {
         return taxTotalRC;
     }
 
-    private int totalICX9;
+    private double totalICX9;
 
-    public int getTotalICX9() {
+    public double getTotalICX9() {
         return totalICX9;
     }
 
-    private int totalOC;
+    private double totalOC;
 
-    public int getTotalOC() {
+    public double getTotalOC() {
         return totalOC;
     }
 
-    private int totalRC;
+    private double totalRC;
 
-    public int getTotalRC() {
+    public double getTotalRC() {
         return totalRC;
     }
 
-    public int getTotalWithTaxICX9() {
+    public double getTotalWithTaxICX9() {
         return totalWithTaxICX9;
     }
 
@@ -81,15 +81,16 @@ public class TotalPrices {
         return totalWithTaxOCX9;
     }
 
-    public void setDiscountTotalICX9(int arg0) {
+    public void setDiscountTotalICX9(double arg0) {
         discountTotalICX9 = arg0;
     }
 
-    public void setOriginalTotalICX9(int arg0) {
+    public void setOriginalTotalICX9(double arg0) {
         originalTotalICX9 = arg0;
     }
 
     public void setOriginalTotalRC(double arg0) {
+        originalTotalRC = arg0;
     }
 
     public void setOverrideTotalRCX1(double arg0) {
@@ -103,20 +104,22 @@ public class TotalPrices {
     public void setPreviousTaxTotalRC(Object arg0) {
     }
 
-    public void setTaxTotalICX9(int arg0) {
+    public void setTaxTotalICX9(double arg0) {
         taxTotalICX9 = arg0;
     }
 
     public void setTotalICX9(double arg0) {
+        totalICX9 = arg0;
     }
 
-    public void setTotalWithTaxICX9(int arg0) {
+    public void setTotalWithTaxICX9(double arg0) {
         totalWithTaxICX9 = arg0;
     }
 
-    public void setTotalWithTaxOCX9(int arg0) {
+    public void setTotalWithTaxOCX9(double arg0) {
+        totalWithTaxOCX9 = arg0;
     }
 
-    public void setTotalWithTaxRCX9(int arg0) {
+    public void setTotalWithTaxRCX9(double arg0) {
     }
 }

@@ -13,6 +13,10 @@ public class XCreateCaseRequest {
         return caseAvo;
     }
 
+    public void setCaseAvo(CaseAvo arg0) {
+        caseAvo = arg0;
+    }
+
     private Object contactID;
 
     public Object getContactID() {
