@@ -2,7 +2,10 @@ package mellano.oms.cust.osact.general;
 
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
+import mellano.epi.util.params.AnyObjectHolder;
+import mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP;
 import mellano.oms.cust.oem.OmOrderActionImpl;
+import mellano.oms.cust.osmediation.ArInterfacePHDImpl;
 import mellano.oms.infra.ErrorCode;
 
 /**
@@ -30,17 +33,29 @@ public final class HandleCreditActivityHelper {
 	}
 
 	/**
-	 * Order actions outside the DTH/TFI flow have nothing to credit and succeed at once. The
-	 * checkout defines no credit operation for the DTH/TFI flow itself (the equipment-charge
-	 * refund of DTH/TFI is done by HandleARPayments), so that flow also completes here.
+	 * Order actions outside the DTH/TFI flow have nothing to credit and succeed at once. A DTH/TFI
+	 * order action whose charges were deducted from its prepaid balance gets that amount back as
+	 * an AR credit (the prepaid balance of DTH/TFI is kept in AR, where CreditPrepaidBalanceActivity
+	 * credits the mobile one through the prepaid platform); the credit is made once per order action.
 	 */
 	public ErrorCode handleCredit(OmOrderActionImpl orderAction) {
-		if (!isToCallHandleCredit(orderAction)) {
+		ActivityServicesImpl activityServices = ActivityServicesImpl.getInst();
+		if (!isToCallHandleCredit(orderAction) || !activityServices.isPrepaidChargesDeducted(orderAction)
+				|| !orderAction.isCallApiRequired(OmDYNAtrNameImplTP.IS_CREATE_CREDIT_CALLED)) {
 			return ErrorCode.successCN;
 		}
-		if (log.canLogInfo())
-			log.info("HandleCreditActivityHelper.handleCredit: DTH/TFI order action "
-					+ orderAction.getOrderUnitIdVal() + " completes without a credit call");
-		return ErrorCode.successCN;
+		int prepaidDebitedAmount = activityServices.getPrepaidDebitedAmount(orderAction);
+		if (prepaidDebitedAmount <= 0) {
+			return ErrorCode.successCN;
+		}
+		AnyObjectHolder output = new AnyObjectHolder();
+		ErrorCode status = ArInterfacePHDImpl.getArInstancePHDImpl().createCredit(orderAction, Double.valueOf(prepaidDebitedAmount), output);
+		if (status == ErrorCode.successCN) {
+			orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.IS_CREATE_CREDIT_CALLED, Boolean.TRUE);
+			if (log.canLogInfo())
+				log.info("HandleCreditActivityHelper.handleCredit: credit of " + prepaidDebitedAmount + " created for order action "
+						+ orderAction.getOrderUnitIdVal());
+		}
+		return status;
 	}
 }
