@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import mellano.epi.management.Registerable;
 import mellano.epi.session.EpiSessionContext;
 import mellano.oms.infra.IlSession;
@@ -15,10 +17,12 @@ import mellano.oms.infra.IlSession;
  * {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
  * settings file (XML of the map as XStream writes a HashMap), then a {@code Registerable} is registered. A service that
  * fails to start is reported and stays unregistered; the others still start. The start runs in a session of its own,
- * so its messages are not a job's.
+ * so its messages are not a job's. {@link #service} hands out the instance the start built (the one the host's
+ * management console calls).
  */
 public final class Start {
     private static boolean started;
+    private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     private Start() {
     }
@@ -50,11 +54,18 @@ public final class Start {
             HashMap<?, ?> settings = (HashMap<?, ?>) Launcher.xstream().fromXML(in);
             Object service = Class.forName(name).getConstructor(HashMap.class).newInstance(settings);
             if (service instanceof Registerable) ((Registerable) service).register();
+            SERVICES.put(service.getClass(), service);
             System.out.println("start: " + name + " started" + messages());
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
             System.out.println("start: " + name + " failed: " + cause + (cause.getCause() != null ? " <- " + cause.getCause() : "") + messages());
         }
+    }
+
+    /** The started service of that class, or null when the start did not start one. */
+    public static Object service(Class<?> type) {
+        run();
+        return SERVICES.get(type);
     }
 
     /** The messages the service pushed on the start's session while starting, taken off it. */
