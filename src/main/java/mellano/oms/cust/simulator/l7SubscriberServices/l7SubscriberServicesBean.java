@@ -640,7 +640,7 @@ public mellano.csm3g.datatypes.AgreementDistributionInfo getCancelledSubscriberD
                                                                            eventDistributionDetailsInfoList, mainUCPayer,
                                                                            entityIdInfo, payerInfos);
         AgreementDistributionInfo distributionOutputInfo = new AgreementDistributionInfo();
-        distributionOutputInfo.init(distributionOutputInfo);
+        distributionOutputInfo.init(customerDistInfo);
         return distributionOutputInfo;
     }
 
