@@ -58,6 +58,9 @@ public class AsyncResponseServiceBase {
         appCtx = arg0;
     }
 
+    private Serializable asyncResponse;
+
     public void setAsyncResponse(Object arg0) {
+        asyncResponse = (Serializable) arg0;
     }
 }

@@ -25,6 +25,10 @@ public class BusinessServiceBase {
         return orderingContext;
     }
 
+    public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
+    }
+
     protected void inputMapping() throws Exception {
     }
 

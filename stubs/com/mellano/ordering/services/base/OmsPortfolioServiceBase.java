@@ -10,7 +10,12 @@ public class OmsPortfolioServiceBase {
     public OmsPortfolioServiceBase() {
     }
 
-    public void execute() {
+    /** The host's call of a portfolio service: input mapping, the service's work, its messages, output mapping. */
+    public void execute() throws Exception {
+        inputMapping();
+        ErrorCode errorCode = executeImpl();
+        handleMessages(errorCode);
+        outputMapping();
     }
 
     public ErrorCode executeImpl() throws Exception {
@@ -27,6 +32,13 @@ public class OmsPortfolioServiceBase {
         return null;
     }
 
+    private ApplicationContext appCtx;
+
+    public ApplicationContext getAppCtx() {
+        return appCtx;
+    }
+
     public void setAppCtx(ApplicationContext arg0) {
+        appCtx = arg0;
     }
 }
