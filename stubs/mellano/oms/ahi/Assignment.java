@@ -15,8 +15,6 @@ import mellano.oms.oem.OmOrderAction;
 public class Assignment {
     private String hostteam;
     private Object hostformId;
-    private Object hostStepInstanceId;
-    private String hostStepImplementationFunction;
     private OmOrderAction hostProcessObject;
     private DescTextTP.DescText hostDisplayNameVal;
     private Object hostAssignmentState;
@@ -48,10 +46,8 @@ public class Assignment {
         return completionStatusVal;
     }
 
-    private DisplayName displayName;
-
     public DisplayName getDisplayName() {
-        return displayName;
+        return (DisplayName) (Object) hostDisplayNameVal;
     }
 
     public DisplayNameVal getDisplayNameVal() {
@@ -91,7 +87,7 @@ public class Assignment {
     }
 
     public Object getStepImplementationFunction() {
-        return (Object) (Object) hostStepImplementationFunction;
+        return stepImplementationFunctionVal;
     }
 
     private Object stepImplementationFunctionVal;
@@ -101,7 +97,7 @@ public class Assignment {
     }
 
     public String getStepInstanceId() {
-        return (String) (Object) hostStepInstanceId;
+        return stepInstanceIdVal;
     }
 
     private String stepInstanceIdVal;
@@ -110,10 +106,8 @@ public class Assignment {
         return stepInstanceIdVal;
     }
 
-    private StepVal stepVal;
-
     public StepVal getStepVal() {
-        return stepVal;
+        return (StepVal) (Object) step;
     }
 
     public String getformId() {
@@ -121,7 +115,7 @@ public class Assignment {
     }
 
     public Object getteam() {
-        return (Object) (Object) hostteam;
+        return hostteam;
     }
 
     public boolean hasPermissions(IlSession arg0) {
@@ -179,11 +173,11 @@ public class Assignment {
     }
 
     public void setStepImplementationFunction(String arg0) {
-        hostStepImplementationFunction = arg0;
+        stepImplementationFunctionVal = arg0;
     }
 
     public void setStepInstanceId(Object arg0) {
-        hostStepInstanceId = arg0;
+        stepInstanceIdVal = (String) (Object) arg0;
     }
 
     public void setTaskState(Object arg0) {

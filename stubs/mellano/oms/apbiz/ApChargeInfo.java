@@ -64,16 +64,12 @@ public class ApChargeInfo extends ApVersion {
         return type;
     }
 
-    private Double actualPrice;
-
     public Double getactualPrice() {
-        return actualPrice;
+        return actualPriceVal;
     }
 
-    private GetchargeTypeResult chargeType;
-
     public GetchargeTypeResult getchargeType() {
-        return chargeType;
+        return (GetchargeTypeResult) (Object) chargeTypeVal;
     }
 
     private GetitemResult item;
@@ -82,10 +78,8 @@ public class ApChargeInfo extends ApVersion {
         return item;
     }
 
-    private Double overrideAmount;
-
     public Double getoverrideAmount() {
-        return overrideAmount;
+        return (Double) (Object) overrideAmountVal;
     }
 
     public GetoverrideAmountTypeResult getoverrideAmountType() {
@@ -123,7 +117,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setoverrideAmount(double arg0) {
-        overrideAmount = arg0;
+        overrideAmountVal = (int) arg0;
     }
 
     public void setoverrideAmountType(OverrideAmountTypeTP.OverrideAmountType arg0) {

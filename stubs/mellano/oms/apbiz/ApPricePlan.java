@@ -8,8 +8,6 @@ import mellano.oms.infra.domains.PricePlanLevelTP;
 import mellano.oms.pc.PcPricePlan;
 
 public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
-    private String billingID;
-
     private String billingIDVal;
 
     public String getBillingIDVal() {
@@ -39,7 +37,7 @@ public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
     }
 
     public String getbillingID() {
-        return billingID;
+        return billingIDVal;
     }
 
     public void initCatalogItemWithLastPCVersion() {
@@ -61,6 +59,6 @@ public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
     }
 
     public void setbillingID(String arg0) {
-        billingID = arg0;
+        billingIDVal = arg0;
     }
 }

@@ -7,8 +7,6 @@ public class BillingParameterInstance {
     private Object idVal;
     private Object levelVal;
     private Object positionVal;
-    private String valueVal;
-
     public Object getIdVal() {
         return idVal;
     }
@@ -18,7 +16,7 @@ public class BillingParameterInstance {
     }
 
     public Object getNameVal() {
-        return (Object) (Object) hostNameVal;
+        return hostNameVal;
     }
 
     public Object getPositionVal() {
@@ -26,23 +24,19 @@ public class BillingParameterInstance {
     }
 
     public Object getPreviousValueVal() {
-        return (Object) (Object) hostPreviousValueVal;
+        return hostPreviousValueVal;
     }
 
     public String getValueVal() {
-        return valueVal;
+        return value;
     }
-
-    private Object level;
 
     public Object getlevel() {
-        return level;
+        return levelVal;
     }
 
-    private String name;
-
     public String getname() {
-        return name;
+        return hostNameVal;
     }
 
     private String value;
@@ -72,7 +66,7 @@ public class BillingParameterInstance {
     }
 
     public void setValueVal(String arg0) {
-        valueVal = arg0;
+        value = arg0;
     }
 
     public void setindexInGroupVal(int arg0) {

@@ -49,8 +49,6 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     private Object siteIDVal;
     private Object temporaryIdVal;
     private APStateTP.APState versionStateVal;
-    private String installationAddressId;
-    private String serviceId;
     private ApObj objVal;
     private ApItem lastVersion;
     private ApVersionHeader versionHeader;
@@ -683,7 +681,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public String getinstallationAddressId() {
-        return installationAddressId;
+        return installationAddressIdVal;
     }
 
     private Object m_billingStartDateVal;
@@ -693,29 +691,23 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public Object getprimaryIdentifierVal() {
-        return (Object) (Object) hostprimaryIdentifierVal;
+        return hostprimaryIdentifierVal;
     }
 
-    private Date provisioningDate;
-
     public Date getprovisioningDate() {
-        return provisioningDate;
+        return provisioningDateVal;
     }
 
     public String getserviceId() {
-        return serviceId;
+        return serviceIdVal;
     }
-
-    private DynServiceTypeTP.DynServiceType serviceType;
 
     public DynServiceTypeTP.DynServiceType getserviceType() {
-        return serviceType;
+        return serviceTypeVal;
     }
 
-    private String subscriberID;
-
     public String getsubscriberID() {
-        return subscriberID;
+        return subscriberIDVal;
     }
 
     private String subscriberIDVal;
@@ -867,7 +859,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setinstallationAddressId(String arg0) {
-        installationAddressId = arg0;
+        installationAddressIdVal = arg0;
     }
 
     public void setprimaryIdentifierVal(String arg0) {
@@ -875,6 +867,6 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setserviceId(String arg0) {
-        serviceId = arg0;
+        serviceIdVal = arg0;
     }
 }

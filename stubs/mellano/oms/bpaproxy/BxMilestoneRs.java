@@ -40,16 +40,12 @@ public class BxMilestoneRs {
         return stepInstanceId;
     }
 
-    private Object milestoneType;
-
     public Object getmilestoneType() {
-        return milestoneType;
+        return milestoneTypeVal;
     }
 
-    private GetorderActionResult orderAction;
-
     public GetorderActionResult getorderAction() {
-        return orderAction;
+        return (GetorderActionResult) (Object) orderActionVal;
     }
 
     private boolean dependent;

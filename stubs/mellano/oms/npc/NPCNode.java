@@ -30,10 +30,8 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     public void addChild(NPCNode arg0) {
     }
 
-    private String aPId;
-
     public String getAPId() {
-        return aPId;
+        return aPIdVal;
     }
 
     private String aPIdVal;

@@ -11,10 +11,8 @@ public class RelationToOffer {
         return cHILDVal;
     }
 
-    private ProductOfferDefinition pARENT;
-
     public ProductOfferDefinition getPARENT() {
-        return pARENT;
+        return pARENTVal;
     }
 
     private ProductOfferDefinition pARENTVal;

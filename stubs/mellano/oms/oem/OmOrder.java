@@ -12,7 +12,6 @@ import mellano.oms.infra.domains.OrderStatusTP;
 import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 
 public class OmOrder extends OmOrderUnit {
-    private Object hostorderStatus;
     private Object hostdealerCodeVal;
     private OmProvisioningInfo hostPROVISIONING_INFO;
     private String hostOrganizationOwnerIdVal;
@@ -21,7 +20,6 @@ public class OmOrder extends OmOrderUnit {
     private String addressIdVal;
     private Date applicationDateVal;
     private String contactIdVal;
-    private String customerIdVal;
     private String extReferenceNumVal;
     private Object isActiveVal;
     private DynOrderModeTP.DynOrderMode orderModeVal;
@@ -32,7 +30,6 @@ public class OmOrder extends OmOrderUnit {
     private Date serviceRequiredDateVal;
     private String customerId;
     private String rootCustomerIdVal;
-    private String salesChannel;
     public static Object proposalModeCN = new mellano.epi.host.Constant("OmOrder.proposalModeCN");
     public static Object retroActiveModeCN = new mellano.epi.host.Constant("OmOrder.retroActiveModeCN");
 
@@ -94,7 +91,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getCustomerIdVal() {
-        return customerIdVal;
+        return customerId;
     }
 
     public String getExtReferenceNumVal() {
@@ -167,11 +164,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public Object getOrganizationOwnerIdVal() {
-        return (Object) (Object) hostOrganizationOwnerIdVal;
+        return hostOrganizationOwnerIdVal;
     }
 
     public Object getPROVISIONING_INFO() {
-        return (Object) (Object) hostPROVISIONING_INFO;
+        return hostPROVISIONING_INFO;
     }
 
     private Object previousModeVal;
@@ -202,30 +199,24 @@ public class OmOrder extends OmOrderUnit {
         return serviceRequiredDateVal;
     }
 
-    private String contactId;
-
     public String getcontactId() {
-        return contactId;
+        return contactIdVal;
     }
 
     public String getcustomerId() {
         return customerId;
     }
 
-    private String dealerCode;
-
     public String getdealerCode() {
-        return dealerCode;
+        return (String) (Object) hostdealerCodeVal;
     }
 
     public String getdealerCodeVal() {
         return (String) (Object) hostdealerCodeVal;
     }
 
-    private String extReferenceNum;
-
     public String getextReferenceNum() {
-        return extReferenceNum;
+        return extReferenceNumVal;
     }
 
     private boolean isCreatedAnonymous;
@@ -234,32 +225,24 @@ public class OmOrder extends OmOrderUnit {
         return isCreatedAnonymous;
     }
 
-    private DynOrderModeTP.DynOrderMode orderMode;
-
     public DynOrderModeTP.DynOrderMode getorderMode() {
-        return orderMode;
+        return orderModeVal;
     }
 
     public GetorderStatusResult getorderStatus() {
-        return (GetorderStatusResult) (Object) hostorderStatus;
+        return (GetorderStatusResult) (Object) hostOrderStatusVal;
     }
-
-    private String orderUnitId;
 
     public String getorderUnitId() {
-        return orderUnitId;
+        return orderUnitIdVal;
     }
-
-    private Object proposalName;
 
     public Object getproposalName() {
-        return proposalName;
+        return proposalNameVal;
     }
 
-    private Object referenceNumber;
-
     public Object getreferenceNumber() {
-        return referenceNumber;
+        return referenceNumberVal;
     }
 
     public String getrootCustomerIdVal() {
@@ -267,7 +250,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getsalesChannel() {
-        return salesChannel;
+        return salesChannelVal;
     }
 
     private boolean allowedBySalesChannel;
@@ -299,7 +282,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setCustomerIdVal(String arg0) {
-        customerIdVal = arg0;
+        customerId = arg0;
     }
 
     public void setExtReferenceNumVal(String arg0) {
@@ -374,7 +357,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setorderStatus(Object arg0) {
-        hostorderStatus = arg0;
+        hostOrderStatusVal = arg0;
     }
 
     public void setrootCustomerIdVal(String arg0) {
@@ -382,7 +365,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setsalesChannel(String arg0) {
-        salesChannel = arg0;
+        salesChannelVal = arg0;
     }
 
     public void setserviceRequiredDate(Date arg0) {

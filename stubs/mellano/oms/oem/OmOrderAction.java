@@ -27,12 +27,7 @@ import mellano.oms.osproduct.ApTech;
 
 public class OmOrderAction extends OmOrderUnit {
     private Object hostrequestLineId;
-    private String hostreferenceNumber;
-    private Object hostreasonFreeText;
-    private Date hostprovisioningCompletionDate;
-    private Object hostorderActionStatus;
     private OmOrder hostorder;
-    private Date hostdueDate;
     private Object hostSalesChannelVal;
     private Object hostReasonIdVal;
     private Date hostProvisioningCompletionDateVal;
@@ -45,16 +40,11 @@ public class OmOrderAction extends OmOrderUnit {
     private String hostcustomerId;
     private String contactIdVal;
     private String creatorIdVal;
-    private Date dueDate;
     private Date dueDateVal;
     private Date serviceRequiredDateVal;
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
-    private String parentOrderUnitId;
     private Object parentRelation;
-    private String reasonId;
-    private String salesChannel;
-    private Date serviceRequiredDate;
     public mellano.oms.oem._log _log;
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
@@ -109,10 +99,8 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
-    private ApTech aPITEM_REL;
-
     public <T extends ApTech> T getAPITEM_REL() {
-        return (T) aPITEM_REL;
+        return (T) hostAPITEM_RELVal;
     }
 
     public <T extends ApTech> T getAPITEM_RELVal() {
@@ -201,7 +189,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Date getDueDate() {
-        return dueDate;
+        return dueDateVal;
     }
 
     public Date getDueDateVal() {
@@ -319,10 +307,8 @@ public class OmOrderAction extends OmOrderUnit {
         return orderActionStatusVal;
     }
 
-    private ActionTypeTP.ActionType orderTypeNameVal;
-
     public ActionTypeTP.ActionType getOrderTypeNameVal() {
-        return orderTypeNameVal;
+        return orderTypeName;
     }
 
     public <T extends OmOrder> T getOrderVal(boolean arg0) {
@@ -363,10 +349,8 @@ public class OmOrderAction extends OmOrderUnit {
         return parentRelationCode;
     }
 
-    private ParentRelationVal parentRelationVal;
-
     public ParentRelationVal getParentRelationVal() {
-        return parentRelationVal;
+        return (ParentRelationVal) (Object) parentRelation;
     }
 
     private ProcessInstanceIDs processInstanceIDs;
@@ -382,7 +366,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getProvisioningCompletionDateVal() {
-        return (Object) (Object) hostProvisioningCompletionDateVal;
+        return hostProvisioningCompletionDateVal;
     }
 
     private Date provisioningDate;
@@ -458,14 +442,12 @@ public class OmOrderAction extends OmOrderUnit {
     public void getTopParentOA(OmOrderActionHolder arg0) {
     }
 
-    private String creatorId;
-
     public String getcreatorId() {
-        return creatorId;
+        return creatorIdVal;
     }
 
     public Date getdueDate() {
-        return hostdueDate;
+        return dueDateVal;
     }
 
     public Date getfutureResumeDateVal() {
@@ -495,7 +477,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public OrderActionStatusTP.OrderActionStatus getorderActionStatus() {
-        return (OrderActionStatusTP.OrderActionStatus) (Object) hostorderActionStatus;
+        return orderActionStatusVal;
     }
 
     public ActionTypeTP.ActionType getorderTypeName() {
@@ -503,7 +485,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getparentOrderUnitId() {
-        return parentOrderUnitId;
+        return parentOrderUnitIdVal;
     }
 
     public Object getparentRelation() {
@@ -511,19 +493,19 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getprovisioningCompletionDate() {
-        return (Object) (Object) hostprovisioningCompletionDate;
+        return hostProvisioningCompletionDateVal;
     }
 
     public String getreasonFreeText() {
-        return (String) (Object) hostreasonFreeText;
+        return reasonFreeTextVal;
     }
 
     public String getreasonId() {
-        return reasonId;
+        return (String) (Object) hostReasonIdVal;
     }
 
     public Object getreferenceNumber() {
-        return (Object) (Object) hostreferenceNumber;
+        return referenceNumberVal;
     }
 
     public String getrequestLineId() {
@@ -531,11 +513,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getsalesChannel() {
-        return salesChannel;
+        return (String) (Object) hostSalesChannelVal;
     }
 
     public Date getserviceRequiredDate() {
-        return serviceRequiredDate;
+        return serviceRequiredDateVal;
     }
 
     public Object isAchieved(Object arg0) {
@@ -570,8 +552,10 @@ public class OmOrderAction extends OmOrderUnit {
         return cancel;
     }
 
+    private boolean cancelAllowed;
+
     public boolean isCancelAllowed(boolean arg0) {
-        return false;
+        return cancelAllowed;
     }
 
     private boolean cancelOfferAllowed;
@@ -648,7 +632,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setDueDate(Date arg0) {
-        dueDate = arg0;
+        dueDateVal = arg0;
     }
 
     public void setDueDateVal(Date arg0) {
@@ -708,7 +692,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setdueDate(Date arg0) {
-        hostdueDate = arg0;
+        dueDateVal = arg0;
     }
 
     public void setextReferenceRemark(String arg0) {
@@ -732,7 +716,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setorderActionStatus(Object arg0) {
-        hostorderActionStatus = arg0;
+        orderActionStatusVal = (OrderActionStatusTP.OrderActionStatus) (Object) arg0;
     }
 
     public void setorderTypeName(ActionTypeTP.ActionType arg0) {
@@ -744,7 +728,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setparentOrderUnitId(String arg0) {
-        parentOrderUnitId = arg0;
+        parentOrderUnitIdVal = arg0;
     }
 
     public void setparentRelation(Object arg0) {
@@ -752,19 +736,19 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setprovisioningCompletionDate(Date arg0) {
-        hostprovisioningCompletionDate = arg0;
+        hostProvisioningCompletionDateVal = arg0;
     }
 
     public void setreasonFreeText(Object arg0) {
-        hostreasonFreeText = arg0;
+        reasonFreeTextVal = (String) (Object) arg0;
     }
 
     public void setreasonId(String arg0) {
-        reasonId = arg0;
+        hostReasonIdVal = arg0;
     }
 
     public void setreferenceNumber(String arg0) {
-        hostreferenceNumber = arg0;
+        referenceNumberVal = arg0;
     }
 
     public void setrequestLineId(Object arg0) {
@@ -772,11 +756,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setsalesChannel(String arg0) {
-        salesChannel = arg0;
+        hostSalesChannelVal = arg0;
     }
 
     public void setserviceRequiredDate(Date arg0) {
-        serviceRequiredDate = arg0;
+        serviceRequiredDateVal = arg0;
     }
 
     public void updateCancelAllowedUsingDataManager(Object arg0) {

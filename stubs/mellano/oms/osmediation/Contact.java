@@ -66,22 +66,16 @@ public class Contact extends IlEntity {
         return typeVal;
     }
 
-    private String contactId;
-
     public String getcontactId() {
-        return contactId;
+        return contactIdVal;
     }
-
-    private String firstName;
 
     public String getfirstName() {
-        return firstName;
+        return firstNameVal;
     }
 
-    private Object lastName;
-
     public Object getlastName() {
-        return lastName;
+        return lastNameVal;
     }
 
     private GetpreferredMethodResult preferredMethod;
@@ -97,15 +91,11 @@ public class Contact extends IlEntity {
     public void setentityState(Object arg0) {
     }
 
-    private Object mobileNumber;
-
     public Object getmobileNumber() {
-        return mobileNumber;
+        return mobileNumberVal;
     }
 
-    private Object phoneNumber;
-
     public Object getphoneNumber() {
-        return phoneNumber;
+        return phoneNumberVal;
     }
 }

@@ -2,10 +2,8 @@
 package mellano.oms.osmediation;
 
 public class GetrootCustomerResult {
-    private Contact contact;
-
     public <T extends Contact> T getcontact() {
-        return (T) contact;
+        return (T) contactVal;
     }
 
     private Contact contactVal;

@@ -52,10 +52,8 @@ public class MlCustomer extends IlEntity {
         return customerBillingSubTypeVal;
     }
 
-    private String customerIdVal;
-
     public String getCustomerIdVal() {
-        return customerIdVal;
+        return customerId;
     }
 
     private String customerNameVal;
@@ -112,10 +110,8 @@ public class MlCustomer extends IlEntity {
         return acquisitionDateVal;
     }
 
-    private Contact contact;
-
     public <T extends Contact> T getcontact() {
-        return (T) contact;
+        return (T) contactVal;
     }
 
     private Contact contactVal;
@@ -124,10 +120,8 @@ public class MlCustomer extends IlEntity {
         return (T) contactVal;
     }
 
-    private Object customerAccountType;
-
     public Object getcustomerAccountType() {
-        return customerAccountType;
+        return customerAccountTypeVal;
     }
 
     public String getcustomerId() {
@@ -140,16 +134,12 @@ public class MlCustomer extends IlEntity {
         return dealerCodeVal;
     }
 
-    private MlPayer defaultPayer;
-
     public MlPayer getdefaultPayer() {
-        return defaultPayer;
+        return defaultPayerVal;
     }
 
-    private String firstName;
-
     public String getfirstName() {
-        return firstName;
+        return firstNameVal;
     }
 
     private boolean isAnonymous;
@@ -158,10 +148,8 @@ public class MlCustomer extends IlEntity {
         return isAnonymous;
     }
 
-    private String lastName;
-
     public String getlastName() {
-        return lastName;
+        return lastNameVal;
     }
 
     private GetrootCustomerResult rootCustomer;

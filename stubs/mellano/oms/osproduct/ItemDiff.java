@@ -36,10 +36,8 @@ public class ItemDiff {
         return (ChangeType) (Object) hostConvertedDiffAction;
     }
 
-    private int diffAction;
-
     public int getDiffAction() {
-        return diffAction;
+        return diffActionVal;
     }
 
     private int diffActionVal;
@@ -75,6 +73,6 @@ public class ItemDiff {
     }
 
     public void setDiffAction(Integer arg0) {
-        diffAction = arg0;
+        diffActionVal = (Integer) (Object) arg0;
     }
 }

@@ -40,10 +40,8 @@ public class BillingParameter {
         return isMapRequired;
     }
 
-    private String name;
-
     public String getname() {
-        return name;
+        return nameVal;
     }
 
     private String nameVal;

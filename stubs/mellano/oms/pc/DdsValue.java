@@ -14,9 +14,7 @@ public class DdsValue {
         return null;
     }
 
-    private String code;
-
     public String getcode() {
-        return code;
+        return (String) (Object) codeVal;
     }
 }

@@ -8,10 +8,8 @@ public class ItemCategory {
         return cATEGORY;
     }
 
-    private CATEGORYVal cATEGORYVal;
-
     public CATEGORYVal getCATEGORYVal() {
-        return cATEGORYVal;
+        return (CATEGORYVal) (Object) cATEGORY;
     }
 
     private String categoryRelationIdVal;

@@ -82,10 +82,8 @@ public class PcCatalogItem extends PcComponentDefinition {
         return cId;
     }
 
-    private List dynBillProps;
-
     public List getdynBillProps() {
-        return dynBillProps;
+        return dynBillPropsVal;
     }
 
     public void setMaxVersionIdVal(int arg0) throws DataManagerException {

@@ -8,9 +8,7 @@ public class PcDescription {
         return descriptionTextVal;
     }
 
-    private Object descriptionText;
-
     public Object getdescriptionText() {
-        return descriptionText;
+        return descriptionTextVal;
     }
 }

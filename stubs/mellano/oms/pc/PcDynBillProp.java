@@ -14,16 +14,12 @@ public class PcDynBillProp {
         return propertyNameVal;
     }
 
-    private String valueVal;
-
     public String getValueVal() {
-        return valueVal;
+        return value;
     }
 
-    private String propertyName;
-
     public String getpropertyName() {
-        return propertyName;
+        return propertyNameVal;
     }
 
     private String value;

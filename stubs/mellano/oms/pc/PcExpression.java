@@ -10,10 +10,8 @@ public class PcExpression {
         return false;
     }
 
-    private Object expression;
-
     public Object getExpression() {
-        return expression;
+        return expressionVal;
     }
 
     private Object expressionVal;

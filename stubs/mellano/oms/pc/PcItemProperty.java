@@ -33,10 +33,8 @@ public class PcItemProperty {
         return null;
     }
 
-    private PROPERTY pROPERTY;
-
     public PROPERTY getPROPERTY() {
-        return pROPERTY;
+        return (PROPERTY) (Object) pROPERTYVal;
     }
 
     private PROPERTYVal pROPERTYVal;
@@ -63,16 +61,12 @@ public class PcItemProperty {
         return propertyValidValues;
     }
 
-    private String defaultValue;
-
     public String getdefaultValue() {
-        return defaultValue;
+        return defaultValueVal;
     }
 
-    private String propertyId;
-
     public String getpropertyId() {
-        return propertyId;
+        return propertyIdVal;
     }
 
     public void setDYNAMIC_DOMAIN(DdsDynamicDomain arg0) {

@@ -69,10 +69,8 @@ public class PcPricePlan extends ProductOfferDefinition {
         return pricePlanLevelVal;
     }
 
-    private GetpricePlanTypeResult pricePlanType;
-
     public GetpricePlanTypeResult getpricePlanType() {
-        return pricePlanType;
+        return (GetpricePlanTypeResult) (Object) pricePlanTypeVal;
     }
 
     private int promoteDuration;

@@ -50,10 +50,8 @@ public class PcProductDefinition extends FutureRequest {
         return relationToMainComponent;
     }
 
-    private String caption;
-
     public String getcaption() {
-        return caption;
+        return captionVal;
     }
 
     private ProductLevelTP.ProductLevel productLevelVal;
@@ -124,10 +122,8 @@ public class PcProductDefinition extends FutureRequest {
         return pricePlanLevelVal;
     }
 
-    private GetpricePlanTypeResult pricePlanType;
-
     public GetpricePlanTypeResult getpricePlanType() {
-        return pricePlanType;
+        return (GetpricePlanTypeResult) (Object) pricePlanTypeVal;
     }
 
     private int promoteDuration;

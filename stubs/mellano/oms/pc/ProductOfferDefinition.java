@@ -12,10 +12,8 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return null;
     }
 
-    private ListSet iTEM_CATEGORYs;
-
     public ListSet getITEM_CATEGORYs() {
-        return iTEM_CATEGORYs;
+        return iTEM_CATEGORYsVal;
     }
 
     private ListSet iTEM_CATEGORYsVal;
@@ -40,10 +38,8 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return null;
     }
 
-    private OfferCategoryTP.OfferCategory offerCategory;
-
     public OfferCategoryTP.OfferCategory getofferCategory() {
-        return offerCategory;
+        return offerCategoryVal;
     }
 
     private boolean bundle;

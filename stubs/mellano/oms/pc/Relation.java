@@ -12,10 +12,8 @@ public class Relation {
         return associationTypeVal;
     }
 
-    private PcCatalogItem cHILD;
-
     public PcCatalogItem getCHILD() {
-        return cHILD;
+        return cHILDVal;
     }
 
     private PcCatalogItem cHILDVal;
@@ -66,10 +64,8 @@ public class Relation {
         return minimumQuantityVal;
     }
 
-    private ProductOfferDefinition pARENT;
-
     public ProductOfferDefinition getPARENT() {
-        return pARENT;
+        return pARENTVal;
     }
 
     private ProductOfferDefinition pARENTVal;

@@ -29,10 +29,8 @@ public class RootSetOs {
         return parentOA;
     }
 
-    private OmOrderAction orderAction;
-
     public <T extends OmOrderAction> T getorderAction() {
-        return (T) orderAction;
+        return (T) orderActionVal;
     }
 
     private boolean amend;

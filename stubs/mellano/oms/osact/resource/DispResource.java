@@ -5,13 +5,11 @@ import mellano.oms.infra.IlEntity;
 
 public class DispResource extends IlEntity {
     private Object hostvalueVal;
-    private Object hostvalue;
     private Object hoststatus;
     private Object hostpoolid;
     private Object actionVal;
     private Object activityName;
     private Object apIDVal;
-    private Object externalType;
     private Object externalTypeVal;
     private Object isDisplayable;
     private Object isManual;
@@ -33,7 +31,7 @@ public class DispResource extends IlEntity {
     }
 
     public Object getexternalType() {
-        return externalType;
+        return externalTypeVal;
     }
 
     public String getexternalTypeVal() {
@@ -67,7 +65,7 @@ public class DispResource extends IlEntity {
     }
 
     public String getvalue() {
-        return (String) (Object) hostvalue;
+        return (String) (Object) hostvalueVal;
     }
 
     public String getvalueVal() {
@@ -90,7 +88,7 @@ public class DispResource extends IlEntity {
     }
 
     public void setexternalType(Object arg0) {
-        externalType = arg0;
+        externalTypeVal = arg0;
     }
 
     public void setexternalTypeVal(Object arg0) {
@@ -118,7 +116,7 @@ public class DispResource extends IlEntity {
     }
 
     public void setvalue(Object arg0) {
-        hostvalue = arg0;
+        hostvalueVal = arg0;
     }
 
     public void setvalueVal(Object arg0) {

@@ -2,7 +2,6 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class RMEntityIdInfo {
-    private Object hostValue;
     private String type;
 
     public RMEntityIdInfo() {
@@ -19,7 +18,7 @@ public class RMEntityIdInfo {
     }
 
     public String getValue() {
-        return (String) (Object) hostValue;
+        return value;
     }
 
     private String value;
@@ -37,6 +36,6 @@ public class RMEntityIdInfo {
     }
 
     public void setValue(Object arg0) {
-        hostValue = arg0;
+        value = (String) (Object) arg0;
     }
 }

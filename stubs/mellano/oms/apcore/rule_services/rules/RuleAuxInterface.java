@@ -57,10 +57,8 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
         return nameVal;
     }
 
-    private OmOrderAction orderAction;
-
     public <T extends OmOrderAction> T getOrderAction() {
-        return (T) orderAction;
+        return (T) orderActionVal;
     }
 
     private String orderActionIdVal;
