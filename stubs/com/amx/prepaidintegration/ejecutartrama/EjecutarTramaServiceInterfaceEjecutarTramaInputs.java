@@ -1,0 +1,9 @@
+// Stand-in for the host platform's generated EjecutarTramaServiceInterfaceEjecutarTramaInputs; derived from this project's calls.
+package com.amx.prepaidintegration.ejecutartrama;
+
+import com.mellano.aif.consumer.OperationInputs;
+
+public class EjecutarTramaServiceInterfaceEjecutarTramaInputs extends OperationInputs {
+    public EjecutarTramaServiceInterfaceEjecutarTramaInputs() {
+    }
+}
