@@ -23,14 +23,26 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * and calls it as the host does for its kind:
  * <ul>
  * <li>cih, inner: the input (XML) into the service's own input type through its set...Input/set...Request, then
- * {@code execute()}; prints the output object.</li>
+ * {@code execute()}; prints the output object. A service given by plain setters or public fields: an input of the
+ * service's own class builds the service, {@code execute()}, and the service is the result (what its getters give). An
+ * object-array input may add the session's activity (set on the session as the CRM layer does) and values for the
+ * service's one-argument setters (such as its ordering context).</li>
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
- * <li>jms: {@code onMessage} (an AIF JMS handler: {@code handleMessage}) with a text message holding the input file's text; an outgoing adapter (no onMessage):
+ * <li>form: a form (negotiable) activity built from the input as above, then {@code load(BooleanHolder)}, {@code check()}
+ * and, when the check passes, {@code save(ActivityCompletionStatusHolder)}.</li>
+ * <li>task ({@code job = task class [method]}): a scheduled task built with its settings map (its constructor taking a
+ * HashMap; the input is the map), then {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
+ * <li>pre: a mass pre-processor: {@code init(header, details)}, {@code validate()}, then {@code process(line)} (input:
+ * object-array of the three).</li>
+ * <li>jms ({@code job = jms class [ObjectMessage]}): {@code onMessage} (an AIF JMS handler: {@code handleMessage}) with a
+ * text message holding the input file's text, or an object message holding the input object; an outgoing adapter (no onMessage):
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
- * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array);
- * for a method without arguments and an input of the job's class (an algorithm with its data), the instance is built from
- * the input and the result is returned with the instance.</li>
+ * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array;
+ * no input: plain defaults); of overloads, the one whose parameter types take the arguments. A void method returns its
+ * arguments as the call left them. For a method without arguments and an input of the job's class (an algorithm with its
+ * data, a mass worker's {@code execute}), the instance is built from the input and the result is returned with the
+ * instance.</li>
  * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
  * </ul>
  * Prints the result and the session's message stack.
@@ -76,8 +88,14 @@ public final class Launcher {
                     return service(type, input);
                 case "activity":
                     return activity(type, input);
+                case "form":
+                    return form(type, input);
+                case "task":
+                    return task(type, job.length > 2 ? job[2] : null, input);
+                case "pre":
+                    return preProcessor(type, input);
                 case "jms":
-                    return jms(type, input);
+                    return jms(type, job, input);
                 case "call":
                     return call(type, job[2], input);
                 case "aif":
@@ -91,12 +109,51 @@ public final class Launcher {
     }
 
     static Object service(Class<?> type, String input) throws Exception {
-        Object service = Instances.create(type);
+        Object value = input != null ? xstream().fromXML(input) : null;
+        Object[] values = value instanceof Object[] ? (Object[]) value : new Object[] {value};
+        Object service = null;
+        for (Object v : values)
+            if (type.isInstance(v)) service = build(type, v);
+        boolean own = service != null;
+        if (!own) service = Instances.create(type);
         Method setter = find(type, "set", new String[] {"Input", "Request", "Req"}, 1);
-        if (setter != null && input != null) setter.invoke(service, xstream().fromXML(input));
+        for (Object v : values) {
+            if (v == null || type.isInstance(v)) continue;
+            if (v instanceof mellano.ofc.process.Activity) IlSession.getSession().setActivityVal(v);
+            else if (setter != null && setter.getParameterTypes()[0].isInstance(v)) setter.invoke(service, v);
+            else if (setter != null && values.length == 1) setter.invoke(service, v); // wrong type: the host's error
+            else setterOf(type, v).invoke(service, v);
+        }
         type.getMethod("execute").invoke(service);
+        if (own) return service;
         Method getter = find(type, "get", new String[] {"Output", "Response", "Resp"}, 0);
         return getter != null ? getter.invoke(service) : null;
+    }
+
+    /** The public one-argument setter of the class that takes the value (its most specific one). */
+    static Method setterOf(Class<?> type, Object value) {
+        Method setter = null;
+        for (Method m : type.getMethods())
+            if (m.getName().startsWith("set") && m.getParameterCount() == 1 && box(m.getParameterTypes()[0]).isInstance(value)
+                    && (setter == null || setter.getParameterTypes()[0].isAssignableFrom(m.getParameterTypes()[0])))
+                setter = m;
+        if (setter == null) throw new IllegalArgumentException(type.getName() + " has no setter for " + value.getClass().getName());
+        return setter;
+    }
+
+    /** A new instance of the class (as the factory makes it) holding the values of the object read from the input. */
+    static Object build(Class<?> type, Object from) throws Exception {
+        Object target = Instances.create(type);
+        for (Class<?> c = from.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (!c.isInstance(target)) continue;
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                Object v = f.get(from);
+                if (v != null && !v.equals(Instances.defaultValue(f.getType()))) f.set(target, v);
+            }
+        }
+        return target;
     }
 
     static Object activity(Class<?> type, String input) throws Exception {
@@ -108,9 +165,61 @@ public final class Launcher {
         return new Object[] {code, "complete=" + complete.value, "status=" + Constant.nameOf(status.value)};
     }
 
-    static Object jms(Class<?> type, String input) throws Exception {
+    /** A form activity as the host shows it: load, check and, when the check passes, save. */
+    static Object form(Class<?> type, String input) throws Exception {
+        Object activity = Instances.create(type);
+        if (input != null) xstream().fromXML(input, activity);
+        BooleanHolder loaded = new BooleanHolder();
+        ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
+        Object load = method(type, "load", BooleanHolder.class).invoke(activity, loaded);
+        Object check = method(type, "check").invoke(activity);
+        Object save = check == null || check == mellano.oms.infra.ErrorCode.successCN
+                ? method(type, "save", ActivityCompletionStatusHolder.class).invoke(activity, status) : null;
+        return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
+                "status=" + Constant.nameOf(status.value), activity};
+    }
+
+    /** A scheduled task: built with its settings map (the input, else an empty map), then its scheduled method. */
+    static Object task(Class<?> type, String name, String input) throws Exception {
+        java.lang.reflect.Constructor<?> c = Instances.concrete(Instances.substitute(type)).getDeclaredConstructor(java.util.HashMap.class);
+        c.setAccessible(true);
+        Object settings = input != null ? xstream().fromXML(input) : new java.util.HashMap<>();
+        Object task = c.newInstance(settings instanceof java.util.HashMap ? settings : new java.util.HashMap<>((java.util.Map<?, ?>) settings));
+        if (name == null) name = method(type, "doSerialScheduledTask") != null ? "doSerialScheduledTask" : "doScheduledTask";
+        method(type, name).invoke(task);
+        return task;
+    }
+
+    /**
+     * A mass pre-processor as the mass processor runs it: init(header, details), validate() and, when the request is
+     * valid, process(line); the input is an object-array of the three. Returns the validation and the processed line.
+     */
+    static Object preProcessor(Class<?> type, String input) throws Exception {
+        Object[] in = input != null ? (Object[]) xstream().fromXML(input) : new Object[3];
+        mellano.oms.mass.MassPreProcessor processor = Instances.create(type);
+        processor.init((mellano.oms.mass.MassHeader) in[0], (mellano.oms.mass.MassDetails) in[1]);
+        mellano.oms.mass.MassResult valid = processor.validate();
+        return new Object[] {valid, valid == null || valid.isStatus() ? processor.process((mellano.oms.mass.MassRequestLine) in[2]) : null};
+    }
+
+    /** The method of the class or a superclass with that name and those parameter types (made callable), or null. */
+    static Method method(Class<?> type, String name, Class<?>... parameters) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            try {
+                Method m = c.getDeclaredMethod(name, parameters);
+                m.setAccessible(true);
+                return m;
+            } catch (NoSuchMethodException e) {
+                // on to the superclass
+            }
+        return null;
+    }
+
+    static Object jms(Class<?> type, String[] job, String input) throws Exception {
         Object listener = Instances.create(type);
-        Object message = Jms.message(javax.jms.TextMessage.class, input);
+        Object message = job.length > 2 && job[2].equals("ObjectMessage")
+                ? Jms.message(javax.jms.ObjectMessage.class, input != null ? xstream().fromXML(input) : null)
+                : Jms.message(javax.jms.TextMessage.class, input);
         Jms.clear();
         for (Method m : type.getMethods())
             if ((m.getName().equals("onMessage") || m.getName().equals("handleMessage")) && m.getParameterCount() == 1
@@ -128,33 +237,57 @@ public final class Launcher {
     }
 
     static Object call(Class<?> type, String name, String input) throws Exception {
+        Object value = input != null ? xstream().fromXML(input) : null;
+        List<Method> named = new ArrayList<>();
         for (Class<?> c = type; c != null; c = c.getSuperclass())
-            for (Method m : c.getDeclaredMethods()) {
-            if (!m.getName().equals(name)) continue;
+            for (Method m : c.getDeclaredMethods())
+                if (m.getName().equals(name) && !m.isBridge() && !m.isSynthetic()) named.add(m);
+        if (named.isEmpty()) throw new IllegalArgumentException(type.getName() + " has no method " + name);
+        for (Method m : named) {
             m.setAccessible(true);
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
-            Object[] args = new Object[m.getParameterCount()];
-            if (args.length == 1) args[0] = xstream().fromXML(input);
-            else if (args.length > 1) args = (Object[]) xstream().fromXML(input);
-            // A method without arguments on an input of the job's own class (an algorithm with its data): the instance is
-            // built from the input, as for an activity; returns the result and the instance as the method left it.
-            if (args.length == 0 && target != null && input != null && type.isInstance(xstream().fromXML(input))) {
-                xstream().fromXML(input, target);
+            // A method without arguments on an input of the job's own class (an algorithm with its data, a mass worker):
+            // the instance is built from the input; returns the result and the instance as the method left it.
+            if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && type.isInstance(value)) {
+                Object target = build(type, value);
                 return new Object[] {m.invoke(target), target};
             }
-            return m.invoke(target, args);
-            }
-        throw new IllegalArgumentException(type.getName() + " has no method " + name);
+            Object[] args = arguments(m.getParameterTypes(), value != null ? value : new Object[m.getParameterCount()]);
+            if (args == null) continue;
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
+            Object result = m.invoke(target, args);
+            return m.getReturnType() == void.class ? args : result;
+        }
+        throw new IllegalArgumentException("no " + name + " of " + type.getName() + " takes " + value.getClass().getName());
+    }
+
+    /** The arguments for those parameter types from the input (one value, or an object-array of them), or null. */
+    static Object[] arguments(Class<?>[] parameters, Object value) {
+        if (parameters.length == 1 && (value == null || box(parameters[0]).isInstance(value)))
+            return new Object[] {value != null ? value : Instances.defaultValue(parameters[0])};
+        if (value == null && parameters.length == 0) return new Object[0];
+        if (!(value instanceof Object[]) || ((Object[]) value).length != parameters.length) return null;
+        Object[] args = ((Object[]) value).clone();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) args[i] = Instances.defaultValue(parameters[i]);
+            else if (!box(parameters[i]).isInstance(args[i])) return null;
+        }
+        return args;
+    }
+
+    static Class<?> box(Class<?> type) {
+        return type.isPrimitive() ? java.lang.invoke.MethodType.methodType(type).wrap().returnType() : type;
     }
 
     /**
-     * An AIF consumer operation as the host runs it: {@code createAndInit()} (else the factory's instance); the input to
-     * the consumer (XML of the consumer: its fields; else to its public one-argument setter of that type; else
-     * {@code setOperationInputs}); the host's value map into the operation inputs; {@code invoke()} (the outside
-     * system's call, a stand-in here); the value map from the results, when there are results. The value maps are the
-     * host's AIF configuration, named in the job line as {@code class.method}: static, taking (consumer, operation
-     * inputs) and (operation results, consumer). Returns the consumer: the operation inputs as sent, the results and
-     * what the consumer kept.
+     * An AIF consumer operation as the host runs it: {@code createAndInit()} (else the factory's instance, and after the
+     * input its {@code setInput()}, as its callers do); the input to
+     * the consumer (XML of the consumer: its fields; else, as its callers do, to its public setter that takes it, such
+     * as {@code setInput(..)}, or whose parameters take the values of an object-array input, such as
+     * {@code setData(..)}; else {@code setOperationInputs}); the host's value map into the operation inputs;
+     * {@code invoke()} (the outside system's call, a stand-in here); the value map from the results, when there are
+     * results. The value maps are the host's AIF configuration, named in the job line as {@code class.method}
+     * ({@code -}: none): static, taking (consumer, operation inputs) and (operation results, consumer). Returns the
+     * consumer: the operation inputs as sent, the results and what the consumer kept.
      */
     static Object aif(Class<?> type, String[] job, String input) throws Exception {
         Method init = null;
@@ -162,27 +295,53 @@ public final class Launcher {
             if (m.getName().equals("createAndInit") && m.getParameterCount() == 0 && Modifier.isStatic(m.getModifiers())) init = m;
         ExtOperationBase<?, ?> consumer = (ExtOperationBase<?, ?>) (init != null ? init.invoke(null) : Instances.create(type));
         if (input != null) {
+            // As its callers do: setInput(..) / setData(..), the one-argument setter of the input's type, or the setter whose
+            // parameters take the values of an object-array input.
             Object value = xstream().fromXML(input);
             Method setter = null;
-            for (Method m : consumer.getClass().getMethods())
-                if (m.getName().startsWith("set") && m.getParameterCount() == 1 && value != null && m.getParameterTypes()[0].isInstance(value)
-                        && m.getDeclaringClass() != ExtOperationBase.class && (setter == null || m.getParameterTypes()[0] == value.getClass()))
+            Object[] args = null;
+            for (Method m : consumer.getClass().getMethods()) {
+                if (!m.getName().startsWith("set") || m.getDeclaringClass() == ExtOperationBase.class || value == null) continue;
+                Object[] a = m.getParameterCount() == 1 ? (box(m.getParameterTypes()[0]).isInstance(value) ? new Object[] {value} : null)
+                        : arguments(m.getParameterTypes(), value);
+                if (a != null && (setter == null || m.getParameterCount() == 1 && m.getParameterTypes()[0] == value.getClass())) {
                     setter = m;
+                    args = a;
+                }
+            }
             if (type.isInstance(value)) xstream().fromXML(input, consumer);
-            else if (setter != null) setter.invoke(consumer, value);
+            else if (setter != null) setter.invoke(consumer, args);
             else consumer.setOperationInputs(value);
         }
-        if (job.length > 2) valueMap(job[2], consumer, consumer.operationInputs);
+        Method setInput = method(type, "setInput");
+        if (init == null && setInput != null) setInput.invoke(consumer);
+        if (consumer.operationInputs == null) consumer.operationInputs = cast(method(type, "getOperationInputs").invoke(consumer));
+        if (job.length > 2 && !job[2].equals("-")) valueMap(job[2], consumer, consumer.operationInputs);
         consumer.invoke();
         if (job.length > 3 && consumer.getOperationResults() != null) valueMap(job[3], consumer.getOperationResults(), consumer);
         return consumer;
     }
 
-    /** Calls the static two-argument method named {@code class.method}. */
+    @SuppressWarnings("unchecked")
+    private static <T> T cast(Object value) {
+        return (T) value;
+    }
+
+    /**
+     * Calls the static two-argument method named {@code class.method}; where its first parameter does not take
+     * {@code from}, with the value of {@code from}'s getter that gives that type (a response inside the results).
+     */
     static void valueMap(String name, Object from, Object to) throws Exception {
         int dot = name.lastIndexOf('.');
         for (Method m : Class.forName(name.substring(0, dot)).getMethods())
             if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == 2 && Modifier.isStatic(m.getModifiers())) {
+                Class<?> wanted = m.getParameterTypes()[0];
+                if (from != null && !wanted.isInstance(from))
+                    for (Method g : from.getClass().getMethods())
+                        if (g.getName().startsWith("get") && g.getParameterCount() == 0 && wanted.isAssignableFrom(g.getReturnType())) {
+                            from = g.invoke(from);
+                            break;
+                        }
                 m.invoke(null, from, to);
                 return;
             }
