@@ -8,7 +8,7 @@ public class AppServerInfoFactory {
     }
 
     public static AppServerInfoFactory get() {
-        return null;
+        return mellano.epi.host.Instances.single(AppServerInfoFactory.class);
     }
 
     private String nodeName;

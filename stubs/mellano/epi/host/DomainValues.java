@@ -22,6 +22,106 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DomainValues extends ReflectionConverter {
     private static final Map<Class<?>, Map<String, Object>> CONSTANTS = new ConcurrentHashMap<>();
 
+    private static final Map<String, Object> BY_CODE = new ConcurrentHashMap<>();
+    private static final Map<Object, Object> CODES = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * The value of that code in the domain whose values are of that class, made once: the platform's constant of that
+     * name where there is one, else a new value of the class whose code is that code.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T byCode(Class<?> valueClass, Object code) {
+        if (valueClass == null || code == null) return null;
+        String key = valueClass.getName() + "#" + code;
+        Object value = BY_CODE.get(key);
+        if (value == null)
+            synchronized (BY_CODE) {
+                value = BY_CODE.get(key);
+                if (value == null) {
+                    value = constantNamed(valueClass, code.toString());
+                    if (value == null) value = Instances.create(valueClass);
+                    name(value, code);
+                    BY_CODE.put(key, value);
+                }
+            }
+        return (T) value;
+    }
+
+    /**
+     * The value of that code that the domain holds, or null (no new value): the platform's constants and the values
+     * found by code so far, once the class that replaces the domain class (factory.properties) has made its own.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T existing(Class<?> domainClass, Class<?> valueClass, Object code) {
+        if (domainClass != null) Instances.substitute(domainClass);
+        if (valueClass == null || code == null) return null;
+        Object value = BY_CODE.get(valueClass.getName() + "#" + code);
+        return (T) (value != null ? value : constantNamed(valueClass, code.toString()) != null ? byCode(valueClass, code) : null);
+    }
+
+    /** The code of a domain value: the one it was found by, its code field, or the name of the platform's constant. */
+    public static Object codeOf(Object value) {
+        if (value == null) return null;
+        Object code = CODES.get(value);
+        if (code != null) return code;
+        Field field = codeField(value.getClass());
+        try {
+            if (field != null && field.get(value) != null) return field.get(value);
+        } catch (IllegalAccessException e) {
+            // not readable: look for the constant
+        }
+        for (Class<?> c = value.getClass(); c != null; c = c.getEnclosingClass())
+            for (Field f : c.getDeclaredFields())
+                try {
+                    if (Modifier.isStatic(f.getModifiers()) && Modifier.isPublic(f.getModifiers()) && !f.getName().equals("def") && f.get(null) == value) {
+                        name(value, f.getName());
+                        return f.getName();
+                    }
+                } catch (IllegalAccessException | RuntimeException | LinkageError e) {
+                    // not readable: not this one
+                }
+        return null;
+    }
+
+    /** The public static field of that name of the value class (or a class enclosing it) when it holds a value of the class with no other code. */
+    private static Object constantNamed(Class<?> valueClass, String code) {
+        if (code.equals("def")) return null;
+        for (Class<?> c = valueClass; c != null; c = c.getEnclosingClass())
+            try {
+                Field f = c.getDeclaredField(code);
+                Object value = Modifier.isStatic(f.getModifiers()) && Modifier.isPublic(f.getModifiers()) ? f.get(null) : null;
+                Object known = value == null ? null : CODES.get(value);
+                if (valueClass.isInstance(value) && (known == null || known.equals(code))) return value;
+            } catch (NoSuchFieldException | IllegalAccessException | RuntimeException | LinkageError e) {
+                // none here
+            }
+        return null;
+    }
+
+    private static void name(Object value, Object code) {
+        CODES.put(value, code);
+        Field field = codeField(value.getClass());
+        try {
+            if (field != null && field.get(value) == null && field.getType().isInstance(code)) field.set(value, code);
+            else if (field != null && field.get(value) == null && field.getType() == String.class) field.set(value, code.toString());
+        } catch (IllegalAccessException e) {
+            // kept in CODES
+        }
+    }
+
+    private static Field codeField(Class<?> type) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField("code");
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException | RuntimeException e) {
+                // further up
+            }
+        return null;
+    }
+
     public DomainValues(Mapper mapper, ReflectionProvider provider) {
         super(mapper, provider);
     }
@@ -54,7 +154,10 @@ public final class DomainValues extends ReflectionConverter {
         if (!reader.hasMoreChildren()) {
             String name = reader.getValue() == null ? "" : reader.getValue().trim();
             if (!name.isEmpty()) {
-                Object value = constants(context.getRequiredType()).get(name.substring(name.lastIndexOf('.') + 1));
+                Class<?> type = context.getRequiredType();
+                String code = name.substring(name.lastIndexOf('.') + 1);
+                Object value = constants(type).get(code);
+                if (value == null) value = existing(type.getEnclosingClass(), type, code);
                 if (value == null) throw new ConversionException("no domain value " + name + " of " + context.getRequiredType().getName());
                 return value;
             }

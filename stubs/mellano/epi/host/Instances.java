@@ -68,6 +68,24 @@ public final class Instances {
         }
     }
 
+    private static final Map<Class<?>, Object> SINGLES = new ConcurrentHashMap<>();
+
+    /** The one instance of the class that replaces the requested one (a singleton the host hands out). */
+    @SuppressWarnings("unchecked")
+    public static <T> T single(Class<?> requested) {
+        Class<?> type = substitute(requested);
+        Object one = SINGLES.get(type);
+        if (one == null)
+            synchronized (SINGLES) {
+                one = SINGLES.get(type);
+                if (one == null) {
+                    one = create(type);
+                    SINGLES.put(type, one);
+                }
+            }
+        return (T) one;
+    }
+
     /** The class itself, or for an abstract class or an interface a generated subclass that completes it. */
     public static Class<?> concrete(Class<?> type) {
         if (!type.isInterface() && !Modifier.isAbstract(type.getModifiers())) return type;

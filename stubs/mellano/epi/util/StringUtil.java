@@ -3,6 +3,6 @@ package mellano.epi.util;
 
 public class StringUtil {
     public static boolean isEmptyOrNull(Object arg0) {
-        return false;
+        return arg0 == null || arg0.toString().isEmpty();
     }
 }

@@ -38,7 +38,7 @@ public class ActivityManager {
     }
 
     public static <T extends ActivityManager> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ActivityManager.class);
     }
 
     public ProcInst getProcessInstance(String arg0, boolean arg1) {

@@ -26,7 +26,7 @@ public class OmsActivityLayer extends ActivityLayer {
     }
 
     public static OmsActivityLayer getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OmsActivityLayer.class);
     }
 
     public OmOrder getProcessObjectGroup(String arg0) {

@@ -15,7 +15,7 @@ public class OaNameGroup {
     }
 
     public static <T extends OaNameGroup> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OaNameGroup.class);
     }
 
     public boolean isCeaseOA(Object arg0) {

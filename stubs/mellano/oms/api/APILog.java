@@ -12,7 +12,7 @@ public class APILog {
 
     @SuppressWarnings("unchecked")
     public static <T extends APILog> T getLog(String arg0) {
-        return (T) new APILog();
+        return mellano.epi.host.Instances.single(APILog.class);
     }
 
     private int severity;

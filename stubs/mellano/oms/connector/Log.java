@@ -9,9 +9,11 @@ public class Log {
     }
 
     public static Log getLog(String arg0) {
-        return null;
+        return mellano.epi.host.Instances.single(Log.class);
     }
 
+    /** Connector log text goes to the host's console log. */
     public void logMessage(int arg0, int arg1, String arg2) {
+        new mellano.epi.log.Log("connector").debug(arg2);
     }
 }

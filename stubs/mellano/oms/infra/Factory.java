@@ -8,8 +8,13 @@ public class Factory {
         return mellano.epi.host.Instances.createStored(arg0, arg1);
     }
 
+    /** A new instance of the class (or the class of that name) that replaces the requested one. */
     public static Object CreateAnon(Object arg0) {
-        return mellano.epi.host.Instances.create((Class) arg0);
+        try {
+            return mellano.epi.host.Instances.create(arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString()));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + arg0, e);
+        }
     }
 
     public static <T extends Contact> T GetOrCreateAnonObj(String arg0, String arg1) {

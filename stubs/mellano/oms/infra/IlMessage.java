@@ -82,10 +82,10 @@ public class IlMessage {
         return msgParam;
     }
 
-    private String msgText;
 
+    /** No message catalogue: the text is the message's code and arguments. */
     public String getMsgText() {
-        return msgText;
+        return toString();
     }
 
     private String reportingFunction;
@@ -99,15 +99,15 @@ public class IlMessage {
     }
 
     public String localize() {
-        return null;
+        return getMsgText();
     }
 
     public String localize(Locale arg0) {
-        return null;
+        return getMsgText();
     }
 
     public String localize(Locale arg0, boolean arg1) {
-        return null;
+        return getMsgText();
     }
 
     public void setErrorSeverity(ErrorCode arg0) {

@@ -10,15 +10,22 @@ import mellano.oms.omsinterface.Address;
 
 public class Utils {
     public static boolean isNotEmpty(Object arg0) {
-        return false;
+        return !isNullOrEmpty(arg0);
     }
 
+    /** Null, an empty text, or an empty collection, map or array. */
     public static boolean isNullOrEmpty(Object arg0) {
+        if (arg0 == null) return true;
+        if (arg0 instanceof CharSequence) return ((CharSequence) arg0).length() == 0;
+        if (arg0 instanceof java.util.Collection) return ((java.util.Collection<?>) arg0).isEmpty();
+        if (arg0 instanceof java.util.Map) return ((java.util.Map<?, ?>) arg0).isEmpty();
+        if (arg0.getClass().isArray()) return java.lang.reflect.Array.getLength(arg0) == 0;
         return false;
     }
 
+    /** Digits only. */
     public static boolean isNumber(String arg0) {
-        return false;
+        return arg0 != null && !arg0.isEmpty() && arg0.chars().allMatch(Character::isDigit);
     }
 
     public static boolean loadAllClassForExpr(Class arg0, Object arg1, StringHolder arg2) {
@@ -36,16 +43,21 @@ public class Utils {
         return null;
     }
 
+    /** The parts of the text between the delimiters, in order. */
     public static List splitString(Object arg0, String arg1) {
-        return null;
+        List<String> parts = new java.util.ArrayList<>();
+        if (arg0 != null) parts.addAll(java.util.Arrays.asList(arg0.toString().split(java.util.regex.Pattern.quote(arg1), -1)));
+        return parts;
     }
 
+    /** The text of a value: a domain value's code. */
     public static String strCast(Object arg0) {
-        return null;
+        Object code = mellano.epi.host.DomainValues.codeOf(arg0);
+        return code != null ? code.toString() : arg0 == null ? null : arg0.toString();
     }
 
     public static CharSequence trim(String arg0) {
-        return null;
+        return arg0 == null ? null : arg0.trim();
     }
 
     public static Object xmlConvert(Address arg0, Class arg1) {

@@ -5,10 +5,11 @@ public class OaType {
     private String code;
 
     public String getCode() {
-        return code;
+        return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 
+    /** No display texts in this host: a value reads as its code. */
     public String getDecode(Object arg0) {
-        return null;
+        return getCode();
     }
 }

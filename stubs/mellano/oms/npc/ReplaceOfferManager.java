@@ -35,7 +35,7 @@ public class ReplaceOfferManager {
     }
 
     public static ReplaceOfferManager getOrCreateReplaceOfferManager() throws DataNotFoundException, SQLException, OmsInvalidUsageException {
-        return null;
+        return mellano.epi.host.Instances.single(ReplaceOfferManager.class);
     }
 
     private OmOrder order;

@@ -22,7 +22,7 @@ public class AutoLaunch {
     }
 
     public static AutoLaunch getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(AutoLaunch.class);
     }
 
     public FutureRequest getRequestByRequestId(Object arg0) {

@@ -71,7 +71,7 @@ public class BillingHooks {
     }
 
     public static <T extends BillingHooks> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(BillingHooks.class);
     }
 
     public static MoveDateType getMoveType(ApItem arg0, Object arg1) {

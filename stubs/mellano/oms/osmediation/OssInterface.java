@@ -22,7 +22,7 @@ public class OssInterface {
     }
 
     public static <T extends OssInterface> T getOssInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OssInterface.class);
     }
 
     public ErrorCode handleResources(List arg0) {

@@ -7,7 +7,7 @@ import mellano.core.strings.LocalizableString;
 
 public class MessageServicesUtil {
     public static MessageServicesUtil getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(MessageServicesUtil.class);
     }
 
     public MultiLineMessage ilmessagesToMultiLineMessage(List arg0) {

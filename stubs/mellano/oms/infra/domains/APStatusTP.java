@@ -15,18 +15,18 @@ public class APStatusTP extends Date {
     }
 
     public static APStatusTP.APStatus findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public APStatusTP.APStatus findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
     }
 
     public static class APStatus extends APStatusTP {
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {

@@ -12,13 +12,13 @@ public class APSubStatusTP {
 
     public static class APSubStatus {
         public APSubStatusTP.APSubStatus findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public Object getDecode(Locale arg0) {

@@ -6,7 +6,7 @@ public class AbsADAmendModeTP {
 
     public static class AbsADAmendMode {
         public AbsADAmendModeTP.AbsADAmendMode findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

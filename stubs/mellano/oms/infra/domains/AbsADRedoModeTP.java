@@ -6,7 +6,7 @@ public class AbsADRedoModeTP {
 
     public static class AbsADRedoMode {
         public AbsADRedoModeTP.AbsADRedoMode findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

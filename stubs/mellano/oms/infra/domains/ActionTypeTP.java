@@ -3,7 +3,6 @@ package mellano.oms.infra.domains;
 
 import java.util.Locale;
 import mellano.epi.domains.EncodedStringType;
-import mellano.oms.npc.OaType;
 
 public class ActionTypeTP {
     public static ActionTypeTP.ActionType A = new ActionTypeTP.ActionType();
@@ -31,16 +30,16 @@ public class ActionTypeTP {
     }
 
     public static ActionTypeTP.ActionType findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
-    public static class ActionType extends OaType {
+    public static class ActionType extends EncodedStringType.EncodedString {
         public EncodedStringType.EncodedString findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         public ActionTypeTP.ActionType findByCodeNoAutoCreate(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg0);
         }
 
         public ActionTypeTP.ActionType findByDecode(Locale arg0, String arg1) {

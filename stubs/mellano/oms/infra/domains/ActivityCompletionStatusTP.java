@@ -14,7 +14,7 @@ public class ActivityCompletionStatusTP {
 
     public static class ActivityCompletionStatus {
         public ActivityCompletionStatusTP.ActivityCompletionStatus findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -7,8 +7,13 @@ public class ActivityNameForConstraintsTP {
     public ActivityNameForConstraintsTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return ActivityNameForConstraints.class;
+    }
+
     public ActivityNameForConstraintsTP.ActivityNameForConstraints findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public static class ActivityNameForConstraints {

@@ -9,13 +9,13 @@ public class AllowedOverrideTypeTP {
 
     public static class AllowedOverrideType {
         public AllowedOverrideTypeTP.AllowedOverrideType findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

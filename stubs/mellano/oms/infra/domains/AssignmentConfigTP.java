@@ -7,7 +7,7 @@ public class AssignmentConfigTP {
 
     public static class AssignmentConfig {
         public AssignmentConfigTP.AssignmentConfig findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -14,13 +14,13 @@ public class AssignmentStateTP {
 
     public static class AssignmentState {
         public AssignmentStateTP.AssignmentState findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -8,13 +8,13 @@ public class BusinessTypeTP {
 
     public static class BusinessType {
         public BusinessTypeTP.BusinessType findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {

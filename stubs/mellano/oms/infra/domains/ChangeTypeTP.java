@@ -10,13 +10,13 @@ public class ChangeTypeTP {
 
     public static class ChangeType {
         public ChangeTypeTP.ChangeType findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -8,7 +8,7 @@ public class ChargeCodeTypeTP {
     public static ChargeCodeTypeTP.ChargeCodeType Recurring = new ChargeCodeTypeTP.ChargeCodeType();
 
     public static ChargeCodeTypeTP.ChargeCodeType findByCode(Class arg0, Object arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public static class ChargeCodeType extends ChargeTypeVal {

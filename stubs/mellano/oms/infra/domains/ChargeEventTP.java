@@ -10,12 +10,12 @@ public class ChargeEventTP {
     }
 
     public static ChargeEventTP.ChargeEvent findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public static class ChargeEvent extends ActionTypeVal {
         public ChargeEventTP.ChargeEvent findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -7,7 +7,7 @@ public class CommunicationLanguageTP {
 
     public static class CommunicationLanguage {
         public CommunicationLanguageTP.CommunicationLanguage findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -6,13 +6,13 @@ public class ConfigurationTP {
 
     public static class Configuration {
         public ConfigurationTP.Configuration findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -12,13 +12,13 @@ public class DisplayOfferTP {
 
     public static class DisplayOffer {
         public DisplayOfferTP.DisplayOffer findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

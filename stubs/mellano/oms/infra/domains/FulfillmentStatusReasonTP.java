@@ -6,7 +6,7 @@ public class FulfillmentStatusReasonTP {
 
     public static class FulfillmentStatusReason {
         public FulfillmentStatusReasonTP.FulfillmentStatusReason findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

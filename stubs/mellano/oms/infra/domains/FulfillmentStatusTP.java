@@ -9,7 +9,7 @@ public class FulfillmentStatusTP {
 
     public static class FulfillmentStatus {
         public Object findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

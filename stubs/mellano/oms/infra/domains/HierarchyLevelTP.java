@@ -9,7 +9,7 @@ public class HierarchyLevelTP {
     public static HierarchyLevelTP.HierarchyLevel BELOW = new HierarchyLevelTP.HierarchyLevel();
 
     public static HierarchyLevelTP.HierarchyLevel findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public static class HierarchyLevel {

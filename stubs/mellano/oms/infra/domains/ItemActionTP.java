@@ -18,13 +18,13 @@ public class ItemActionTP {
         }
 
         public ItemActionTP.ItemAction findByCodeNoAutoCreate(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {

@@ -7,13 +7,13 @@ public class LanguageCodeTP {
 
     public static class LanguageCode {
         public LanguageCodeTP.LanguageCode findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

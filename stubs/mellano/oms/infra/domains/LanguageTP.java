@@ -9,18 +9,18 @@ public class LanguageTP {
     }
 
     public static LanguageTP.Language findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public static class Language {
         public LanguageTP.Language findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -7,8 +7,13 @@ public class OmOaStatusTP {
     public OmOaStatusTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return OmOaStatus.class;
+    }
+
     public <T> T findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public static class OmOaStatus {

@@ -14,16 +14,21 @@ public class OmsDomain extends EncodedStringType {
     public OmsDomain() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return EncodedStringType.EncodedString.class;
+    }
+
     public static <T> T findByCode(Class<T> arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public EncodedStringType.EncodedString findByCode(Object arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
-    public FindByCodeNoAutoCreateResult findByCodeNoAutoCreate(String arg0) {
-        return null;
+    public EncodedStringType.EncodedString findByCodeNoAutoCreate(String arg0) {
+        return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg0);
     }
 
     public EncodedStringType.EncodedString findByDecode(Locale arg0, Object arg1) {

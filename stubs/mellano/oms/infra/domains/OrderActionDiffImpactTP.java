@@ -9,13 +9,13 @@ public class OrderActionDiffImpactTP {
 
     public static class OrderActionDiffImpact {
         public OrderActionDiffImpactTP.OrderActionDiffImpact findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -12,12 +12,12 @@ public class OrderActionParentRelationTP {
     private Object code;
 
     public Object getCode() {
-        return code;
+        return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
     }
 
     public static class OrderActionParentRelation extends ParentRelationVal {
         public OrderActionParentRelationTP.OrderActionParentRelation findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -7,7 +7,12 @@ public class OrderOperationTP {
     public OrderOperationTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return EncodedStringType.EncodedString.class;
+    }
+
     public <T extends EncodedStringType.EncodedString> T findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 }

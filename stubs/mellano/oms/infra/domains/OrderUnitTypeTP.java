@@ -7,7 +7,7 @@ public class OrderUnitTypeTP {
 
     public static class OrderUnitType {
         public OrderUnitTypeTP.OrderUnitType findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -8,13 +8,13 @@ public class OverrideAmountTypeTP {
 
     public static class OverrideAmountType {
         public OverrideAmountTypeTP.OverrideAmountType findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

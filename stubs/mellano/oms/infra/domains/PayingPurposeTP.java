@@ -12,13 +12,13 @@ public class PayingPurposeTP {
 
     public static class PayingPurpose {
         public PayingPurposeTP.PayingPurpose findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

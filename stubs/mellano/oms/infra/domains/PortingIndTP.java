@@ -8,7 +8,7 @@ public class PortingIndTP {
 
     public static class PortingInd {
         public PortingIndTP.PortingInd findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

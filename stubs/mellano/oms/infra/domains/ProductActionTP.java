@@ -12,13 +12,13 @@ public class ProductActionTP {
 
     public static class ProductAction {
         public ProductActionTP.ProductAction findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -8,7 +8,7 @@ public class ProductTypeTP {
 
     public static class ProductType {
         public Object findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         public String getDecode(Locale arg0) {

@@ -1,32 +1,29 @@
 // Stand-in for the host platform's ProvisioningStatusTP; derived from this project's calls.
 package mellano.oms.infra.domains;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Locale;
+import mellano.epi.host.DomainValues;
 
 public class ProvisioningStatusTP {
-    /** The domain's values by code: the platform's own and those its extensions find by code. */
-    private static final Map<String, ProvisioningStatusTP.ProvisioningStatus> VALUES = new ConcurrentHashMap<>();
-    public static Object NR = value("NR");
-    public static Object REJ = value("REJ");
-    public static Object TER = value("TER");
+    public static ProvisioningStatusTP.ProvisioningStatus NR = value("NR");
+    public static ProvisioningStatusTP.ProvisioningStatus REJ = value("REJ");
+    public static ProvisioningStatusTP.ProvisioningStatus TER = value("TER");
     public static ProvisioningStatusTP.ProvisioningStatus def = new ProvisioningStatusTP.ProvisioningStatus();
 
     public ProvisioningStatusTP() {
     }
 
     private static ProvisioningStatusTP.ProvisioningStatus value(String code) {
-        return VALUES.computeIfAbsent(code, ProvisioningStatusTP.ProvisioningStatus::new);
+        return DomainValues.byCode(ProvisioningStatusTP.ProvisioningStatus.class, code);
     }
 
-    public static FindByCodeResult findByCode(Class arg0, String arg1) {
-        return null;
+    public static ProvisioningStatusTP.ProvisioningStatus findByCode(Class arg0, String arg1) {
+        return DomainValues.byCode(arg0, arg1);
     }
 
     /** The value of that code, or null: the domain as extended by the project's class that replaces it (factory.properties). */
     public ProvisioningStatusTP.ProvisioningStatus findByCodeNoAutoCreate(String arg0) {
-        mellano.epi.host.Instances.substitute(ProvisioningStatusTP.class);
-        return arg0 == null ? null : VALUES.get(arg0);
+        return DomainValues.existing(ProvisioningStatusTP.class, ProvisioningStatusTP.ProvisioningStatus.class, arg0);
     }
 
     public static class ProvisioningStatus {
@@ -35,15 +32,16 @@ public class ProvisioningStatusTP {
         public ProvisioningStatus() {
         }
 
-        ProvisioningStatus(String code) {
-            this.code = code;
-        }
-
         public ProvisioningStatusTP.ProvisioningStatus findByCode(String arg0) {
             return value(arg0);
         }
 
         public Object getCode() {
+            return code;
+        }
+
+        /** No display texts in this host: a value reads as its code. */
+        public String getDecode(Locale arg0) {
             return code;
         }
 

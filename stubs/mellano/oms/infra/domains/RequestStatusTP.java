@@ -15,13 +15,13 @@ public class RequestStatusTP {
 
     public static class RequestStatus {
         public RequestStatusTP.RequestStatus findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

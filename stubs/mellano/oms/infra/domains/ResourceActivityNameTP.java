@@ -19,13 +19,13 @@ public class ResourceActivityNameTP {
 
     public static class ResourceActivityName {
         public ResourceActivityNameTP.ResourceActivityName findByCode(Object arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {

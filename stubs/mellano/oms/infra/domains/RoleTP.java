@@ -12,7 +12,7 @@ public class RoleTP {
 
     public static class Role {
         public RoleTP.Role findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -8,8 +8,13 @@ public class RuleRefTypeTP {
     public RuleRefTypeTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return RuleRefType.class;
+    }
+
     public RuleRefTypeTP.RuleRefType findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public static class RuleRefType {

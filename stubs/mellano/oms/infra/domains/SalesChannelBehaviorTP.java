@@ -11,13 +11,13 @@ public class SalesChannelBehaviorTP {
 
     public static class SalesChannelBehavior {
         public SalesChannelBehaviorTP.SalesChannelBehavior findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -14,13 +14,13 @@ public class SalesChannelTP {
 
     public static class SalesChannel {
         public SalesChannelTP.SalesChannel findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {

@@ -7,8 +7,13 @@ public class SystemOACancelReasonTP {
     public SystemOACancelReasonTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return SystemOACancelReason.class;
+    }
+
     public <T> T findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public static class SystemOACancelReason extends mellano.epi.domains.EncodedStringType.EncodedString {

@@ -14,12 +14,12 @@ public class ValidationStageTP {
     }
 
     public static ValidationStageTP.ValidationStage findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public static class ValidationStage extends ArrayList implements List {
         public ValidationStageTP.ValidationStage findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -8,8 +8,13 @@ public class ValidationTypeTP {
     public ValidationTypeTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return ValidationType.class;
+    }
+
     public <T> T findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public static class ValidationType extends mellano.epi.domains.EncodedStringType.EncodedString {

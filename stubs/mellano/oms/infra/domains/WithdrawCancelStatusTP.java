@@ -13,7 +13,7 @@ public class WithdrawCancelStatusTP {
 
     public static class WithdrawCancelStatus {
         public WithdrawCancelStatusTP.WithdrawCancelStatus findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

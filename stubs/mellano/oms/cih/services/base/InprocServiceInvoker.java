@@ -10,7 +10,7 @@ public class InprocServiceInvoker<T0, T1> {
     public Object MDB;
 
     public static InprocServiceInvoker create() {
-        return null;
+        return mellano.epi.host.Instances.create(InprocServiceInvoker.class);
     }
 
     private OperationResults operationResults;

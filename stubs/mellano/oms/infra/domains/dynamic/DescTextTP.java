@@ -17,7 +17,7 @@ public class DescTextTP {
 
     public static class DescText {
         public DescTextTP.DescText findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         public DescTextTP.DescText findByDecodeOrCode(Locale arg0, String arg1) {
@@ -27,7 +27,7 @@ public class DescTextTP {
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

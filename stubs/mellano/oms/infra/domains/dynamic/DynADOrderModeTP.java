@@ -6,7 +6,7 @@ public class DynADOrderModeTP {
 
     public static class DynADOrderMode {
         public DynADOrderModeTP.DynADOrderMode findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
     }
 }

@@ -6,13 +6,13 @@ public class DynAcquisitionTypeTP {
 
     public static class DynAcquisitionType {
         public DynAcquisitionTypeTP.DynAcquisitionType findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -9,13 +9,13 @@ public class DynOrderModeTP {
 
     public static class DynOrderMode {
         public DynOrderModeTP.DynOrderMode findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -10,19 +10,24 @@ public class DynServiceTypeTP {
     public DynServiceTypeTP() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return DynServiceType.class;
+    }
+
     public DynServiceTypeTP.DynServiceType findByCodeNoAutoCreate(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg0);
     }
 
     public static class DynServiceType {
         public DynServiceTypeTP.DynServiceType findByCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public Object getDecode(Locale arg0) {

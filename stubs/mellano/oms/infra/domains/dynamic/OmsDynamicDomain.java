@@ -9,12 +9,17 @@ public class OmsDynamicDomain {
     public OmsDynamicDomain() {
     }
 
+    /** The class of the domain's values. */
+    protected Class getValueClass() {
+        return EncodedStringType.EncodedString.class;
+    }
+
     public static <T extends EncodedStringType.EncodedString> T findByCode(Class arg0, String arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
     public EncodedStringType.EncodedString findByCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.byCode(getValueClass(), arg0);
     }
 
     public Iterator iterator() {
@@ -25,7 +30,7 @@ public class OmsDynamicDomain {
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
 
         public String getDecode(Locale arg0) {
