@@ -96,7 +96,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public static <T extends OmOrderAction> T findOrderActionByID(String arg0) {
-        return null;
+        return OmOrderUnit.getOrderActionByUnitId(arg0);
     }
 
     public <T extends ApTech> T getAPITEM_REL() {
@@ -297,8 +297,10 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** Fills the holder with the stored order action of that id: errorCN when there is none. */
     public static ErrorCode getOrderActionByUnitId(String arg0, boolean arg1, OmOrderActionHolder arg2) {
-        return null;
+        arg2.value = OmOrderUnit.getOrderActionByUnitId(arg0);
+        return arg2.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     private OrderActionStatusTP.OrderActionStatus orderActionStatusVal;
@@ -685,6 +687,10 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setceaseServiceRequiredDateVal(Date arg0) {
+    }
+
+    public String getcustomerId() {
+        return hostcustomerId;
     }
 
     public void setcustomerId(String arg0) {

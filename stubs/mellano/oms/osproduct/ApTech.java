@@ -50,11 +50,14 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return mIGRATED_ITEM;
     }
 
+    /** The stored main items of that service id. */
     public static ErrorCode getMainAPITEMbyServiceId(Object arg0, Date arg1, ListHolder arg2) {
-        return null;
+        arg2.value = mellano.epi.host.Store.where(ApTech.class, arg0, "getServiceIdVal");
+        return ErrorCode.successCN;
     }
 
     public static void getMainAPITEMbyServiceIdWithoutStatusCondition(String arg0, Date arg1, ListHolder arg2) {
+        getMainAPITEMbyServiceId(arg0, arg1, arg2);
     }
 
     public <T extends RuleAuxMethodsInterface> T getProductInOfferByName(String arg0) {
@@ -77,10 +80,8 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
-    private APStatusTP.APStatus itemStatus;
-
     public APStatusTP.APStatus getitemStatus() {
-        return itemStatus;
+        return getItemStatusVal();
     }
 
     public void onCreate() {
