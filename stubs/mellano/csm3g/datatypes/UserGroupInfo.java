@@ -31,7 +31,9 @@ public class UserGroupInfo {
         hostGroupDescription = arg0;
     }
 
+    private String groupIdentifier;
     public void setGroupIdentifier(String arg0) {
+        groupIdentifier = arg0;
     }
 
     public void setGroupName(String arg0) {
