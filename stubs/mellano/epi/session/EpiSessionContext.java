@@ -19,7 +19,9 @@ public class EpiSessionContext extends IlSession {
         return true;
     }
 
-    public static void run(Object arg0) {
+    /** Runs the task in the current session. */
+    public static void run(Runnable arg0) {
+        arg0.run();
     }
 
     public void setCurrentSession() throws InvalidSessionIdException {

@@ -2,6 +2,10 @@
 package com.mellano.services.jms;
 
 import com.mellano.aif.consumer.JmsUtil;
+import com.mellano.aif.consumer.OperationInputs;
+import com.mellano.aif.consumer.OperationResults;
+import javax.jms.TextMessage;
+import mellano.core.CoreSession;
 
 public class BaseJmsAdapter {
     public BaseJmsAdapter() {
@@ -20,5 +24,19 @@ public class BaseJmsAdapter {
     }
 
     public void setJmsParams(JmsUtil arg0) {
+    }
+
+    /** Sends a text message of the inputs (their XML) with the operation name in its OPR property. */
+    public void execute(CoreSession session, OperationInputs inputs, OperationResults results) throws Exception {
+        JmsUtil jmsUtil = new JmsUtil(session, getResourceName());
+        try {
+            TextMessage message = (TextMessage) jmsUtil.createMessage(TextMessage.class);
+            message.setStringProperty("OPR", getOperationName());
+            message.setText(mellano.epi.host.Launcher.xstream().toXML(inputs));
+            setJmsParams(jmsUtil);
+            jmsUtil.sendMessage(message);
+        } finally {
+            jmsUtil.close();
+        }
     }
 }
