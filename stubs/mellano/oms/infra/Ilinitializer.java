@@ -1,30 +1,38 @@
 // Stand-in for the host platform's Ilinitializer; derived from this project's calls.
 package mellano.oms.infra;
 
+import java.util.HashMap;
 import java.util.List;
 
+/** The host's ordering settings: the host's start builds it from its settings (start.list), each getter reads its key. */
 public class Ilinitializer {
+    private static HashMap settings = new HashMap();
+
+    public Ilinitializer(HashMap initialSettings) {
+        settings = initialSettings;
+    }
+
     public static String getGUIDateFormat() {
-        return null;
+        return (String) settings.get("GUIDateFormat");
     }
 
     public static List getMassTypesAndActions() {
-        return null;
+        return (List) settings.get("massTypesAndActions");
     }
 
     public static String getorderingWorkingMode() {
-        return null;
+        return (String) settings.get("orderingWorkingMode");
     }
 
     public static boolean hasDiscountRules() {
-        return false;
+        return Boolean.TRUE.equals(settings.get("hasDiscountRules"));
     }
 
     public static boolean isOldVersioningMechanism() {
-        return false;
+        return Boolean.TRUE.equals(settings.get("oldVersioningMechanism"));
     }
 
     public static boolean isProductInheritanceSupported() {
-        return false;
+        return Boolean.TRUE.equals(settings.get("productInheritanceSupported"));
     }
 }
