@@ -6,8 +6,9 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 
 public class DbUtil {
-    public static Object procInstTableActiveCN = new mellano.epi.host.Constant("DbUtil.procInstTableActiveCN");
-    public static Object stepInstTableActiveCN = new mellano.epi.host.Constant("DbUtil.stepInstTableActiveCN");
+    // The host's active process/step instance tables, as schema.sql names them.
+    public static Object procInstTableActiveCN = "TABLE_BPM_PROC_INST";
+    public static Object stepInstTableActiveCN = "TABLE_BPM_STEP_INST";
 
     public static void closeDbResources(Connection arg0, Statement arg1, ResultSet arg2) {
         for (AutoCloseable c : new AutoCloseable[] {arg2, arg1, arg0}) {

@@ -3,11 +3,15 @@ package mellano.epi.host;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import javax.sql.DataSource;
+import org.h2.api.ErrorCode;
+import org.h2.tools.SimpleResultSet;
 
 /**
  * The connection the platform hands the project's SQL. The system property host.db.url points it at a database
@@ -88,16 +92,32 @@ public final class Db {
         return out.toString();
     }
 
-    /** The connection, or a statement it makes, with the statement text of each prepare or execute adapted. */
+    /**
+     * The connection, or a statement it makes, with the statement text of each prepare or execute adapted. As Oracle's
+     * driver does, executeQuery of a statement that is no query (an update, a delete) runs it and gives no rows.
+     */
     private static <T> T adapting(Class<T> type, T target) {
         return type.cast(Proxy.newProxyInstance(Db.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             if (args != null && args.length > 0 && args[0] instanceof String && method.getName().matches("prepare.*|execute.*|addBatch|nativeSQL"))
                 args[0] = adapt((String) args[0]);
             try {
                 Object result = method.invoke(target, args);
-                return method.getName().equals("createStatement") ? adapting(Statement.class, (Statement) result) : result;
+                switch (method.getName()) {
+                    case "createStatement":
+                        return adapting(Statement.class, (Statement) result);
+                    case "prepareStatement":
+                        return adapting(PreparedStatement.class, (PreparedStatement) result);
+                    case "prepareCall":
+                        return adapting(CallableStatement.class, (CallableStatement) result);
+                    default:
+                        return result;
+                }
             } catch (InvocationTargetException e) {
-                throw e.getCause();
+                if (!method.getName().equals("executeQuery") || !(e.getCause() instanceof SQLException)
+                        || ((SQLException) e.getCause()).getErrorCode() != ErrorCode.METHOD_ONLY_ALLOWED_FOR_QUERY) throw e.getCause();
+                if (args == null) ((PreparedStatement) target).executeUpdate();
+                else ((Statement) target).executeUpdate((String) args[0]);
+                return new SimpleResultSet();
             }
         }));
     }
