@@ -31,8 +31,9 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
  * <li>form: a form (negotiable) activity built from the input as above, then {@code load(BooleanHolder)}, {@code check()}
  * and, when the check passes, {@code save(ActivityCompletionStatusHolder)}.</li>
- * <li>task ({@code job = task class [method]}): a scheduled task built with its settings map (its constructor taking a
- * HashMap; the input is the map), then {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
+ * <li>task ({@code job = task class [method]}): a scheduled task (or an initializer, an MBean) built with its settings
+ * map (its constructor taking a HashMap; the input is the map, or an object-array of the map and the method's
+ * arguments), then the named method, by default {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
  * <li>pre: a mass pre-processor: {@code init(header, details)}, {@code validate()}, then {@code process(line)} (input:
  * object-array of the three).</li>
  * <li>jms ({@code job = jms class [ObjectMessage]}): {@code onMessage} (an AIF JMS handler: {@code handleMessage}) with a
@@ -79,6 +80,7 @@ public final class Launcher {
     /** Runs a job on an input (XML text, or null) and returns its result. */
     public static Object run(String name, String input) throws Exception {
         Start.run();
+        input = Store.take(input);
         String[] job = job(name);
         Class<?> type = Class.forName(job[1]);
         try {
@@ -171,22 +173,39 @@ public final class Launcher {
         if (input != null) xstream().fromXML(input, activity);
         BooleanHolder loaded = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
-        Object load = method(type, "load", BooleanHolder.class).invoke(activity, loaded);
-        Object check = method(type, "check").invoke(activity);
-        Object save = check == null || check == mellano.oms.infra.ErrorCode.successCN
-                ? method(type, "save", ActivityCompletionStatusHolder.class).invoke(activity, status) : null;
+        Method loadMethod = method(type, "load", BooleanHolder.class), checkMethod = method(type, "check");
+        Method saveMethod = method(type, "save", ActivityCompletionStatusHolder.class);
+        Object load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
+        Object check = checkMethod != null ? checkMethod.invoke(activity) : null;
+        Object save = saveMethod != null && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
         return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
                 "status=" + Constant.nameOf(status.value), activity};
     }
 
-    /** A scheduled task: built with its settings map (the input, else an empty map), then its scheduled method. */
+    /**
+     * A scheduled task or another service the host builds from its settings (an initializer, an MBean): built with its
+     * settings map (the input, else an empty map), then the named method (default: its scheduled task, if it has one).
+     * A method taking arguments gets them from an object-array input after the map.
+     */
     static Object task(Class<?> type, String name, String input) throws Exception {
         java.lang.reflect.Constructor<?> c = Instances.concrete(Instances.substitute(type)).getDeclaredConstructor(java.util.HashMap.class);
         c.setAccessible(true);
-        Object settings = input != null ? xstream().fromXML(input) : new java.util.HashMap<>();
-        Object task = c.newInstance(settings instanceof java.util.HashMap ? settings : new java.util.HashMap<>((java.util.Map<?, ?>) settings));
+        Object value = input != null ? xstream().fromXML(input) : null;
+        Object[] values = value instanceof Object[] ? (Object[]) value : new Object[] {value};
+        java.util.Map<?, ?> settings = values[0] != null ? (java.util.Map<?, ?>) values[0] : new java.util.HashMap<>();
+        Object task = c.newInstance(settings instanceof java.util.HashMap ? settings : new java.util.HashMap<>(settings));
         if (name == null) name = method(type, "doSerialScheduledTask") != null ? "doSerialScheduledTask" : "doScheduledTask";
-        method(type, name).invoke(task);
+        Object[] rest = java.util.Arrays.copyOfRange(values, 1, values.length);
+        for (Class<?> k = type; k != null; k = k.getSuperclass())
+            for (Method m : k.getDeclaredMethods()) {
+                Object[] args = m.getName().equals(name) ? arguments(m.getParameterTypes(), rest.length > 0 ? rest : new Object[m.getParameterCount()]) : null;
+                if (args == null) continue;
+                m.setAccessible(true);
+                Object result = m.invoke(Modifier.isStatic(m.getModifiers()) ? null : task, args);
+                if (m.getReturnType() == void.class && args.length == 0) return task;
+                return new Object[] {m.getReturnType() == void.class ? args : result, task};
+            }
+        if (!name.endsWith("ScheduledTask")) throw new IllegalArgumentException(type.getName() + " has no method " + name);
         return task;
     }
 
