@@ -14,12 +14,13 @@ public class CihErrorHandler {
     public CihErrorHandler() {
     }
 
+    /** The exception's text as a CIH exception. */
     public CihBaseException convertAnyException2CihBaseException(Exception arg0) {
-        return null;
+        return new CihBaseException(arg0.getMessage());
     }
 
     public CihBaseException convertOmsBaseException2CihBaseException(OmsBaseException arg0) {
-        return null;
+        return convertAnyException2CihBaseException(arg0);
     }
 
     public static MessageSeverityRVT mapErrorCodeToMessageSeverityRVT(ErrorCode arg0) {
@@ -27,6 +28,8 @@ public class CihErrorHandler {
     }
 
     public void mapILMessageToCIHmessage(IlMessage arg0, Message arg1) {
+        arg1.setMessageID(arg0.getMsgId());
+        arg1.setMessageText(arg0.getMsgText());
     }
 
     public List messageHandling(ErrorCode arg0) {
