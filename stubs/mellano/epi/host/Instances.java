@@ -143,6 +143,16 @@ public final class Instances {
         return found != null ? found : createStored(type, pk);
     }
 
+    /** Stores an entity under that class and primary key. */
+    public static void put(Class<?> type, Object pk, Object entity) {
+        STORE.put(key(type, pk), entity);
+    }
+
+    /** The entities in the store. */
+    public static java.util.Collection<Object> stored() {
+        return STORE.values();
+    }
+
     public static void delete(Object entity) {
         STORE.values().removeIf(v -> v == entity);
     }

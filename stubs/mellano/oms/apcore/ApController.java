@@ -24,28 +24,60 @@ public class ApController {
         return null;
     }
 
+    /** The stored versions of the order action's assigned product. */
     public static ListSet getAllVersions(OmOrderAction arg0, ErrorCodeHolder arg1) {
-        return null;
+        ListSet versions = new ListSet();
+        ApItem item = getMainItem(arg0);
+        if (item != null) versions.addAll(versions(item.getAPIdVal()));
+        return versions;
+    }
+
+    private static java.util.List<ApItem> versions(Object apId) {
+        return mellano.epi.host.Store.where(ApItem.class, apId, "getAPIdVal");
+    }
+
+    /** Of the versions, the one in force at that date (the latest started), else the last version. */
+    private static <T extends ApItem> T inForce(Object apId, Date date) {
+        ApItem found = null;
+        for (ApItem v : versions(apId)) {
+            boolean started = v.getStartDateVal() == null || !v.getStartDateVal().after(date);
+            boolean ended = v.getEndDateVal() != null && !v.getEndDateVal().after(date);
+            if (started && !ended && (found == null || found.getStartDateVal() == null
+                    || v.getStartDateVal() != null && v.getStartDateVal().after(found.getStartDateVal())))
+                found = v;
+        }
+        return (T) found;
     }
 
     public static <T extends ApTech> T getAssignedItem(String arg0, Date arg1, ErrorCodeHolder arg2) {
         return null;
     }
 
+    /** The stored version of the assigned product in force now. */
     public static <T extends ApTech> T getCurrentlyAssignedItem(String arg0, ErrorCodeHolder arg1) {
-        return null;
+        T item = inForce(arg0, new Date());
+        if (arg1 != null) arg1.value = item != null ? ErrorCode.successCN : ErrorCode.errorCN;
+        return item;
     }
 
     public static String getDecodeByValidValue(Object arg0) {
         return null;
     }
 
+    /** The stored version of the assigned product in force at that date. */
     public static ApItem getItemByDate(Object arg0, Date arg1, ErrorCodeHolder arg2) {
-        return null;
+        ApItem item = inForce(arg0, arg1 != null ? arg1 : new Date());
+        if (arg2 != null) arg2.value = item != null ? ErrorCode.successCN : ErrorCode.errorCN;
+        return item;
     }
 
+    /** The version of the assigned product that the order action acts on. */
     public static ApItem getItemByOA(Object arg0, OmOrderAction arg1, ErrorCodeHolder arg2) {
-        return null;
+        ApItem item = null;
+        for (ApItem v : versions(arg0))
+            if (v == getMainItem(arg1) || arg1 != null && v.getContextOrderAction() == arg1) item = v;
+        if (arg2 != null) arg2.value = item != null ? ErrorCode.successCN : ErrorCode.errorCN;
+        return item;
     }
 
     public static <T extends ApTech> T getItemByOAId(Object arg0) {

@@ -67,8 +67,9 @@ public class ApObj {
         return nonCancelledVersions;
     }
 
+    /** The stored assigned product of that id. */
     public static ApObj getObjById(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(ApObj.class, arg0, "getAPIdVal");
     }
 
     public static ApObj getObjByIdAndType(String arg0, String arg1) {

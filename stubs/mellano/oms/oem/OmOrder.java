@@ -132,7 +132,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public static <T extends OmOrderAction> T getOrderActionByUnitId(String arg0) {
-        return null;
+        return OmOrderUnit.getOrderActionByUnitId(arg0);
     }
 
     public static OrderByOUId getOrderByOUId(Object arg0) {
@@ -143,8 +143,10 @@ public class OmOrder extends OmOrderUnit {
         return null;
     }
 
+    /** Fills the holder with the stored order of that id: errorCN when there is none. */
     public static ErrorCode getOrderByUnitId(String arg0, boolean arg1, OmOrderHolder arg2) {
-        return null;
+        arg2.value = mellano.epi.host.Store.first(OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
+        return arg2.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     public DynOrderModeTP.DynOrderMode getOrderModeVal() {

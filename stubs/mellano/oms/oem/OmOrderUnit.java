@@ -11,12 +11,16 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     public static void getNextReferenceNumber(Object arg0, StringHolder arg1) {
     }
 
+    /** The stored order actions of that reference number. */
     public static ListSet getOrderActionByReferenceNumber(Object arg0) {
-        return null;
+        ListSet found = new ListSet();
+        found.addAll(mellano.epi.host.Store.where(OmOrderAction.class, arg0, "getReferenceNumberVal", "getreferenceNumber"));
+        return found;
     }
 
+    /** The stored order action of that id. */
     public static <T extends OmOrderAction> T getOrderActionByUnitId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrderAction.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public static OrderByOUIdResult getOrderByOUId(String arg0) {
@@ -24,6 +28,7 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     }
 
     public static void getOrderUnitByUnitId(String arg0, boolean arg1, OmOrderUnitHolder arg2) {
+        arg2.value = getOrderActionByUnitId(arg0);
     }
 
     public String getOrderUnitIdVal() {

@@ -22,8 +22,9 @@ public class MlCustomer extends IlEntity {
         return null;
     }
 
+    /** The stored customer of that id. */
     public static <T extends MlCustomer> T GetCustomerByCustomerId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(MlCustomer.class, arg0, "getCustomerIdVal", "getcustomerId");
     }
 
     public static <T extends MlCustomer> T GetCustomerByIDs(String arg0, Object arg1, Object arg2, Object arg3) {

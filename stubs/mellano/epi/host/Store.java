@@ -1,0 +1,103 @@
+// Stand-in for the host platform's entity lookups: finds the entities that the job's input or the code put in the store.
+package mellano.epi.host;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+/**
+ * The platform finds orders, order actions, customers and assigned products by their ids among the entities it holds.
+ * Here those are the entities in the store: put there by the code ({@code DataManager.create}) or by the job's input,
+ * written as {@code <job><store>entities...</store><input>the job's input</input></job>}; each stored entity of the input
+ * may name its primary key in a {@code key} attribute.
+ */
+public final class Store {
+    private Store() {
+    }
+
+    /** The entities of that class (or of a class below it) in the store. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> all(Class<?> type) {
+        List<T> found = new ArrayList<>();
+        for (Object entity : Instances.stored())
+            if (type.isInstance(entity)) found.add((T) entity);
+        return found;
+    }
+
+    /** The first stored entity of that class whose property (the first of the given accessors it has) is that value. */
+    public static <T> T first(Class<?> type, Object value, String... accessors) {
+        List<T> found = where(type, value, accessors);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The stored entities of that class whose property (the first of the given accessors it has) is that value. */
+    public static <T> List<T> where(Class<?> type, Object value, String... accessors) {
+        List<T> found = new ArrayList<>();
+        if (value == null) return found;
+        for (T entity : Store.<T>all(type))
+            if (value.toString().equals(String.valueOf(read(entity, accessors)))) found.add(entity);
+        return found;
+    }
+
+    /** The value of the first of the accessors that the object has, or null. */
+    public static Object read(Object object, String... accessors) {
+        if (object == null) return null;
+        for (String name : accessors)
+            try {
+                Method m = object.getClass().getMethod(name);
+                return m.invoke(object);
+            } catch (NoSuchMethodException e) {
+                // try the next accessor
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        return null;
+    }
+
+    /** Puts the entities that the input carries in the store and returns the job's own input (the input itself when it carries none). */
+    public static String take(String input) throws Exception {
+        if (input == null || !input.trim().startsWith("<job>")) return input;
+        Element job = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(input))).getDocumentElement();
+        String own = null;
+        for (Node part = job.getFirstChild(); part != null; part = part.getNextSibling()) {
+            if (!(part instanceof Element)) continue;
+            if (part.getNodeName().equals("store")) {
+                // One document, so that the entities may refer to each other (XStream references).
+                List<String> keys = new ArrayList<>();
+                for (Node entity = part.getFirstChild(); entity != null; entity = entity.getNextSibling())
+                    if (entity instanceof Element) {
+                        keys.add(((Element) entity).getAttribute("key"));
+                        ((Element) entity).removeAttribute("key");
+                    }
+                job.getOwnerDocument().renameNode(part, null, "list");
+                List<?> entities = (List<?>) Launcher.xstream().fromXML(text(part));
+                for (int i = 0; i < entities.size(); i++) {
+                    Object entity = entities.get(i);
+                    Class<?> type = entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
+                    Instances.put(type, keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
+                }
+            } else if (part.getNodeName().equals("input"))
+                for (Node inner = part.getFirstChild(); inner != null; inner = inner.getNextSibling())
+                    if (inner instanceof Element) own = text(inner);
+        }
+        return own;
+    }
+
+    private static String text(Node node) throws Exception {
+        StringWriter out = new StringWriter();
+        javax.xml.transform.Transformer t = TransformerFactory.newInstance().newTransformer();
+        t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+        t.transform(new DOMSource(node), new StreamResult(out));
+        return out.toString();
+    }
+}
