@@ -2,6 +2,9 @@
 package mellano.bpm;
 
 public class AlarmInst {
+    private Object dueDate;
+
     public void setDueDate(Object arg0) {
+        dueDate = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.bpm;
 
 public class BusinessProcess {
+    private Step[] steps;
+
     public void setSteps(Step[] arg0) {
+        steps = arg0;
     }
 }

@@ -11,12 +11,21 @@ public class IOmsServicesCreateAndSubmitOrderInputs extends OperationInputs {
     public IOmsServicesCreateAndSubmitOrderInputs() throws FatalErrorDuringRequestHandlingException {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) throws FatalErrorDuringRequestHandlingException {
+        applicationContext = arg0;
     }
+
+    private CreateAndSubmitOrderInput createAndSubmitOrderInput;
 
     public void setCreateAndSubmitOrderInput(CreateAndSubmitOrderInput arg0) throws FatalErrorDuringRequestHandlingException {
+        createAndSubmitOrderInput = arg0;
     }
 
+    private OrderingContext orderingContext;
+
     public void setOrderingContext(OrderingContext arg0) throws FatalErrorDuringRequestHandlingException {
+        orderingContext = arg0;
     }
 }

@@ -10,12 +10,21 @@ public class IOmsServicesCreateOrderInputs extends OperationInputs {
     public IOmsServicesCreateOrderInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private CreateOrderInput createOrderInput;
 
     public void setCreateOrderInput(CreateOrderInput arg0) {
+        createOrderInput = arg0;
     }
 
+    private OrderingContext orderingContext;
+
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 }

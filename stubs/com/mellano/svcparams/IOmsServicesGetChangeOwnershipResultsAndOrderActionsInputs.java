@@ -10,12 +10,21 @@ public class IOmsServicesGetChangeOwnershipResultsAndOrderActionsInputs extends 
     public IOmsServicesGetChangeOwnershipResultsAndOrderActionsInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private GetChangeOwnershipResultsAndOrderActionsInput getChangeOwnershipResultsAndOrderActionsInput;
 
     public void setGetChangeOwnershipResultsAndOrderActionsInput(GetChangeOwnershipResultsAndOrderActionsInput arg0) {
+        getChangeOwnershipResultsAndOrderActionsInput = arg0;
     }
 
+    private OrderingContext orderingContext;
+
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 }

@@ -10,12 +10,21 @@ public class IOmsServicesGetProposedResourcesImplInputs extends OperationInputs 
     public IOmsServicesGetProposedResourcesImplInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private GetProposedResourcesInput getProposedResourcesInput;
 
     public void setGetProposedResourcesInput(GetProposedResourcesInput arg0) {
+        getProposedResourcesInput = arg0;
     }
 
+    private OrderingContext orderingContext;
+
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 }

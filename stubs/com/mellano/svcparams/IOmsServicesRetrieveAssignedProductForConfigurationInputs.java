@@ -10,12 +10,21 @@ public class IOmsServicesRetrieveAssignedProductForConfigurationInputs extends O
     public IOmsServicesRetrieveAssignedProductForConfigurationInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private OrderingContext orderingContext;
 
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 
+    private RetrieveAssignedProductForConfigurationInput retrieveAssignedProductForConfigurationInput;
+
     public void setRetrieveAssignedProductForConfigurationInput(RetrieveAssignedProductForConfigurationInput arg0) {
+        retrieveAssignedProductForConfigurationInput = arg0;
     }
 }

@@ -9,12 +9,21 @@ public class IOmsServicesRetrieveCatalogProductForConfigurationInputs {
     public IOmsServicesRetrieveCatalogProductForConfigurationInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private OrderingContext orderingContext;
 
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 
+    private RetrieveCatalogProductForConfigurationInput retrieveCatalogProductForConfigurationInput;
+
     public void setRetrieveCatalogProductForConfigurationInput(RetrieveCatalogProductForConfigurationInput arg0) {
+        retrieveCatalogProductForConfigurationInput = arg0;
     }
 }

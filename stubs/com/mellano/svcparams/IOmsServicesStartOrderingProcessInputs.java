@@ -10,12 +10,21 @@ public class IOmsServicesStartOrderingProcessInputs extends OperationInputs {
     public IOmsServicesStartOrderingProcessInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private OrderingContext orderingContext;
 
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 
+    private StartOrderingProcessInput startOrderingProcessInput;
+
     public void setStartOrderingProcessInput(StartOrderingProcessInput arg0) {
+        startOrderingProcessInput = arg0;
     }
 }

@@ -10,12 +10,21 @@ public class IOmsServicesUpdateOrderInputs extends OperationInputs {
     public IOmsServicesUpdateOrderInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private OrderingContext orderingContext;
 
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 
+    private UpdateOrderInput updateOrderInput;
+
     public void setUpdateOrderInput(UpdateOrderInput arg0) {
+        updateOrderInput = arg0;
     }
 }

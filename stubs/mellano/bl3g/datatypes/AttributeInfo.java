@@ -5,10 +5,16 @@ public class AttributeInfo {
     public AttributeInfo() {
     }
 
+    private Object attributeName;
+
     public void setAttributeName(Object arg0) {
+        attributeName = arg0;
     }
 
+    private Object attributeValue;
+
     public void setAttributeValue(Object arg0) {
+        attributeValue = arg0;
     }
 
     public void setUnAssignedAll() {

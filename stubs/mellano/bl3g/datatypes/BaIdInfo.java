@@ -5,6 +5,9 @@ public class BaIdInfo {
     public BaIdInfo() {
     }
 
+    private Long baId;
+
     public void setBaId(Long arg0) {
+        baId = arg0;
     }
 }

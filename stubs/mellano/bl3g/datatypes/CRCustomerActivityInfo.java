@@ -2,6 +2,9 @@
 package mellano.bl3g.datatypes;
 
 public class CRCustomerActivityInfo {
+    private String activityReasonCode;
+
     public void setActivityReasonCode(String arg0) {
+        activityReasonCode = arg0;
     }
 }

@@ -23,6 +23,9 @@ public class CRCustomerGlobalParamsInfo {
         dynamicAttributeList = arg0;
     }
 
+    private long oldSubscriberId;
+
     public void setOldSubscriberId(long arg0) {
+        oldSubscriberId = arg0;
     }
 }

@@ -20,7 +20,10 @@ public class CROfferInfo {
     public void setOfferEffectiveDateUnAssigned() {
     }
 
+    private Object offerExpirationDate;
+
     public void setOfferExpirationDate(Object arg0) {
+        offerExpirationDate = arg0;
     }
 
     public void setOfferExpirationDateUnAssigned() {

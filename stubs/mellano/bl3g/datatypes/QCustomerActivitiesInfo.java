@@ -8,9 +8,15 @@ public class QCustomerActivitiesInfo {
         return qCustomerActivityList;
     }
 
+    private Object baId;
+
     public void setBaId(Object arg0) {
+        baId = arg0;
     }
 
+    private byte serviceReceiverType;
+
     public void setServiceReceiverType(byte arg0) {
+        serviceReceiverType = arg0;
     }
 }

@@ -2,7 +2,10 @@
 package mellano.bl3g.datatypes;
 
 public class QCustomerActivityInfo {
+    private String activityReasonCode;
+
     public void setActivityReasonCode(String arg0) {
+        activityReasonCode = arg0;
     }
 
     private ComplexAttributeInfo[] dynamicAttributeList;
@@ -23,6 +26,9 @@ public class QCustomerActivityInfo {
         return payChannelUnAssigned;
     }
 
+    private long payChannel;
+
     public void setPayChannel(long arg0) {
+        payChannel = arg0;
     }
 }

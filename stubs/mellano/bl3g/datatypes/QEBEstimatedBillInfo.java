@@ -12,13 +12,22 @@ public class QEBEstimatedBillInfo {
         hostChargesList = arg0;
     }
 
+    private Date cycleEndDate;
+
     public void setCycleEndDate(Date arg0) {
+        cycleEndDate = arg0;
     }
+
+    private Date cycleStartDate;
 
     public void setCycleStartDate(Date arg0) {
+        cycleStartDate = arg0;
     }
 
+    private String requestId;
+
     public void setRequestId(String arg0) {
+        requestId = arg0;
     }
 
     public QebChargeInfo[] getChargesList() {

@@ -8,6 +8,9 @@ public class QOfferInfo {
         return offerInstance;
     }
 
+    private long payChannelId;
+
     public void setPayChannelId(long arg0) {
+        payChannelId = arg0;
     }
 }

@@ -8,6 +8,9 @@ public class QPHeaderInfo {
         return requestEffectiveDate;
     }
 
+    private String requestId;
+
     public void setRequestId(String arg0) {
+        requestId = arg0;
     }
 }

@@ -10,14 +10,20 @@ public class QPTaxInputInfo {
         return (Object) (Object) hostQTaxCustomerInfo;
     }
 
+    private QTaxContextInfo qTaxContextInfo;
+
     public void setQTaxContextInfo(QTaxContextInfo arg0) {
+        qTaxContextInfo = arg0;
     }
 
     public void setQTaxCustomerInfo(QTaxCustomerInfo[] arg0) {
         hostQTaxCustomerInfo = arg0;
     }
 
+    private QTaxExemptionInfo[] qTaxExemptionInfo;
+
     public void setQTaxExemptionInfo(QTaxExemptionInfo[] arg0) {
+        qTaxExemptionInfo = arg0;
     }
 
     public void setUnAssignedAll() {

@@ -7,10 +7,16 @@ public class QTaxContextInfo {
     public QTaxContextInfo() {
     }
 
+    private int businessEntity;
+
     public void setBusinessEntity(int arg0) {
+        businessEntity = arg0;
     }
 
+    private Date contextDate;
+
     public void setContextDate(Date arg0) {
+        contextDate = arg0;
     }
 
     public void setUnAssignedAll() {

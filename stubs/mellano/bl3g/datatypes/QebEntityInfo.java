@@ -14,13 +14,22 @@ public class QebEntityInfo {
         return entityType;
     }
 
+    private String activityId;
+
     public void setActivityId(String arg0) {
+        activityId = arg0;
     }
+
+    private Object custDynaAttr;
 
     public void setCustDynaAttr(Object arg0) {
+        custDynaAttr = arg0;
     }
 
+    private QCustomerGlobalParamsInfo customerGlobalParams;
+
     public void setCustomerGlobalParams(QCustomerGlobalParamsInfo arg0) {
+        customerGlobalParams = arg0;
     }
 
     public void setEntityId(long arg0) {
@@ -34,15 +43,27 @@ public class QebEntityInfo {
     public void setUnAssignedAll() {
     }
 
+    private Object activityDate;
+
     public void setActivityDate(Object arg0) {
+        activityDate = arg0;
     }
+
+    private QCustomerActivitiesInfo customerActivityList;
 
     public void setCustomerActivityList(QCustomerActivitiesInfo arg0) {
+        customerActivityList = arg0;
     }
+
+    private QOfferInfo[] offerList;
 
     public void setOfferList(QOfferInfo[] arg0) {
+        offerList = arg0;
     }
 
+    private QTaxExemptionInfo[] taxExemptInfoList;
+
     public void setTaxExemptInfoList(QTaxExemptionInfo[] arg0) {
+        taxExemptInfoList = arg0;
     }
 }

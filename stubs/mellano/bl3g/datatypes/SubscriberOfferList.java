@@ -5,9 +5,15 @@ public class SubscriberOfferList {
     public SubscriberOfferList() {
     }
 
+    private long[] offerId;
+
     public void setOfferId(long[] arg0) {
+        offerId = arg0;
     }
 
+    private long subscriberNo;
+
     public void setSubscriberNo(long arg0) {
+        subscriberNo = arg0;
     }
 }

@@ -22,9 +22,15 @@ public class HLFGetEstimatedBillInputInfo {
         qebentityinfo = arg0;
     }
 
+    private QebBaInfo qebbainfo;
+
     public void setQebbainfo(QebBaInfo arg0) {
+        qebbainfo = arg0;
     }
 
+    private QPHeaderInfo qpheaderinfo;
+
     public void setQpheaderinfo(QPHeaderInfo arg0) {
+        qpheaderinfo = arg0;
     }
 }

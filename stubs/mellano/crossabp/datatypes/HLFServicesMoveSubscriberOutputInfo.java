@@ -18,7 +18,10 @@ public class HLFServicesMoveSubscriberOutputInfo {
         this.newSubscriberIdInfo = arg0;
     }
 
+    private SubscriberIdsInfo prevSubscriberIdInfo;
+
     public void setPrevSubscriberIdInfo(SubscriberIdsInfo arg0) {
+        prevSubscriberIdInfo = arg0;
     }
 
     public void setSubscriberOffersChanges(OffersComparisonInfo[] arg0) {

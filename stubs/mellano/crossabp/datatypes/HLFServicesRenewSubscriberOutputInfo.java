@@ -42,7 +42,10 @@ public class HLFServicesRenewSubscriberOutputInfo extends CM3HLSubscriberService
         newSubscriberIdInfo = arg0;
     }
 
+    private SubscriberIdsInfo prevSubscriberIdInfo;
+
     public void setPrevSubscriberIdInfo(SubscriberIdsInfo arg0) {
+        prevSubscriberIdInfo = arg0;
     }
 
     public void setSubscriberOffersChanges(OffersComparisonInfo[] arg0) {

@@ -24,13 +24,22 @@ public class SubscriberServicesMoveSubscriberInputInfo {
         return subscriberIdInfo;
     }
 
+    private UserGroupResourceInfo[] userGroupResourcesToAdd;
+
     public void setUserGroupResourcesToAdd(UserGroupResourceInfo[] arg0) {
+        userGroupResourcesToAdd = arg0;
     }
+
+    private UserGroupResourceInfo[] userGroupResourcesToRemove;
 
     public void setUserGroupResourcesToRemove(UserGroupResourceInfo[] arg0) {
+        userGroupResourcesToRemove = arg0;
     }
 
+    private Object addressInfo;
+
     public void setAddressInfo(Object arg0) {
+        addressInfo = arg0;
     }
 
     public void setSubscriberGeneralInfo(SubscriberGeneralInfo arg0) {

@@ -23,7 +23,10 @@ public class SubscriberServicesRenewCancelledSubscriberInputInfo {
         return subscriberIdInfo;
     }
 
+    private Object chargeDistributionDetailsInfo;
+
     public void setChargeDistributionDetailsInfo(Object arg0) {
+        chargeDistributionDetailsInfo = arg0;
     }
 
     public void setSubscriberGeneralInfo(SubscriberGeneralInfo arg0) {

@@ -5,6 +5,9 @@ public class ActivityDateInfo {
     public ActivityDateInfo() {
     }
 
+    private Object activityDate;
+
     public void setActivityDate(Object arg0) {
+        activityDate = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class AgreementTypeInfo {
     public AgreementTypeInfo() {
     }
 
+    private String agreementType;
+
     public void setAgreementType(String arg0) {
+        agreementType = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class BillingArrangementIdInfo {
     public BillingArrangementIdInfo() {
     }
 
+    private int billingArrangementId;
+
     public void setBillingArrangementId(int arg0) {
+        billingArrangementId = arg0;
     }
 }

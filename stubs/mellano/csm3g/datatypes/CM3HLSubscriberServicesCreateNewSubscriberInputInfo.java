@@ -5,7 +5,10 @@ public class CM3HLSubscriberServicesCreateNewSubscriberInputInfo {
     public CM3HLSubscriberServicesCreateNewSubscriberInputInfo() {
     }
 
+    private SubscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferInputInfo subscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferInput;
+
     public void setSubscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferInput(SubscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferInputInfo arg0) {
+        subscriberServicesCreateNewActivateSubscriberWithRelatedOffersOneOfferBufferInput = arg0;
     }
 
     public void setUnAssignedAll() {

@@ -13,13 +13,22 @@ public class CM7OfferToBeCalculated {
         return offerInstanceId;
     }
 
+    private String activityCode;
+
     public void setActivityCode(String arg0) {
+        activityCode = arg0;
     }
+
+    private Object effDate;
 
     public void setEffDate(Object arg0) {
+        effDate = arg0;
     }
 
+    private Object expDate;
+
     public void setExpDate(Object arg0) {
+        expDate = arg0;
     }
 
     public void setOfferId(Object arg0) {

@@ -13,20 +13,29 @@ public class CM7OrderInfo {
         return subscrNumber;
     }
 
+    private byte activityTime;
+
     public void setActivityTime(byte arg0) {
+        activityTime = arg0;
     }
 
     public void setOrderOffers(CM7OfferToBeCalculated[] arg0) {
         orderOffers = arg0;
     }
 
+    private String samKey;
+
     public void setSamKey(String arg0) {
+        samKey = arg0;
     }
 
     public void setSubscrNumber(int arg0) {
         subscrNumber = arg0;
     }
 
+    private Object activityType;
+
     public void setActivityType(Object arg0) {
+        activityType = arg0;
     }
 }

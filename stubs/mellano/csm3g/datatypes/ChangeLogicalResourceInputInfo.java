@@ -5,13 +5,22 @@ public class ChangeLogicalResourceInputInfo {
     public ChangeLogicalResourceInputInfo() {
     }
 
+    private Object activityDateInfo;
+
     public void setActivityDateInfo(Object arg0) {
+        activityDateInfo = arg0;
     }
+
+    private Object newLogicalResource;
 
     public void setNewLogicalResource(Object arg0) {
+        newLogicalResource = arg0;
     }
 
+    private Object subscriberIdInfo;
+
     public void setSubscriberIdInfo(Object arg0) {
+        subscriberIdInfo = arg0;
     }
 
     public void setUnAssignedAll() {

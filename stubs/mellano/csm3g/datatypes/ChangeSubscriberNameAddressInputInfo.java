@@ -9,7 +9,10 @@ public class ChangeSubscriberNameAddressInputInfo {
         return addressInfo;
     }
 
+    private Object nameInfo;
+
     public void setNameInfo(Object arg0) {
+        nameInfo = arg0;
     }
 
     public void setAddressInfo(AddressInfo arg0) {

@@ -3,6 +3,9 @@ package mellano.csm3g.datatypes;
 
 public class CustomerIdInfo {
 
+    private int customerNo;
+
     public void setCustomerNo(int arg0) {
+        customerNo = arg0;
     }
 }

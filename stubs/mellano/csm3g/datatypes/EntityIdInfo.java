@@ -5,7 +5,10 @@ public class EntityIdInfo {
     public EntityIdInfo() {
     }
 
+    private int entityId;
+
     public void setEntityId(int arg0) {
+        entityId = arg0;
     }
 
     public void setUnAssignedAll() {

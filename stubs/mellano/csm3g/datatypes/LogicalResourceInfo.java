@@ -5,9 +5,15 @@ public class LogicalResourceInfo {
     public LogicalResourceInfo() {
     }
 
+    private String name;
+
     public void setName(String arg0) {
+        name = arg0;
     }
 
+    private String[] values;
+
     public void setValues(String[] arg0) {
+        values = arg0;
     }
 }

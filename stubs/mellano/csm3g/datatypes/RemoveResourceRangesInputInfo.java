@@ -5,13 +5,22 @@ public class RemoveResourceRangesInputInfo {
     public RemoveResourceRangesInputInfo() {
     }
 
+    private Object activityInfo;
+
     public void setActivityInfo(Object arg0) {
+        activityInfo = arg0;
     }
+
+    private Object resourceRangesList;
 
     public void setResourceRangesList(Object arg0) {
+        resourceRangesList = arg0;
     }
 
+    private Object subscriberIdInfo;
+
     public void setSubscriberIdInfo(Object arg0) {
+        subscriberIdInfo = arg0;
     }
 
     public void setUnAssignedAll() {

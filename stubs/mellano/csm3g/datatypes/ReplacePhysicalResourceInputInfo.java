@@ -5,7 +5,10 @@ public class ReplacePhysicalResourceInputInfo {
     public ReplacePhysicalResourceInputInfo() {
     }
 
+    private Object newDevice;
+
     public void setNewDevice(Object arg0) {
+        newDevice = arg0;
     }
 
     public void setUnAssignedAll() {

@@ -5,6 +5,9 @@ public class ResourceNameInfo {
     public ResourceNameInfo() {
     }
 
+    private Object resourceName;
+
     public void setResourceName(Object arg0) {
+        resourceName = arg0;
     }
 }

@@ -29,7 +29,10 @@ public class SrvAgrInfo {
         return status;
     }
 
+    private Object effectiveDate;
+
     public void setEffectiveDate(Object arg0) {
+        effectiveDate = arg0;
     }
 
     public void setOfferInstanceId(int arg0) {

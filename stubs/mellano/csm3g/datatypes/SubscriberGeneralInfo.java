@@ -13,14 +13,20 @@ public class SubscriberGeneralInfo {
         return l7CreditScoreUnAssigned;
     }
 
+    private Double l7CreditScore;
+
     public void setL7CreditScore(Double arg0) {
+        l7CreditScore = arg0;
     }
 
     public void setL7SamKey(Object arg0) {
         this.l7SamKey = arg0;
     }
 
+    private Double l7SubRCAmount;
+
     public void setL7SubRCAmount(Double arg0) {
+        l7SubRCAmount = arg0;
     }
 
     public void setL7SubscriberSubType(byte arg0) {
@@ -37,10 +43,16 @@ public class SubscriberGeneralInfo {
         return l7SubscriberSubType;
     }
 
+    private String l7AdditionalInd;
+
     public void setL7AdditionalInd(String arg0) {
+        l7AdditionalInd = arg0;
     }
 
+    private String l7Affiliate;
+
     public void setL7Affiliate(String arg0) {
+        l7Affiliate = arg0;
     }
 
     public void setL7AffiliateUnAssigned() {

@@ -23,7 +23,10 @@ public class SubscriberServicesUpdateSubscriberInputInfo {
         return l7ChangeSubscriberGeneralInputInfo;
     }
 
+    private ChangeLogicalResourceInputInfo[] changeLogicalResourceInputInfo;
+
     public void setChangeLogicalResourceInputInfo(ChangeLogicalResourceInputInfo[] arg0) {
+        changeLogicalResourceInputInfo = arg0;
     }
 
     public void setChangeSubscriberNameAddressInputInfo(ChangeSubscriberNameAddressInputInfo arg0) {
@@ -33,37 +36,64 @@ public class SubscriberServicesUpdateSubscriberInputInfo {
     public void setChangeSubscriberNameAddressInputInfoUnAssigned() {
     }
 
+    private ReplacePhysicalResourceInputInfo[] replacePhysicalResourceInputInfo;
+
     public void setReplacePhysicalResourceInputInfo(ReplacePhysicalResourceInputInfo[] arg0) {
+        replacePhysicalResourceInputInfo = arg0;
     }
 
     public void setUnAssignedAll() {
     }
 
+    private Object activityDateInfo;
+
     public void setActivityDateInfo(Object arg0) {
+        activityDateInfo = arg0;
     }
+
+    private Object activityInfo;
 
     public void setActivityInfo(Object arg0) {
+        activityInfo = arg0;
     }
+
+    private AddResourceRangesInputInfo addResourceRangesInputInfo;
 
     public void setAddResourceRangesInputInfo(AddResourceRangesInputInfo arg0) {
+        addResourceRangesInputInfo = arg0;
     }
 
+    private ChangeSubscriberDistributionInputInfo changeSubscriberDistributionInputInfo;
+
     public void setChangeSubscriberDistributionInputInfo(ChangeSubscriberDistributionInputInfo arg0) {
+        changeSubscriberDistributionInputInfo = arg0;
     }
 
     public void setChangeSubscriberOffersWithRelatedOffersInputInfo(ChangeSubscriberOffersWithRelatedOffersInputInfo arg0) {
         changeSubscriberOffersWithRelatedOffersInputInfo = arg0;
     }
 
+    private Object migrateSubscriberInputInfo;
+
     public void setMigrateSubscriberInputInfo(Object arg0) {
+        migrateSubscriberInputInfo = arg0;
     }
+
+    private RemoveResourceRangesInputInfo removeResourceRangesInputInfo;
 
     public void setRemoveResourceRangesInputInfo(RemoveResourceRangesInputInfo arg0) {
+        removeResourceRangesInputInfo = arg0;
     }
+
+    private Object subscriberIdInfo;
 
     public void setSubscriberIdInfo(Object arg0) {
+        subscriberIdInfo = arg0;
     }
 
+    private UpdateParameterInputInfo[] updateParameterInputInfo;
+
     public void setUpdateParameterInputInfo(UpdateParameterInputInfo[] arg0) {
+        updateParameterInputInfo = arg0;
     }
 }

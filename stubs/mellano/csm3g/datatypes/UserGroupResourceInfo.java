@@ -5,9 +5,15 @@ public class UserGroupResourceInfo {
     public UserGroupResourceInfo() {
     }
 
+    private ResourceNameInfo[] resourceNameInfo;
+
     public void setResourceNameInfo(ResourceNameInfo[] arg0) {
+        resourceNameInfo = arg0;
     }
 
+    private UserGroupIdInfo userGroupId;
+
     public void setUserGroupId(UserGroupIdInfo arg0) {
+        userGroupId = arg0;
     }
 }

@@ -10,6 +10,9 @@ public class JmsProducer {
     public void send(TextMessage arg0) throws JmsEpiException {
     }
 
+    private int deliveryMode;
+
     public void setDeliveryMode(int arg0) throws JmsEpiException {
+        deliveryMode = arg0;
     }
 }

@@ -32,7 +32,10 @@ public class ExternalMessage extends ProductOrderItemResponse {
         hostCorrelationId = arg0;
     }
 
+    private String messageType;
+
     public void setMessageType(String arg0) {
+        messageType = arg0;
     }
 
     public ErrorCode setStepInstanceId(Object arg0) {

@@ -8,6 +8,9 @@ public class OpenFilterAttribute {
         return name;
     }
 
+    private boolean isCaseSensitive;
+
     public void setIsCaseSensitive(boolean arg0) {
+        isCaseSensitive = arg0;
     }
 }

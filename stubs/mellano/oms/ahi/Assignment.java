@@ -131,10 +131,16 @@ public class Assignment {
     public void onCreate() {
     }
 
+    private DescTextTP.DescText actDescriptionVal;
+
     public void setActDescriptionVal(DescTextTP.DescText arg0) {
+        actDescriptionVal = arg0;
     }
 
+    private String activityID;
+
     public void setActivityID(String arg0) {
+        activityID = arg0;
     }
 
     public void setAssignmentConfigVal(AssignmentConfigTP.AssignmentConfig arg0) {
@@ -145,7 +151,10 @@ public class Assignment {
         hostAssignmentState = arg0;
     }
 
+    private ConfigurationTP.Configuration configuration;
+
     public void setConfiguration(ConfigurationTP.Configuration arg0) {
+        configuration = arg0;
     }
 
     public void setDisplayNameVal(DescTextTP.DescText arg0) {
@@ -180,65 +189,122 @@ public class Assignment {
         stepInstanceIdVal = (String) (Object) arg0;
     }
 
+    private Object taskState;
+
     public void setTaskState(Object arg0) {
+        taskState = arg0;
     }
+
+    private String teamVal;
 
     public void setTeamVal(String arg0) {
+        teamVal = arg0;
     }
+
+    private DescTextTP.DescText actDescription;
 
     public void setactDescription(DescTextTP.DescText arg0) {
+        actDescription = arg0;
     }
+
+    private Object activityCategory;
 
     public void setactivityCategory(Object arg0) {
+        activityCategory = arg0;
     }
+
+    private Object assignmentConfig;
 
     public void setassignmentConfig(Object arg0) {
+        assignmentConfig = arg0;
     }
+
+    private int assignmentIdx;
 
     public void setassignmentIdx(int arg0) {
+        assignmentIdx = arg0;
     }
+
+    private Object completionStatus;
 
     public void setcompletionStatus(Object arg0) {
+        completionStatus = arg0;
     }
+
+    private DescTextTP.DescText displayName;
 
     public void setdisplayName(DescTextTP.DescText arg0) {
+        displayName = arg0;
     }
+
+    private Date dueDate;
 
     public void setdueDate(Date arg0) {
+        dueDate = arg0;
     }
 
+    private Object eventType;
+
     public void seteventType(Object arg0) {
+        eventType = arg0;
     }
 
     public void setformId(Object arg0) {
         hostformId = arg0;
     }
 
+    private BooleanValTP.BooleanVal isException;
+
     public void setisException(BooleanValTP.BooleanVal arg0) {
+        isException = arg0;
     }
+
+    private Object mainCaseId;
 
     public void setmainCaseId(Object arg0) {
+        mainCaseId = arg0;
     }
+
+    private Object mode;
 
     public void setmode(Object arg0) {
+        mode = arg0;
     }
+
+    private String orderActionId;
 
     public void setorderActionId(String arg0) {
+        orderActionId = arg0;
     }
+
+    private String orderId;
 
     public void setorderId(String arg0) {
+        orderId = arg0;
     }
+
+    private int priority;
 
     public void setpriority(int arg0) {
+        priority = arg0;
     }
+
+    private Object quantityStepInstanceId;
 
     public void setquantityStepInstanceId(Object arg0) {
+        quantityStepInstanceId = arg0;
     }
+
+    private Object stepImplementationFunction;
 
     public void setstepImplementationFunction(Object arg0) {
+        stepImplementationFunction = arg0;
     }
 
+    private String stepInstanceId;
+
     public void setstepInstanceId(String arg0) {
+        stepInstanceId = arg0;
     }
 
     public void setteam(String arg0) {

@@ -106,14 +106,20 @@ public class ApChargeInfo extends ApVersion {
         hostDiscountsVal = arg0;
     }
 
+    private OverrideAmountTypeTP.OverrideAmountType overrideAmountTypeVal;
+
     public void setOverrideAmountTypeVal(OverrideAmountTypeTP.OverrideAmountType arg0) {
+        overrideAmountTypeVal = arg0;
     }
 
     public void setOverrideReasonVal(OverrideReasonTP.OverrideReason arg0) {
         overrideReasonVal = arg0;
     }
 
+    private AllowedOverrideTypeTP.AllowedOverrideType allowedoverrideType;
+
     public void setallowedoverrideType(AllowedOverrideTypeTP.AllowedOverrideType arg0) {
+        allowedoverrideType = arg0;
     }
 
     public void setoverrideAmount(double arg0) {
@@ -124,9 +130,15 @@ public class ApChargeInfo extends ApVersion {
         hostoverrideAmountType = arg0;
     }
 
+    private OverrideReasonTP.OverrideReason overrideReason;
+
     public void setoverrideReason(OverrideReasonTP.OverrideReason arg0) {
+        overrideReason = arg0;
     }
 
+    private String overrideReasonFreeText;
+
     public void setoverrideReasonFreeText(String arg0) {
+        overrideReasonFreeText = arg0;
     }
 }

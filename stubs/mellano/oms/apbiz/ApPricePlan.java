@@ -55,7 +55,10 @@ public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
         return thisOrParentsNotSelected;
     }
 
+    private String orderActionIdVal;
+
     public void setOrderActionIdVal(String arg0) {
+        orderActionIdVal = arg0;
     }
 
     public void setbillingID(String arg0) {

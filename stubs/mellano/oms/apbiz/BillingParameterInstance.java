@@ -69,6 +69,9 @@ public class BillingParameterInstance {
         value = arg0;
     }
 
+    private int indexInGroupVal;
+
     public void setindexInGroupVal(int arg0) {
+        indexInGroupVal = arg0;
     }
 }

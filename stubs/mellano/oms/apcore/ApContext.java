@@ -22,6 +22,9 @@ public class ApContext {
     public static void setUser(Object arg0) {
     }
 
+    private OmOrderAction orderAction;
+
     public void setorderAction(OmOrderAction arg0) {
+        orderAction = arg0;
     }
 }

@@ -24,7 +24,10 @@ public class ApCustomerReference extends ApVersion {
         hostContact = arg0;
     }
 
+    private MlCustomer customer;
+
     public void setCustomer(MlCustomer arg0) {
+        customer = arg0;
     }
 
     public void setField(Attribute arg0, String arg1) {

@@ -788,10 +788,16 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void setAtrValue(String arg0, Object arg1) {
     }
 
+    private Object context;
+
     public void setContext(Object arg0) {
+        context = arg0;
     }
 
+    private ApItem contextByVersion;
+
     public void setContextByVersion(ApItem arg0) {
+        contextByVersion = arg0;
     }
 
     public void setDateAttribute(String arg0, Date arg1) {
@@ -808,20 +814,32 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         installationAddressIdVal = arg0;
     }
 
+    private APStatusTP.APStatus itemStatusVal;
+
     public void setItemStatusVal(APStatusTP.APStatus arg0) {
+        itemStatusVal = arg0;
     }
 
     public void setItemSubStatusVal(APSubStatusTP.APSubStatus arg0) {
         itemSubStatusVal = arg0;
     }
 
+    private Date lastSchedulingDateVal;
+
     public void setLastSchedulingDateVal(Date arg0) {
+        lastSchedulingDateVal = arg0;
     }
+
+    private OmOrderAction orderActionContext;
 
     public void setOrderActionContext(OmOrderAction arg0) {
+        orderActionContext = arg0;
     }
 
+    private boolean ownContext;
+
     public void setOwnContext(boolean arg0) {
+        ownContext = arg0;
     }
 
     public void setProvisioningDateVal(Date arg0) {
@@ -836,7 +854,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         requestedExpirationDateVal = arg0;
     }
 
+    private String salesChannelOfItem;
+
     public void setSalesChannelOfItem(String arg0) {
+        salesChannelOfItem = arg0;
     }
 
     public void setServiceIdVal(String arg0) {
@@ -851,7 +872,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         temporaryIdVal = arg0;
     }
 
+    private Object undetermined;
+
     public void setUndetermined(Object arg0) {
+        undetermined = arg0;
     }
 
     public void setVersionStateVal(APStateTP.APState arg0) {

@@ -36,12 +36,21 @@ public class ApObjItem extends ApObj {
         return null;
     }
 
+    private ApObjCustomerRef ownerVal;
+
     public void setOwnerVal(ApObjCustomerRef arg0) {
+        ownerVal = arg0;
     }
+
+    private ListSet pAYERs;
 
     public void setPAYERs(ListSet arg0) {
+        pAYERs = arg0;
     }
 
+    private ListSet uSERs;
+
     public void setUSERs(ListSet arg0) {
+        uSERs = arg0;
     }
 }

@@ -15,9 +15,15 @@ public class ApObjTech extends ApObj {
         return false;
     }
 
+    private ListSet pAYERs;
+
     public void setPAYERs(ListSet arg0) {
+        pAYERs = arg0;
     }
 
+    private ListSet uSERs;
+
     public void setUSERs(ListSet arg0) {
+        uSERs = arg0;
     }
 }

@@ -13,24 +13,45 @@ public class ApProductBldr {
         return modeVal;
     }
 
+    private boolean bulkIndicatorVal;
+
     public void setBulkIndicatorVal(boolean arg0) {
+        bulkIndicatorVal = arg0;
     }
+
+    private boolean createNewOAVal;
 
     public void setCreateNewOAVal(boolean arg0) {
+        createNewOAVal = arg0;
     }
+
+    private boolean createSubTreeVal;
 
     public void setCreateSubTreeVal(boolean arg0) {
+        createSubTreeVal = arg0;
     }
+
+    private ApCustomerProxy customerProxyVal;
 
     public void setCustomerProxyVal(ApCustomerProxy arg0) {
+        customerProxyVal = arg0;
     }
+
+    private OmOrderAction mainOrderActionVal;
 
     public void setMainOrderActionVal(OmOrderAction arg0) {
+        mainOrderActionVal = arg0;
     }
+
+    private int quantityVal;
 
     public void setQuantityVal(int arg0) {
+        quantityVal = arg0;
     }
 
+    private Relation rootRelationVal;
+
     public void setRootRelationVal(Relation arg0) {
+        rootRelationVal = arg0;
     }
 }

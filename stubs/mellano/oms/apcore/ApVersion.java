@@ -188,13 +188,19 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return writable;
     }
 
+    private APStatusTP.APStatus itemStatusVal;
+
     public void setItemStatusVal(APStatusTP.APStatus arg0) {
+        itemStatusVal = arg0;
     }
 
     public void setItemSubStatusVal(APSubStatusTP.APSubStatus arg0) {
         itemSubStatusVal = arg0;
     }
 
+    private OmOrderAction orderActionContext;
+
     public void setOrderActionContext(OmOrderAction arg0) {
+        orderActionContext = arg0;
     }
 }

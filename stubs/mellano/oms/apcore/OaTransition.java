@@ -35,6 +35,9 @@ public class OaTransition {
         return subStateVal;
     }
 
+    private Object nextState;
+
     public void setNextState(Object arg0) {
+        nextState = arg0;
     }
 }

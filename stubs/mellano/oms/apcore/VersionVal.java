@@ -11,9 +11,15 @@ public class VersionVal {
         return finalStatusVal;
     }
 
+    private Date lastSchedulingDateVal;
+
     public void setLastSchedulingDateVal(Date arg0) {
+        lastSchedulingDateVal = arg0;
     }
 
+    private boolean ownContext;
+
     public void setOwnContext(boolean arg0) {
+        ownContext = arg0;
     }
 }

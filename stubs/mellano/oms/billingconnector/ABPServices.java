@@ -121,7 +121,10 @@ public class ABPServices {
         return null;
     }
 
+    private Object retryOnResponse;
+
     public void setRetryOnResponse(Object arg0) {
+        retryOnResponse = arg0;
     }
 
     public static Object getassignedProductID() {

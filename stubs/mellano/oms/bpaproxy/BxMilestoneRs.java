@@ -54,6 +54,9 @@ public class BxMilestoneRs {
         return dependent;
     }
 
+    private Date earlyDate;
+
     public void setEarlyDate(Date arg0) {
+        earlyDate = arg0;
     }
 }

@@ -87,7 +87,10 @@ public class FutureRequest extends CompositeCatalogItem {
         requestId = arg0;
     }
 
+    private String requestSetID;
+
     public void setRequestSetID(String arg0) {
+        requestSetID = arg0;
     }
 
     public void setRequestStatus(RequestStatusTP.RequestStatus arg0) {

@@ -8,9 +8,15 @@ public class OmsBpaCase {
     public void onCreate() {
     }
 
+    private String referenceText;
+
     public void setReferenceText(String arg0) {
+        referenceText = arg0;
     }
 
+    private OmsBpaCase rootProcInst;
+
     public void setRootProcInst(OmsBpaCase arg0) {
+        rootProcInst = arg0;
     }
 }

@@ -11,9 +11,15 @@ public class OmsBpaStep extends Step {
         return additionalText3Val;
     }
 
+    private Object activityMode;
+
     public void setActivityMode(Object arg0) {
+        activityMode = arg0;
     }
 
+    private BusinessProcess parentProcess;
+
     public void setParentProcess(BusinessProcess arg0) {
+        parentProcess = arg0;
     }
 }

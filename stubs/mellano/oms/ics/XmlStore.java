@@ -22,22 +22,37 @@ public class XmlStore extends FutureRequest {
         return xML_Id;
     }
 
+    private Context contextObject;
+
     public void setContextObject(Context arg0) {
+        contextObject = arg0;
     }
 
+    private Object xMLContentObject;
+
     public void setXMLContentObject(Object arg0) {
+        xMLContentObject = arg0;
     }
 
     public void setXML_Id(long arg0) {
         xML_Id = arg0;
     }
 
+    private String assignmentId;
+
     public void setassignmentId(String arg0) throws DataManagerException {
+        assignmentId = arg0;
     }
+
+    private String contractId;
 
     public void setcontractId(String arg0) throws DataManagerException {
+        contractId = arg0;
     }
 
+    private String type;
+
     public void settype(String arg0) {
+        type = arg0;
     }
 }

@@ -2,12 +2,21 @@
 package mellano.oms.infra;
 
 public class IlException {
+    private Boolean isManual;
+
     public void setIsManual(Boolean arg0) {
+        isManual = arg0;
     }
+
+    private String msgCode;
 
     public void setMsgCode(String arg0) {
+        msgCode = arg0;
     }
 
+    private Object stepInstanceId;
+
     public void setStepInstanceId(Object arg0) {
+        stepInstanceId = arg0;
     }
 }

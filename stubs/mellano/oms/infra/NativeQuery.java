@@ -16,12 +16,21 @@ public class NativeQuery extends IlQuery {
     public void addTableName(String arg0) {
     }
 
+    private boolean useBindVariables;
+
     public void setUseBindVariables(boolean arg0) {
+        useBindVariables = arg0;
     }
+
+    private DataMap dataMap;
 
     public void setdataMap(DataMap arg0) {
+        dataMap = arg0;
     }
 
+    private String orderBy;
+
     public void setorderBy(String arg0) {
+        orderBy = arg0;
     }
 }

@@ -39,7 +39,10 @@ public class OmsSessionData {
         hostActivityNameVal = arg0;
     }
 
+    private ImplLib icsImplLibObjVal;
+
     public void setIcsImplLibObjVal(ImplLib arg0) {
+        icsImplLibObjVal = arg0;
     }
 
     public void setSalabilityChecksDate(Date arg0) {

@@ -12,9 +12,15 @@ public class XmlMessageInfo {
         return null;
     }
 
+    private String code;
+
     public void setcode(String arg0) {
+        code = arg0;
     }
 
+    private String description;
+
     public void setdescription(String arg0) {
+        description = arg0;
     }
 }

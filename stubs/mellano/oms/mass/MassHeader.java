@@ -54,14 +54,20 @@ public class MassHeader extends MassElement {
         numberOfRequestLines = arg0;
     }
 
+    private Date requestCreationDate;
+
     public void setRequestCreationDate(Date arg0) {
+        requestCreationDate = arg0;
     }
 
     public void setRequestCreator(String arg0) {
         requestCreator = arg0;
     }
 
+    private String requestDescription;
+
     public void setRequestDescription(String arg0) {
+        requestDescription = arg0;
     }
 
     public void setRequestExecutionDate(Date arg0) {

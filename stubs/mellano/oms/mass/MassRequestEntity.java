@@ -38,9 +38,15 @@ public class MassRequestEntity extends RequestEntity {
         return massRequestType;
     }
 
+    private String failReason;
+
     public void setFailReason(String arg0) {
+        failReason = arg0;
     }
 
+    private String fileName;
+
     public void setFileName(String arg0) {
+        fileName = arg0;
     }
 }

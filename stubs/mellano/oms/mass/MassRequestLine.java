@@ -46,6 +46,9 @@ public class MassRequestLine extends MassDetails {
         hostKey0 = arg0;
     }
 
+    private String key1;
+
     public void setKey1(String arg0) {
+        key1 = arg0;
     }
 }

@@ -30,31 +30,55 @@ public class MassRequestLineEntity extends FutureRequest {
         return sourceLineNubmer;
     }
 
+    private String failReason;
+
     public void setFailReason(String arg0) {
+        failReason = arg0;
     }
+
+    private String jobID;
 
     public void setJobID(String arg0) {
+        jobID = arg0;
     }
+
+    private String key0;
 
     public void setKey0(String arg0) {
+        key0 = arg0;
     }
+
+    private String key1;
 
     public void setKey1(String arg0) {
+        key1 = arg0;
     }
+
+    private String key2;
 
     public void setKey2(String arg0) {
+        key2 = arg0;
     }
 
+    private String massRequestID;
+
     public void setMassRequestID(String arg0) throws DataManagerException {
+        massRequestID = arg0;
     }
 
     public void setSourceLineNubmer(int arg0) {
         sourceLineNubmer = Long.valueOf(arg0);
     }
 
+    private Object status;
+
     public void setStatus(Object arg0) {
+        status = arg0;
     }
 
+    private Date statusDate;
+
     public void setStatusDate(Date arg0) {
+        statusDate = arg0;
     }
 }

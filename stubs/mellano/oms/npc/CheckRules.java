@@ -14,12 +14,21 @@ public class CheckRules {
         return result;
     }
 
+    private NPCMainNode mainNode;
+
     public void setMainNode(NPCMainNode arg0) {
+        mainNode = arg0;
     }
+
+    private Object retrieveTemopraryNodes;
 
     public void setRetrieveTemopraryNodes(Object arg0) {
+        retrieveTemopraryNodes = arg0;
     }
 
+    private Object validationStage;
+
     public void setValidationStage(Object arg0) {
+        validationStage = arg0;
     }
 }

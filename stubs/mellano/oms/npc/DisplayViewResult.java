@@ -12,6 +12,9 @@ public class DisplayViewResult {
         enabled = arg0;
     }
 
+    private boolean visible;
+
     public void setVisible(boolean arg0) {
+        visible = arg0;
     }
 }

@@ -13,6 +13,9 @@ public class HandleSpecialCaseOnProduct {
         return rels2DisabledPPs;
     }
 
+    private NPCMainNode mainNode;
+
     public void setMainNode(NPCMainNode arg0) {
+        mainNode = arg0;
     }
 }

@@ -83,30 +83,48 @@ public class LoadConfiguration {
     public void preUpgradeCatalogConfiguration() {
     }
 
+    private Object hostActivateInitiationRules;
+
     public void setActivateInitiationRules(Object arg0) {
+        hostActivateInitiationRules = arg0;
     }
 
     public void setActivateQuotationRules(Object arg0) {
         this.activateQuotationRules = arg0;
     }
 
+    private Object hostActivityName;
+
     public void setActivityName(Object arg0) {
+        hostActivityName = arg0;
     }
 
     public void setCheckIrrelevantDeposit(boolean arg0) {
         this.checkIrrelevantDeposit = arg0;
     }
 
+    private MlCustomer hostCustomer;
+
     public void setCustomer(MlCustomer arg0) {
+        hostCustomer = arg0;
     }
+
+    private boolean hostInitializeAttributeDisplayView;
 
     public void setInitializeAttributeDisplayView(boolean arg0) {
+        hostInitializeAttributeDisplayView = arg0;
     }
+
+    private ApItem hostMainItem;
 
     public void setMainItem(ApItem arg0) {
+        hostMainItem = arg0;
     }
 
+    private ActionTypeTP.ActionType hostOaType;
+
     public void setOaType(ActionTypeTP.ActionType arg0) {
+        hostOaType = arg0;
     }
 
     public void setOrder(OmOrder arg0) {
@@ -117,13 +135,22 @@ public class LoadConfiguration {
         _orderAction = arg0;
     }
 
+    private Relation hostProduct2OfferRelaiton;
+
     public void setProduct2OfferRelaiton(Relation arg0) {
+        hostProduct2OfferRelaiton = arg0;
     }
+
+    private Object hostQuoteOnLoad;
 
     public void setQuoteOnLoad(Object arg0) {
+        hostQuoteOnLoad = arg0;
     }
 
+    private boolean hostRetrieveTemopraryNodes;
+
     public void setRetrieveTemopraryNodes(boolean arg0) {
+        hostRetrieveTemopraryNodes = arg0;
     }
 
     public void setRunInheritance(boolean arg0) {

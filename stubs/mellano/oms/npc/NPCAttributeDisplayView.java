@@ -19,7 +19,10 @@ public class NPCAttributeDisplayView {
         return visible;
     }
 
+    private boolean enabled;
+
     public void setEnabled(boolean arg0) {
+        enabled = arg0;
     }
 
     public void setMandatory(boolean arg0) {

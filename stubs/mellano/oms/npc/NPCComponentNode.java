@@ -138,7 +138,10 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public void setAdvanceNPCAttributeValue(NPCAttribute arg0, Object arg1, boolean arg2) {
     }
 
+    private int bulkQuantity;
+
     public void setBulkQuantity(int arg0) {
+        bulkQuantity = arg0;
     }
 
     public void setDerivedFrom(String arg0) {
@@ -149,7 +152,10 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         derivedStatus = arg0;
     }
 
+    private String serviceID;
+
     public void setServiceID(String arg0) {
+        serviceID = arg0;
     }
 
     public void setTemporaryID(Object arg0) {

@@ -151,28 +151,52 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         displayPropertiesParams = arg0;
     }
 
+    private boolean handleTopLevelOnly;
+
     public void setHandleTopLevelOnly(boolean arg0) {
+        handleTopLevelOnly = arg0;
     }
+
+    private Object initializeAttributeDisplayView;
 
     public void setInitializeAttributeDisplayView(Object arg0) {
+        initializeAttributeDisplayView = arg0;
     }
+
+    private Object initializeAttributes;
 
     public void setInitializeAttributes(Object arg0) {
+        initializeAttributes = arg0;
     }
+
+    private Object initializeComponentDisplayView;
 
     public void setInitializeComponentDisplayView(Object arg0) {
+        initializeComponentDisplayView = arg0;
     }
+
+    private String installationAddressID;
 
     public void setInstallationAddressID(String arg0) {
+        installationAddressID = arg0;
     }
+
+    private Object mlCustomer;
 
     public void setMlCustomer(Object arg0) {
+        mlCustomer = arg0;
     }
+
+    private Object oaType;
 
     public void setOaType(Object arg0) {
+        oaType = arg0;
     }
 
+    private OmOrderAction orderAction;
+
     public void setOrderAction(OmOrderAction arg0) {
+        orderAction = arg0;
     }
 
     public void setProductTotalCharges(TotalCharges arg0) {
@@ -187,10 +211,16 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         hostRelationToOffer = arg0;
     }
 
+    private Set rels2DisabledPPs;
+
     public void setRels2DisabledPPs(Set arg0) {
+        rels2DisabledPPs = arg0;
     }
 
+    private boolean rulesUpdated;
+
     public void setRulesUpdated(boolean arg0) {
+        rulesUpdated = arg0;
     }
 
     public void setTemporaryID(Object arg0) {

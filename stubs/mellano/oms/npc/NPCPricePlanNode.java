@@ -29,9 +29,15 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
         hostBillingID4Migrate = arg0;
     }
 
+    private List chargeInfos;
+
     public void setChargeInfos(List arg0) {
+        chargeInfos = arg0;
     }
 
+    private Object itemActionType;
+
     public void setItemActionType(Object arg0) {
+        itemActionType = arg0;
     }
 }

@@ -35,6 +35,9 @@ public class PricePlanIfc extends ItemIfc {
         return logicallyNewItemInOA;
     }
 
+    private List chargeInfos;
+
     public void setChargeInfos(List arg0) {
+        chargeInfos = arg0;
     }
 }

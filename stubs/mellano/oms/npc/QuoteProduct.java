@@ -81,13 +81,22 @@ public class QuoteProduct extends QuoteProductBase {
     protected void saveNodeOverrideInfo(NPCNode arg0) {
     }
 
+    private Object hostAddress;
+
     public void setAddress(Object arg0) {
+        hostAddress = arg0;
     }
+
+    private Date hostBillingDate;
 
     public void setBillingDate(Date arg0) {
+        hostBillingDate = arg0;
     }
 
+    private String currency;
+
     public void setCurrency(String arg0) {
+        currency = arg0;
     }
 
     public void setMainNode(NPCMainNode arg0) {

@@ -20,19 +20,34 @@ public class QuoteProductForAllModes {
         return null;
     }
 
+    private Object activateQuotationRules;
+
     public void setActivateQuotationRules(Object arg0) {
+        activateQuotationRules = arg0;
     }
+
+    private Object address;
 
     public void setAddress(Object arg0) {
+        address = arg0;
     }
+
+    private Date billingDate;
 
     public void setBillingDate(Date arg0) {
+        billingDate = arg0;
     }
+
+    private String currency;
 
     public void setCurrency(String arg0) {
+        currency = arg0;
     }
 
+    private NPCMainNode hostMainNode;
+
     public void setMainNode(NPCMainNode arg0) {
+        hostMainNode = arg0;
     }
 
     public void setOrder(OmOrder arg0) {

@@ -22,10 +22,16 @@ public class RunProductInheritance {
         return null;
     }
 
+    private ProductConfigurationActivity hostActivity;
+
     public void setActivity(ProductConfigurationActivity arg0) {
+        hostActivity = arg0;
     }
 
+    private NPCMainNode hostMainNode;
+
     public void setMainNode(NPCMainNode arg0) {
+        hostMainNode = arg0;
     }
 
     public enum InheritanceMode { FULL, NONE }

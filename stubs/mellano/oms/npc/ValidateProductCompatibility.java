@@ -25,7 +25,10 @@ public class ValidateProductCompatibility {
         return messages;
     }
 
+    private Object confirmed;
+
     public void setConfirmed(Object arg0) {
+        confirmed = arg0;
     }
 
     public void setMainNode(NPCMainNode arg0) {

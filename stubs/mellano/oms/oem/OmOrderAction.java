@@ -615,7 +615,10 @@ public class OmOrderAction extends OmOrderUnit {
         hostAPITEM_RELVal = arg0;
     }
 
+    private Object amendAllowedIndVal;
+
     public void setAmendAllowedIndVal(Object arg0) {
+        amendAllowedIndVal = arg0;
     }
 
     public void setCancelAllowedVal(Object arg0) {
@@ -630,7 +633,10 @@ public class OmOrderAction extends OmOrderUnit {
         creatorIdVal = arg0;
     }
 
+    private Object custOrderReferenceVal;
+
     public void setCustOrderReferenceVal(Object arg0) {
+        custOrderReferenceVal = arg0;
     }
 
     public void setDueDate(Date arg0) {
@@ -653,7 +659,10 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private boolean isPassedPONR;
+
     public void setIsPassedPONR(boolean arg0) {
+        isPassedPONR = arg0;
     }
 
     public ErrorCode setOrderActionStatusVal(Object arg0) {
@@ -676,17 +685,26 @@ public class OmOrderAction extends OmOrderUnit {
         hostSalesChannelVal = arg0;
     }
 
+    private boolean scheduleRendezvousIndVal;
+
     public void setScheduleRendezvousIndVal(boolean arg0) {
+        scheduleRendezvousIndVal = arg0;
     }
 
     public void setServiceRequiredDateVal(Date arg0) {
         serviceRequiredDateVal = arg0;
     }
 
+    private Object applicationDate;
+
     public void setapplicationDate(Object arg0) {
+        applicationDate = arg0;
     }
 
+    private Date ceaseServiceRequiredDateVal;
+
     public void setceaseServiceRequiredDateVal(Date arg0) {
+        ceaseServiceRequiredDateVal = arg0;
     }
 
     public String getcustomerId() {
@@ -701,20 +719,32 @@ public class OmOrderAction extends OmOrderUnit {
         dueDateVal = arg0;
     }
 
+    private String extReferenceRemark;
+
     public void setextReferenceRemark(String arg0) {
+        extReferenceRemark = arg0;
     }
 
     public void setfutureResumeDateVal(Date arg0) {
         futureResumeDateVal = arg0;
     }
 
+    private Object isActive;
+
     public void setisActive(Object arg0) {
+        isActive = arg0;
     }
+
+    private boolean isCurrentQuoteUpdated;
 
     public void setisCurrentQuoteUpdated(boolean arg0) {
+        isCurrentQuoteUpdated = arg0;
     }
 
+    private String lastUpdatedUserVal;
+
     public void setlastUpdatedUserVal(String arg0) {
+        lastUpdatedUserVal = arg0;
     }
 
     public void setorder(OmOrder arg0) {

@@ -34,10 +34,16 @@ public class Context {
         interfaceName = arg0;
     }
 
+    private String language;
+
     public void setlanguage(String arg0) {
+        language = arg0;
     }
 
+    private String logicalServerName;
+
     public void setlogicalServerName(String arg0) {
+        logicalServerName = arg0;
     }
 
     public void setsalesChannel(Object arg0) {

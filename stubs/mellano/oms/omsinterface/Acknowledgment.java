@@ -5,6 +5,9 @@ public class Acknowledgment {
     public Acknowledgment() {
     }
 
+    private Object status;
+
     public void setstatus(Object arg0) {
+        status = arg0;
     }
 }

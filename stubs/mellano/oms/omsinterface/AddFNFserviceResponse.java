@@ -5,6 +5,9 @@ public class AddFNFserviceResponse extends IVRBaseResponse {
     public AddFNFserviceResponse() {
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 }

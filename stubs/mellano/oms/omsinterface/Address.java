@@ -27,7 +27,10 @@ public class Address {
         iD = arg0;
     }
 
+    private String province;
+
     public void setprovince(String arg0) {
+        province = arg0;
     }
 
     private Object pOBox;

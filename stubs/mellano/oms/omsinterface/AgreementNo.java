@@ -5,6 +5,9 @@ public class AgreementNo {
     public AgreementNo() {
     }
 
+    private String agreementId;
+
     public void setAgreementId(String arg0) {
+        agreementId = arg0;
     }
 }

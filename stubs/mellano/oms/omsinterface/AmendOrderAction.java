@@ -7,9 +7,15 @@ public class AmendOrderAction {
     public AmendOrderAction() throws ProcessingException {
     }
 
+    private OrderAction orderAction;
+
     public void setOrderAction(OrderAction arg0) throws ProcessingException {
+        orderAction = arg0;
     }
 
+    private OrderActionRequest orderActionRequest;
+
     public void setOrderActionRequest(OrderActionRequest arg0) throws ProcessingException {
+        orderActionRequest = arg0;
     }
 }

@@ -10,6 +10,9 @@ public class AmendRequest {
     public void addAmendOrderAction(AmendOrderAction arg0) throws ProcessingException {
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) throws ProcessingException {
+        customer = arg0;
     }
 }

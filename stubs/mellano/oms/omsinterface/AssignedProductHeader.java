@@ -79,14 +79,20 @@ public class AssignedProductHeader {
         return subscriberID;
     }
 
+    private TypedCollection dynamicProperty;
+
     public void setDynamicProperty(TypedCollection arg0) {
+        dynamicProperty = arg0;
     }
 
     public void setaddressID(String arg0) {
         addressID = arg0;
     }
 
+    private boolean broadBandIndAsBoolean;
+
     public void setbroadBandIndAsBoolean(boolean arg0) {
+        broadBandIndAsBoolean = arg0;
     }
 
     public void setcmSubscriberID(String arg0) {
@@ -97,35 +103,59 @@ public class AssignedProductHeader {
         contactID = arg0;
     }
 
+    private String itemStatus;
+
     public void setitemStatus(String arg0) {
+        itemStatus = arg0;
     }
+
+    private String itemStatusCode;
 
     public void setitemStatusCode(String arg0) {
+        itemStatusCode = arg0;
     }
+
+    private String offerDesc;
 
     public void setofferDesc(String arg0) {
+        offerDesc = arg0;
     }
+
+    private String offerId;
 
     public void setofferId(String arg0) {
+        offerId = arg0;
     }
 
+    private String offerName;
+
     public void setofferName(String arg0) {
+        offerName = arg0;
     }
 
     public void setplanType(String arg0) {
         hostplanType = arg0;
     }
 
+    private Object productDescription;
+
     public void setproductDescription(Object arg0) {
+        productDescription = arg0;
     }
 
     public void setproductType(String arg0) {
         productType = arg0;
     }
 
+    private String specialIndicator;
+
     public void setspecialIndicator(String arg0) {
+        specialIndicator = arg0;
     }
 
+    private String technologyType;
+
     public void settechnologyType(String arg0) {
+        technologyType = arg0;
     }
 }

@@ -40,21 +40,30 @@ public class BillingInfo {
         return samKey;
     }
 
+    private Date billingDateAsDate;
+
     public void setbillingDateAsDate(Date arg0) {
+        billingDateAsDate = arg0;
     }
 
     public void setcalculateTaxIndAsBoolean(boolean arg0) {
         this.calculateTaxIndAsBoolean = arg0;
     }
 
+    private String language;
+
     public void setlanguage(String arg0) {
+        language = arg0;
     }
 
     public void setproductSubType(String arg0) {
         productSubType = arg0;
     }
 
+    private boolean prorationIndAsBoolean;
+
     public void setprorationIndAsBoolean(boolean arg0) {
+        prorationIndAsBoolean = arg0;
     }
 
     public void getauid() {

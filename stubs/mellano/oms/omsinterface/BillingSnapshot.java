@@ -7,12 +7,21 @@ public class BillingSnapshot {
     public BillingSnapshot() {
     }
 
+    private BillingInfo billingInfo;
+
     public void setBillingInfo(BillingInfo arg0) {
+        billingInfo = arg0;
     }
+
+    private TypedCollection chargeInfo;
 
     public void setChargeInfo(TypedCollection arg0) {
+        chargeInfo = arg0;
     }
 
+    private TypedCollection pricePlan;
+
     public void setPricePlan(TypedCollection arg0) {
+        pricePlan = arg0;
     }
 }

@@ -10,9 +10,15 @@ public class CancelRequest {
     public void addCancelledOrderUnit(CancelledOrderUnit arg0) {
     }
 
+    private TypedCollection cancelledOrderUnit;
+
     public void setCancelledOrderUnit(TypedCollection arg0) {
+        cancelledOrderUnit = arg0;
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) {
+        customer = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class CancelledOrderUnit {
     public CancelledOrderUnit() {
     }
 
+    private Order order;
+
     public void setOrder(Order arg0) {
+        order = arg0;
     }
+
+    private OrderAction orderAction;
 
     public void setOrderAction(OrderAction arg0) {
+        orderAction = arg0;
     }
 
+    private OrderActionRequest orderActionRequest;
+
     public void setOrderActionRequest(OrderActionRequest arg0) {
+        orderActionRequest = arg0;
     }
 }

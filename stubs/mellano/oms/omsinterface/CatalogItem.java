@@ -34,9 +34,15 @@ public class CatalogItem {
         hostcatalogID = arg0;
     }
 
+    private String description;
+
     public void setdescription(String arg0) {
+        description = arg0;
     }
 
+    private String name;
+
     public void setname(String arg0) {
+        name = arg0;
     }
 }

@@ -10,6 +10,9 @@ public class CeaseRequest {
     public void addOrderActionRequest(OrderActionRequest arg0) throws ProcessingException {
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) throws ProcessingException {
+        customer = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class CeaseSubscriber {
         return ceaseSubscriberRequest;
     }
 
+    private CeaseSubscriberResponse ceaseSubscriberResponse;
+
     public void setCeaseSubscriberResponse(CeaseSubscriberResponse arg0) {
+        ceaseSubscriberResponse = arg0;
     }
 }

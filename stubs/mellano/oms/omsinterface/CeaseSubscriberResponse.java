@@ -5,6 +5,9 @@ public class CeaseSubscriberResponse {
     public CeaseSubscriberResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 }

@@ -49,7 +49,10 @@ public class ChangeOwnershipRequest {
         this.allowanceIDX9 = arg0;
     }
 
+    private Object productOfferIDX9;
+
     public void setproductOfferIDX9(Object arg0) {
+        productOfferIDX9 = arg0;
     }
 
     public void setsalesPersonRUTX9(Object arg0) {

@@ -5,6 +5,9 @@ public class ChangePlanResponse extends IVRBaseResponse {
     public ChangePlanResponse() {
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 }

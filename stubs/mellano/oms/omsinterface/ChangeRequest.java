@@ -10,9 +10,15 @@ public class ChangeRequest {
     public void addOrderActionRequest(OrderActionRequest arg0) {
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) {
+        customer = arg0;
     }
 
+    private Order order;
+
     public void setOrder(Order arg0) throws ProcessingException {
+        order = arg0;
     }
 }

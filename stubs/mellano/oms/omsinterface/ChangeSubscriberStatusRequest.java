@@ -51,7 +51,10 @@ public class ChangeSubscriberStatusRequest {
         changeStatusAction = arg0;
     }
 
+    private String externalReferenceID;
+
     public void setexternalReferenceID(String arg0) {
+        externalReferenceID = arg0;
     }
 
     public void setoutgoingOperatorType(String arg0) {

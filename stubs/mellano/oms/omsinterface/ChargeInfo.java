@@ -188,10 +188,16 @@ public class ChargeInfo {
         acquisitionChargeType = arg0;
     }
 
+    private TypedCollection attribute;
+
     public void setAttribute(TypedCollection arg0) {
+        attribute = arg0;
     }
 
+    private String installmentInterestTax;
+
     public void setInstallmentInterestTax(String arg0) {
+        installmentInterestTax = arg0;
     }
 
     public void setPayer(Object arg0) {
@@ -242,16 +248,28 @@ public class ChargeInfo {
         baseOfferItemId = arg0;
     }
 
+    private String catalogID;
+
     public void setcatalogID(String arg0) {
+        catalogID = arg0;
     }
+
+    private Object chargeCodeReference;
 
     public void setchargeCodeReference(Object arg0) {
+        chargeCodeReference = arg0;
     }
+
+    private String chargeDescription;
 
     public void setchargeDescription(String arg0) {
+        chargeDescription = arg0;
     }
 
+    private Object chargeEvent;
+
     public void setchargeEvent(Object arg0) {
+        chargeEvent = arg0;
     }
 
     public void setimmediatePaymentDone(String arg0) {
@@ -262,21 +280,30 @@ public class ChargeInfo {
         immediatePaymentRequired = arg0;
     }
 
+    private String installmentInterest;
+
     public void setinstallmentInterest(String arg0) {
+        installmentInterest = arg0;
     }
 
     public void setinstallmentSequenceNum(String arg0) {
         installmentSequenceNum = arg0;
     }
 
+    private String numberOfInstallments;
+
     public void setnumberOfInstallments(String arg0) {
+        numberOfInstallments = arg0;
     }
 
     public void setofferRank(String arg0) {
         hostofferRank = arg0;
     }
 
+    private String overrideAmount;
+
     public void setoverrideAmount(String arg0) {
+        overrideAmount = arg0;
     }
 
     public void setoverrideAmountAsDouble(double arg0) {
@@ -291,14 +318,20 @@ public class ChargeInfo {
         overrideReason = arg0;
     }
 
+    private String overrideReasonFreeText;
+
     public void setoverrideReasonFreeText(String arg0) {
+        overrideReasonFreeText = arg0;
     }
 
     public void setpaidFromBalance(String arg0) {
         paidFromBalance = arg0;
     }
 
+    private Object proratedPriceAsDouble;
+
     public void setproratedPriceAsDouble(Object arg0) {
+        proratedPriceAsDouble = arg0;
     }
 
     public void setsubsidy(String arg0) {
@@ -313,9 +346,15 @@ public class ChargeInfo {
         totalEquipmentTaxAmountAsDouble = arg0;
     }
 
+    private double totalRCAfterDiscountAsDouble;
+
     public void settotalRCAfterDiscountAsDouble(double arg0) {
+        totalRCAfterDiscountAsDouble = arg0;
     }
 
+    private String isRemovedByQuotation;
+
     public void setisRemovedByQuotation(String arg0) {
+        isRemovedByQuotation = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class CheckPromotionalBalanceResponse {
     public CheckPromotionalBalanceResponse() {
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 
+    private TypedCollection promotionalBalance;
+
     public void setPromotionalBalance(TypedCollection arg0) {
+        promotionalBalance = arg0;
     }
 }

@@ -112,7 +112,10 @@ public class Component {
         aPID = arg0;
     }
 
+    private Object chargeInfo;
+
     public void setChargeInfo(Object arg0) {
+        chargeInfo = arg0;
     }
 
     public void setComponent(TypedCollection arg0) {

@@ -10,6 +10,9 @@ public class ConsultFNFNumbersResponse extends XmlElementCls {
     public void addFNFNumberGroup(FNFNumberGroup arg0) {
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 }

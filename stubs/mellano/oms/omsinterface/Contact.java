@@ -20,13 +20,22 @@ public class Contact {
         return mainIDValue;
     }
 
+    private String iD;
+
     public void setID(String arg0) {
+        iD = arg0;
     }
+
+    private TypedCollection personIdentificationDetails;
 
     public void setPersonIdentificationDetails(TypedCollection arg0) {
+        personIdentificationDetails = arg0;
     }
 
+    private Object contactType;
+
     public void setcontactType(Object arg0) {
+        contactType = arg0;
     }
 
     public void setphoneNumber(String arg0) {

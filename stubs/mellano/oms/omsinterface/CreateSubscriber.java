@@ -11,6 +11,9 @@ public class CreateSubscriber {
         return createSubscriberRequest;
     }
 
+    private CreateSubscriberResponse createSubscriberResponse;
+
     public void setCreateSubscriberResponse(CreateSubscriberResponse arg0) {
+        createSubscriberResponse = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class CreateSubscriberResponse {
     public CreateSubscriberResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 
+    private Subscriber subscriber;
+
     public void setSubscriber(Subscriber arg0) {
+        subscriber = arg0;
     }
 }

@@ -103,7 +103,10 @@ public class Customer {
         companyName = arg0;
     }
 
+    private Object creditCheck;
+
     public void setcreditCheck(Object arg0) {
+        creditCheck = arg0;
     }
 
     public void setcycleCode(String arg0) {

@@ -2,9 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class DocumentInfo {
+    private String identificationNumber;
+
     public void setidentificationNumber(String arg0) {
+        identificationNumber = arg0;
     }
 
+    private String typeofID;
+
     public void settypeofID(String arg0) {
+        typeofID = arg0;
     }
 }

@@ -110,7 +110,10 @@ public class DynamicProduct {
         aPID = arg0;
     }
 
+    private Object chargeInfo;
+
     public void setChargeInfo(Object arg0) {
+        chargeInfo = arg0;
     }
 
     public void setComponent(TypedCollection arg0) {
@@ -125,14 +128,20 @@ public class DynamicProduct {
         itemProperty = arg0;
     }
 
+    private OfferDefinition offerDefinition;
+
     public void setOfferDefinition(OfferDefinition arg0) {
+        offerDefinition = arg0;
     }
 
     public void setPricePlan(TypedCollection arg0) {
         pricePlan = arg0;
     }
 
+    private Object validActionsForStatus;
+
     public void setValidActionsForStatus(Object arg0) {
+        validActionsForStatus = arg0;
     }
 
     public void setaction(Object arg0) {
@@ -143,7 +152,10 @@ public class DynamicProduct {
         customerID = arg0;
     }
 
+    private Object instanceId;
+
     public void setinstanceId(Object arg0) {
+        instanceId = arg0;
     }
 
     public void setorderActionID(Object arg0) {

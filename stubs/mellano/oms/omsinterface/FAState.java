@@ -5,12 +5,21 @@ public class FAState {
     public FAState() {
     }
 
+    private Object cMState;
+
     public void setCMState(Object arg0) {
+        cMState = arg0;
     }
+
+    private Object accountId;
 
     public void setaccountId(Object arg0) {
+        accountId = arg0;
     }
 
+    private Object collectionState;
+
     public void setcollectionState(Object arg0) {
+        collectionState = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class GetAvailablePlansResponse {
     public GetAvailablePlansResponse() {
     }
 
+    private TypedList offerInfo;
+
     public void setOfferInfo(TypedList arg0) {
+        offerInfo = arg0;
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 }

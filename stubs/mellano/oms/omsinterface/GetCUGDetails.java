@@ -11,6 +11,9 @@ public class GetCUGDetails {
         return getCUGDetailsRequest;
     }
 
+    private GetCUGDetailsResponse getCUGDetailsResponse;
+
     public void setGetCUGDetailsResponse(GetCUGDetailsResponse arg0) {
+        getCUGDetailsResponse = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetCUGDetailsResponse {
     public GetCUGDetailsResponse() {
     }
 
+    private GetCUGDetailsList getCUGDetailsList;
+
     public void setGetCUGDetailsList(GetCUGDetailsList arg0) {
+        getCUGDetailsList = arg0;
     }
 }

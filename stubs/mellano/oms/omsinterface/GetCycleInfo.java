@@ -11,6 +11,9 @@ public class GetCycleInfo {
         return getCycleInfoRequest;
     }
 
+    private GetCycleInfoResponse getCycleInfoResponse;
+
     public void setGetCycleInfoResponse(GetCycleInfoResponse arg0) {
+        getCycleInfoResponse = arg0;
     }
 }

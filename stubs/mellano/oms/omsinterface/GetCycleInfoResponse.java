@@ -5,6 +5,9 @@ public class GetCycleInfoResponse {
     public GetCycleInfoResponse() {
     }
 
+    private GetCycleInfoResponseInfo getCycleInfoResponseInfo;
+
     public void setGetCycleInfoResponseInfo(GetCycleInfoResponseInfo arg0) {
+        getCycleInfoResponseInfo = arg0;
     }
 }

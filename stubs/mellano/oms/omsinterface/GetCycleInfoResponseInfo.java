@@ -7,9 +7,15 @@ public class GetCycleInfoResponseInfo {
     public GetCycleInfoResponseInfo() {
     }
 
+    private Date startDateAsDate;
+
     public void setStartDateAsDate(Date arg0) {
+        startDateAsDate = arg0;
     }
 
+    private Date dateAsDate;
+
     public void setdateAsDate(Date arg0) {
+        dateAsDate = arg0;
     }
 }

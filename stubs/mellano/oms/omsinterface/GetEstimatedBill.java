@@ -11,6 +11,9 @@ public class GetEstimatedBill {
         return getEstimatedBillRequest;
     }
 
+    private GetEstimatedBillResponse getEstimatedBillResponse;
+
     public void setGetEstimatedBillResponse(GetEstimatedBillResponse arg0) {
+        getEstimatedBillResponse = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetEstimatedBillResponse {
     public GetEstimatedBillResponse() {
     }
 
+    private EBestimatedBillInfo eBestimatedBillInfo;
+
     public void setEBestimatedBillInfo(EBestimatedBillInfo arg0) {
+        eBestimatedBillInfo = arg0;
     }
 }

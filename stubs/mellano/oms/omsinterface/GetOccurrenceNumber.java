@@ -11,6 +11,9 @@ public class GetOccurrenceNumber {
         return getOccurrenceNumberRequest;
     }
 
+    private GetOccurrenceNumberResponse getOccurrenceNumberResponse;
+
     public void setGetOccurrenceNumberResponse(GetOccurrenceNumberResponse arg0) {
+        getOccurrenceNumberResponse = arg0;
     }
 }

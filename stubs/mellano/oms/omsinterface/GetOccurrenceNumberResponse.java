@@ -7,9 +7,15 @@ public class GetOccurrenceNumberResponse {
     public GetOccurrenceNumberResponse() {
     }
 
+    private TypedCollection calculatedSubscriberInfo;
+
     public void setCalculatedSubscriberInfo(TypedCollection arg0) {
+        calculatedSubscriberInfo = arg0;
     }
 
+    private TypedCollection subscriberDetails;
+
     public void setSubscriberDetails(TypedCollection arg0) {
+        subscriberDetails = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class GetOrganizationStructure {
         return getOrganizationStructureRequest;
     }
 
+    private GetOrganizationStructureResponse getOrganizationStructureResponse;
+
     public void setGetOrganizationStructureResponse(GetOrganizationStructureResponse arg0) {
+        getOrganizationStructureResponse = arg0;
     }
 }

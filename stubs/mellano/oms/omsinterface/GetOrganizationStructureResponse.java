@@ -5,6 +5,9 @@ public class GetOrganizationStructureResponse {
     public GetOrganizationStructureResponse() {
     }
 
+    private GetOrganizationStructureResponseInfo getOrganizationStructureResponseInfo;
+
     public void setGetOrganizationStructureResponseInfo(GetOrganizationStructureResponseInfo arg0) {
+        getOrganizationStructureResponseInfo = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class GetOrganizationStructureResponseInfo {
     public GetOrganizationStructureResponseInfo() {
     }
 
+    private TypedCollection hierarchyLink;
+
     public void setHierarchyLink(TypedCollection arg0) {
+        hierarchyLink = arg0;
     }
 }

@@ -7,12 +7,21 @@ public class GetProductByDateRequest {
     public GetProductByDateRequest() {
     }
 
+    private String apId;
+
     public void setapId(String arg0) {
+        apId = arg0;
     }
+
+    private Date dateAsDate;
 
     public void setdateAsDate(Date arg0) {
+        dateAsDate = arg0;
     }
 
+    private int retrieveActionsAsInt;
+
     public void setretrieveActionsAsInt(int arg0) {
+        retrieveActionsAsInt = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class GetTeamsByMemberResponseInfo {
         return team;
     }
 
+    private String defaultIndicator;
+
     public void setdefaultIndicator(String arg0) {
+        defaultIndicator = arg0;
     }
 }

@@ -5,10 +5,16 @@ public class GetTemporaryServicesResponse {
     public GetTemporaryServicesResponse() {
     }
 
+    private String mSISDN;
+
     public void setMSISDN(String arg0) {
+        mSISDN = arg0;
     }
 
+    private ResponseFailure responseFailure;
+
     public void setResponseFailure(ResponseFailure arg0) {
+        responseFailure = arg0;
     }
 
     public void addTemporaryService(TemporaryService arg0) {

@@ -8,6 +8,9 @@ public class GetUserInfoResponse {
         return user;
     }
 
+    private PasswordValidation passwordValidation;
+
     public void setPasswordValidation(PasswordValidation arg0) {
+        passwordValidation = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class HandleMassOperationResponse {
     public HandleMassOperationResponse() {
     }
 
+    private MassResponseStatus massResponseStatus;
+
     public void setMassResponseStatus(MassResponseStatus arg0) {
+        massResponseStatus = arg0;
     }
 }

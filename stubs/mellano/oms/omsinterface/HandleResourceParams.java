@@ -5,6 +5,9 @@ public class HandleResourceParams {
     public HandleResourceParams() {
     }
 
+    private String processMode;
+
     public void setProcessMode(String arg0) {
+        processMode = arg0;
     }
 }

@@ -8,6 +8,9 @@ public class HandleResourcesRequest {
         return resource;
     }
 
+    private HandleResourceParams handleResourceParams;
+
     public void setHandleResourceParams(HandleResourceParams arg0) {
+        handleResourceParams = arg0;
     }
 }

@@ -10,9 +10,15 @@ public class IVRBaseResponse extends XmlElementCls {
         responseFailure = arg0;
     }
 
+    private String orderActionID;
+
     public void setorderActionID(String arg0) {
+        orderActionID = arg0;
     }
 
+    private String orderID;
+
     public void setorderID(String arg0) {
+        orderID = arg0;
     }
 }

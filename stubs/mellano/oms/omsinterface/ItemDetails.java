@@ -21,10 +21,16 @@ public class ItemDetails {
         return itemSubStatus;
     }
 
+    private Date firstInstallationDateAsDate;
+
     public void setFirstInstallationDateAsDate(Date arg0) {
+        firstInstallationDateAsDate = arg0;
     }
 
+    private String itemStatus;
+
     public void setItemStatus(String arg0) {
+        itemStatus = arg0;
     }
 
     public void setItemStatusCode(String arg0) {
@@ -35,12 +41,21 @@ public class ItemDetails {
         itemSubStatus = arg0;
     }
 
+    private String itemSubStatusCode;
+
     public void setItemSubStatusCode(String arg0) {
+        itemSubStatusCode = arg0;
     }
+
+    private Date endDateAsDate;
 
     public void setendDateAsDate(Date arg0) {
+        endDateAsDate = arg0;
     }
 
+    private Date startDateAsDate;
+
     public void setstartDateAsDate(Date arg0) {
+        startDateAsDate = arg0;
     }
 }

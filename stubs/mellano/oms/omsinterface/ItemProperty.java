@@ -8,9 +8,15 @@ public class ItemProperty {
         return propertyName;
     }
 
+    private Object propertyDefinition;
+
     public void setPropertyDefinition(Object arg0) {
+        propertyDefinition = arg0;
     }
 
+    private String value;
+
     public void setvalue(String arg0) {
+        value = arg0;
     }
 }

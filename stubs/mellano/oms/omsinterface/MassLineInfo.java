@@ -11,18 +11,33 @@ public class MassLineInfo extends XmlElement {
     public void addDynamicProperty(DynamicProperty arg0) {
     }
 
+    private TypedList dynamicProperty;
+
     public void setDynamicProperty(TypedList arg0) {
+        dynamicProperty = arg0;
     }
+
+    private IDElement iDElement;
 
     public void setIDElement(IDElement arg0) {
+        iDElement = arg0;
     }
+
+    private String externalLineID;
 
     public void setexternalLineID(String arg0) {
+        externalLineID = arg0;
     }
+
+    private String requestLineNumber;
 
     public void setrequestLineNumber(String arg0) {
+        requestLineNumber = arg0;
     }
 
+    private int requestLineNumberAsInt;
+
     public void setrequestLineNumberAsInt(int arg0) {
+        requestLineNumberAsInt = arg0;
     }
 }

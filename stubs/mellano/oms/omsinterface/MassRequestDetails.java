@@ -11,15 +11,27 @@ public class MassRequestDetails extends XmlElement {
     public void addDynamicProperty(DynamicProperty arg0) {
     }
 
+    private TypedList dynamicProperty;
+
     public void setDynamicProperty(TypedList arg0) {
+        dynamicProperty = arg0;
     }
+
+    private String reason;
 
     public void setreason(String arg0) {
+        reason = arg0;
     }
+
+    private String salesChannel;
 
     public void setsalesChannel(String arg0) {
+        salesChannel = arg0;
     }
 
+    private String serviceRequiredDate;
+
     public void setserviceRequiredDate(String arg0) {
+        serviceRequiredDate = arg0;
     }
 }

@@ -35,18 +35,33 @@ public class MassRequestHeader extends XmlElement {
         massRequestType = arg0;
     }
 
+    private String numberOfRequestLines;
+
     public void setnumberOfRequestLines(String arg0) {
+        numberOfRequestLines = arg0;
     }
+
+    private String requestCreationDate;
 
     public void setrequestCreationDate(String arg0) {
+        requestCreationDate = arg0;
     }
+
+    private String requestCreator;
 
     public void setrequestCreator(String arg0) {
+        requestCreator = arg0;
     }
+
+    private String requestDescription;
 
     public void setrequestDescription(String arg0) {
+        requestDescription = arg0;
     }
 
+    private String requestExecutionDate;
+
     public void setrequestExecutionDate(String arg0) {
+        requestExecutionDate = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class NotifyOrderActionCancellation {
         return notifyOrderActionCancellationRequest;
     }
 
+    private NotifyOrderActionCancellationResponse notifyOrderActionCancellationResponse;
+
     public void setNotifyOrderActionCancellationResponse(NotifyOrderActionCancellationResponse arg0) {
+        notifyOrderActionCancellationResponse = arg0;
     }
 }

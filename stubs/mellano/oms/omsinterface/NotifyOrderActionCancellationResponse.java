@@ -5,6 +5,9 @@ public class NotifyOrderActionCancellationResponse {
     public NotifyOrderActionCancellationResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 }

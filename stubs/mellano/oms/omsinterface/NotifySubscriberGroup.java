@@ -11,6 +11,9 @@ public class NotifySubscriberGroup {
         return notifySubscriberGroupRequest;
     }
 
+    private NotifySubscriberGroupResponse notifySubscriberGroupResponse;
+
     public void setNotifySubscriberGroupResponse(NotifySubscriberGroupResponse arg0) {
+        notifySubscriberGroupResponse = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class NotifySubscriberGroupResponse {
     public NotifySubscriberGroupResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 
+    private AgreementNo agreementNo;
+
     public void setAgreementNo(AgreementNo arg0) {
+        agreementNo = arg0;
     }
 }

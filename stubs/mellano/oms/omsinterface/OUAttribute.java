@@ -5,9 +5,15 @@ public class OUAttribute {
     public OUAttribute() {
     }
 
+    private String codeName;
+
     public void setcodeName(String arg0) {
+        codeName = arg0;
     }
 
+    private String value;
+
     public void setvalue(String arg0) {
+        value = arg0;
     }
 }

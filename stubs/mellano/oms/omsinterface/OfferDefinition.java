@@ -5,6 +5,9 @@ public class OfferDefinition {
     public OfferDefinition() {
     }
 
+    private CatalogItem catalogItem;
+
     public void setCatalogItem(CatalogItem arg0) {
+        catalogItem = arg0;
     }
 }

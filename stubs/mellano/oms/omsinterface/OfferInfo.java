@@ -10,16 +10,25 @@ public class OfferInfo {
         return (Object) (Object) hostofferID;
     }
 
+    private Object description;
+
     public void setdescription(Object arg0) {
+        description = arg0;
     }
 
+    private String mainBoPlan;
+
     public void setmainBoPlan(String arg0) {
+        mainBoPlan = arg0;
     }
 
     public void setofferID(String arg0) {
         hostofferID = arg0;
     }
 
+    private Object offerPrice;
+
     public void setofferPrice(Object arg0) {
+        offerPrice = arg0;
     }
 }

@@ -16,9 +16,15 @@ public class OfferRequest {
         return productRequest;
     }
 
+    private CatalogItem catalogItem;
+
     public void setCatalogItem(CatalogItem arg0) {
+        catalogItem = arg0;
     }
 
+    private int quantityAsInt;
+
     public void setquantityAsInt(int arg0) {
+        quantityAsInt = arg0;
     }
 }

@@ -33,7 +33,10 @@ public class OptionalConfigurationItem {
         return primaryID;
     }
 
+    private TypedCollection optionalConfigurationProperty;
+
     public void setOptionalConfigurationProperty(TypedCollection arg0) {
+        optionalConfigurationProperty = arg0;
     }
 
     public void setSubProductIDElement(SubProductIDElement arg0) {

@@ -22,14 +22,20 @@ public class Order {
         return customerID;
     }
 
+    private TypedList oUAttribute;
+
     public void setOUAttribute(TypedList arg0) {
+        oUAttribute = arg0;
     }
 
     public void setorderID(String arg0) {
         this.orderID = arg0;
     }
 
+    private String refOrderID;
+
     public void setrefOrderID(String arg0) throws ProcessingException {
+        refOrderID = arg0;
     }
 
     public String getorderID() {

@@ -55,7 +55,10 @@ public class OrderAction {
         iD = arg0;
     }
 
+    private TypedCollection oUAttribute;
+
     public void setOUAttribute(TypedCollection arg0) {
+        oUAttribute = arg0;
     }
 
     public void setOrderActionType(String arg0) {
@@ -82,13 +85,22 @@ public class OrderAction {
         reason = arg0;
     }
 
+    private String reasonText;
+
     public void setreasonText(String arg0) {
+        reasonText = arg0;
     }
+
+    private Date receptionDateAsDate;
 
     public void setreceptionDateAsDate(Date arg0) {
+        receptionDateAsDate = arg0;
     }
 
+    private String salesChannel;
+
     public void setsalesChannel(String arg0) {
+        salesChannel = arg0;
     }
 
     public void setserviceRequiredDateAsDate(Date arg0) {
@@ -107,9 +119,15 @@ public class OrderAction {
         return orderActionStatus;
     }
 
+    private String billEndDate;
+
     public void setbillEndDate(String arg0) {
+        billEndDate = arg0;
     }
 
+    private String billStartDate;
+
     public void setbillStartDate(String arg0) {
+        billStartDate = arg0;
     }
 }

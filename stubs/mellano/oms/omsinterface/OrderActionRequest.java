@@ -33,6 +33,9 @@ public class OrderActionRequest {
         product = arg0;
     }
 
+    private String equipmentReturnDate;
+
     public void setequipmentReturnDate(String arg0) {
+        equipmentReturnDate = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class OrganizationIdentificationDetails {
     public OrganizationIdentificationDetails() {
     }
 
+    private Object serialNumberX2;
+
     public void setserialNumberX2(Object arg0) {
+        serialNumberX2 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class PasswordValidation {
     public PasswordValidation() {
     }
 
+    private Object isUserValidIndAsBoolean;
+
     public void setisUserValidIndAsBoolean(Object arg0) {
+        isUserValidIndAsBoolean = arg0;
     }
 
+    private Object passwordStatus;
+
     public void setpasswordStatus(Object arg0) {
+        passwordStatus = arg0;
     }
 }

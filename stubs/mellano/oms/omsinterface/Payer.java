@@ -24,9 +24,15 @@ public class Payer {
         payerLOB = arg0;
     }
 
+    private Object payingPurpose;
+
     public void setpayingPurpose(Object arg0) {
+        payingPurpose = arg0;
     }
 
+    private Object paymentCategory;
+
     public void setpaymentCategory(Object arg0) {
+        paymentCategory = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class PlanDetails {
     public PlanDetails() {
     }
 
+    private String planName;
+
     public void setplanName(String arg0) {
+        planName = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class PlanForTariffResponse {
     public PlanForTariffResponse() {
     }
 
+    private PlanDetails planDetails;
+
     public void setPlanDetails(PlanDetails arg0) {
+        planDetails = arg0;
     }
 }

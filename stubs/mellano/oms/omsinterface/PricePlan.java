@@ -172,7 +172,10 @@ public class PricePlan {
         assigned = arg0;
     }
 
+    private int assignedAsInt;
+
     public void setassignedAsInt(int arg0) {
+        assignedAsInt = arg0;
     }
 
     public void setbillingID(Object arg0) {
@@ -183,13 +186,22 @@ public class PricePlan {
         catalogID = arg0;
     }
 
+    private Object changeType;
+
     public void setchangeType(Object arg0) {
+        changeType = arg0;
     }
+
+    private Object chargeForSuspend;
 
     public void setchargeForSuspend(Object arg0) {
+        chargeForSuspend = arg0;
     }
 
+    private String description;
+
     public void setdescription(String arg0) {
+        description = arg0;
     }
 
     public void seteffectiveDate(Object arg0) {
@@ -208,10 +220,16 @@ public class PricePlan {
         expirationDateAsDate = arg0;
     }
 
+    private boolean isDefaultAsBoolean;
+
     public void setisDefaultAsBoolean(boolean arg0) {
+        isDefaultAsBoolean = arg0;
     }
 
+    private Object isEnabledForSelectionAsBoolean;
+
     public void setisEnabledForSelectionAsBoolean(Object arg0) {
+        isEnabledForSelectionAsBoolean = arg0;
     }
 
     public void setisMandatoryAsInt(int arg0) {
@@ -222,16 +240,28 @@ public class PricePlan {
         isPayable = arg0;
     }
 
+    private Object isPayableAsBoolean;
+
     public void setisPayableAsBoolean(Object arg0) {
+        isPayableAsBoolean = arg0;
     }
+
+    private Object isStatusChanged;
 
     public void setisStatusChanged(Object arg0) {
+        isStatusChanged = arg0;
     }
+
+    private boolean isVisibleAsBoolean;
 
     public void setisVisibleAsBoolean(boolean arg0) {
+        isVisibleAsBoolean = arg0;
     }
 
+    private String name;
+
     public void setname(String arg0) {
+        name = arg0;
     }
 
     public void setnewQuantity(Object arg0) {
@@ -242,10 +272,16 @@ public class PricePlan {
         occurenceNumber = arg0;
     }
 
+    private String offerCode;
+
     public void setofferCode(String arg0) {
+        offerCode = arg0;
     }
 
+    private String originalQuantity;
+
     public void setoriginalQuantity(String arg0) {
+        originalQuantity = arg0;
     }
 
     public void setpricePlanCode(Object arg0) {
@@ -264,7 +300,10 @@ public class PricePlan {
         hostrelationVersion = arg0;
     }
 
+    private String status;
+
     public void setstatus(String arg0) {
+        status = arg0;
     }
 
     public void setsubstatus(Object arg0) {

@@ -11,7 +11,10 @@ public class ProductRequest {
         return orderActionRequest;
     }
 
+    private CatalogItem catalogItem;
+
     public void setCatalogItem(CatalogItem arg0) {
+        catalogItem = arg0;
     }
 
     public void setOrderActionRequest(OrderActionRequest arg0) {

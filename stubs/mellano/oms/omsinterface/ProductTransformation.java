@@ -36,6 +36,9 @@ public class ProductTransformation {
         hostOldProduct = arg0;
     }
 
+    private Object transformationType;
+
     public void settransformationType(Object arg0) throws DataMapException {
+        transformationType = arg0;
     }
 }

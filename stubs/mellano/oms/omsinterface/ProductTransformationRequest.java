@@ -37,6 +37,9 @@ public class ProductTransformationRequest {
         hostOldInstallationAddress = arg0;
     }
 
+    private String resendFlag;
+
     public void setresendFlag(String arg0) {
+        resendFlag = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class PromotionalBalance {
     public PromotionalBalance() {
     }
 
+    private String allowanceID;
+
     public void setAllowanceID(String arg0) {
+        allowanceID = arg0;
     }
 
+    private String mSISDN;
+
     public void setMSISDN(String arg0) {
+        mSISDN = arg0;
     }
 }

@@ -8,6 +8,9 @@ public class ProvideOfferRequest {
     public void addOfferRequest(OfferRequest arg0) {
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) {
+        customer = arg0;
     }
 }

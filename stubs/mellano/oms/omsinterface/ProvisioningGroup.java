@@ -33,7 +33,10 @@ public class ProvisioningGroup {
         hostportingDateAsDate = arg0;
     }
 
+    private String portingRequestID;
+
     public void setportingRequestID(String arg0) {
+        portingRequestID = arg0;
     }
 
     public void setprovisioningCode(String arg0) {

@@ -12,7 +12,10 @@ public class QuotationIndAndActDateHolder {
         hostActivityDateAsDate = arg0;
     }
 
+    private boolean isQuotationIndicatorAsBoolean;
+
     public void setIsQuotationIndicatorAsBoolean(boolean arg0) {
+        isQuotationIndicatorAsBoolean = arg0;
     }
 
     public Object getActivityDateAsDate() {

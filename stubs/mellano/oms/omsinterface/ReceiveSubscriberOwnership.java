@@ -11,6 +11,9 @@ public class ReceiveSubscriberOwnership {
         return receiveSubscriberOwnershipRequest;
     }
 
+    private ReceiveSubscriberOwnershipResponse receiveSubscriberOwnershipResponse;
+
     public void setReceiveSubscriberOwnershipResponse(ReceiveSubscriberOwnershipResponse arg0) {
+        receiveSubscriberOwnershipResponse = arg0;
     }
 }

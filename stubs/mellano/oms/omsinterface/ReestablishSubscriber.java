@@ -11,6 +11,9 @@ public class ReestablishSubscriber {
         return reestablishSubscriberRequest;
     }
 
+    private ReestablishSubscriberResponse reestablishSubscriberResponse;
+
     public void setReestablishSubscriberResponse(ReestablishSubscriberResponse arg0) {
+        reestablishSubscriberResponse = arg0;
     }
 }

@@ -7,12 +7,21 @@ public class ReestablishSubscriberResponse {
     public ReestablishSubscriberResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
+
+    private TypedList pricePlan;
 
     public void setPricePlan(TypedList arg0) {
+        pricePlan = arg0;
     }
 
+    private Subscriber subscriber;
+
     public void setSubscriber(Subscriber arg0) {
+        subscriber = arg0;
     }
 }

@@ -69,23 +69,38 @@ public class Resource {
         return null;
     }
 
+    private String lRN;
+
     public void setLRN(String arg0) {
+        lRN = arg0;
     }
+
+    private ResourceManagerStatus resourceManagerStatus;
 
     public void setResourceManagerStatus(ResourceManagerStatus arg0) {
+        resourceManagerStatus = arg0;
     }
 
+    private String sRMExtID;
+
     public void setSRMExtID(String arg0) {
+        sRMExtID = arg0;
     }
 
     public void setactivityName(String arg0) {
         activityName = arg0;
     }
 
+    private String gateway;
+
     public void setgateway(String arg0) {
+        gateway = arg0;
     }
 
+    private String mask;
+
     public void setmask(String arg0) {
+        mask = arg0;
     }
 
     public void setresourceExternalType(String arg0) {
@@ -96,7 +111,10 @@ public class Resource {
         hostresourceValue = arg0;
     }
 
+    private String subnet;
+
     public void setsubnet(String arg0) {
+        subnet = arg0;
     }
 
     public int size() {

@@ -5,6 +5,9 @@ public class ResourceManagerStatus {
     public ResourceManagerStatus() {
     }
 
+    private String code;
+
     public void setcode(String arg0) {
+        code = arg0;
     }
 }

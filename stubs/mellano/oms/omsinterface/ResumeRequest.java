@@ -8,6 +8,9 @@ public class ResumeRequest {
     public void addOrderActionRequest(OrderActionRequest arg0) {
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) {
+        customer = arg0;
     }
 }

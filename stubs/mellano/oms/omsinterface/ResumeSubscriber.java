@@ -11,6 +11,9 @@ public class ResumeSubscriber {
         return resumeSubscriberRequest;
     }
 
+    private ResumeSubscriberResponse resumeSubscriberResponse;
+
     public void setResumeSubscriberResponse(ResumeSubscriberResponse arg0) {
+        resumeSubscriberResponse = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class ReturnEquipment {
         return returnEquipmentResponse;
     }
 
+    private ReturnEquipmentRequest returnEquipmentRequest;
+
     public void setReturnEquipmentRequest(ReturnEquipmentRequest arg0) {
+        returnEquipmentRequest = arg0;
     }
 }

@@ -16,6 +16,9 @@ public class ReturnEquipmentRequest {
         return orderActionRequest;
     }
 
+    private Customer customer;
+
     public void setCustomer(Customer arg0) {
+        customer = arg0;
     }
 }

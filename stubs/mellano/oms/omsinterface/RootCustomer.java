@@ -39,12 +39,21 @@ public class RootCustomer {
         iD = arg0;
     }
 
+    private String firstName;
+
     public void setfirstName(String arg0) {
+        firstName = arg0;
     }
+
+    private String lastName;
 
     public void setlastName(String arg0) {
+        lastName = arg0;
     }
 
+    private String title;
+
     public void settitle(String arg0) {
+        title = arg0;
     }
 }

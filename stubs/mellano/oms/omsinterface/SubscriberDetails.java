@@ -9,7 +9,10 @@ public class SubscriberDetails {
         return (PricePlan) (Object) hostPricePlan;
     }
 
+    private Subscriber subscriber;
+
     public void setSubscriber(Subscriber arg0) {
+        subscriber = arg0;
     }
 
     public void setPricePlan(TypedList arg0) {

@@ -5,6 +5,9 @@ public class SubscriptionGroup {
     public SubscriptionGroup() {
     }
 
+    private Object id;
+
     public void setid(Object arg0) {
+        id = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class SuspendSubscriber {
         return suspendSubscriberRequest;
     }
 
+    private SuspendSubscriberResponse suspendSubscriberResponse;
+
     public void setSuspendSubscriberResponse(SuspendSubscriberResponse arg0) {
+        suspendSubscriberResponse = arg0;
     }
 }

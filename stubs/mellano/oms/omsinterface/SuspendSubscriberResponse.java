@@ -5,6 +5,9 @@ public class SuspendSubscriberResponse {
     public SuspendSubscriberResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 }

@@ -35,6 +35,9 @@ public class TaxInfo {
         return taxType;
     }
 
+    private String proratedTaxAmount;
+
     public void setproratedTaxAmount(String arg0) {
+        proratedTaxAmount = arg0;
     }
 }

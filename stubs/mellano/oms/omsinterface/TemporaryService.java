@@ -8,9 +8,15 @@ public class TemporaryService {
     public void addBillingOffers(BillingOffers arg0) {
     }
 
+    private String componentCode;
+
     public void setComponentCode(String arg0) {
+        componentCode = arg0;
     }
 
+    private String endDate;
+
     public void setEndDate(String arg0) {
+        endDate = arg0;
     }
 }

@@ -15,6 +15,9 @@ public class UpdateSubscriber {
         updateSubscriberRequest = arg0;
     }
 
+    private UpdateSubscriberResponse updateSubscriberResponse;
+
     public void setUpdateSubscriberResponse(UpdateSubscriberResponse arg0) {
+        updateSubscriberResponse = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class UpdateSubscriberResponse {
     public UpdateSubscriberResponse() {
     }
 
+    private Acknowledgment acknowledgment;
+
     public void setAcknowledgment(Acknowledgment arg0) {
+        acknowledgment = arg0;
     }
 
+    private TypedList pricePlan;
+
     public void setPricePlan(TypedList arg0) {
+        pricePlan = arg0;
     }
 }

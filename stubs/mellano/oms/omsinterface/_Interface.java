@@ -146,7 +146,10 @@ public class _Interface {
         resumeSubscriber = arg0;
     }
 
+    private ReturnEquipment returnEquipment;
+
     public void setReturnEquipment(ReturnEquipment arg0) {
+        returnEquipment = arg0;
     }
 
     public void setUpdateCPEDetails(UpdateCPEDetails arg0) {

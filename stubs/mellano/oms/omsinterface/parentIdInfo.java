@@ -5,12 +5,21 @@ public class parentIdInfo {
     public parentIdInfo() {
     }
 
+    private String poolId;
+
     public void setpoolId(String arg0) {
+        poolId = arg0;
     }
+
+    private Object type;
 
     public void settype(Object arg0) {
+        type = arg0;
     }
 
+    private Object value;
+
     public void setvalue(Object arg0) {
+        value = arg0;
     }
 }

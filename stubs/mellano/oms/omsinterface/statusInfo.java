@@ -11,16 +11,25 @@ public class statusInfo {
         return status;
     }
 
+    private String endStatusReqId;
+
     public void setendStatusReqId(String arg0) {
+        endStatusReqId = arg0;
     }
 
+    private Object lastActivityDateAsDate;
+
     public void setlastActivityDateAsDate(Object arg0) {
+        lastActivityDateAsDate = arg0;
     }
 
     public void setstatus(Object arg0) {
         status = arg0;
     }
 
+    private Object statusIssueDateAsDate;
+
     public void setstatusIssueDateAsDate(Object arg0) {
+        statusIssueDateAsDate = arg0;
     }
 }

@@ -123,6 +123,9 @@ public class Address extends IlEntity {
         postCodeVal = arg0;
     }
 
+    private Object hostState;
+
     public void setState(Object arg0) {
+        hostState = arg0;
     }
 }

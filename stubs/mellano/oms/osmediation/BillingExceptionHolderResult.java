@@ -2,6 +2,9 @@
 package mellano.oms.osmediation;
 
 public class BillingExceptionHolderResult {
+    private Object value;
+
     public void setValue(Object arg0) {
+        value = arg0;
     }
 }

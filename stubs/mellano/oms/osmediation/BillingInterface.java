@@ -192,7 +192,10 @@ public class BillingInterface {
             pricePlans = arg0;
         }
 
+        private String subscriberID;
+
         public void setSubscriberID(String arg0) {
+            subscriberID = arg0;
         }
     }
 }

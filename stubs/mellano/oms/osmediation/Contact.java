@@ -88,7 +88,10 @@ public class Contact extends IlEntity {
         contactIdVal = arg0;
     }
 
+    private Object entityState;
+
     public void setentityState(Object arg0) {
+        entityState = arg0;
     }
 
     public Object getmobileNumber() {

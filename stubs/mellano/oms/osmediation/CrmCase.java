@@ -31,7 +31,10 @@ public class CrmCase {
         caseIDVal = arg0;
     }
 
+    private String contactID;
+
     public void setContactID(String arg0) {
+        contactID = arg0;
     }
 
     public void setContactIDVal(String arg0) {
@@ -42,6 +45,9 @@ public class CrmCase {
         customerIDVal = arg0;
     }
 
+    private String notesVal;
+
     public void setNotesVal(String arg0) {
+        notesVal = arg0;
     }
 }

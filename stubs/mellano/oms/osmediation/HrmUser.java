@@ -37,7 +37,10 @@ public class HrmUser {
         return userIdVal;
     }
 
+    private Team deafultTeam;
+
     public void setDeafultTeam(Team arg0) {
+        deafultTeam = arg0;
     }
 
     public ErrorCode updateTeams() {

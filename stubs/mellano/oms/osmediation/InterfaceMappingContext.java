@@ -12,9 +12,15 @@ public class InterfaceMappingContext {
     public void bind(FutureRequest arg0, ProductTransformation arg1) {
     }
 
+    private String interfaceName;
+
     public void setInterfaceName(String arg0) throws DataMapException {
+        interfaceName = arg0;
     }
 
+    private int productMappingType;
+
     public void setProductMappingType(int arg0) {
+        productMappingType = arg0;
     }
 }

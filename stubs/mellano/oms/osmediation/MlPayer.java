@@ -8,6 +8,9 @@ public class MlPayer {
         return banVal;
     }
 
+    private Object paymentCategory;
+
     public void setpaymentCategory(Object arg0) {
+        paymentCategory = arg0;
     }
 }

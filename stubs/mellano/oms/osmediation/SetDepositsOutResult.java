@@ -4,6 +4,9 @@ package mellano.oms.osmediation;
 import java.util.ArrayList;
 
 public class SetDepositsOutResult {
+    private ArrayList descriptiveDiscountsOut;
+
     public void setDescriptiveDiscountsOut(ArrayList arg0) {
+        descriptiveDiscountsOut = arg0;
     }
 }

@@ -13,21 +13,39 @@ public class ItemDiffBuilder {
         return includeStaticAttrsInd;
     }
 
+    private boolean checkRecursively;
+
     public void setCheckRecursively(boolean arg0) {
+        checkRecursively = arg0;
     }
+
+    private boolean checkReferencedDominants;
 
     public void setCheckReferencedDominants(boolean arg0) {
+        checkReferencedDominants = arg0;
     }
+
+    private boolean checkReferencedSubordinates;
 
     public void setCheckReferencedSubordinates(boolean arg0) {
+        checkReferencedSubordinates = arg0;
     }
+
+    private boolean includeProposals;
 
     public void setIncludeProposals(boolean arg0) {
+        includeProposals = arg0;
     }
+
+    private ApItem item;
 
     public void setItem(ApItem arg0) {
+        item = arg0;
     }
 
+    private IItemDiff itemDiffInstance;
+
     public void setItemDiffInstance(IItemDiff arg0) {
+        itemDiffInstance = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class ItemDiff_Fulfillment {
         return false;
     }
 
+    private IItemDiff.CompareWith compareWithItem;
+
     public void setCompareWithItem(IItemDiff.CompareWith arg0) {
+        compareWithItem = arg0;
     }
 }

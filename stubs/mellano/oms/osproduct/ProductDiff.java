@@ -15,6 +15,9 @@ public class ProductDiff {
         return null;
     }
 
+    private boolean relevant;
+
     public void setRelevant(boolean arg0) {
+        relevant = arg0;
     }
 }

@@ -10,6 +10,9 @@ public class ResolveServiceOs {
         return resolvedSolutionsVal;
     }
 
+    private boolean unresolvedDependencies;
+
     public void setunresolvedDependencies(boolean arg0) {
+        unresolvedDependencies = arg0;
     }
 }

@@ -9,25 +9,43 @@ public class ItemExpression {
         return (Object) (Object) hostExpressionVal;
     }
 
+    private PcCatalogItem cONTEXT_ITEMVal;
+
     public void setCONTEXT_ITEMVal(PcCatalogItem arg0) {
+        cONTEXT_ITEMVal = arg0;
     }
 
+    private Object expressionTypeVal;
+
     public void setExpressionTypeVal(Object arg0) {
+        expressionTypeVal = arg0;
     }
 
     public void setExpressionVal(String arg0) {
         hostExpressionVal = arg0;
     }
 
+    private String groupIdVal;
+
     public void setGroupIdVal(String arg0) {
+        groupIdVal = arg0;
     }
+
+    private RuleRefTypeTP.RuleRefType refType;
 
     public void setRefType(RuleRefTypeTP.RuleRefType arg0) {
+        refType = arg0;
     }
+
+    private Object ruleTypeVal;
 
     public void setRuleTypeVal(Object arg0) {
+        ruleTypeVal = arg0;
     }
 
+    private int versionIdVal;
+
     public void setVersionIdVal(int arg0) {
+        versionIdVal = arg0;
     }
 }

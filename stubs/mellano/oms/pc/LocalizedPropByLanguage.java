@@ -2,6 +2,9 @@
 package mellano.oms.pc;
 
 public class LocalizedPropByLanguage {
+    private String nameValueVal;
+
     public void setNameValueVal(String arg0) {
+        nameValueVal = arg0;
     }
 }

@@ -86,12 +86,21 @@ public class PcCatalogItem extends PcComponentDefinition {
         return dynBillPropsVal;
     }
 
+    private int maxVersionIdVal;
+
     public void setMaxVersionIdVal(int arg0) throws DataManagerException {
+        maxVersionIdVal = arg0;
     }
+
+    private String caption;
 
     public void setcaption(String arg0) throws DataManagerException {
+        caption = arg0;
     }
 
+    private CatalogItemTypeTP.CatalogItemType itemType;
+
     public void setitemType(CatalogItemTypeTP.CatalogItemType arg0) throws DataManagerException {
+        itemType = arg0;
     }
 }

@@ -69,9 +69,15 @@ public class PcItemProperty {
         return propertyIdVal;
     }
 
+    private DdsDynamicDomain dYNAMIC_DOMAIN;
+
     public void setDYNAMIC_DOMAIN(DdsDynamicDomain arg0) {
+        dYNAMIC_DOMAIN = arg0;
     }
 
+    private Object isMandatory;
+
     public void setisMandatory(Object arg0) {
+        isMandatory = arg0;
     }
 }

@@ -67,6 +67,9 @@ public class RMServices {
         hostResourceManagerStatus = arg0;
     }
 
+    private UnifiedResourceListInfo unifiedResourceListInfo;
+
     public void setUnifiedResourceListInfo(UnifiedResourceListInfo arg0) {
+        unifiedResourceListInfo = arg0;
     }
 }

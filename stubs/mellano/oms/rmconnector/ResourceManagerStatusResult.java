@@ -4,6 +4,9 @@ package mellano.oms.rmconnector;
 import mellano.oms.omsinterface.ResourceManagerStatus;
 
 public class ResourceManagerStatusResult extends ResourceManagerStatus {
+    private String message;
+
     public void setmessage(String arg0) {
+        message = arg0;
     }
 }

@@ -4,6 +4,9 @@ package mellano.oms.rootset;
 import mellano.oms.oem.OmOrderAction;
 
 public class RootSetBase {
+    private OmOrderAction orderActionVal;
+
     public void setOrderActionVal(OmOrderAction arg0) {
+        orderActionVal = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class AgreementServicesUpdateAgreementOnUnitOutputInfoExt {
     public AgreementServicesUpdateAgreementOnUnitOutputInfoExt() {
     }
 
+    private NewAgreementResultInfo newAgreementResultInfo;
+
     public void setNewAgreementResultInfo(NewAgreementResultInfo arg0) {
+        newAgreementResultInfo = arg0;
     }
 }

@@ -8,13 +8,22 @@ public class CABPEventDistributionDetailsInfoExt extends CABPEventDistributionDe
     public CABPEventDistributionDetailsInfoExt() {
     }
 
+    private String eventGroupItem;
+
     public void setEventGroupItem(String arg0) {
+        eventGroupItem = arg0;
     }
+
+    private int offerInstanceId;
 
     public void setOfferInstanceId(int arg0) {
+        offerInstanceId = arg0;
     }
 
+    private CABPPayChannelDetailsInfo targetPayChannelDetailsInfo;
+
     public void setTargetPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
+        targetPayChannelDetailsInfo = arg0;
     }
 
     public void setUnAssignedAll() {

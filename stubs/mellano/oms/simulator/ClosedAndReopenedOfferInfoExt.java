@@ -5,9 +5,15 @@ public class ClosedAndReopenedOfferInfoExt {
     public ClosedAndReopenedOfferInfoExt() {
     }
 
+    private int newOfferInstanceId;
+
     public void setNewOfferInstanceId(int arg0) {
+        newOfferInstanceId = arg0;
     }
 
+    private int oldOfferInstanceId;
+
     public void setOldOfferInstanceId(int arg0) {
+        oldOfferInstanceId = arg0;
     }
 }

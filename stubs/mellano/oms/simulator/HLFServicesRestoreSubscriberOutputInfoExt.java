@@ -8,7 +8,10 @@ public class HLFServicesRestoreSubscriberOutputInfoExt extends HLFServicesRestor
     public HLFServicesRestoreSubscriberOutputInfoExt() {
     }
 
+    private SubscriberServicesUpdateSubscriberOutputInfo subscriberServicesUpdateSubscriberOutputInfo;
+
     public void setSubscriberServicesUpdateSubscriberOutputInfo(SubscriberServicesUpdateSubscriberOutputInfo arg0) {
+        subscriberServicesUpdateSubscriberOutputInfo = arg0;
     }
 
     public void setUnAssignedAll() {

@@ -7,6 +7,9 @@ public class UnifiedResourceListInfoExt {
     public UnifiedResourceListInfoExt() {
     }
 
+    private UnifiedResourceInfo[] unifiedResourceInfoArr;
+
     public void setUnifiedResourceInfoArr(UnifiedResourceInfo[] arg0) {
+        unifiedResourceInfoArr = arg0;
     }
 }

@@ -8,6 +8,9 @@ public class GetCreditScoreByCustomerServiceInterfaceGetCreditScoreByCustomerInp
     public GetCreditScoreByCustomerServiceInterfaceGetCreditScoreByCustomerInputs() {
     }
 
+    private GetCreditScoreByCustomerRequest getCreditScoreByCustomerRequest;
+
     public void setGetCreditScoreByCustomerRequest(GetCreditScoreByCustomerRequest arg0) {
+        getCreditScoreByCustomerRequest = arg0;
     }
 }

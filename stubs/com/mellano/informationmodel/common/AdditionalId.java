@@ -5,6 +5,9 @@ public class AdditionalId {
     public AdditionalId() {
     }
 
+    private Object key;
+
     public void setKey(Object arg0) {
+        key = arg0;
     }
 }

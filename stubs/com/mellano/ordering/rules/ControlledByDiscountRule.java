@@ -2,6 +2,9 @@
 package com.mellano.ordering.rules;
 
 public class ControlledByDiscountRule extends CrossDiscountRulesItemIfc {
+    private String crossProductRuleID;
+
     public void setCrossProductRuleID(String arg0) {
+        crossProductRuleID = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class FacetedFilterCriterion {
     public FacetedFilterCriterion() {
     }
 
+    private String facetID;
+
     public void setFacetID(String arg0) {
+        facetID = arg0;
     }
 
+    private String[] facetValues;
+
     public void setFacetValues(String[] arg0) {
+        facetValues = arg0;
     }
 }

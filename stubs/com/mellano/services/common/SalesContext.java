@@ -5,12 +5,21 @@ public class SalesContext {
     public SalesContext() {
     }
 
+    private Object localeString;
+
     public void setLocaleString(Object arg0) {
+        localeString = arg0;
     }
+
+    private Object salesChannel;
 
     public void setSalesChannel(Object arg0) {
+        salesChannel = arg0;
     }
 
+    private Object securityToken;
+
     public void setSecurityToken(Object arg0) {
+        securityToken = arg0;
     }
 }

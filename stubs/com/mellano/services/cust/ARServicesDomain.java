@@ -12,16 +12,28 @@ public class ARServicesDomain {
         public ARBIRCreditServices1CreateCreditInputs() {
         }
 
+        private AccountIdInfoDt arg0;
+
         public void setArg0(AccountIdInfoDt arg0) {
+            arg0 = arg0;
         }
+
+        private BillingArrangementIdInfoDt arg2;
 
         public void setArg2(BillingArrangementIdInfoDt arg0) {
+            arg2 = arg0;
         }
+
+        private CreditDetailsScreenDt arg3;
 
         public void setArg3(CreditDetailsScreenDt arg0) {
+            arg3 = arg0;
         }
 
+        private LockInfoDt arg5;
+
         public void setArg5(LockInfoDt arg0) {
+            arg5 = arg0;
         }
     }
 

@@ -15,7 +15,10 @@ public class CMServicesDomain {
         public ICMServicesGetBillingArrangementHeaderInputs() {
         }
 
+        private BillingArrangementIdInfo input;
+
         public void setInput(BillingArrangementIdInfo arg0) {
+            input = arg0;
         }
     }
 

@@ -68,7 +68,10 @@ public class CRMServicesDomain {
         public NotifyCaseClosureServiceOutput() {
         }
 
+        private String statusX9;
+
         public void setStatusX9(String arg0) {
+            statusX9 = arg0;
         }
     }
 
@@ -114,7 +117,10 @@ public class CRMServicesDomain {
         public XICrmOmsApiExtCreateCustomerBillingProfileInputs() {
         }
 
+        private CreateCustomerBillingProfileRequest createCustomerBillingProfileInput;
+
         public void setCreateCustomerBillingProfileInput(CreateCustomerBillingProfileRequest arg0) {
+            createCustomerBillingProfileInput = arg0;
         }
     }
 

@@ -6,10 +6,16 @@ public class CRCEvent {
         public CRCEventType() {
         }
 
+        private CRCCommon.EventContextType eventContext;
+
         public void setEventContext(CRCCommon.EventContextType arg0) {
+            eventContext = arg0;
         }
 
+        private CRCEvent.CRCEventTypeEventData eventData;
+
         public void setEventData(CRCEvent.CRCEventTypeEventData arg0) {
+            eventData = arg0;
         }
     }
 
@@ -17,7 +23,10 @@ public class CRCEvent {
         public CRCEventTypeEventData() {
         }
 
+        private CRCCommon.CRCWorkOrderType workOrder;
+
         public void setWorkOrder(CRCCommon.CRCWorkOrderType arg0) {
+            workOrder = arg0;
         }
     }
 }

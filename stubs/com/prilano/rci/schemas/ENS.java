@@ -8,34 +8,64 @@ public class ENS {
         public Notification() {
         }
 
+        private ENS.NotificationAddress address;
+
         public void setAddress(ENS.NotificationAddress arg0) {
+            address = arg0;
         }
+
+        private Object category;
 
         public void setCategory(Object arg0) {
+            category = arg0;
         }
+
+        private ENS.NotificationContact contact;
 
         public void setContact(ENS.NotificationContact arg0) {
+            contact = arg0;
         }
+
+        private Object deliveryMethod;
 
         public void setDeliveryMethod(Object arg0) {
+            deliveryMethod = arg0;
         }
+
+        private ENS.NotificationDeliveryMode deliveryMode;
 
         public void setDeliveryMode(ENS.NotificationDeliveryMode arg0) {
+            deliveryMode = arg0;
         }
+
+        private boolean interactionReq;
 
         public void setInteractionReq(boolean arg0) {
+            interactionReq = arg0;
         }
+
+        private Object language;
 
         public void setLanguage(Object arg0) {
+            language = arg0;
         }
+
+        private String requestID;
 
         public void setRequestID(String arg0) {
+            requestID = arg0;
         }
+
+        private ENS.NotificationTemplateData templateData;
 
         public void setTemplateData(ENS.NotificationTemplateData arg0) {
+            templateData = arg0;
         }
 
+        private String templateID;
+
         public void setTemplateID(String arg0) {
+            templateID = arg0;
         }
     }
 
@@ -43,13 +73,22 @@ public class ENS {
         public NotificationAddress() {
         }
 
+        private String email;
+
         public void setEmail(String arg0) {
+            email = arg0;
         }
+
+        private ENS.NotificationAddressPhoneNumber phoneNumber;
 
         public void setPhoneNumber(ENS.NotificationAddressPhoneNumber arg0) {
+            phoneNumber = arg0;
         }
 
+        private ENS.NotificationAddressPostalAddress postalAddress;
+
         public void setPostalAddress(ENS.NotificationAddressPostalAddress arg0) {
+            postalAddress = arg0;
         }
     }
 
@@ -57,10 +96,16 @@ public class ENS {
         public NotificationAddressPhoneNumber() {
         }
 
+        private String phoneNumber;
+
         public void setPhoneNumber(String arg0) {
+            phoneNumber = arg0;
         }
 
+        private String phoneType;
+
         public void setPhoneType(String arg0) {
+            phoneType = arg0;
         }
     }
 
@@ -68,19 +113,34 @@ public class ENS {
         public NotificationAddressPostalAddress() {
         }
 
+        private String addr1;
+
         public void setAddr1(String arg0) {
+            addr1 = arg0;
         }
+
+        private String city;
 
         public void setCity(String arg0) {
+            city = arg0;
         }
+
+        private String country;
 
         public void setCountry(String arg0) {
+            country = arg0;
         }
+
+        private String postalCode;
 
         public void setPostalCode(String arg0) {
+            postalCode = arg0;
         }
 
+        private String stateProvCd;
+
         public void setStateProvCd(String arg0) {
+            stateProvCd = arg0;
         }
     }
 
@@ -92,13 +152,22 @@ public class ENS {
         public NotificationContact() {
         }
 
+        private String firstname;
+
         public void setFirstname(String arg0) {
+            firstname = arg0;
         }
+
+        private String lastname;
 
         public void setLastname(String arg0) {
+            lastname = arg0;
         }
 
+        private Object title;
+
         public void setTitle(Object arg0) {
+            title = arg0;
         }
     }
 
@@ -129,22 +198,40 @@ public class ENS {
         public NotificationTemplateData() {
         }
 
+        private ENS.NotificationTemplateDataBillingData billingData;
+
         public void setBillingData(ENS.NotificationTemplateDataBillingData arg0) {
+            billingData = arg0;
         }
+
+        private ENS.NotificationTemplateDataCRC cRC;
 
         public void setCRC(ENS.NotificationTemplateDataCRC arg0) {
+            cRC = arg0;
         }
+
+        private ENS.NotificationTemplateDataCollectionData collectionData;
 
         public void setCollectionData(ENS.NotificationTemplateDataCollectionData arg0) {
+            collectionData = arg0;
         }
+
+        private ENS.NotificationTemplateDataOrderData orderData;
 
         public void setOrderData(ENS.NotificationTemplateDataOrderData arg0) {
+            orderData = arg0;
         }
+
+        private ENS.NotificationTemplateDataPromotionData promotionData;
 
         public void setPromotionData(ENS.NotificationTemplateDataPromotionData arg0) {
+            promotionData = arg0;
         }
 
+        private ENS.NotificationTemplateDataSupportData supportData;
+
         public void setSupportData(ENS.NotificationTemplateDataSupportData arg0) {
+            supportData = arg0;
         }
     }
 
@@ -157,7 +244,10 @@ public class ENS {
         public NotificationTemplateDataCRC() {
         }
 
+        private CRCEvent.CRCEventType cRCEvent;
+
         public void setCRCEvent(CRCEvent.CRCEventType arg0) {
+            cRCEvent = arg0;
         }
     }
 

@@ -13,7 +13,10 @@ public class AddUpdateCustomerSubscription {
                 return subscription;
             }
 
+            private BTCommon.RequestHeaderType requestHeader;
+
             public void setRequestHeader(BTCommon.RequestHeaderType arg0) {
+                requestHeader = arg0;
             }
 
             public void setSubscription(RCISBTTypes.BTSubscriptionType arg0) {

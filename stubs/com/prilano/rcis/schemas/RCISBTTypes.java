@@ -6,16 +6,28 @@ public class RCISBTTypes {
         public BTSubscriptionType() {
         }
 
+        private String cBPID;
+
         public void setCBPID(String arg0) {
+            cBPID = arg0;
         }
+
+        private String contactID;
 
         public void setContactID(String arg0) {
+            contactID = arg0;
         }
+
+        private RCISTypes.Address subscriberAddress;
 
         public void setSubscriberAddress(RCISTypes.Address arg0) {
+            subscriberAddress = arg0;
         }
 
+        private RCISTypes.Name subscriberName;
+
         public void setSubscriberName(RCISTypes.Name arg0) {
+            subscriberName = arg0;
         }
 
         private RCISTypes.Subscription subscription;

@@ -8,28 +8,52 @@ public class RCISTypes {
         public Address() {
         }
 
+        private String addressLine1;
+
         public void setAddressLine1(String arg0) {
+            addressLine1 = arg0;
         }
+
+        private String addressLine2;
 
         public void setAddressLine2(String arg0) {
+            addressLine2 = arg0;
         }
+
+        private String country;
 
         public void setCountry(String arg0) {
+            country = arg0;
         }
+
+        private RCISTypes.Municipality municipality;
 
         public void setMunicipality(RCISTypes.Municipality arg0) {
+            municipality = arg0;
         }
+
+        private String postalCode;
 
         public void setPostalCode(String arg0) {
+            postalCode = arg0;
         }
+
+        private String province;
 
         public void setProvince(String arg0) {
+            province = arg0;
         }
+
+        private String streetName;
 
         public void setStreetName(String arg0) {
+            streetName = arg0;
         }
 
+        private String streetNumber;
+
         public void setStreetNumber(String arg0) {
+            streetNumber = arg0;
         }
     }
 
@@ -37,10 +61,16 @@ public class RCISTypes {
         public Municipality() {
         }
 
+        private String code;
+
         public void setCode(String arg0) {
+            code = arg0;
         }
 
+        private String description;
+
         public void setDescription(String arg0) {
+            description = arg0;
         }
     }
 
@@ -60,13 +90,22 @@ public class RCISTypes {
             return valueAsString;
         }
 
+        private Object firstName;
+
         public void setFirstName(Object arg0) {
+            firstName = arg0;
         }
+
+        private Object lastName;
 
         public void setLastName(Object arg0) {
+            lastName = arg0;
         }
 
+        private Object title;
+
         public void setTitle(Object arg0) {
+            title = arg0;
         }
     }
 
@@ -86,22 +125,40 @@ public class RCISTypes {
             return subscriptionID;
         }
 
+        private Object code;
+
         public void setCode(Object arg0) {
+            code = arg0;
         }
+
+        private String description;
 
         public void setDescription(String arg0) {
+            description = arg0;
         }
+
+        private Date effectiveDate;
 
         public void setEffectiveDate(Date arg0) {
+            effectiveDate = arg0;
         }
+
+        private Date expirationDate;
 
         public void setExpirationDate(Date arg0) {
+            expirationDate = arg0;
         }
+
+        private Object lOB;
 
         public void setLOB(Object arg0) {
+            lOB = arg0;
         }
 
+        private String status;
+
         public void setStatus(String arg0) {
+            status = arg0;
         }
 
         public void setSubscriptionID(String arg0) {

@@ -5,9 +5,15 @@ public class AccountIdInfoDt {
     public AccountIdInfoDt() {
     }
 
+    private Object accountId;
+
     public void setAccountId(Object arg0) {
+        accountId = arg0;
     }
 
+    private String cmAccountNumber;
+
     public void setCmAccountNumber(String arg0) {
+        cmAccountNumber = arg0;
     }
 }

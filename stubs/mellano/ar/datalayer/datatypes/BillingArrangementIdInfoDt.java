@@ -5,6 +5,9 @@ public class BillingArrangementIdInfoDt {
     public BillingArrangementIdInfoDt() {
     }
 
+    private Long billingArrangementId;
+
     public void setBillingArrangementId(Long arg0) {
+        billingArrangementId = arg0;
     }
 }

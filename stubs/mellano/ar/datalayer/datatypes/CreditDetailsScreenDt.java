@@ -5,12 +5,21 @@ public class CreditDetailsScreenDt {
     public CreditDetailsScreenDt() {
     }
 
+    private Double amount;
+
     public void setAmount(Double arg0) {
+        amount = arg0;
     }
+
+    private String creditReason;
 
     public void setCreditReason(String arg0) {
+        creditReason = arg0;
     }
 
+    private String creditTypeOption;
+
     public void setCreditTypeOption(String arg0) {
+        creditTypeOption = arg0;
     }
 }

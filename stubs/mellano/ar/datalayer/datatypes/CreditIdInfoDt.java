@@ -5,6 +5,9 @@ public class CreditIdInfoDt {
     public CreditIdInfoDt() {
     }
 
+    private long creditId;
+
     public void setCreditId(long arg0) {
+        creditId = arg0;
     }
 }

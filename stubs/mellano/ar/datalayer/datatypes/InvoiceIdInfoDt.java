@@ -5,6 +5,9 @@ public class InvoiceIdInfoDt {
     public InvoiceIdInfoDt() {
     }
 
+    private Object invoiceId;
+
     public void setInvoiceId(Object arg0) {
+        invoiceId = arg0;
     }
 }

@@ -21,12 +21,21 @@ public class InvoiceLevelCreditDetailsScreenDt {
         amount = arg0;
     }
 
+    private String creditReason;
+
     public void setCreditReason(String arg0) {
+        creditReason = arg0;
     }
+
+    private String creditTypeOption;
 
     public void setCreditTypeOption(String arg0) {
+        creditTypeOption = arg0;
     }
 
+    private byte taxInclude;
+
     public void setTaxInclude(byte arg0) {
+        taxInclude = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class LockInfoDt {
     public LockInfoDt() {
     }
 
+    private Object accountTimestamp;
+
     public void setAccountTimestamp(Object arg0) {
+        accountTimestamp = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class PaymentIdInfoDt {
     public PaymentIdInfoDt() {
     }
 
+    private long paymentId;
+
     public void setPaymentId(long arg0) {
+        paymentId = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class ServiceOperation {
     public ServiceOperation(String arg0, String arg1, String[] arg2) throws SingletonNotSetException {
     }
 
+    private String[] parameterValues;
+
     public void setParameterValues(String[] arg0) throws SingletonNotSetException {
+        parameterValues = arg0;
     }
 }

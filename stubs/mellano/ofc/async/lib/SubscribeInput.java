@@ -15,19 +15,31 @@ public class SubscribeInput {
         return role;
     }
 
+    private String correlationId;
+
     public void setCorrelationId(String arg0) {
+        correlationId = arg0;
     }
+
+    private String msgType;
 
     public void setMsgType(String arg0) {
+        msgType = arg0;
     }
 
+    private Object receiverId;
+
     public void setReceiverId(Object arg0) {
+        receiverId = arg0;
     }
 
     public void setRole(Object arg0) {
         role = arg0;
     }
 
+    private Object senderId;
+
     public void setSenderId(Object arg0) {
+        senderId = arg0;
     }
 }

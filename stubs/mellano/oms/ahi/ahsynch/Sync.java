@@ -75,6 +75,9 @@ public class Sync extends AutomaticActivity implements Activity, SynchronizableS
     public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
     }
 
+    private boolean manualCompletionAllowed;
+
     public void setManualCompletionAllowed(boolean arg0) {
+        manualCompletionAllowed = arg0;
     }
 }

@@ -20,6 +20,9 @@ public class CancelOAInfo {
         return orderActionRefIDVal;
     }
 
+    private String cancelReasonVal;
+
     public void setCancelReasonVal(String arg0) {
+        cancelReasonVal = arg0;
     }
 }

@@ -18,23 +18,35 @@ public class OrderCancellationInput {
         return (List) (Object) hostCancelOrderInfos;
     }
 
+    private boolean autocancelDependents;
+
     public void setAutocancelDependents(boolean arg0) {
+        autocancelDependents = arg0;
     }
 
+    private Object cancelOAGroupInfos;
+
     public void setCancelOAGroupInfos(Object arg0) {
+        cancelOAGroupInfos = arg0;
     }
 
     public void setCancelOAInfos(List arg0) {
         cancelOAInfos = arg0;
     }
 
+    private Object cancelOfferInfos;
+
     public void setCancelOfferInfos(Object arg0) {
+        cancelOfferInfos = arg0;
     }
 
     public void setCancelOrderInfos(Object arg0) {
         hostCancelOrderInfos = arg0;
     }
 
+    private boolean discontinue;
+
     public void setDiscontinue(boolean arg0) {
+        discontinue = arg0;
     }
 }

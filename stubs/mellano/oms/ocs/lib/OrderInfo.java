@@ -17,6 +17,9 @@ public class OrderInfo {
         return serviceRequiredDate;
     }
 
+    private String orderId;
+
     public void setOrderId(String arg0) {
+        orderId = arg0;
     }
 }

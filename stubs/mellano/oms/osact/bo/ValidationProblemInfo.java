@@ -14,12 +14,21 @@ public class ValidationProblemInfo extends mellano.oms.api.services.lib.Validati
         return validationProblemType;
     }
 
+    private boolean allowContinue;
+
     public void setAllowContinue(boolean arg0) {
+        allowContinue = arg0;
     }
+
+    private boolean allowIgnore;
 
     public void setAllowIgnore(boolean arg0) {
+        allowIgnore = arg0;
     }
 
+    private boolean allowReplace;
+
     public void setAllowReplace(boolean arg0) {
+        allowReplace = arg0;
     }
 }

@@ -80,7 +80,10 @@ public class DispResource extends IlEntity {
         activityName = arg0;
     }
 
+    private String apID;
+
     public void setapID(String arg0) {
+        apID = arg0;
     }
 
     public void setapIDVal(Object arg0) {

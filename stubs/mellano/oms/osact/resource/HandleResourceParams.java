@@ -6,6 +6,9 @@ public class HandleResourceParams {
     public static HandleResourceParams ProcessModeType = new HandleResourceParams();
     public Object STOP_INVALID_INVOCATION;
 
+    private Object processModeType;
+
     public void setProcessModeType(Object arg0) {
+        processModeType = arg0;
     }
 }

@@ -18,13 +18,19 @@ public class AnonymousCustomerServices {
         return null;
     }
 
+    private String anonymousCustomerCurrency;
+
     public void setAnonymousCustomerCurrency(String arg0) {
+        anonymousCustomerCurrency = arg0;
     }
 
     public void setAnonymousCustomerId(String arg0) {
         anonymousCustomerId = arg0;
     }
 
+    private String anonymousCustomerName;
+
     public void setAnonymousCustomerName(String arg0) {
+        anonymousCustomerName = arg0;
     }
 }

@@ -17,6 +17,9 @@ public class ConsumeProductResources {
         return null;
     }
 
+    private ManageProductResources hostManageProductResourcesService;
+
     public void setManageProductResourcesService(ManageProductResources arg0) {
+        hostManageProductResourcesService = arg0;
     }
 }

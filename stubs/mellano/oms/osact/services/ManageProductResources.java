@@ -54,7 +54,10 @@ public class ManageProductResources {
         return resourceValueMissing;
     }
 
+    private Object activityName;
+
     public void setActivityName(Object arg0) {
+        activityName = arg0;
     }
 
     public void setOa(OmOrderAction arg0) {

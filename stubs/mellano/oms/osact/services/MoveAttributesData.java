@@ -26,6 +26,9 @@ public class MoveAttributesData {
         return newSiteID;
     }
 
+    private Object moveAction;
+
     public void setMoveAction(Object arg0) {
+        moveAction = arg0;
     }
 }

@@ -36,6 +36,9 @@ public class ReplaceOfferHandler {
     protected void replaceConfiguration(NPCMainNode arg0, NPCMainNode arg1) {
     }
 
+    private Object doQuote;
+
     public void setDoQuote(Object arg0) {
+        doQuote = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class UpdateResourceHierarchies {
         return null;
     }
 
+    private ManageProductResources manageProductResourcesService;
+
     public void setManageProductResourcesService(ManageProductResources arg0) {
+        manageProductResourcesService = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class ActivityInfo {
     public ActivityInfo() {
     }
 
+    private String activityName;
+
     public void setActivityName(String arg0) {
+        activityName = arg0;
     }
 }

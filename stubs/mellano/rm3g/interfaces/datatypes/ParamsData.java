@@ -5,9 +5,15 @@ public class ParamsData {
     public ParamsData() {
     }
 
+    private String paramName;
+
     public void setParamName(String arg0) {
+        paramName = arg0;
     }
 
+    private Object paramValue;
+
     public void setParamValue(Object arg0) {
+        paramValue = arg0;
     }
 }

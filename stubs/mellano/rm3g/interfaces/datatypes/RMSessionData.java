@@ -7,6 +7,9 @@ public class RMSessionData {
     public RMSessionData() {
     }
 
+    private Date sessionDateTime;
+
     public void setSessionDateTime(Date arg0) {
+        sessionDateTime = arg0;
     }
 }

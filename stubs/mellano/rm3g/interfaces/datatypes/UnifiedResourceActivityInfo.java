@@ -16,14 +16,20 @@ public class UnifiedResourceActivityInfo {
         return (UnifiedResource) (Object) hostUnifiedResource;
     }
 
+    private ActivityInfo activity;
+
     public void setActivity(ActivityInfo arg0) {
+        activity = arg0;
     }
 
     public void setActivityAttributes(AttributesData[] arg0) {
         activityAttributes = arg0;
     }
 
+    private ParamsData[] activityParameters;
+
     public void setActivityParameters(ParamsData[] arg0) {
+        activityParameters = arg0;
     }
 
     public void setUnAssignedAll() {

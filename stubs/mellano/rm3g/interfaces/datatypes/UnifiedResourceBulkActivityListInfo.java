@@ -15,6 +15,9 @@ public class UnifiedResourceBulkActivityListInfo {
         listOfValues = arg0;
     }
 
+    private String processMode;
+
     public void setProcessMode(String arg0) {
+        processMode = arg0;
     }
 }

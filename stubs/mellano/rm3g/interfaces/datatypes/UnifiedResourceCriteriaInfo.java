@@ -27,12 +27,21 @@ public class UnifiedResourceCriteriaInfo {
         attributesValues = arg0;
     }
 
+    private Object fromValue;
+
     public void setFromValue(Object arg0) {
+        fromValue = arg0;
     }
+
+    private Object serviceInfo;
 
     public void setServiceInfo(Object arg0) {
+        serviceInfo = arg0;
     }
 
+    private Object toValue;
+
     public void setToValue(Object arg0) {
+        toValue = arg0;
     }
 }

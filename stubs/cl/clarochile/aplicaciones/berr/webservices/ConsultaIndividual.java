@@ -2,6 +2,9 @@
 package cl.clarochile.aplicaciones.berr.webservices;
 
 public class ConsultaIndividual {
+    private ConsultaIndividualTO datosPeticion;
+
     public void setDatosPeticion(ConsultaIndividualTO arg0) {
+        datosPeticion = arg0;
     }
 }

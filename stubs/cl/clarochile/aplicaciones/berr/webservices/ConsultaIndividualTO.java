@@ -5,9 +5,15 @@ public class ConsultaIndividualTO {
     public ConsultaIndividualTO() {
     }
 
+    private String imei;
+
     public void setImei(String arg0) {
+        imei = arg0;
     }
 
+    private String sistema;
+
     public void setSistema(String arg0) {
+        sistema = arg0;
     }
 }

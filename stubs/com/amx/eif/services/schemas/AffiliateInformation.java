@@ -5,9 +5,15 @@ public class AffiliateInformation {
     public AffiliateInformation() {
     }
 
+    private String affiliate;
+
     public void setAffiliate(String arg0) {
+        affiliate = arg0;
     }
 
+    private String country;
+
     public void setCountry(String arg0) {
+        country = arg0;
     }
 }

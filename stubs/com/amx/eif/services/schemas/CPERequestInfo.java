@@ -5,18 +5,33 @@ public class CPERequestInfo {
     public CPERequestInfo() {
     }
 
+    private AffiliateInformation affiliateInformation;
+
     public void setAffiliateInformation(AffiliateInformation arg0) {
+        affiliateInformation = arg0;
     }
+
+    private String dealerId;
 
     public void setDealerId(String arg0) {
+        dealerId = arg0;
     }
+
+    private Equipment[] equipmentList;
 
     public void setEquipmentList(Equipment[] arg0) {
+        equipmentList = arg0;
     }
+
+    private Payment payment;
 
     public void setPayment(Payment arg0) {
+        payment = arg0;
     }
 
+    private ShippingDetails shippingDetails;
+
     public void setShippingDetails(ShippingDetails arg0) {
+        shippingDetails = arg0;
     }
 }

@@ -5,18 +5,33 @@ public class Equipment {
     public Equipment() {
     }
 
+    private String colour;
+
     public void setColour(String arg0) {
+        colour = arg0;
     }
+
+    private String equipmentMake;
 
     public void setEquipmentMake(String arg0) {
+        equipmentMake = arg0;
     }
+
+    private String equipmentModelNumber;
 
     public void setEquipmentModelNumber(String arg0) {
+        equipmentModelNumber = arg0;
     }
+
+    private String equipmentType;
 
     public void setEquipmentType(String arg0) {
+        equipmentType = arg0;
     }
 
+    private String materialCode;
+
     public void setMaterialCode(String arg0) {
+        materialCode = arg0;
     }
 }

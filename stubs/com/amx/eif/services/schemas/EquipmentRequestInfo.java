@@ -5,15 +5,27 @@ public class EquipmentRequestInfo {
     public EquipmentRequestInfo() {
     }
 
+    private AffiliateInformation affiliateInformation;
+
     public void setAffiliateInformation(AffiliateInformation arg0) {
+        affiliateInformation = arg0;
     }
+
+    private String dealerId;
 
     public void setDealerId(String arg0) {
+        dealerId = arg0;
     }
+
+    private EquipmentDetailsRequest[] equipmentDetails;
 
     public void setEquipmentDetails(EquipmentDetailsRequest[] arg0) {
+        equipmentDetails = arg0;
     }
 
+    private String salesChannel;
+
     public void setSalesChannel(String arg0) {
+        salesChannel = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class ReserveEquipmentRequestInfo {
     public ReserveEquipmentRequestInfo() {
     }
 
+    private AffiliateInformation affiliateInformation;
+
     public void setAffiliateInformation(AffiliateInformation arg0) {
+        affiliateInformation = arg0;
     }
 
+    private Equipment[] equipment;
+
     public void setEquipment(Equipment[] arg0) {
+        equipment = arg0;
     }
 }

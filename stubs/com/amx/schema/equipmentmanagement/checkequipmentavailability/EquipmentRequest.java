@@ -5,9 +5,15 @@ public class EquipmentRequest {
     public EquipmentRequest() {
     }
 
+    private String equipmentType;
+
     public void setEquipmentType(String arg0) {
+        equipmentType = arg0;
     }
 
+    private String materialCode;
+
     public void setMaterialCode(String arg0) {
+        materialCode = arg0;
     }
 }

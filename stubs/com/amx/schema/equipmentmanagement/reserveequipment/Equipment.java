@@ -5,12 +5,21 @@ public class Equipment {
     public Equipment() {
     }
 
+    private String equipmentType;
+
     public void setEquipmentType(String arg0) {
+        equipmentType = arg0;
     }
+
+    private String fulFillmentOption;
 
     public void setFulFillmentOption(String arg0) {
+        fulFillmentOption = arg0;
     }
 
+    private String materialCode;
+
     public void setMaterialCode(String arg0) {
+        materialCode = arg0;
     }
 }

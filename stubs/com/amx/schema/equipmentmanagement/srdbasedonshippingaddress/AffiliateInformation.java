@@ -2,9 +2,15 @@
 package com.amx.schema.equipmentmanagement.srdbasedonshippingaddress;
 
 public class AffiliateInformation {
+    private String affiliate;
+
     public void setAffiliate(String arg0) {
+        affiliate = arg0;
     }
 
+    private String market;
+
     public void setMarket(String arg0) {
+        market = arg0;
     }
 }

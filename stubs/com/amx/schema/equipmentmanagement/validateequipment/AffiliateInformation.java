@@ -5,9 +5,15 @@ public class AffiliateInformation {
     public AffiliateInformation() {
     }
 
+    private String affiliate;
+
     public void setAffiliate(String arg0) {
+        affiliate = arg0;
     }
 
+    private String market;
+
     public void setMarket(String arg0) {
+        market = arg0;
     }
 }

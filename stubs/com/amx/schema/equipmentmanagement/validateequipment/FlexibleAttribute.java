@@ -5,9 +5,15 @@ public class FlexibleAttribute {
     public FlexibleAttribute() {
     }
 
+    private String attributeName;
+
     public void setAttributeName(String arg0) {
+        attributeName = arg0;
     }
 
+    private String attributeValue;
+
     public void setAttributeValue(String arg0) {
+        attributeValue = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class Payment {
     public Payment() {
     }
 
+    private String amount;
+
     public void setAmount(String arg0) {
+        amount = arg0;
     }
 
+    private String paymentMethod;
+
     public void setPaymentMethod(String arg0) {
+        paymentMethod = arg0;
     }
 }

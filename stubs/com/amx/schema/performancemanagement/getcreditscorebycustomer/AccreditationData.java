@@ -5,9 +5,15 @@ public class AccreditationData {
     public AccreditationData() {
     }
 
+    private String accreditationName;
+
     public void setAccreditationName(String arg0) {
+        accreditationName = arg0;
     }
 
+    private String accreditationValue;
+
     public void setAccreditationValue(String arg0) {
+        accreditationValue = arg0;
     }
 }

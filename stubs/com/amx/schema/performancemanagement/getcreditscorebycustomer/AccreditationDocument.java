@@ -5,12 +5,21 @@ public class AccreditationDocument {
     public AccreditationDocument() {
     }
 
+    private Object documentCategory;
+
     public void setDocumentCategory(Object arg0) {
+        documentCategory = arg0;
     }
+
+    private Object documentName;
 
     public void setDocumentName(Object arg0) {
+        documentName = arg0;
     }
 
+    private Object documentType;
+
     public void setDocumentType(Object arg0) {
+        documentType = arg0;
     }
 }

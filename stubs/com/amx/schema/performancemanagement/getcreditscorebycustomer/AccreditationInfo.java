@@ -5,9 +5,15 @@ public class AccreditationInfo {
     public AccreditationInfo() {
     }
 
+    private AccreditationData[] accreditationData;
+
     public void setAccreditationData(AccreditationData[] arg0) {
+        accreditationData = arg0;
     }
 
+    private AccreditationDocument[] accreditationDocuments;
+
     public void setAccreditationDocuments(AccreditationDocument[] arg0) {
+        accreditationDocuments = arg0;
     }
 }

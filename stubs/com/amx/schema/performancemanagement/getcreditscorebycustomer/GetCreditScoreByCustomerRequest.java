@@ -28,13 +28,19 @@ public class GetCreditScoreByCustomerRequest {
         hostAffiliateInformation = arg0;
     }
 
+    private BiometricValidation[] biometricValidation;
+
     public void setBiometricValidation(BiometricValidation[] arg0) {
+        biometricValidation = arg0;
     }
 
     public void setBiometricValidation(int arg0, BiometricValidation arg1) {
     }
 
+    private String creditApprovalID;
+
     public void setCreditApprovalID(String arg0) {
+        creditApprovalID = arg0;
     }
 
     public void setCreditScoreInformation(CreditScoreInformation arg0) {

@@ -5,9 +5,15 @@ public class BalanceImpact {
     public BalanceImpact() {
     }
 
+    private String amount;
+
     public void setAmount(String arg0) {
+        amount = arg0;
     }
 
+    private String balanceId;
+
     public void setBalanceId(String arg0) {
+        balanceId = arg0;
     }
 }

@@ -22,7 +22,10 @@ public class CihSortInfo {
         return sortField;
     }
 
+    private String entityName;
+
     public void setEntityName(String arg0) {
+        entityName = arg0;
     }
 
     public void setLogicalName(String arg0) {

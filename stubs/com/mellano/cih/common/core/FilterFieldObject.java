@@ -2,6 +2,9 @@
 package com.mellano.cih.common.core;
 
 public class FilterFieldObject {
+    private String logicalName;
+
     public void setLogicalName(String arg0) {
+        logicalName = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class AssignedProductUserAction {
     public AssignedProductUserAction() {
     }
 
+    private OrderActionTypeRVT action;
+
     public void setAction(OrderActionTypeRVT arg0) {
+        action = arg0;
     }
 
+    private boolean allowed;
+
     public void setAllowed(boolean arg0) {
+        allowed = arg0;
     }
 }

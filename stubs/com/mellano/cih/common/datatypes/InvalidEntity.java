@@ -5,12 +5,21 @@ public class InvalidEntity {
     public InvalidEntity() {
     }
 
+    private String[] invalidAttributes;
+
     public void setInvalidAttributes(String[] arg0) {
+        invalidAttributes = arg0;
     }
+
+    private String invalidEntityID;
 
     public void setInvalidEntityID(String arg0) {
+        invalidEntityID = arg0;
     }
 
+    private String invalidEntityType;
+
     public void setInvalidEntityType(String arg0) {
+        invalidEntityType = arg0;
     }
 }

@@ -24,14 +24,20 @@ public class Message extends LocalizableString {
         return (String) messageText;
     }
 
+    private InvalidEntity[] invalidEntities;
+
     public void setInvalidEntities(InvalidEntity[] arg0) {
+        invalidEntities = arg0;
     }
 
     public void setMessageID(Object arg0) {
         messageID = arg0;
     }
 
+    private MessageParameter[] messageParameters;
+
     public void setMessageParameters(MessageParameter[] arg0) {
+        messageParameters = arg0;
     }
 
     public void setMessageSeverity(MessageSeverityRVT arg0) {

@@ -5,6 +5,9 @@ public class MessageParameter {
     public MessageParameter() {
     }
 
+    private String stringValue;
+
     public void setStringValue(String arg0) {
+        stringValue = arg0;
     }
 }

@@ -7,12 +7,21 @@ public class OrderUserAction {
     public OrderUserAction() {
     }
 
+    private OrderUserActionRVT action;
+
     public void setAction(OrderUserActionRVT arg0) {
+        action = arg0;
     }
+
+    private boolean allowed;
 
     public void setAllowed(boolean arg0) {
+        allowed = arg0;
     }
 
+    private boolean multipleAllowed;
+
     public void setMultipleAllowed(boolean arg0) {
+        multipleAllowed = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class CreatePrepaidKitInOrderingOutputs {
     public CreatePrepaidKitInOrderingOutputs() {
     }
 
+    private String omsOrderIDX9;
+
     public void setOmsOrderIDX9(String arg0) {
+        omsOrderIDX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetPreActivatedKitsServiceOutput {
     public GetPreActivatedKitsServiceOutput() {
     }
 
+    private PrepaidKit[] prepaidKitListX9;
+
     public void setPrepaidKitListX9(PrepaidKit[] arg0) {
+        prepaidKitListX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class IsKitCreatedInOrderingOutputs {
     public IsKitCreatedInOrderingOutputs() {
     }
 
+    private boolean kitCreatedX9;
+
     public void setKitCreatedX9(boolean arg0) {
+        kitCreatedX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class IsKitPreactivatedOutputs {
     public IsKitPreactivatedOutputs() {
     }
 
+    private boolean preactivatedX9;
+
     public void setPreactivatedX9(boolean arg0) {
+        preactivatedX9 = arg0;
     }
 }

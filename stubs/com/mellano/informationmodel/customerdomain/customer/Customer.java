@@ -30,7 +30,10 @@ public class Customer {
         alias = arg0;
     }
 
+    private boolean anonymous;
+
     public void setAnonymous(boolean arg0) {
+        anonymous = arg0;
     }
 
     public void setID(Object arg0) {

@@ -5,6 +5,9 @@ public class CustomerTypeLevel1 {
     public CustomerTypeLevel1() {
     }
 
+    private String code;
+
     public void setCode(String arg0) {
+        code = arg0;
     }
 }

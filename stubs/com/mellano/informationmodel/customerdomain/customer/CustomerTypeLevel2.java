@@ -5,6 +5,9 @@ public class CustomerTypeLevel2 {
     public CustomerTypeLevel2() {
     }
 
+    private String code;
+
     public void setCode(String arg0) {
+        code = arg0;
     }
 }

@@ -19,7 +19,10 @@ public class ProductOrder {
         return (List<ProductOrderItem>) (Object) hostOrderItems;
     }
 
+    private AdditionalId externalID;
+
     public void setExternalID(AdditionalId arg0) {
+        externalID = arg0;
     }
 
     public void setID(Object arg0) {

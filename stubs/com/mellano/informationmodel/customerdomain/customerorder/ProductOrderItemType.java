@@ -5,6 +5,9 @@ public class ProductOrderItemType {
     public ProductOrderItemType() {
     }
 
+    private String code;
+
     public void setCode(String arg0) {
+        code = arg0;
     }
 }

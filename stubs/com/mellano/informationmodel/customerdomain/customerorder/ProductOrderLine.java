@@ -32,6 +32,9 @@ public class ProductOrderLine {
         hostChildren = arg0;
     }
 
+    private ProductOrderItem productOrderItem;
+
     public void setProductOrderItem(ProductOrderItem arg0) {
+        productOrderItem = arg0;
     }
 }

@@ -40,7 +40,10 @@ public class Product {
         hostCharacteristicValues = arg0;
     }
 
+    private GeographicAddress installationAddress;
+
     public void setInstallationAddress(GeographicAddress arg0) {
+        installationAddress = arg0;
     }
 
     public void setRolesReceived(ProductRelationship[] arg0) {

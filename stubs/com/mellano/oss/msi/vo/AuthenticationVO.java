@@ -5,6 +5,9 @@ public class AuthenticationVO {
     public AuthenticationVO() {
     }
 
+    private String principal;
+
     public void setPrincipal(String arg0) {
+        principal = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class QueryConditionGroupVO {
     public QueryConditionGroupVO() {
     }
 
+    private QueryConditionVO[] conditions;
+
     public void setConditions(QueryConditionVO[] arg0) {
+        conditions = arg0;
     }
 
+    private int groupOperator;
+
     public void setGroupOperator(int arg0) {
+        groupOperator = arg0;
     }
 }

@@ -2,9 +2,15 @@
 package com.mellano.oss.security.loginservice;
 
 public class Login {
+    private String password;
+
     public void setPassword(String arg0) {
+        password = arg0;
     }
 
+    private String userID;
+
     public void setUserID(String arg0) {
+        userID = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class GetWorkOrderDetailGetWorkOrderDetailsInputs {
     public GetWorkOrderDetailGetWorkOrderDetailsInputs() {
     }
 
+    private boolean detail;
+
     public void setDetail(boolean arg0) {
+        detail = arg0;
     }
 
+    private String woId;
+
     public void setWoId(String arg0) {
+        woId = arg0;
     }
 }

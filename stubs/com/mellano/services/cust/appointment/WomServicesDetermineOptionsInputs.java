@@ -7,6 +7,9 @@ public class WomServicesDetermineOptionsInputs {
     public WomServicesDetermineOptionsInputs() {
     }
 
+    private FoInput foInput;
+
     public void setFoInput(FoInput arg0) {
+        foInput = arg0;
     }
 }

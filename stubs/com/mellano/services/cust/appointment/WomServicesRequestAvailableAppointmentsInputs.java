@@ -7,6 +7,9 @@ public class WomServicesRequestAvailableAppointmentsInputs {
     public WomServicesRequestAvailableAppointmentsInputs() {
     }
 
+    private WOMRequestAvailableAppointmentsInput input;
+
     public void setInput(WOMRequestAvailableAppointmentsInput arg0) {
+        input = arg0;
     }
 }

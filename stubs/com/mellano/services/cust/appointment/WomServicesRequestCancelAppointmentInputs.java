@@ -7,6 +7,9 @@ public class WomServicesRequestCancelAppointmentInputs {
     public WomServicesRequestCancelAppointmentInputs() {
     }
 
+    private WOMCancelAppointmentInput input;
+
     public void setInput(WOMCancelAppointmentInput arg0) {
+        input = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class WomServicesRequestDetermineBestWFInputs {
     public WomServicesRequestDetermineBestWFInputs() {
     }
 
+    private DetermineBestWFInput input;
+
     public void setInput(DetermineBestWFInput arg0) {
+        input = arg0;
     }
 }

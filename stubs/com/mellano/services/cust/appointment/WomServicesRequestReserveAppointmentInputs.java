@@ -7,6 +7,9 @@ public class WomServicesRequestReserveAppointmentInputs {
     public WomServicesRequestReserveAppointmentInputs() {
     }
 
+    private WOMReserveAppointmentInput input;
+
     public void setInput(WOMReserveAppointmentInput arg0) {
+        input = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class WomServicesRequestTechnicianRequiredInputs {
     public WomServicesRequestTechnicianRequiredInputs() {
     }
 
+    private WOMTechnicianRequiredInput input;
+
     public void setInput(WOMTechnicianRequiredInput arg0) {
+        input = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class FuturePPVOrdersList {
     public FuturePPVOrdersList() {
     }
 
+    private FuturePPVOrdersOutput[] futurePPVOrdersListX2;
+
     public void setFuturePPVOrdersListX2(FuturePPVOrdersOutput[] arg0) {
+        futurePPVOrdersListX2 = arg0;
     }
 }

@@ -9,12 +9,21 @@ public class IGetBoxControllerIdIGetBoxControllerIdInputs {
     public IGetBoxControllerIdIGetBoxControllerIdInputs() {
     }
 
+    private AuthenticationVO authenticationVO;
+
     public void setAuthenticationVO(AuthenticationVO arg0) {
+        authenticationVO = arg0;
     }
+
+    private QueryBehaviourVO queryBehaviourVO;
 
     public void setQueryBehaviourVO(QueryBehaviourVO arg0) {
+        queryBehaviourVO = arg0;
     }
 
+    private QueryConditionGroupVO queryConditionGroupVO;
+
     public void setQueryConditionGroupVO(QueryConditionGroupVO arg0) {
+        queryConditionGroupVO = arg0;
     }
 }

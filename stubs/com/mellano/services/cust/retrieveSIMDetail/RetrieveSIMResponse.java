@@ -14,15 +14,27 @@ public class RetrieveSIMResponse {
         hostErrorCodeX11 = arg0;
     }
 
+    private String errorDescriptionX11;
+
     public void setErrorDescriptionX11(String arg0) {
+        errorDescriptionX11 = arg0;
     }
+
+    private String errorStackTraceX11;
 
     public void setErrorStackTraceX11(String arg0) {
+        errorStackTraceX11 = arg0;
     }
+
+    private String imsiX11;
 
     public void setImsiX11(String arg0) {
+        imsiX11 = arg0;
     }
 
+    private String statusX11;
+
     public void setStatusX11(String arg0) {
+        statusX11 = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class AdditionalInfo {
     public AdditionalInfo() {
     }
 
+    private String[] sourceOfferApIDsX9;
+
     public void setSourceOfferApIDsX9(String[] arg0) {
+        sourceOfferApIDsX9 = arg0;
     }
+
+    private String[] sourceOfferCIDsX9;
 
     public void setSourceOfferCIDsX9(String[] arg0) {
+        sourceOfferCIDsX9 = arg0;
     }
 
+    private String sourceOfferPlanTypeX9;
+
     public void setSourceOfferPlanTypeX9(String arg0) {
+        sourceOfferPlanTypeX9 = arg0;
     }
 }

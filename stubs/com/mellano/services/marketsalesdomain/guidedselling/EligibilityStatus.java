@@ -5,6 +5,9 @@ public class EligibilityStatus {
     public EligibilityStatus() {
     }
 
+    private String code;
+
     public void setCode(String arg0) {
+        code = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class SalesRuleContext {
     public SalesRuleContext() {
     }
 
+    private AdditionalInfo additionalInfoX9;
+
     public void setAdditionalInfoX9(AdditionalInfo arg0) {
+        additionalInfoX9 = arg0;
     }
 
+    private Customer customerProfile;
+
     public void setCustomerProfile(Customer arg0) {
+        customerProfile = arg0;
     }
 }

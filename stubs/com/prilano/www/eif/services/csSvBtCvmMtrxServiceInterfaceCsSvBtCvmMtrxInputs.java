@@ -7,6 +7,9 @@ public class csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxInputs {
     public csSvBtCvmMtrxServiceInterfaceCsSvBtCvmMtrxInputs() {
     }
 
+    private CsSvBtCvmMtrxRequest parameters;
+
     public void setParameters(CsSvBtCvmMtrxRequest arg0) {
+        parameters = arg0;
     }
 }

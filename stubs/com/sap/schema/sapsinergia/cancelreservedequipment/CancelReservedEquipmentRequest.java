@@ -5,6 +5,9 @@ public class CancelReservedEquipmentRequest {
     public CancelReservedEquipmentRequest() {
     }
 
+    private String cancelReservedEquipment;
+
     public void setCancelReservedEquipment(String arg0) {
+        cancelReservedEquipment = arg0;
     }
 }

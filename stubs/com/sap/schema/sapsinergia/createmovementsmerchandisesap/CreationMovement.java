@@ -5,6 +5,9 @@ public class CreationMovement {
     public CreationMovement() {
     }
 
+    private ListCreationMovement[] listCreationMovement;
+
     public void setListCreationMovement(ListCreationMovement[] arg0) {
+        listCreationMovement = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class Extension {
     public Extension() {
     }
 
+    private ListExtension[] listExtension;
+
     public void setListExtension(ListExtension[] arg0) {
+        listExtension = arg0;
     }
 }

@@ -11,12 +11,21 @@ public class Header {
         return orderId;
     }
 
+    private String documentDate;
+
     public void setDocumentDate(String arg0) {
+        documentDate = arg0;
     }
+
+    private String postingDateDocument;
 
     public void setPostingDateDocument(String arg0) {
+        postingDateDocument = arg0;
     }
 
+    private String referenceDocumentNumber;
+
     public void setReferenceDocumentNumber(String arg0) {
+        referenceDocumentNumber = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class ListSerialNumber {
     public ListSerialNumber() {
     }
 
+    private String positionNumberPurchaseOrder;
+
     public void setPositionNumberPurchaseOrder(String arg0) {
+        positionNumberPurchaseOrder = arg0;
     }
 
+    private String serialNumber;
+
     public void setSerialNumber(String arg0) {
+        serialNumber = arg0;
     }
 }

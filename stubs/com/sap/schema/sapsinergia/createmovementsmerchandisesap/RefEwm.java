@@ -5,12 +5,21 @@ public class RefEwm {
     public RefEwm() {
     }
 
+    private String logicalSystemEWM;
+
     public void setLogicalSystemEWM(String arg0) {
+        logicalSystemEWM = arg0;
     }
+
+    private String materialDocumentNumberEWM;
 
     public void setMaterialDocumentNumberEWM(String arg0) {
+        materialDocumentNumberEWM = arg0;
     }
 
+    private String referenceNumberScrapping;
+
     public void setReferenceNumberScrapping(String arg0) {
+        referenceNumberScrapping = arg0;
     }
 }

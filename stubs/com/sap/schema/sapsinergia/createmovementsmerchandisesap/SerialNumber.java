@@ -5,6 +5,9 @@ public class SerialNumber {
     public SerialNumber() {
     }
 
+    private ListSerialNumber[] listSerialNumber;
+
     public void setListSerialNumber(ListSerialNumber[] arg0) {
+        listSerialNumber = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class ServPartData {
     public ServPartData() {
     }
 
+    private ListServPartData[] listServPartData;
+
     public void setListServPartData(ListServPartData[] arg0) {
+        listServPartData = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class TypeMovement {
     public TypeMovement() {
     }
 
+    private String movementCode;
+
     public void setMovementCode(String arg0) {
+        movementCode = arg0;
     }
 }

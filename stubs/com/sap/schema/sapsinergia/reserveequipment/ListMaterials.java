@@ -5,6 +5,9 @@ public class ListMaterials {
     public ListMaterials() {
     }
 
+    private Materials[] materials;
+
     public void setMaterials(Materials[] arg0) {
+        materials = arg0;
     }
 }

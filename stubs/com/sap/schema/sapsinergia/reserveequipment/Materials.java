@@ -7,12 +7,21 @@ public class Materials {
     public Materials() {
     }
 
+    private String material;
+
     public void setMaterial(String arg0) {
+        material = arg0;
     }
+
+    private BigDecimal quantity;
 
     public void setQuantity(BigDecimal arg0) {
+        quantity = arg0;
     }
 
+    private String store;
+
     public void setStore(String arg0) {
+        store = arg0;
     }
 }

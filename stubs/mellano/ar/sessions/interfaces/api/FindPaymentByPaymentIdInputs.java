@@ -7,6 +7,9 @@ public class FindPaymentByPaymentIdInputs {
     public FindPaymentByPaymentIdInputs() {
     }
 
+    private PaymentIdInfoDt paymentIdInfo;
+
     public void setPaymentIdInfo(PaymentIdInfoDt arg0) {
+        paymentIdInfo = arg0;
     }
 }

@@ -10,16 +10,25 @@ public class ActivationOrderType {
         return (ServiceGroup) (Object) hostServiceGroup;
     }
 
+    private CustomerType customer;
+
     public void setCustomer(CustomerType arg0) {
+        customer = arg0;
     }
 
+    private String reasonCode;
+
     public void setReasonCode(String arg0) {
+        reasonCode = arg0;
     }
 
     public void setServiceGroup(ServiceGroupType arg0) {
         hostServiceGroup = arg0;
     }
 
+    private String subType;
+
     public void setSubType(String arg0) {
+        subType = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class BodyType {
     public BodyType() {
     }
 
+    private ActivationOrderType activationOrder;
+
     public void setActivationOrder(ActivationOrderType arg0) {
+        activationOrder = arg0;
     }
 }

@@ -13,6 +13,9 @@ public class ServiceGroupType {
         return service;
     }
 
+    private String mainComponent;
+
     public void setMainComponent(String arg0) {
+        mainComponent = arg0;
     }
 }

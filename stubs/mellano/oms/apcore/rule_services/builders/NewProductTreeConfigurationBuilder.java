@@ -8,6 +8,9 @@ public class NewProductTreeConfigurationBuilder {
     public NewProductTreeConfigurationBuilder(String arg0, String arg1, ActionTypeTP.ActionType arg2, Map arg3, String arg4) {
     }
 
+    private boolean retrieveAll;
+
     public void setRetrieveAll(boolean arg0) {
+        retrieveAll = arg0;
     }
 }

@@ -13,9 +13,15 @@ public class NegotiatedOffer {
         return products;
     }
 
+    private ProductOfferDefinition pcOffer;
+
     public void setPcOffer(ProductOfferDefinition arg0) {
+        pcOffer = arg0;
     }
 
+    private Object temporaryID;
+
     public void setTemporaryID(Object arg0) {
+        temporaryID = arg0;
     }
 }

@@ -25,6 +25,9 @@ public class NegotiatedProduct {
         return targetOrderAction;
     }
 
+    private ActionTypeTP.ActionType actionType;
+
     public void setActionType(ActionTypeTP.ActionType arg0) {
+        actionType = arg0;
     }
 }

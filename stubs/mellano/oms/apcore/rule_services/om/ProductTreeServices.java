@@ -23,7 +23,10 @@ public class ProductTreeServices {
         public AddChildComponentInput(String arg0, int arg1, String arg2, int arg3, Map arg4) {
         }
 
+        private Component parent;
+
         public void setParent(Component arg0) {
+            parent = arg0;
         }
     }
 }

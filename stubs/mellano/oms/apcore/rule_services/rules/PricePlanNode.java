@@ -7,7 +7,10 @@ public class PricePlanNode {
         return (Object) (Object) hostsubstatus;
     }
 
+    private Object action;
+
     public void setaction(Object arg0) {
+        action = arg0;
     }
 
     public void setsubstatus(String arg0) {

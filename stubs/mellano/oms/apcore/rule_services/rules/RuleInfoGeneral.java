@@ -8,12 +8,21 @@ public class RuleInfoGeneral {
         return null;
     }
 
+    private Object activityName;
+
     public void setActivityName(Object arg0) {
+        activityName = arg0;
     }
+
+    private ArrayList ruleInfoExpList;
 
     public void setRuleInfoExpList(ArrayList arg0) {
+        ruleInfoExpList = arg0;
     }
 
+    private Object ruleType;
+
     public void setRuleType(Object arg0) {
+        ruleType = arg0;
     }
 }

@@ -84,7 +84,10 @@ public class RulesImplementation {
     public void removeChildByName(RuleAuxMethodsInterface arg0, String arg1) {
     }
 
+    private String interfaceName;
+
     public void setInterfaceName(String arg0) {
+        interfaceName = arg0;
     }
 
     public static void start() {

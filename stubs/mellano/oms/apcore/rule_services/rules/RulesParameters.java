@@ -27,22 +27,37 @@ public class RulesParameters {
         return user;
     }
 
+    private boolean assignmentActivated;
+
     public void setAssignmentActivated(boolean arg0) {
+        assignmentActivated = arg0;
     }
 
+    private Relation contextRelation;
+
     public void setContextRelation(Relation arg0) {
+        contextRelation = arg0;
     }
 
     public void setCustomer(CustomerProxyOs arg0) {
         hostCustomer = arg0;
     }
 
+    private String customerId;
+
     public void setCustomerId(String arg0) {
+        customerId = arg0;
     }
+
+    private Object ruleType;
 
     public void setRuleType(Object arg0) {
+        ruleType = arg0;
     }
 
+    private String userId;
+
     public void setUserId(String arg0) {
+        userId = arg0;
     }
 }

@@ -29,7 +29,10 @@ public class OrderingAssignedProductRef {
         apVersionID = arg0;
     }
 
+    private String orderActionId;
+
     public void setorderActionId(String arg0) {
+        orderActionId = arg0;
     }
 
     public void setsubscriptionId(String arg0) {

@@ -5,15 +5,27 @@ public class CustomerType {
     public CustomerType() {
     }
 
+    private String firstName;
+
     public void setFirstName(String arg0) {
+        firstName = arg0;
     }
+
+    private String id;
 
     public void setId(String arg0) {
+        id = arg0;
     }
+
+    private String lastName;
 
     public void setLastName(String arg0) {
+        lastName = arg0;
     }
 
+    private String typeOfID;
+
     public void setTypeOfID(String arg0) {
+        typeOfID = arg0;
     }
 }

@@ -9,6 +9,9 @@ public class ProductOrderItemResponse {
         return null;
     }
 
+    private ProductResponse[] productResponse;
+
     public void setProductResponse(ProductResponse[] arg0) {
+        productResponse = arg0;
     }
 }

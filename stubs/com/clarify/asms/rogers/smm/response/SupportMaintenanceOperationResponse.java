@@ -21,6 +21,9 @@ public class SupportMaintenanceOperationResponse {
         hostOrderInfo = arg0;
     }
 
+    private ProductOrderItemResponse[] productOrderItemResponse;
+
     public void setProductOrderItemResponse(ProductOrderItemResponse[] arg0) {
+        productOrderItemResponse = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class AvailableTSHeaderAvo {
     public AvailableTSHeaderAvo() {
     }
 
+    private String agentID;
+
     public void setAgentID(String arg0) {
+        agentID = arg0;
     }
+
+    private String channel;
 
     public void setChannel(String arg0) {
+        channel = arg0;
     }
 
+    private String scope;
+
     public void setScope(String arg0) {
+        scope = arg0;
     }
 }

@@ -7,15 +7,27 @@ public class BestWFactivityAVo {
     public BestWFactivityAVo() {
     }
 
+    private ActivityComponentAVo[] activityComponent;
+
     public void setActivityComponent(ActivityComponentAVo[] arg0) {
+        activityComponent = arg0;
     }
+
+    private String activityID;
 
     public void setActivityID(String arg0) {
+        activityID = arg0;
     }
+
+    private ArrayList fulfillmentOptionList;
 
     public void setFulfillmentOptionList(ArrayList arg0) {
+        fulfillmentOptionList = arg0;
     }
 
+    private boolean newActivityInd;
+
     public void setNewActivityInd(boolean arg0) {
+        newActivityInd = arg0;
     }
 }

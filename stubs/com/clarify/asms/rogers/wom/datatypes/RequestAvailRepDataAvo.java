@@ -7,9 +7,15 @@ public class RequestAvailRepDataAvo {
     public RequestAvailRepDataAvo() {
     }
 
+    private Date customerPreferenceDate;
+
     public void setCustomerPreferenceDate(Date arg0) {
+        customerPreferenceDate = arg0;
     }
 
+    private String customerPreferenceRequestType;
+
     public void setCustomerPreferenceRequestType(String arg0) {
+        customerPreferenceRequestType = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class foOrderActionAssociationAvo {
     public foOrderActionAssociationAvo() {
     }
 
+    private String associatedOrderActionId;
+
     public void setAssociatedOrderActionId(String arg0) {
+        associatedOrderActionId = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class CreateCustomerBillingProfileRequest {
     public CreateCustomerBillingProfileRequest() {
     }
 
+    private int mode;
+
     public void setMode(int arg0) {
+        mode = arg0;
     }
 }

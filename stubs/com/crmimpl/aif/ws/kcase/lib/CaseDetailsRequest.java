@@ -5,6 +5,9 @@ public class CaseDetailsRequest {
     public CaseDetailsRequest() {
     }
 
+    private String caseID;
+
     public void setCaseID(String arg0) {
+        caseID = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class FlexibleAttribute {
     public FlexibleAttribute() {
     }
 
+    private String flexAttrName;
+
     public void setFlexAttrName(String arg0) {
+        flexAttrName = arg0;
     }
 
+    private String flexAttrValue;
+
     public void setFlexAttrValue(String arg0) {
+        flexAttrValue = arg0;
     }
 }

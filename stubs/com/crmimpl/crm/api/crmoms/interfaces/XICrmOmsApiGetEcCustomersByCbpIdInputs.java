@@ -7,6 +7,9 @@ public class XICrmOmsApiGetEcCustomersByCbpIdInputs {
     public XICrmOmsApiGetEcCustomersByCbpIdInputs() {
     }
 
+    private XGetEcCustomersByCbpIdDetails arg0;
+
     public void setArg0(XGetEcCustomersByCbpIdDetails arg0) {
+        arg0 = arg0;
     }
 }

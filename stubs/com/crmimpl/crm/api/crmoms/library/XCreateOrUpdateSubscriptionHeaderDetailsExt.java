@@ -7,9 +7,15 @@ public class XCreateOrUpdateSubscriptionHeaderDetailsExt {
     public XCreateOrUpdateSubscriptionHeaderDetailsExt() {
     }
 
+    private String lOB;
+
     public void setLOB(String arg0) {
+        lOB = arg0;
     }
 
+    private HashMap notifySubscriptionAttribute;
+
     public void setNotifySubscriptionAttribute(HashMap arg0) {
+        notifySubscriptionAttribute = arg0;
     }
 }

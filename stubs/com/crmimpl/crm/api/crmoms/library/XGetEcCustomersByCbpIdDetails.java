@@ -5,6 +5,9 @@ public class XGetEcCustomersByCbpIdDetails {
     public XGetEcCustomersByCbpIdDetails() {
     }
 
+    private Object customerId;
+
     public void setCustomerId(Object arg0) {
+        customerId = arg0;
     }
 }

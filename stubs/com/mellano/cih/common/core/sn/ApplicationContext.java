@@ -21,6 +21,9 @@ public class ApplicationContext {
         initiatorSystemId = arg0;
     }
 
+    private String resourceLoacle;
+
     public void setResourceLoacle(String arg0) {
+        resourceLoacle = arg0;
     }
 }

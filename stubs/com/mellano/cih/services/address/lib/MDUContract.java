@@ -5,6 +5,9 @@ public class MDUContract {
     public MDUContract() {
     }
 
+    private String mDUDescriptionX2;
+
     public void setMDUDescriptionX2(String arg0) {
+        mDUDescriptionX2 = arg0;
     }
 }

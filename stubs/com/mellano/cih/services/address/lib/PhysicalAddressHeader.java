@@ -8,7 +8,10 @@ public class PhysicalAddressHeader {
         return physicalAddressID;
     }
 
+    private MDUContract effectiveMDUContractX2;
+
     public void setEffectiveMDUContractX2(MDUContract arg0) {
+        effectiveMDUContractX2 = arg0;
     }
 
     public void setPhysicalAddressID(PhysicalAddressID arg0) {

@@ -4,12 +4,21 @@ package com.mellano.cih.services.assignedproduct.lib;
 import java.util.Date;
 
 public class AssignedPricingReferenceDetails {
+    private int promotionDurationX1;
+
     public void setPromotionDurationX1(int arg0) {
+        promotionDurationX1 = arg0;
     }
+
+    private Date promotionEndDateX1;
 
     public void setPromotionEndDateX1(Date arg0) {
+        promotionEndDateX1 = arg0;
     }
 
+    private String promotionIntervalX1;
+
     public void setPromotionIntervalX1(String arg0) {
+        promotionIntervalX1 = arg0;
     }
 }

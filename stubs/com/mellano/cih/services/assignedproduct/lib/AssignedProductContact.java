@@ -7,9 +7,15 @@ public class AssignedProductContact {
     public AssignedProductContact() {
     }
 
+    private AssignedProductID assignedProductIDX1;
+
     public void setAssignedProductIDX1(AssignedProductID arg0) {
+        assignedProductIDX1 = arg0;
     }
 
+    private Contact contactX1;
+
     public void setContactX1(Contact arg0) {
+        contactX1 = arg0;
     }
 }

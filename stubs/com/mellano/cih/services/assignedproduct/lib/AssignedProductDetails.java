@@ -8,9 +8,15 @@ public class AssignedProductDetails {
         return installationAddress;
     }
 
+    private boolean cUGIndicatorX1;
+
     public void setCUGIndicatorX1(boolean arg0) {
+        cUGIndicatorX1 = arg0;
     }
 
+    private String[] userGroupIDsX1;
+
     public void setUserGroupIDsX1(String[] arg0) {
+        userGroupIDsX1 = arg0;
     }
 }

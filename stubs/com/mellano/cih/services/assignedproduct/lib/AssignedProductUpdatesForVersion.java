@@ -4,6 +4,9 @@ package com.mellano.cih.services.assignedproduct.lib;
 import com.mellano.cih.services.oms.rvt.domain.DerivedStatusRVT;
 
 public class AssignedProductUpdatesForVersion {
+    private DerivedStatusRVT derivedStatusX1;
+
     public void setDerivedStatusX1(DerivedStatusRVT arg0) {
+        derivedStatusX1 = arg0;
     }
 }

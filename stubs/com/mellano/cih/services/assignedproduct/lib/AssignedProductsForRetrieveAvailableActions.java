@@ -5,6 +5,9 @@ public class AssignedProductsForRetrieveAvailableActions {
     public AssignedProductsForRetrieveAvailableActions() {
     }
 
+    private AssignedProductRef[] assignedProductRef;
+
     public void setAssignedProductRef(AssignedProductRef[] arg0) {
+        assignedProductRef = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class CheckCompatibilityDuringProvideOutput {
     public CheckCompatibilityDuringProvideOutput() {
     }
 
+    private ValidationFeedback validationFeedbackX9;
+
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+        validationFeedbackX9 = arg0;
     }
 }

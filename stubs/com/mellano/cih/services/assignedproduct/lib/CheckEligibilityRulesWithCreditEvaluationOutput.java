@@ -8,12 +8,21 @@ public class CheckEligibilityRulesWithCreditEvaluationOutput {
     public CheckEligibilityRulesWithCreditEvaluationOutput() {
     }
 
+    private CreditEvaluationInfo checkCustomerCreditOutputX9;
+
     public void setCheckCustomerCreditOutputX9(CreditEvaluationInfo arg0) {
+        checkCustomerCreditOutputX9 = arg0;
     }
+
+    private CheckEligibilityRulesOutput checkEligibilityRulesOutputX9;
 
     public void setCheckEligibilityRulesOutputX9(CheckEligibilityRulesOutput arg0) {
+        checkEligibilityRulesOutputX9 = arg0;
     }
 
+    private ValidationFeedback validationFeedbackX9;
+
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+        validationFeedbackX9 = arg0;
     }
 }

@@ -14,6 +14,9 @@ public class ClosedUserGroup {
         hostUserGroupDetailsX1 = arg0;
     }
 
+    private ClosedUserGroupID userGroupIDX1;
+
     public void setUserGroupIDX1(ClosedUserGroupID arg0) {
+        userGroupIDX1 = arg0;
     }
 }

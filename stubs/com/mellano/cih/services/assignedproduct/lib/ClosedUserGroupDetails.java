@@ -5,9 +5,15 @@ public class ClosedUserGroupDetails {
     public ClosedUserGroupDetails() {
     }
 
+    private String descriptionX1;
+
     public void setDescriptionX1(String arg0) {
+        descriptionX1 = arg0;
     }
 
+    private String nameX1;
+
     public void setNameX1(String arg0) {
+        nameX1 = arg0;
     }
 }

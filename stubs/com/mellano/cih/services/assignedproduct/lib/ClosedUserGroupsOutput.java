@@ -5,6 +5,9 @@ public class ClosedUserGroupsOutput {
     public ClosedUserGroupsOutput() {
     }
 
+    private ClosedUserGroup[] closedUserGroupsX1;
+
     public void setClosedUserGroupsX1(ClosedUserGroup[] arg0) {
+        closedUserGroupsX1 = arg0;
     }
 }

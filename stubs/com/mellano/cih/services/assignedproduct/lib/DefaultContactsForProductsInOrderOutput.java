@@ -5,6 +5,9 @@ public class DefaultContactsForProductsInOrderOutput {
     public DefaultContactsForProductsInOrderOutput() {
     }
 
+    private AssignedProductContact[] assinedProductContactsX1;
+
     public void setAssinedProductContactsX1(AssignedProductContact[] arg0) {
+        assinedProductContactsX1 = arg0;
     }
 }

@@ -75,17 +75,26 @@ public class EquipmentTrackingDetails {
         cbpIdX9 = arg0;
     }
 
+    private String cfaX9;
+
     public void setCfaX9(String arg0) {
+        cfaX9 = arg0;
     }
 
+    private String chanelX9;
+
     public void setChanelX9(String arg0) {
+        chanelX9 = arg0;
     }
 
     public void setDataMacAddressX9(String arg0) {
         dataMacAddressX9 = arg0;
     }
 
+    private String equipmentMakeX9;
+
     public void setEquipmentMakeX9(String arg0) {
+        equipmentMakeX9 = arg0;
     }
 
     public void setEquipmentModelX9(String arg0) {
@@ -96,22 +105,40 @@ public class EquipmentTrackingDetails {
         equipmentStatusX9 = arg0;
     }
 
+    private String equipmentTypeX9;
+
     public void setEquipmentTypeX9(String arg0) {
+        equipmentTypeX9 = arg0;
     }
+
+    private String fromLocationX9;
 
     public void setFromLocationX9(String arg0) {
+        fromLocationX9 = arg0;
     }
+
+    private String fromOrganizationX9;
 
     public void setFromOrganizationX9(String arg0) {
+        fromOrganizationX9 = arg0;
     }
+
+    private String fromSubInventoryX9;
 
     public void setFromSubInventoryX9(String arg0) {
+        fromSubInventoryX9 = arg0;
     }
+
+    private Date movementDateX9;
 
     public void setMovementDateX9(Date arg0) {
+        movementDateX9 = arg0;
     }
 
+    private String operatorIdX9;
+
     public void setOperatorIdX9(String arg0) {
+        operatorIdX9 = arg0;
     }
 
     public void setOrderActionIdX9(String arg0) {
@@ -122,32 +149,56 @@ public class EquipmentTrackingDetails {
         orderIdX9 = arg0;
     }
 
+    private Date provisioningDateX9;
+
     public void setProvisioningDateX9(Date arg0) {
+        provisioningDateX9 = arg0;
     }
+
+    private String reasonCodeX9;
 
     public void setReasonCodeX9(String arg0) {
+        reasonCodeX9 = arg0;
     }
 
+    private String returnMessageNRISX9;
+
     public void setReturnMessageNRISX9(String arg0) {
+        returnMessageNRISX9 = arg0;
     }
 
     public void setSerialNumberX9(String arg0) {
         serialNumberX9 = arg0;
     }
 
+    private String storeIdX9;
+
     public void setStoreIdX9(String arg0) {
+        storeIdX9 = arg0;
     }
+
+    private String technicalIdX9;
 
     public void setTechnicalIdX9(String arg0) {
+        technicalIdX9 = arg0;
     }
+
+    private String toLocationX9;
 
     public void setToLocationX9(String arg0) {
+        toLocationX9 = arg0;
     }
+
+    private String toOrganizationX9;
 
     public void setToOrganizationX9(String arg0) {
+        toOrganizationX9 = arg0;
     }
 
+    private String toSubInventoryX9;
+
     public void setToSubInventoryX9(String arg0) {
+        toSubInventoryX9 = arg0;
     }
 
     public void setVoiceMacAddressX9(String arg0) {

@@ -7,6 +7,9 @@ public class GetAssignedProductAsImplementedOutput {
     public GetAssignedProductAsImplementedOutput() {
     }
 
+    private ImplementedProduct[] implementedProductX9;
+
     public void setImplementedProductX9(ImplementedProduct[] arg0) {
+        implementedProductX9 = arg0;
     }
 }

@@ -5,7 +5,10 @@ public class GetEquipmentSearchOutput {
     public GetEquipmentSearchOutput() {
     }
 
+    private EquipmentTrackingDetails[] equipmentListX9;
+
     public void setEquipmentListX9(EquipmentTrackingDetails[] arg0) {
+        equipmentListX9 = arg0;
     }
 
     public void setEquipmentListX9(int arg0, EquipmentTrackingDetails arg1) {

@@ -5,15 +5,27 @@ public class GetMsisdnDataOutput {
     public GetMsisdnDataOutput() {
     }
 
+    private String customerIDX9;
+
     public void setCustomerIDX9(String arg0) {
+        customerIDX9 = arg0;
     }
+
+    private String customerNameX9;
 
     public void setCustomerNameX9(String arg0) {
+        customerNameX9 = arg0;
     }
+
+    private String offerNameX9;
 
     public void setOfferNameX9(String arg0) {
+        offerNameX9 = arg0;
     }
 
+    private String returnMessageCodeX9;
+
     public void setReturnMessageCodeX9(String arg0) {
+        returnMessageCodeX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetTroubleShootingDetailsOutput {
     public GetTroubleShootingDetailsOutput() {
     }
 
+    private TroubleShootingDetails[] troubleShootingDetailsX9;
+
     public void setTroubleShootingDetailsX9(TroubleShootingDetails[] arg0) {
+        troubleShootingDetailsX9 = arg0;
     }
 }

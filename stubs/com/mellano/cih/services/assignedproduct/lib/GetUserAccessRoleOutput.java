@@ -5,6 +5,9 @@ public class GetUserAccessRoleOutput {
     public GetUserAccessRoleOutput() {
     }
 
+    private boolean userRoleX11;
+
     public void setUserRoleX11(boolean arg0) {
+        userRoleX11 = arg0;
     }
 }

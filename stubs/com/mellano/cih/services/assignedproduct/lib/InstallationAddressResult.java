@@ -10,6 +10,9 @@ public class InstallationAddressResult {
         return physicalAddressID;
     }
 
+    private Object formattedAddress1;
+
     public void setFormattedAddress1(Object arg0) {
+        formattedAddress1 = arg0;
     }
 }

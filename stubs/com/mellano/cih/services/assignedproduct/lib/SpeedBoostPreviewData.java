@@ -7,12 +7,21 @@ public class SpeedBoostPreviewData {
     public SpeedBoostPreviewData() {
     }
 
+    private boolean allowedX9;
+
     public void setAllowedX9(boolean arg0) {
+        allowedX9 = arg0;
     }
+
+    private Message[] messagesX9;
 
     public void setMessagesX9(Message[] arg0) {
+        messagesX9 = arg0;
     }
 
+    private SpeedBoostPreviewDetails speedBoostPreviewDetailsX9;
+
     public void setSpeedBoostPreviewDetailsX9(SpeedBoostPreviewDetails arg0) {
+        speedBoostPreviewDetailsX9 = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class TroubleShootingOptions {
     public TroubleShootingOptions() {
     }
 
+    private String ePCActivityX9;
+
     public void setEPCActivityX9(String arg0) {
+        ePCActivityX9 = arg0;
     }
 
+    private TroubleShootingOptionsRVT troubleShootingOptionX9;
+
     public void setTroubleShootingOptionX9(TroubleShootingOptionsRVT arg0) {
+        troubleShootingOptionX9 = arg0;
     }
 }

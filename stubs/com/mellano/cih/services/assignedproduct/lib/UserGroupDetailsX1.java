@@ -2,6 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class UserGroupDetailsX1 {
+    private String targetCBPX11;
+
     public void setTargetCBPX11(String arg0) {
+        targetCBPX11 = arg0;
     }
 }

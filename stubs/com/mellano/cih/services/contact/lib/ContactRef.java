@@ -7,6 +7,9 @@ public class ContactRef {
     public ContactRef() {
     }
 
+    private PersonRef personRef;
+
     public void setPersonRef(PersonRef arg0) {
+        personRef = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class DistributionChannelId {
     public DistributionChannelId() {
     }
 
+    private PostPaidChannelID postpaidChannel;
+
     public void setPostpaidChannel(PostPaidChannelID arg0) {
+        postpaidChannel = arg0;
     }
 }

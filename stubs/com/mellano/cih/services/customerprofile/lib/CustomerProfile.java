@@ -13,6 +13,9 @@ public class CustomerProfile {
         return personList;
     }
 
+    private CustomerProfileRef customerProfileRef;
+
     public void setCustomerProfileRef(CustomerProfileRef arg0) {
+        customerProfileRef = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class CustomerProfileHeader {
     public CustomerProfileHeader() {
     }
 
+    private CustomerProfileID customerProfileID;
+
     public void setCustomerProfileID(CustomerProfileID arg0) {
+        customerProfileID = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class EquipmentAssignedToCustomerOutput {
     public EquipmentAssignedToCustomerOutput() {
     }
 
+    private String equipmentStatusX9;
+
     public void setEquipmentStatusX9(String arg0) {
+        equipmentStatusX9 = arg0;
     }
 
+    private boolean isEquipmentFoundX9;
+
     public void setIsEquipmentFoundX9(boolean arg0) {
+        isEquipmentFoundX9 = arg0;
     }
 }

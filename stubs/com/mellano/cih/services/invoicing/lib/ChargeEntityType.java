@@ -17,7 +17,10 @@ public class ChargeEntityType {
         return immediatePaymentRequiredX2;
     }
 
+    private boolean immediatePaymentDoneX2;
+
     public void setImmediatePaymentDoneX2(boolean arg0) {
+        immediatePaymentDoneX2 = arg0;
     }
 
     public void setImmediatePaymentRequiredX2(String arg0) {

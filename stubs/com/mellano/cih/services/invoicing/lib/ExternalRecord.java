@@ -17,6 +17,9 @@ public class ExternalRecord {
         baseRate = arg0;
     }
 
+    private String immediatePaymentRequiredX2;
+
     public void setImmediatePaymentRequiredX2(String arg0) {
+        immediatePaymentRequiredX2 = arg0;
     }
 }

@@ -10,12 +10,21 @@ public class IOmsServicesNetworkRefreshServiceInputs extends OperationInputs {
     public IOmsServicesNetworkRefreshServiceInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private NetworkRefreshServiceInput networkRefreshServiceInput;
 
     public void setNetworkRefreshServiceInput(NetworkRefreshServiceInput arg0) {
+        networkRefreshServiceInput = arg0;
     }
 
+    private OrderingContext orderingContext;
+
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 }

@@ -10,12 +10,21 @@ public class IOmsServicesRetrieveAllCustomerProductsInSameAddressInputs extends 
     public IOmsServicesRetrieveAllCustomerProductsInSameAddressInputs() {
     }
 
+    private ApplicationContext applicationContext;
+
     public void setApplicationContext(ApplicationContext arg0) {
+        applicationContext = arg0;
     }
+
+    private OrderingContext orderingContext;
 
     public void setOrderingContext(OrderingContext arg0) {
+        orderingContext = arg0;
     }
 
+    private RetrieveAllCustomerProductsInSameAddressInput retrieveAllCustomerProductsInSameAddressInput;
+
     public void setRetrieveAllCustomerProductsInSameAddressInput(RetrieveAllCustomerProductsInSameAddressInput arg0) {
+        retrieveAllCustomerProductsInSameAddressInput = arg0;
     }
 }

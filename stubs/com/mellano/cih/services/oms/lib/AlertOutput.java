@@ -5,6 +5,9 @@ public class AlertOutput {
     public AlertOutput() {
     }
 
+    private CustomerAlertsResponse[] customerAlertResponseX1;
+
     public void setCustomerAlertResponseX1(CustomerAlertsResponse[] arg0) {
+        customerAlertResponseX1 = arg0;
     }
 }

@@ -7,18 +7,33 @@ public class CloseStepInput {
     public CloseStepInput() {
     }
 
+    private ValidValue closeOptions;
+
     public void setCloseOptions(ValidValue arg0) {
+        closeOptions = arg0;
     }
+
+    private boolean confirmationChecksApproved;
 
     public void setConfirmationChecksApproved(boolean arg0) {
+        confirmationChecksApproved = arg0;
     }
+
+    private Object sharedStepInstancesData;
 
     public void setSharedStepInstancesData(Object arg0) {
+        sharedStepInstancesData = arg0;
     }
+
+    private Object stepContext;
 
     public void setStepContext(Object arg0) {
+        stepContext = arg0;
     }
 
+    private Object[] stepInstances;
+
     public void setStepInstances(Object[] arg0) {
+        stepInstances = arg0;
     }
 }

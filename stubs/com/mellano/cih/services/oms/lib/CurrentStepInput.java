@@ -5,9 +5,15 @@ public class CurrentStepInput {
     public CurrentStepInput() {
     }
 
+    private String processGroupID;
+
     public void setProcessGroupID(String arg0) {
+        processGroupID = arg0;
     }
 
+    private String[] processIDs;
+
     public void setProcessIDs(String[] arg0) {
+        processIDs = arg0;
     }
 }

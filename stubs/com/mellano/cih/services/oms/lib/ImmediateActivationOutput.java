@@ -7,9 +7,15 @@ public class ImmediateActivationOutput {
     public ImmediateActivationOutput() {
     }
 
+    private String[] activatedEquipmentsX9;
+
     public void setActivatedEquipmentsX9(String[] arg0) {
+        activatedEquipmentsX9 = arg0;
     }
 
+    private ValidationFeedback messagesX9;
+
     public void setMessagesX9(ValidationFeedback arg0) {
+        messagesX9 = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class StartOrderingProcessInput {
     public StartOrderingProcessInput() {
     }
 
+    private OrderID orderID;
+
     public void setOrderID(OrderID arg0) {
+        orderID = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package com.mellano.cih.services.order.lib;
 
 public class CancelOrderFromProcessOutput {
+    private Object informationalMessagesX9;
+
     public void setInformationalMessagesX9(Object arg0) {
+        informationalMessagesX9 = arg0;
     }
 }

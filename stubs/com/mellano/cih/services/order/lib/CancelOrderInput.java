@@ -8,12 +8,21 @@ public class CancelOrderInput {
     public CancelOrderInput() {
     }
 
+    private boolean autoCancelDependents;
+
     public void setAutoCancelDependents(boolean arg0) {
+        autoCancelDependents = arg0;
     }
+
+    private MaskInfo maskInfo;
 
     public void setMaskInfo(MaskInfo arg0) {
+        maskInfo = arg0;
     }
 
+    private CancelOrderActionData[] orderActionsToCancel;
+
     public void setOrderActionsToCancel(CancelOrderActionData[] arg0) {
+        orderActionsToCancel = arg0;
     }
 }

@@ -4,6 +4,9 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
 
 public class ChangeOrderModeServicePHDOutput {
+    private NavigationResultInfo navigationResult;
+
     public void setNavigationResult(NavigationResultInfo arg0) {
+        navigationResult = arg0;
     }
 }

@@ -16,9 +16,15 @@ public class CreditEvaluationInfo {
         hostCreditEvaluationCRMX9 = arg0;
     }
 
+    private String[] documentsListX9;
+
     public void setDocumentsListX9(String[] arg0) {
+        documentsListX9 = arg0;
     }
 
+    private String[] extraDocumentsListX9;
+
     public void setExtraDocumentsListX9(String[] arg0) {
+        extraDocumentsListX9 = arg0;
     }
 }

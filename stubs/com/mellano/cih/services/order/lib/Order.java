@@ -32,29 +32,50 @@ public class Order {
         return orderID;
     }
 
+    private String addressIDX9;
+
     public void setAddressIDX9(String arg0) {
+        addressIDX9 = arg0;
     }
 
+    private HashMap ceasePortOutMapX11;
+
     public void setCeasePortOutMapX11(HashMap arg0) {
+        ceasePortOutMapX11 = arg0;
     }
 
     public void setCheckCustomerCreditX9(CheckCustomerCreditContractOutputForSDO arg0) {
         checkCustomerCreditX9 = arg0;
     }
 
+    private String collectionAgencyCodeX9;
+
     public void setCollectionAgencyCodeX9(String arg0) {
+        collectionAgencyCodeX9 = arg0;
     }
+
+    private String cpdPromoFlagX11;
 
     public void setCpdPromoFlagX11(String arg0) {
+        cpdPromoFlagX11 = arg0;
     }
+
+    private CustomerProfileHeader customerProfileHeader;
 
     public void setCustomerProfileHeader(CustomerProfileHeader arg0) {
+        customerProfileHeader = arg0;
     }
+
+    private String deMigrationIndX9;
 
     public void setDeMigrationIndX9(String arg0) {
+        deMigrationIndX9 = arg0;
     }
 
+    private String massFileReference;
+
     public void setMassFileReference(String arg0) {
+        massFileReference = arg0;
     }
 
     public void setOrderDetails(OrderDetails arg0) {
@@ -65,7 +86,10 @@ public class Order {
         orderID = arg0;
     }
 
+    private boolean upgradeEquipmentProvide;
+
     public void setUpgradeEquipmentProvide(boolean arg0) {
+        upgradeEquipmentProvide = arg0;
     }
 
     public OrderDetails getOrderDetails() {

@@ -22,10 +22,16 @@ public class OrderDetails {
         return serviceRequiredDate;
     }
 
+    private OrderModeRVT orderMode;
+
     public void setOrderMode(OrderModeRVT arg0) {
+        orderMode = arg0;
     }
 
+    private SalesChannelRVT salesChannel;
+
     public void setSalesChannel(SalesChannelRVT arg0) {
+        salesChannel = arg0;
     }
 
     public void setServiceRequiredDate(Date arg0) {

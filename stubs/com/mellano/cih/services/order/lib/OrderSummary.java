@@ -40,38 +40,62 @@ public class OrderSummary {
         return waiveAndOverrideInfoX1;
     }
 
+    private OrderSummaryAppointmentDetailsDT[] appointmentDetailsX1;
+
     public void setAppointmentDetailsX1(OrderSummaryAppointmentDetailsDT[] arg0) {
+        appointmentDetailsX1 = arg0;
     }
+
+    private String barIDX1;
 
     public void setBarIDX1(String arg0) {
+        barIDX1 = arg0;
     }
+
+    private double changeInMonthlyChargesX1;
 
     public void setChangeInMonthlyChargesX1(double arg0) {
+        changeInMonthlyChargesX1 = arg0;
     }
 
+    private OrderSummaryConfigurationDetailsDT[] configurationDetailsX1;
+
     public void setConfigurationDetailsX1(OrderSummaryConfigurationDetailsDT[] arg0) {
+        configurationDetailsX1 = arg0;
     }
 
     public void setCreditEvaluationInfoX9(CreditEvaluationInfo arg0) {
         creditEvaluationInfoX9 = arg0;
     }
 
+    private OrderSummaryEquipmentDetailsDT[] equipmentDetailsX1;
+
     public void setEquipmentDetailsX1(OrderSummaryEquipmentDetailsDT[] arg0) {
+        equipmentDetailsX1 = arg0;
     }
 
     public void setGeneralDetailsX1(OrderSummaryGeneralDetailsDT arg0) {
         generalDetailsX1 = arg0;
     }
 
+    private InstallmentsDetails[] installmentsDetailsX9;
+
     public void setInstallmentsDetailsX9(InstallmentsDetails[] arg0) {
+        installmentsDetailsX9 = arg0;
     }
 
     public void setInstallmentsDetailsX9(int arg0, InstallmentsDetails arg1) {
     }
 
+    private boolean isProposalModeX1;
+
     public void setIsProposalModeX1(boolean arg0) {
+        isProposalModeX1 = arg0;
     }
 
+    private String paymentDeliveryMethodX9;
+
     public void setPaymentDeliveryMethodX9(String arg0) {
+        paymentDeliveryMethodX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class OrderSummaryAppointmentDetailsDT {
     public OrderSummaryAppointmentDetailsDT() {
     }
 
+    private ProductDT[] productsX1;
+
     public void setProductsX1(ProductDT[] arg0) {
+        productsX1 = arg0;
     }
 }

@@ -8,15 +8,27 @@ public class RetrieveAssignedProductForConfigurationInput {
     public RetrieveAssignedProductForConfigurationInput() {
     }
 
+    private AssignedProductRef[] assignedProducts;
+
     public void setAssignedProducts(AssignedProductRef[] arg0) {
+        assignedProducts = arg0;
     }
+
+    private boolean compatibilityCheckRequired;
 
     public void setCompatibilityCheckRequired(boolean arg0) {
+        compatibilityCheckRequired = arg0;
     }
+
+    private OrderActionTypeRVT orderActionType;
 
     public void setOrderActionType(OrderActionTypeRVT arg0) {
+        orderActionType = arg0;
     }
 
+    private boolean quotationRequired;
+
     public void setQuotationRequired(boolean arg0) {
+        quotationRequired = arg0;
     }
 }

@@ -18,12 +18,21 @@ public class SearchOrder {
         return searchOrderAction;
     }
 
+    private String cRMX9;
+
     public void setCRMX9(String arg0) throws CihBaseException {
+        cRMX9 = arg0;
     }
+
+    private Boolean isScheduleTechnicianRequireX9;
 
     public void setIsScheduleTechnicianRequireX9(Boolean arg0) throws CihBaseException {
+        isScheduleTechnicianRequireX9 = arg0;
     }
 
+    private String uRLX9;
+
     public void setURLX9(String arg0) throws CihBaseException {
+        uRLX9 = arg0;
     }
 }

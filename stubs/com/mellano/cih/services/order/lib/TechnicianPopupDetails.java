@@ -58,10 +58,16 @@ public class TechnicianPopupDetails {
         additionalAddressInfoX11 = arg0;
     }
 
+    private String appointmentNumberX11;
+
     public void setAppointmentNumberX11(String arg0) {
+        appointmentNumberX11 = arg0;
     }
 
+    private String cRM11;
+
     public void setCRM11(String arg0) {
+        cRM11 = arg0;
     }
 
     public void setContactName1X11(Object arg0) {
@@ -80,7 +86,10 @@ public class TechnicianPopupDetails {
         contactPhone2X11 = arg0;
     }
 
+    private boolean enableTechnicianRequiredCheckBoxX11;
+
     public void setEnableTechnicianRequiredCheckBoxX11(boolean arg0) {
+        enableTechnicianRequiredCheckBoxX11 = arg0;
     }
 
     public void setGeneralCommentsX11(Object arg0) {
@@ -95,23 +104,35 @@ public class TechnicianPopupDetails {
         isBookedInBSSX11 = arg0;
     }
 
+    private boolean isSpecialReasonSelectedToDisabledTechnicianHandling;
+
     public void setIsSpecialReasonSelectedToDisabledTechnicianHandling(boolean arg0) {
+        isSpecialReasonSelectedToDisabledTechnicianHandling = arg0;
     }
 
     public void setIsTechnicianRequireBasedOnMatrixX11(boolean arg0) {
         isTechnicianRequireBasedOnMatrixX11 = arg0;
     }
 
+    private boolean isTechnicianRequiredCheckedX11;
+
     public void setIsTechnicianRequiredCheckedX11(boolean arg0) {
+        isTechnicianRequiredCheckedX11 = arg0;
     }
 
+    private String orderId11;
+
     public void setOrderId11(String arg0) {
+        orderId11 = arg0;
     }
 
     public void setRelatedAppNumberX11(Object arg0) {
         relatedAppNumberX11 = arg0;
     }
 
+    private String uRL11;
+
     public void setURL11(String arg0) {
+        uRL11 = arg0;
     }
 }

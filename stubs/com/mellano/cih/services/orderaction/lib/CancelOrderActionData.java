@@ -7,12 +7,21 @@ public class CancelOrderActionData {
     public CancelOrderActionData() {
     }
 
+    private OrderActionReasonRVT cancelReason;
+
     public void setCancelReason(OrderActionReasonRVT arg0) {
+        cancelReason = arg0;
     }
+
+    private OrderActionReasonFreeText cancelUserText;
 
     public void setCancelUserText(OrderActionReasonFreeText arg0) {
+        cancelUserText = arg0;
     }
 
+    private OrderActionRef orderActionRef;
+
     public void setOrderActionRef(OrderActionRef arg0) {
+        orderActionRef = arg0;
     }
 }

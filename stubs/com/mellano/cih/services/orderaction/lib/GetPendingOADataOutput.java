@@ -5,6 +5,9 @@ public class GetPendingOADataOutput {
     public GetPendingOADataOutput() {
     }
 
+    private PendingOAProductDetails[] pendingOAProductDetailsX1;
+
     public void setPendingOAProductDetailsX1(PendingOAProductDetails[] arg0) {
+        pendingOAProductDetailsX1 = arg0;
     }
 }

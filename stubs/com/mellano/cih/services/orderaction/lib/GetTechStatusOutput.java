@@ -5,6 +5,9 @@ public class GetTechStatusOutput {
     public GetTechStatusOutput() {
     }
 
+    private String statusX1;
+
     public void setStatusX1(String arg0) {
+        statusX1 = arg0;
     }
 }

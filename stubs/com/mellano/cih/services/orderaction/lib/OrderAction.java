@@ -11,7 +11,10 @@ public class OrderAction {
         return orderActionDetails;
     }
 
+    private String massFileLineReference;
+
     public void setMassFileLineReference(String arg0) {
+        massFileLineReference = arg0;
     }
 
     public void setOrderActionDetails(OrderActionDetails arg0) {

@@ -54,15 +54,27 @@ public class OrderActionData {
         orderActionInfo = arg0;
     }
 
+    private ReplaceOffersData[] replaceOffersData;
+
     public void setReplaceOffersData(ReplaceOffersData[] arg0) {
+        replaceOffersData = arg0;
     }
+
+    private String[] subproductsToResume;
 
     public void setSubproductsToResume(String[] arg0) {
+        subproductsToResume = arg0;
     }
+
+    private String[] subproductsToSuspend;
 
     public void setSubproductsToSuspend(String[] arg0) {
+        subproductsToSuspend = arg0;
     }
 
+    private DynamicAttribute[] dynamicAttributes;
+
     public void setDynamicAttributes(DynamicAttribute[] arg0) {
+        dynamicAttributes = arg0;
     }
 }

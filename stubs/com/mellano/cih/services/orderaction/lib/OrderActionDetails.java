@@ -70,7 +70,10 @@ public class OrderActionDetails {
         hostResumeDateX9 = arg0;
     }
 
+    private Date serviceRequireDate;
+
     public void setServiceRequireDate(Date arg0) {
+        serviceRequireDate = arg0;
     }
 
     public void setOperationIdentifierX9(String arg0) {

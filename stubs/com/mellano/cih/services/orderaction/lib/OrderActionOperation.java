@@ -20,10 +20,16 @@ public class OrderActionOperation {
         return reasonText;
     }
 
+    private OrderActionOperationRVT operation;
+
     public void setOperation(OrderActionOperationRVT arg0) {
+        operation = arg0;
     }
 
+    private Date operationDate;
+
     public void setOperationDate(Date arg0) {
+        operationDate = arg0;
     }
 
     public void setReason(OrderActionReason arg0) {

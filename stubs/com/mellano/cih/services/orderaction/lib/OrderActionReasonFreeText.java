@@ -5,6 +5,9 @@ public class OrderActionReasonFreeText {
     public OrderActionReasonFreeText() {
     }
 
+    private String orderActionReasonFreeText;
+
     public void setOrderActionReasonFreeText(String arg0) {
+        orderActionReasonFreeText = arg0;
     }
 }

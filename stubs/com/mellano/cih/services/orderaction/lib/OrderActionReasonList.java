@@ -2,6 +2,9 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class OrderActionReasonList {
+    private String reasonText;
+
     public void setReasonText(String arg0) {
+        reasonText = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class OrderActionRef {
     public OrderActionRef() {
     }
 
+    private OrderActionID orderActionID;
+
     public void setOrderActionID(OrderActionID arg0) {
+        orderActionID = arg0;
     }
 }

@@ -11,6 +11,9 @@ public class OrderActionSummary {
         return product;
     }
 
+    private Date billCycleEndDateX1;
+
     public void setBillCycleEndDateX1(Date arg0) {
+        billCycleEndDateX1 = arg0;
     }
 }

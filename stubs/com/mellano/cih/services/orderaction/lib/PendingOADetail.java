@@ -9,15 +9,27 @@ public class PendingOADetail {
     public PendingOADetail() {
     }
 
+    private AssignedProductHeader assignedProductHeaderX1;
+
     public void setAssignedProductHeaderX1(AssignedProductHeader arg0) {
+        assignedProductHeaderX1 = arg0;
     }
+
+    private DynamicAttribute[] oADynAttrsX1;
 
     public void setOADynAttrsX1(DynamicAttribute[] arg0) {
+        oADynAttrsX1 = arg0;
     }
+
+    private OrderActionHeader orderActionHeaderX1;
 
     public void setOrderActionHeaderX1(OrderActionHeader arg0) {
+        orderActionHeaderX1 = arg0;
     }
 
+    private OrderHeader orderHeaderX1;
+
     public void setOrderHeaderX1(OrderHeader arg0) {
+        orderHeaderX1 = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class PendingOAProductDetails {
     public PendingOAProductDetails() {
     }
 
+    private PendingOADetail[] pendingOADetailsX1;
+
     public void setPendingOADetailsX1(PendingOADetail[] arg0) {
+        pendingOADetailsX1 = arg0;
     }
 
+    private AssignedProductHeader productDetailX1;
+
     public void setProductDetailX1(AssignedProductHeader arg0) {
+        productDetailX1 = arg0;
     }
 }

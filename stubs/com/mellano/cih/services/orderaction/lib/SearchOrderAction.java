@@ -10,6 +10,9 @@ public class SearchOrderAction {
         return orderActionHeader;
     }
 
+    private String traceabilityCodeX11;
+
     public void setTraceabilityCodeX11(String arg0) throws CihBaseException {
+        traceabilityCodeX11 = arg0;
     }
 }

@@ -24,6 +24,9 @@ public class AtrNameValuesADT {
         validValuesOfAttributeX1 = arg0;
     }
 
+    private String valueX1;
+
     public void setValueX1(String arg0) {
+        valueX1 = arg0;
     }
 }

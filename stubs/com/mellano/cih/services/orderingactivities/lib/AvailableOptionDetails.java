@@ -5,9 +5,15 @@ public class AvailableOptionDetails {
     public AvailableOptionDetails() {
     }
 
+    private String optionNameX9;
+
     public void setOptionNameX9(String arg0) {
+        optionNameX9 = arg0;
     }
 
+    private String optionValueX9;
+
     public void setOptionValueX9(String arg0) {
+        optionValueX9 = arg0;
     }
 }

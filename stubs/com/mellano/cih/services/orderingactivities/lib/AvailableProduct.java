@@ -42,7 +42,10 @@ public class AvailableProduct {
         availableProductID = arg0;
     }
 
+    private OrderingCatalogOneTimeCharge[] catalogOneTimeCharges;
+
     public void setCatalogOneTimeCharges(OrderingCatalogOneTimeCharge[] arg0) {
+        catalogOneTimeCharges = arg0;
     }
 
     public void setCatalogPricings(OrderingCatalogPricing[] arg0) {
@@ -61,33 +64,63 @@ public class AvailableProduct {
         childAvailableProducts = arg0;
     }
 
+    private String derivedFromX1;
+
     public void setDerivedFromX1(String arg0) {
+        derivedFromX1 = arg0;
     }
+
+    private DerivedStatusRVT derivedStatusX1;
 
     public void setDerivedStatusX1(DerivedStatusRVT arg0) {
+        derivedStatusX1 = arg0;
     }
+
+    private boolean gLPConfigOptionsX1;
 
     public void setGLPConfigOptionsX1(boolean arg0) {
+        gLPConfigOptionsX1 = arg0;
     }
+
+    private boolean hasChildren;
 
     public void setHasChildren(boolean arg0) {
+        hasChildren = arg0;
     }
+
+    private boolean locked;
 
     public void setLocked(boolean arg0) {
+        locked = arg0;
     }
+
+    private OrderingCatalogAttribute[] orgPcCatalogAttributesX1;
 
     public void setOrgPcCatalogAttributesX1(OrderingCatalogAttribute[] arg0) {
+        orgPcCatalogAttributesX1 = arg0;
     }
+
+    private String organizationNameX1;
 
     public void setOrganizationNameX1(String arg0) {
+        organizationNameX1 = arg0;
     }
+
+    private AvailableProduct parent;
 
     public void setParent(AvailableProduct arg0) {
+        parent = arg0;
     }
+
+    private OrderingProductDisplayInformation productDisplayInformation;
 
     public void setProductDisplayInformation(OrderingProductDisplayInformation arg0) {
+        productDisplayInformation = arg0;
     }
 
+    private OrderingCatalogProduct topLevelCatalogProduct;
+
     public void setTopLevelCatalogProduct(OrderingCatalogProduct arg0) {
+        topLevelCatalogProduct = arg0;
     }
 }

@@ -4,6 +4,9 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.invoicing.lib.ExternalRecord;
 
 public class CPERequestDeliverySDO {
+    private ExternalRecord[] recurringChargesX9;
+
     public void setRecurringChargesX9(ExternalRecord[] arg0) {
+        recurringChargesX9 = arg0;
     }
 }

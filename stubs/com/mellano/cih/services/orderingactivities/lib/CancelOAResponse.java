@@ -16,12 +16,21 @@ public class CancelOAResponse {
         hostErrorCodeX11 = arg0;
     }
 
+    private String errorDescriptionX11;
+
     public void setErrorDescriptionX11(String arg0) {
+        errorDescriptionX11 = arg0;
     }
+
+    private String orderIDX11;
 
     public void setOrderIDX11(String arg0) throws FatalErrorDuringRequestHandlingException {
+        orderIDX11 = arg0;
     }
 
+    private Object orderStatusX11;
+
     public void setOrderStatusX11(Object arg0) throws FatalErrorDuringRequestHandlingException {
+        orderStatusX11 = arg0;
     }
 }

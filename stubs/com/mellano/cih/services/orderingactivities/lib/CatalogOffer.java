@@ -11,6 +11,9 @@ public class CatalogOffer {
         return catalogOfferID;
     }
 
+    private OrderingCatalogOfferDetails catalogOfferDetails;
+
     public void setCatalogOfferDetails(OrderingCatalogOfferDetails arg0) {
+        catalogOfferDetails = arg0;
     }
 }

@@ -7,12 +7,21 @@ public class ChangeGroupSettingsOutput {
     public ChangeGroupSettingsOutput() {
     }
 
+    private ValidValue[] groupList;
+
     public void setGroupList(ValidValue[] arg0) {
+        groupList = arg0;
     }
+
+    private String status;
 
     public void setStatus(String arg0) {
+        status = arg0;
     }
 
+    private WorkOrder[] workOrders;
+
     public void setWorkOrders(WorkOrder[] arg0) {
+        workOrders = arg0;
     }
 }

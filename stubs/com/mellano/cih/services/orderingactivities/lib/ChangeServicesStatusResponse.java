@@ -10,10 +10,16 @@ public class ChangeServicesStatusResponse {
         return (Object) (Object) hostResponseFailureX11;
     }
 
+    private Object orderActionIDX11;
+
     public void setOrderActionIDX11(Object arg0) {
+        orderActionIDX11 = arg0;
     }
 
+    private Object orderIDX11;
+
     public void setOrderIDX11(Object arg0) {
+        orderIDX11 = arg0;
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {

@@ -14,12 +14,21 @@ public class ChangeSimCardResponse {
         hostErrorCodeX11 = arg0;
     }
 
+    private String errorDescriptionX11;
+
     public void setErrorDescriptionX11(String arg0) {
+        errorDescriptionX11 = arg0;
     }
+
+    private String orderActionIDX11;
 
     public void setOrderActionIDX11(String arg0) {
+        orderActionIDX11 = arg0;
     }
 
+    private String orderIDX11;
+
     public void setOrderIDX11(String arg0) {
+        orderIDX11 = arg0;
     }
 }

@@ -27,9 +27,15 @@ public class CheckCustomerCreditContractOutput {
         hostCreditEvaluationCRMRequestX9 = arg0;
     }
 
+    private boolean isToCreateCaseX11;
+
     public void setIsToCreateCaseX11(boolean arg0) {
+        isToCreateCaseX11 = arg0;
     }
 
+    private ValidationFeedback validationFeedbackX9;
+
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+        validationFeedbackX9 = arg0;
     }
 }

@@ -98,7 +98,10 @@ public class CheckCustomerCreditContractOutputForSDO {
         acquisitionTypeX9 = arg0;
     }
 
+    private String cERejectMessageX9;
+
     public void setCERejectMessageX9(String arg0) {
+        cERejectMessageX9 = arg0;
     }
 
     public void setCreditDistributorX9(String arg0) {
@@ -121,17 +124,26 @@ public class CheckCustomerCreditContractOutputForSDO {
         hostInstallationFeeX11 = arg0;
     }
 
+    private String noOfInstallmentsAllowedX11;
+
     public void setNoOfInstallmentsAllowedX11(String arg0) {
+        noOfInstallmentsAllowedX11 = arg0;
     }
 
+    private Object openDebtAmountX11;
+
     public void setOpenDebtAmountX11(Object arg0) {
+        openDebtAmountX11 = arg0;
     }
 
     public void setPlanTypeX9(String arg0) {
         planTypeX9 = arg0;
     }
 
+    private Object purchaseLimitWlnX11;
+
     public void setPurchaseLimitWlnX11(Object arg0) {
+        purchaseLimitWlnX11 = arg0;
     }
 
     public void setPurchaseLimitX9(String arg0) {

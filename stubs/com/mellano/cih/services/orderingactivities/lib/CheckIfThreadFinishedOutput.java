@@ -5,6 +5,9 @@ public class CheckIfThreadFinishedOutput {
     public CheckIfThreadFinishedOutput() {
     }
 
+    private boolean isThreadFinshedX9;
+
     public void setIsThreadFinshedX9(boolean arg0) {
+        isThreadFinshedX9 = arg0;
     }
 }

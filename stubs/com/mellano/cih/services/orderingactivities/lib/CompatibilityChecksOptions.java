@@ -7,9 +7,15 @@ public class CompatibilityChecksOptions {
     public CompatibilityChecksOptions() {
     }
 
+    private ActivityNameRVT activity;
+
     public void setActivity(ActivityNameRVT arg0) {
+        activity = arg0;
     }
 
+    private boolean confirmationChecksApproved;
+
     public void setConfirmationChecksApproved(boolean arg0) {
+        confirmationChecksApproved = arg0;
     }
 }

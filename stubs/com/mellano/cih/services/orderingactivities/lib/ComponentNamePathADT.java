@@ -16,7 +16,10 @@ public class ComponentNamePathADT {
         return componentPathInProductTreeX1;
     }
 
+    private AtrNameValuesADT[] attrNamesValuesX1;
+
     public void setAttrNamesValuesX1(AtrNameValuesADT[] arg0) {
+        attrNamesValuesX1 = arg0;
     }
 
     public void setComponentCaptionX1(String arg0) {

@@ -5,6 +5,9 @@ public class CustOwnedHandsetDetails {
     public CustOwnedHandsetDetails() {
     }
 
+    private HandsetDetails[] makeAndModelX11;
+
     public void setMakeAndModelX11(HandsetDetails[] arg0) {
+        makeAndModelX11 = arg0;
     }
 }

@@ -35,19 +35,34 @@ public class DistributionSDO {
         return totalICX9;
     }
 
+    private String activityNameX9;
+
     public void setActivityNameX9(String arg0) {
+        activityNameX9 = arg0;
     }
+
+    private String courierFulfillmentX9;
 
     public void setCourierFulfillmentX9(String arg0) {
+        courierFulfillmentX9 = arg0;
     }
+
+    private DepositTotals depositTotalsX9;
 
     public void setDepositTotalsX9(DepositTotals arg0) {
+        depositTotalsX9 = arg0;
     }
+
+    private boolean isFirstNCDLoadX9;
 
     public void setIsFirstNCDLoadX9(boolean arg0) {
+        isFirstNCDLoadX9 = arg0;
     }
 
+    private String numberOfMonthsX9;
+
     public void setNumberOfMonthsX9(String arg0) {
+        numberOfMonthsX9 = arg0;
     }
 
     public void setOrderActionsDistribution(OrderActionDistribution[] arg0) {
@@ -62,10 +77,16 @@ public class DistributionSDO {
         paymentDeliveryMethodX9 = arg0;
     }
 
+    private String salesChannelX9;
+
     public void setSalesChannelX9(String arg0) {
+        salesChannelX9 = arg0;
     }
 
+    private boolean specialUserIndicatorX9;
+
     public void setSpecialUserIndicatorX9(boolean arg0) {
+        specialUserIndicatorX9 = arg0;
     }
 
     public void setTaxTotalICX9(double arg0) {

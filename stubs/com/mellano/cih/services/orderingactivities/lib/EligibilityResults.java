@@ -12,9 +12,15 @@ public class EligibilityResults {
     public EligibilityResults() {
     }
 
+    private EligibilityReasonRVT eligibilityReason;
+
     public void setEligibilityReason(EligibilityReasonRVT arg0) {
+        eligibilityReason = arg0;
     }
 
+    private EligibilityValueRVT eligibilityValue;
+
     public void setEligibilityValue(EligibilityValueRVT arg0) {
+        eligibilityValue = arg0;
     }
 }

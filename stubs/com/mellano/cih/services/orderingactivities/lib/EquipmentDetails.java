@@ -37,29 +37,50 @@ public class EquipmentDetails {
         return serialIDX1;
     }
 
+    private String cidX9;
+
     public void setCidX9(String arg0) {
+        cidX9 = arg0;
     }
+
+    private String colorX9;
 
     public void setColorX9(String arg0) {
+        colorX9 = arg0;
     }
+
+    private String equipmentClassificationX9;
 
     public void setEquipmentClassificationX9(String arg0) {
+        equipmentClassificationX9 = arg0;
     }
 
+    private String equipmentFormatX9;
+
     public void setEquipmentFormatX9(String arg0) {
+        equipmentFormatX9 = arg0;
     }
 
     public void setEquipmentNameX1(String arg0) {
         equipmentNameX1 = arg0;
     }
 
+    private String equipmentQuantityX11;
+
     public void setEquipmentQuantityX11(String arg0) {
+        equipmentQuantityX11 = arg0;
     }
+
+    private String equipmentTypeX9;
 
     public void setEquipmentTypeX9(String arg0) {
+        equipmentTypeX9 = arg0;
     }
 
+    private Double listPriceX9;
+
     public void setListPriceX9(Double arg0) {
+        listPriceX9 = arg0;
     }
 
     public void setMakeX1(String arg0) {
@@ -78,7 +99,10 @@ public class EquipmentDetails {
         remoteControllerX1 = arg0;
     }
 
+    private String requiredSIMTypeX9;
+
     public void setRequiredSIMTypeX9(String arg0) {
+        requiredSIMTypeX9 = arg0;
     }
 
     public String getSKUX9() {
@@ -93,6 +117,9 @@ public class EquipmentDetails {
         serialIDX1 = arg0;
     }
 
+    private String simCapacityX9;
+
     public void setSimCapacityX9(String arg0) {
+        simCapacityX9 = arg0;
     }
 }

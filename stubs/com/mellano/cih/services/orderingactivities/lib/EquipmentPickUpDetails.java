@@ -19,7 +19,10 @@ public class EquipmentPickUpDetails {
         return (ReturnMethodX1) (Object) hostReturnMethodX1;
     }
 
+    private String addressX1;
+
     public void setAddressX1(String arg0) {
+        addressX1 = arg0;
     }
 
     public void setAllowedReturnDateX1(Date arg0) {

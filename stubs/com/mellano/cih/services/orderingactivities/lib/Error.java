@@ -5,9 +5,15 @@ public class Error {
     public Error() {
     }
 
+    private String codeX9;
+
     public void setCodeX9(String arg0) {
+        codeX9 = arg0;
     }
 
+    private String reasonTextX9;
+
     public void setReasonTextX9(String arg0) {
+        reasonTextX9 = arg0;
     }
 }

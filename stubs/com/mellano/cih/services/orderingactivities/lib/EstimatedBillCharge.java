@@ -28,13 +28,22 @@ public class EstimatedBillCharge {
         return (Object) (Object) hostPromotionStartDateX1;
     }
 
+    private EBDescription chargeDescriptionX1;
+
     public void setChargeDescriptionX1(EBDescription arg0) {
+        chargeDescriptionX1 = arg0;
     }
+
+    private Date commitmentEndDateX1;
 
     public void setCommitmentEndDateX1(Date arg0) {
+        commitmentEndDateX1 = arg0;
     }
 
+    private Date commitmentStartDateX1;
+
     public void setCommitmentStartDateX1(Date arg0) {
+        commitmentStartDateX1 = arg0;
     }
 
     public void setLobX1(String arg0) {
@@ -45,7 +54,10 @@ public class EstimatedBillCharge {
         monthlyX1 = arg0;
     }
 
+    private double oneTimeX1;
+
     public void setOneTimeX1(double arg0) {
+        oneTimeX1 = arg0;
     }
 
     public void setPromotionEndDateX1(Date arg0) {
@@ -56,15 +68,27 @@ public class EstimatedBillCharge {
         hostPromotionStartDateX1 = arg0;
     }
 
+    private double proratedX1;
+
     public void setProratedX1(double arg0) {
+        proratedX1 = arg0;
     }
+
+    private Date prorationEndDateX1;
 
     public void setProrationEndDateX1(Date arg0) {
+        prorationEndDateX1 = arg0;
     }
+
+    private Date prorationStartDateX1;
 
     public void setProrationStartDateX1(Date arg0) {
+        prorationStartDateX1 = arg0;
     }
 
+    private Date serviceRequestedDateX1;
+
     public void setServiceRequestedDateX1(Date arg0) {
+        serviceRequestedDateX1 = arg0;
     }
 }

@@ -45,25 +45,46 @@ public class EstimatedBillCustomerBA {
         hostBaIdX1 = arg0;
     }
 
+    private Object billCycleEndDateX1;
+
     public void setBillCycleEndDateX1(Object arg0) {
+        billCycleEndDateX1 = arg0;
     }
+
+    private Object billCycleStartDateX1;
 
     public void setBillCycleStartDateX1(Object arg0) {
+        billCycleStartDateX1 = arg0;
     }
+
+    private double billEstimBillNoPromosX1;
 
     public void setBillEstimBillNoPromosX1(double arg0) {
+        billEstimBillNoPromosX1 = arg0;
     }
+
+    private EstimatedBillCharge[] billEstimChargesX1;
 
     public void setBillEstimChargesX1(EstimatedBillCharge[] arg0) {
+        billEstimChargesX1 = arg0;
     }
+
+    private double billEstimFirstBillX1;
 
     public void setBillEstimFirstBillX1(double arg0) {
+        billEstimFirstBillX1 = arg0;
     }
+
+    private double billEstimNextBillX1;
 
     public void setBillEstimNextBillX1(double arg0) {
+        billEstimNextBillX1 = arg0;
     }
 
+    private Object customerIdX1;
+
     public void setCustomerIdX1(Object arg0) {
+        customerIdX1 = arg0;
     }
 
     public void setTaxesMonthX1(double arg0) {
@@ -78,13 +99,22 @@ public class EstimatedBillCustomerBA {
         taxesProratedX1 = arg0;
     }
 
+    private double totalsAfterTaxesMonthX1;
+
     public void setTotalsAfterTaxesMonthX1(double arg0) {
+        totalsAfterTaxesMonthX1 = arg0;
     }
+
+    private double totalsAfterTaxesProratedX1;
 
     public void setTotalsAfterTaxesProratedX1(double arg0) {
+        totalsAfterTaxesProratedX1 = arg0;
     }
 
+    private double totalsBeforeAfterOneTimeX1;
+
     public void setTotalsBeforeAfterOneTimeX1(double arg0) {
+        totalsBeforeAfterOneTimeX1 = arg0;
     }
 
     public void setTotalsBeforeTaxesMonthX1(double arg0) {

@@ -52,16 +52,28 @@ public class FORMComponentDetails {
         apIdX9 = arg0;
     }
 
+    private AvailableOptionDetails[] availableOptionsX9;
+
     public void setAvailableOptionsX9(AvailableOptionDetails[] arg0) {
+        availableOptionsX9 = arg0;
     }
+
+    private String equipmentIdentifierX9;
 
     public void setEquipmentIdentifierX9(String arg0) {
+        equipmentIdentifierX9 = arg0;
     }
+
+    private Object isEquipmentX9;
 
     public void setIsEquipmentX9(Object arg0) {
+        isEquipmentX9 = arg0;
     }
 
+    private boolean isPrepaidX9;
+
     public void setIsPrepaidX9(boolean arg0) {
+        isPrepaidX9 = arg0;
     }
 
     public void setLOBX9(String arg0) {
@@ -72,7 +84,10 @@ public class FORMComponentDetails {
         orderActionIdX9 = arg0;
     }
 
+    private String orderIdX9;
+
     public void setOrderIdX9(String arg0) {
+        orderIdX9 = arg0;
     }
 
     public void setProductNameX9(String arg0) {
@@ -87,9 +102,15 @@ public class FORMComponentDetails {
         serialNumberX9 = arg0;
     }
 
+    private Object serviceIdX9;
+
     public void setServiceIdX9(Object arg0) {
+        serviceIdX9 = arg0;
     }
 
+    private String serviceTypeX9;
+
     public void setServiceTypeX9(String arg0) {
+        serviceTypeX9 = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FeasibilityAddressDetails {
+    private String addressIdX11;
+
     public void setAddressIdX11(String arg0) {
+        addressIdX11 = arg0;
     }
 }

@@ -2,9 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FeasibilityAffiliateInformation {
+    private String affiliateX11;
+
     public void setAffiliateX11(String arg0) {
+        affiliateX11 = arg0;
     }
 
+    private String marketX11;
+
     public void setMarketX11(String arg0) {
+        marketX11 = arg0;
     }
 }

@@ -16,6 +16,9 @@ public class FeasibilityCheckResponse {
         hostProductFeasibilityResponseX11 = arg0;
     }
 
+    private ValidationFeedback validationFeedbackX11;
+
     public void setValidationFeedbackX11(ValidationFeedback arg0) {
+        validationFeedbackX11 = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class FnFValidationMessages {
     public FnFValidationMessages() {
     }
 
+    private String statusX9;
+
     public void setStatusX9(String arg0) {
+        statusX9 = arg0;
     }
 
+    private Message[] validationFeedbackX9;
+
     public void setValidationFeedbackX9(Message[] arg0) {
+        validationFeedbackX9 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class GenerateDocumentContractOutput {
     public GenerateDocumentContractOutput() {
     }
 
+    private String contractIDX9;
+
     public void setContractIDX9(String arg0) {
+        contractIDX9 = arg0;
     }
 
+    private String m_ErrorCodeX9;
+
     public void setM_ErrorCodeX9(String arg0) {
+        m_ErrorCodeX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetApnProfilesByRUTOutput {
     public GetApnProfilesByRUTOutput() {
     }
 
+    private ApnInfo[] apnInfoX11;
+
     public void setApnInfoX11(ApnInfo[] arg0) {
+        apnInfoX11 = arg0;
     }
 }

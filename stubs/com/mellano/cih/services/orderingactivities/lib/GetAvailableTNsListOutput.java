@@ -5,7 +5,10 @@ public class GetAvailableTNsListOutput {
     public GetAvailableTNsListOutput() {
     }
 
+    private GetAvailableTNOutput[] availableTNsListX9;
+
     public void setAvailableTNsListX9(GetAvailableTNOutput[] arg0) {
+        availableTNsListX9 = arg0;
     }
 
     public void setAvailableTNsListX9(int arg0, GetAvailableTNOutput arg1) {

@@ -5,6 +5,9 @@ public class GetAvailableTimeSlotsOutput {
     public GetAvailableTimeSlotsOutput() {
     }
 
+    private WorkOrder workOrder;
+
     public void setWorkOrder(WorkOrder arg0) {
+        workOrder = arg0;
     }
 }

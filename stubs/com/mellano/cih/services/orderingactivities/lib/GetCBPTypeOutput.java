@@ -7,9 +7,15 @@ public class GetCBPTypeOutput {
     public GetCBPTypeOutput() {
     }
 
+    private OrderingDomainRVT[] customerAnyTypeListX9;
+
     public void setCustomerAnyTypeListX9(OrderingDomainRVT[] arg0) {
+        customerAnyTypeListX9 = arg0;
     }
 
+    private boolean isCBPAlignedWithContactTypeX9;
+
     public void setIsCBPAlignedWithContactTypeX9(boolean arg0) {
+        isCBPAlignedWithContactTypeX9 = arg0;
     }
 }

@@ -14,7 +14,10 @@ public class GetChangeOwnershipResultsAndOrderActionsInput {
         return orderActionData;
     }
 
+    private CustomerProfileID customerProfileID;
+
     public void setCustomerProfileID(CustomerProfileID arg0) {
+        customerProfileID = arg0;
     }
 
     public void setOrderActionData(OrderActionData[] arg0) {

@@ -5,9 +5,15 @@ public class GetEstimatedBillOutput {
     public GetEstimatedBillOutput() {
     }
 
+    private EstimatedBillCustomerBA[] estimatedBillCustomerBAsX1;
+
     public void setEstimatedBillCustomerBAsX1(EstimatedBillCustomerBA[] arg0) {
+        estimatedBillCustomerBAsX1 = arg0;
     }
 
+    private EBDescription[] messagesToShowToGUIuserX1;
+
     public void setMessagesToShowToGUIuserX1(EBDescription[] arg0) {
+        messagesToShowToGUIuserX1 = arg0;
     }
 }

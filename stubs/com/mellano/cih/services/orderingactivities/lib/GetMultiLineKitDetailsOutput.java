@@ -5,6 +5,9 @@ public class GetMultiLineKitDetailsOutput {
     public GetMultiLineKitDetailsOutput() {
     }
 
+    private MultiLineKitDetails[] multiLineKitDetailsX9;
+
     public void setMultiLineKitDetailsX9(MultiLineKitDetails[] arg0) {
+        multiLineKitDetailsX9 = arg0;
     }
 }

@@ -11,13 +11,19 @@ public class GetServiceForEqpResponse {
         return rejectX11;
     }
 
+    private String aPStatusX11;
+
     public void setAPStatusX11(String arg0) {
+        aPStatusX11 = arg0;
     }
 
     public void setRejectX11(String arg0) {
         rejectX11 = arg0;
     }
 
+    private String serviceIndicatorX11;
+
     public void setServiceIndicatorX11(String arg0) {
+        serviceIndicatorX11 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetShipmentDatesOutput {
     public GetShipmentDatesOutput() {
     }
 
+    private ShipmentDatesInfo[] shipmentDatesInfoX9;
+
     public void setShipmentDatesInfoX9(ShipmentDatesInfo[] arg0) {
+        shipmentDatesInfoX9 = arg0;
     }
 }

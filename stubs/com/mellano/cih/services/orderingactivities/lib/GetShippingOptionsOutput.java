@@ -7,9 +7,15 @@ public class GetShippingOptionsOutput {
     public GetShippingOptionsOutput() {
     }
 
+    private ValidValue[] shippingOptionsX9;
+
     public void setShippingOptionsX9(ValidValue[] arg0) {
+        shippingOptionsX9 = arg0;
     }
 
+    private ValidValue[] shippingTypeX9;
+
     public void setShippingTypeX9(ValidValue[] arg0) {
+        shippingTypeX9 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class GetStockByStatusRequest {
     public GetStockByStatusRequest() {
     }
 
+    private ListStockRequest listStockX11;
+
     public void setListStockX11(ListStockRequest arg0) {
+        listStockX11 = arg0;
     }
 }

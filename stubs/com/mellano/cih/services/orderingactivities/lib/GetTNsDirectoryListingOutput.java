@@ -5,6 +5,9 @@ public class GetTNsDirectoryListingOutput {
     public GetTNsDirectoryListingOutput() {
     }
 
+    private String[] tNListingX1;
+
     public void setTNListingX1(String[] arg0) {
+        tNListingX1 = arg0;
     }
 }

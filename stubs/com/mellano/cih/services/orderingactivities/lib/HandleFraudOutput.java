@@ -7,6 +7,9 @@ public class HandleFraudOutput {
     public HandleFraudOutput() {
     }
 
+    private ValidationFeedback validationFeedbackX9;
+
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+        validationFeedbackX9 = arg0;
     }
 }

@@ -18,13 +18,19 @@ public class ImplementedDistributionChannel {
         return immediatePaymentDoneX1;
     }
 
+    private DistributionChannelId distributionChannelID;
+
     public void setDistributionChannelID(DistributionChannelId arg0) {
+        distributionChannelID = arg0;
     }
 
     public void setImmediatePaymentDoneX1(boolean arg0) {
         immediatePaymentDoneX1 = arg0;
     }
 
+    private PaymentCategory paymentCategory;
+
     public void setPaymentCategory(PaymentCategory arg0) {
+        paymentCategory = arg0;
     }
 }

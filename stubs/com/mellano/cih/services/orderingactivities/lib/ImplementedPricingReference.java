@@ -59,7 +59,10 @@ public class ImplementedPricingReference {
         return totalPrices;
     }
 
+    private ImplementedProductActionRVT action;
+
     public void setAction(ImplementedProductActionRVT arg0) {
+        action = arg0;
     }
 
     public void setCatalogPricing(OrderingCatalogPricing arg0) {
@@ -86,10 +89,16 @@ public class ImplementedPricingReference {
         recurringChargesOverrideInformationX1 = arg0;
     }
 
+    private Date temporaryItemEndDateX1;
+
     public void setTemporaryItemEndDateX1(Date arg0) {
+        temporaryItemEndDateX1 = arg0;
     }
 
+    private Date temporaryItemStartDateX1;
+
     public void setTemporaryItemStartDateX1(Date arg0) {
+        temporaryItemStartDateX1 = arg0;
     }
 
     public void setTotalPrices(TotalPrices arg0) {

@@ -117,7 +117,10 @@ public class ImplementedProduct {
         return totalPrices;
     }
 
+    private ImplementedProductActionRVT action;
+
     public void setAction(ImplementedProductActionRVT arg0) {
+        action = arg0;
     }
 
     public void setAssignedProductID(AssignedProductID arg0) {
@@ -128,17 +131,26 @@ public class ImplementedProduct {
         availableProduct = arg0;
     }
 
+    private CalculatedDeposit[] calculatedDeposits;
+
     public void setCalculatedDeposits(CalculatedDeposit[] arg0) {
+        calculatedDeposits = arg0;
     }
 
     public void setChildImplementedProducts(ImplementedProduct[] arg0) {
         childImplementedProducts = arg0;
     }
 
+    private Date commitmentEndDateX1;
+
     public void setCommitmentEndDateX1(Date arg0) {
+        commitmentEndDateX1 = arg0;
     }
 
+    private Date commitmentStartDateX1;
+
     public void setCommitmentStartDateX1(Date arg0) {
+        commitmentStartDateX1 = arg0;
     }
 
     public void setContactIDX1(String arg0) {
@@ -149,13 +161,22 @@ public class ImplementedProduct {
         contactNameX1 = arg0;
     }
 
+    private ContactTypeRVT contactTypeX9;
+
     public void setContactTypeX9(ContactTypeRVT arg0) {
+        contactTypeX9 = arg0;
     }
+
+    private boolean createdAnonymousX1;
 
     public void setCreatedAnonymousX1(boolean arg0) {
+        createdAnonymousX1 = arg0;
     }
 
+    private boolean createdInCurrentOrderAction;
+
     public void setCreatedInCurrentOrderAction(boolean arg0) {
+        createdInCurrentOrderAction = arg0;
     }
 
     public void setExistingUserGroupIDsX1(String[] arg0) {
@@ -166,7 +187,10 @@ public class ImplementedProduct {
         implementedAttributes = arg0;
     }
 
+    private ImplementedOneTimeCharge[] implementedOneTimeCharges;
+
     public void setImplementedOneTimeCharges(ImplementedOneTimeCharge[] arg0) {
+        implementedOneTimeCharges = arg0;
     }
 
     public void setImplementedPricings(ImplementedPricingReference[] arg0) {
@@ -177,13 +201,22 @@ public class ImplementedProduct {
         implementedTopLevelProductDetails = arg0;
     }
 
+    private PhysicalAddressHeader installationAddress;
+
     public void setInstallationAddress(PhysicalAddressHeader arg0) {
+        installationAddress = arg0;
     }
+
+    private ImplementedProductActionTypeRVT itemActionType;
 
     public void setItemActionType(ImplementedProductActionTypeRVT arg0) {
+        itemActionType = arg0;
     }
 
+    private String mainBOPlanDescX9;
+
     public void setMainBOPlanDescX9(String arg0) {
+        mainBOPlanDescX9 = arg0;
     }
 
     public void setNewUserGroupIDsX1(String[] arg0) {
@@ -202,7 +235,10 @@ public class ImplementedProduct {
         productStatus = arg0;
     }
 
+    private int remainingVoluntarySuspendDaysX9;
+
     public void setRemainingVoluntarySuspendDaysX9(int arg0) {
+        remainingVoluntarySuspendDaysX9 = arg0;
     }
 
     public void setRemovedUserGroupIDsX1(String[] arg0) {
@@ -217,9 +253,15 @@ public class ImplementedProduct {
         hostTemporaryID = arg0;
     }
 
+    private Date temporaryItemEndDateX1;
+
     public void setTemporaryItemEndDateX1(Date arg0) {
+        temporaryItemEndDateX1 = arg0;
     }
 
+    private Date temporaryItemStartDateX1;
+
     public void setTemporaryItemStartDateX1(Date arg0) {
+        temporaryItemStartDateX1 = arg0;
     }
 }

@@ -38,16 +38,25 @@ public class ImplementedTopLevelProductDetails {
         return totalPrices;
     }
 
+    private CustomerProfileHeader customerProfileHeader;
+
     public void setCustomerProfileHeader(CustomerProfileHeader arg0) {
+        customerProfileHeader = arg0;
     }
 
+    private ImplementedDistributionChannel distributionChannel;
+
     public void setDistributionChannel(ImplementedDistributionChannel arg0) {
+        distributionChannel = arg0;
     }
 
     public void setOrderActionType(OrderActionTypeRVT arg0) {
         orderActionType = arg0;
     }
 
+    private ProductSharedConfigurationADT[] productSharedConfigurationADTX1;
+
     public void setProductSharedConfigurationADTX1(ProductSharedConfigurationADT[] arg0) {
+        productSharedConfigurationADTX1 = arg0;
     }
 }

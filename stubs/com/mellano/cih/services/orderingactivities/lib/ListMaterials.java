@@ -5,6 +5,9 @@ public class ListMaterials {
     public ListMaterials() {
     }
 
+    private MaterialRequest[] materialX11;
+
     public void setMaterialX11(MaterialRequest[] arg0) {
+        materialX11 = arg0;
     }
 }

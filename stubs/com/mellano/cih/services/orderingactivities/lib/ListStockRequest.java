@@ -5,6 +5,9 @@ public class ListStockRequest {
     public ListStockRequest() {
     }
 
+    private StockRequest[] stockX11;
+
     public void setStockX11(StockRequest[] arg0) {
+        stockX11 = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class MakeAndModelOutput {
     public MakeAndModelOutput() {
     }
 
+    private HashMap makeAndModelX11;
+
     public void setMakeAndModelX11(HashMap arg0) {
+        makeAndModelX11 = arg0;
     }
 }

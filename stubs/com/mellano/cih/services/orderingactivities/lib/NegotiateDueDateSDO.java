@@ -10,10 +10,16 @@ public class NegotiateDueDateSDO {
         return workOrders;
     }
 
+    private NDDScreenConstants hostConst;
+
     public void setConst(NDDScreenConstants arg0) {
+        hostConst = arg0;
     }
 
+    private ValidValue[] groupList;
+
     public void setGroupList(ValidValue[] arg0) {
+        groupList = arg0;
     }
 
     public void setWorkOrders(WorkOrder[] arg0) {

@@ -13,10 +13,16 @@ public class NegotiateFulFillmentOptionsAndReturnMethodsSDO {
         return workReturnMethodsX9;
     }
 
+    private ImplementedOffer[] implementedOfferX9;
+
     public void setImplementedOfferX9(ImplementedOffer[] arg0) {
+        implementedOfferX9 = arg0;
     }
 
+    private String orderIdX9;
+
     public void setOrderIdX9(String arg0) {
+        orderIdX9 = arg0;
     }
 
     public void setWorkFulfillmentOptionsX9(FORMDetails[] arg0) {

@@ -5,9 +5,15 @@ public class NonSalesInitNDDOutput {
     public NonSalesInitNDDOutput() {
     }
 
+    private NDDScreenConstants hostConst;
+
     public void setConst(NDDScreenConstants arg0) {
+        hostConst = arg0;
     }
 
+    private WorkOrder workOrder;
+
     public void setWorkOrder(WorkOrder arg0) {
+        workOrder = arg0;
     }
 }

@@ -65,7 +65,10 @@ public class OrderActionDistribution {
         immediatePaymentAmountX1 = arg0;
     }
 
+    private long immediatePaymentCreditIDX1;
+
     public void setImmediatePaymentCreditIDX1(long arg0) {
+        immediatePaymentCreditIDX1 = arg0;
     }
 
     public void setImmediatePaymentInvoiceIDX1(long arg0) {

@@ -11,6 +11,9 @@ public class OrderingAttributeDisplayInformation {
         return catalogAttributeID;
     }
 
+    private boolean enabled;
+
     public void setEnabled(boolean arg0) {
+        enabled = arg0;
     }
 }

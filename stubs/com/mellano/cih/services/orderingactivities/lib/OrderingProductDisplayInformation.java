@@ -15,6 +15,9 @@ public class OrderingProductDisplayInformation {
         attributesDisplayInformation = arg0;
     }
 
+    private String availableProductID;
+
     public void setAvailableProductID(String arg0) {
+        availableProductID = arg0;
     }
 }

@@ -14,9 +14,15 @@ public class PerformChangeConfResponse {
         hostErrorCodeX11 = arg0;
     }
 
+    private String errorDescriptionX11;
+
     public void setErrorDescriptionX11(String arg0) {
+        errorDescriptionX11 = arg0;
     }
 
+    private String requestIdX11;
+
     public void setRequestIdX11(String arg0) {
+        requestIdX11 = arg0;
     }
 }

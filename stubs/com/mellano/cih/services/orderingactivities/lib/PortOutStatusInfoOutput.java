@@ -5,6 +5,9 @@ public class PortOutStatusInfoOutput {
     public PortOutStatusInfoOutput() {
     }
 
+    private String[] msgStatusX9;
+
     public void setMsgStatusX9(String[] arg0) {
+        msgStatusX9 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class PortingValidationByCRMOutput {
     public PortingValidationByCRMOutput() {
     }
 
+    private boolean is_portableX1;
+
     public void setIs_portableX1(boolean arg0) {
+        is_portableX1 = arg0;
     }
 
+    private String msgX1;
+
     public void setMsgX1(String arg0) {
+        msgX1 = arg0;
     }
 }

@@ -23,6 +23,9 @@ public class ProductSharedConfigurationADT {
         hostTriggeringComponentX1 = arg0;
     }
 
+    private TriggeringComponentForSharedConfigurationADT triggeringProductX1;
+
     public void setTriggeringProductX1(TriggeringComponentForSharedConfigurationADT arg0) {
+        triggeringProductX1 = arg0;
     }
 }

@@ -10,7 +10,10 @@ public class ProvideActivationOnDemandResponse {
         return (ResponseFailureX11) (Object) hostResponseFailureX11;
     }
 
+    private String orderIDX11;
+
     public void setOrderIDX11(String arg0) {
+        orderIDX11 = arg0;
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {

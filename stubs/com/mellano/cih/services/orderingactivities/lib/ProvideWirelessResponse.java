@@ -16,15 +16,27 @@ public class ProvideWirelessResponse {
         hostErrorCodeX9 = arg0;
     }
 
+    private String errorDescX9;
+
     public void setErrorDescX9(String arg0) {
+        errorDescX9 = arg0;
     }
+
+    private String offerPlanIDX9;
 
     public void setOfferPlanIDX9(String arg0) {
+        offerPlanIDX9 = arg0;
     }
+
+    private Date orderDateX9;
 
     public void setOrderDateX9(Date arg0) {
+        orderDateX9 = arg0;
     }
 
+    private String orderIdX9;
+
     public void setOrderIdX9(String arg0) {
+        orderIdX9 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class PurchaseLimitControllerOutput {
     public PurchaseLimitControllerOutput() {
     }
 
+    private String totalRCWirelessX11;
+
     public void setTotalRCWirelessX11(String arg0) {
+        totalRCWirelessX11 = arg0;
     }
 
+    private String totalRCWirelineX11;
+
     public void setTotalRCWirelineX11(String arg0) {
+        totalRCWirelineX11 = arg0;
     }
 }

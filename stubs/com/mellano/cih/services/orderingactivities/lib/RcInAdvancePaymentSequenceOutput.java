@@ -5,6 +5,9 @@ public class RcInAdvancePaymentSequenceOutput {
     public RcInAdvancePaymentSequenceOutput() {
     }
 
+    private RcPaymentSequence[] validValuesX9;
+
     public void setValidValuesX9(RcPaymentSequence[] arg0) {
+        validValuesX9 = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class RcPaymentSequence {
     public RcPaymentSequence() {
     }
 
+    private boolean isDefaultX9;
+
     public void setIsDefaultX9(boolean arg0) {
+        isDefaultX9 = arg0;
     }
+
+    private int rcNumberOfMonthsX9;
 
     public void setRcNumberOfMonthsX9(int arg0) {
+        rcNumberOfMonthsX9 = arg0;
     }
 
+    private String rcPaymentSequenceX9;
+
     public void setRcPaymentSequenceX9(String arg0) {
+        rcPaymentSequenceX9 = arg0;
     }
 }

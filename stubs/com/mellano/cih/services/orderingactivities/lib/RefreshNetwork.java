@@ -5,6 +5,9 @@ public class RefreshNetwork {
     public RefreshNetwork() {
     }
 
+    private String refreshNetworkX11;
+
     public void setRefreshNetworkX11(String arg0) {
+        refreshNetworkX11 = arg0;
     }
 }

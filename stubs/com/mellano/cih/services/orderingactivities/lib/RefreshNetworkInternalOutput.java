@@ -2,6 +2,9 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RefreshNetworkInternalOutput {
+    private String operationStatusX11;
+
     public void setOperationStatusX11(String arg0) {
+        operationStatusX11 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class ReplaceOffersData {
     public ReplaceOffersData() {
     }
 
+    private ImplementedProduct[] sourceProducts;
+
     public void setSourceProducts(ImplementedProduct[] arg0) {
+        sourceProducts = arg0;
     }
 
+    private ImplementedOffer[] targetOffers;
+
     public void setTargetOffers(ImplementedOffer[] arg0) {
+        targetOffers = arg0;
     }
 }

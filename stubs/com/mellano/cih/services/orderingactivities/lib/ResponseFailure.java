@@ -5,9 +5,15 @@ public class ResponseFailure {
     public ResponseFailure() {
     }
 
+    private String errorCodeX11;
+
     public void setErrorCodeX11(String arg0) {
+        errorCodeX11 = arg0;
     }
 
+    private String errorDescriptionX11;
+
     public void setErrorDescriptionX11(String arg0) {
+        errorDescriptionX11 = arg0;
     }
 }

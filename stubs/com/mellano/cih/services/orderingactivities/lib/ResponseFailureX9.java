@@ -15,6 +15,9 @@ public class ResponseFailureX9 {
         errorCodeX9 = arg0;
     }
 
+    private String errorDescriptionX9;
+
     public void setErrorDescriptionX9(String arg0) {
+        errorDescriptionX9 = arg0;
     }
 }

@@ -10,7 +10,10 @@ public class RetrieveCatalogProductForConfigurationInput {
         return (Object) (Object) hostOrderActionTypeX9;
     }
 
+    private ImplementedOffer[] catalogProducts;
+
     public void setCatalogProducts(ImplementedOffer[] arg0) {
+        catalogProducts = arg0;
     }
 
     public void setOrderActionTypeX9(String arg0) {

@@ -7,12 +7,21 @@ public class RetrieveQuoteInfoInput {
     public RetrieveQuoteInfoInput() {
     }
 
+    private boolean compatibilityCheckRequired;
+
     public void setCompatibilityCheckRequired(boolean arg0) {
+        compatibilityCheckRequired = arg0;
     }
+
+    private CustomerProfile customerProfile;
 
     public void setCustomerProfile(CustomerProfile arg0) {
+        customerProfile = arg0;
     }
 
+    private ImplementedOffer[] newProducts;
+
     public void setNewProducts(ImplementedOffer[] arg0) {
+        newProducts = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class RunInitRulesOnNewNPCCompOutput {
     public RunInitRulesOnNewNPCCompOutput() {
     }
 
+    private ImplementedProductFeedback[] implementedProductFeedbackOutputX3;
+
     public void setImplementedProductFeedbackOutputX3(ImplementedProductFeedback[] arg0) {
+        implementedProductFeedbackOutputX3 = arg0;
     }
 }

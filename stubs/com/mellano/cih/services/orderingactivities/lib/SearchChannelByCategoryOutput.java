@@ -5,6 +5,9 @@ public class SearchChannelByCategoryOutput {
     public SearchChannelByCategoryOutput() {
     }
 
+    private String[] productCodeX9;
+
     public void setProductCodeX9(String[] arg0) {
+        productCodeX9 = arg0;
     }
 }

@@ -7,6 +7,9 @@ public class StartOrderValidationOutput {
     public StartOrderValidationOutput() {
     }
 
+    private ValidationFeedback responseMessageX9;
+
     public void setResponseMessageX9(ValidationFeedback arg0) {
+        responseMessageX9 = arg0;
     }
 }

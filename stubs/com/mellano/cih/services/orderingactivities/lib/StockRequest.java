@@ -5,12 +5,21 @@ public class StockRequest {
     public StockRequest() {
     }
 
+    private Object materialX11;
+
     public void setMaterialX11(Object arg0) {
+        materialX11 = arg0;
     }
+
+    private String storeX11;
 
     public void setStoreX11(String arg0) {
+        storeX11 = arg0;
     }
 
+    private String valuedX11;
+
     public void setValuedX11(String arg0) {
+        valuedX11 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class SubscriptionDetailsList {
     public SubscriptionDetailsList() {
     }
 
+    private SubscriptionDetails[] subscriptionDetailsX11;
+
     public void setSubscriptionDetailsX11(SubscriptionDetails[] arg0) {
+        subscriptionDetailsX11 = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class ThemePacksConfiguration {
     public ThemePacksConfiguration() {
     }
 
+    private String[] channelsX1;
+
     public void setChannelsX1(String[] arg0) {
+        channelsX1 = arg0;
     }
 
+    private String themePacksNameX1;
+
     public void setThemePacksNameX1(String arg0) {
+        themePacksNameX1 = arg0;
     }
 }

@@ -24,6 +24,9 @@ public class TotalDepositAmount {
         taxTotalAmountX9 = arg0;
     }
 
+    private double totalAndTaxAmountX9;
+
     public void setTotalAndTaxAmountX9(double arg0) {
+        totalAndTaxAmountX9 = arg0;
     }
 }

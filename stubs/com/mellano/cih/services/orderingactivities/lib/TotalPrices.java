@@ -101,7 +101,10 @@ public class TotalPrices {
         overridenTotalICX9 = arg0;
     }
 
+    private Object previousTaxTotalRC;
+
     public void setPreviousTaxTotalRC(Object arg0) {
+        previousTaxTotalRC = arg0;
     }
 
     public void setTaxTotalICX9(double arg0) {
@@ -120,6 +123,9 @@ public class TotalPrices {
         totalWithTaxOCX9 = arg0;
     }
 
+    private double totalWithTaxRCX9;
+
     public void setTotalWithTaxRCX9(double arg0) {
+        totalWithTaxRCX9 = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class ValidateCouponOutput {
     public ValidateCouponOutput() {
     }
 
+    private boolean isSuccessX9;
+
     public void setIsSuccessX9(boolean arg0) {
+        isSuccessX9 = arg0;
     }
 
+    private ValidationFeedback messagesX9;
+
     public void setMessagesX9(ValidationFeedback arg0) {
+        messagesX9 = arg0;
     }
 }

@@ -2,9 +2,15 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ValidateDispatchSeriesRequest {
+    private String debtorNumberX11;
+
     public void setDebtorNumberX11(String arg0) {
+        debtorNumberX11 = arg0;
     }
 
+    private ListMaterials listMaterialsX11;
+
     public void setListMaterialsX11(ListMaterials arg0) {
+        listMaterialsX11 = arg0;
     }
 }

@@ -27,7 +27,10 @@ public class CatalogOfferEligibility {
         hostCatalogOfferID = arg0;
     }
 
+    private OrderingCatalogProductID catalogProductIDX1;
+
     public void setCatalogProductIDX1(OrderingCatalogProductID arg0) {
+        catalogProductIDX1 = arg0;
     }
 
     public void setEligibilityResults(Object arg0) {

@@ -5,9 +5,15 @@ public class OrderingCatalogCategory {
     public OrderingCatalogCategory() {
     }
 
+    private OrderingCatalogCategoryDetails catalogCategoryDetails;
+
     public void setCatalogCategoryDetails(OrderingCatalogCategoryDetails arg0) {
+        catalogCategoryDetails = arg0;
     }
 
+    private Object catalogCategoryID;
+
     public void setCatalogCategoryID(Object arg0) {
+        catalogCategoryID = arg0;
     }
 }

@@ -24,6 +24,9 @@ public class OrderingCatalogPricingDetails {
         enabledForSelection = arg0;
     }
 
+    private Object sellable;
+
     public void setSellable(Object arg0) {
+        sellable = arg0;
     }
 }

@@ -41,9 +41,15 @@ public class OrderingCatalogProductDetails {
         hostCatalogProductName = arg0;
     }
 
+    private boolean deleted;
+
     public void setDeleted(boolean arg0) {
+        deleted = arg0;
     }
 
+    private Object sellable;
+
     public void setSellable(Object arg0) {
+        sellable = arg0;
     }
 }

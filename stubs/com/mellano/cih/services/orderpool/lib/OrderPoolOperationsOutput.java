@@ -7,6 +7,9 @@ public class OrderPoolOperationsOutput {
     public OrderPoolOperationsOutput() {
     }
 
+    private Message[] informationMessages;
+
     public void setInformationMessages(Message[] arg0) {
+        informationMessages = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class ResubmitAutoRequestOutput {
     public ResubmitAutoRequestOutput() {
     }
 
+    private OrderPoolOperationsOutput orderPoolOperationsOutputX1;
+
     public void setOrderPoolOperationsOutputX1(OrderPoolOperationsOutput arg0) {
+        orderPoolOperationsOutputX1 = arg0;
     }
 }

@@ -13,12 +13,21 @@ public class TeamAssignment {
         return orderReferenceNumber;
     }
 
+    private Object automaticActivity;
+
     public void setAutomaticActivity(Object arg0) {
+        automaticActivity = arg0;
     }
+
+    private Object checkedOut;
 
     public void setCheckedOut(Object arg0) {
+        checkedOut = arg0;
     }
 
+    private Object completeManually;
+
     public void setCompleteManually(Object arg0) {
+        completeManually = arg0;
     }
 }

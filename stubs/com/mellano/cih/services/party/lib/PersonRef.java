@@ -5,6 +5,9 @@ public class PersonRef {
     public PersonRef() {
     }
 
+    private PersonID personID;
+
     public void setPersonID(PersonID arg0) {
+        personID = arg0;
     }
 }

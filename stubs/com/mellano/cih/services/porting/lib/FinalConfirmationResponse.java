@@ -5,6 +5,9 @@ public class FinalConfirmationResponse {
     public FinalConfirmationResponse() {
     }
 
+    private String statusX9;
+
     public void setStatusX9(String arg0) {
+        statusX9 = arg0;
     }
 }

@@ -7,9 +7,15 @@ public class RetrievePpvHistoryInfoOutput {
     public RetrievePpvHistoryInfoOutput() {
     }
 
+    private PaginationInfo paginationInfoX1;
+
     public void setPaginationInfoX1(PaginationInfo arg0) {
+        paginationInfoX1 = arg0;
     }
 
+    private PpvHistoryInfo[] ppvHistoryInfoListX1;
+
     public void setPpvHistoryInfoListX1(PpvHistoryInfo[] arg0) {
+        ppvHistoryInfoListX1 = arg0;
     }
 }

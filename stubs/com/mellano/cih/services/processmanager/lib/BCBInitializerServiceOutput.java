@@ -10,15 +10,27 @@ public class BCBInitializerServiceOutput {
     public BCBInitializerServiceOutput() {
     }
 
+    private AssignedProductRef[] assignedProductRefX1;
+
     public void setAssignedProductRefX1(AssignedProductRef[] arg0) {
+        assignedProductRefX1 = arg0;
     }
+
+    private ImplementedOffer[] implementedOfferX1;
 
     public void setImplementedOfferX1(ImplementedOffer[] arg0) {
+        implementedOfferX1 = arg0;
     }
+
+    private OrderActionTypeRVT oATypeX1;
 
     public void setOATypeX1(OrderActionTypeRVT arg0) {
+        oATypeX1 = arg0;
     }
 
+    private OrderActionRef[] orderActionRefX1;
+
     public void setOrderActionRefX1(OrderActionRef[] arg0) {
+        orderActionRefX1 = arg0;
     }
 }

@@ -10,14 +10,20 @@ public class GetTargetOffersForReplaceOffersOutput {
     public GetTargetOffersForReplaceOffersOutput() {
     }
 
+    private CreditEvaluationInfo checkCustomerCreditOutputX9;
+
     public void setCheckCustomerCreditOutputX9(CreditEvaluationInfo arg0) {
+        checkCustomerCreditOutputX9 = arg0;
     }
 
     public void setTargetOffersX9(TargetOfferDetails[] arg0) {
         this.targetOffersX9 = arg0;
     }
 
+    private ValidationFeedback validationFeedbackX9;
+
     public void setValidationFeedbackX9(ValidationFeedback arg0) {
+        validationFeedbackX9 = arg0;
     }
 
     public TargetOfferDetails[] getTargetOffersX9() {

@@ -5,6 +5,9 @@ public class LoadCurrentOffersDuringReplaceOfferInput {
     public LoadCurrentOffersDuringReplaceOfferInput() {
     }
 
+    private String[] requestedOffersIDs;
+
     public void setRequestedOffersIDs(String[] arg0) {
+        requestedOffersIDs = arg0;
     }
 }

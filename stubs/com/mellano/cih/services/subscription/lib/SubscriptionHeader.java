@@ -5,9 +5,15 @@ public class SubscriptionHeader {
     public SubscriptionHeader() {
     }
 
+    private SubscriptionID subscriptionID;
+
     public void setSubscriptionID(SubscriptionID arg0) {
+        subscriptionID = arg0;
     }
 
+    private String subscriptionTypeX2;
+
     public void setSubscriptionTypeX2(String arg0) {
+        subscriptionTypeX2 = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class SubscriptionID {
     public SubscriptionID() {
     }
 
+    private Object subscriptionID;
+
     public void setSubscriptionID(Object arg0) {
+        subscriptionID = arg0;
     }
 }

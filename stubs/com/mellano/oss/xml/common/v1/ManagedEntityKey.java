@@ -5,6 +5,9 @@ public class ManagedEntityKey {
     public ManagedEntityKey() {
     }
 
+    private String primaryKey;
+
     public void setPrimaryKey(String arg0) {
+        primaryKey = arg0;
     }
 }

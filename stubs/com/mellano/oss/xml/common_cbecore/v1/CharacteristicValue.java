@@ -5,9 +5,15 @@ public class CharacteristicValue {
     public CharacteristicValue() {
     }
 
+    private String name;
+
     public void setName(String arg0) {
+        name = arg0;
     }
 
+    private String value;
+
     public void setValue(String arg0) {
+        value = arg0;
     }
 }

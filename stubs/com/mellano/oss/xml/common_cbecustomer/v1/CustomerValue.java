@@ -5,12 +5,21 @@ public class CustomerValue {
     public CustomerValue() {
     }
 
+    private String customerName;
+
     public void setCustomerName(String arg0) {
+        customerName = arg0;
     }
+
+    private String customerType;
 
     public void setCustomerType(String arg0) {
+        customerType = arg0;
     }
 
+    private String id;
+
     public void setId(String arg0) {
+        id = arg0;
     }
 }

@@ -13,13 +13,19 @@ public class OrderLineEntityValue {
         return (DescribingSpecificationKey) (Object) hostDescribingSpecificationKey;
     }
 
+    private ArrayOfCharacteristicValue describedBy;
+
     public void setDescribedBy(ArrayOfCharacteristicValue arg0) {
+        describedBy = arg0;
     }
 
     public void setDescribingSpecificationKey(EntitySpecificationKey arg0) {
         hostDescribingSpecificationKey = arg0;
     }
 
+    private String id;
+
     public void setId(String arg0) {
+        id = arg0;
     }
 }

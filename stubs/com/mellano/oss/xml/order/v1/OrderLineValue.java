@@ -5,12 +5,21 @@ public class OrderLineValue {
     public OrderLineValue() {
     }
 
+    private OrderLineEntityValue entity;
+
     public void setEntity(OrderLineEntityValue arg0) {
+        entity = arg0;
     }
+
+    private ArrayOfOrderLineValue orderLine;
 
     public void setOrderLine(ArrayOfOrderLineValue arg0) {
+        orderLine = arg0;
     }
 
+    private String subActionType;
+
     public void setSubActionType(String arg0) {
+        subActionType = arg0;
     }
 }

@@ -14,25 +14,43 @@ public class OrderValue {
         return (Key) (Object) hostKey;
     }
 
+    private String actionType;
+
     public void setActionType(String arg0) {
+        actionType = arg0;
     }
+
+    private CustomerValue customer;
 
     public void setCustomer(CustomerValue arg0) {
+        customer = arg0;
     }
+
+    private ArrayOfCharacteristicValue describedBy;
 
     public void setDescribedBy(ArrayOfCharacteristicValue arg0) {
+        describedBy = arg0;
     }
 
+    private String id;
+
     public void setId(String arg0) {
+        id = arg0;
     }
 
     public void setKey(ManagedEntityKey arg0) {
         hostKey = arg0;
     }
 
+    private ArrayOfOrderItemValue orderItem;
+
     public void setOrderItem(ArrayOfOrderItemValue arg0) {
+        orderItem = arg0;
     }
 
+    private Integer version;
+
     public void setVersion(Integer arg0) {
+        version = arg0;
     }
 }

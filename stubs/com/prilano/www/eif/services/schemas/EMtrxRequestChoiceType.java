@@ -2,6 +2,9 @@
 package com.prilano.www.eif.services.schemas;
 
 public class EMtrxRequestChoiceType {
+    private String rowid;
+
     public void setRowid(String arg0) {
+        rowid = arg0;
     }
 }

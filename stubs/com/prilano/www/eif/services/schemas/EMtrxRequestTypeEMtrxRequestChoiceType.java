@@ -5,15 +5,27 @@ public class EMtrxRequestTypeEMtrxRequestChoiceType {
     public EMtrxRequestTypeEMtrxRequestChoiceType() {
     }
 
+    private long att_ban;
+
     public void setAtt_ban(long arg0) {
+        att_ban = arg0;
     }
+
+    private String att_product_type;
 
     public void setAtt_product_type(String arg0) {
+        att_product_type = arg0;
     }
+
+    private String att_subscriber_no;
 
     public void setAtt_subscriber_no(String arg0) {
+        att_subscriber_no = arg0;
     }
 
+    private String email;
+
     public void setEmail(String arg0) {
+        email = arg0;
     }
 }

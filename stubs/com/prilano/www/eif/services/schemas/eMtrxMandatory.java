@@ -5,9 +5,15 @@ public class eMtrxMandatory {
     public eMtrxMandatory() {
     }
 
+    private com.prilano.www.eif.services.schemas.commonInMandatory commonInMandatory;
+
     public void setCommonInMandatory(com.prilano.www.eif.services.schemas.commonInMandatory arg0) {
+        commonInMandatory = arg0;
     }
 
+    private String cvmSvMode;
+
     public void setCvmSvMode(String arg0) {
+        cvmSvMode = arg0;
     }
 }

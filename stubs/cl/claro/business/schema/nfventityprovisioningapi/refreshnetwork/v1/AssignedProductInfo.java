@@ -7,15 +7,27 @@ public class AssignedProductInfo {
     public AssignedProductInfo() {
     }
 
+    private String additionalInd;
+
     public void setAdditionalInd(String arg0) {
+        additionalInd = arg0;
     }
+
+    private String planType;
 
     public void setPlanType(String arg0) {
+        planType = arg0;
     }
+
+    private ProductTransformationRequestType productTransformationRequest;
 
     public void setProductTransformationRequest(ProductTransformationRequestType arg0) {
+        productTransformationRequest = arg0;
     }
 
+    private String serviceType;
+
     public void setServiceType(String arg0) {
+        serviceType = arg0;
     }
 }

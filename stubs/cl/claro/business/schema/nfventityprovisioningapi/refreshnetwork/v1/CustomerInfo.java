@@ -5,12 +5,21 @@ public class CustomerInfo {
     public CustomerInfo() {
     }
 
+    private String customerId;
+
     public void setCustomerId(String arg0) {
+        customerId = arg0;
     }
+
+    private String customerSubType_0020;
 
     public void setCustomerSubType_0020(String arg0) {
+        customerSubType_0020 = arg0;
     }
 
+    private String customerType_0020;
+
     public void setCustomerType_0020(String arg0) {
+        customerType_0020 = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class RefreshNetworkRequest {
     public RefreshNetworkRequest() {
     }
 
+    private AssignedProductInfo assignedProductInfo;
+
     public void setAssignedProductInfo(AssignedProductInfo arg0) {
+        assignedProductInfo = arg0;
     }
+
+    private CustomerInfo customerInfo;
 
     public void setCustomerInfo(CustomerInfo arg0) {
+        customerInfo = arg0;
     }
 
+    private String operation;
+
     public void setOperation(String arg0) {
+        operation = arg0;
     }
 }

@@ -5,6 +5,9 @@ public class AnswerType {
     public AnswerType() {
     }
 
+    private Object answerText;
+
     public void setAnswerText(Object arg0) {
+        answerText = arg0;
     }
 }

@@ -5,9 +5,15 @@ public class CreditCheckQuestionsTypeType {
     public CreditCheckQuestionsTypeType() {
     }
 
+    private AnswerType answers;
+
     public void setAnswers(AnswerType arg0) {
+        answers = arg0;
     }
 
+    private QuestionType question;
+
     public void setQuestion(QuestionType arg0) {
+        question = arg0;
     }
 }

@@ -5,12 +5,21 @@ public class NotifiEvidentType {
     public NotifiEvidentType() {
     }
 
+    private AffiliateInformationType affiliateInformation;
+
     public void setAffiliateInformation(AffiliateInformationType arg0) {
+        affiliateInformation = arg0;
     }
+
+    private CreditCheckQuestionsTypeType[] creditCheckQuestions;
 
     public void setCreditCheckQuestions(CreditCheckQuestionsTypeType[] arg0) {
+        creditCheckQuestions = arg0;
     }
 
+    private CustomerType customer;
+
     public void setCustomer(CustomerType arg0) {
+        customer = arg0;
     }
 }

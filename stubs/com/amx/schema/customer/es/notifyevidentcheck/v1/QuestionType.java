@@ -5,6 +5,9 @@ public class QuestionType {
     public QuestionType() {
     }
 
+    private Object questionText;
+
     public void setQuestionText(Object arg0) {
+        questionText = arg0;
     }
 }

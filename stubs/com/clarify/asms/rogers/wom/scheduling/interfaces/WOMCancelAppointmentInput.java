@@ -5,12 +5,21 @@ public class WOMCancelAppointmentInput {
     public WOMCancelAppointmentInput() {
     }
 
+    private String cancelSource;
+
     public void setCancelSource(String arg0) {
+        cancelSource = arg0;
     }
+
+    private boolean securityOverrideFlag;
 
     public void setSecurityOverrideFlag(boolean arg0) {
+        securityOverrideFlag = arg0;
     }
 
+    private String woId;
+
     public void setWoId(String arg0) {
+        woId = arg0;
     }
 }

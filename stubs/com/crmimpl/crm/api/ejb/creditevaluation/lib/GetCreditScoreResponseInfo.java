@@ -65,7 +65,10 @@ public class GetCreditScoreResponseInfo {
         hostInstallationFeeX2 = arg0;
     }
 
+    private String[] listOfRequiredDocumentsX2;
+
     public void setListOfRequiredDocumentsX2(String[] arg0) {
+        listOfRequiredDocumentsX2 = arg0;
     }
 
     public void setNumberOfInstallmentsAllowedX2(Object arg0) {

@@ -5,6 +5,9 @@ public class SupportedEquipmentTypes {
     public SupportedEquipmentTypes() {
     }
 
+    private String supportedTypeX2;
+
     public void setSupportedTypeX2(String arg0) {
+        supportedTypeX2 = arg0;
     }
 }

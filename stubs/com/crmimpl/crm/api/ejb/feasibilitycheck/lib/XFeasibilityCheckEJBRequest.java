@@ -20,6 +20,9 @@ public class XFeasibilityCheckEJBRequest {
         hostContactIDX2 = arg0;
     }
 
+    private XFeasibilityCheckInfoEJBRequest[] feasibilityCheckInfoRequestX2;
+
     public void setFeasibilityCheckInfoRequestX2(XFeasibilityCheckInfoEJBRequest[] arg0) {
+        feasibilityCheckInfoRequestX2 = arg0;
     }
 }

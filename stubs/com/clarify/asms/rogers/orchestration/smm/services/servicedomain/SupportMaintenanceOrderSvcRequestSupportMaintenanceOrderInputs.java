@@ -8,9 +8,15 @@ public class SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs {
     public SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs() {
     }
 
+    private ApplicationContext appCtx;
+
     public void setAppCtx(ApplicationContext arg0) {
+        appCtx = arg0;
     }
 
+    private SupportMaintenanceAVo supportMaintenance;
+
     public void setSupportMaintenance(SupportMaintenanceAVo arg0) {
+        supportMaintenance = arg0;
     }
 }

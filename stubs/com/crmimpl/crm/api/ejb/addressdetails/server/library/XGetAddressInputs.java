@@ -2,6 +2,9 @@
 package com.crmimpl.crm.api.ejb.addressdetails.server.library;
 
 public class XGetAddressInputs {
+    private String auId;
+
     public void setAuId(String arg0) {
+        auId = arg0;
     }
 }

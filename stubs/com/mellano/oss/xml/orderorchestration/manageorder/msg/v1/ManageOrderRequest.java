@@ -7,6 +7,9 @@ public class ManageOrderRequest {
     public ManageOrderRequest() {
     }
 
+    private OrderValue manageOrder;
+
     public void setManageOrder(OrderValue arg0) {
+        manageOrder = arg0;
     }
 }
