@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class AddFNFserviceRequest {
+    private mellano.oms.omsinterface.AddFNFserviceRequest delegate;
+
     public mellano.oms.omsinterface.AddFNFserviceRequest _getDelegateAddFNFserviceRequest() {
-        return null;
+        return delegate;
     }
 }

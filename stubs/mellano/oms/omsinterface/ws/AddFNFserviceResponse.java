@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class AddFNFserviceResponse {
+    private final Object delegate;
+
     public AddFNFserviceResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class AmendResponse {
+    private final Object delegate;
+
     public AmendResponse(mellano.oms.omsinterface.AmendResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CancelResponse {
+    private final Object delegate;
+
     public CancelResponse(mellano.oms.omsinterface.CancelResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CeasePortOutRequest {
+    private mellano.oms.omsinterface.CeasePortOutRequest delegate;
+
     public mellano.oms.omsinterface.CeasePortOutRequest _getDelegateCeasePortOutRequest() {
-        return null;
+        return delegate;
     }
 }

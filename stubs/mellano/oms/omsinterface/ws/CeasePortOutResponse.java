@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CeasePortOutResponse {
+    private final Object delegate;
+
     public CeasePortOutResponse(Object arg0) {
+        delegate = arg0;
     }
 }

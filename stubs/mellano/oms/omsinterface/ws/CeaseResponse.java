@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CeaseResponse {
+    private final Object delegate;
+
     public CeaseResponse(mellano.oms.omsinterface.CeaseResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeFNFNumberRequest {
+    private mellano.oms.omsinterface.ChangeFNFNumberRequest delegate;
+
     public mellano.oms.omsinterface.ChangeFNFNumberRequest _getDelegateChangeFNFNumberRequest() {
-        return null;
+        return delegate;
     }
 }

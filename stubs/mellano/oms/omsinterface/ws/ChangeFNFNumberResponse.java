@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeFNFNumberResponse {
+    private final Object delegate;
+
     public ChangeFNFNumberResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeOwnershipRequest {
+    private mellano.oms.omsinterface.ChangeOwnershipRequest delegate;
+
     public mellano.oms.omsinterface.ChangeOwnershipRequest _getDelegateChangeOwnershipRequest() {
-        return null;
+        return delegate;
     }
 }

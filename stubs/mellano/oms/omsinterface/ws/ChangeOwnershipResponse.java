@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeOwnershipResponse {
+    private final Object delegate;
+
     public ChangeOwnershipResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangePlanRequest {
+    private mellano.oms.omsinterface.ChangePlanRequest delegate;
+
     public mellano.oms.omsinterface.ChangePlanRequest _getDelegateChangePlanRequest() {
-        return null;
+        return delegate;
     }
 }

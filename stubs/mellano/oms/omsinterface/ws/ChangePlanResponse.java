@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangePlanResponse {
+    private final Object delegate;
+
     public ChangePlanResponse(Object arg0) {
+        delegate = arg0;
     }
 }

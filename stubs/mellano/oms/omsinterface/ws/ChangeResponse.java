@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeResponse {
+    private final Object delegate;
+
     public ChangeResponse(mellano.oms.omsinterface.ChangeResponse arg0) {
+        delegate = arg0;
     }
 }

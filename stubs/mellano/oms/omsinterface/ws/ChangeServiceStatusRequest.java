@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeServiceStatusRequest {
+    private mellano.oms.omsinterface.ChangeServiceStatusRequest delegate;
+
     public mellano.oms.omsinterface.ChangeServiceStatusRequest _getDelegateChangeServiceStatusRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeServiceStatusResponse {
+    private final Object delegate;
+
     public ChangeServiceStatusResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeSubscriberStatusRequest {
+    private mellano.oms.omsinterface.ChangeSubscriberStatusRequest delegate;
+
     public mellano.oms.omsinterface.ChangeSubscriberStatusRequest _getDelegateChangeSubscriberStatusRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ChangeSubscriberStatusResponse {
+    private final Object delegate;
+
     public ChangeSubscriberStatusResponse(Object arg0) {
+        delegate = arg0;
     }
 }

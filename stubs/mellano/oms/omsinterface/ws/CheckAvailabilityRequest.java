@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckAvailabilityRequest {
+    private Object delegate;
+
     public Object _getDelegateCheckAvailabilityRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckAvailabilityResponse {
+    private final Object delegate;
+
     public CheckAvailabilityResponse(Object arg0) {
+        delegate = arg0;
     }
 }

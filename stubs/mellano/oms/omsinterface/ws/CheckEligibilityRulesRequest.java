@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckEligibilityRulesRequest {
+    private Object delegate;
+
     public Object _getDelegateCheckEligibilityRulesRequest() {
-        return null;
+        return delegate;
     }
 }

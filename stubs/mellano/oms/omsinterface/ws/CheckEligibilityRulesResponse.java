@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckEligibilityRulesResponse {
+    private final Object delegate;
+
     public CheckEligibilityRulesResponse(Object arg0) {
+        delegate = arg0;
     }
 }

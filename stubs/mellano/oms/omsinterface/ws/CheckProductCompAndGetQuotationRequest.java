@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckProductCompAndGetQuotationRequest {
+    private Object delegate;
+
     public Object _getDelegateCheckProductCompAndGetQuotationRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckProductCompAndGetQuotationResponse {
+    private final Object delegate;
+
     public CheckProductCompAndGetQuotationResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckProductCompatibilityRequest {
+    private Object delegate;
+
     public Object _getDelegateCheckProductCompatibilityRequest() {
-        return null;
+        return delegate;
     }
 }

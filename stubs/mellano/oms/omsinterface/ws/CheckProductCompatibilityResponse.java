@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckProductCompatibilityResponse {
+    private final Object delegate;
+
     public CheckProductCompatibilityResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckPromotionalBalanceRequest {
+    private mellano.oms.omsinterface.CheckPromotionalBalanceRequest delegate;
+
     public mellano.oms.omsinterface.CheckPromotionalBalanceRequest _getDelegateCheckPromotionalBalanceRequest() {
-        return null;
+        return delegate;
     }
 }

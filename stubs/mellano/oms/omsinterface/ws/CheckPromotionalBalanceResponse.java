@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CheckPromotionalBalanceResponse {
+    private final Object delegate;
+
     public CheckPromotionalBalanceResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ConsultFNFNumbersRequest {
+    private mellano.oms.omsinterface.ConsultFNFNumbersRequest delegate;
+
     public mellano.oms.omsinterface.ConsultFNFNumbersRequest _getDelegateConsultFNFNumbersRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ConsultFNFNumbersResponse {
+    private final Object delegate;
+
     public ConsultFNFNumbersResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CreateAssignedProductRequest {
+    private Object delegate;
+
     public Object _getDelegateCreateAssignedProductRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CreateAssignedProductResponse {
+    private final Object delegate;
+
     public CreateAssignedProductResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAssignedProductListResponse {
+    private final Object delegate;
+
     public GetAssignedProductListResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailableActionsRequest {
+    private Object delegate;
+
     public Object _getDelegateGetAvailableActionsRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailableActionsResponse {
+    private final Object delegate;
+
     public GetAvailableActionsResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailablePlansRequest {
+    private mellano.oms.omsinterface.GetAvailablePlansRequest delegate;
+
     public mellano.oms.omsinterface.GetAvailablePlansRequest _getDelegateGetAvailablePlansRequest() {
-        return null;
+        return delegate;
     }
 }

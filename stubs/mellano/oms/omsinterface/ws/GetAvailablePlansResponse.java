@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailablePlansResponse {
+    private final Object delegate;
+
     public GetAvailablePlansResponse(Object arg0) {
+        delegate = arg0;
     }
 }

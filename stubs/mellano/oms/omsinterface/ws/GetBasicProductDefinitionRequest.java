@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetBasicProductDefinitionRequest {
+    private Object delegate;
+
     public Object _getDelegateGetBasicProductDefinitionRequest() {
-        return null;
+        return delegate;
     }
 }

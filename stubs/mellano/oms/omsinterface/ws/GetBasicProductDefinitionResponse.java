@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetBasicProductDefinitionResponse {
+    private final Object delegate;
+
     public GetBasicProductDefinitionResponse(Object arg0) {
+        delegate = arg0;
     }
 }

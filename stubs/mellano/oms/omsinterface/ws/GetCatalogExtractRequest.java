@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetCatalogExtractRequest {
+    private Object delegate;
+
     public Object _getDelegateGetCatalogExtractRequest() {
-        return null;
+        return delegate;
     }
 }

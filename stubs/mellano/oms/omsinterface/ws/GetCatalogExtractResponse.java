@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetCatalogExtractResponse {
+    private final Object delegate;
+
     public GetCatalogExtractResponse(Object arg0) {
+        delegate = arg0;
     }
 }

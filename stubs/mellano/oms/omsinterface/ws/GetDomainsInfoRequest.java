@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetDomainsInfoRequest {
+    private Object delegate;
+
     public Object _getDelegateGetDomainsInfoRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetDomainsInfoResponse {
+    private final Object delegate;
+
     public GetDomainsInfoResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedAssignedProductRequest {
+    private Object delegate;
+
     public Object _getDelegateGetNegotiatedAssignedProductRequest() {
-        return null;
+        return delegate;
     }
 }

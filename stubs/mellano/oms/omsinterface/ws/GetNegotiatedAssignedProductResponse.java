@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedAssignedProductResponse {
+    private final Object delegate;
+
     public GetNegotiatedAssignedProductResponse(Object arg0) {
+        delegate = arg0;
     }
 }

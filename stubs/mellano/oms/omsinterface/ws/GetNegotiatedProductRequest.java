@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedProductRequest {
+    private Object delegate;
+
     public Object _getDelegateGetNegotiatedProductRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedProductResponse {
+    private final Object delegate;
+
     public GetNegotiatedProductResponse(Object arg0) {
+        delegate = arg0;
     }
 }

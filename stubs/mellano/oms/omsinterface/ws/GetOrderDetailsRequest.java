@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetOrderDetailsRequest {
+    private Object delegate;
+
     public Object _getDelegateGetOrderDetailsRequest() {
-        return null;
+        return delegate;
     }
 }

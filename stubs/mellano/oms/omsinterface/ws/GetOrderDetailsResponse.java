@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetOrderDetailsResponse {
+    private final Object delegate;
+
     public GetOrderDetailsResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetProductByDateResponse {
+    private final Object delegate;
+
     public GetProductByDateResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetQuotationRequest {
+    private Object delegate;
+
     public Object _getDelegateGetQuotationRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetQuotationResponse {
+    private final Object delegate;
+
     public GetQuotationResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetTemporaryServicesRequest {
+    private mellano.oms.omsinterface.GetTemporaryServicesRequest delegate;
+
     public mellano.oms.omsinterface.GetTemporaryServicesRequest _getDelegateGetTemporaryServicesRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetTemporaryServicesResponse {
+    private final Object delegate;
+
     public GetTemporaryServicesResponse(Object arg0) {
+        delegate = arg0;
     }
 }

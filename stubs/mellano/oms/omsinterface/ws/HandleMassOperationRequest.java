@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class HandleMassOperationRequest {
+    private mellano.oms.omsinterface.HandleMassOperationRequest delegate;
+
     public mellano.oms.omsinterface.HandleMassOperationRequest _getDelegateHandleMassOperationRequest() {
-        return null;
+        return delegate;
     }
 }

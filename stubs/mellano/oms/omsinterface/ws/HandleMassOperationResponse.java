@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class HandleMassOperationResponse {
+    private final Object delegate;
+
     public HandleMassOperationResponse(mellano.oms.omsinterface.HandleMassOperationResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateAndMoveRequest {
+    private Object delegate;
+
     public Object _getDelegateMigrateAndMoveRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateAndMoveResponse {
+    private final Object delegate;
+
     public MigrateAndMoveResponse(Object arg0) {
+        delegate = arg0;
     }
 }

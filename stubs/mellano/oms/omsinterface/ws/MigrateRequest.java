@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateRequest {
+    private Object delegate;
+
     public Object _getDelegateMigrateRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateResponse {
+    private final Object delegate;
+
     public MigrateResponse(Object arg0) {
+        delegate = arg0;
     }
 }

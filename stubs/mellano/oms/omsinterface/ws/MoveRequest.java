@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MoveRequest {
+    private Object delegate;
+
     public Object _getDelegateMoveRequest() {
-        return null;
+        return delegate;
     }
 }

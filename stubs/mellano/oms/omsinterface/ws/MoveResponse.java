@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MoveResponse {
+    private final Object delegate;
+
     public MoveResponse(Object arg0) {
+        delegate = arg0;
     }
 }

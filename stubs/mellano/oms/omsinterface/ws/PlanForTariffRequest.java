@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class PlanForTariffRequest {
+    private mellano.oms.omsinterface.PlanForTariffRequest delegate;
+
     public mellano.oms.omsinterface.PlanForTariffRequest _getDelegatePlanForTariffRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class PlanForTariffResponse {
+    private final Object delegate;
+
     public PlanForTariffResponse(Object arg0) {
+        delegate = arg0;
     }
 }

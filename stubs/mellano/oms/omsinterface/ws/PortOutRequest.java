@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class PortOutRequest {
+    private Object delegate;
+
     public Object _getDelegatePortOutRequest() {
-        return null;
+        return delegate;
     }
 }

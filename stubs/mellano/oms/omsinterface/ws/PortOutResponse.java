@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class PortOutResponse {
+    private final Object delegate;
+
     public PortOutResponse(Object arg0) {
+        delegate = arg0;
     }
 }

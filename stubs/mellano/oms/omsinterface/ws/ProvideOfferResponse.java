@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ProvideOfferResponse {
+    private final Object delegate;
+
     public ProvideOfferResponse(mellano.oms.omsinterface.ProvideOfferResponse arg0) {
+        delegate = arg0;
     }
 }

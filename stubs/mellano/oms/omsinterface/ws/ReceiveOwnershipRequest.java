@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReceiveOwnershipRequest {
+    private Object delegate;
+
     public Object _getDelegateReceiveOwnershipRequest() {
-        return null;
+        return delegate;
     }
 }

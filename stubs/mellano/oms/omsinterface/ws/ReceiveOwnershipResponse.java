@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReceiveOwnershipResponse {
+    private final Object delegate;
+
     public ReceiveOwnershipResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReestablishRequest {
+    private Object delegate;
+
     public Object _getDelegateReestablishRequest() {
-        return null;
+        return delegate;
     }
 }

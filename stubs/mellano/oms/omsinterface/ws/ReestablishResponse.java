@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReestablishResponse {
+    private final Object delegate;
+
     public ReestablishResponse(Object arg0) {
+        delegate = arg0;
     }
 }

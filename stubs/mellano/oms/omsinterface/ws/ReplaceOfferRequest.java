@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReplaceOfferRequest {
+    private mellano.oms.omsinterface.ReplaceOfferRequest delegate;
+
     public mellano.oms.omsinterface.ReplaceOfferRequest _getDelegateReplaceOfferRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReplaceOfferResponse {
+    private final Object delegate;
+
     public ReplaceOfferResponse(Object arg0) {
+        delegate = arg0;
     }
 }

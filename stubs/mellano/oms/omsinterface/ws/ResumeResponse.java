@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ResumeResponse {
+    private final Object delegate;
+
     public ResumeResponse(mellano.oms.omsinterface.ResumeResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveMainBOPlanRequest {
+    private mellano.oms.omsinterface.RetrieveMainBOPlanRequest delegate;
+
     public mellano.oms.omsinterface.RetrieveMainBOPlanRequest _getDelegateRetrieveMainBOPlanRequest() {
-        return null;
+        return delegate;
     }
 }

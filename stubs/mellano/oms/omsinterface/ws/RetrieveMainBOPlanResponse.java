@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveMainBOPlanResponse {
+    private final Object delegate;
+
     public RetrieveMainBOPlanResponse(Object arg0) {
+        delegate = arg0;
     }
 }

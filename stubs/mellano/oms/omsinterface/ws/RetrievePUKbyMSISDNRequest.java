@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrievePUKbyMSISDNRequest {
+    private mellano.oms.omsinterface.RetrievePUKbyMSISDNRequest delegate;
+
     public mellano.oms.omsinterface.RetrievePUKbyMSISDNRequest _getDelegateRetrievePUKbyMSISDNRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrievePUKbyMSISDNResponse {
+    private final Object delegate;
+
     public RetrievePUKbyMSISDNResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveRemainSuspDaysRequest {
+    private mellano.oms.omsinterface.RetrieveRemainSuspDaysRequest delegate;
+
     public mellano.oms.omsinterface.RetrieveRemainSuspDaysRequest _getDelegateRetrieveRemainSuspDaysRequest() {
-        return null;
+        return delegate;
     }
 }

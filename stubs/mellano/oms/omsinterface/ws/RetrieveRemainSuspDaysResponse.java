@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class RetrieveRemainSuspDaysResponse {
+    private final Object delegate;
+
     public RetrieveRemainSuspDaysResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SearchAPbyMSISDNRequest {
+    private mellano.oms.omsinterface.SearchAPbyMSISDNRequest delegate;
+
     public mellano.oms.omsinterface.SearchAPbyMSISDNRequest _getDelegateSearchAPbyMSISDNRequest() {
-        return null;
+        return delegate;
     }
 }

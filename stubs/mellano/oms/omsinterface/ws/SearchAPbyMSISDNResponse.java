@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SearchAPbyMSISDNResponse {
+    private final Object delegate;
+
     public SearchAPbyMSISDNResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SetPortInNumberRequest {
+    private Object delegate;
+
     public Object _getDelegateSetPortInNumberRequest() {
-        return null;
+        return delegate;
     }
 }

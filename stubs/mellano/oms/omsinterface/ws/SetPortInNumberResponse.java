@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SetPortInNumberResponse {
+    private final Object delegate;
+
     public SetPortInNumberResponse(Object arg0) {
+        delegate = arg0;
     }
 }

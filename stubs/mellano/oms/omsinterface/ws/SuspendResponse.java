@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SuspendResponse {
+    private final Object delegate;
+
     public SuspendResponse(mellano.oms.omsinterface.SuspendResponse arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateAssignedProductRequest {
+    private Object delegate;
+
     public Object _getDelegateUpdateAssignedProductRequest() {
-        return null;
+        return delegate;
     }
 }

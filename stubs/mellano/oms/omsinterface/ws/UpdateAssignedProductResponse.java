@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateAssignedProductResponse {
+    private final Object delegate;
+
     public UpdateAssignedProductResponse(Object arg0) {
+        delegate = arg0;
     }
 }

@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateFNFNumberRequest {
+    private mellano.oms.omsinterface.UpdateFNFNumberRequest delegate;
+
     public mellano.oms.omsinterface.UpdateFNFNumberRequest _getDelegateUpdateFNFNumberRequest() {
-        return null;
+        return delegate;
     }
 }

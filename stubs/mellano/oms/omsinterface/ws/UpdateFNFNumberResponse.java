@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateFNFNumberResponse {
+    private final Object delegate;
+
     public UpdateFNFNumberResponse(Object arg0) {
+        delegate = arg0;
     }
 }

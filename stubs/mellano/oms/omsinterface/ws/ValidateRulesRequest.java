@@ -2,7 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ValidateRulesRequest {
+    private Object delegate;
+
     public Object _getDelegateValidateRulesRequest() {
-        return null;
+        return delegate;
     }
 }

@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ValidateRulesResponse {
+    private final Object delegate;
+
     public ValidateRulesResponse(Object arg0) {
+        delegate = arg0;
     }
 }
