@@ -11,7 +11,7 @@ public class CancelOrderServices {
     }
 
     public static <T extends CancelOrderServices> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(CancelOrderServices.class);
     }
 
     public OrderCancellationOutput orderCancellation(OrderCancellationInput arg0) throws OmsBaseException {

@@ -10,10 +10,10 @@ public class ApPartitionHooks {
     }
 
     public static <T extends ApPartitionHooks> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ApPartitionHooks.class);
     }
 
-    private ReservedPartitionsMap reservedPartitionsMap;
+    private ReservedPartitionsMap reservedPartitionsMap = new ReservedPartitionsMap();
 
     public ReservedPartitionsMap getReservedPartitionsMap() {
         return reservedPartitionsMap;
