@@ -2,4 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class GetOrderListRequest {
+    /** The customer whose order actions are listed. */
+    private String customerID;
+
+    public String getCustomerID() {
+        return customerID;
+    }
 }

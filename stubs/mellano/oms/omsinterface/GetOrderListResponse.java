@@ -9,4 +9,8 @@ public class GetOrderListResponse {
     public TypedCollection getOrderAction() {
         return orderAction;
     }
+
+    public void setOrderAction(TypedCollection arg0) {
+        orderAction = arg0;
+    }
 }

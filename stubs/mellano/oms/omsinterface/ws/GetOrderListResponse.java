@@ -2,6 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetOrderListResponse {
+    private final Object delegate;
+
     public GetOrderListResponse(Object arg0) {
+        delegate = arg0;
     }
 }
