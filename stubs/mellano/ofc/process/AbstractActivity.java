@@ -2,9 +2,8 @@
 package mellano.ofc.process;
 
 import java.util.List;
-import mellano.oms.bpaproxy.FutureRequest;
 
-public class AbstractActivity extends FutureRequest implements Activity {
+public class AbstractActivity implements Activity {
     private String formId;
 
     public String getFormId() {
@@ -15,6 +14,12 @@ public class AbstractActivity extends FutureRequest implements Activity {
 
     public String getPrimaryKey() {
         return primaryKey;
+    }
+
+    private String stepInstanceId;
+
+    public String getStepInstanceId() {
+        return stepInstanceId;
     }
 
     public List getSynchronizedProcessObjects() {

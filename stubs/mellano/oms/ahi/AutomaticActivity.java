@@ -19,7 +19,7 @@ import mellano.oms.osproduct.ApTech;
 public class AutomaticActivity extends AbstractActivity implements Activity {
     private ApItem hostproductRef;
     private ApTech hostBaseItemForRulesVal;
-    public mellano.oms.ahi._plog _plog;
+    protected static final mellano.epi.log.Log _plog = mellano.epi.log.LogManagerFactory.get().findPerformance(AutomaticActivity.class);
 
     public AutomaticActivity() {
     }
@@ -61,8 +61,10 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return isConfirmedVal;
     }
 
-    public Object getOrder(OmOrderHolder arg0) {
-        return null;
+    /** The order of the activity's order action. */
+    public ErrorCode getOrder(OmOrderHolder arg0) {
+        arg0.value = getorderActionRef() != null ? getorderActionRef().getorder() : null;
+        return arg0.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     private String orderActionIdVal;
@@ -71,8 +73,10 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return orderActionIdVal;
     }
 
+    /** The product of the activity's order action. */
     public ErrorCode getProduct(ApItemHolder arg0) {
-        return null;
+        arg0.value = getorderActionRef() != null ? getorderActionRef().getAPITEM_RELVal() : null;
+        return arg0.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     private String orderActionId;
@@ -86,7 +90,15 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
+    }
+
+    private boolean saved;
+
+    /** Saves the activity's work; once a run, so an init that saves itself is not saved again. */
+    public ErrorCode save(ActivityCompletionStatusHolder arg0) {
+        saved = true;
+        return ErrorCode.successCN;
     }
 
     private boolean backPressed;
@@ -106,8 +118,16 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return ErrorCode.successCN;
     }
 
+    /** Runs the hooks: init, then save unless init saved; on success the activity completes (Success unless set). */
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        saved = false;
+        ErrorCode status = init(arg0, arg1);
+        if (status == ErrorCode.successCN && !saved) status = save(arg1);
+        if (status == ErrorCode.successCN) {
+            arg0.value = true;
+            if (arg1.value == null) arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        }
+        return status;
     }
 
     public ErrorCode runRulesForAutomatic() {
