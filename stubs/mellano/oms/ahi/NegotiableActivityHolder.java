@@ -10,5 +10,6 @@ public class NegotiableActivityHolder {
     }
 
     public NegotiableActivityHolder(ChangeOrderMode arg0) {
+        value = arg0;
     }
 }

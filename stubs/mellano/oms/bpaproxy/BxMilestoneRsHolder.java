@@ -5,5 +5,6 @@ public class BxMilestoneRsHolder {
     public BxMilestoneRs value;
 
     public BxMilestoneRsHolder(BxMilestoneRs arg0) {
+        value = arg0;
     }
 }

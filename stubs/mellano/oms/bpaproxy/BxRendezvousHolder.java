@@ -5,5 +5,6 @@ public class BxRendezvousHolder {
     public BxRendezvous value;
 
     public BxRendezvousHolder(BxRendezvous arg0) {
+        value = arg0;
     }
 }

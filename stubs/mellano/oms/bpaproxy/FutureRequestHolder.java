@@ -8,5 +8,6 @@ public class FutureRequestHolder {
     }
 
     public FutureRequestHolder(FutureRequest arg0) {
+        value = arg0;
     }
 }

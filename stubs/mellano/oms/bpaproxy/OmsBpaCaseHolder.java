@@ -8,5 +8,6 @@ public class OmsBpaCaseHolder {
     }
 
     public OmsBpaCaseHolder(OmsBpaCase arg0) {
+        value = arg0;
     }
 }

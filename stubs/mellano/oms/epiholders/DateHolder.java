@@ -11,6 +11,7 @@ public class DateHolder {
     }
 
     public DateHolder(Date arg0) {
+        value = arg0;
     }
 
     public Date getValue() {

@@ -9,6 +9,7 @@ public class ErrorCodeHolder {
     }
 
     public ErrorCodeHolder(ErrorCode arg0) {
+        value = arg0;
     }
 
     public ErrorCode getValue() {

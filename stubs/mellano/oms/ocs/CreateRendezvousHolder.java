@@ -5,5 +5,6 @@ public class CreateRendezvousHolder {
     public CreateRendezvous value;
 
     public CreateRendezvousHolder(CreateRendezvous arg0) {
+        value = arg0;
     }
 }

@@ -5,5 +5,6 @@ public class ScheduleMilestoneDateHolder {
     public ScheduleMilestoneDate value;
 
     public ScheduleMilestoneDateHolder(ScheduleMilestoneDate arg0) {
+        value = arg0;
     }
 }

@@ -9,6 +9,7 @@ public class OmOrderActionHolder {
     }
 
     public OmOrderActionHolder(OmOrderAction arg0) {
+        value = arg0;
     }
 
     public <T extends OmOrderAction> T getValue() {

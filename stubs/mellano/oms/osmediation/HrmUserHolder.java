@@ -5,5 +5,6 @@ public class HrmUserHolder {
     public HrmUser value;
 
     public HrmUserHolder(Object arg0) {
+        value = (HrmUser) arg0;
     }
 }

@@ -5,5 +5,6 @@ public class AlRootSetHolder {
     public AlRootSet value;
 
     public AlRootSetHolder(AlRootSet arg0) {
+        value = arg0;
     }
 }

@@ -11,6 +11,7 @@ public class AnyObjectHolder {
     }
 
     public AnyObjectHolder(Object arg0) {
+        value = arg0;
     }
 
     public Object getValue() {

@@ -8,6 +8,7 @@ public class BooleanHolder {
     }
 
     public BooleanHolder(Boolean arg0) {
+        value = Boolean.TRUE.equals(arg0);
     }
 
     public boolean getValue() {

@@ -8,5 +8,6 @@ public class IntegerHolder {
     }
 
     public IntegerHolder(int arg0) {
+        value = arg0;
     }
 }

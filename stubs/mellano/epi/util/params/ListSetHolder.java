@@ -10,6 +10,7 @@ public class ListSetHolder {
     }
 
     public ListSetHolder(Object arg0) {
+        value = (ListSet) arg0;
     }
 
     public ListSet getValue() {

@@ -8,6 +8,7 @@ public class StringHolder {
     }
 
     public StringHolder(Object arg0) {
+        value = arg0 == null ? null : arg0.toString();
     }
 
     public String getValue() {

@@ -9,6 +9,7 @@ public class ActivityCompletionStatusHolder {
     }
 
     public ActivityCompletionStatusHolder(Object arg0) {
+        value = (ActivityCompletionStatusTP.ActivityCompletionStatus) arg0;
     }
 
     public Object getValue() {

@@ -2,6 +2,10 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class AcquistionTypeRVT {
+    private String localizedValue;
+    private String valueAsString;
     public AcquistionTypeRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 }

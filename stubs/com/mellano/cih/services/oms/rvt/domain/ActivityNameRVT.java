@@ -2,6 +2,8 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class ActivityNameRVT {
+    private String valueAsString;
     public ActivityNameRVT(String arg0) {
+        valueAsString = arg0;
     }
 }

@@ -3,9 +3,12 @@ package com.mellano.cih.services.oms.rvt.domain;
 
 public class AssignedProductStatusRVT {
     public AssignedProductStatusRVT(String arg0) {
+        valueAsString = arg0;
     }
 
     public AssignedProductStatusRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 
     private Object localizedValue;

@@ -2,9 +2,14 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class CPEStatusRVT {
+    private String localizedValue;
+    private String valueAsString;
     public CPEStatusRVT(String arg0) {
+        valueAsString = arg0;
     }
 
     public CPEStatusRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 }

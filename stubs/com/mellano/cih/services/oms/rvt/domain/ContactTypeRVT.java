@@ -2,6 +2,8 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class ContactTypeRVT {
+    private String valueAsString;
     public ContactTypeRVT(String arg0) {
+        valueAsString = arg0;
     }
 }

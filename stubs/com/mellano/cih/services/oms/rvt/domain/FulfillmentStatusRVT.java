@@ -3,6 +3,7 @@ package com.mellano.cih.services.oms.rvt.domain;
 
 public class FulfillmentStatusRVT {
     public FulfillmentStatusRVT(String arg0) {
+        valueAsString = arg0;
     }
 
     private String valueAsString;

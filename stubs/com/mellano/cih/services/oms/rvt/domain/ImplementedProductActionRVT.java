@@ -2,6 +2,8 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class ImplementedProductActionRVT {
+    private String valueAsString;
     public ImplementedProductActionRVT(Object arg0) {
+        valueAsString = arg0 == null ? null : arg0.toString();
     }
 }

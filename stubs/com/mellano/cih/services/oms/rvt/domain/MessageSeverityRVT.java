@@ -2,9 +2,14 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class MessageSeverityRVT {
+    private String localizedValue;
+    private String valueAsString;
     public MessageSeverityRVT(String arg0) {
+        valueAsString = arg0;
     }
 
     public MessageSeverityRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 }

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class OrderModeRVT {
+    private String valueAsString;
     public OrderModeRVT(String arg0) {
+        valueAsString = arg0;
     }
 }

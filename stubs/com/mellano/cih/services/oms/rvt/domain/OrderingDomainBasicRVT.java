@@ -3,6 +3,8 @@ package com.mellano.cih.services.oms.rvt.domain;
 
 public class OrderingDomainBasicRVT {
     public OrderingDomainBasicRVT(String arg0, Object arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 
     private Object localizedValue;

@@ -2,7 +2,10 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class ReferralTaskStatusRVT {
+    private String localizedValue;
     public ReferralTaskStatusRVT(Object arg0, String arg1) {
+        valueAsString = arg0 == null ? null : arg0.toString();
+        localizedValue = arg1;
     }
 
     private String valueAsString;

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class ReturnMethodRVT {
+    private String valueAsString;
     public ReturnMethodRVT(String arg0) {
+        valueAsString = arg0;
     }
 }

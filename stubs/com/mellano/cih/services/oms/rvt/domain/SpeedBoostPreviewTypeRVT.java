@@ -2,6 +2,10 @@
 package com.mellano.cih.services.oms.rvt.domain;
 
 public class SpeedBoostPreviewTypeRVT {
+    private String localizedValue;
+    private String valueAsString;
     public SpeedBoostPreviewTypeRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 }

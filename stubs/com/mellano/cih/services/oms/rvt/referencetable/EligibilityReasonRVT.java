@@ -2,6 +2,10 @@
 package com.mellano.cih.services.oms.rvt.referencetable;
 
 public class EligibilityReasonRVT {
+    private String localizedValue;
+    private String valueAsString;
     public EligibilityReasonRVT(Object arg0, String arg1) {
+        valueAsString = arg0 == null ? null : arg0.toString();
+        localizedValue = arg1;
     }
 }

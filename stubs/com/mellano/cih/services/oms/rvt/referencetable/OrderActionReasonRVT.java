@@ -3,6 +3,7 @@ package com.mellano.cih.services.oms.rvt.referencetable;
 
 public class OrderActionReasonRVT {
     public OrderActionReasonRVT(String arg0) {
+        valueAsString = arg0;
     }
 
     private String valueAsString;

@@ -3,6 +3,7 @@ package com.mellano.cih.services.oms.rvt.referencetable;
 
 public class SalesChannelRVT {
     public SalesChannelRVT(Object arg0) {
+        valueAsString = arg0;
     }
 
     private String localizedValue;

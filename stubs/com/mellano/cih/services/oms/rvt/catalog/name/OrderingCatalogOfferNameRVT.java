@@ -2,6 +2,10 @@
 package com.mellano.cih.services.oms.rvt.catalog.name;
 
 public class OrderingCatalogOfferNameRVT {
+    private String localizedValue;
+    private String valueAsString;
     public OrderingCatalogOfferNameRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 }

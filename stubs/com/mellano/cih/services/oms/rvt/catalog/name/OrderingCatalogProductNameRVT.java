@@ -2,7 +2,10 @@
 package com.mellano.cih.services.oms.rvt.catalog.name;
 
 public class OrderingCatalogProductNameRVT {
+    private String valueAsString;
     public OrderingCatalogProductNameRVT(String arg0, String arg1) {
+        valueAsString = arg0;
+        localizedValue = arg1;
     }
 
     private Object localizedValue;
