@@ -49,8 +49,9 @@ public class ApController {
         return (T) found;
     }
 
+    /** The stored version of the assigned product in force at that date. */
     public static <T extends ApTech> T getAssignedItem(String arg0, Date arg1, ErrorCodeHolder arg2) {
-        return null;
+        return (T) getItemByDate(arg0, arg1, arg2);
     }
 
     /** The stored version of the assigned product in force now. */
