@@ -8,5 +8,6 @@ public class Uti {
     }
 
     public static void getCachedObjects(Class arg0, List arg1) {
+        mellano.epi.host.Cache.cached(arg0, arg1);
     }
 }

@@ -28,12 +28,14 @@ public class Utils {
         return arg0 != null && !arg0.isEmpty() && arg0.chars().allMatch(Character::isDigit);
     }
 
+    /** Loads all entities of the class into the host's object cache (the expression is always none here). */
     public static boolean loadAllClassForExpr(Class arg0, Object arg1, StringHolder arg2) {
-        return false;
+        return loadAllClassForExpr(arg0, arg1, arg2, null);
     }
 
     public static boolean loadAllClassForExpr(Class arg0, Object arg1, StringHolder arg2, List arg3) {
-        return false;
+        arg2.value = mellano.epi.host.Cache.load(arg0, arg3);
+        return arg2.value == null;
     }
 
     public static void mapExternalDataMap(DataMap arg0, Object arg1, Object arg2, Direction arg3) {
