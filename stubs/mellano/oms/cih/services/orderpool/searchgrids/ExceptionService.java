@@ -1,24 +1,13 @@
 // Stand-in for the host platform's ExceptionService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
-import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.SelectionCriteria;
 import com.mellano.cih.services.orderpool.lib.TeamAssignment;
 import mellano.oms.apqs.QsEntity;
 
-public class ExceptionService extends CihStatelessServiceBase {
-    public SelectionCriteria selectionCriteria;
+public class ExceptionService extends OrderPoolSearchGridService {
 
     public ExceptionService() {
-    }
-
-    private String userTeam;
-
-    public String getUserTeam() {
-        return userTeam;
-    }
-
-    protected void init() {
     }
 
     public Object isAssignmentAutomatic(Object arg0) {
@@ -31,12 +20,5 @@ public class ExceptionService extends CihStatelessServiceBase {
 
     public Object isValidForManualCompletion(Object arg0) {
         return null;
-    }
-
-    protected TeamAssignment queryResultMapping(QsEntity arg0) {
-        return null;
-    }
-
-    public void setQueryName(String arg0) {
     }
 }

@@ -1,24 +1,13 @@
 // Stand-in for the host platform's MyToDoAssignmentsService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
-import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.SelectionCriteria;
 import com.mellano.cih.services.orderpool.lib.TeamAssignment;
 import mellano.oms.apqs.QsEntity;
 
-public class MyToDoAssignmentsService extends CihStatelessServiceBase {
-    public SelectionCriteria selectionCriteria;
+public class MyToDoAssignmentsService extends OrderPoolSearchGridService {
 
     public MyToDoAssignmentsService() {
-    }
-
-    private String userID;
-
-    public String getUserID() {
-        return userID;
-    }
-
-    protected void init() {
     }
 
     public Object isAssignmentAutomatic(Object arg0) {
@@ -27,12 +16,5 @@ public class MyToDoAssignmentsService extends CihStatelessServiceBase {
 
     public Object isValidForManualCompletion(Object arg0) {
         return null;
-    }
-
-    protected TeamAssignment queryResultMapping(QsEntity arg0) {
-        return null;
-    }
-
-    public void setQueryName(String arg0) {
     }
 }

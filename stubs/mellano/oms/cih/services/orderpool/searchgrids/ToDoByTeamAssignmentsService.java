@@ -1,22 +1,11 @@
 // Stand-in for the host platform's ToDoByTeamAssignmentsService; derived from this project's calls.
 package mellano.oms.cih.services.orderpool.searchgrids;
 
-import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.SelectionCriteria;
 
-public class ToDoByTeamAssignmentsService extends CihStatelessServiceBase {
-    public SelectionCriteria selectionCriteria;
+public class ToDoByTeamAssignmentsService extends OrderPoolSearchGridService {
 
     public ToDoByTeamAssignmentsService() {
-    }
-
-    private String userTeam;
-
-    public String getUserTeam() {
-        return userTeam;
-    }
-
-    protected void init() {
     }
 
     public Object isAssignmentAutomatic(Object arg0) {
@@ -29,8 +18,5 @@ public class ToDoByTeamAssignmentsService extends CihStatelessServiceBase {
 
     public Object isValidForManualCompletion(Object arg0) {
         return null;
-    }
-
-    public void setQueryName(String arg0) {
     }
 }

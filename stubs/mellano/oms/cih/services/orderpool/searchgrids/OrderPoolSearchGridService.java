@@ -1,0 +1,75 @@
+// Stand-in for the host platform's order pool search grid service; derived from this project's calls.
+package mellano.oms.cih.services.orderpool.searchgrids;
+
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.services.oms.lib.SelectionCriteria;
+import com.mellano.cih.services.orderpool.lib.TeamAssignment;
+import java.util.ArrayList;
+import java.util.List;
+import mellano.oms.apqs.QsEntity;
+import mellano.oms.cih.services.base.CihStatelessServiceBase;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlQuery;
+import mellano.oms.infra.IlQueryHolder;
+
+/**
+ * A search grid of the order pool: the grid's named query, given the grid's parameters, run on the database; each row
+ * mapped to a team assignment.
+ */
+public class OrderPoolSearchGridService extends CihStatelessServiceBase {
+    public SelectionCriteria selectionCriteria;
+
+    private String queryName;
+    private String userID;
+    private String userTeam;
+    private final List<TeamAssignment> teamAssignments = new ArrayList<TeamAssignment>();
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getUserTeam() {
+        return userTeam;
+    }
+
+    public String getQueryName() {
+        return queryName;
+    }
+
+    public void setQueryName(String arg0) {
+        queryName = arg0;
+    }
+
+    protected void init() {
+    }
+
+    protected void initQueryName() {
+    }
+
+    protected void addParametersToQuery(IlQuery arg0) {
+    }
+
+    protected TeamAssignment queryResultMapping(QsEntity arg0) {
+        return null;
+    }
+
+    /** init, the query's name, its parameters, then each row of the query mapped. */
+    protected ErrorCode executeImpl() throws CihBaseException {
+        init();
+        initQueryName();
+        IlQueryHolder query = new IlQueryHolder();
+        IlQuery.getTheQuery(queryName, query);
+        if (query.value == null) return ErrorCode.errorCN;
+        addParametersToQuery(query.value);
+        List<Object> rows = new ArrayList<Object>();
+        ErrorCode errorCode = query.value.executeQuery(rows);
+        for (Object row : rows)
+            teamAssignments.add(queryResultMapping((QsEntity) row));
+        return errorCode;
+    }
+
+    /** The team assignments of the rows. */
+    protected Object outputMapping() throws CihBaseException {
+        return teamAssignments.toArray(new TeamAssignment[teamAssignments.size()]);
+    }
+}
