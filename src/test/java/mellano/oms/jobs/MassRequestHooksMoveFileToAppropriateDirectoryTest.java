@@ -1,0 +1,34 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import org.junit.Test;
+
+/** The mass-request hook that moves a handled request file from the input directory to the archive or reject one. */
+public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
+
+    private static Object move(String rejected) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/MassRequestHooks.moveFileToAppropriateDirectory.xml")));
+        return Launcher.run("MassRequestHooks.moveFileToAppropriateDirectory", input.replace("false", rejected));
+    }
+
+    private static int count(String dir) {
+        String[] names = new File(dir).list((d, name) -> name.startsWith("H7MOVE_"));
+        return names == null ? 0 : names.length;
+    }
+
+    @Test
+    public void aRejectedFileGoesToTheRejectDirectoryAndAMissingOneIsNotMoved() throws Exception {
+        new File("target/mass/reject").mkdirs();
+        Files.write(Paths.get("target/mass/input/H7MOVE.csv"), "a,b\n".getBytes());
+        int before = count("target/mass/reject");
+        assertEquals(true, move("true"));
+        assertEquals(before + 1, count("target/mass/reject"));
+        assertEquals(false, new File("target/mass/input/H7MOVE.csv").exists());
+        assertEquals(false, move("true"));
+    }
+}
