@@ -9,6 +9,10 @@ public class InterfaceGenerator {
         return null;
     }
 
+    public String codeToDecode(Object arg0) {
+        return null;
+    }
+
     private OmsXmlConverterManager converter;
 
     public OmsXmlConverterManager getConverter() {

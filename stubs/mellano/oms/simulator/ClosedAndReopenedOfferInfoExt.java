@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ClosedAndReopenedOfferInfoExt; derived from this project's calls.
 package mellano.oms.simulator;
 
-public class ClosedAndReopenedOfferInfoExt {
+public class ClosedAndReopenedOfferInfoExt extends mellano.csm3g.datatypes.ClosedAndReopenedOfferInfo {
     public ClosedAndReopenedOfferInfoExt() {
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ProductOrderItemResponse; derived from this project's calls.
 package com.mellano.services.servicedomain;
 
-public class ProductOrderItemResponse {
+public class ProductOrderItemResponse implements java.io.Serializable {
     private AdditionalOAInfoX2 additionalOAInfoX2;
 
     public AdditionalOAInfoX2 getAdditionalOAInfoX2() {

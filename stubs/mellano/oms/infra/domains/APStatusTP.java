@@ -1,10 +1,9 @@
 // Stand-in for the host platform's APStatusTP; derived from this project's calls.
 package mellano.oms.infra.domains;
 
-import java.util.Date;
 import java.util.Locale;
 
-public class APStatusTP extends Date {
+public class APStatusTP {
     public static APStatusTP.APStatus AC = new APStatusTP.APStatus();
     public static APStatusTP.APStatus AS = new APStatusTP.APStatus();
     public static APStatusTP.APStatus CE = new APStatusTP.APStatus();

@@ -5,7 +5,7 @@ public class RequestStatusTP {
     public static RequestStatusTP.RequestStatus AC = new RequestStatusTP.RequestStatus();
     public static RequestStatusTP.RequestStatus CO = new RequestStatusTP.RequestStatus();
     public static RequestStatusTP.RequestStatus FA = new RequestStatusTP.RequestStatus();
-    public static Object IP = new mellano.epi.host.Constant("RequestStatusTP.IP");
+    public static RequestStatusTP.RequestStatus IP = new RequestStatusTP.RequestStatus();
     public static RequestStatusTP.RequestStatus NA = new RequestStatusTP.RequestStatus();
     public static Object SE = new mellano.epi.host.Constant("RequestStatusTP.SE");
     public static RequestStatusTP.RequestStatus def = new RequestStatusTP.RequestStatus();

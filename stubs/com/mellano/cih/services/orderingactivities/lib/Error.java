@@ -7,11 +7,19 @@ public class Error {
 
     private String codeX9;
 
+    public String getCodeX9() {
+        return codeX9;
+    }
+
     public void setCodeX9(String arg0) {
         codeX9 = arg0;
     }
 
     private String reasonTextX9;
+
+    public String getReasonTextX9() {
+        return reasonTextX9;
+    }
 
     public void setReasonTextX9(String arg0) {
         reasonTextX9 = arg0;

@@ -2,12 +2,12 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProvideActivationOnDemandResponse {
-    private ResponseFailure hostResponseFailureX11;
+    private ResponseFailure responseFailureX11;
     public ProvideActivationOnDemandResponse() {
     }
 
-    public ResponseFailureX11 getResponseFailureX11() {
-        return (ResponseFailureX11) (Object) hostResponseFailureX11;
+    public ResponseFailure getResponseFailureX11() {
+        return responseFailureX11;
     }
 
     private String orderIDX11;
@@ -17,6 +17,6 @@ public class ProvideActivationOnDemandResponse {
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {
-        hostResponseFailureX11 = arg0;
+        responseFailureX11 = arg0;
     }
 }

@@ -2,24 +2,24 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class UpdateCPEDetailsProviderOutput {
-    private String hostStatusX9;
-    private com.mellano.cih.services.orderingactivities.lib.Error hostRejectX9;
+    private String statusX9;
+    private com.mellano.cih.services.orderingactivities.lib.Error rejectX9;
     public UpdateCPEDetailsProviderOutput() {
     }
 
-    public RejectX9 getRejectX9() {
-        return (RejectX9) (Object) hostRejectX9;
+    public com.mellano.cih.services.orderingactivities.lib.Error getRejectX9() {
+        return rejectX9;
     }
 
     public Object getStatusX9() {
-        return (Object) (Object) hostStatusX9;
+        return statusX9;
     }
 
     public void setRejectX9(com.mellano.cih.services.orderingactivities.lib.Error arg0) {
-        hostRejectX9 = arg0;
+        rejectX9 = arg0;
     }
 
     public void setStatusX9(String arg0) {
-        hostStatusX9 = arg0;
+        statusX9 = arg0;
     }
 }
