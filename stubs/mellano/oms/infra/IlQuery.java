@@ -12,8 +12,14 @@ public class IlQuery {
         return null;
     }
 
+    /** The entity class whose rows a named query gives (see getTheQuery). */
+    Class<?> namedResult;
+
+    /** A named query adds to the list all entities of its class, read from the class's table. */
     public ErrorCode executeQuery(List arg0) {
-        return null;
+        if (namedResult == null) return null;
+        mellano.epi.host.Tables.query(namedResult, java.util.Collections.emptyMap(), arg0);
+        return ErrorCode.successCN;
     }
 
     public static NativeQuery find(String arg0) {
@@ -40,8 +46,18 @@ public class IlQuery {
         return objName;
     }
 
+    /** The host's named query (/queries.properties: name = entity class), or errorCN for a name it does not define. */
     public static ErrorCode getTheQuery(String arg0, IlQueryHolder arg1) {
-        return null;
+        java.util.Properties named = new java.util.Properties();
+        try (java.io.InputStream in = IlQuery.class.getResourceAsStream("/queries.properties")) {
+            if (in != null) named.load(in);
+            if (named.getProperty(arg0) == null) return ErrorCode.errorCN;
+            arg1.value = new NativeQuery();
+            arg1.value.namedResult = Class.forName(named.getProperty(arg0).trim());
+            return ErrorCode.successCN;
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalStateException("named query " + arg0 + ": " + e, e);
+        }
     }
 
     public String getwhereClause() {
