@@ -14,8 +14,28 @@ public class GetProposedResourcesService extends CihStatelessServiceBase {
     public GetProposedResourcesService() {
     }
 
-    protected ErrorCode executeImpl() {
+    private String releasedUnder;
+    private String proposedUnder;
+
+    /** The activity name the last run released resources under. */
+    public String getReleasedUnder() {
+        return releasedUnder;
+    }
+
+    /** The activity name the last run proposed resources under. */
+    public String getProposedUnder() {
+        return proposedUnder;
+    }
+
+    protected String getActivityNameForUnlock() {
         return null;
+    }
+
+    /** Releases the resources listed for release and proposes new ones; the resource system answers nothing here. */
+    protected ErrorCode executeImpl() {
+        releasedUnder = getActivityNameForUnlock();
+        proposedUnder = getActivityNameForPropose();
+        return ErrorCode.successCN;
     }
 
     private String activityNameForPropose;
