@@ -24,6 +24,7 @@ public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
     @Test
     public void aRejectedFileGoesToTheRejectDirectoryAndAMissingOneIsNotMoved() throws Exception {
         new File("target/mass/reject").mkdirs();
+        new File("target/mass/input").mkdirs();
         Files.write(Paths.get("target/mass/input/H7MOVE.csv"), "a,b\n".getBytes());
         int before = count("target/mass/reject");
         assertEquals(true, move("true"));
