@@ -1,7 +1,7 @@
 // Stand-in for the host platform's FulfillmentOperationResponse; derived from this project's calls.
 package com.mellano.services.servicedomain;
 
-public class FulfillmentOperationResponse {
+public class FulfillmentOperationResponse implements java.io.Serializable {
     private ProductOrderItemResponse[] productOrderItemResponse;
 
     public ProductOrderItemResponse[] getProductOrderItemResponse() {
