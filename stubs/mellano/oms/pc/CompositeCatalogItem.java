@@ -3,9 +3,9 @@ package mellano.oms.pc;
 
 import mellano.epi.util.ListSet;
 import mellano.oms.infra.domains.BooleanValTP;
-import mellano.oms.osact.foundation.SelectOffersAndProducts;
+import mellano.oms.npc.MainItem;
 
-public class CompositeCatalogItem extends SelectOffersAndProducts {
+public class CompositeCatalogItem extends MainItem {
     public boolean checkRelationByChargeEvent(ChargeRelation arg0, Object arg1) {
         return false;
     }

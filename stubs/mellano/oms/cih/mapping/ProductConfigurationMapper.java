@@ -51,4 +51,9 @@ public class ProductConfigurationMapper {
     protected boolean validateOfferSellability(ProductOfferDefinition arg0, SelectOffersAndProducts arg1) {
         return false;
     }
+
+    /** Whether the offer is sellable on the order's service-required date. */
+    protected boolean validateOfferSellability(ProductOfferDefinition arg0, mellano.oms.oem.OmOrder arg1) {
+        return arg0.isSalableOrHasValidTimeLimitedRules(arg1.getServiceRequiredDateVal());
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform's ConsumeResources; derived from this project's calls.
 package mellano.oms.osact.foundation;
 
+import mellano.ofc.process.AbstractActivity;
 import mellano.epi.util.params.BooleanHolder;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
@@ -9,7 +10,7 @@ import mellano.oms.osact.services.ConsumeProductResources;
 import mellano.oms.osact.services.ManageProductResources;
 import mellano.oms.osact.services.UpdateResourceHierarchies;
 
-public class ConsumeResources {
+public class ConsumeResources extends AbstractActivity {
     public ConsumeProductResources consumeService;
     public ManageProductResources manageProductResourcesService;
     public UpdateResourceHierarchies updateResourceHierarchiesService;
@@ -21,12 +22,6 @@ public class ConsumeResources {
 
     public Object getResourcesTypesToHandle() {
         return resourcesTypesToHandle;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

@@ -1,12 +1,13 @@
 // Stand-in for the host platform's ProductDependenciesActivity; derived from this project's calls.
 package mellano.oms.osact.foundation;
 
+import mellano.ofc.process.AbstractActivity;
 import mellano.epi.util.params.BooleanHolder;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.oem.OmOrderAction;
 
-public class ProductDependenciesActivity {
+public class ProductDependenciesActivity extends AbstractActivity {
     public ProductDependenciesActivity() {
     }
 
@@ -30,18 +31,6 @@ public class ProductDependenciesActivity {
 
     public Object getMode() {
         return mode;
-    }
-
-    private OmOrderAction orderAction;
-
-    public OmOrderAction getOrderAction() {
-        return orderAction;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

@@ -1,9 +1,10 @@
 // Stand-in for the host platform's ReleaseResources; derived from this project's calls.
 package mellano.oms.osact.foundation;
 
+import mellano.ofc.process.AbstractActivity;
 import mellano.oms.oem.OmOrderAction;
 
-public class ReleaseResources {
+public class ReleaseResources extends AbstractActivity {
     public ReleaseResources() {
     }
 
@@ -11,11 +12,5 @@ public class ReleaseResources {
 
     public Object getorderActionId() {
         return orderActionId;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 }

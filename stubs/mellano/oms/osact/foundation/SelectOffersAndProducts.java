@@ -4,17 +4,10 @@ package mellano.oms.osact.foundation;
 import mellano.epi.util.params.BooleanHolder;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
-import mellano.oms.npc.MainItem;
-import mellano.oms.oem.OmOrderAction;
+import mellano.ofc.process.AbstractActivity;
 
-public class SelectOffersAndProducts extends MainItem {
+public class SelectOffersAndProducts extends AbstractActivity {
     public SelectOffersAndProducts() {
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 
     public ErrorCode load(BooleanHolder arg0) {

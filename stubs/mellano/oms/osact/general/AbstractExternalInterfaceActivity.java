@@ -1,6 +1,7 @@
 // Stand-in for the host platform's AbstractExternalInterfaceActivity; derived from this project's calls.
 package mellano.oms.osact.general;
 
+import mellano.ofc.process.AbstractActivity;
 import java.util.List;
 import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.util.TypedList;
@@ -16,7 +17,7 @@ import mellano.oms.infra.domains.SyncStepStatusTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
-public class AbstractExternalInterfaceActivity {
+public class AbstractExternalInterfaceActivity extends AbstractActivity {
     private ApTech hostBaseItemForRulesVal;
     private Object hostAssignmentState;
     public boolean isProductDiffNeeded;
@@ -70,16 +71,10 @@ public class AbstractExternalInterfaceActivity {
         return (Object) (Object) hostBaseItemForRulesVal;
     }
 
-    private Object logicalName;
+    private String logicalName;
 
-    public Object getLogicalName() {
+    public String getLogicalName() {
         return logicalName;
-    }
-
-    private OmOrderAction orderAction;
-
-    public <T extends OmOrderAction> T getOrderAction() {
-        return (T) orderAction;
     }
 
     public void getProduct(ApItemHolder arg0) {
@@ -95,12 +90,6 @@ public class AbstractExternalInterfaceActivity {
 
     public Object getStepInstanceIdVal() {
         return stepInstanceIdVal;
-    }
-
-    private List synchronizedProcessObjects;
-
-    public List getSynchronizedProcessObjects() {
-        return synchronizedProcessObjects;
     }
 
     private AbstractExternalInterfaceActivity_getassignmentRef assignmentRef;
@@ -125,12 +114,6 @@ public class AbstractExternalInterfaceActivity {
 
     public Object getorderActionId() {
         return orderActionId;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 
     private String relationRoles;

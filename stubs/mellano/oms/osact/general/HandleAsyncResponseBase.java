@@ -1,6 +1,7 @@
 // Stand-in for the host platform's HandleAsyncResponseBase; derived from this project's calls.
 package mellano.oms.osact.general;
 
+import mellano.ofc.process.AbstractActivity;
 import java.util.List;
 import mellano.epi.util.TypedList;
 import mellano.epi.util.params.BooleanHolder;
@@ -11,7 +12,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusTP;
 import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.oem.OmOrderAction;
 
-public class HandleAsyncResponseBase {
+public class HandleAsyncResponseBase extends AbstractActivity {
     public HandleAsyncResponseBase() {
     }
 
@@ -33,12 +34,6 @@ public class HandleAsyncResponseBase {
         return baseItemForRulesVal;
     }
 
-    private HandleAsyncResponseBase_getOrderAction orderAction;
-
-    public HandleAsyncResponseBase_getOrderAction getOrderAction() {
-        return orderAction;
-    }
-
     private OmOrderAction processObject;
 
     public OmOrderAction getProcessObject() {
@@ -49,12 +44,6 @@ public class HandleAsyncResponseBase {
 
     public Object getStepInstanceIdVal() {
         return stepInstanceIdVal;
-    }
-
-    private List synchronizedProcessObjects;
-
-    public List getSynchronizedProcessObjects() {
-        return synchronizedProcessObjects;
     }
 
     private Object baseItemForRules;
@@ -73,12 +62,6 @@ public class HandleAsyncResponseBase {
 
     public Object getorderActionId() {
         return orderActionId;
-    }
-
-    private HandleAsyncResponseBase_getorderActionRef orderActionRef;
-
-    public HandleAsyncResponseBase_getorderActionRef getorderActionRef() {
-        return orderActionRef;
     }
 
     private String orderId;

@@ -1,11 +1,12 @@
 // Stand-in for the host platform's NotifyAssignedProduct; derived from this project's calls.
 package mellano.oms.osact.general;
 
+import mellano.ofc.process.AbstractActivity;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
-public class NotifyAssignedProduct {
+public class NotifyAssignedProduct extends AbstractActivity {
     public NotifyAssignedProduct() {
     }
 
@@ -16,11 +17,5 @@ public class NotifyAssignedProduct {
 
     public Object getActivityExecutionMode() {
         return activityExecutionMode;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host platform's RequestOrderFulfillment; derived from this project's calls.
 package mellano.oms.osact.general;
 
+import mellano.ofc.process.AbstractActivity;
 import java.util.List;
 import mellano.epi.util.params.BooleanHolder;
 import mellano.ofc.process.ProcessObject;
@@ -12,7 +13,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.infra.domains.AssignmentStateTP;
 import mellano.oms.oem.OmOrderAction;
 
-public class RequestOrderFulfillment implements SynchronizableSingleInst {
+public class RequestOrderFulfillment extends AbstractActivity implements SynchronizableSingleInst {
     private Object hostAssignmentState;
     public ProductsConfigurationDiff productsConfigurationDiff;
     public List<OmOrderAction> relevantOAs;
@@ -48,12 +49,6 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
         return messageType;
     }
 
-    private OmOrderAction orderAction;
-
-    public OmOrderAction getOrderAction() {
-        return orderAction;
-    }
-
     public void getProduct(ApItemHolder arg0) {
     }
 
@@ -71,22 +66,10 @@ public class RequestOrderFulfillment implements SynchronizableSingleInst {
         return stepInstanceIdVal;
     }
 
-    private List synchronizedProcessObjects;
-
-    public List getSynchronizedProcessObjects() {
-        return synchronizedProcessObjects;
-    }
-
     private RequestOrderFulfillment_getassignmentRef assignmentRef;
 
     public RequestOrderFulfillment_getassignmentRef getassignmentRef() {
         return assignmentRef;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public OmOrderAction getorderActionRef() {
-        return orderActionRef;
     }
 
     protected ErrorCode invokeInterface() {
