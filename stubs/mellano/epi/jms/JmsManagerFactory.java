@@ -3,6 +3,6 @@ package mellano.epi.jms;
 
 public class JmsManagerFactory {
     public static JmsManager get() {
-        return null;
+        return mellano.epi.host.Instances.single(JmsManager.class);
     }
 }

@@ -8,6 +8,7 @@ public class JmsProducer {
     }
 
     public void send(TextMessage arg0) throws JmsEpiException {
+        mellano.epi.host.Jms.send(arg0);
     }
 
     private int deliveryMode;

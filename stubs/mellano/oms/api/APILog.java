@@ -21,7 +21,9 @@ public class APILog {
         return severity;
     }
 
+    /** API log text goes to the host's console log. */
     public void logMessage(int arg0, int arg1, String arg2) {
+        new mellano.epi.log.Log("api").debug(arg2);
     }
 
     public void logRequest(String arg0, DataType arg1, Object arg2) {

@@ -2,8 +2,11 @@
 package mellano.oms.connector;
 
 public class IlConnectorBase {
+    /** The connector's extractor (the class that factory.properties names), set on the incoming message. */
     public static ServiceResponseExtractor createServiceResponseExtractorObject(Object arg0) {
-        return null;
+        ServiceResponseExtractor extractor = mellano.epi.host.Instances.create(ServiceResponseExtractor.class);
+        extractor.setObject(arg0);
+        return extractor;
     }
 
     public static Object getDataGrammarType() {

@@ -64,8 +64,9 @@ public class IlMessage {
 
     private String msgCode;
 
+    /** No message catalogue: a message's code and name are its number. */
     public String getMsgCode() {
-        return msgCode;
+        return msgCode != null ? msgCode : String.valueOf(msgId);
     }
 
     public int getMsgId() {
@@ -75,7 +76,7 @@ public class IlMessage {
     private String msgName;
 
     public String getMsgName() {
-        return msgName;
+        return msgName != null ? msgName : String.valueOf(msgId);
     }
 
     public List getMsgParam() {

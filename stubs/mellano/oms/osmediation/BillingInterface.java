@@ -26,12 +26,16 @@ public class BillingInterface {
     public void addAcknowledgment(String arg0, String arg1, String arg2, Object arg3) {
     }
 
+    /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        return null;
+        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + arg1);
+        return ErrorCode.successCN;
     }
 
+    /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2, Object arg3, Object arg4) {
-        return null;
+        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + arg1);
+        return ErrorCode.successCN;
     }
 
     public ErrorCode ceaseSubscriber(AbstractActivity arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, AbstractActivity arg6, Object arg7) {

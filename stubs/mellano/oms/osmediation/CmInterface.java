@@ -13,8 +13,10 @@ public class CmInterface {
     public CmInterface() {
     }
 
+    /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        return null;
+        new mellano.epi.log.Log("CmInterface").info(arg0 + " sent " + arg1);
+        return ErrorCode.successCN;
     }
 
     public static <T extends CmInterface> T getCmInstance() {

@@ -9,7 +9,9 @@ public class CrmInterface {
     public CrmInterface() {
     }
 
+    /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        return null;
+        new mellano.epi.log.Log("CrmInterface").info(arg0 + " sent " + arg1);
+        return ErrorCode.successCN;
     }
 }

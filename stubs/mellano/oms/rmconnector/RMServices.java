@@ -32,7 +32,7 @@ public class RMServices {
     }
 
     public static Map getHandleResourcesTypesMap() {
-        return null;
+        return new java.util.HashMap<>(); // this host has no resource type settings: nothing to translate
     }
 
     public static Object getNumberResourceType() {

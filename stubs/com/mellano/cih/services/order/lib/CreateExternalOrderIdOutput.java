@@ -5,6 +5,9 @@ public class CreateExternalOrderIdOutput {
     public CreateExternalOrderIdOutput() {
     }
 
+    private String externalOrderIdX9;
+
     public void setExternalOrderIdX9(String arg0) {
+        externalOrderIdX9 = arg0;
     }
 }
