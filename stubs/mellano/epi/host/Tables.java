@@ -74,7 +74,7 @@ public final class Tables {
                 }
         Map<String, String> plain = new LinkedHashMap<>();
         for (String column : m.types.keySet()) plain.put(plain(column), column);
-        for (Method s : entity.getMethods()) {
+        for (Method s : methods(entity)) {
             if (!s.getName().startsWith("set") || s.getParameterCount() != 1) continue;
             String attribute = s.getName().substring(3);
             String column = given.containsKey(attribute) ? given.get(attribute) : plain.get(plain(attribute));
@@ -82,6 +82,33 @@ public final class Tables {
         }
         if (m.key != null && given.containsKey(m.key)) m.columns.put(m.key, given.get(m.key));
         return m;
+    }
+
+    /** The methods of the class and its superclasses, the most derived first, made callable. */
+    private static List<Method> methods(Class<?> type) {
+        List<Method> all = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                if (!Modifier.isStatic(m.getModifiers()) && !m.isSynthetic()) {
+                    try {
+                        m.setAccessible(true);
+                    } catch (RuntimeException e) {
+                        continue;
+                    }
+                    all.add(m);
+                }
+        return all;
+    }
+
+    /** The key's value of a row: its column's, or for a key of several columns (A+B) their values joined by "__". */
+    private static String keyOf(Mapping m, ResultSet rs) throws SQLException {
+        StringBuilder key = new StringBuilder();
+        for (String column : m.columns.get(m.key).split("\\+")) {
+            Object v = rs.getObject(column);
+            if (v == null) return null;
+            key.append(key.length() == 0 ? "" : "__").append(v);
+        }
+        return key.toString();
     }
 
     private static String plain(String name) {
@@ -123,18 +150,23 @@ public final class Tables {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
-            sql.append(values.isEmpty() ? " WHERE " : " AND ").append(m.columns.get(e.getKey())).append(" = ?");
-            values.add(toColumn(e.getValue(), m.types.get(m.columns.get(e.getKey()))));
+            String[] columns = m.columns.get(e.getKey()).split("\\+");
+            String[] parts = columns.length > 1 ? String.valueOf(e.getValue()).split("__", columns.length) : new String[] {null};
+            for (int i = 0; i < columns.length; i++) {
+                sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(" = ?");
+                values.add(toColumn(columns.length > 1 ? parts[i] : e.getValue(), m.types.get(columns[i])));
+            }
         }
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
             for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
             try (ResultSet rs = s.executeQuery()) {
                 while (rs.next()) {
-                    Object pk = m.key != null && m.columns.containsKey(m.key) ? rs.getObject(m.columns.get(m.key)) : null;
+                    Object pk = m.key != null && m.columns.containsKey(m.key) ? keyOf(m, rs) : null;
                     Object entity = pk != null ? Instances.find(m.entity, String.valueOf(pk)) : null;
                     if (entity == null) {
                         entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
-                        for (Map.Entry<String, String> col : m.columns.entrySet()) set(entity, col.getKey(), rs.getObject(col.getValue()));
+                        for (Map.Entry<String, String> col : m.columns.entrySet())
+                            set(entity, col.getKey(), col.getKey().equals(m.key) ? pk : rs.getObject(col.getValue()));
                         synchronized (TOUCHED) {
                             TOUCHED.add(entity);
                         }
@@ -163,20 +195,25 @@ public final class Tables {
         if (m == null) return;
         Map<String, Object> row = new LinkedHashMap<>();
         for (Map.Entry<String, String> col : m.columns.entrySet()) {
-            Object value = toColumn(get(entity, col.getKey()), m.types.get(col.getValue()));
-            if (row.get(col.getValue()) == null) row.put(col.getValue(), value);
+            String[] columns = col.getValue().split("\\+");
+            Object value = get(entity, col.getKey());
+            String[] parts = columns.length > 1 && value != null ? value.toString().split("__", columns.length) : null;
+            for (int i = 0; i < columns.length; i++)
+                if (row.get(columns[i]) == null)
+                    row.put(columns[i], toColumn(parts != null ? (i < parts.length ? parts[i] : null) : columns.length > 1 ? null : value, m.types.get(columns[i])));
         }
         List<String> columns = new ArrayList<>(row.keySet());
         List<Object> values = new ArrayList<>(row.values());
-        String keyColumn = m.key != null ? m.columns.get(m.key) : null;
+        List<String> keyColumns = m.key != null && m.columns.containsKey(m.key) ? java.util.Arrays.asList(m.columns.get(m.key).split("\\+")) : null;
         try (Connection c = Db.connect()) {
             int updated = 0;
-            if (keyColumn != null) {
+            if (keyColumns != null) {
                 StringBuilder sql = new StringBuilder("UPDATE " + m.table + " SET ");
                 for (int i = 0; i < columns.size(); i++) sql.append(i == 0 ? "" : ", ").append(columns.get(i)).append(" = ?");
-                try (PreparedStatement s = c.prepareStatement(sql + " WHERE " + keyColumn + " = ?")) {
+                for (int i = 0; i < keyColumns.size(); i++) sql.append(i == 0 ? " WHERE " : " AND ").append(keyColumns.get(i)).append(" = ?");
+                try (PreparedStatement s = c.prepareStatement(sql.toString())) {
                     for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
-                    s.setObject(values.size() + 1, values.get(columns.indexOf(keyColumn)));
+                    for (int i = 0; i < keyColumns.size(); i++) s.setObject(values.size() + i + 1, values.get(columns.indexOf(keyColumns.get(i))));
                     updated = s.executeUpdate();
                 }
             }
@@ -204,19 +241,19 @@ public final class Tables {
     }
 
     private static Object get(Object entity, String attribute) {
-        for (String prefix : new String[] {"get", "is"})
-            try {
-                return entity.getClass().getMethod(prefix + attribute).invoke(entity);
-            } catch (NoSuchMethodException e) {
-                // try the other prefix
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        for (Method g : methods(entity.getClass()))
+            if ((g.getName().equals("get" + attribute) || g.getName().equals("is" + attribute)) && g.getParameterCount() == 0)
+                try {
+                    return g.invoke(entity);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         return Instances.values(entity).get(attribute);
     }
 
+    /** Sets the attribute through its setter, else keeps it as the completed accessors do and in a field of its name. */
     private static void set(Object entity, String attribute, Object value) {
-        for (Method s : entity.getClass().getMethods())
+        for (Method s : methods(entity.getClass()))
             if (s.getName().equals("set" + attribute) && s.getParameterCount() == 1) {
                 Object v = toAttribute(value, s.getParameterTypes()[0]);
                 if (v == null && s.getParameterTypes()[0].isPrimitive()) return;
@@ -228,6 +265,16 @@ public final class Tables {
                 }
             }
         Instances.values(entity).put(attribute, value);
+        String field = Character.toLowerCase(attribute.charAt(0)) + attribute.substring(1);
+        for (Class<?> c = entity.getClass(); c != null; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                if (f.getType().isInstance(value)) f.set(entity, value);
+                return;
+            } catch (NoSuchFieldException | IllegalAccessException | RuntimeException e) {
+                // declared further up, or not at all
+            }
     }
 
     /** A column's value as the attribute's type: text, numbers, Y/N flags, dates and domain values by code. */
@@ -247,6 +294,16 @@ public final class Tables {
         }
         if (t.isInstance(v)) return v;
         if (java.util.Date.class.isAssignableFrom(t) && v instanceof java.util.Date) return new java.sql.Timestamp(((java.util.Date) v).getTime());
+        if (t == Class.class)
+            try {
+                return Class.forName(v.toString().trim());
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        if (mapping(t) != null) {
+            Object found = Instances.find(mapping(t).entity, v.toString());
+            return found != null ? found : load(t, v.toString());
+        }
         Object domain = byCode(t, v.toString());
         return domain != null ? domain : null;
     }
@@ -258,6 +315,9 @@ public final class Tables {
         if (v instanceof Boolean) return text ? ((Boolean) v ? "Y" : "N") : ((Boolean) v ? 1 : 0);
         if (v instanceof java.util.Date) return new java.sql.Timestamp(((java.util.Date) v).getTime());
         if (v instanceof Number || v instanceof String) return v;
+        if (v instanceof Class) return ((Class<?>) v).getName();
+        Mapping m = mapping(v.getClass());
+        if (m != null && m.key != null) return get(v, m.key);
         try {
             return v.getClass().getMethod("getCode").invoke(v);
         } catch (ReflectiveOperationException e) {
