@@ -77,7 +77,9 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         return logicalName;
     }
 
+    /** The product of the activity's order action. */
     public void getProduct(ApItemHolder arg0) {
+        arg0.value = getorderActionRef() != null ? getorderActionRef().getAPITEM_RELVal() : null;
     }
 
     private List relevantOAs;

@@ -49,7 +49,9 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
         return messageType;
     }
 
+    /** The product of the activity's order action. */
     public void getProduct(ApItemHolder arg0) {
+        arg0.value = getorderActionRef() != null ? getorderActionRef().getAPITEM_RELVal() : null;
     }
 
     public List getRelevantOAs() {
