@@ -16,6 +16,10 @@ public class ExternalMessage extends ProductOrderItemResponse {
         return data;
     }
 
+    public void setData(Serializable arg0) {
+        data = arg0;
+    }
+
     private Object messageId;
 
     public Object getMessageId() {

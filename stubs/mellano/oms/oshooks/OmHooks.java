@@ -120,8 +120,9 @@ public class OmHooks {
         return null;
     }
 
+    /** The message handler class for the message, as the configured hooks choose it. */
     public static Class getMsgHandlerImplementationClass(Object arg0, Object arg1) {
-        return null;
+        return ((OmHooks) mellano.epi.host.Instances.single(OmHooks.class))._getMsgHandlerImplementationClass((ApplicationContext) arg0, (Serializable) arg1);
     }
 
     public static boolean isAutomaticAmendRequired(OmOrderAction arg0) {

@@ -12,7 +12,20 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
     public AsyncMsgHandlerBase() {
     }
 
+    /** The response as an external message of the handler's type, correlated by the handler's correlation id. */
     public ExternalMessage createExternalMessage(Serializable arg0) {
+        ExternalMessage message = new ExternalMessage();
+        message.setData(arg0);
+        message.setCorrelationId(getCorrellationID(arg0));
+        message.setMessageType(getMessageType());
+        return message;
+    }
+
+    protected String getCorrellationID(Serializable arg0) {
+        return null;
+    }
+
+    public String getMessageType() {
         return null;
     }
 

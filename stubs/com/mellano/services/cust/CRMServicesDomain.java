@@ -56,7 +56,7 @@ public class CRMServicesDomain {
     public static class MoveAddressMoveAddressResults {
     }
 
-    public static class NotifyCaseClosureServiceInput {
+    public static class NotifyCaseClosureServiceInput implements java.io.Serializable {
         private String caseIdX9;
 
         public String getCaseIdX9() {

@@ -12,14 +12,19 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
     public CreateAndSubmitOrderService() {
     }
 
+    /** Creates and submits the input's order (the host's work; nothing is created in the stand-in). */
     protected ErrorCode executeImpl() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private CreateAndSubmitOrderInput createAndSubmitOrderInput;
 
     public CreateAndSubmitOrderInput getCreateAndSubmitOrderInput() {
         return createAndSubmitOrderInput;
+    }
+
+    public void setCreateAndSubmitOrderInput(CreateAndSubmitOrderInput arg0) {
+        createAndSubmitOrderInput = arg0;
     }
 
     private CreateOrderOutput createOrderOutput;
@@ -34,8 +39,9 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
         return startOrderingProcessOutput;
     }
 
+    /** The output of the created and submitted order. */
     protected Object outputMapping() {
-        return null;
+        return new CreateAndSubmitOrderOutput();
     }
 
     private CreateAndSubmitOrderOutput createAndSubmitOrderOutput;
