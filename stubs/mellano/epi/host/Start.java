@@ -13,8 +13,9 @@ import mellano.epi.session.EpiSessionContext;
 import mellano.oms.infra.IlSession;
 
 /**
- * The host starts, once and before any job, the services that /start.list names, in its order (a line:
- * {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
+ * Once and before any job, the host loads its product catalog (the file that the setting host.catalog names, written
+ * as a job's stored entities: {@code <job><store>...</store></job>}) into the store, then starts the services that
+ * /start.list names, in its order (a line: {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
  * settings file (XML of the map as XStream writes a HashMap), then a {@code Registerable} is registered. A service that
  * fails to start is reported and stays unregistered; the others still start. The start runs in a session of its own,
  * so its messages are not a job's. {@link #service} hands out the instance the start built (the one the host's
@@ -33,6 +34,8 @@ public final class Start {
         IlSession job = IlSession.getSession();
         EpiSessionContext.create().setCurrentIlSession();
         try (InputStream in = Start.class.getResourceAsStream("/start.list")) {
+            String catalog = System.getProperty("host.catalog");
+            if (catalog != null) Store.take(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(catalog)), StandardCharsets.UTF_8));
             if (in == null) return;
             BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             for (String line = lines.readLine(); line != null; line = lines.readLine()) {
@@ -41,8 +44,8 @@ public final class Start {
                 String[] service = line.split("\\s+");
                 start(service[0], service[1]);
             }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("cannot read /start.list", e);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot start: " + e, e);
         } finally {
             job.setCurrentIlSession();
         }
