@@ -5,7 +5,7 @@ import mellano.csm3g.datatypes.AgreementServicesUpdateAgreementOnUnitOutputInfo;
 
 public class HLFServicesUpdateAgreementOnUnitOutputInfo {
 
-    private AgreementServicesUpdateAgreementOnUnitOutputInfo agreementServicesUpdateAgreementOnUnitOutputInfo;
+    protected AgreementServicesUpdateAgreementOnUnitOutputInfo agreementServicesUpdateAgreementOnUnitOutputInfo;
 
     public AgreementServicesUpdateAgreementOnUnitOutputInfo getAgreementServicesUpdateAgreementOnUnitOutputInfo() {
         return agreementServicesUpdateAgreementOnUnitOutputInfo;

@@ -2,7 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class AgreementServicesUpdateAgreementOnUnitOutputInfo {
-    private NewAgreementResultInfo newAgreementResultInfo;
+    protected NewAgreementResultInfo newAgreementResultInfo;
 
     public NewAgreementResultInfo getNewAgreementResultInfo() {
         return newAgreementResultInfo;

@@ -55,8 +55,6 @@ public class ApPricePlan extends ApItem implements RuleAuxMethodsInterface {
         return thisOrParentsNotSelected;
     }
 
-    private String orderActionIdVal;
-
     public void setOrderActionIdVal(String arg0) {
         orderActionIdVal = arg0;
     }

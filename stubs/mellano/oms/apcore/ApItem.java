@@ -710,7 +710,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return subscriberIDVal;
     }
 
-    private String subscriberIDVal;
+    protected String subscriberIDVal;
 
     public String getsubscriberIDVal() {
         return subscriberIDVal;
@@ -813,8 +813,6 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void setInstallationAddressIdVal(String arg0) {
         installationAddressIdVal = arg0;
     }
-
-    private APStatusTP.APStatus itemStatusVal;
 
     public void setItemStatusVal(APStatusTP.APStatus arg0) {
         itemStatusVal = arg0;

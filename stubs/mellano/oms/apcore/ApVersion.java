@@ -188,8 +188,6 @@ public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
         return writable;
     }
 
-    private APStatusTP.APStatus itemStatusVal;
-
     public void setItemStatusVal(APStatusTP.APStatus arg0) {
         itemStatusVal = arg0;
     }

@@ -44,8 +44,6 @@ public class MassRequestEntity extends RequestEntity {
         failReason = arg0;
     }
 
-    private String fileName;
-
     public void setFileName(String arg0) {
         fileName = arg0;
     }

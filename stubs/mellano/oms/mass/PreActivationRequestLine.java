@@ -32,8 +32,6 @@ public class PreActivationRequestLine extends MassRequestLine {
         return offerIDX9;
     }
 
-    private String mSISDNX9;
-
     public void setMSISDNX9(String arg0) {
         mSISDNX9 = arg0;
     }

@@ -19,7 +19,7 @@ public class ProvideOfferDetails extends MassElement {
         return customerIDX9;
     }
 
-    private String mSISDNX9;
+    protected String mSISDNX9;
 
     public String getMSISDNX9() {
         return mSISDNX9;

@@ -4,7 +4,7 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class RequestEntity {
-    private String fileName;
+    protected String fileName;
 
     public String getFileName() {
         return fileName;

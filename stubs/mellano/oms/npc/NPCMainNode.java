@@ -175,28 +175,20 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         initializeComponentDisplayView = arg0;
     }
 
-    private String installationAddressID;
-
     public void setInstallationAddressID(String arg0) {
         installationAddressID = arg0;
     }
 
-    private Object mlCustomer;
-
     public void setMlCustomer(Object arg0) {
-        mlCustomer = arg0;
+        mlCustomer = (mellano.oms.osmediation.MlCustomer) arg0;
     }
-
-    private Object oaType;
 
     public void setOaType(Object arg0) {
-        oaType = arg0;
+        oaType = (OaType) arg0;
     }
 
-    private OmOrderAction orderAction;
-
     public void setOrderAction(OmOrderAction arg0) {
-        orderAction = arg0;
+        orderActionVal = arg0;
     }
 
     public void setProductTotalCharges(TotalCharges arg0) {

@@ -44,7 +44,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
-    private ListSet<ChargeInfo> chargeInfos;
+    protected ListSet<ChargeInfo> chargeInfos;
 
     public ListSet<ChargeInfo> getChargeInfos() {
         return chargeInfos;

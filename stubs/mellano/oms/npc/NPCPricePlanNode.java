@@ -29,10 +29,8 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
         hostBillingID4Migrate = arg0;
     }
 
-    private List chargeInfos;
-
     public void setChargeInfos(List arg0) {
-        chargeInfos = arg0;
+        chargeInfos = (mellano.epi.util.ListSet) arg0;
     }
 
     private Object itemActionType;

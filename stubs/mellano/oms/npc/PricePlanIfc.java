@@ -17,7 +17,7 @@ public class PricePlanIfc extends ItemIfc {
         return billingID;
     }
 
-    private String crossProductRuleID;
+    protected String crossProductRuleID;
 
     public String getCrossProductRuleID() {
         return crossProductRuleID;
@@ -35,9 +35,7 @@ public class PricePlanIfc extends ItemIfc {
         return logicallyNewItemInOA;
     }
 
-    private List chargeInfos;
-
     public void setChargeInfos(List arg0) {
-        chargeInfos = arg0;
+        chargeInfos = (mellano.epi.util.ListSet) arg0;
     }
 }

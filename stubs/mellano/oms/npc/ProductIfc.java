@@ -25,19 +25,19 @@ public class ProductIfc extends ProductAndComponentsView {
         return allRemovedChildren;
     }
 
-    private String installationAddressID;
+    protected String installationAddressID;
 
     public String getInstallationAddressID() {
         return installationAddressID;
     }
 
-    private MlCustomer mlCustomer;
+    protected MlCustomer mlCustomer;
 
     public <T extends MlCustomer> T getMlCustomer() {
         return (T) mlCustomer;
     }
 
-    private OaType oaType;
+    protected OaType oaType;
 
     public OaType getOaType() {
         return oaType;

@@ -90,9 +90,7 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
     public void refresh(boolean arg0) throws DataManagerException {
     }
 
-    private Object subscriberIDVal;
-
     public void setsubscriberIDVal(Object arg0) {
-        subscriberIDVal = arg0;
+        subscriberIDVal = (String) arg0;
     }
 }

@@ -98,8 +98,6 @@ public class PcCatalogItem extends PcComponentDefinition {
         caption = arg0;
     }
 
-    private CatalogItemTypeTP.CatalogItemType itemType;
-
     public void setitemType(CatalogItemTypeTP.CatalogItemType arg0) throws DataManagerException {
         itemType = arg0;
     }

@@ -31,7 +31,7 @@ public class PcComponentDefinition extends PcProductDefinition {
         return serviceType;
     }
 
-    private CatalogItemTypeTP.CatalogItemType itemType;
+    protected CatalogItemTypeTP.CatalogItemType itemType;
 
     public CatalogItemTypeTP.CatalogItemType getitemType() {
         return itemType;

@@ -29,8 +29,14 @@ public class PcPricePlan extends ProductOfferDefinition {
         return isPayableVal;
     }
 
+    private String nameForGUIVal;
+
+    public String getNameForGUIVal() {
+        return nameForGUIVal;
+    }
+
     public String getNameForGUIVal(LanguageTP.Language arg0) {
-        return null;
+        return getNameForGUIVal();
     }
 
     private PricePlanTypeVal pricePlanTypeVal;

@@ -82,8 +82,14 @@ public class PcProductDefinition extends FutureRequest {
         return isPayableVal;
     }
 
+    private String nameForGUIVal;
+
+    public String getNameForGUIVal() {
+        return nameForGUIVal;
+    }
+
     public String getNameForGUIVal(LanguageTP.Language arg0) {
-        return null;
+        return getNameForGUIVal();
     }
 
     private PricePlanTypeVal pricePlanTypeVal;

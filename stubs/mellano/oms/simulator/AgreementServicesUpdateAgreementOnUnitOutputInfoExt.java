@@ -3,11 +3,9 @@ package mellano.oms.simulator;
 
 import mellano.csm3g.datatypes.NewAgreementResultInfo;
 
-public class AgreementServicesUpdateAgreementOnUnitOutputInfoExt {
+public class AgreementServicesUpdateAgreementOnUnitOutputInfoExt extends mellano.csm3g.datatypes.AgreementServicesUpdateAgreementOnUnitOutputInfo {
     public AgreementServicesUpdateAgreementOnUnitOutputInfoExt() {
     }
-
-    private NewAgreementResultInfo newAgreementResultInfo;
 
     public void setNewAgreementResultInfo(NewAgreementResultInfo arg0) {
         newAgreementResultInfo = arg0;

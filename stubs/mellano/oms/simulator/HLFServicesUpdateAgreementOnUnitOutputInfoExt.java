@@ -7,8 +7,6 @@ public class HLFServicesUpdateAgreementOnUnitOutputInfoExt extends HLFServicesUp
     public HLFServicesUpdateAgreementOnUnitOutputInfoExt() {
     }
 
-    private AgreementServicesUpdateAgreementOnUnitOutputInfoExt agreementServicesUpdateAgreementOnUnitOutputInfo;
-
     public void setAgreementServicesUpdateAgreementOnUnitOutputInfo(AgreementServicesUpdateAgreementOnUnitOutputInfoExt arg0) {
         agreementServicesUpdateAgreementOnUnitOutputInfo = arg0;
     }

@@ -2,8 +2,6 @@
 package com.mellano.ordering.rules;
 
 public class ControlledByDiscountRule extends CrossDiscountRulesItemIfc {
-    private String crossProductRuleID;
-
     public void setCrossProductRuleID(String arg0) {
         crossProductRuleID = arg0;
     }

@@ -15,7 +15,7 @@ import mellano.oms.pc.PcExpression;
 
 public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInterface {
     private Object nameVal;
-    private OmOrderAction orderActionVal;
+    protected OmOrderAction orderActionVal;
     private Object paymentCategory;
 
     public void actualRemove() {
@@ -41,7 +41,7 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
         return customer;
     }
 
-    private APStatusTP.APStatus itemStatusVal;
+    protected APStatusTP.APStatus itemStatusVal;
 
     public APStatusTP.APStatus getItemStatusVal() {
         return itemStatusVal;
@@ -61,7 +61,7 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
         return (T) orderActionVal;
     }
 
-    private String orderActionIdVal;
+    protected String orderActionIdVal;
 
     public String getOrderActionIdVal() {
         return orderActionIdVal;
