@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
@@ -19,7 +20,7 @@ import mellano.oms.omsinterface.OrderAction;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The tracking web service lists the customer's order actions read from the order action table. */
+/** The tracking web service lists the customer's order actions, each known order action with its dynamic attributes for interfaces. */
 public class TrackingAPIsInterfaceBeanGetOrderListTest {
     private static final String JOB = "TrackingAPIsInterfaceBean.getOrderList";
 
@@ -46,7 +47,13 @@ public class TrackingAPIsInterfaceBeanGetOrderListTest {
 
     @Test
     public void listsTheCustomersOrderActionsAndRefusesARequestWithoutContext() throws Exception {
-        assertEquals(Arrays.asList("TRK-OA-1", "TRK-OA-2"), ids(run()));
+        Object listed = run();
+        assertEquals(Arrays.asList("TRK-OA-1", "TRK-OA-2"), ids(listed));
+        // the stored order action TRK-OA-1 carries its dynamic attribute sent to interfaces
+        String xml = Launcher.xstream().toXML(listed).replaceAll("\\s+", "");
+        assertTrue(xml.contains("<iD>TRK-OA-1</iD><orderActionType>PR</orderActionType><orderID>TRK-ORD-1</orderID><reason>NEW</reason>"
+                + "<oUAttributeclass=\"mellano.epi.util.TypedList\""));
+        assertEquals(1, xml.split("<codeName>IS_MASS_OA</codeName><value>Y</value>").length - 1);
         assertEquals(Arrays.asList("TRK-OA-3"), ids(run("CUST-TRK-1", "CUST-TRK-2")));
         try {
             run("(?s)<mellano.oms.omscontext.ws.Context>.*</mellano.oms.omscontext.ws.Context>", "<null/>");
