@@ -17,8 +17,12 @@ public class MassProcessor {
     public void commitTransaction() {
     }
 
+    /** A failed result whose reject reason is the one given. */
     public MassResult failRequest(Object arg0) {
-        return null;
+        MassResult result = new MassResult();
+        result.setStatus(false);
+        result.setRejectReason(arg0 != null ? arg0.toString() : null);
+        return result;
     }
 
     protected MassResult parseFile(String arg0) {

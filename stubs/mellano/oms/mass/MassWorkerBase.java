@@ -3,8 +3,10 @@ package mellano.oms.mass;
 
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 import java.util.List;
+import mellano.oms.infra.InnerServiceBase;
 
-public class MassWorkerBase {
+/** A mass worker runs as an inner service: execute() runs its executeImpl. */
+public class MassWorkerBase extends InnerServiceBase {
     public String failureMessage;
     public String jobID;
     public MassDetails massDetails;
