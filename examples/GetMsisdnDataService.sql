@@ -1,0 +1,3 @@
+-- Rows for the GetMsisdnDataService example: MSISDN 56912345678 is the service id of the assigned main product AP7001.
+INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)
+VALUES ('AP7001', '3', 1, '56912345678', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31');
