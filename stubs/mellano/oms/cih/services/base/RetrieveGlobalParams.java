@@ -12,6 +12,6 @@ public class RetrieveGlobalParams extends CihStatelessServiceBase {
     }
 
     protected Object outputMapping() {
-        return null;
+        return new com.mellano.cih.services.oms.lib.GlobalParametersOutput();
     }
 }
