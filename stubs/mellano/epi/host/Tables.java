@@ -318,6 +318,7 @@ public final class Tables {
         if (v instanceof Class) return ((Class<?>) v).getName();
         Mapping m = mapping(v.getClass());
         if (m != null && m.key != null) return get(v, m.key);
+        if (v instanceof mellano.epi.domains.EncodedStringType.EncodedString) return String.valueOf(DomainValues.codeOf(v));
         try {
             return v.getClass().getMethod("getCode").invoke(v);
         } catch (ReflectiveOperationException e) {
@@ -327,6 +328,7 @@ public final class Tables {
 
     /** The domain value of that code: the findByCode of the domain declared beside the value's class. */
     private static Object byCode(Class<?> t, String code) {
+        if (mellano.epi.domains.EncodedStringType.EncodedString.class.isAssignableFrom(t)) return DomainValues.byCode(t, code);
         for (Class<?> c = t; c != null; c = c.getEnclosingClass())
             for (Field f : c.getFields())
                 if (Modifier.isStatic(f.getModifiers()))
