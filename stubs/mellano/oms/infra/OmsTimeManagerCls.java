@@ -7,10 +7,9 @@ public class OmsTimeManagerCls {
     public OmsTimeManagerCls() {
     }
 
-    private Date currentDate;
-
+    /** The host's current date (its clock). */
     public Date getCurrentDate() {
-        return currentDate;
+        return mellano.epi.util.TimeManagerFactory.get().getCurrentDate();
     }
 
     public static boolean getUseLogicalDate() {
