@@ -42,12 +42,24 @@ public class ExtOperationBase<T0, T1> {
         inputMapping();
         if (operationInputs != null)
             for (Field f : consumerFields()) move(value(f, this), f.getName(), operationInputs);
+        synchronized (INVOKED) {
+            INVOKED.add(this);
+        }
         invokeAifOperation();
         outputMapping();
         if (operationResults != null)
             for (Method m : operationResults.getClass().getMethods())
                 if (m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class)
                     toConsumer(call(m, operationResults), m.getName().substring(3));
+    }
+
+    private static final java.util.List<ExtOperationBase<?, ?>> INVOKED = new java.util.ArrayList<>();
+
+    /** The operations invoked so far, oldest first: what was sent to the outside systems (which answer nothing). */
+    public static java.util.List<ExtOperationBase<?, ?>> invoked() {
+        synchronized (INVOKED) {
+            return new java.util.ArrayList<>(INVOKED);
+        }
     }
 
     public void inputMapping() {
