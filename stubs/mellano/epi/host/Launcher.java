@@ -37,7 +37,8 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * <li>pre: a mass pre-processor: {@code init(header, details)}, {@code validate()}, then {@code process(line)} (input:
  * object-array of the three).</li>
  * <li>jms ({@code job = jms class [ObjectMessage]}): {@code onMessage} (an AIF JMS handler: {@code handleMessage}) with a
- * text message holding the input file's text, or an object message holding the input object; an outgoing adapter (no onMessage):
+ * text message holding the input file's text, or an object message holding the input object (a listener that answers
+ * nothing and sends nothing gives the object as it left it); an outgoing adapter (no onMessage):
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array;
  * no input: plain defaults); of overloads, the one whose parameter types take the arguments. A void method returns its
@@ -244,6 +245,9 @@ public final class Launcher {
             if ((m.getName().equals("onMessage") || m.getName().equals("handleMessage")) && m.getParameterCount() == 1
                     && m.getParameterTypes()[0].isInstance(message)) {
                 Object result = m.invoke(listener, message);
+                // A listener that answers nothing and sends nothing: what it left in the message it read.
+                if (result == null && Jms.sent().isEmpty() && message instanceof javax.jms.ObjectMessage)
+                    return ((Jms.Body) java.lang.reflect.Proxy.getInvocationHandler(message)).body;
                 return result != null ? result : Jms.sent();
             }
         // An outgoing JMS adapter: the consumer hands it the operation's inputs (the input file) to send.
