@@ -67,7 +67,35 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    /** The item's attribute values by name: what setAttribute and its typed forms keep, getAttribute and its typed forms read. */
+    private java.util.Map<String, Object> attributes;
+
     public void addItemAttribute(String arg0, String arg1) {
+        setAttribute(arg0, arg1);
+    }
+
+    public void setAttribute(String arg0, Object arg1) {
+        if (attributes == null) attributes = new java.util.LinkedHashMap<>();
+        attributes.put(arg0, arg1);
+    }
+
+    private Object attribute(Object name) {
+        return attributes == null ? null : attributes.get(String.valueOf(name));
+    }
+
+    public String getAttribute(Object arg0) {
+        Object value = attribute(arg0);
+        return value == null ? null : value.toString();
+    }
+
+    public Date getDateAttribute(String arg0) {
+        Object value = attribute(arg0);
+        return value instanceof Date ? (Date) value : null;
+    }
+
+    public int getAttributeAsInteger(String arg0) {
+        String value = getAttribute(arg0);
+        return value == null ? 0 : Integer.parseInt(value.trim());
     }
 
     public void cancelVersion(Date arg0, boolean arg1) {
@@ -156,11 +184,12 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public Double getAttributeAsDouble(String arg0) {
-        return null;
+        String value = getAttribute(arg0);
+        return value == null ? null : Double.valueOf(value.trim());
     }
 
     public boolean getBooleanAttribute(String arg0) {
-        return false;
+        return Boolean.parseBoolean(getAttribute(arg0));
     }
 
     private boolean bulkIndicatorVal;
@@ -801,6 +830,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setDateAttribute(String arg0, Date arg1) {
+        setAttribute(arg0, arg1);
     }
 
     public void setDefaultContext() {
