@@ -6,7 +6,7 @@ public class ProductOrderItemResponse {
     }
 
     public ProductResponse getProductResponse(int arg0) {
-        return null;
+        return productResponse[arg0];
     }
 
     private ProductResponse[] productResponse;

@@ -14,7 +14,7 @@ public class SupportMaintenanceOperationResponse {
     }
 
     public ProductOrderItemResponse getProductOrderItemResponse(int arg0) {
-        return null;
+        return productOrderItemResponse[arg0];
     }
 
     public void setOrderInfo(OrderAdditionalInfo arg0) {
