@@ -2,6 +2,13 @@
 package mellano.oms.api;
 
 import javax.ejb.SessionContext;
+import mellano.epi.util.TypedCollection;
+import mellano.oms.cih.services.ics.CihCeaseServiceCls;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.Factory;
+import mellano.oms.infra.IlMessage;
+import mellano.oms.infra.IlSession;
+import mellano.oms.omsinterface.Reject;
 import mellano.oms.omscontext.Context;
 import mellano.oms.omsinterface.AmendRequest;
 import mellano.oms.omsinterface.AmendResponse;
@@ -34,8 +41,33 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
         return null;
     }
 
+    /**
+     * Runs the CIH cease service on the request's order action requests; a request it refuses comes back with a reject
+     * per message the validation left on the session.
+     */
     public CeaseResponse cease(CeaseRequest arg0, Context arg1) throws ProcessingException {
-        return null;
+        CihCeaseServiceCls service = (CihCeaseServiceCls) Factory.CreateAnon(CihCeaseServiceCls.class);
+        service.setOrderActionRequestElements(arg0.getOrderActionRequest());
+        CeaseResponse response = new CeaseResponse();
+        TypedCollection rejects = new TypedCollection();
+        java.util.List<IlMessage> messages = IlSession.getSession().getMessageStack().messages();
+        int before = messages.size();
+        ErrorCode validation = service.execute();
+        if (validation != ErrorCode.successCN) {
+            for (IlMessage message : new java.util.ArrayList<IlMessage>(messages.subList(before, messages.size()))) {
+                Reject reject = new Reject();
+                reject.setrejectCode(String.valueOf(message.getMsgId()));
+                reject.setrejectDescription(message.getMsgText());
+                rejects.add(reject);
+            }
+            if (rejects.isEmpty()) {
+                Reject reject = new Reject();
+                reject.setrejectCode(mellano.epi.host.Constant.nameOf(validation));
+                rejects.add(reject);
+            }
+        }
+        response.setReject(rejects);
+        return response;
     }
 
     public ChangeResponse change(ChangeRequest arg0, Context arg1) {

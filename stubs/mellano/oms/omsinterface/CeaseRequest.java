@@ -7,7 +7,14 @@ public class CeaseRequest {
     public CeaseRequest() {
     }
 
+    private java.util.List<OrderActionRequest> orderActionRequest = new java.util.ArrayList<OrderActionRequest>();
+
     public void addOrderActionRequest(OrderActionRequest arg0) throws ProcessingException {
+        orderActionRequest.add(arg0);
+    }
+
+    public java.util.List<OrderActionRequest> getOrderActionRequest() {
+        return orderActionRequest;
     }
 
     private Customer customer;

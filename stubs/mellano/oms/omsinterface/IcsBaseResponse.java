@@ -21,4 +21,8 @@ public class IcsBaseResponse {
     public TypedCollection getReject() {
         return reject;
     }
+
+    public void setReject(TypedCollection arg0) {
+        reject = arg0;
+    }
 }

@@ -13,4 +13,12 @@ public class Reject {
     public Object getrejectDescription() {
         return rejectDescription;
     }
+
+    public void setrejectCode(Object arg0) {
+        rejectCode = arg0;
+    }
+
+    public void setrejectDescription(Object arg0) {
+        rejectDescription = arg0;
+    }
 }

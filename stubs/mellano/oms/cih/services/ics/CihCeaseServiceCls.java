@@ -16,11 +16,22 @@ public class CihCeaseServiceCls {
         return orderActionRequestElements;
     }
 
+    public void setOrderActionRequestElements(List arg0) {
+        orderActionRequestElements = arg0;
+    }
+
+    /** The stored assigned product the request's product names by its id. */
     public ApItem getProduct(OrderActionRequest arg0) {
-        return null;
+        if (arg0.getProduct() == null || arg0.getProduct().getDynamicProduct() == null) return null;
+        return mellano.epi.host.Store.first(ApItem.class, arg0.getProduct().getDynamicProduct().getAPID(), "getAPIdVal");
     }
 
     protected ErrorCode validateRequest() {
         return ErrorCode.successCN;
+    }
+
+    /** The ICS cease: the request is validated; ceasing the products is the host's work. */
+    public ErrorCode execute() {
+        return validateRequest();
     }
 }
