@@ -138,7 +138,11 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         hostBaseItemForRulesVal = arg0;
     }
 
+    private Object completionStatus;
+
+    /** The status the activity completes with. */
     public void setCompletionStatus(Object arg0) {
+        completionStatus = arg0;
     }
 
     public void setIsConfirmedVal(Object arg0) {

@@ -18,8 +18,10 @@ public class Sync extends AutomaticActivity implements Activity, SynchronizableS
         return null;
     }
 
+    /** Completes the activity with that status. */
     public ErrorCode complete(Object arg0) {
-        return null;
+        setCompletionStatus(arg0);
+        return ErrorCode.successCN;
     }
 
     public SyncStepStatusTP.SyncStepStatus getActivityProcessingMode(ActivityCompletionStatusHolder arg0) {

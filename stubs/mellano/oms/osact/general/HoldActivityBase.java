@@ -21,8 +21,12 @@ public class HoldActivityBase {
     public HoldActivityBase() {
     }
 
+    private Object completionStatus;
+
+    /** Completes the activity with that status. */
     public ErrorCode complete(Object arg0) {
-        return null;
+        completionStatus = arg0;
+        return ErrorCode.successCN;
     }
 
     public void doImmediateDeactivation(ApItem arg0, HoldActivityBase_getOrderAction arg1, EncodedStringType.EncodedString arg2) {

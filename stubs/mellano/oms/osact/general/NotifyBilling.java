@@ -25,8 +25,12 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     public NotifyBilling() {
     }
 
+    private Object completionStatus;
+
+    /** Completes the activity with that status. */
     public ErrorCode complete(Object arg0) {
-        return null;
+        completionStatus = arg0;
+        return ErrorCode.successCN;
     }
 
     public void createNewVersionOfAllProductPricePlans() {
