@@ -11,7 +11,7 @@ public class XmlElement extends DynamicProperty {
         return attributes;
     }
 
-    private Map elements;
+    private Map elements = new java.util.LinkedHashMap();
 
     public Map getElements() throws IllegalValueException {
         return elements;
@@ -23,6 +23,9 @@ public class XmlElement extends DynamicProperty {
         return grammar;
     }
 
+    /** Keeps the child element under its name, in order. */
+    @SuppressWarnings("unchecked")
     public void putElement(String arg0, Object arg1) {
+        elements.put(arg0, arg1);
     }
 }

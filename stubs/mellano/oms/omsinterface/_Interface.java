@@ -3,7 +3,7 @@ package mellano.oms.omsinterface;
 
 import mellano.epi.xml.XmlElement;
 
-public class _Interface {
+public class _Interface extends XmlElement {
     private CreateSubscriber createSubscriber;
     private GetAvailableResources getAvailableResources;
     private GetCUGDetails getCUGDetails;
@@ -108,6 +108,16 @@ public class _Interface {
     }
 
     public void putElement(String arg0, XmlElement arg1) {
+        super.putElement(arg0, arg1);
+    }
+
+    /** The ChangeMSISDN contract element of an incoming request, or null. */
+    public ChangeMSISDN getChangeMSISDN() {
+        try {
+            return (ChangeMSISDN) getElements().get("ChangeMSISDN");
+        } catch (mellano.epi.xml.IllegalValueException e) {
+            return null;
+        }
     }
 
     public void setCreateSubscriber(CreateSubscriber arg0) {

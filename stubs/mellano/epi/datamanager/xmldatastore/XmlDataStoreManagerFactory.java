@@ -5,6 +5,6 @@ import mellano.oms.infra.xmldatastore.OmsXmlDataStoreManager;
 
 public class XmlDataStoreManagerFactory {
     public static OmsXmlDataStoreManager get() {
-        return null;
+        return mellano.epi.host.Instances.single(OmsXmlDataStoreManager.class);
     }
 }
