@@ -1,0 +1,28 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import javax.jms.TextMessage;
+import mellano.epi.host.Launcher;
+import org.junit.Test;
+
+/** The generic JMS listener, from the start: its dispatcher runs in a session and replies for the message's contract. */
+public class GenericJmsListenerAndDispatcherPHDTest {
+
+    private static List<?> run(String contract) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/GenericJmsListenerAndDispatcherPHD.xml")));
+        return (List<?>) Launcher.run("GenericJmsListenerAndDispatcherPHD", input.replace("ChangeMSISDN@~@", contract));
+    }
+
+    @Test
+    public void aContractNoListenerServesIsAnsweredWithTheErrorAndAnUnreadableMessageNotAtAll() throws Exception {
+        List<?> sent = run("ChangeMSISDNX@~@");
+        assertEquals(1, sent.size());
+        assertEquals("java.lang.IllegalArgumentException: No relevant class is found for the specified operation name: ChangeMSISDNX",
+                ((TextMessage) sent.get(0)).getText());
+        assertEquals(0, run("").size()); // contract, data and context are not all there
+    }
+}
