@@ -21,7 +21,7 @@ public class ActivityManager {
         return null;
     }
 
-    private OmsActivityLayer activityLayer;
+    private OmsActivityLayer activityLayer = new OmsActivityLayer();
 
     public <T extends OmsActivityLayer> T getActivityLayer() {
         return (T) activityLayer;
