@@ -50,7 +50,11 @@ public class ABPServices {
     }
 
     public static Attribute createAttribute(String arg0, String arg1, Object arg2) {
-        return null;
+        Attribute attribute = new Attribute();
+        attribute.setname(arg0);
+        attribute.setvalue(arg1);
+        attribute.setlevel(arg2);
+        return attribute;
     }
 
     protected void fillabpDataMapsMap() {
