@@ -117,7 +117,7 @@ public class OmHooks {
     }
 
     public static <T extends OmHooks> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OmHooks.class);
     }
 
     /** The message handler class for the message, as the configured hooks choose it. */
