@@ -2,7 +2,10 @@
 package mellano.epi.util;
 
 public class ExceptionUtil {
+    /** The calling thread's stack, one frame a line. */
     public static Object getStackTrace() {
-        return null;
+        StringBuilder text = new StringBuilder();
+        for (StackTraceElement frame : Thread.currentThread().getStackTrace()) text.append(frame).append('\n');
+        return text.toString();
     }
 }

@@ -3,6 +3,8 @@ package mellano.epi.util;
 
 public class IoUtil {
     public static Object getStackTrace(Exception arg0) {
-        return null;
+        java.io.StringWriter text = new java.io.StringWriter();
+        arg0.printStackTrace(new java.io.PrintWriter(text));
+        return text.toString();
     }
 }

@@ -3,22 +3,22 @@ package mellano.epi.util;
 
 public class JdkCompatibilityHelperFactory {
     public static JdkCompatibilityHelperFactory get() {
-        return null;
+        return mellano.epi.host.Instances.single(JdkCompatibilityHelperFactory.class);
     }
 
     public Double makeDouble(double arg0) {
-        return null;
+        return arg0;
     }
 
     public Float makeFloat(float arg0) {
-        return null;
+        return arg0;
     }
 
     public Integer makeInteger(int arg0) {
-        return null;
+        return arg0;
     }
 
     public Long makeLong(long arg0) {
-        return null;
+        return arg0;
     }
 }

@@ -10,12 +10,21 @@ public class Domain {
         return null;
     }
 
+    /** The default language code: this machine's language. */
     public static Object getDefaultLanguage() {
-        return null;
+        return java.util.Locale.getDefault().getLanguage().toUpperCase(java.util.Locale.ROOT);
     }
 
+    /** The domain of that domain class: its def, else the one instance of the class. */
     public static OmsDomain getDomain(Object arg0) {
-        return null;
+        if (!(arg0 instanceof Class) || !OmsDomain.class.isAssignableFrom((Class<?>) arg0)) return null;
+        try {
+            Object def = ((Class<?>) arg0).getField("def").get(null);
+            if (def instanceof OmsDomain) return (OmsDomain) def;
+        } catch (ReflectiveOperationException e) {
+            // no def of its own
+        }
+        return mellano.epi.host.Instances.single((Class<?>) arg0);
     }
 
     public static ListSet getGUIValidValuesByDomain(String arg0) {
