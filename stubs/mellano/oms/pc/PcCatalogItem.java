@@ -17,7 +17,7 @@ public class PcCatalogItem extends PcComponentDefinition {
     }
 
     public static ProductOfferDefinition getCatalogItemByCidAndVersion(Object arg0, int arg1) {
-        return null;
+        return getCatalogItemByKey(String.valueOf(arg0));
     }
 
     public static List getCatalogItemsByNamePattern(CatalogItemTypeTP.CatalogItemType arg0, String arg1, Object arg2, ErrorCodeHolder arg3, boolean arg4) {
@@ -46,6 +46,14 @@ public class PcCatalogItem extends PcComponentDefinition {
 
     public List getDynBillPropsVal() {
         return dynBillPropsVal;
+    }
+
+    /** The value of the item's dynamic billing property of that name. */
+    public String getDynBillPropValueByName(String arg0) {
+        if (dynBillPropsVal != null)
+            for (Object p : dynBillPropsVal)
+                if (arg0 != null && arg0.equals(((PcDynBillProp) p).getPropertyNameVal())) return ((PcDynBillProp) p).getValueVal();
+        return null;
     }
 
     public PcItemProperty getDynPropertyByName(String arg0) {

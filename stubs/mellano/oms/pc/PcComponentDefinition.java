@@ -11,8 +11,9 @@ public class PcComponentDefinition extends PcProductDefinition {
         return null;
     }
 
+    /** The catalog's offer of that CID (the host's catalog is in the store). */
     public static ProductOfferDefinition getCatalogItemByKey(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(ProductOfferDefinition.class, arg0, "getCIdVal");
     }
 
     private String nameForGUIVal;
