@@ -3,7 +3,7 @@ package mellano.oms.apcore;
 
 import mellano.oms.osproduct.ApTech;
 
-public class ApAssociation {
+public class ApAssociation implements mellano.oms.apcore.rule_services.rules.RuleInterface {
     public void actualRemove() {
     }
 
@@ -71,6 +71,10 @@ public class ApAssociation {
 
     public ApItem getSubordinateItem() {
         return subordinateItem;
+    }
+
+    public <T extends mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface> T getSubordinateItemExt() {
+        return (T) subordinateItem;
     }
 
     private Object versionStateVal;

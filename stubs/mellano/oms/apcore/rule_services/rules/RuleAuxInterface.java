@@ -1,6 +1,14 @@
 // Stand-in for the host platform's RuleAuxInterface; derived from this project's calls.
 package mellano.oms.apcore.rule_services.rules;
 
+import java.util.List;
+import mellano.epi.util.ListSet;
+import mellano.epi.util.TypedList;
+import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.osmediation.Address;
+import mellano.oms.pc.PcCatalogItem;
+import mellano.oms.pc.Relation;
 import java.util.Date;
 import mellano.oms.apbiz.ApChargeCode;
 import mellano.oms.apcore.ApItem;
@@ -109,5 +117,141 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
 
     public <T extends ApTech> T getSubordinateItemExt() {
         return (T) subordinateItemExt;
+    }
+
+    private List ceasedSubAssociatoinsForRules;
+
+    public List getCeasedSubAssociatoinsForRules() {
+        return ceasedSubAssociatoinsForRules;
+    }
+
+    private ActionTypeTP.ActionType currentOAType;
+
+    public ActionTypeTP.ActionType getCurrentOAType() {
+        return currentOAType;
+    }
+
+    private Address customerAddress;
+
+    public Address getCustomerAddress() {
+        return customerAddress;
+    }
+
+    private Object customerProxy;
+
+    public <T extends CustomerProxyOs> T getCustomerProxy() {
+        return (T) customerProxy;
+    }
+
+    private Object dominantItemForRule;
+
+    public <T extends ApTech> T getDominantItemForRule() {
+        return (T) dominantItemForRule;
+    }
+
+    private Object installationAddress;
+
+    public <T extends Address> T getInstallationAddress() {
+        return (T) installationAddress;
+    }
+
+    private CatalogItemTypeTP.CatalogItemType itemType;
+
+    public CatalogItemTypeTP.CatalogItemType getItemType() {
+        return itemType;
+    }
+
+    private ActionTypeTP.ActionType orderActionType;
+
+    public ActionTypeTP.ActionType getOrderActionType() {
+        return orderActionType;
+    }
+
+    private RuleAuxMethodsInterface parentVal;
+
+    public RuleAuxMethodsInterface getParentVal() {
+        return parentVal;
+    }
+
+    private ListSet pcPricePlanList;
+
+    public ListSet getPcPricePlanList() {
+        return pcPricePlanList;
+    }
+
+    private ApItem previousItem;
+
+    public ApItem getPreviousItem() {
+        return previousItem;
+    }
+
+    private Relation previousRelationVal;
+
+    public Relation getPreviousRelationVal() {
+        return previousRelationVal;
+    }
+
+    private Relation rootRelationVal;
+
+    public Relation getRootRelationVal() {
+        return rootRelationVal;
+    }
+
+    private boolean selectedVal;
+
+    public boolean getSelectedVal() {
+        return selectedVal;
+    }
+
+    public void setSelectedVal(boolean arg0) {
+        selectedVal = arg0;
+    }
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    private ListSet subAssociationsForRules;
+
+    public ListSet getSubAssociationsForRules() {
+        return subAssociationsForRules;
+    }
+
+    private boolean constant;
+
+    public boolean isConstant() {
+        return constant;
+    }
+
+    private boolean itemExist;
+
+    public boolean isItemExist() {
+        return itemExist;
+    }
+
+    private boolean newItem;
+
+    public boolean isNewItem() {
+        return newItem;
+    }
+
+    private boolean removed;
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    private boolean removedInActivity;
+
+    public boolean isRemovedInActivity() {
+        return removedInActivity;
+    }
+
+    private boolean temporaryComponent;
+
+    public boolean isTemporaryComponent() {
+        return temporaryComponent;
     }
 }
