@@ -62,7 +62,11 @@ public class Utils {
         return arg0 == null ? null : arg0.trim();
     }
 
+    /** The address as an object of the other interface class: a new one with the like-named properties copied. */
     public static Object xmlConvert(Address arg0, Class arg1) {
-        return null;
+        if (arg0 == null) return null;
+        Object converted = mellano.epi.host.Instances.create(arg1);
+        mellano.epi.mapping.DataMapper.map(null, arg0, converted);
+        return converted;
     }
 }
