@@ -6,12 +6,18 @@ import com.mellano.services.cust.propertydomain.Status;
 public class MassRequestEntity extends RequestEntity {
     public static Status Status = new Status();
 
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong();
+
+    /** A new mass request, kept by the host under a new request id. */
     public static MassRequestEntity create() {
-        return null;
+        String id = String.valueOf(NEXT_ID.incrementAndGet());
+        MassRequestEntity entity = mellano.epi.host.Instances.createStored(MassRequestEntity.class, id);
+        entity.massRequestID = id;
+        return entity;
     }
 
     public static MassRequestEntity findByMassRequestID(String arg0) {
-        return null;
+        return mellano.epi.host.Instances.find(MassRequestEntity.class, arg0);
     }
 
     private Object executionDate;

@@ -10,7 +10,7 @@ public class RequestEntity {
         return fileName;
     }
 
-    private Object massRequestID;
+    protected Object massRequestID;
 
     public Object getMassRequestID() {
         return massRequestID;
