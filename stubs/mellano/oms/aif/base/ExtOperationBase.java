@@ -41,7 +41,7 @@ public class ExtOperationBase<T0, T1> {
         if (operationInputs == null) operationInputs = getOperationInputs();
         inputMapping();
         if (operationInputs != null)
-            for (Field f : consumerFields()) move(value(f, this), f.getName(), operationInputs);
+            for (Field f : consumerFields()) move(value(f, this), property(f), operationInputs);
         synchronized (INVOKED) {
             INVOKED.add(this);
         }
@@ -88,6 +88,11 @@ public class ExtOperationBase<T0, T1> {
         return fields;
     }
 
+    /** The property a field holds: its name without an m_ prefix. */
+    private static String property(Field f) {
+        return f.getName().startsWith("m_") ? f.getName().substring(2) : f.getName();
+    }
+
     /** Puts the value into the target's empty property that takes it: the one of that name, else the only one of its type. */
     private static void move(Object value, String name, Object target) {
         if (value == null) return;
@@ -111,7 +116,7 @@ public class ExtOperationBase<T0, T1> {
         java.util.List<String> names = new java.util.ArrayList<>();
         java.util.List<Class<?>> types = new java.util.ArrayList<>();
         for (Field f : fields) {
-            names.add(f.getName().startsWith("m_") ? f.getName().substring(2) : f.getName());
+            names.add(property(f));
             types.add(f.getType());
         }
         int i = pick(value, name, names, types);
