@@ -38,8 +38,22 @@ public class OaNameGroup {
         return false;
     }
 
+    /** Whether the action type is in one of the named order action groups (TBOA_GROUPS). */
     public boolean isFromOAType(List arg0, ActionTypeTP.ActionType arg1) {
-        return false;
+        if (arg0 == null || arg1 == null) return false;
+        try (java.sql.Connection c = mellano.epi.host.Db.connect();
+                java.sql.PreparedStatement s = c.prepareStatement("SELECT 1 FROM TBOA_GROUPS WHERE GROUP_NAME = ? AND ACTION_TYPE = ?")) {
+            for (Object group : arg0) {
+                s.setString(1, String.valueOf(group));
+                s.setString(2, arg1.getCode());
+                try (java.sql.ResultSet rows = s.executeQuery()) {
+                    if (rows.next()) return true;
+                }
+            }
+            return false;
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean isGlobalOnAPOA(ActionTypeTP.ActionType arg0) {
@@ -59,7 +73,7 @@ public class OaNameGroup {
     }
 
     public boolean isOATypeInGroup(List arg0, ActionTypeTP.ActionType arg1) {
-        return false;
+        return isFromOAType(arg0, arg1);
     }
 
     public boolean isPortInOA(ActionTypeTP.ActionType arg0) {

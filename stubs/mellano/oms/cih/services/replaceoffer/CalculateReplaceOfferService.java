@@ -1,6 +1,11 @@
 // Stand-in for the host platform's CalculateReplaceOfferService; derived from this project's calls.
 package mellano.oms.cih.services.replaceoffer;
 
+import com.mellano.cih.exception.CihBaseException;
+import java.util.ArrayList;
+import java.util.Map;
+import mellano.oms.npc.OfferNode;
+
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.MaskInfo;
 import com.mellano.cih.common.core.sn.ApplicationContext;
@@ -23,20 +28,34 @@ public class CalculateReplaceOfferService extends CihStatelessServiceBase {
     public CalculateReplaceOfferService() {
     }
 
+    /** The messages for the output. */
     protected List createMessages() {
-        return null;
+        return new ArrayList();
     }
 
+    /** Validates each target offer of the customer's replace-offer manager. */
     protected ErrorCode executeImpl() {
-        return null;
+        try {
+            if (replaceOfferManager == null) replaceOfferManager = ReplaceOfferManager.getOrCreateReplaceOfferManager();
+            Map<Object, Map<Object, OfferNode>> targets = replaceOfferManager.getAllTargetOffersByCIDAndTmpID();
+            if (targets != null)
+                for (Map<Object, OfferNode> offers : targets.values())
+                    for (OfferNode offer : offers.values())
+                        validateOffer(offer.getPcOffer());
+        } catch (Exception e) {
+            throw new CihBaseException(e);
+        }
+        return ErrorCode.successCN;
     }
 
     public CalculateReplaceOfferOutput getCalculateReplaceOfferOutput() {
         return calculateReplaceOfferOutput;
     }
 
+    /** The output of the calculation. */
     protected Object outputMapping() {
-        return null;
+        calculateReplaceOfferOutput = new CalculateReplaceOfferOutput();
+        return calculateReplaceOfferOutput;
     }
 
     public void postCreateImplementedOfferHook() {
