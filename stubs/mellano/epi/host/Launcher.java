@@ -119,12 +119,9 @@ public final class Launcher {
             if (type.isInstance(v)) service = build(type, v);
         boolean own = service != null;
         if (!own) service = Instances.create(type);
-        Method setter = find(type, "set", new String[] {"Input", "Request", "Req"}, 1);
         for (Object v : values) {
             if (v == null || type.isInstance(v)) continue;
             if (v instanceof mellano.ofc.process.Activity) IlSession.getSession().setActivityVal(v);
-            else if (setter != null && setter.getParameterTypes()[0].isInstance(v)) setter.invoke(service, v);
-            else if (setter != null && values.length == 1) setter.invoke(service, v); // wrong type: the host's error
             else setterOf(type, v).invoke(service, v);
         }
         type.getMethod("execute").invoke(service);
@@ -133,15 +130,20 @@ public final class Launcher {
         return getter != null ? getter.invoke(service) : null;
     }
 
-    /** The public one-argument setter of the class that takes the value (its most specific one). */
+    /**
+     * The public one-argument setter of the class that takes the value: of its set...Input/Request/Req setters the one
+     * whose parameter type takes it (the most specific), else of all its setters.
+     */
     static Method setterOf(Class<?> type, Object value) {
-        Method setter = null;
-        for (Method m : type.getMethods())
-            if (m.getName().startsWith("set") && m.getParameterCount() == 1 && box(m.getParameterTypes()[0]).isInstance(value)
-                    && (setter == null || setter.getParameterTypes()[0].isAssignableFrom(m.getParameterTypes()[0])))
-                setter = m;
-        if (setter == null) throw new IllegalArgumentException(type.getName() + " has no setter for " + value.getClass().getName());
-        return setter;
+        Method input = null, any = null;
+        for (Method m : type.getMethods()) {
+            if (!m.getName().startsWith("set") || m.getParameterCount() != 1 || !box(m.getParameterTypes()[0]).isInstance(value)) continue;
+            if (any == null || any.getParameterTypes()[0].isAssignableFrom(m.getParameterTypes()[0])) any = m;
+            if ((m.getName().endsWith("Input") || m.getName().endsWith("Request") || m.getName().endsWith("Req"))
+                    && (input == null || input.getParameterTypes()[0].isAssignableFrom(m.getParameterTypes()[0]))) input = m;
+        }
+        if (any == null) throw new IllegalArgumentException(type.getName() + " has no setter for " + value.getClass().getName());
+        return input != null ? input : any;
     }
 
     /** A new instance of the class (as the factory makes it) holding the values of the object read from the input. */
