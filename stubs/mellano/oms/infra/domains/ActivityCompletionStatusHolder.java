@@ -2,7 +2,6 @@
 package mellano.oms.infra.domains;
 
 public class ActivityCompletionStatusHolder {
-    private Object _value;
     public ActivityCompletionStatusTP.ActivityCompletionStatus value;
 
     public ActivityCompletionStatusHolder() {
@@ -13,10 +12,10 @@ public class ActivityCompletionStatusHolder {
     }
 
     public Object getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(Object arg0) {
-        _value = arg0;
+        value = (ActivityCompletionStatusTP.ActivityCompletionStatus) arg0;
     }
 }
