@@ -13,4 +13,8 @@ public class SearchOrderOutput {
     public SearchOrder[] getSearchResults() throws CihBaseException {
         return searchResults;
     }
+
+    public void setSearchResults(SearchOrder[] arg0) {
+        searchResults = arg0;
+    }
 }

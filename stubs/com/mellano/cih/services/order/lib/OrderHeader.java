@@ -13,6 +13,10 @@ public class OrderHeader {
         return orderID;
     }
 
+    public void setOrderID(OrderID arg0) {
+        orderID = arg0;
+    }
+
     private SalesChannelTP.SalesChannel salesChannel;
 
     public SalesChannelTP.SalesChannel getSalesChannel() {

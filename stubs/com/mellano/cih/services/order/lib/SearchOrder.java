@@ -18,6 +18,14 @@ public class SearchOrder {
         return searchOrderAction;
     }
 
+    public void setOrderHeader(OrderHeader arg0) {
+        orderHeader = arg0;
+    }
+
+    public void setSearchOrderAction(List<SearchOrderAction> arg0) {
+        searchOrderAction = arg0;
+    }
+
     private String cRMX9;
 
     public void setCRMX9(String arg0) throws CihBaseException {

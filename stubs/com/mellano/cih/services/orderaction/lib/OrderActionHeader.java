@@ -10,4 +10,8 @@ public class OrderActionHeader {
     public OrderActionID getOrderActionID() {
         return orderActionID;
     }
+
+    public void setOrderActionID(OrderActionID arg0) {
+        orderActionID = arg0;
+    }
 }

@@ -10,6 +10,10 @@ public class SearchOrderAction {
         return orderActionHeader;
     }
 
+    public void setOrderActionHeader(OrderActionHeader arg0) {
+        orderActionHeader = arg0;
+    }
+
     private String traceabilityCodeX11;
 
     public void setTraceabilityCodeX11(String arg0) throws CihBaseException {
