@@ -14,8 +14,9 @@ public class MassRequestLineEntity extends FutureRequest {
         return null;
     }
 
+    /** The stored request lines of that job. */
     public static List findByJobID(String arg0) {
-        return null;
+        return mellano.epi.host.Store.where(MassRequestLineEntity.class, arg0, "getJobID");
     }
 
     private int massRequestLineID;
@@ -37,6 +38,10 @@ public class MassRequestLineEntity extends FutureRequest {
     }
 
     private String jobID;
+
+    public String getJobID() {
+        return jobID;
+    }
 
     public void setJobID(String arg0) {
         jobID = arg0;
