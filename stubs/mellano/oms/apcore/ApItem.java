@@ -455,6 +455,12 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return objVal;
     }
 
+    private Relation rootRelationVal;
+
+    public Relation getRootRelationVal() {
+        return rootRelationVal;
+    }
+
     private ApOffer offer;
 
     public ApOffer getOffer() {

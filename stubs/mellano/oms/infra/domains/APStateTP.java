@@ -11,7 +11,7 @@ public class APStateTP {
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -11,7 +11,7 @@ public class CancelAllowedTP {
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

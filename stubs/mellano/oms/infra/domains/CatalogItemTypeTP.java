@@ -12,7 +12,7 @@ public class CatalogItemTypeTP {
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -8,7 +8,7 @@ public class CloseOptionsTP {
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

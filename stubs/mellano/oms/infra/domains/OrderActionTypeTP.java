@@ -8,7 +8,7 @@ public class OrderActionTypeTP {
         private String code;
 
         public String getCode() {
-            return code;
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

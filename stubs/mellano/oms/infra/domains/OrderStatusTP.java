@@ -13,7 +13,7 @@ public class OrderStatusTP {
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
 
         private Object valueAsString;

@@ -9,7 +9,7 @@ public class PaymentCategoryTP {
         private Object code;
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ProvisioningStatusTP {
         }
 
         public Object getCode() {
-            return code;
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
         }
 
         /** No display texts in this host: a value reads as its code. */
