@@ -23,8 +23,9 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
         return mellano.epi.host.Store.first(OmOrderAction.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
-    public static OrderByOUIdResult getOrderByOUId(String arg0) {
-        return null;
+    /** The stored orders of that id. */
+    public static java.util.List<OmOrder> getOrderByOUId(String arg0) {
+        return mellano.epi.host.Store.where(OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public static void getOrderUnitByUnitId(String arg0, boolean arg1, OmOrderUnitHolder arg2) {
