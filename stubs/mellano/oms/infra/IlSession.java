@@ -101,7 +101,7 @@ public class IlSession {
     }
 
     public LanguageCodeTP.LanguageCode getLanguageCodeVal() {
-        return languageCodeVal;
+        return languageCodeVal != null ? languageCodeVal : mellano.epi.host.DomainValues.byCode(LanguageCodeTP.LanguageCode.class, locale.getLanguage().toUpperCase());
     }
 
     public Locale getLocale() {
