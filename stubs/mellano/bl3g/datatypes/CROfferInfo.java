@@ -5,16 +5,16 @@ import java.util.Date;
 import mellano.gen3g.exceptions.InvalidDataException;
 
 public class CROfferInfo {
-    private Object hostOfferEffectiveDate;
+    private Object offerEffectiveDate;
     public void checkData() throws InvalidDataException {
     }
 
     public Date getOfferEffectiveDate() {
-        return (Date) (Object) hostOfferEffectiveDate;
+        return (Date) (Object) offerEffectiveDate;
     }
 
     public void setOfferEffectiveDate(Object arg0) {
-        hostOfferEffectiveDate = arg0;
+        offerEffectiveDate = arg0;
     }
 
     public void setOfferEffectiveDateUnAssigned() {

@@ -4,12 +4,12 @@ package mellano.bl3g.datatypes;
 import java.util.Date;
 
 public class QEBEstimatedBillInfo {
-    private QebChargeInfo[] hostChargesList;
+    private QebChargeInfo[] chargesList;
     public QEBEstimatedBillInfo() {
     }
 
     public void setChargesList(QebChargeInfo[] arg0) {
-        hostChargesList = arg0;
+        chargesList = arg0;
     }
 
     private Date cycleEndDate;
@@ -31,6 +31,6 @@ public class QEBEstimatedBillInfo {
     }
 
     public QebChargeInfo[] getChargesList() {
-        return hostChargesList;
+        return chargesList;
     }
 }

@@ -2,12 +2,12 @@
 package mellano.bl3g.datatypes;
 
 public class QPTaxInputInfo {
-    private QTaxCustomerInfo[] hostQTaxCustomerInfo;
+    private QTaxCustomerInfo[] qTaxCustomerInfo;
     public QPTaxInputInfo() {
     }
 
     public Object getQTaxCustomerInfo() {
-        return (Object) (Object) hostQTaxCustomerInfo;
+        return qTaxCustomerInfo;
     }
 
     private QTaxContextInfo qTaxContextInfo;
@@ -17,7 +17,7 @@ public class QPTaxInputInfo {
     }
 
     public void setQTaxCustomerInfo(QTaxCustomerInfo[] arg0) {
-        hostQTaxCustomerInfo = arg0;
+        qTaxCustomerInfo = arg0;
     }
 
     private QTaxExemptionInfo[] qTaxExemptionInfo;

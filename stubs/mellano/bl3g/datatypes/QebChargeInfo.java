@@ -4,8 +4,8 @@ package mellano.bl3g.datatypes;
 import java.util.Date;
 
 public class QebChargeInfo {
-    private QebTaxItemInfo[] hostTaxItemList;
-    private ComplexAttributeInfo[] hostDynamicAttributes;
+    private QebTaxItemInfo[] taxItemList;
+    private ComplexAttributeInfo[] dynamicAttributes;
     public QebChargeInfo() {
     }
 
@@ -16,7 +16,7 @@ public class QebChargeInfo {
     }
 
     public void setDynamicAttributes(ComplexAttributeInfo[] arg0) {
-        hostDynamicAttributes = arg0;
+        dynamicAttributes = arg0;
     }
 
     private double effectiveAmount;
@@ -104,14 +104,14 @@ public class QebChargeInfo {
     }
 
     public void setTaxItemList(QebTaxItemInfo[] arg0) {
-        hostTaxItemList = arg0;
+        taxItemList = arg0;
     }
 
     public ComplexAttributeInfo[] getDynamicAttributes() {
-        return hostDynamicAttributes;
+        return dynamicAttributes;
     }
 
     public QebTaxItemInfo[] getTaxItemList() {
-        return hostTaxItemList;
+        return taxItemList;
     }
 }

@@ -2,15 +2,15 @@
 package mellano.bl3g.datatypes;
 
 public class SubscriberOfferListDetails {
-    private SubscriberOfferList[] hostSubOfferList;
+    private SubscriberOfferList[] subOfferList;
     public SubscriberOfferListDetails() {
     }
 
     public Object[] getSubOfferList() {
-        return (Object[]) (Object) hostSubOfferList;
+        return (Object[]) (Object) subOfferList;
     }
 
     public void setSubOfferList(SubscriberOfferList[] arg0) {
-        hostSubOfferList = arg0;
+        subOfferList = arg0;
     }
 }

@@ -4,9 +4,9 @@ package mellano.crossabp.datatypes;
 import mellano.csm3g.datatypes.ChangeSubscriberNameAddressInputInfo;
 
 public class HLFServicesUpdateSubscriberInputInfo {
-    private Object hostChangeSubscriberNameAddressInputInfo;
+    private Object changeSubscriberNameAddressInputInfo;
     public ChangeSubscriberNameAddressInputInfo getChangeSubscriberNameAddressInputInfo() {
-        return (ChangeSubscriberNameAddressInputInfo) (Object) hostChangeSubscriberNameAddressInputInfo;
+        return (ChangeSubscriberNameAddressInputInfo) (Object) changeSubscriberNameAddressInputInfo;
     }
 
     private SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo subscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo;
@@ -16,7 +16,7 @@ public class HLFServicesUpdateSubscriberInputInfo {
     }
 
     public void setChangeSubscriberNameAddressInputInfo(Object arg0) {
-        hostChangeSubscriberNameAddressInputInfo = arg0;
+        changeSubscriberNameAddressInputInfo = arg0;
     }
 
     private Object actDateInfo;

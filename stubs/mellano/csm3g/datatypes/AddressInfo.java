@@ -2,8 +2,8 @@
 package mellano.csm3g.datatypes;
 
 public class AddressInfo {
-    private Object hostAddressElement5;
-    private Object hostAddressElement2;
+    private Object addressElement5;
+    private Object addressElement2;
 
     private String addressElement4;
     private Byte addressType;
@@ -13,7 +13,7 @@ public class AddressInfo {
     }
 
     public String getAddressElement2() {
-        return (String) (Object) hostAddressElement2;
+        return (String) (Object) addressElement2;
     }
 
     public String getAddressElement4() {
@@ -21,7 +21,7 @@ public class AddressInfo {
     }
 
     public String getAddressElement5() {
-        return (String) (Object) hostAddressElement5;
+        return (String) (Object) addressElement5;
     }
 
     private String addressElement10;
@@ -134,11 +134,11 @@ public class AddressInfo {
     }
 
     public void setAddressElement2(Object arg0) {
-        hostAddressElement2 = arg0;
+        addressElement2 = arg0;
     }
 
     public void setAddressElement5(Object arg0) {
-        hostAddressElement5 = arg0;
+        addressElement5 = arg0;
     }
 
     private Object addressElement6;

@@ -2,15 +2,15 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CalculatedOfferInfo {
-    private int hostOfferInstanceId;
-    private short hostOccurrenceNo;
+    private int offerInstanceId;
+    private short occurrenceNo;
 
     private Object offerId;
     public CM7CalculatedOfferInfo() {
     }
 
     public void setOccurrenceNo(short arg0) {
-        hostOccurrenceNo = arg0;
+        occurrenceNo = arg0;
     }
 
     public void setOfferId(Object arg0) {
@@ -18,11 +18,11 @@ public class CM7CalculatedOfferInfo {
     }
 
     public void setOfferInstanceId(int arg0) {
-        hostOfferInstanceId = arg0;
+        offerInstanceId = arg0;
     }
 
     public short getOccurrenceNo() {
-        return hostOccurrenceNo;
+        return occurrenceNo;
     }
 
     public Object getOfferId() {
@@ -30,6 +30,6 @@ public class CM7CalculatedOfferInfo {
     }
 
     public int getOfferInstanceId() {
-        return hostOfferInstanceId;
+        return offerInstanceId;
     }
 }

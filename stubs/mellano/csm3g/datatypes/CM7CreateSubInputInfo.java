@@ -2,7 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class CM7CreateSubInputInfo {
-    private Object hostSubscriberTypeInfo;
+    private Object subscriberTypeInfo;
 
     private SubscriberGeneralInfo subscriberGeneralInfo;
     public SubscriberGeneralInfo getSubscriberGeneralInfo() {
@@ -10,7 +10,7 @@ public class CM7CreateSubInputInfo {
     }
 
     public SubscriberTypeInfo getSubscriberTypeInfo() {
-        return (SubscriberTypeInfo) (Object) hostSubscriberTypeInfo;
+        return (SubscriberTypeInfo) (Object) subscriberTypeInfo;
     }
 
     private SrvAgrInfo[] additionalServices;
@@ -132,7 +132,7 @@ public class CM7CreateSubInputInfo {
     }
 
     public void setSubscriberTypeInfo(Object arg0) {
-        hostSubscriberTypeInfo = arg0;
+        subscriberTypeInfo = arg0;
     }
 
     private Object unitIdInfo;

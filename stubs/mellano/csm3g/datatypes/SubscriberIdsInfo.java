@@ -2,7 +2,7 @@
 package mellano.csm3g.datatypes;
 
 public class SubscriberIdsInfo {
-    private Object hostSubscriberId;
+    private Object subscriberId;
     public SubscriberIdsInfo() {
     }
 
@@ -10,10 +10,10 @@ public class SubscriberIdsInfo {
     }
 
     public SubscriberIdInfo getSubscriberId() {
-        return (SubscriberIdInfo) (Object) hostSubscriberId;
+        return (SubscriberIdInfo) (Object) subscriberId;
     }
 
     public void setSubscriberId(Object arg0) {
-        hostSubscriberId = arg0;
+        subscriberId = arg0;
     }
 }

@@ -2,13 +2,13 @@
 package mellano.csm3g.datatypes;
 
 public class UserGroupInfo {
-    private String hostGroupName;
-    private String hostGroupDescription;
+    private String groupName;
+    private String groupDescription;
     public UserGroupInfo() {
     }
 
     public Object getGroupDescription() {
-        return (Object) (Object) hostGroupDescription;
+        return groupDescription;
     }
 
     private Object groupId;
@@ -18,7 +18,7 @@ public class UserGroupInfo {
     }
 
     public Object getGroupName() {
-        return (Object) (Object) hostGroupName;
+        return groupName;
     }
 
     private Object l7TargetCBP;
@@ -28,7 +28,7 @@ public class UserGroupInfo {
     }
 
     public void setGroupDescription(String arg0) {
-        hostGroupDescription = arg0;
+        groupDescription = arg0;
     }
 
     private String groupIdentifier;
@@ -37,6 +37,6 @@ public class UserGroupInfo {
     }
 
     public void setGroupName(String arg0) {
-        hostGroupName = arg0;
+        groupName = arg0;
     }
 }

@@ -6,10 +6,10 @@ import java.io.Serializable;
 import mellano.oms.infra.ErrorCode;
 
 public class ExternalMessage extends ProductOrderItemResponse {
-    private String hostCorrelationId;
+    private String correlationId;
     private Serializable data;
     public Object getCorrelationId() {
-        return (Object) (Object) hostCorrelationId;
+        return correlationId;
     }
 
     public Serializable getData() {
@@ -33,7 +33,7 @@ public class ExternalMessage extends ProductOrderItemResponse {
     }
 
     public void setCorrelationId(String arg0) {
-        hostCorrelationId = arg0;
+        correlationId = arg0;
     }
 
     private String messageType;

@@ -13,12 +13,12 @@ import mellano.oms.infra.domains.dynamic.DescTextTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class Assignment {
-    private String hostteam;
+    private String team;
     private Object hostformId;
-    private OmOrderAction hostProcessObject;
-    private DescTextTP.DescText hostDisplayNameVal;
+    private OmOrderAction processObject;
+    private DescTextTP.DescText displayNameVal;
     private Object hostAssignmentState;
-    private AssignmentConfigTP.AssignmentConfig hostAssignmentConfigVal;
+    private AssignmentConfigTP.AssignmentConfig assignmentConfigVal;
     private OmsBpaStep step;
     public static Object notification = new mellano.epi.host.Constant("Assignment.notification");
     public static Object ready = new mellano.epi.host.Constant("Assignment.ready");
@@ -33,7 +33,7 @@ public class Assignment {
     }
 
     public AssignmentConfigVal getAssignmentConfigVal() {
-        return (AssignmentConfigVal) (Object) hostAssignmentConfigVal;
+        return (AssignmentConfigVal) (Object) assignmentConfigVal;
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
@@ -47,11 +47,11 @@ public class Assignment {
     }
 
     public DisplayName getDisplayName() {
-        return (DisplayName) (Object) hostDisplayNameVal;
+        return (DisplayName) (Object) displayNameVal;
     }
 
     public DisplayNameVal getDisplayNameVal() {
-        return (DisplayNameVal) (Object) hostDisplayNameVal;
+        return (DisplayNameVal) (Object) displayNameVal;
     }
 
     private String id;
@@ -73,7 +73,7 @@ public class Assignment {
     }
 
     public ProcessObject getProcessObject() {
-        return (ProcessObject) (Object) hostProcessObject;
+        return (ProcessObject) (Object) processObject;
     }
 
     private Object retryPolicy;
@@ -115,7 +115,7 @@ public class Assignment {
     }
 
     public Object getteam() {
-        return hostteam;
+        return team;
     }
 
     public boolean hasPermissions(IlSession arg0) {
@@ -144,7 +144,7 @@ public class Assignment {
     }
 
     public void setAssignmentConfigVal(AssignmentConfigTP.AssignmentConfig arg0) {
-        hostAssignmentConfigVal = arg0;
+        assignmentConfigVal = arg0;
     }
 
     public void setAssignmentState(Object arg0) {
@@ -158,7 +158,7 @@ public class Assignment {
     }
 
     public void setDisplayNameVal(DescTextTP.DescText arg0) {
-        hostDisplayNameVal = arg0;
+        displayNameVal = arg0;
     }
 
     public Object setDueDateVal(Date arg0) {
@@ -170,7 +170,7 @@ public class Assignment {
     }
 
     public void setProcessObject(OmOrderAction arg0) {
-        hostProcessObject = arg0;
+        processObject = arg0;
     }
 
     public Object setRoleIdVal(String arg0) {
@@ -308,6 +308,6 @@ public class Assignment {
     }
 
     public void setteam(String arg0) {
-        hostteam = arg0;
+        team = arg0;
     }
 }

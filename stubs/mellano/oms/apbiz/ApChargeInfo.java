@@ -8,8 +8,8 @@ import mellano.oms.infra.domains.OverrideAmountTypeTP;
 import mellano.oms.infra.domains.OverrideReasonTP;
 
 public class ApChargeInfo extends ApVersion {
-    private OverrideAmountTypeTP.OverrideAmountType hostoverrideAmountType;
-    private List hostDiscountsVal;
+    private OverrideAmountTypeTP.OverrideAmountType overrideAmountType;
+    private List discountsVal;
     private List allTaxes;
     private OverrideReasonTP.OverrideReason overrideReasonVal;
 
@@ -39,7 +39,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public DiscountsVal getDiscountsVal() {
-        return (DiscountsVal) (Object) hostDiscountsVal;
+        return (DiscountsVal) (Object) discountsVal;
     }
 
     private int originalPriceVal;
@@ -83,7 +83,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public GetoverrideAmountTypeResult getoverrideAmountType() {
-        return (GetoverrideAmountTypeResult) (Object) hostoverrideAmountType;
+        return (GetoverrideAmountTypeResult) (Object) overrideAmountType;
     }
 
     private double proratedAmountVal;
@@ -103,7 +103,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setDiscountsVal(List arg0) {
-        hostDiscountsVal = arg0;
+        discountsVal = arg0;
     }
 
     private OverrideAmountTypeTP.OverrideAmountType overrideAmountTypeVal;
@@ -127,7 +127,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setoverrideAmountType(OverrideAmountTypeTP.OverrideAmountType arg0) {
-        hostoverrideAmountType = arg0;
+        overrideAmountType = arg0;
     }
 
     private OverrideReasonTP.OverrideReason overrideReason;

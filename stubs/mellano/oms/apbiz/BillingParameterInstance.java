@@ -2,8 +2,8 @@
 package mellano.oms.apbiz;
 
 public class BillingParameterInstance {
-    private String hostPreviousValueVal;
-    private String hostNameVal;
+    private String previousValueVal;
+    private String nameVal;
     private Object idVal;
     private Object levelVal;
     private Object positionVal;
@@ -16,7 +16,7 @@ public class BillingParameterInstance {
     }
 
     public Object getNameVal() {
-        return hostNameVal;
+        return nameVal;
     }
 
     public Object getPositionVal() {
@@ -24,7 +24,7 @@ public class BillingParameterInstance {
     }
 
     public Object getPreviousValueVal() {
-        return hostPreviousValueVal;
+        return previousValueVal;
     }
 
     public String getValueVal() {
@@ -36,7 +36,7 @@ public class BillingParameterInstance {
     }
 
     public String getname() {
-        return hostNameVal;
+        return nameVal;
     }
 
     private String value;
@@ -54,7 +54,7 @@ public class BillingParameterInstance {
     }
 
     public void setNameVal(String arg0) {
-        hostNameVal = arg0;
+        nameVal = arg0;
     }
 
     public void setPositionVal(Object arg0) {
@@ -62,7 +62,7 @@ public class BillingParameterInstance {
     }
 
     public void setPreviousValueVal(String arg0) {
-        hostPreviousValueVal = arg0;
+        previousValueVal = arg0;
     }
 
     public void setValueVal(String arg0) {

@@ -8,7 +8,7 @@ import mellano.oms.osmediation.Contact;
 import mellano.oms.osmediation.MlCustomer;
 
 public class ApCustomerReference extends ApVersion {
-    private Contact hostContact;
+    private Contact contact;
     public ApCustomerReference() {
     }
 
@@ -17,11 +17,11 @@ public class ApCustomerReference extends ApVersion {
     }
 
     public <T extends Contact> T getContact() {
-        return (T) (Object) hostContact;
+        return (T) (Object) contact;
     }
 
     public void setContact(Contact arg0) {
-        hostContact = arg0;
+        contact = arg0;
     }
 
     private MlCustomer customer;

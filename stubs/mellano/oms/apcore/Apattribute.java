@@ -5,7 +5,7 @@ import java.util.Date;
 import mellano.oms.pc.PcItemProperty;
 
 public class Apattribute {
-    private String hostValue;
+    private String value;
     public Apattribute() {
     }
 
@@ -52,7 +52,7 @@ public class Apattribute {
     }
 
     public Object getValue() {
-        return (Object) (Object) hostValue;
+        return value;
     }
 
     private String valueAsString;
@@ -68,6 +68,6 @@ public class Apattribute {
     }
 
     public void setValue(String arg0) {
-        hostValue = arg0;
+        value = arg0;
     }
 }

@@ -9,7 +9,7 @@ import mellano.oms.infra.domains.RequestStatusTP;
 import mellano.oms.pc.CompositeCatalogItem;
 
 public class FutureRequest extends CompositeCatalogItem {
-    private String hostOperationCode;
+    private String operationCode;
     private String interfaceName;
     private String requestId;
     private Date startDate;
@@ -24,7 +24,7 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public Object getOperationCode() {
-        return (Object) (Object) hostOperationCode;
+        return operationCode;
     }
 
     private String operationInput;
@@ -76,7 +76,7 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public void setOperationCode(String arg0) {
-        hostOperationCode = arg0;
+        operationCode = arg0;
     }
 
     public ErrorCode setOperationInput(String arg0) {

@@ -6,7 +6,7 @@ import mellano.oms.infra.domains.ActivityNameForConstraintsTP;
 import mellano.oms.osmancust.ImplLib;
 
 public class OmsSessionData {
-    private Object hostActivityNameVal;
+    private Object activityNameVal;
     private Date salabilityChecksDate;
 
     public OmsSessionData() {
@@ -19,7 +19,7 @@ public class OmsSessionData {
     }
 
     public ActivityNameForConstraintsTP.ActivityNameForConstraints getActivityNameVal() {
-        return (ActivityNameForConstraintsTP.ActivityNameForConstraints) (Object) hostActivityNameVal;
+        return (ActivityNameForConstraintsTP.ActivityNameForConstraints) (Object) activityNameVal;
     }
 
     private String lastContextUser;
@@ -36,7 +36,7 @@ public class OmsSessionData {
     }
 
     public void setActivityNameVal(Object arg0) {
-        hostActivityNameVal = arg0;
+        activityNameVal = arg0;
     }
 
     private ImplLib icsImplLibObjVal;

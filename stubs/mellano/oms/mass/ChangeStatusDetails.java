@@ -2,8 +2,8 @@
 package mellano.oms.mass;
 
 public class ChangeStatusDetails extends MassDetails {
-    private String hostReasonTextX9;
-    private String hostCeaseServiceCodeX9;
+    private String reasonTextX9;
+    private String ceaseServiceCodeX9;
     private String changeStatusCodeX1;
     private Object resumeDateX9;
 
@@ -15,7 +15,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public Object getReasonTextX9() {
-        return (Object) (Object) hostReasonTextX9;
+        return reasonTextX9;
     }
 
     public Object getResumeDateX9() {
@@ -29,7 +29,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public void setCeaseServiceCodeX9(String arg0) {
-        hostCeaseServiceCodeX9 = arg0;
+        ceaseServiceCodeX9 = arg0;
     }
 
     public void setChangeStatusCodeX1(String arg0) {
@@ -37,7 +37,7 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public void setReasonTextX9(String arg0) {
-        hostReasonTextX9 = arg0;
+        reasonTextX9 = arg0;
     }
 
     public void setReduceRCX9(boolean arg0) {
@@ -49,6 +49,6 @@ public class ChangeStatusDetails extends MassDetails {
     }
 
     public String getCeaseServiceCodeX9() {
-        return hostCeaseServiceCodeX9;
+        return ceaseServiceCodeX9;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class MassDetails extends ProvideOfferDetails {
-    private Object hostServiceRequiredDateX1;
+    private Object serviceRequiredDateX1;
     private OptionalConfigurationItem[] optionalConfigurationItemX1;
     private String reasonX1;
     private String salesChannelX1;
@@ -25,7 +25,7 @@ public class MassDetails extends ProvideOfferDetails {
     }
 
     public Date getServiceRequiredDateX1() {
-        return (Date) (Object) hostServiceRequiredDateX1;
+        return (Date) (Object) serviceRequiredDateX1;
     }
 
     public void setOptionalConfigurationItemX1(OptionalConfigurationItem[] arg0) {
@@ -41,6 +41,6 @@ public class MassDetails extends ProvideOfferDetails {
     }
 
     public void setServiceRequiredDateX1(Object arg0) {
-        hostServiceRequiredDateX1 = arg0;
+        serviceRequiredDateX1 = arg0;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.mass;
 import java.util.Date;
 
 public class MassHeader extends MassElement {
-    private String hostExternalMassRequestID;
+    private String externalMassRequestID;
     private String dateFormat;
     private String massRequestType;
     private int numberOfRequestLines;
@@ -19,7 +19,7 @@ public class MassHeader extends MassElement {
     }
 
     public Object getExternalMassRequestID() {
-        return (Object) (Object) hostExternalMassRequestID;
+        return externalMassRequestID;
     }
 
     public String getMassRequestType() {
@@ -43,7 +43,7 @@ public class MassHeader extends MassElement {
     }
 
     public void setExternalMassRequestID(String arg0) {
-        hostExternalMassRequestID = arg0;
+        externalMassRequestID = arg0;
     }
 
     public void setMassRequestType(String arg0) {

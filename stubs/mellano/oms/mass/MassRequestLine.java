@@ -2,7 +2,7 @@
 package mellano.oms.mass;
 
 public class MassRequestLine extends MassDetails {
-    private String hostKey0;
+    private String key0;
     private String externalLineIDX1;
 
     public MassRequestLine() {
@@ -23,7 +23,7 @@ public class MassRequestLine extends MassDetails {
     }
 
     public Object getKey0() {
-        return (Object) (Object) hostKey0;
+        return key0;
     }
 
     private String productIdentifierX1;
@@ -43,7 +43,7 @@ public class MassRequestLine extends MassDetails {
     }
 
     public void setKey0(String arg0) {
-        hostKey0 = arg0;
+        key0 = arg0;
     }
 
     private String key1;

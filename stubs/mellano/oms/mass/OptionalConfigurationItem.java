@@ -2,7 +2,7 @@
 package mellano.oms.mass;
 
 public class OptionalConfigurationItem {
-    private Object hostActionX1;
+    private Object actionX1;
     private String apIDX9;
     private OptionalConfigurationProperty[] optionalConfigurationPropertyX1;
     private SubProductIDElement subProductIDElementX1;
@@ -12,7 +12,7 @@ public class OptionalConfigurationItem {
     }
 
     public String getActionX1() {
-        return (String) (Object) hostActionX1;
+        return (String) (Object) actionX1;
     }
 
     public String getApIDX9() {
@@ -50,7 +50,7 @@ public class OptionalConfigurationItem {
     }
 
     public void setActionX1(Object arg0) {
-        hostActionX1 = arg0;
+        actionX1 = arg0;
     }
 
     public void setApIDX9(String arg0) {

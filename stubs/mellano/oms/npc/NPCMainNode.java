@@ -10,8 +10,8 @@ import mellano.oms.omsinterface.TotalCharges;
 import mellano.oms.pc.DisplayPropertiesParams;
 
 public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
-    private Object hostRelationToOffer;
-    private Object hostRelationRoles;
+    private Object relationToOffer;
+    private Object relationRoles;
     private String activityName;
     private DisplayPropertiesParams displayPropertiesParams;
     private TotalCharges productTotalCharges;
@@ -105,11 +105,11 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     }
 
     public List getRelationRoles() {
-        return (List) (Object) hostRelationRoles;
+        return (List) (Object) relationRoles;
     }
 
     public RelationToOffer getRelationToOffer() {
-        return (RelationToOffer) (Object) hostRelationToOffer;
+        return (RelationToOffer) (Object) relationToOffer;
     }
 
     private String serviceID;
@@ -196,11 +196,11 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     }
 
     public void setRelationRoles(Object arg0) {
-        hostRelationRoles = arg0;
+        relationRoles = arg0;
     }
 
     public void setRelationToOffer(Object arg0) {
-        hostRelationToOffer = arg0;
+        relationToOffer = arg0;
     }
 
     private Set rels2DisabledPPs;

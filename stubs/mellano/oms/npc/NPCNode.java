@@ -13,9 +13,9 @@ import mellano.oms.osproduct.ApTech;
 import mellano.oms.pc.Relation;
 
 public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface {
-    private NPCNode hostParent;
-    private NPCMainNode hostMainNode;
-    private Object hostItemSubStatus;
+    private NPCNode parent;
+    private NPCMainNode mainNode;
+    private Object itemSubStatus;
     private ApItem item;
     private APStatusTP.APStatus itemStatus;
     private Relation relationToParent;
@@ -84,15 +84,15 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public APSubStatusTP.APSubStatus getItemSubStatus() {
-        return (APSubStatusTP.APSubStatus) (Object) hostItemSubStatus;
+        return (APSubStatusTP.APSubStatus) (Object) itemSubStatus;
     }
 
     public <T extends NPCMainNode> T getMainNode() {
-        return (T) (Object) hostMainNode;
+        return (T) (Object) mainNode;
     }
 
     public <T extends NPCNode> T getParent() {
-        return (T) (Object) hostParent;
+        return (T) (Object) parent;
     }
 
     private Relation pCRelation;
@@ -180,15 +180,15 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public void setItemSubStatus(Object arg0) {
-        hostItemSubStatus = arg0;
+        itemSubStatus = arg0;
     }
 
     public void setMainNode(NPCMainNode arg0) {
-        hostMainNode = arg0;
+        mainNode = arg0;
     }
 
     public void setParent(NPCNode arg0) {
-        hostParent = arg0;
+        parent = arg0;
     }
 
     public void setRelationToParent(Relation arg0) {

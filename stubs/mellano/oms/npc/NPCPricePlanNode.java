@@ -5,12 +5,12 @@ import java.util.List;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 
 public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInterface {
-    private String hostBillingID4Migrate;
+    private String billingID4Migrate;
     public NPCPricePlanNode() {
     }
 
     public Object getBillingID4Migrate() {
-        return (Object) (Object) hostBillingID4Migrate;
+        return billingID4Migrate;
     }
 
     protected void initByApItem() {
@@ -26,7 +26,7 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
     }
 
     public void setBillingID4Migrate(String arg0) {
-        hostBillingID4Migrate = arg0;
+        billingID4Migrate = arg0;
     }
 
     public void setChargeInfos(List arg0) {

@@ -26,14 +26,14 @@ import mellano.oms.osmancust.ImplLib;
 import mellano.oms.osproduct.ApTech;
 
 public class OmOrderAction extends OmOrderUnit {
-    private Object hostrequestLineId;
+    private Object requestLineId;
     private OmOrder hostorder;
     private Object hostSalesChannelVal;
     private Object hostReasonIdVal;
-    private Date hostProvisioningCompletionDateVal;
-    private OmOrderUnit hostParent;
-    private Object hostExtReferenceNumVal;
-    private Object hostCancelAllowedVal;
+    private Date provisioningCompletionDateVal;
+    private OmOrderUnit parent;
+    private Object extReferenceNumVal;
+    private Object cancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
     private OmProvisioningInfo hostPROVISIONING_INFO;
     private boolean hostActive;
@@ -139,7 +139,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
-        return (CancelAllowedTP.CancelAllowed) (Object) hostCancelAllowedVal;
+        return (CancelAllowedTP.CancelAllowed) (Object) cancelAllowedVal;
     }
 
     private Object caseIdVal;
@@ -197,7 +197,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getExtReferenceNumVal() {
-        return (String) (Object) hostExtReferenceNumVal;
+        return (String) (Object) extReferenceNumVal;
     }
 
     private String extReferenceRemarkVal;
@@ -328,7 +328,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public <T extends OmOrderAction> T getParent() {
-        return (T) (Object) hostParent;
+        return (T) (Object) parent;
     }
 
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
@@ -368,7 +368,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getProvisioningCompletionDateVal() {
-        return hostProvisioningCompletionDateVal;
+        return provisioningCompletionDateVal;
     }
 
     private Date provisioningDate;
@@ -495,7 +495,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public Object getprovisioningCompletionDate() {
-        return hostProvisioningCompletionDateVal;
+        return provisioningCompletionDateVal;
     }
 
     public String getreasonFreeText() {
@@ -511,7 +511,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getrequestLineId() {
-        return (String) (Object) hostrequestLineId;
+        return (String) (Object) requestLineId;
     }
 
     public String getsalesChannel() {
@@ -622,7 +622,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setCancelAllowedVal(Object arg0) {
-        hostCancelAllowedVal = arg0;
+        cancelAllowedVal = arg0;
     }
 
     public void setContactIdVal(String arg0) {
@@ -648,7 +648,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setExtReferenceNumVal(Object arg0) {
-        hostExtReferenceNumVal = arg0;
+        extReferenceNumVal = arg0;
     }
 
     public ErrorCode setIsActiveVal(Object arg0) {
@@ -670,11 +670,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setParent(OmOrderUnit arg0) {
-        hostParent = arg0;
+        parent = arg0;
     }
 
     public void setProvisioningCompletionDateVal(Date arg0) {
-        hostProvisioningCompletionDateVal = arg0;
+        provisioningCompletionDateVal = arg0;
     }
 
     public void setReasonIdVal(Object arg0) {
@@ -772,7 +772,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setprovisioningCompletionDate(Date arg0) {
-        hostProvisioningCompletionDateVal = arg0;
+        provisioningCompletionDateVal = arg0;
     }
 
     public void setreasonFreeText(Object arg0) {
@@ -788,7 +788,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setrequestLineId(Object arg0) {
-        hostrequestLineId = arg0;
+        requestLineId = arg0;
     }
 
     public void setsalesChannel(String arg0) {

@@ -6,23 +6,23 @@ import java.util.List;
 import mellano.oms.infra.domains.ProvisioningStatusTP;
 
 public class OmProvisioningInfo {
-    private Object hostBillingStartDateVal;
-    private Object hostBillingEndDateVal;
-    private ProvisioningStatusTP.ProvisioningStatus hostProvisioningStatus;
+    private Object billingStartDateVal;
+    private Object billingEndDateVal;
+    private ProvisioningStatusTP.ProvisioningStatus provisioningStatus;
     public static OmProvisioningInfo createProvisioningInfoObj(String arg0) {
         return null;
     }
 
     public Date getBillingEndDateVal() {
-        return (Date) (Object) hostBillingEndDateVal;
+        return (Date) (Object) billingEndDateVal;
     }
 
     public Date getBillingStartDateVal() {
-        return (Date) (Object) hostBillingStartDateVal;
+        return (Date) (Object) billingStartDateVal;
     }
 
     public ProvisioningStatusTP.ProvisioningStatus getProvisioningStatus() {
-        return hostProvisioningStatus;
+        return provisioningStatus;
     }
 
     private List fulfillmentMessagesVal;
@@ -38,14 +38,14 @@ public class OmProvisioningInfo {
     }
 
     public void setBillingEndDateVal(Object arg0) {
-        hostBillingEndDateVal = arg0;
+        billingEndDateVal = arg0;
     }
 
     public void setBillingStartDateVal(Object arg0) {
-        hostBillingStartDateVal = arg0;
+        billingStartDateVal = arg0;
     }
 
     public void setProvisioningStatus(ProvisioningStatusTP.ProvisioningStatus arg0) {
-        hostProvisioningStatus = arg0;
+        provisioningStatus = arg0;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omscontext;
 
 public class Context {
-    private Object hostsalesChannel;
+    private Object salesChannel;
     private String assignmentID;
     private String interfaceName;
     private String tokenID;
@@ -19,7 +19,7 @@ public class Context {
     }
 
     public String getsalesChannel() {
-        return (String) (Object) hostsalesChannel;
+        return (String) (Object) salesChannel;
     }
 
     public String gettokenID() {
@@ -47,7 +47,7 @@ public class Context {
     }
 
     public void setsalesChannel(Object arg0) {
-        hostsalesChannel = arg0;
+        salesChannel = arg0;
     }
 
     public void settokenID(String arg0) {

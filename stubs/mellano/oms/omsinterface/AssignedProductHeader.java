@@ -5,7 +5,7 @@ import java.util.Date;
 import mellano.epi.util.TypedCollection;
 
 public class AssignedProductHeader {
-    private String hostplanType;
+    private String planType;
     private String addressID;
     private String cmSubscriberID;
     private String contactID;
@@ -42,7 +42,7 @@ public class AssignedProductHeader {
     }
 
     public Object getplanType() {
-        return (Object) (Object) hostplanType;
+        return planType;
     }
 
     private String primaryIdentifier;
@@ -134,7 +134,7 @@ public class AssignedProductHeader {
     }
 
     public void setplanType(String arg0) {
-        hostplanType = arg0;
+        planType = arg0;
     }
 
     private Object productDescription;

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class AttributeDetails {
-    private String hostattributeName;
+    private String attributeName;
     private String attributeValue;
 
     public AttributeDetails() {
@@ -13,7 +13,7 @@ public class AttributeDetails {
     }
 
     public void setattributeName(String arg0) {
-        hostattributeName = arg0;
+        attributeName = arg0;
     }
 
     public void setattributeValue(String arg0) {
@@ -21,6 +21,6 @@ public class AttributeDetails {
     }
 
     public Object getattributeName() {
-        return (Object) (Object) hostattributeName;
+        return attributeName;
     }
 }

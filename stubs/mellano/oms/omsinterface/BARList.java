@@ -5,15 +5,15 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedListSet;
 
 public class BARList {
-    private TypedListSet hostBAR;
+    private TypedListSet bAR;
     public BARList() {
     }
 
     public TypedCollection getBAR() {
-        return (TypedCollection) (Object) hostBAR;
+        return (TypedCollection) (Object) bAR;
     }
 
     public void setBAR(TypedListSet arg0) {
-        hostBAR = arg0;
+        bAR = arg0;
     }
 }

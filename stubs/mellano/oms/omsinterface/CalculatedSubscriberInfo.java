@@ -4,11 +4,11 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedList;
 
 public class CalculatedSubscriberInfo {
-    private TypedList hostPricePlan;
+    private TypedList pricePlan;
 
     private Subscriber subscriber;
     public PricePlan getPricePlan() {
-        return (PricePlan) (Object) hostPricePlan;
+        return (PricePlan) (Object) pricePlan;
     }
 
     public Subscriber getSubscriber() {
@@ -20,6 +20,6 @@ public class CalculatedSubscriberInfo {
     }
 
     public void setPricePlan(TypedList arg0) {
-        hostPricePlan = arg0;
+        pricePlan = arg0;
     }
 }

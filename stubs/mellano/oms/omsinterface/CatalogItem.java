@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.List;
 
 public class CatalogItem {
-    private String hostcatalogID;
+    private String catalogID;
     public CatalogItem() {
     }
 
@@ -15,7 +15,7 @@ public class CatalogItem {
     }
 
     public Object getcatalogID() {
-        return (Object) (Object) hostcatalogID;
+        return catalogID;
     }
 
     private List dynBillProps;
@@ -31,7 +31,7 @@ public class CatalogItem {
     }
 
     public void setcatalogID(String arg0) {
-        hostcatalogID = arg0;
+        catalogID = arg0;
     }
 
     private String description;

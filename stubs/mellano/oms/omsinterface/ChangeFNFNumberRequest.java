@@ -5,19 +5,19 @@ import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.util.TypedList;
 
 public class ChangeFNFNumberRequest {
-    private String hostoperation;
-    private TypedList hostFNFNumberGroup;
+    private String operation;
+    private TypedList fNFNumberGroup;
     private String subscriberIdentifier;
 
     public ChangeFNFNumberRequest() {
     }
 
     public FNFNumberGroup getFNFNumberGroup() {
-        return (FNFNumberGroup) (Object) hostFNFNumberGroup;
+        return (FNFNumberGroup) (Object) fNFNumberGroup;
     }
 
     public String getoperation() {
-        return hostoperation;
+        return operation;
     }
 
     public String getsubscriberIdentifier() {
@@ -25,7 +25,7 @@ public class ChangeFNFNumberRequest {
     }
 
     public void setFNFNumberGroup(TypedList arg0) {
-        hostFNFNumberGroup = arg0;
+        fNFNumberGroup = arg0;
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {
@@ -33,7 +33,7 @@ public class ChangeFNFNumberRequest {
     }
 
     public void setoperation(String arg0) {
-        hostoperation = arg0;
+        operation = arg0;
     }
 
     public void setoperationIdentifier(String arg0) throws DataManagerException {

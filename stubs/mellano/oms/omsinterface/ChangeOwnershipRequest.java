@@ -2,47 +2,47 @@
 package mellano.oms.omsinterface;
 
 public class ChangeOwnershipRequest {
-    private Object hostsalesPersonRUTX9;
-    private Object hostactivationLocationX9;
-    private Object hostTargetCustIDX9;
-    private Object hostSourceCustIDX9;
-    private Object hostSales_ChannelX9;
-    private Object hostMSISDNX9;
+    private Object salesPersonRUTX9;
+    private Object activationLocationX9;
+    private Object targetCustIDX9;
+    private Object sourceCustIDX9;
+    private Object sales_ChannelX9;
+    private Object mSISDNX9;
 
     private Object allowanceIDX9;
     public ChangeOwnershipRequest() {
     }
 
     public String getMSISDNX9() {
-        return (String) (Object) hostMSISDNX9;
+        return (String) (Object) mSISDNX9;
     }
 
     public String getSales_ChannelX9() {
-        return (String) (Object) hostSales_ChannelX9;
+        return (String) (Object) sales_ChannelX9;
     }
 
     public String getTargetCustIDX9() {
-        return (String) (Object) hostTargetCustIDX9;
+        return (String) (Object) targetCustIDX9;
     }
 
     public void setMSISDNX9(Object arg0) {
-        hostMSISDNX9 = arg0;
+        mSISDNX9 = arg0;
     }
 
     public void setSales_ChannelX9(Object arg0) {
-        hostSales_ChannelX9 = arg0;
+        sales_ChannelX9 = arg0;
     }
 
     public void setSourceCustIDX9(Object arg0) {
-        hostSourceCustIDX9 = arg0;
+        sourceCustIDX9 = arg0;
     }
 
     public void setTargetCustIDX9(Object arg0) {
-        hostTargetCustIDX9 = arg0;
+        targetCustIDX9 = arg0;
     }
 
     public void setactivationLocationX9(Object arg0) {
-        hostactivationLocationX9 = arg0;
+        activationLocationX9 = arg0;
     }
 
     public void setallowanceIDX9(Object arg0) {
@@ -56,15 +56,15 @@ public class ChangeOwnershipRequest {
     }
 
     public void setsalesPersonRUTX9(Object arg0) {
-        hostsalesPersonRUTX9 = arg0;
+        salesPersonRUTX9 = arg0;
     }
 
     public String getSourceCustIDX9() {
-        return (String) (Object) hostSourceCustIDX9;
+        return (String) (Object) sourceCustIDX9;
     }
 
     public String getactivationLocationX9() {
-        return (String) (Object) hostactivationLocationX9;
+        return (String) (Object) activationLocationX9;
     }
 
     public Object getallowanceIDX9() {
@@ -72,6 +72,6 @@ public class ChangeOwnershipRequest {
     }
 
     public String getsalesPersonRUTX9() {
-        return (String) (Object) hostsalesPersonRUTX9;
+        return (String) (Object) salesPersonRUTX9;
     }
 }

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class ChangeOwnershipResponse {
-    private String hostorderID;
+    private String orderID;
     private ResponseFailure responseFailure;
     private String orderActionID;
 
@@ -18,7 +18,7 @@ public class ChangeOwnershipResponse {
     }
 
     public Object getorderID() {
-        return (Object) (Object) hostorderID;
+        return orderID;
     }
 
     public void setResponseFailure(ResponseFailure arg0) {
@@ -30,6 +30,6 @@ public class ChangeOwnershipResponse {
     }
 
     public void setorderID(String arg0) {
-        hostorderID = arg0;
+        orderID = arg0;
     }
 }

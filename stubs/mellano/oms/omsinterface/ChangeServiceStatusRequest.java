@@ -7,15 +7,15 @@ import mellano.epi.xml.IllegalValueException;
 import mellano.epi.util.TypedList;
 
 public class ChangeServiceStatusRequest {
-    private Object hostreasonCode;
-    private TypedCollection hostServiceAction;
+    private Object reasonCode;
+    private TypedCollection serviceAction;
     private String subscriberIdentifier;
 
     public ChangeServiceStatusRequest() {
     }
 
     public TypedList getServiceAction() {
-        return (TypedList) (Object) hostServiceAction;
+        return (TypedList) (Object) serviceAction;
     }
 
     public String getsubscriberIdentifier() {
@@ -23,11 +23,11 @@ public class ChangeServiceStatusRequest {
     }
 
     public void setServiceAction(TypedCollection arg0) {
-        hostServiceAction = arg0;
+        serviceAction = arg0;
     }
 
     public void setreasonCode(Object arg0) {
-        hostreasonCode = arg0;
+        reasonCode = arg0;
     }
 
     public void setsubscriberIdentifier(String arg0) {
@@ -38,6 +38,6 @@ public class ChangeServiceStatusRequest {
     }
 
     public String getreasonCode() {
-        return (String) (Object) hostreasonCode;
+        return (String) (Object) reasonCode;
     }
 }

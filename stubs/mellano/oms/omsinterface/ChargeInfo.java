@@ -6,11 +6,11 @@ import java.util.List;
 import mellano.epi.util.TypedCollection;
 
 public class ChargeInfo {
-    private String hostofferRank;
-    private String hostassociateItemId;
-    private Object hostallowedOverrideType;
-    private TypedCollection hostTaxInfo;
-    private Object hostPayer;
+    private String offerRank;
+    private String associateItemId;
+    private Object allowedOverrideType;
+    private TypedCollection taxInfo;
+    private Object payer;
     private String acquisitionChargeType;
     private Date periodEndDateAsDate;
     private Date periodStartDateAsDate;
@@ -45,7 +45,7 @@ public class ChargeInfo {
     }
 
     public TypedCollection getPayer() {
-        return (TypedCollection) (Object) hostPayer;
+        return (TypedCollection) (Object) payer;
     }
 
     public Date getPeriodEndDateAsDate() {
@@ -57,7 +57,7 @@ public class ChargeInfo {
     }
 
     public List<Object> getTaxInfo() {
-        return (List<Object>) (Object) hostTaxInfo;
+        return (List<Object>) (Object) taxInfo;
     }
 
     private String actualPrice;
@@ -77,7 +77,7 @@ public class ChargeInfo {
     }
 
     public String getallowedOverrideType() {
-        return (String) (Object) hostallowedOverrideType;
+        return (String) (Object) allowedOverrideType;
     }
 
     public String getalternativeChargeDesc() {
@@ -89,7 +89,7 @@ public class ChargeInfo {
     }
 
     public Object getassociateItemId() {
-        return (Object) (Object) hostassociateItemId;
+        return associateItemId;
     }
 
     public String getbaseOfferId() {
@@ -135,7 +135,7 @@ public class ChargeInfo {
     }
 
     public Object getofferRank() {
-        return (Object) (Object) hostofferRank;
+        return offerRank;
     }
 
     private int originalPriceAsDouble;
@@ -201,7 +201,7 @@ public class ChargeInfo {
     }
 
     public void setPayer(Object arg0) {
-        hostPayer = arg0;
+        payer = arg0;
     }
 
     public void setPeriodEndDateAsDate(Date arg0) {
@@ -213,7 +213,7 @@ public class ChargeInfo {
     }
 
     public void setTaxInfo(TypedCollection arg0) {
-        hostTaxInfo = arg0;
+        taxInfo = arg0;
     }
 
     public void setadditionalOfferItemId(String arg0) {
@@ -221,7 +221,7 @@ public class ChargeInfo {
     }
 
     public void setallowedOverrideType(Object arg0) {
-        hostallowedOverrideType = arg0;
+        allowedOverrideType = arg0;
     }
 
     public void setalternativeChargeDesc(String arg0) {
@@ -233,7 +233,7 @@ public class ChargeInfo {
     }
 
     public void setassociateItemId(String arg0) {
-        hostassociateItemId = arg0;
+        associateItemId = arg0;
     }
 
     public void setbaseOfferId(String arg0) {
@@ -297,7 +297,7 @@ public class ChargeInfo {
     }
 
     public void setofferRank(String arg0) {
-        hostofferRank = arg0;
+        offerRank = arg0;
     }
 
     private String overrideAmount;

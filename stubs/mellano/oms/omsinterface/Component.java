@@ -4,8 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Component {
-    private String hostcaption;
-    private Object hostaction;
+    private String caption;
+    private Object action;
     private String aPID;
     private TypedCollection component;
     private ContactDetails contactDetails;
@@ -77,7 +77,7 @@ public class Component {
     }
 
     public String getaction() {
-        return (String) (Object) hostaction;
+        return (String) (Object) action;
     }
 
     public Object getassigned() {
@@ -93,7 +93,7 @@ public class Component {
     }
 
     public Object getcaption() {
-        return (Object) (Object) hostcaption;
+        return caption;
     }
 
     public Object getinstanceId() {
@@ -151,7 +151,7 @@ public class Component {
     }
 
     public void setaction(Object arg0) {
-        hostaction = arg0;
+        action = arg0;
     }
 
     public void setassigned(Object arg0) {
@@ -167,7 +167,7 @@ public class Component {
     }
 
     public void setcaption(String arg0) {
-        hostcaption = arg0;
+        caption = arg0;
     }
 
     public void setinstanceId(Object arg0) {

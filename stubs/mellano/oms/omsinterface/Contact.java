@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Contact {
-    private String hostphoneNumber;
+    private String phoneNumber;
     public Contact() {
     }
 
@@ -39,7 +39,7 @@ public class Contact {
     }
 
     public void setphoneNumber(String arg0) {
-        hostphoneNumber = arg0;
+        phoneNumber = arg0;
     }
 
     private Object businessPhone;
@@ -67,7 +67,7 @@ public class Contact {
     }
 
     public Object getphoneNumber() {
-        return (Object) (Object) hostphoneNumber;
+        return phoneNumber;
     }
 
     private Object title;

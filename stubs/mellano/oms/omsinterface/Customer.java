@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class Customer {
-    private Object hostContact;
+    private Object contact;
     private String iD;
     private RootCustomer rootCustomer;
     private Object businessType;
@@ -16,7 +16,7 @@ public class Customer {
     }
 
     public TypedCollection getContact() {
-        return (TypedCollection) (Object) hostContact;
+        return (TypedCollection) (Object) contact;
     }
 
     private CreditInfo creditInfo;
@@ -80,7 +80,7 @@ public class Customer {
     }
 
     public void setContact(Object arg0) {
-        hostContact = arg0;
+        contact = arg0;
     }
 
     public void setID(String arg0) {

@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class EBBaInfo {
-    private Object hostcycleCode;
+    private Object cycleCode;
     private String baId;
     private String customerId;
 
@@ -32,7 +32,7 @@ public class EBBaInfo {
     }
 
     public void setcycleCode(Object arg0) {
-        hostcycleCode = arg0;
+        cycleCode = arg0;
     }
 
     public String getcustomerBusinessEntity() {
@@ -40,6 +40,6 @@ public class EBBaInfo {
     }
 
     public String getcycleCode() {
-        return (String) (Object) hostcycleCode;
+        return (String) (Object) cycleCode;
     }
 }

@@ -2,8 +2,8 @@
 package mellano.oms.omsinterface;
 
 public class Equipments {
-    private Object hostSerialNumber;
-    private String hostOrderActionID;
+    private Object serialNumber;
+    private String orderActionID;
     private Object apID;
     private Object color;
     private Object make;
@@ -35,11 +35,11 @@ public class Equipments {
     }
 
     public Object getOrderActionID() {
-        return (Object) (Object) hostOrderActionID;
+        return orderActionID;
     }
 
     public String getSerialNumber() {
-        return (String) (Object) hostSerialNumber;
+        return (String) (Object) serialNumber;
     }
 
     public String getType() {
@@ -67,11 +67,11 @@ public class Equipments {
     }
 
     public void setOrderActionID(String arg0) {
-        hostOrderActionID = arg0;
+        orderActionID = arg0;
     }
 
     public void setSerialNumber(Object arg0) {
-        hostSerialNumber = arg0;
+        serialNumber = arg0;
     }
 
     public void setType(String arg0) {

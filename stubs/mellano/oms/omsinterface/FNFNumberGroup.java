@@ -7,7 +7,7 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
 public class FNFNumberGroup {
-    private TypedList hostFNFNumber;
+    private TypedList fNFNumber;
     private String fNFType;
 
     public FNFNumberGroup() {
@@ -20,7 +20,7 @@ public class FNFNumberGroup {
     }
 
     public TypedCollection getFNFNumber() {
-        return (TypedCollection) (Object) hostFNFNumber;
+        return (TypedCollection) (Object) fNFNumber;
     }
 
     public String getFNFType() {
@@ -32,7 +32,7 @@ public class FNFNumberGroup {
     }
 
     public void setFNFNumber(TypedList arg0) {
-        hostFNFNumber = arg0;
+        fNFNumber = arg0;
     }
 
     public void setFNFType(String arg0) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import mellano.epi.util.TypedCollection;
 
 public class FNFNumberUpdateUnit {
-    private Object hostfnfNumberToAdd;
+    private Object fnfNumberToAdd;
     private String fNFType;
     private String fnfNumberToRemove;
 
@@ -17,7 +17,7 @@ public class FNFNumberUpdateUnit {
     }
 
     public String getfnfNumberToAdd() {
-        return (String) (Object) hostfnfNumberToAdd;
+        return (String) (Object) fnfNumberToAdd;
     }
 
     public String getfnfNumberToRemove() {
@@ -33,7 +33,7 @@ public class FNFNumberUpdateUnit {
     }
 
     public void setfnfNumberToAdd(Object arg0) {
-        hostfnfNumberToAdd = arg0;
+        fnfNumberToAdd = arg0;
     }
 
     public void setfnfNumberToRemove(String arg0) {

@@ -4,24 +4,24 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class FlexAttrs extends TypedCollection {
-    private String hostvalue;
-    private String hostkey;
+    private String value;
+    private String key;
     public FlexAttrs() {
     }
 
     public Object getkey() {
-        return (Object) (Object) hostkey;
+        return key;
     }
 
     public Object getvalue() {
-        return (Object) (Object) hostvalue;
+        return value;
     }
 
     public void setkey(String arg0) {
-        hostkey = arg0;
+        key = arg0;
     }
 
     public void setvalue(String arg0) {
-        hostvalue = arg0;
+        value = arg0;
     }
 }

@@ -2,14 +2,14 @@
 package mellano.oms.omsinterface;
 
 public class GeneralActivityInfo {
-    private String hostActivityType;
+    private String activityType;
 
     private String moveOAType;
     public GeneralActivityInfo() {
     }
 
     public void setActivityType(String arg0) {
-        hostActivityType = arg0;
+        activityType = arg0;
     }
 
     public void setMoveOAType(String arg0) {
@@ -17,7 +17,7 @@ public class GeneralActivityInfo {
     }
 
     public Object getActivityType() {
-        return (Object) (Object) hostActivityType;
+        return activityType;
     }
 
     public String getMoveOAType() {

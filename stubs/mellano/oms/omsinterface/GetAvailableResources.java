@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class GetAvailableResources {
-    private Object hostGetAvailableResourcesResponse;
+    private Object getAvailableResourcesResponse;
     public GetAvailableResources() {
     }
 
@@ -13,10 +13,10 @@ public class GetAvailableResources {
     }
 
     public GetAvailableResourcesResponse getGetAvailableResourcesResponse() {
-        return (GetAvailableResourcesResponse) (Object) hostGetAvailableResourcesResponse;
+        return (GetAvailableResourcesResponse) (Object) getAvailableResourcesResponse;
     }
 
     public void setGetAvailableResourcesResponse(Object arg0) {
-        hostGetAvailableResourcesResponse = arg0;
+        getAvailableResourcesResponse = arg0;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 import mellano.epi.util.TypedCollection;
 
 public class HandleMassOperationRequest {
-    private TypedCollection hostMassLineInfo;
+    private TypedCollection massLineInfo;
     private MassRequestDetails massRequestDetails;
     private MassRequestHeader massRequestHeader;
 
@@ -13,7 +13,7 @@ public class HandleMassOperationRequest {
     }
 
     public Collection getMassLineInfo() {
-        return (Collection) (Object) hostMassLineInfo;
+        return (Collection) (Object) massLineInfo;
     }
 
     public MassRequestDetails getMassRequestDetails() {
@@ -25,7 +25,7 @@ public class HandleMassOperationRequest {
     }
 
     public void setMassLineInfo(TypedCollection arg0) {
-        hostMassLineInfo = arg0;
+        massLineInfo = arg0;
     }
 
     public void setMassRequestDetails(MassRequestDetails arg0) {

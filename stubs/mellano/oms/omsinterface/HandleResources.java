@@ -2,7 +2,7 @@
 package mellano.oms.omsinterface;
 
 public class HandleResources {
-    private Object hostHandleResourcesResponse;
+    private Object handleResourcesResponse;
     public HandleResources() {
     }
 
@@ -13,10 +13,10 @@ public class HandleResources {
     }
 
     public HandleResourcesResponse getHandleResourcesResponse() {
-        return (HandleResourcesResponse) (Object) hostHandleResourcesResponse;
+        return (HandleResourcesResponse) (Object) handleResourcesResponse;
     }
 
     public void setHandleResourcesResponse(Object arg0) {
-        hostHandleResourcesResponse = arg0;
+        handleResourcesResponse = arg0;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import mellano.epi.xml.XmlElement;
 
 public class MassRequestHeader extends XmlElement {
-    private String hostexternalMassRequestID;
+    private String externalMassRequestID;
     private String dateFormat;
     private String massRequestType;
 
@@ -16,7 +16,7 @@ public class MassRequestHeader extends XmlElement {
     }
 
     public Object getexternalMassRequestID() {
-        return (Object) (Object) hostexternalMassRequestID;
+        return externalMassRequestID;
     }
 
     public String getmassRequestType() {
@@ -28,7 +28,7 @@ public class MassRequestHeader extends XmlElement {
     }
 
     public void setexternalMassRequestID(String arg0) {
-        hostexternalMassRequestID = arg0;
+        externalMassRequestID = arg0;
     }
 
     public void setmassRequestType(String arg0) {

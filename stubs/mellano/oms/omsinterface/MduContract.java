@@ -5,78 +5,78 @@ import java.util.Date;
 import mellano.epi.util.TypedCollection;
 
 public class MduContract extends TypedCollection {
-    private Object hostvalidityStartAsDate;
-    private Object hostvalidityEndAsDate;
-    private Object hostlob;
-    private Object hosteligibilityAttribute;
-    private Object hostdescription;
-    private Object hostcontractId;
-    private Object hostanalogTier;
-    private Object hostagreementType;
+    private Object validityStartAsDate;
+    private Object validityEndAsDate;
+    private Object lob;
+    private Object eligibilityAttribute;
+    private Object description;
+    private Object contractId;
+    private Object analogTier;
+    private Object agreementType;
     public MduContract() {
     }
 
     public String getagreementType() {
-        return (String) (Object) hostagreementType;
+        return (String) (Object) agreementType;
     }
 
     public String getanalogTier() {
-        return (String) (Object) hostanalogTier;
+        return (String) (Object) analogTier;
     }
 
     public String getcontractId() {
-        return (String) (Object) hostcontractId;
+        return (String) (Object) contractId;
     }
 
     public String getdescription() {
-        return (String) (Object) hostdescription;
+        return (String) (Object) description;
     }
 
     public String geteligibilityAttribute() {
-        return (String) (Object) hosteligibilityAttribute;
+        return (String) (Object) eligibilityAttribute;
     }
 
     public String getlob() {
-        return (String) (Object) hostlob;
+        return (String) (Object) lob;
     }
 
     public Date getvalidityEndAsDate() {
-        return (Date) (Object) hostvalidityEndAsDate;
+        return (Date) (Object) validityEndAsDate;
     }
 
     public Date getvalidityStartAsDate() {
-        return (Date) (Object) hostvalidityStartAsDate;
+        return (Date) (Object) validityStartAsDate;
     }
 
     public void setagreementType(Object arg0) {
-        hostagreementType = arg0;
+        agreementType = arg0;
     }
 
     public void setanalogTier(Object arg0) {
-        hostanalogTier = arg0;
+        analogTier = arg0;
     }
 
     public void setcontractId(Object arg0) {
-        hostcontractId = arg0;
+        contractId = arg0;
     }
 
     public void setdescription(Object arg0) {
-        hostdescription = arg0;
+        description = arg0;
     }
 
     public void seteligibilityAttribute(Object arg0) {
-        hosteligibilityAttribute = arg0;
+        eligibilityAttribute = arg0;
     }
 
     public void setlob(Object arg0) {
-        hostlob = arg0;
+        lob = arg0;
     }
 
     public void setvalidityEndAsDate(Object arg0) {
-        hostvalidityEndAsDate = arg0;
+        validityEndAsDate = arg0;
     }
 
     public void setvalidityStartAsDate(Object arg0) {
-        hostvalidityStartAsDate = arg0;
+        validityStartAsDate = arg0;
     }
 }

@@ -5,7 +5,7 @@ import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
 public class OAList {
-    private TypedCollection hostPricePlan;
+    private TypedCollection pricePlan;
     private Subscriber subscriber;
 
     private GeneralActivityInfo generalActivityInfo;
@@ -15,7 +15,7 @@ public class OAList {
     }
 
     public TypedList getPricePlan() {
-        return (TypedList) (Object) hostPricePlan;
+        return (TypedList) (Object) pricePlan;
     }
 
     public Subscriber getSubscriber() {
@@ -31,7 +31,7 @@ public class OAList {
     }
 
     public void setPricePlan(TypedCollection arg0) {
-        hostPricePlan = arg0;
+        pricePlan = arg0;
     }
 
     public void setSubscriber(Subscriber arg0) {

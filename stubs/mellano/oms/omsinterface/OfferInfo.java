@@ -2,12 +2,12 @@
 package mellano.oms.omsinterface;
 
 public class OfferInfo {
-    private String hostofferID;
+    private String offerID;
     public OfferInfo() {
     }
 
     public Object getofferID() {
-        return (Object) (Object) hostofferID;
+        return offerID;
     }
 
     private Object description;
@@ -23,7 +23,7 @@ public class OfferInfo {
     }
 
     public void setofferID(String arg0) {
-        hostofferID = arg0;
+        offerID = arg0;
     }
 
     private Object offerPrice;

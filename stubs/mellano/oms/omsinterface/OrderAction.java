@@ -5,7 +5,7 @@ import java.util.Date;
 import mellano.epi.util.TypedCollection;
 
 public class OrderAction {
-    private String hostexternalReferenceRemark;
+    private String externalReferenceRemark;
     private String iD;
     private String orderActionType;
     private String orderID;
@@ -32,7 +32,7 @@ public class OrderAction {
     }
 
     public Object getexternalReferenceRemark() {
-        return (Object) (Object) hostexternalReferenceRemark;
+        return externalReferenceRemark;
     }
 
     public String getorderActionType() {
@@ -70,7 +70,7 @@ public class OrderAction {
     }
 
     public void setexternalReferenceRemark(String arg0) {
-        hostexternalReferenceRemark = arg0;
+        externalReferenceRemark = arg0;
     }
 
     public void setorderActionType(String arg0) {

@@ -5,16 +5,16 @@ import java.util.Iterator;
 import mellano.epi.util.TypedCollection;
 
 public class PricePlan {
-    private String hostrelationVersion;
-    private String hostexpirationDate;
-    private Object hosteffectiveDate;
-    private Object hostbillingID;
-    private Object hostapID;
-    private Object hostaction;
-    private Object hostPayer;
-    private Object hostChargeInfo;
-    private Object hostCatalogItem;
-    private Object hostAttribute;
+    private String relationVersion;
+    private String expirationDate;
+    private Object effectiveDate;
+    private Object billingID;
+    private Object apID;
+    private Object action;
+    private Object payer;
+    private Object chargeInfo;
+    private Object catalogItem;
+    private Object attribute;
     private Object assigned;
     private String catalogID;
     private Object effectiveDateAsDate;
@@ -37,27 +37,27 @@ public class PricePlan {
     }
 
     public Attribute getAttribute() {
-        return (Attribute) (Object) hostAttribute;
+        return (Attribute) (Object) attribute;
     }
 
     public CatalogItem getCatalogItem() {
-        return (CatalogItem) (Object) hostCatalogItem;
+        return (CatalogItem) (Object) catalogItem;
     }
 
     public TypedCollection getChargeInfo() {
-        return (TypedCollection) (Object) hostChargeInfo;
+        return (TypedCollection) (Object) chargeInfo;
     }
 
     public TypedCollection getPayer() {
-        return (TypedCollection) (Object) hostPayer;
+        return (TypedCollection) (Object) payer;
     }
 
     public String getaction() {
-        return (String) (Object) hostaction;
+        return (String) (Object) action;
     }
 
     public String getapID() {
-        return (String) (Object) hostapID;
+        return (String) (Object) apID;
     }
 
     public Object getassigned() {
@@ -65,7 +65,7 @@ public class PricePlan {
     }
 
     public String getbillingID() {
-        return (String) (Object) hostbillingID;
+        return (String) (Object) billingID;
     }
 
     public String getcatalogID() {
@@ -73,7 +73,7 @@ public class PricePlan {
     }
 
     public String geteffectiveDate() {
-        return (String) (Object) hosteffectiveDate;
+        return (String) (Object) effectiveDate;
     }
 
     public Object geteffectiveDateAsDate() {
@@ -81,7 +81,7 @@ public class PricePlan {
     }
 
     public Object getexpirationDate() {
-        return (Object) (Object) hostexpirationDate;
+        return expirationDate;
     }
 
     public Object getexpirationDateAsDate() {
@@ -123,7 +123,7 @@ public class PricePlan {
     }
 
     public String getrelationVersion() {
-        return hostrelationVersion;
+        return relationVersion;
     }
 
     public Object getsubstatus() {
@@ -141,15 +141,15 @@ public class PricePlan {
     }
 
     public void setAttribute(Object arg0) {
-        hostAttribute = arg0;
+        attribute = arg0;
     }
 
     public void setCatalogItem(Object arg0) {
-        hostCatalogItem = arg0;
+        catalogItem = arg0;
     }
 
     public void setChargeInfo(Object arg0) {
-        hostChargeInfo = arg0;
+        chargeInfo = arg0;
     }
 
     public void setEventGroup(TypedCollection arg0) {
@@ -157,15 +157,15 @@ public class PricePlan {
     }
 
     public void setPayer(Object arg0) {
-        hostPayer = arg0;
+        payer = arg0;
     }
 
     public void setaction(Object arg0) {
-        hostaction = arg0;
+        action = arg0;
     }
 
     public void setapID(Object arg0) {
-        hostapID = arg0;
+        apID = arg0;
     }
 
     public void setassigned(Object arg0) {
@@ -179,7 +179,7 @@ public class PricePlan {
     }
 
     public void setbillingID(Object arg0) {
-        hostbillingID = arg0;
+        billingID = arg0;
     }
 
     public void setcatalogID(String arg0) {
@@ -205,7 +205,7 @@ public class PricePlan {
     }
 
     public void seteffectiveDate(Object arg0) {
-        hosteffectiveDate = arg0;
+        effectiveDate = arg0;
     }
 
     public void seteffectiveDateAsDate(Object arg0) {
@@ -213,7 +213,7 @@ public class PricePlan {
     }
 
     public void setexpirationDate(String arg0) {
-        hostexpirationDate = arg0;
+        expirationDate = arg0;
     }
 
     public void setexpirationDateAsDate(Object arg0) {
@@ -297,7 +297,7 @@ public class PricePlan {
     }
 
     public void setrelationVersion(String arg0) {
-        hostrelationVersion = arg0;
+        relationVersion = arg0;
     }
 
     private String status;

@@ -5,17 +5,17 @@ import java.util.Iterator;
 import mellano.epi.datamanager.DataMapException;
 
 public class ProductTransformation {
-    private OldProduct hostOldProduct;
-    private NewProduct hostNewProduct;
+    private OldProduct oldProduct;
+    private NewProduct newProduct;
     public ProductTransformation() {
     }
 
     public Object getNewProduct() {
-        return (Object) (Object) hostNewProduct;
+        return newProduct;
     }
 
     public Object getOldProduct() {
-        return (Object) (Object) hostOldProduct;
+        return oldProduct;
     }
 
     private OrderAction orderAction;
@@ -29,11 +29,11 @@ public class ProductTransformation {
     }
 
     public void setNewProduct(NewProduct arg0) {
-        hostNewProduct = arg0;
+        newProduct = arg0;
     }
 
     public void setOldProduct(OldProduct arg0) {
-        hostOldProduct = arg0;
+        oldProduct = arg0;
     }
 
     private Object transformationType;

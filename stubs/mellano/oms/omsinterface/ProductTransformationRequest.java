@@ -4,8 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.datamanager.DataMapException;
 
 public class ProductTransformationRequest {
-    private OldInstallationAddress hostOldInstallationAddress;
-    private NewInstallationAddress hostNewInstallationAddress;
+    private OldInstallationAddress oldInstallationAddress;
+    private NewInstallationAddress newInstallationAddress;
     public ProductTransformationRequest() {
     }
 
@@ -16,11 +16,11 @@ public class ProductTransformationRequest {
     }
 
     public Object getNewInstallationAddress() {
-        return (Object) (Object) hostNewInstallationAddress;
+        return newInstallationAddress;
     }
 
     public Object getOldInstallationAddress() {
-        return (Object) (Object) hostOldInstallationAddress;
+        return oldInstallationAddress;
     }
 
     private ProductTransformation productTransformation;
@@ -30,11 +30,11 @@ public class ProductTransformationRequest {
     }
 
     public void setNewInstallationAddress(NewInstallationAddress arg0) {
-        hostNewInstallationAddress = arg0;
+        newInstallationAddress = arg0;
     }
 
     public void setOldInstallationAddress(OldInstallationAddress arg0) {
-        hostOldInstallationAddress = arg0;
+        oldInstallationAddress = arg0;
     }
 
     private String resendFlag;

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.Date;
 
 public class ProvisioningGroup {
-    private Object hostportingDateAsDate;
+    private Object portingDateAsDate;
     private String provisioningCode;
     private String provisioningStatus;
 
@@ -18,7 +18,7 @@ public class ProvisioningGroup {
     }
 
     public Date getportingDateAsDate() {
-        return (Date) (Object) hostportingDateAsDate;
+        return (Date) (Object) portingDateAsDate;
     }
 
     public String getprovisioningCode() {
@@ -30,7 +30,7 @@ public class ProvisioningGroup {
     }
 
     public void setportingDateAsDate(Object arg0) {
-        hostportingDateAsDate = arg0;
+        portingDateAsDate = arg0;
     }
 
     private String portingRequestID;

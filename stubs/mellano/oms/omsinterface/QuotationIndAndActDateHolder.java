@@ -4,12 +4,12 @@ package mellano.oms.omsinterface;
 import java.util.Date;
 
 public class QuotationIndAndActDateHolder {
-    private Date hostActivityDateAsDate;
+    private Date activityDateAsDate;
     public QuotationIndAndActDateHolder() {
     }
 
     public void setActivityDateAsDate(Date arg0) {
-        hostActivityDateAsDate = arg0;
+        activityDateAsDate = arg0;
     }
 
     private boolean isQuotationIndicatorAsBoolean;
@@ -19,7 +19,7 @@ public class QuotationIndAndActDateHolder {
     }
 
     public Object getActivityDateAsDate() {
-        return (Object) (Object) hostActivityDateAsDate;
+        return activityDateAsDate;
     }
 
     private String isQuotationIndicator;

@@ -5,8 +5,8 @@ import mellano.epi.util.TypedCollection;
 import mellano.oms.osmediation.BillingInterface_ReadQuotationInfoInput_getCustomer;
 
 public class ReadQuotationInfoRequest {
-    private BillingInterface_ReadQuotationInfoInput_getCustomer hostCustomer;
-    private Object hostBillingInfo;
+    private BillingInterface_ReadQuotationInfoInput_getCustomer customer;
+    private Object billingInfo;
 
     private TypedCollection chargeInfo;
     private OrderAction orderAction;
@@ -16,7 +16,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setBillingInfo(Object arg0) {
-        hostBillingInfo = arg0;
+        billingInfo = arg0;
     }
 
     public void setChargeInfo(TypedCollection arg0) {
@@ -24,7 +24,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public void setCustomer(BillingInterface_ReadQuotationInfoInput_getCustomer arg0) {
-        hostCustomer = arg0;
+        customer = arg0;
     }
 
     public void setOrderAction(OrderAction arg0) {
@@ -40,7 +40,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return (BillingInfo) (Object) hostBillingInfo;
+        return (BillingInfo) (Object) billingInfo;
     }
 
     public TypedCollection getChargeInfo() {
@@ -48,7 +48,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public Customer getCustomer() {
-        return (Customer) (Object) hostCustomer;
+        return (Customer) (Object) customer;
     }
 
     public OrderAction getOrderAction() {

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface;
 import java.util.Iterator;
 
 public class Resource {
-    private String hostresourceValue;
+    private String resourceValue;
     private String activityName;
     private String resourceExternalType;
 
@@ -62,7 +62,7 @@ public class Resource {
     }
 
     public Object getresourceValue() {
-        return (Object) (Object) hostresourceValue;
+        return resourceValue;
     }
 
     public Iterator iterator() {
@@ -108,7 +108,7 @@ public class Resource {
     }
 
     public void setresourceValue(String arg0) {
-        hostresourceValue = arg0;
+        resourceValue = arg0;
     }
 
     private String subnet;

@@ -4,15 +4,15 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class ServiceAction {
-    private Object hostserviceChangeAction;
-    private Object hostserviceCaption;
+    private Object serviceChangeAction;
+    private Object serviceCaption;
 
     private TypedCollection attributeDetails;
     public ServiceAction() {
     }
 
     public String getserviceCaption() {
-        return (String) (Object) hostserviceCaption;
+        return (String) (Object) serviceCaption;
     }
 
     public void setAttributeDetails(TypedCollection arg0) {
@@ -20,11 +20,11 @@ public class ServiceAction {
     }
 
     public void setserviceCaption(Object arg0) {
-        hostserviceCaption = arg0;
+        serviceCaption = arg0;
     }
 
     public void setserviceChangeAction(Object arg0) {
-        hostserviceChangeAction = arg0;
+        serviceChangeAction = arg0;
     }
 
     public int size() {
@@ -40,6 +40,6 @@ public class ServiceAction {
     }
 
     public String getserviceChangeAction() {
-        return (String) (Object) hostserviceChangeAction;
+        return (String) (Object) serviceChangeAction;
     }
 }

@@ -4,9 +4,9 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedList;
 
 public class SubscriberDetails {
-    private TypedList hostPricePlan;
+    private TypedList pricePlan;
     public PricePlan getPricePlan() {
-        return (PricePlan) (Object) hostPricePlan;
+        return (PricePlan) (Object) pricePlan;
     }
 
     private Subscriber subscriber;
@@ -16,6 +16,6 @@ public class SubscriberDetails {
     }
 
     public void setPricePlan(TypedList arg0) {
-        hostPricePlan = arg0;
+        pricePlan = arg0;
     }
 }

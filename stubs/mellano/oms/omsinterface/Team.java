@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class Team {
-    private String hostname;
-    private String hostfrontEndBackEndFlag;
-    private String hostdefaultSalesChannel;
+    private String name;
+    private String frontEndBackEndFlag;
+    private String defaultSalesChannel;
     private Object iD;
 
     public Team() {
@@ -15,15 +15,15 @@ public class Team {
     }
 
     public Object getdefaultSalesChannel() {
-        return (Object) (Object) hostdefaultSalesChannel;
+        return defaultSalesChannel;
     }
 
     public Object getfrontEndBackEndFlag() {
-        return (Object) (Object) hostfrontEndBackEndFlag;
+        return frontEndBackEndFlag;
     }
 
     public Object getname() {
-        return (Object) (Object) hostname;
+        return name;
     }
 
     public void setID(Object arg0) {
@@ -31,14 +31,14 @@ public class Team {
     }
 
     public void setdefaultSalesChannel(String arg0) {
-        hostdefaultSalesChannel = arg0;
+        defaultSalesChannel = arg0;
     }
 
     public void setfrontEndBackEndFlag(String arg0) {
-        hostfrontEndBackEndFlag = arg0;
+        frontEndBackEndFlag = arg0;
     }
 
     public void setname(String arg0) {
-        hostname = arg0;
+        name = arg0;
     }
 }

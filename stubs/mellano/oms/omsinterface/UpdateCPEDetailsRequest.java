@@ -5,33 +5,33 @@ import java.util.List;
 import mellano.epi.util.TypedList;
 
 public class UpdateCPEDetailsRequest {
-    private Object hostStatus;
-    private TypedList hostEquipments;
-    private TypedList hostCapAndMsisdn;
+    private Object status;
+    private TypedList equipments;
+    private TypedList capAndMsisdn;
     public UpdateCPEDetailsRequest() {
     }
 
     public List getCapAndMsisdn() {
-        return (List) (Object) hostCapAndMsisdn;
+        return (List) (Object) capAndMsisdn;
     }
 
     public List getEquipments() {
-        return (List) (Object) hostEquipments;
+        return (List) (Object) equipments;
     }
 
     public String getStatus() {
-        return (String) (Object) hostStatus;
+        return (String) (Object) status;
     }
 
     public void setCapAndMsisdn(TypedList arg0) {
-        hostCapAndMsisdn = arg0;
+        capAndMsisdn = arg0;
     }
 
     public void setEquipments(TypedList arg0) {
-        hostEquipments = arg0;
+        equipments = arg0;
     }
 
     public void setStatus(Object arg0) {
-        hostStatus = arg0;
+        status = arg0;
     }
 }

@@ -5,14 +5,14 @@ import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.util.TypedList;
 
 public class UpdateFNFNumberRequest {
-    private TypedList hostFNFNumberUpdateUnit;
+    private TypedList fNFNumberUpdateUnit;
     private String subscriberIdentifier;
 
     public UpdateFNFNumberRequest() {
     }
 
     public FNFNumberUpdateUnit getFNFNumberUpdateUnit() {
-        return (FNFNumberUpdateUnit) (Object) hostFNFNumberUpdateUnit;
+        return (FNFNumberUpdateUnit) (Object) fNFNumberUpdateUnit;
     }
 
     public String getsubscriberIdentifier() {
@@ -20,7 +20,7 @@ public class UpdateFNFNumberRequest {
     }
 
     public void setFNFNumberUpdateUnit(TypedList arg0) {
-        hostFNFNumberUpdateUnit = arg0;
+        fNFNumberUpdateUnit = arg0;
     }
 
     public void setnumberCalculation(String arg0) throws DataManagerException {

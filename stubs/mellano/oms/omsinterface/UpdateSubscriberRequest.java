@@ -4,8 +4,8 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class UpdateSubscriberRequest {
-    private Object hostCustomer;
-    private Object hostBillingInfo;
+    private Object customer;
+    private Object billingInfo;
     private OrderAction orderAction;
     private TypedCollection pricePlan;
     private Subscriber subscriber;
@@ -14,7 +14,7 @@ public class UpdateSubscriberRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return (BillingInfo) (Object) hostBillingInfo;
+        return (BillingInfo) (Object) billingInfo;
     }
 
     private TypedCollection chargeInfo;
@@ -24,7 +24,7 @@ public class UpdateSubscriberRequest {
     }
 
     public Customer getCustomer() {
-        return (Customer) (Object) hostCustomer;
+        return (Customer) (Object) customer;
     }
 
     public OrderAction getOrderAction() {
@@ -40,11 +40,11 @@ public class UpdateSubscriberRequest {
     }
 
     public void setBillingInfo(Object arg0) {
-        hostBillingInfo = arg0;
+        billingInfo = arg0;
     }
 
     public void setCustomer(Object arg0) {
-        hostCustomer = arg0;
+        customer = arg0;
     }
 
     public void setOrderAction(OrderAction arg0) {

@@ -2,15 +2,15 @@
 package mellano.oms.omsinterface;
 
 public class UserRole {
-    private String hostUserRole;
+    private String userRole;
     public UserRole() {
     }
 
     public Object getUserRole() {
-        return (Object) (Object) hostUserRole;
+        return userRole;
     }
 
     public void setUserRole(String arg0) {
-        hostUserRole = arg0;
+        userRole = arg0;
     }
 }

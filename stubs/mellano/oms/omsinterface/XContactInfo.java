@@ -2,30 +2,30 @@
 package mellano.oms.omsinterface;
 
 public class XContactInfo {
-    private Object hostretentionIndicator;
-    private Object hostmainIdentType;
-    private Object hostmainIdentNumber;
+    private Object retentionIndicator;
+    private Object mainIdentType;
+    private Object mainIdentNumber;
     public String getmainIdentNumber() {
-        return (String) (Object) hostmainIdentNumber;
+        return (String) (Object) mainIdentNumber;
     }
 
     public String getmainIdentType() {
-        return (String) (Object) hostmainIdentType;
+        return (String) (Object) mainIdentType;
     }
 
     public String getretentionIndicator() {
-        return (String) (Object) hostretentionIndicator;
+        return (String) (Object) retentionIndicator;
     }
 
     public void setmainIdentNumber(Object arg0) {
-        hostmainIdentNumber = arg0;
+        mainIdentNumber = arg0;
     }
 
     public void setmainIdentType(Object arg0) {
-        hostmainIdentType = arg0;
+        mainIdentType = arg0;
     }
 
     public void setretentionIndicator(Object arg0) {
-        hostretentionIndicator = arg0;
+        retentionIndicator = arg0;
     }
 }

@@ -2,24 +2,24 @@
 package mellano.oms.omsinterface;
 
 public class attributesInfo {
-    private String hostattrValue;
-    private String hostattrName;
+    private String attrValue;
+    private String attrName;
     public attributesInfo() {
     }
 
     public Object getattrName() {
-        return (Object) (Object) hostattrName;
+        return attrName;
     }
 
     public Object getattrValue() {
-        return (Object) (Object) hostattrValue;
+        return attrValue;
     }
 
     public void setattrName(String arg0) {
-        hostattrName = arg0;
+        attrName = arg0;
     }
 
     public void setattrValue(String arg0) {
-        hostattrValue = arg0;
+        attrValue = arg0;
     }
 }

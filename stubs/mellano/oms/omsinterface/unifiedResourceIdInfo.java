@@ -2,33 +2,33 @@
 package mellano.oms.omsinterface;
 
 public class unifiedResourceIdInfo {
-    private String hostvalue;
-    private String hosttype;
-    private String hostpoolId;
+    private String value;
+    private String type;
+    private String poolId;
     public unifiedResourceIdInfo() {
     }
 
     public Object getpoolId() {
-        return (Object) (Object) hostpoolId;
+        return poolId;
     }
 
     public Object gettype() {
-        return (Object) (Object) hosttype;
+        return type;
     }
 
     public Object getvalue() {
-        return (Object) (Object) hostvalue;
+        return value;
     }
 
     public void setpoolId(String arg0) {
-        hostpoolId = arg0;
+        poolId = arg0;
     }
 
     public void settype(String arg0) {
-        hosttype = arg0;
+        type = arg0;
     }
 
     public void setvalue(String arg0) {
-        hostvalue = arg0;
+        value = arg0;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.osmediation;
 import mellano.oms.infra.ErrorCode;
 
 public class CrmCase {
-    private String hostContactIDVal;
+    private String contactIDVal;
     private String caseIDVal;
     private String customerIDVal;
 
@@ -20,7 +20,7 @@ public class CrmCase {
     }
 
     public Object getContactIDVal() {
-        return (Object) (Object) hostContactIDVal;
+        return contactIDVal;
     }
 
     public String getCustomerIDVal() {
@@ -38,7 +38,7 @@ public class CrmCase {
     }
 
     public void setContactIDVal(String arg0) {
-        hostContactIDVal = arg0;
+        contactIDVal = arg0;
     }
 
     public void setCustomerIDVal(String arg0) {

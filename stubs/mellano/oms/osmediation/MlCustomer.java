@@ -7,7 +7,7 @@ import mellano.oms.infra.IlEntity;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class MlCustomer extends IlEntity {
-    private Address hostOfficialAddressVal;
+    private Address officialAddressVal;
     private String currencyVal;
     private String customerAccountTypeVal;
     private String customerBillingSubTypeVal;
@@ -90,7 +90,7 @@ public class MlCustomer extends IlEntity {
     }
 
     public <T extends Address> T getOfficialAddressVal() {
-        return (T) (Object) hostOfficialAddressVal;
+        return (T) (Object) officialAddressVal;
     }
 
     private MlCustomer organization;
@@ -203,7 +203,7 @@ public class MlCustomer extends IlEntity {
     }
 
     public void setOfficialAddressVal(Address arg0) {
-        hostOfficialAddressVal = arg0;
+        officialAddressVal = arg0;
     }
 
     public void setcustomerId(String arg0) {

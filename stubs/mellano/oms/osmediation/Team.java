@@ -2,9 +2,9 @@
 package mellano.oms.osmediation;
 
 public class Team {
-    private String hostDefaultSalesChannel;
+    private String defaultSalesChannel;
     public Object getDefaultSalesChannel() {
-        return (Object) (Object) hostDefaultSalesChannel;
+        return defaultSalesChannel;
     }
 
     private Object nameVal;
@@ -20,6 +20,6 @@ public class Team {
     }
 
     public void setDefaultSalesChannel(String arg0) {
-        hostDefaultSalesChannel = arg0;
+        defaultSalesChannel = arg0;
     }
 }

@@ -9,7 +9,7 @@ import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class ItemDiff {
-    private String hostConvertedDiffAction;
+    private String convertedDiffAction;
     public ItemDiff() {
     }
 
@@ -33,7 +33,7 @@ public class ItemDiff {
     }
 
     public ChangeType getConvertedDiffAction() {
-        return (ChangeType) (Object) hostConvertedDiffAction;
+        return (ChangeType) (Object) convertedDiffAction;
     }
 
     public int getDiffAction() {
@@ -69,7 +69,7 @@ public class ItemDiff {
     }
 
     public void setConvertedDiffAction(String arg0) {
-        hostConvertedDiffAction = arg0;
+        convertedDiffAction = arg0;
     }
 
     public void setDiffAction(Integer arg0) {

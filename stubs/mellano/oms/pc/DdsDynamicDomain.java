@@ -6,7 +6,7 @@ import mellano.epi.util.params.ListSetHolder;
 import mellano.oms.npc.NPCAttribute;
 
 public class DdsDynamicDomain extends NPCAttribute {
-    private String hostDomainNameVal;
+    private String domainNameVal;
     private ABS_DOMAINVal aBS_DOMAINVal;
 
     public ABS_DOMAINVal getABS_DOMAINVal() {
@@ -20,7 +20,7 @@ public class DdsDynamicDomain extends NPCAttribute {
     }
 
     public Object getDomainNameVal() {
-        return (Object) (Object) hostDomainNameVal;
+        return domainNameVal;
     }
 
     private Object domainTypeVal;
@@ -55,6 +55,6 @@ public class DdsDynamicDomain extends NPCAttribute {
     }
 
     public void setDomainNameVal(String arg0) {
-        hostDomainNameVal = arg0;
+        domainNameVal = arg0;
     }
 }

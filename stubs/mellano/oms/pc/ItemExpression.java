@@ -4,9 +4,9 @@ package mellano.oms.pc;
 import mellano.oms.infra.domains.RuleRefTypeTP;
 
 public class ItemExpression {
-    private String hostExpressionVal;
+    private String expressionVal;
     public Object getExpressionVal() {
-        return (Object) (Object) hostExpressionVal;
+        return expressionVal;
     }
 
     private PcCatalogItem cONTEXT_ITEMVal;
@@ -22,7 +22,7 @@ public class ItemExpression {
     }
 
     public void setExpressionVal(String arg0) {
-        hostExpressionVal = arg0;
+        expressionVal = arg0;
     }
 
     private String groupIdVal;

@@ -13,18 +13,18 @@ import mellano.oms.omsinterface.ResourceManagerStatus;
 import mellano.rm3g.interfaces.datatypes.UnifiedResourceListInfo;
 
 public class RMServices {
-    private ResourceManagerStatus hostResourceManagerStatus;
-    private HandleResourcesResponse hostHandleResourcesResponse;
-    private GetAvailableResourcesResponse hostGetAvailableResourcesResponse;
+    private ResourceManagerStatus resourceManagerStatus;
+    private HandleResourcesResponse handleResourcesResponse;
+    private GetAvailableResourcesResponse getAvailableResourcesResponse;
     public RMServices() {
     }
 
     public Object getGetAvailableResourcesResponse() {
-        return (Object) (Object) hostGetAvailableResourcesResponse;
+        return getAvailableResourcesResponse;
     }
 
     public Object getHandleResourcesResponse() {
-        return (Object) (Object) hostHandleResourcesResponse;
+        return handleResourcesResponse;
     }
 
     public static List getHandleResourcesTypes() {
@@ -44,7 +44,7 @@ public class RMServices {
     }
 
     public ResourceManagerStatusResult getResourceManagerStatus() {
-        return (ResourceManagerStatusResult) (Object) hostResourceManagerStatus;
+        return (ResourceManagerStatusResult) (Object) resourceManagerStatus;
     }
 
     public static int getgetAvailableResources() {
@@ -56,15 +56,15 @@ public class RMServices {
     }
 
     public void setGetAvailableResourcesResponse(GetAvailableResourcesResponse arg0) {
-        hostGetAvailableResourcesResponse = arg0;
+        getAvailableResourcesResponse = arg0;
     }
 
     public void setHandleResourcesResponse(HandleResourcesResponse arg0) {
-        hostHandleResourcesResponse = arg0;
+        handleResourcesResponse = arg0;
     }
 
     public void setResourceManagerStatus(ResourceManagerStatus arg0) {
-        hostResourceManagerStatus = arg0;
+        resourceManagerStatus = arg0;
     }
 
     private UnifiedResourceListInfo unifiedResourceListInfo;

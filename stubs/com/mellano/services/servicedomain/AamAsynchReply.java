@@ -2,15 +2,15 @@
 package com.mellano.services.servicedomain;
 
 public class AamAsynchReply {
-    private String hostOperationResultX1;
+    private String operationResultX1;
     public AamAsynchReply() {
     }
 
     public Object getOperationResultX1() {
-        return (Object) (Object) hostOperationResultX1;
+        return operationResultX1;
     }
 
     public void setOperationResultX1(String arg0) {
-        hostOperationResultX1 = arg0;
+        operationResultX1 = arg0;
     }
 }

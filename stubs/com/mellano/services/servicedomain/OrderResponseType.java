@@ -4,7 +4,7 @@ package com.mellano.services.servicedomain;
 import java.util.Date;
 
 public class OrderResponseType {
-    private Object hostOrderIdX1;
+    private Object orderIdX1;
     private String[] messagesX1;
     private Date provisioningDateX1;
     private String statusX1;
@@ -17,7 +17,7 @@ public class OrderResponseType {
     }
 
     public String getOrderIdX1() {
-        return (String) (Object) hostOrderIdX1;
+        return (String) (Object) orderIdX1;
     }
 
     public Date getProvisioningDateX1() {
@@ -33,7 +33,7 @@ public class OrderResponseType {
     }
 
     public void setOrderIdX1(Object arg0) {
-        hostOrderIdX1 = arg0;
+        orderIdX1 = arg0;
     }
 
     public void setProvisioningDateX1(Date arg0) {

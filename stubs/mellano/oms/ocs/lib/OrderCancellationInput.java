@@ -4,7 +4,7 @@ package mellano.oms.ocs.lib;
 import java.util.List;
 
 public class OrderCancellationInput {
-    private Object hostCancelOrderInfos;
+    private Object cancelOrderInfos;
     private List cancelOAInfos;
 
     public OrderCancellationInput() {
@@ -15,7 +15,7 @@ public class OrderCancellationInput {
     }
 
     public List getCancelOrderInfos() {
-        return (List) (Object) hostCancelOrderInfos;
+        return (List) (Object) cancelOrderInfos;
     }
 
     private boolean autocancelDependents;
@@ -41,7 +41,7 @@ public class OrderCancellationInput {
     }
 
     public void setCancelOrderInfos(Object arg0) {
-        hostCancelOrderInfos = arg0;
+        cancelOrderInfos = arg0;
     }
 
     private boolean discontinue;

@@ -5,8 +5,8 @@ import mellano.oms.infra.IlEntity;
 
 public class DispResource extends IlEntity {
     private Object hostvalueVal;
-    private Object hoststatus;
-    private Object hostpoolid;
+    private Object status;
+    private Object poolid;
     private Object actionVal;
     private Object activityName;
     private Object apIDVal;
@@ -51,7 +51,7 @@ public class DispResource extends IlEntity {
     }
 
     public String getpoolid() {
-        return (String) (Object) hostpoolid;
+        return (String) (Object) poolid;
     }
 
     private ResourceManagerStatus resourceManagerStatus;
@@ -61,7 +61,7 @@ public class DispResource extends IlEntity {
     }
 
     public String getstatus() {
-        return (String) (Object) hoststatus;
+        return (String) (Object) status;
     }
 
     public String getvalue() {
@@ -111,11 +111,11 @@ public class DispResource extends IlEntity {
     }
 
     public void setpoolid(Object arg0) {
-        hostpoolid = arg0;
+        poolid = arg0;
     }
 
     public void setstatus(Object arg0) {
-        hoststatus = arg0;
+        status = arg0;
     }
 
     public void setvalue(Object arg0) {

@@ -4,7 +4,7 @@ package mellano.oms.osact.services;
 import mellano.oms.apcore.Apattribute;
 
 public class ApResourceAttrInfo {
-    private Apattribute hostRescourceAttr;
+    private Apattribute rescourceAttr;
     private Object resourceActivityName;
 
     public ApResourceAttrInfo() {
@@ -23,7 +23,7 @@ public class ApResourceAttrInfo {
     }
 
     public RescourceAttr getRescourceAttr() {
-        return (RescourceAttr) (Object) hostRescourceAttr;
+        return (RescourceAttr) (Object) rescourceAttr;
     }
 
     public Object getResourceActivityName() {
@@ -37,7 +37,7 @@ public class ApResourceAttrInfo {
     }
 
     public void setRescourceAttr(Apattribute arg0) {
-        hostRescourceAttr = arg0;
+        rescourceAttr = arg0;
     }
 
     public void setResourceActivityName(Object arg0) {

@@ -10,7 +10,7 @@ import mellano.oms.infra.domains.PayingPurposeTP;
 import mellano.oms.osmediation.MlPayer;
 
 public class BillingChargeDistribution {
-    private Object hostItem;
+    private Object item;
     private String chargeToID;
     private Object chargeToName;
     private Object chargeToType;
@@ -68,7 +68,7 @@ public class BillingChargeDistribution {
     }
 
     public ApPricePlan getItem() {
-        return (ApPricePlan) (Object) hostItem;
+        return (ApPricePlan) (Object) item;
     }
 
     private OrderActionChargesDistribution orderActionChargesDistribution;
@@ -123,7 +123,7 @@ public class BillingChargeDistribution {
     }
 
     public void setItem(Object arg0) {
-        hostItem = arg0;
+        item = arg0;
     }
 
     public void setRelatedItems(List arg0) {

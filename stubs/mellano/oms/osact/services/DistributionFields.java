@@ -2,7 +2,7 @@
 package mellano.oms.osact.services;
 
 public class DistributionFields {
-    private String hostchargeToID;
+    private String chargeToID;
     private Object accountID;
     private Object accountName;
     private Object chargeToName;
@@ -21,7 +21,7 @@ public class DistributionFields {
     }
 
     public Object getchargeToID() {
-        return (Object) (Object) hostchargeToID;
+        return chargeToID;
     }
 
     public Object getchargeToName() {
@@ -41,7 +41,7 @@ public class DistributionFields {
     }
 
     public void setchargeToID(String arg0) {
-        hostchargeToID = arg0;
+        chargeToID = arg0;
     }
 
     public void setchargeToName(Object arg0) {

@@ -11,7 +11,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class OrderActionChargesDistribution {
-    private BillingChargeDistribution hostAllOCs;
+    private BillingChargeDistribution allOCs;
     public LoadConfiguration loadConfiguration;
 
     public OrderActionChargesDistribution() {
@@ -21,7 +21,7 @@ public class OrderActionChargesDistribution {
     }
 
     public <T extends BillingChargeDistribution> T getAllOCs() {
-        return (T) (Object) hostAllOCs;
+        return (T) (Object) allOCs;
     }
 
     private BillingChargeDistribution defaultUCBillingChargeDistribution;
@@ -75,7 +75,7 @@ public class OrderActionChargesDistribution {
     }
 
     public void setAllOCs(BillingChargeDistribution arg0) {
-        hostAllOCs = arg0;
+        allOCs = arg0;
     }
 
     public static class RelevantPricePlansWithDelegate {

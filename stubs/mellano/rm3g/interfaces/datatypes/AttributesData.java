@@ -2,24 +2,24 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class AttributesData {
-    private Object hostAttrValue;
-    private String hostAttrName;
+    private Object attrValue;
+    private String attrName;
     public AttributesData() {
     }
 
     public Object getAttrName() {
-        return (Object) (Object) hostAttrName;
+        return attrName;
     }
 
     public String getAttrValue() {
-        return (String) (Object) hostAttrValue;
+        return (String) (Object) attrValue;
     }
 
     public void setAttrName(String arg0) {
-        hostAttrName = arg0;
+        attrName = arg0;
     }
 
     public void setAttrValue(Object arg0) {
-        hostAttrValue = arg0;
+        attrValue = arg0;
     }
 }

@@ -4,8 +4,8 @@ package mellano.rm3g.interfaces.datatypes;
 import java.util.Date;
 
 public class StatusInfo {
-    private String hostStatus;
-    private Date hostLastActivityDate;
+    private String status;
+    private Date lastActivityDate;
     public StatusInfo() {
     }
 
@@ -16,11 +16,11 @@ public class StatusInfo {
     }
 
     public Object getLastActivityDate() {
-        return (Object) (Object) hostLastActivityDate;
+        return lastActivityDate;
     }
 
     public Object getStatus() {
-        return (Object) (Object) hostStatus;
+        return status;
     }
 
     private Object statusIssueDate;
@@ -30,10 +30,10 @@ public class StatusInfo {
     }
 
     public void setLastActivityDate(Date arg0) {
-        hostLastActivityDate = arg0;
+        lastActivityDate = arg0;
     }
 
     public void setStatus(String arg0) {
-        hostStatus = arg0;
+        status = arg0;
     }
 }

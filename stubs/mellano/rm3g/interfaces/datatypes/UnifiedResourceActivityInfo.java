@@ -2,7 +2,7 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceActivityInfo {
-    private RMEntityIdInfo hostUnifiedResource;
+    private RMEntityIdInfo unifiedResource;
     private AttributesData[] activityAttributes;
 
     public UnifiedResourceActivityInfo() {
@@ -13,7 +13,7 @@ public class UnifiedResourceActivityInfo {
     }
 
     public UnifiedResource getUnifiedResource() {
-        return (UnifiedResource) (Object) hostUnifiedResource;
+        return (UnifiedResource) (Object) unifiedResource;
     }
 
     private ActivityInfo activity;
@@ -36,6 +36,6 @@ public class UnifiedResourceActivityInfo {
     }
 
     public void setUnifiedResource(RMEntityIdInfo arg0) {
-        hostUnifiedResource = arg0;
+        unifiedResource = arg0;
     }
 }

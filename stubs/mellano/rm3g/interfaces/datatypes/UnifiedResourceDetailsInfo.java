@@ -2,7 +2,7 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceDetailsInfo {
-    private RMEntityIdInfo hostParentIdInfo;
+    private RMEntityIdInfo parentIdInfo;
     private AttributesData[] attributesInfo;
     private UnifiedResourceInfo[] componentsInfo;
     private StatusInfo statusInfo;
@@ -20,7 +20,7 @@ public class UnifiedResourceDetailsInfo {
     }
 
     public ParentIdInfo getParentIdInfo() {
-        return (ParentIdInfo) (Object) hostParentIdInfo;
+        return (ParentIdInfo) (Object) parentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {
@@ -40,7 +40,7 @@ public class UnifiedResourceDetailsInfo {
     }
 
     public void setParentIdInfo(RMEntityIdInfo arg0) {
-        hostParentIdInfo = arg0;
+        parentIdInfo = arg0;
     }
 
     public void setStatusInfo(StatusInfo arg0) {

@@ -2,15 +2,15 @@
 package mellano.rm3g.interfaces.datatypes;
 
 public class UnifiedResourceInfo {
-    private RMEntityIdInfo hostUnifiedResourceIdInfo;
-    private RMEntityIdInfo hostParentIdInfo;
+    private RMEntityIdInfo unifiedResourceIdInfo;
+    private RMEntityIdInfo parentIdInfo;
     private StatusInfo statusInfo;
 
     public UnifiedResourceInfo() {
     }
 
     public ParentIdInfoResult getParentIdInfo() {
-        return (ParentIdInfoResult) (Object) hostParentIdInfo;
+        return (ParentIdInfoResult) (Object) parentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {
@@ -18,11 +18,11 @@ public class UnifiedResourceInfo {
     }
 
     public UnifiedResourceIdInfo getUnifiedResourceIdInfo() {
-        return (UnifiedResourceIdInfo) (Object) hostUnifiedResourceIdInfo;
+        return (UnifiedResourceIdInfo) (Object) unifiedResourceIdInfo;
     }
 
     public void setParentIdInfo(RMEntityIdInfo arg0) {
-        hostParentIdInfo = arg0;
+        parentIdInfo = arg0;
     }
 
     public void setStatusInfo(StatusInfo arg0) {
@@ -30,6 +30,6 @@ public class UnifiedResourceInfo {
     }
 
     public void setUnifiedResourceIdInfo(RMEntityIdInfo arg0) {
-        hostUnifiedResourceIdInfo = arg0;
+        unifiedResourceIdInfo = arg0;
     }
 }

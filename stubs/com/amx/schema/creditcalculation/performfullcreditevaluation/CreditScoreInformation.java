@@ -2,12 +2,12 @@
 package com.amx.schema.creditcalculation.performfullcreditevaluation;
 
 public class CreditScoreInformation {
-    private AddressInfoDetails hostInstallationAddress;
+    private AddressInfoDetails installationAddress;
     public InstallationAddress getInstallationAddress() {
-        return (InstallationAddress) (Object) hostInstallationAddress;
+        return (InstallationAddress) (Object) installationAddress;
     }
 
     public void setInstallationAddress(AddressInfoDetails arg0) {
-        hostInstallationAddress = arg0;
+        installationAddress = arg0;
     }
 }

@@ -2,30 +2,30 @@
 package com.amx.schema.performancemanagement.getcreditscorebycustomer;
 
 public class GetCreditScoreByCustomerRequest {
-    private CreditScoreInformation hostCreditScoreInformation;
-    private AffiliateInformation hostAffiliateInformation;
-    private AccreditationInfo hostAccreditationInfo;
+    private CreditScoreInformation creditScoreInformation;
+    private AffiliateInformation affiliateInformation;
+    private AccreditationInfo accreditationInfo;
     public GetCreditScoreByCustomerRequest() {
     }
 
     public Object getAccreditationInfo() {
-        return (Object) (Object) hostAccreditationInfo;
+        return accreditationInfo;
     }
 
     public Object getAffiliateInformation() {
-        return (Object) (Object) hostAffiliateInformation;
+        return affiliateInformation;
     }
 
     public Object getCreditScoreInformation() {
-        return (Object) (Object) hostCreditScoreInformation;
+        return creditScoreInformation;
     }
 
     public void setAccreditationInfo(AccreditationInfo arg0) {
-        hostAccreditationInfo = arg0;
+        accreditationInfo = arg0;
     }
 
     public void setAffiliateInformation(AffiliateInformation arg0) {
-        hostAffiliateInformation = arg0;
+        affiliateInformation = arg0;
     }
 
     private BiometricValidation[] biometricValidation;
@@ -44,6 +44,6 @@ public class GetCreditScoreByCustomerRequest {
     }
 
     public void setCreditScoreInformation(CreditScoreInformation arg0) {
-        hostCreditScoreInformation = arg0;
+        creditScoreInformation = arg0;
     }
 }

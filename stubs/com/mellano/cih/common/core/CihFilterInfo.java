@@ -2,7 +2,7 @@
 package com.mellano.cih.common.core;
 
 public class CihFilterInfo {
-    private Object[] hostFilterValueList;
+    private Object[] filterValueList;
     private String filterField;
     private int filterOpCode;
 
@@ -24,7 +24,7 @@ public class CihFilterInfo {
     }
 
     public String[] getFilterValueList() {
-        return (String[]) (Object) hostFilterValueList;
+        return (String[]) (Object) filterValueList;
     }
 
     public void setFilterField(String arg0) {
@@ -36,6 +36,6 @@ public class CihFilterInfo {
     }
 
     public void setFilterValueList(Object[] arg0) {
-        hostFilterValueList = arg0;
+        filterValueList = arg0;
     }
 }

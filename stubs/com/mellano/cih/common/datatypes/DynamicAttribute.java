@@ -2,14 +2,14 @@
 package com.mellano.cih.common.datatypes;
 
 public class DynamicAttribute {
-    private String hostName;
+    private String name;
     private String value;
 
     public DynamicAttribute() {
     }
 
     public Object getName() {
-        return (Object) (Object) hostName;
+        return name;
     }
 
     public String getValue() {
@@ -17,7 +17,7 @@ public class DynamicAttribute {
     }
 
     public void setName(String arg0) {
-        hostName = arg0;
+        name = arg0;
     }
 
     public void setValue(String arg0) {

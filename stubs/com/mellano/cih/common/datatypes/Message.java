@@ -5,7 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import mellano.core.strings.LocalizableString;
 
 public class Message extends LocalizableString {
-    private MessageSeverityRVT hostMessageSeverity;
+    private MessageSeverityRVT messageSeverity;
     private Object messageID;
     private Object messageText;
 
@@ -17,7 +17,7 @@ public class Message extends LocalizableString {
     }
 
     public Object getMessageSeverity() {
-        return (Object) (Object) hostMessageSeverity;
+        return messageSeverity;
     }
 
     public String getMessageText() {
@@ -41,7 +41,7 @@ public class Message extends LocalizableString {
     }
 
     public void setMessageSeverity(MessageSeverityRVT arg0) {
-        hostMessageSeverity = arg0;
+        messageSeverity = arg0;
     }
 
     public void setMessageText(Object arg0) {

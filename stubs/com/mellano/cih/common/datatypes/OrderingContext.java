@@ -5,22 +5,22 @@ import com.mellano.cih.services.oms.rvt.referencetable.SalesChannelRVT;
 import java.util.Locale;
 
 public class OrderingContext {
-    private Object hostSecurityToken;
-    private Object hostSalesChannel;
-    private Locale hostLocale;
+    private Object securityToken;
+    private Object salesChannel;
+    private Locale locale;
     public OrderingContext() {
     }
 
     public LocaleResult getLocale() {
-        return (LocaleResult) (Object) hostLocale;
+        return (LocaleResult) (Object) locale;
     }
 
     public SalesChannelRVT getSalesChannel() {
-        return (SalesChannelRVT) (Object) hostSalesChannel;
+        return (SalesChannelRVT) (Object) salesChannel;
     }
 
     public String getSecurityToken() {
-        return (String) (Object) hostSecurityToken;
+        return (String) (Object) securityToken;
     }
 
     private String userID;
@@ -30,14 +30,14 @@ public class OrderingContext {
     }
 
     public void setLocale(Locale arg0) {
-        hostLocale = arg0;
+        locale = arg0;
     }
 
     public void setSalesChannel(Object arg0) {
-        hostSalesChannel = arg0;
+        salesChannel = arg0;
     }
 
     public void setSecurityToken(Object arg0) {
-        hostSecurityToken = arg0;
+        securityToken = arg0;
     }
 }

@@ -2,14 +2,14 @@
 package com.mellano.cih.common.datatypes;
 
 public class ValidValue {
-    private Object hostCode;
+    private Object code;
     private String name;
 
     public ValidValue() {
     }
 
     public String getCode() {
-        return (String) (Object) hostCode;
+        return (String) (Object) code;
     }
 
     public String getName() {
@@ -17,7 +17,7 @@ public class ValidValue {
     }
 
     public void setCode(Object arg0) {
-        hostCode = arg0;
+        code = arg0;
     }
 
     public void setName(String arg0) {

@@ -5,7 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import com.mellano.services.cust.propertydomain.Status;
 
 public class ValidationFeedback {
-    private MessageSeverityRVT hostStatus;
+    private MessageSeverityRVT status;
     private Message[] messages;
 
     public ValidationFeedback() {
@@ -16,7 +16,7 @@ public class ValidationFeedback {
     }
 
     public Status getStatus() {
-        return (Status) (Object) hostStatus;
+        return (Status) (Object) status;
     }
 
     public void setMessages(Message[] arg0) {
@@ -24,6 +24,6 @@ public class ValidationFeedback {
     }
 
     public void setStatus(MessageSeverityRVT arg0) {
-        hostStatus = arg0;
+        status = arg0;
     }
 }

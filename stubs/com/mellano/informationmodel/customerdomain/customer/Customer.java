@@ -2,8 +2,8 @@
 package com.mellano.informationmodel.customerdomain.customer;
 
 public class Customer {
-    private CustomerTypeLevel1 hostType;
-    private CustomerTypeLevel2 hostSubType;
+    private CustomerTypeLevel1 type;
+    private CustomerTypeLevel2 subType;
     private Object alias;
     private Object iD;
 
@@ -19,11 +19,11 @@ public class Customer {
     }
 
     public SubType getSubType() {
-        return (SubType) (Object) hostSubType;
+        return (SubType) (Object) subType;
     }
 
     public Type getType() {
-        return (Type) (Object) hostType;
+        return (Type) (Object) type;
     }
 
     public void setAlias(Object arg0) {
@@ -41,10 +41,10 @@ public class Customer {
     }
 
     public void setSubType(CustomerTypeLevel2 arg0) {
-        hostSubType = arg0;
+        subType = arg0;
     }
 
     public void setType(CustomerTypeLevel1 arg0) {
-        hostType = arg0;
+        type = arg0;
     }
 }

@@ -5,7 +5,7 @@ import com.mellano.informationmodel.common.AdditionalId;
 import java.util.List;
 
 public class ProductOrder {
-    private Object hostOrderItems;
+    private Object orderItems;
     private Object iD;
 
     public ProductOrder() {
@@ -16,7 +16,7 @@ public class ProductOrder {
     }
 
     public List<ProductOrderItem> getOrderItems() {
-        return (List<ProductOrderItem>) (Object) hostOrderItems;
+        return (List<ProductOrderItem>) (Object) orderItems;
     }
 
     private AdditionalId externalID;
@@ -30,6 +30,6 @@ public class ProductOrder {
     }
 
     public void setOrderItems(Object arg0) {
-        hostOrderItems = arg0;
+        orderItems = arg0;
     }
 }

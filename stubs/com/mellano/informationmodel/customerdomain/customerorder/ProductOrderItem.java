@@ -6,12 +6,12 @@ import com.mellano.informationmodel.customerdomain.customer.Customer;
 import java.util.Date;
 
 public class ProductOrderItem {
-    private ProductOrderItemType hostType;
-    private Date hostServiceRequiredDate;
-    private Object hostID;
-    private AdditionalId hostExternalID;
-    private Date hostDueDate;
-    private CommandType hostCommand;
+    private ProductOrderItemType type;
+    private Date serviceRequiredDate;
+    private Object iD;
+    private AdditionalId externalID;
+    private Date dueDate;
+    private CommandType command;
     private Customer customer;
     private ProductOrderItem[] dominantOrderItem;
     private ProductOrderLine orderedProduct;
@@ -20,7 +20,7 @@ public class ProductOrderItem {
     }
 
     public Command getCommand() {
-        return (Command) (Object) hostCommand;
+        return (Command) (Object) command;
     }
 
     private Object currentOwner;
@@ -42,15 +42,15 @@ public class ProductOrderItem {
     }
 
     public DueDate getDueDate() {
-        return (DueDate) (Object) hostDueDate;
+        return (DueDate) (Object) dueDate;
     }
 
     public ExternalID getExternalID() {
-        return (ExternalID) (Object) hostExternalID;
+        return (ExternalID) (Object) externalID;
     }
 
     public String getID() {
-        return (String) (Object) hostID;
+        return (String) (Object) iD;
     }
 
     public ProductOrderLine getOrderedProduct() {
@@ -58,15 +58,15 @@ public class ProductOrderItem {
     }
 
     public ServiceRequiredDate getServiceRequiredDate() {
-        return (ServiceRequiredDate) (Object) hostServiceRequiredDate;
+        return (ServiceRequiredDate) (Object) serviceRequiredDate;
     }
 
     public TypeResult getType() {
-        return (TypeResult) (Object) hostType;
+        return (TypeResult) (Object) type;
     }
 
     public void setCommand(CommandType arg0) {
-        hostCommand = arg0;
+        command = arg0;
     }
 
     public void setCustomer(Customer arg0) {
@@ -78,15 +78,15 @@ public class ProductOrderItem {
     }
 
     public void setDueDate(Date arg0) {
-        hostDueDate = arg0;
+        dueDate = arg0;
     }
 
     public void setExternalID(AdditionalId arg0) {
-        hostExternalID = arg0;
+        externalID = arg0;
     }
 
     public void setID(Object arg0) {
-        hostID = arg0;
+        iD = arg0;
     }
 
     public void setOrderedProduct(ProductOrderLine arg0) {
@@ -94,10 +94,10 @@ public class ProductOrderItem {
     }
 
     public void setServiceRequiredDate(Date arg0) {
-        hostServiceRequiredDate = arg0;
+        serviceRequiredDate = arg0;
     }
 
     public void setType(ProductOrderItemType arg0) {
-        hostType = arg0;
+        type = arg0;
     }
 }

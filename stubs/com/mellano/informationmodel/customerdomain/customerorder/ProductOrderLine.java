@@ -4,7 +4,7 @@ package com.mellano.informationmodel.customerdomain.customerorder;
 import com.mellano.informationmodel.productdomain.product.Product;
 
 public class ProductOrderLine {
-    private ProductOrderLine[] hostChildren;
+    private ProductOrderLine[] children;
     private Product affectedProduct;
 
     public ProductOrderLine() {
@@ -21,7 +21,7 @@ public class ProductOrderLine {
     }
 
     public ProductOrderLine[] getChildren() {
-        return hostChildren;
+        return children;
     }
 
     public void setAffectedProduct(Product arg0) {
@@ -29,7 +29,7 @@ public class ProductOrderLine {
     }
 
     public void setChildren(ProductOrderLine[] arg0) {
-        hostChildren = arg0;
+        children = arg0;
     }
 
     private ProductOrderItem productOrderItem;

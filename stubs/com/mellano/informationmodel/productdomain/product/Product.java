@@ -5,13 +5,13 @@ import com.mellano.informationmodel.commonbusinessentities.location.GeographicAd
 import java.util.List;
 
 public class Product {
-    private ProductRelationship[] hostRolesReceived;
-    private ProductCharacteristicValue[] hostCharacteristicValues;
+    private ProductRelationship[] rolesReceived;
+    private ProductCharacteristicValue[] characteristicValues;
     public Product() {
     }
 
     public ProductCharacteristicValue[] getCharacteristicValues() {
-        return hostCharacteristicValues;
+        return characteristicValues;
     }
 
     private Object iD;
@@ -33,11 +33,11 @@ public class Product {
     }
 
     public List<ProductRelationship> getRolesReceived() {
-        return (List<ProductRelationship>) (Object) hostRolesReceived;
+        return (List<ProductRelationship>) (Object) rolesReceived;
     }
 
     public void setCharacteristicValues(ProductCharacteristicValue[] arg0) {
-        hostCharacteristicValues = arg0;
+        characteristicValues = arg0;
     }
 
     private GeographicAddress installationAddress;
@@ -47,6 +47,6 @@ public class Product {
     }
 
     public void setRolesReceived(ProductRelationship[] arg0) {
-        hostRolesReceived = arg0;
+        rolesReceived = arg0;
     }
 }

@@ -2,7 +2,7 @@
 package com.mellano.informationmodel.productdomain.product;
 
 public class ProductRelationship {
-    private Product hostRoleReceiver;
+    private Product roleReceiver;
     public ProductRelationship() {
     }
 
@@ -13,10 +13,10 @@ public class ProductRelationship {
     }
 
     public RoleReceiver getRoleReceiver() {
-        return (RoleReceiver) (Object) hostRoleReceiver;
+        return (RoleReceiver) (Object) roleReceiver;
     }
 
     public void setRoleReceiver(Product arg0) {
-        hostRoleReceiver = arg0;
+        roleReceiver = arg0;
     }
 }

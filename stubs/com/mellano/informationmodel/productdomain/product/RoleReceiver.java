@@ -2,9 +2,9 @@
 package com.mellano.informationmodel.productdomain.product;
 
 public class RoleReceiver {
-    private String hostID;
+    private String iD;
     public Object getID() {
-        return (Object) (Object) hostID;
+        return iD;
     }
 
     private Object version;
@@ -14,6 +14,6 @@ public class RoleReceiver {
     }
 
     public void setID(String arg0) {
-        hostID = arg0;
+        iD = arg0;
     }
 }

@@ -2,16 +2,16 @@
 package com.mellano.services.cust.retrieveSIMDetail;
 
 public class RetrieveSIMResponse {
-    private String hostErrorCodeX11;
+    private String errorCodeX11;
     public RetrieveSIMResponse() {
     }
 
     public Object getErrorCodeX11() {
-        return (Object) (Object) hostErrorCodeX11;
+        return errorCodeX11;
     }
 
     public void setErrorCodeX11(String arg0) {
-        hostErrorCodeX11 = arg0;
+        errorCodeX11 = arg0;
     }
 
     private String errorDescriptionX11;

@@ -2,12 +2,12 @@
 package mellano.gpve.utils.datatypes.request;
 
 public class ActivationOrderType {
-    private ServiceGroupType hostServiceGroup;
+    private ServiceGroupType serviceGroup;
     public ActivationOrderType() {
     }
 
     public ServiceGroup getServiceGroup() {
-        return (ServiceGroup) (Object) hostServiceGroup;
+        return (ServiceGroup) (Object) serviceGroup;
     }
 
     private CustomerType customer;
@@ -23,7 +23,7 @@ public class ActivationOrderType {
     }
 
     public void setServiceGroup(ServiceGroupType arg0) {
-        hostServiceGroup = arg0;
+        serviceGroup = arg0;
     }
 
     private String subType;

@@ -4,12 +4,12 @@ package mellano.gpve.utils.datatypes.request;
 import java.util.List;
 
 public class CustomerType {
-    private Long hostCustomerId;
+    private Long customerId;
     public CustomerType() {
     }
 
     public Object getCustomerId() {
-        return (Object) (Object) hostCustomerId;
+        return customerId;
     }
 
     private List property;
@@ -19,6 +19,6 @@ public class CustomerType {
     }
 
     public void setCustomerId(Long arg0) {
-        hostCustomerId = arg0;
+        customerId = arg0;
     }
 }

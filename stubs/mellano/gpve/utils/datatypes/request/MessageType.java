@@ -4,24 +4,24 @@ package mellano.gpve.utils.datatypes.request;
 import com.sap.schema.sapsinergia.createmovementsmerchandisesap.Header;
 
 public class MessageType {
-    private HeaderType hostHeader;
-    private BodyType hostBody;
+    private HeaderType header;
+    private BodyType body;
     public MessageType() {
     }
 
     public Body getBody() {
-        return (Body) (Object) hostBody;
+        return (Body) (Object) body;
     }
 
     public Header getHeader() {
-        return (Header) (Object) hostHeader;
+        return (Header) (Object) header;
     }
 
     public void setBody(BodyType arg0) {
-        hostBody = arg0;
+        body = arg0;
     }
 
     public void setHeader(HeaderType arg0) {
-        hostHeader = arg0;
+        header = arg0;
     }
 }

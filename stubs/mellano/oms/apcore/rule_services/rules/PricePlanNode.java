@@ -2,9 +2,9 @@
 package mellano.oms.apcore.rule_services.rules;
 
 public class PricePlanNode {
-    private String hostsubstatus;
+    private String substatus;
     public Object getsubstatus() {
-        return (Object) (Object) hostsubstatus;
+        return substatus;
     }
 
     private Object action;
@@ -14,6 +14,6 @@ public class PricePlanNode {
     }
 
     public void setsubstatus(String arg0) {
-        hostsubstatus = arg0;
+        substatus = arg0;
     }
 }

@@ -6,13 +6,13 @@ import mellano.oms.osmediation.CustomerProxyOs;
 import mellano.oms.pc.Relation;
 
 public class RulesParameters {
-    private CustomerProxyOs hostCustomer;
+    private CustomerProxyOs customer;
     public static RulesParameters createRulesParameters(String arg0, List arg1) {
         return null;
     }
 
     public Object getCustomer() {
-        return (Object) (Object) hostCustomer;
+        return customer;
     }
 
     private Object guiFormName;
@@ -40,7 +40,7 @@ public class RulesParameters {
     }
 
     public void setCustomer(CustomerProxyOs arg0) {
-        hostCustomer = arg0;
+        customer = arg0;
     }
 
     private String customerId;

@@ -5,12 +5,12 @@ import com.clarify.asms.rogers.smm.OrderAdditionalInfo;
 import mellano.oms.ocs.lib.OrderInfo;
 
 public class SupportMaintenanceOperationResponse {
-    private OrderAdditionalInfo hostOrderInfo;
+    private OrderAdditionalInfo orderInfo;
     public SupportMaintenanceOperationResponse() {
     }
 
     public OrderInfo getOrderInfo() {
-        return (OrderInfo) (Object) hostOrderInfo;
+        return (OrderInfo) (Object) orderInfo;
     }
 
     public ProductOrderItemResponse getProductOrderItemResponse(int arg0) {
@@ -18,7 +18,7 @@ public class SupportMaintenanceOperationResponse {
     }
 
     public void setOrderInfo(OrderAdditionalInfo arg0) {
-        hostOrderInfo = arg0;
+        orderInfo = arg0;
     }
 
     private ProductOrderItemResponse[] productOrderItemResponse;

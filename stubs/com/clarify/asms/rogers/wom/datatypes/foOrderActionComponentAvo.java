@@ -2,15 +2,15 @@
 package com.clarify.asms.rogers.wom.datatypes;
 
 public class foOrderActionComponentAvo {
-    private String hostComponentCode;
-    private String hostComponentAction;
+    private String componentCode;
+    private String componentAction;
     private com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] componentAtrributeList;
 
     public foOrderActionComponentAvo() {
     }
 
     public Object getComponentAction() {
-        return (Object) (Object) hostComponentAction;
+        return componentAction;
     }
 
     public com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] getComponentAtrributeList() {
@@ -18,11 +18,11 @@ public class foOrderActionComponentAvo {
     }
 
     public Object getComponentCode() {
-        return (Object) (Object) hostComponentCode;
+        return componentCode;
     }
 
     public void setComponentAction(String arg0) {
-        hostComponentAction = arg0;
+        componentAction = arg0;
     }
 
     public void setComponentAtrributeList(com.clarify.asms.rogers.wom.datatypes.foComponentAttrAvo[] arg0) {
@@ -30,6 +30,6 @@ public class foOrderActionComponentAvo {
     }
 
     public void setComponentCode(String arg0) {
-        hostComponentCode = arg0;
+        componentCode = arg0;
     }
 }

@@ -2,15 +2,15 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductRef {
-    private AssignedProductID hostAssignedProductID;
+    private AssignedProductID assignedProductID;
     public AssignedProductRef() {
     }
 
     public Object getAssignedProductID() {
-        return (Object) (Object) hostAssignedProductID;
+        return assignedProductID;
     }
 
     public void setAssignedProductID(AssignedProductID arg0) {
-        hostAssignedProductID = arg0;
+        assignedProductID = arg0;
     }
 }

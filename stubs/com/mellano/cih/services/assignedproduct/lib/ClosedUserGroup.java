@@ -2,16 +2,16 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class ClosedUserGroup {
-    private ClosedUserGroupDetails hostUserGroupDetailsX1;
+    private ClosedUserGroupDetails userGroupDetailsX1;
     public ClosedUserGroup() {
     }
 
     public UserGroupDetailsX1 getUserGroupDetailsX1() {
-        return (UserGroupDetailsX1) (Object) hostUserGroupDetailsX1;
+        return (UserGroupDetailsX1) (Object) userGroupDetailsX1;
     }
 
     public void setUserGroupDetailsX1(ClosedUserGroupDetails arg0) {
-        hostUserGroupDetailsX1 = arg0;
+        userGroupDetailsX1 = arg0;
     }
 
     private ClosedUserGroupID userGroupIDX1;

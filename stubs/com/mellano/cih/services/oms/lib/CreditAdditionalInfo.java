@@ -2,17 +2,17 @@
 package com.mellano.cih.services.oms.lib;
 
 public class CreditAdditionalInfo {
-    private String hostValue_1X9;
-    private String hostNameX9;
+    private String value_1X9;
+    private String nameX9;
     public CreditAdditionalInfo() {
     }
 
     public Object getNameX9() {
-        return (Object) (Object) hostNameX9;
+        return nameX9;
     }
 
     public Object getValue_1X9() {
-        return (Object) (Object) hostValue_1X9;
+        return value_1X9;
     }
 
     private Object value_2X9;
@@ -40,10 +40,10 @@ public class CreditAdditionalInfo {
     }
 
     public void setNameX9(String arg0) {
-        hostNameX9 = arg0;
+        nameX9 = arg0;
     }
 
     public void setValue_1X9(String arg0) {
-        hostValue_1X9 = arg0;
+        value_1X9 = arg0;
     }
 }

@@ -4,8 +4,8 @@ package com.mellano.cih.services.oms.lib;
 import java.util.Date;
 
 public class DeliveryDateInformation {
-    private Object hostDeliveryDateToX9;
-    private Object hostDeliveryDateFromX9;
+    private Object deliveryDateToX9;
+    private Object deliveryDateFromX9;
     public DeliveryDateInformation() {
     }
 
@@ -16,7 +16,7 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateFromX9() {
-        return (Date) (Object) hostDeliveryDateFromX9;
+        return (Date) (Object) deliveryDateFromX9;
     }
 
     private Object deliveryDateTo;
@@ -26,14 +26,14 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateToX9() {
-        return (Date) (Object) hostDeliveryDateToX9;
+        return (Date) (Object) deliveryDateToX9;
     }
 
     public void setDeliveryDateFromX9(Object arg0) {
-        hostDeliveryDateFromX9 = arg0;
+        deliveryDateFromX9 = arg0;
     }
 
     public void setDeliveryDateToX9(Object arg0) {
-        hostDeliveryDateToX9 = arg0;
+        deliveryDateToX9 = arg0;
     }
 }

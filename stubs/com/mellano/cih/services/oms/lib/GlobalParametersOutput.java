@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class GlobalParametersOutput {
-    private ArrayList hostSwitchCROnOFFX11;
+    private ArrayList switchCROnOFFX11;
     public SwitchCROnOFFX11 getSwitchCROnOFFX11() {
-        return (SwitchCROnOFFX11) (Object) hostSwitchCROnOFFX11;
+        return (SwitchCROnOFFX11) (Object) switchCROnOFFX11;
     }
 
     private int maxCUGsNumberX1;
@@ -41,7 +41,7 @@ public class GlobalParametersOutput {
     }
 
     public void setSwitchCROnOFFX11(ArrayList arg0) {
-        hostSwitchCROnOFFX11 = arg0;
+        switchCROnOFFX11 = arg0;
     }
 
     private HashMap wirelessLobMapX11;

@@ -4,17 +4,17 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.common.datatypes.Message;
 
 public class CancelOrderOutput {
-    private Orders[] hostOrders;
-    private Message[] hostInformationMessages;
+    private Orders[] orders;
+    private Message[] informationMessages;
     public CancelOrderOutput() {
     }
 
     public Object getInformationMessages() {
-        return (Object) (Object) hostInformationMessages;
+        return informationMessages;
     }
 
     public Orders[] getOrders() {
-        return hostOrders;
+        return orders;
     }
 
     public Orders getOrders(int arg0) {
@@ -22,10 +22,10 @@ public class CancelOrderOutput {
     }
 
     public void setInformationMessages(Message[] arg0) {
-        hostInformationMessages = arg0;
+        informationMessages = arg0;
     }
 
     public void setOrders(Orders[] arg0) {
-        hostOrders = arg0;
+        orders = arg0;
     }
 }

@@ -4,16 +4,16 @@ package com.mellano.cih.services.order.lib;
 import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
 
 public class CreditEvaluationInfo {
-    private Object hostCreditEvaluationCRMX9;
+    private Object creditEvaluationCRMX9;
     public CreditEvaluationInfo() {
     }
 
     public AddCreditEvaluationCRMRequest getCreditEvaluationCRMX9() {
-        return (AddCreditEvaluationCRMRequest) (Object) hostCreditEvaluationCRMX9;
+        return (AddCreditEvaluationCRMRequest) (Object) creditEvaluationCRMX9;
     }
 
     public void setCreditEvaluationCRMX9(Object arg0) {
-        hostCreditEvaluationCRMX9 = arg0;
+        creditEvaluationCRMX9 = arg0;
     }
 
     private String[] documentsListX9;

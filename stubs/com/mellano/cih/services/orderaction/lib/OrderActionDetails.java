@@ -5,7 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT;
 import java.util.Date;
 
 public class OrderActionDetails {
-    private Object hostResumeDateX9;
+    private Object resumeDateX9;
     private OrderActionTypeRVT actionType;
     private String externalOrderActionID;
     private OrderActionOperation[] orderActionReasonList;
@@ -41,7 +41,7 @@ public class OrderActionDetails {
     }
 
     public Date getResumeDateX9() {
-        return (Date) (Object) hostResumeDateX9;
+        return (Date) (Object) resumeDateX9;
     }
 
     private boolean reduceRCX9;
@@ -67,7 +67,7 @@ public class OrderActionDetails {
     }
 
     public void setResumeDateX9(Object arg0) {
-        hostResumeDateX9 = arg0;
+        resumeDateX9 = arg0;
     }
 
     private Date serviceRequireDate;

@@ -2,69 +2,69 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ApnInfo {
-    private String hostUploadEQSIDX11;
-    private String hostPDPIDX11;
-    private String hostDownloadEQSIDX11;
-    private String hostApnValueX11;
-    private String hostApnTypeX11;
-    private String hostApnProfileX11;
-    private String hostApnIDX11;
+    private String uploadEQSIDX11;
+    private String pDPIDX11;
+    private String downloadEQSIDX11;
+    private String apnValueX11;
+    private String apnTypeX11;
+    private String apnProfileX11;
+    private String apnIDX11;
     public ApnInfo() {
     }
 
     public Object getApnIDX11() {
-        return (Object) (Object) hostApnIDX11;
+        return apnIDX11;
     }
 
     public Object getApnProfileX11() {
-        return (Object) (Object) hostApnProfileX11;
+        return apnProfileX11;
     }
 
     public Object getApnTypeX11() {
-        return (Object) (Object) hostApnTypeX11;
+        return apnTypeX11;
     }
 
     public Object getApnValueX11() {
-        return (Object) (Object) hostApnValueX11;
+        return apnValueX11;
     }
 
     public Object getDownloadEQSIDX11() {
-        return (Object) (Object) hostDownloadEQSIDX11;
+        return downloadEQSIDX11;
     }
 
     public Object getPDPIDX11() {
-        return (Object) (Object) hostPDPIDX11;
+        return pDPIDX11;
     }
 
     public Object getUploadEQSIDX11() {
-        return (Object) (Object) hostUploadEQSIDX11;
+        return uploadEQSIDX11;
     }
 
     public void setApnIDX11(String arg0) {
-        hostApnIDX11 = arg0;
+        apnIDX11 = arg0;
     }
 
     public void setApnProfileX11(String arg0) {
-        hostApnProfileX11 = arg0;
+        apnProfileX11 = arg0;
     }
 
     public void setApnTypeX11(String arg0) {
-        hostApnTypeX11 = arg0;
+        apnTypeX11 = arg0;
     }
 
     public void setApnValueX11(String arg0) {
-        hostApnValueX11 = arg0;
+        apnValueX11 = arg0;
     }
 
     public void setDownloadEQSIDX11(String arg0) {
-        hostDownloadEQSIDX11 = arg0;
+        downloadEQSIDX11 = arg0;
     }
 
     public void setPDPIDX11(String arg0) {
-        hostPDPIDX11 = arg0;
+        pDPIDX11 = arg0;
     }
 
     public void setUploadEQSIDX11(String arg0) {
-        hostUploadEQSIDX11 = arg0;
+        uploadEQSIDX11 = arg0;
     }
 }

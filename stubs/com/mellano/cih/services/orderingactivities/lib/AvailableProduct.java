@@ -9,7 +9,7 @@ import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduc
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation;
 
 public class AvailableProduct {
-    private OrderingCatalogRelation hostCatalogRelation;
+    private OrderingCatalogRelation catalogRelation;
     private String availableProductID;
     private OrderingCatalogPricing[] catalogPricings;
     private OrderingCatalogProduct catalogProduct;
@@ -31,7 +31,7 @@ public class AvailableProduct {
     }
 
     public CatalogRelation getCatalogRelation() {
-        return (CatalogRelation) (Object) hostCatalogRelation;
+        return (CatalogRelation) (Object) catalogRelation;
     }
 
     public AvailableProduct[] getChildAvailableProducts() {
@@ -57,7 +57,7 @@ public class AvailableProduct {
     }
 
     public void setCatalogRelation(OrderingCatalogRelation arg0) {
-        hostCatalogRelation = arg0;
+        catalogRelation = arg0;
     }
 
     public void setChildAvailableProducts(AvailableProduct[] arg0) {

@@ -4,16 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 
 public class CancelOAResponse {
-    private String hostErrorCodeX11;
+    private String errorCodeX11;
     public CancelOAResponse() {
     }
 
     public Object getErrorCodeX11() {
-        return (Object) (Object) hostErrorCodeX11;
+        return errorCodeX11;
     }
 
     public void setErrorCodeX11(String arg0) {
-        hostErrorCodeX11 = arg0;
+        errorCodeX11 = arg0;
     }
 
     private String errorDescriptionX11;

@@ -2,12 +2,12 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ChangeServicesStatusResponse {
-    private ResponseFailure hostResponseFailureX11;
+    private ResponseFailure responseFailureX11;
     public ChangeServicesStatusResponse() {
     }
 
     public Object getResponseFailureX11() {
-        return (Object) (Object) hostResponseFailureX11;
+        return responseFailureX11;
     }
 
     private Object orderActionIDX11;
@@ -23,6 +23,6 @@ public class ChangeServicesStatusResponse {
     }
 
     public void setResponseFailureX11(ResponseFailure arg0) {
-        hostResponseFailureX11 = arg0;
+        responseFailureX11 = arg0;
     }
 }

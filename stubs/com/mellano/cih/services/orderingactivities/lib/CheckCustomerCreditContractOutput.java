@@ -5,7 +5,7 @@ import com.mellano.cih.common.datatypes.ValidationFeedback;
 import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
 
 public class CheckCustomerCreditContractOutput {
-    private AddCreditEvaluationCRMRequest hostCreditEvaluationCRMRequestX9;
+    private AddCreditEvaluationCRMRequest creditEvaluationCRMRequestX9;
     private CheckCustomerCreditContractOutputForSDO checkCustomerCreditOutputForSDOX9;
 
     public CheckCustomerCreditContractOutput() {
@@ -16,7 +16,7 @@ public class CheckCustomerCreditContractOutput {
     }
 
     public Object getCreditEvaluationCRMRequestX9() {
-        return (Object) (Object) hostCreditEvaluationCRMRequestX9;
+        return creditEvaluationCRMRequestX9;
     }
 
     public void setCheckCustomerCreditOutputForSDOX9(CheckCustomerCreditContractOutputForSDO arg0) {
@@ -24,7 +24,7 @@ public class CheckCustomerCreditContractOutput {
     }
 
     public void setCreditEvaluationCRMRequestX9(AddCreditEvaluationCRMRequest arg0) {
-        hostCreditEvaluationCRMRequestX9 = arg0;
+        creditEvaluationCRMRequestX9 = arg0;
     }
 
     private boolean isToCreateCaseX11;

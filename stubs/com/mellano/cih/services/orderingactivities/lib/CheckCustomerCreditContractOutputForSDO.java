@@ -2,8 +2,8 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CheckCustomerCreditContractOutputForSDO {
-    private Object hostInstallationFeeX11;
-    private String hostEvaluationStatusX9;
+    private Object installationFeeX11;
+    private String evaluationStatusX9;
     private String acquisitionTypeX9;
     private String creditDistributorX9;
     private String creditScoreX9;
@@ -33,7 +33,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public Object getEvaluationStatusX9() {
-        return (Object) (Object) hostEvaluationStatusX9;
+        return evaluationStatusX9;
     }
 
     private String[] exceptionsX9;
@@ -53,7 +53,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public String getInstallationFeeX11() {
-        return (String) (Object) hostInstallationFeeX11;
+        return (String) (Object) installationFeeX11;
     }
 
     private String[] listOfRequiredDocumentsX9;
@@ -113,7 +113,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public void setEvaluationStatusX9(String arg0) {
-        hostEvaluationStatusX9 = arg0;
+        evaluationStatusX9 = arg0;
     }
 
     public void setExternalOrderIdX9(String arg0) {
@@ -121,7 +121,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public void setInstallationFeeX11(Object arg0) {
-        hostInstallationFeeX11 = arg0;
+        installationFeeX11 = arg0;
     }
 
     private String noOfInstallmentsAllowedX11;

@@ -2,19 +2,19 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CountOfReplaceOfferOutput {
-    private String hostErrorDescriptionX11;
-    private String hostErrorCodeX11;
+    private String errorDescriptionX11;
+    private String errorCodeX11;
     private boolean isReplaceOfferChargeableX11;
 
     public CountOfReplaceOfferOutput() {
     }
 
     public Object getErrorCodeX11() {
-        return (Object) (Object) hostErrorCodeX11;
+        return errorCodeX11;
     }
 
     public Object getErrorDescriptionX11() {
-        return (Object) (Object) hostErrorDescriptionX11;
+        return errorDescriptionX11;
     }
 
     public boolean isIsReplaceOfferChargeableX11() {
@@ -22,11 +22,11 @@ public class CountOfReplaceOfferOutput {
     }
 
     public void setErrorCodeX11(String arg0) {
-        hostErrorCodeX11 = arg0;
+        errorCodeX11 = arg0;
     }
 
     public void setErrorDescriptionX11(String arg0) {
-        hostErrorDescriptionX11 = arg0;
+        errorDescriptionX11 = arg0;
     }
 
     public void setIsReplaceOfferChargeableX11(boolean arg0) {

@@ -5,7 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.ReturnMethodRVT;
 import java.util.Date;
 
 public class EquipmentPickUpDetails {
-    private ReturnMethodRVT hostReturnMethodX1;
+    private ReturnMethodRVT returnMethodX1;
     private Date allowedReturnDateX1;
 
     public EquipmentPickUpDetails() {
@@ -16,7 +16,7 @@ public class EquipmentPickUpDetails {
     }
 
     public ReturnMethodX1 getReturnMethodX1() {
-        return (ReturnMethodX1) (Object) hostReturnMethodX1;
+        return (ReturnMethodX1) (Object) returnMethodX1;
     }
 
     private String addressX1;
@@ -30,6 +30,6 @@ public class EquipmentPickUpDetails {
     }
 
     public void setReturnMethodX1(ReturnMethodRVT arg0) {
-        hostReturnMethodX1 = arg0;
+        returnMethodX1 = arg0;
     }
 }

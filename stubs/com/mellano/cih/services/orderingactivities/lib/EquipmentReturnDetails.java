@@ -5,7 +5,7 @@ import com.mellano.cih.services.oms.rvt.domain.CPEStatusRVT;
 import java.util.Date;
 
 public class EquipmentReturnDetails {
-    private CPEStatusRVT hostEquipmentStatusX1;
+    private CPEStatusRVT equipmentStatusX1;
     private String additionalInformationX1;
     private Date returnDateX1;
     private String returnIDX1;
@@ -24,7 +24,7 @@ public class EquipmentReturnDetails {
     }
 
     public EquipmentStatusX1 getEquipmentStatusX1() {
-        return (EquipmentStatusX1) (Object) hostEquipmentStatusX1;
+        return (EquipmentStatusX1) (Object) equipmentStatusX1;
     }
 
     public Date getReturnDateX1() {
@@ -40,7 +40,7 @@ public class EquipmentReturnDetails {
     }
 
     public void setEquipmentStatusX1(CPEStatusRVT arg0) {
-        hostEquipmentStatusX1 = arg0;
+        equipmentStatusX1 = arg0;
     }
 
     public void setReturnDateX1(Date arg0) {

@@ -4,8 +4,8 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class EstimatedBillCharge {
-    private Date hostPromotionStartDateX1;
-    private Date hostPromotionEndDateX1;
+    private Date promotionStartDateX1;
+    private Date promotionEndDateX1;
     private String lobX1;
     private double monthlyX1;
 
@@ -21,11 +21,11 @@ public class EstimatedBillCharge {
     }
 
     public Object getPromotionEndDateX1() {
-        return (Object) (Object) hostPromotionEndDateX1;
+        return promotionEndDateX1;
     }
 
     public Object getPromotionStartDateX1() {
-        return (Object) (Object) hostPromotionStartDateX1;
+        return promotionStartDateX1;
     }
 
     private EBDescription chargeDescriptionX1;
@@ -61,11 +61,11 @@ public class EstimatedBillCharge {
     }
 
     public void setPromotionEndDateX1(Date arg0) {
-        hostPromotionEndDateX1 = arg0;
+        promotionEndDateX1 = arg0;
     }
 
     public void setPromotionStartDateX1(Date arg0) {
-        hostPromotionStartDateX1 = arg0;
+        promotionStartDateX1 = arg0;
     }
 
     private double proratedX1;

@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class EstimatedBillCustomerBA {
-    private Object hostBaIdX1;
+    private Object baIdX1;
     private double taxesMonthX1;
     private double taxesOneTimeX1;
     private double taxesProratedX1;
@@ -14,7 +14,7 @@ public class EstimatedBillCustomerBA {
     }
 
     public String getBaIdX1() {
-        return (String) (Object) hostBaIdX1;
+        return (String) (Object) baIdX1;
     }
 
     public double getTaxesMonthX1() {
@@ -42,7 +42,7 @@ public class EstimatedBillCustomerBA {
     }
 
     public void setBaIdX1(Object arg0) {
-        hostBaIdX1 = arg0;
+        baIdX1 = arg0;
     }
 
     private Object billCycleEndDateX1;

@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class FORMComponentDetails {
-    private String hostLOBX9;
+    private String lOBX9;
     private String apIdX9;
     private String orderActionIdX9;
     private String productNameX9;
@@ -23,7 +23,7 @@ public class FORMComponentDetails {
     }
 
     public Object getLOBX9() {
-        return (Object) (Object) hostLOBX9;
+        return lOBX9;
     }
 
     public String getOrderActionIdX9() {
@@ -77,7 +77,7 @@ public class FORMComponentDetails {
     }
 
     public void setLOBX9(String arg0) {
-        hostLOBX9 = arg0;
+        lOBX9 = arg0;
     }
 
     public void setOrderActionIdX9(String arg0) {

@@ -4,16 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 
 public class FeasibilityCheckResponse {
-    private Object hostProductFeasibilityResponseX11;
+    private Object productFeasibilityResponseX11;
     public FeasibilityCheckResponse() {
     }
 
     public ProductFeasibilityResponse[] getProductFeasibilityResponseX11() {
-        return (ProductFeasibilityResponse[]) (Object) hostProductFeasibilityResponseX11;
+        return (ProductFeasibilityResponse[]) (Object) productFeasibilityResponseX11;
     }
 
     public void setProductFeasibilityResponseX11(Object arg0) {
-        hostProductFeasibilityResponseX11 = arg0;
+        productFeasibilityResponseX11 = arg0;
     }
 
     private ValidationFeedback validationFeedbackX11;

@@ -2,8 +2,8 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetCreditScoreResponseInfo {
-    private Integer hostTotalNumberOfLinesX9;
-    private Integer hostNumberOfInstallmentsAllowedX11;
+    private Integer totalNumberOfLinesX9;
+    private Integer numberOfInstallmentsAllowedX11;
     public GetCreditScoreResponseInfo() {
     }
 
@@ -56,7 +56,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public Object getNumberOfInstallmentsAllowedX11() {
-        return (Object) (Object) hostNumberOfInstallmentsAllowedX11;
+        return numberOfInstallmentsAllowedX11;
     }
 
     private Object openDebtAmountX11;
@@ -102,7 +102,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public Object getTotalNumberOfLinesX9() {
-        return (Object) (Object) hostTotalNumberOfLinesX9;
+        return totalNumberOfLinesX9;
     }
 
     private Object uRLX9;
@@ -124,10 +124,10 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setNumberOfInstallmentsAllowedX11(Integer arg0) {
-        hostNumberOfInstallmentsAllowedX11 = arg0;
+        numberOfInstallmentsAllowedX11 = arg0;
     }
 
     public void setTotalNumberOfLinesX9(Integer arg0) {
-        hostTotalNumberOfLinesX9 = arg0;
+        totalNumberOfLinesX9 = arg0;
     }
 }

@@ -2,24 +2,24 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class GetEquipmentListOutput {
-    private EquipmentDetails[] hostEquipmentDetailsListX9;
-    private EquipmentDetails[] hostEquipmentDetailsDecodeListX9;
+    private EquipmentDetails[] equipmentDetailsListX9;
+    private EquipmentDetails[] equipmentDetailsDecodeListX9;
     public GetEquipmentListOutput() {
     }
 
     public EquipmentDetails[] getEquipmentDetailsDecodeListX9() {
-        return hostEquipmentDetailsDecodeListX9;
+        return equipmentDetailsDecodeListX9;
     }
 
     public EquipmentDetails[] getEquipmentDetailsListX9() {
-        return hostEquipmentDetailsListX9;
+        return equipmentDetailsListX9;
     }
 
     public void setEquipmentDetailsDecodeListX9(EquipmentDetails[] arg0) {
-        hostEquipmentDetailsDecodeListX9 = arg0;
+        equipmentDetailsDecodeListX9 = arg0;
     }
 
     public void setEquipmentDetailsListX9(EquipmentDetails[] arg0) {
-        hostEquipmentDetailsListX9 = arg0;
+        equipmentDetailsListX9 = arg0;
     }
 }

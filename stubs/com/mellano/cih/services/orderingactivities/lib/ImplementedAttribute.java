@@ -4,7 +4,7 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute;
 
 public class ImplementedAttribute {
-    private Object hostSelectedValue;
+    private Object selectedValue;
     private OrderingCatalogAttribute catalogAttribute;
 
     public ImplementedAttribute() {
@@ -15,7 +15,7 @@ public class ImplementedAttribute {
     }
 
     public String getSelectedValue() {
-        return (String) (Object) hostSelectedValue;
+        return (String) (Object) selectedValue;
     }
 
     public void setCatalogAttribute(OrderingCatalogAttribute arg0) {
@@ -23,6 +23,6 @@ public class ImplementedAttribute {
     }
 
     public void setSelectedValue(Object arg0) {
-        hostSelectedValue = arg0;
+        selectedValue = arg0;
     }
 }

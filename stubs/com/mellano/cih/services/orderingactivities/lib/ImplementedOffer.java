@@ -6,7 +6,7 @@ import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT
 import com.prilano.rcis.schemas.RCISTypes;
 
 public class ImplementedOffer {
-    private String hostTemporaryID;
+    private String temporaryID;
     private OrderingCatalogOfferNameRVT hostName;
     private AssignedOfferID assignedOfferID;
     private AvailableOffer availableOffer;
@@ -46,7 +46,7 @@ public class ImplementedOffer {
     }
 
     public Object getTemporaryID() {
-        return (Object) (Object) hostTemporaryID;
+        return temporaryID;
     }
 
     public void setAssignedOfferID(AssignedOfferID arg0) {
@@ -66,6 +66,6 @@ public class ImplementedOffer {
     }
 
     public void setTemporaryID(String arg0) {
-        hostTemporaryID = arg0;
+        temporaryID = arg0;
     }
 }

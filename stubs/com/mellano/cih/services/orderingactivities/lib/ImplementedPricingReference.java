@@ -8,7 +8,7 @@ import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricin
 import java.util.Date;
 
 public class ImplementedPricingReference {
-    private OrderingCatalogPricing hostCatalogPricing;
+    private OrderingCatalogPricing catalogPricing;
     private ImplementedDistributionChannel immediatePaymentOCDistributionChannelX1;
     private QuoteCustomerOffer quoteCustomerOffer;
     private int rcMonthsInAdvanceX9;
@@ -26,7 +26,7 @@ public class ImplementedPricingReference {
     }
 
     public CatalogPricing getCatalogPricing() {
-        return (CatalogPricing) (Object) hostCatalogPricing;
+        return (CatalogPricing) (Object) catalogPricing;
     }
 
     private ImplementedDistributionChannel distributionChannel;
@@ -66,7 +66,7 @@ public class ImplementedPricingReference {
     }
 
     public void setCatalogPricing(OrderingCatalogPricing arg0) {
-        hostCatalogPricing = arg0;
+        catalogPricing = arg0;
     }
 
     public void setImmediatePaymentOCDistributionChannelX1(ImplementedDistributionChannel arg0) {

@@ -11,8 +11,8 @@ import com.mellano.cih.services.oms.rvt.enums.ProductConfigurationAvailableActio
 import java.util.Date;
 
 public class ImplementedProduct {
-    private Object hostTemporaryID;
-    private OrderingProductDisplayInformation hostProductDisplayInformation;
+    private Object temporaryID;
+    private OrderingProductDisplayInformation productDisplayInformation;
     private AssignedProductID assignedProductID;
     private AvailableProduct availableProduct;
     private ImplementedProduct[] childImplementedProducts;
@@ -80,7 +80,7 @@ public class ImplementedProduct {
     }
 
     public Object getProductDisplayInformation() {
-        return (Object) (Object) hostProductDisplayInformation;
+        return productDisplayInformation;
     }
 
     public AssignedProductStatusRVT getProductStatus() {
@@ -102,7 +102,7 @@ public class ImplementedProduct {
     }
 
     public String getTemporaryID() {
-        return (String) (Object) hostTemporaryID;
+        return (String) (Object) temporaryID;
     }
 
     private TotalDepositAmount totalDepositAmount;
@@ -228,7 +228,7 @@ public class ImplementedProduct {
     }
 
     public void setProductDisplayInformation(OrderingProductDisplayInformation arg0) {
-        hostProductDisplayInformation = arg0;
+        productDisplayInformation = arg0;
     }
 
     public void setProductStatus(AssignedProductStatusRVT arg0) {
@@ -250,7 +250,7 @@ public class ImplementedProduct {
     }
 
     public void setTemporaryID(Object arg0) {
-        hostTemporaryID = arg0;
+        temporaryID = arg0;
     }
 
     private Date temporaryItemEndDateX1;

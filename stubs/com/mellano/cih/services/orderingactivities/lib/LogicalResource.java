@@ -2,11 +2,11 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class LogicalResource {
-    private String hostResourceType;
+    private String resourceType;
     private String resourceValue;
 
     public Object getResourceType() {
-        return (Object) (Object) hostResourceType;
+        return resourceType;
     }
 
     public String getResourceValue() {
@@ -14,7 +14,7 @@ public class LogicalResource {
     }
 
     public void setResourceType(String arg0) {
-        hostResourceType = arg0;
+        resourceType = arg0;
     }
 
     public void setResourceValue(String arg0) {

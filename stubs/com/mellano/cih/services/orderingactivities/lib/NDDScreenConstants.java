@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class NDDScreenConstants {
-    private Object hostCategory;
+    private Object category;
     private boolean allowSameAppointmentDateX9;
     private String channel;
     private String customerId;
@@ -21,7 +21,7 @@ public class NDDScreenConstants {
     }
 
     public String getCategory() {
-        return (String) (Object) hostCategory;
+        return (String) (Object) category;
     }
 
     public String getChannel() {
@@ -65,7 +65,7 @@ public class NDDScreenConstants {
     }
 
     public void setCategory(Object arg0) {
-        hostCategory = arg0;
+        category = arg0;
     }
 
     public void setChannel(String arg0) {

@@ -4,15 +4,15 @@ package com.mellano.cih.services.orderingactivities.lib;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 
 public class NetworkRefreshServiceOutput {
-    private ValidationFeedback hostResponseMessageX9;
+    private ValidationFeedback responseMessageX9;
     public NetworkRefreshServiceOutput() {
     }
 
     public ResponseMessageX9 getResponseMessageX9() {
-        return (ResponseMessageX9) (Object) hostResponseMessageX9;
+        return (ResponseMessageX9) (Object) responseMessageX9;
     }
 
     public void setResponseMessageX9(ValidationFeedback arg0) {
-        hostResponseMessageX9 = arg0;
+        responseMessageX9 = arg0;
     }
 }

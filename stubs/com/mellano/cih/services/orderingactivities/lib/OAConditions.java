@@ -2,60 +2,60 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OAConditions {
-    private Object hostOrderActionIdX9;
-    private Object hostNumRCInAdvancedX9;
-    private Object hostNumOfInstallmentsX9;
-    private Object hostInstallmentZeroX9;
-    private Object hostInstallmentAmountX9;
-    private Object hostDepositX9;
+    private Object orderActionIdX9;
+    private Object numRCInAdvancedX9;
+    private Object numOfInstallmentsX9;
+    private Object installmentZeroX9;
+    private Object installmentAmountX9;
+    private Object depositX9;
     public OAConditions() {
     }
 
     public String getDepositX9() {
-        return (String) (Object) hostDepositX9;
+        return (String) (Object) depositX9;
     }
 
     public String getInstallmentAmountX9() {
-        return (String) (Object) hostInstallmentAmountX9;
+        return (String) (Object) installmentAmountX9;
     }
 
     public String getInstallmentZeroX9() {
-        return (String) (Object) hostInstallmentZeroX9;
+        return (String) (Object) installmentZeroX9;
     }
 
     public String getNumOfInstallmentsX9() {
-        return (String) (Object) hostNumOfInstallmentsX9;
+        return (String) (Object) numOfInstallmentsX9;
     }
 
     public String getNumRCInAdvancedX9() {
-        return (String) (Object) hostNumRCInAdvancedX9;
+        return (String) (Object) numRCInAdvancedX9;
     }
 
     public String getOrderActionIdX9() {
-        return (String) (Object) hostOrderActionIdX9;
+        return (String) (Object) orderActionIdX9;
     }
 
     public void setDepositX9(Object arg0) {
-        hostDepositX9 = arg0;
+        depositX9 = arg0;
     }
 
     public void setInstallmentAmountX9(Object arg0) {
-        hostInstallmentAmountX9 = arg0;
+        installmentAmountX9 = arg0;
     }
 
     public void setInstallmentZeroX9(Object arg0) {
-        hostInstallmentZeroX9 = arg0;
+        installmentZeroX9 = arg0;
     }
 
     public void setNumOfInstallmentsX9(Object arg0) {
-        hostNumOfInstallmentsX9 = arg0;
+        numOfInstallmentsX9 = arg0;
     }
 
     public void setNumRCInAdvancedX9(Object arg0) {
-        hostNumRCInAdvancedX9 = arg0;
+        numRCInAdvancedX9 = arg0;
     }
 
     public void setOrderActionIdX9(Object arg0) {
-        hostOrderActionIdX9 = arg0;
+        orderActionIdX9 = arg0;
     }
 }

@@ -2,25 +2,25 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class ProductSharedConfigurationADT {
-    private TriggeringComponentForSharedConfigurationADT hostTriggeringComponentX1;
-    private ComponentNamePathADT[] hostSharedComponentsX1;
+    private TriggeringComponentForSharedConfigurationADT triggeringComponentX1;
+    private ComponentNamePathADT[] sharedComponentsX1;
     public ProductSharedConfigurationADT() {
     }
 
     public ComponentNamePathADT[] getSharedComponentsX1() {
-        return hostSharedComponentsX1;
+        return sharedComponentsX1;
     }
 
     public TriggeringComponentX1 getTriggeringComponentX1() {
-        return (TriggeringComponentX1) (Object) hostTriggeringComponentX1;
+        return (TriggeringComponentX1) (Object) triggeringComponentX1;
     }
 
     public void setSharedComponentsX1(ComponentNamePathADT[] arg0) {
-        hostSharedComponentsX1 = arg0;
+        sharedComponentsX1 = arg0;
     }
 
     public void setTriggeringComponentX1(TriggeringComponentForSharedConfigurationADT arg0) {
-        hostTriggeringComponentX1 = arg0;
+        triggeringComponentX1 = arg0;
     }
 
     private TriggeringComponentForSharedConfigurationADT triggeringProductX1;

@@ -4,16 +4,16 @@ package com.mellano.cih.services.orderingactivities.lib;
 import java.util.Date;
 
 public class ProvideWirelessResponse {
-    private String hostErrorCodeX9;
+    private String errorCodeX9;
     public ProvideWirelessResponse() {
     }
 
     public Object getErrorCodeX9() {
-        return (Object) (Object) hostErrorCodeX9;
+        return errorCodeX9;
     }
 
     public void setErrorCodeX9(String arg0) {
-        hostErrorCodeX9 = arg0;
+        errorCodeX9 = arg0;
     }
 
     private String errorDescX9;

@@ -2,12 +2,12 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RetrieveCatalogProductForConfigurationInput {
-    private String hostOrderActionTypeX9;
+    private String orderActionTypeX9;
     public RetrieveCatalogProductForConfigurationInput() {
     }
 
     public Object getOrderActionTypeX9() {
-        return (Object) (Object) hostOrderActionTypeX9;
+        return orderActionTypeX9;
     }
 
     private ImplementedOffer[] catalogProducts;
@@ -17,6 +17,6 @@ public class RetrieveCatalogProductForConfigurationInput {
     }
 
     public void setOrderActionTypeX9(String arg0) {
-        hostOrderActionTypeX9 = arg0;
+        orderActionTypeX9 = arg0;
     }
 }

@@ -2,7 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class TriggeringComponentForSharedConfigurationADT {
-    private AtrNameValuesADT[] hostRelevantAttributesX1;
+    private AtrNameValuesADT[] relevantAttributesX1;
     private String addressIDX1;
     private String captionX1;
     private String serviceTypeX1;
@@ -19,7 +19,7 @@ public class TriggeringComponentForSharedConfigurationADT {
     }
 
     public AtrNameValuesADT[] getRelevantAttributesX1() {
-        return hostRelevantAttributesX1;
+        return relevantAttributesX1;
     }
 
     public AtrNameValuesADT getRelevantAttributesX1(int arg0) {
@@ -39,7 +39,7 @@ public class TriggeringComponentForSharedConfigurationADT {
     }
 
     public void setRelevantAttributesX1(AtrNameValuesADT[] arg0) {
-        hostRelevantAttributesX1 = arg0;
+        relevantAttributesX1 = arg0;
     }
 
     public void setServiceTypeX1(String arg0) {

@@ -5,26 +5,26 @@ import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
 import com.mellano.cih.services.orderingactivities.lib.EligibilityResults;
 
 public class CatalogOfferEligibility {
-    private EligibilityValueRVT hostEligibilityValue;
-    private Object hostEligibilityResults;
-    private OrderingCatalogOfferID hostCatalogOfferID;
+    private EligibilityValueRVT eligibilityValue;
+    private Object eligibilityResults;
+    private OrderingCatalogOfferID catalogOfferID;
     public CatalogOfferEligibility() {
     }
 
     public OrderingCatalogOfferID getCatalogOfferID() {
-        return hostCatalogOfferID;
+        return catalogOfferID;
     }
 
     public EligibilityResults getEligibilityResults() {
-        return (EligibilityResults) (Object) hostEligibilityResults;
+        return (EligibilityResults) (Object) eligibilityResults;
     }
 
     public EligibilityValue getEligibilityValue() {
-        return (EligibilityValue) (Object) hostEligibilityValue;
+        return (EligibilityValue) (Object) eligibilityValue;
     }
 
     public void setCatalogOfferID(OrderingCatalogOfferID arg0) {
-        hostCatalogOfferID = arg0;
+        catalogOfferID = arg0;
     }
 
     private OrderingCatalogProductID catalogProductIDX1;
@@ -34,10 +34,10 @@ public class CatalogOfferEligibility {
     }
 
     public void setEligibilityResults(Object arg0) {
-        hostEligibilityResults = arg0;
+        eligibilityResults = arg0;
     }
 
     public void setEligibilityValue(EligibilityValueRVT arg0) {
-        hostEligibilityValue = arg0;
+        eligibilityValue = arg0;
     }
 }

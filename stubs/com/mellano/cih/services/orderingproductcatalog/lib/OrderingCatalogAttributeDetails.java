@@ -4,12 +4,12 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 import com.prilano.rcis.schemas.RCISTypes;
 
 public class OrderingCatalogAttributeDetails {
-    private OrderingAttributeDataType hostAttributeDataType;
+    private OrderingAttributeDataType attributeDataType;
     private String defaultValue;
     private String propertyNameX1;
 
     public AttributeDataType getAttributeDataType() {
-        return (AttributeDataType) (Object) hostAttributeDataType;
+        return (AttributeDataType) (Object) attributeDataType;
     }
 
     public String getDefaultValue() {
@@ -27,7 +27,7 @@ public class OrderingCatalogAttributeDetails {
     }
 
     public void setAttributeDataType(OrderingAttributeDataType arg0) {
-        hostAttributeDataType = arg0;
+        attributeDataType = arg0;
     }
 
     public void setDefaultValue(String arg0) {

@@ -4,7 +4,7 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogProductNameRVT;
 
 public class OrderingCatalogProductDetails {
-    private OrderingCatalogProductNameRVT hostCatalogProductName;
+    private OrderingCatalogProductNameRVT catalogProductName;
     private OrderingCatalogAttribute[] catalogAttributes;
 
     public OrderingCatalogAttribute[] getCatalogAttributes() {
@@ -18,7 +18,7 @@ public class OrderingCatalogProductDetails {
     }
 
     public CatalogProductNameResult getCatalogProductName() {
-        return (CatalogProductNameResult) (Object) hostCatalogProductName;
+        return (CatalogProductNameResult) (Object) catalogProductName;
     }
 
     private String serviceTypeX1;
@@ -38,7 +38,7 @@ public class OrderingCatalogProductDetails {
     }
 
     public void setCatalogProductName(OrderingCatalogProductNameRVT arg0) {
-        hostCatalogProductName = arg0;
+        catalogProductName = arg0;
     }
 
     private boolean deleted;

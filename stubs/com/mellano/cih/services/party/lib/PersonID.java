@@ -2,15 +2,15 @@
 package com.mellano.cih.services.party.lib;
 
 public class PersonID {
-    private Object hostId;
+    private Object id;
     public PersonID() {
     }
 
     public String getId() {
-        return (String) (Object) hostId;
+        return (String) (Object) id;
     }
 
     public void setId(Object arg0) {
-        hostId = arg0;
+        id = arg0;
     }
 }

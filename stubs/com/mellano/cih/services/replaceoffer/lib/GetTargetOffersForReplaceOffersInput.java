@@ -4,7 +4,7 @@ package com.mellano.cih.services.replaceoffer.lib;
 import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContractInput;
 
 public class GetTargetOffersForReplaceOffersInput {
-    private String hostSalesChannelX9;
+    private String salesChannelX9;
 
     private String[] candidateTargetOffersX9;
     private String creditScoreX9;
@@ -30,7 +30,7 @@ public class GetTargetOffersForReplaceOffersInput {
     }
 
     public Object getSalesChannelX9() {
-        return (Object) (Object) hostSalesChannelX9;
+        return salesChannelX9;
     }
 
     public String getSourceOffersIDX9() {
@@ -70,7 +70,7 @@ public class GetTargetOffersForReplaceOffersInput {
     }
 
     public void setSalesChannelX9(String arg0) {
-        hostSalesChannelX9 = arg0;
+        salesChannelX9 = arg0;
     }
 
     public void setSourceOffersIDX9(String arg0) {

@@ -2,8 +2,8 @@
 package com.mellano.cih.services.replaceoffer.lib;
 
 public class TargetOfferDetails {
-    private String hostOfferPriceX9;
-    private Object hostOfferIDX9;
+    private String offerPriceX9;
+    private Object offerIDX9;
 
     private Object descriptionX9;
     private String mainBOPlanX9;
@@ -11,7 +11,7 @@ public class TargetOfferDetails {
     }
 
     public String getOfferIDX9() {
-        return (String) (Object) hostOfferIDX9;
+        return (String) (Object) offerIDX9;
     }
 
     public void setDescriptionX9(Object arg0) {
@@ -23,11 +23,11 @@ public class TargetOfferDetails {
     }
 
     public void setOfferIDX9(Object arg0) {
-        hostOfferIDX9 = arg0;
+        offerIDX9 = arg0;
     }
 
     public void setOfferPriceX9(String arg0) {
-        hostOfferPriceX9 = arg0;
+        offerPriceX9 = arg0;
     }
 
     public Object getDescriptionX9() {
@@ -39,6 +39,6 @@ public class TargetOfferDetails {
     }
 
     public Object getOfferPriceX9() {
-        return (Object) (Object) hostOfferPriceX9;
+        return offerPriceX9;
     }
 }

@@ -5,12 +5,12 @@ import com.mellano.oss.xml.common_cbecore.v1.ArrayOfCharacteristicValue;
 import com.mellano.oss.xml.common_cbecore.v1.EntitySpecificationKey;
 
 public class OrderLineEntityValue {
-    private EntitySpecificationKey hostDescribingSpecificationKey;
+    private EntitySpecificationKey describingSpecificationKey;
     public OrderLineEntityValue() {
     }
 
     public DescribingSpecificationKey getDescribingSpecificationKey() {
-        return (DescribingSpecificationKey) (Object) hostDescribingSpecificationKey;
+        return (DescribingSpecificationKey) (Object) describingSpecificationKey;
     }
 
     private ArrayOfCharacteristicValue describedBy;
@@ -20,7 +20,7 @@ public class OrderLineEntityValue {
     }
 
     public void setDescribingSpecificationKey(EntitySpecificationKey arg0) {
-        hostDescribingSpecificationKey = arg0;
+        describingSpecificationKey = arg0;
     }
 
     private String id;

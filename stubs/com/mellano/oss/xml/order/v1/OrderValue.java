@@ -6,12 +6,12 @@ import com.mellano.oss.xml.common_cbecore.v1.ArrayOfCharacteristicValue;
 import com.mellano.oss.xml.common_cbecustomer.v1.CustomerValue;
 
 public class OrderValue {
-    private ManagedEntityKey hostKey;
+    private ManagedEntityKey key;
     public OrderValue() {
     }
 
     public Key getKey() {
-        return (Key) (Object) hostKey;
+        return (Key) (Object) key;
     }
 
     private String actionType;
@@ -39,7 +39,7 @@ public class OrderValue {
     }
 
     public void setKey(ManagedEntityKey arg0) {
-        hostKey = arg0;
+        key = arg0;
     }
 
     private ArrayOfOrderItemValue orderItem;

@@ -2,12 +2,12 @@
 package com.prilano.www.eif.services.schemas;
 
 public class eMtrxRequestType {
-    private EMtrxRequestTypeEMtrxRequestChoiceType hostEMtrxRequestChoiceType;
+    private EMtrxRequestTypeEMtrxRequestChoiceType eMtrxRequestChoiceType;
     public eMtrxRequestType() {
     }
 
     public EMtrxRequestChoiceType getEMtrxRequestChoiceType() {
-        return (EMtrxRequestChoiceType) (Object) hostEMtrxRequestChoiceType;
+        return (EMtrxRequestChoiceType) (Object) eMtrxRequestChoiceType;
     }
 
     private String bT_APID_ATTACH;
@@ -35,7 +35,7 @@ public class eMtrxRequestType {
     }
 
     public void setEMtrxRequestChoiceType(EMtrxRequestTypeEMtrxRequestChoiceType arg0) {
-        hostEMtrxRequestChoiceType = arg0;
+        eMtrxRequestChoiceType = arg0;
     }
 
     private String mailbox_active_ind;

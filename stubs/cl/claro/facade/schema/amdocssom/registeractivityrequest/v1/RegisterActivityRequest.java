@@ -2,7 +2,7 @@
 package cl.claro.facade.schema.amdocssom.registeractivityrequest.v1;
 
 public class RegisterActivityRequest {
-    private String hostXaNode;
+    private String xaNode;
     private String activityType;
     private String orderId;
     private RegisterActivityRequest.XaInstallDetails xaInstallDetails;
@@ -20,7 +20,7 @@ public class RegisterActivityRequest {
     }
 
     public Object getXaNode() {
-        return (Object) (Object) hostXaNode;
+        return xaNode;
     }
 
     private String activityReason;
@@ -216,7 +216,7 @@ public class RegisterActivityRequest {
     }
 
     public void setXaNode(String arg0) {
-        hostXaNode = arg0;
+        xaNode = arg0;
     }
 
     private int xaNrPointInternet;

@@ -2,9 +2,9 @@
 package com.crmimpl.crm.api.ejb.creditevaluation.lib;
 
 public class GetCreditScoreResponseInfo {
-    private Object hostPurchaseLimitWIrelineX2;
-    private Object hostOpenDebtAmountX2;
-    private Object hostInstallationFeeX2;
+    private Object purchaseLimitWIrelineX2;
+    private Object openDebtAmountX2;
+    private Object installationFeeX2;
     private Object numberOfInstallmentsAllowedX2;
     private String planTypeX2;
 
@@ -30,7 +30,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getInstallationFeeX2() {
-        return (String) (Object) hostInstallationFeeX2;
+        return (String) (Object) installationFeeX2;
     }
 
     public Object getNumberOfInstallmentsAllowedX2() {
@@ -38,7 +38,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getOpenDebtAmountX2() {
-        return (String) (Object) hostOpenDebtAmountX2;
+        return (String) (Object) openDebtAmountX2;
     }
 
     public String getPlanTypeX2() {
@@ -46,7 +46,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getPurchaseLimitWIrelineX2() {
-        return (String) (Object) hostPurchaseLimitWIrelineX2;
+        return (String) (Object) purchaseLimitWIrelineX2;
     }
 
     private String purchaseLimitX2;
@@ -62,7 +62,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setInstallationFeeX2(Object arg0) {
-        hostInstallationFeeX2 = arg0;
+        installationFeeX2 = arg0;
     }
 
     private String[] listOfRequiredDocumentsX2;
@@ -76,7 +76,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setOpenDebtAmountX2(Object arg0) {
-        hostOpenDebtAmountX2 = arg0;
+        openDebtAmountX2 = arg0;
     }
 
     public void setPlanTypeX2(String arg0) {
@@ -84,6 +84,6 @@ public class GetCreditScoreResponseInfo {
     }
 
     public void setPurchaseLimitWIrelineX2(Object arg0) {
-        hostPurchaseLimitWIrelineX2 = arg0;
+        purchaseLimitWIrelineX2 = arg0;
     }
 }

@@ -2,15 +2,15 @@
 package com.crmimpl.crm.api.ejb.equipmentdetails.lib;
 
 public class NotifyCPERequest {
-    private EquipmentInfo[] hostEquipmentInfoX2;
+    private EquipmentInfo[] equipmentInfoX2;
     public NotifyCPERequest() {
     }
 
     public Object[] getEquipmentInfoX2() {
-        return (Object[]) (Object) hostEquipmentInfoX2;
+        return (Object[]) (Object) equipmentInfoX2;
     }
 
     public void setEquipmentInfoX2(EquipmentInfo[] arg0) {
-        hostEquipmentInfoX2 = arg0;
+        equipmentInfoX2 = arg0;
     }
 }

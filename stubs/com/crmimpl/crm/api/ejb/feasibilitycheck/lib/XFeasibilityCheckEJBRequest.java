@@ -2,22 +2,22 @@
 package com.crmimpl.crm.api.ejb.feasibilitycheck.lib;
 
 public class XFeasibilityCheckEJBRequest {
-    private String hostContactIDX2;
-    private String hostAddressIDX2;
+    private String contactIDX2;
+    private String addressIDX2;
     public Object getAddressIDX2() {
-        return (Object) (Object) hostAddressIDX2;
+        return addressIDX2;
     }
 
     public Object getContactIDX2() {
-        return (Object) (Object) hostContactIDX2;
+        return contactIDX2;
     }
 
     public void setAddressIDX2(String arg0) {
-        hostAddressIDX2 = arg0;
+        addressIDX2 = arg0;
     }
 
     public void setContactIDX2(String arg0) {
-        hostContactIDX2 = arg0;
+        contactIDX2 = arg0;
     }
 
     private XFeasibilityCheckInfoEJBRequest[] feasibilityCheckInfoRequestX2;

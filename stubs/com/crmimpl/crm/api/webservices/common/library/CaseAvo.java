@@ -4,12 +4,12 @@ package com.crmimpl.crm.api.webservices.common.library;
 import java.util.Date;
 
 public class CaseAvo {
-    private String[] hostCaseTypeLevels;
+    private String[] caseTypeLevels;
     public CaseAvo() {
     }
 
     public Object[] getCaseTypeLevels() {
-        return (Object[]) (Object) hostCaseTypeLevels;
+        return (Object[]) (Object) caseTypeLevels;
     }
 
     private String altAddress;
@@ -37,7 +37,7 @@ public class CaseAvo {
     }
 
     public void setCaseTypeLevels(String[] arg0) {
-        hostCaseTypeLevels = arg0;
+        caseTypeLevels = arg0;
     }
 
     private Date creationDate;
