@@ -2,6 +2,8 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductID {
+    private String omsMasterId;
+
     public AssignedProductID() {
     }
 }
