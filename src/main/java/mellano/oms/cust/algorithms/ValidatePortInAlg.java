@@ -67,8 +67,8 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
 
 
     /**
-     * Runs the service call inside its own transaction. The returned status is the result of
-     * ending that transaction, which commits only on a valid response.
+     * Runs the service call inside its own transaction, which commits only on a valid response.
+     * The returned status is the validation's, or the transaction's when ending it fails.
      */
     protected ErrorCode callValidatePortInService(OmOrderAction orderAction)
             throws CihBaseException {
