@@ -7,12 +7,13 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.oem.OmOrderAction;
 
+/** A negotiable activity: its load, check and save phases have no work of their own here and succeed. */
 public class ProductDependenciesActivity extends AbstractActivity {
     public ProductDependenciesActivity() {
     }
 
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private AssociatedProductsService associatedProductsService;
@@ -34,10 +35,10 @@ public class ProductDependenciesActivity extends AbstractActivity {
     }
 
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 }

@@ -6,15 +6,16 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.ofc.process.AbstractActivity;
 
+/** A negotiable activity: its load, check and save phases have no work of their own here and succeed. */
 public class SelectOffersAndProducts extends AbstractActivity {
     public SelectOffersAndProducts() {
     }
 
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 }
