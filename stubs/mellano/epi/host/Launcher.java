@@ -119,12 +119,18 @@ public final class Launcher {
             if (type.isInstance(v)) service = build(type, v);
         boolean own = service != null;
         if (!own) service = Instances.create(type);
-        for (Object v : values) {
-            if (v == null || type.isInstance(v)) continue;
-            if (v instanceof mellano.ofc.process.Activity) IlSession.getSession().setActivityVal(v);
-            else setterOf(type, v).invoke(service, v);
+        // The session's activity that the input gives is the session's while the service runs, as in the CRM layer.
+        Object previous = IlSession.getSession().getActivityVal();
+        try {
+            for (Object v : values) {
+                if (v == null || type.isInstance(v)) continue;
+                if (v instanceof mellano.ofc.process.Activity) IlSession.getSession().setActivityVal(v);
+                else setterOf(type, v).invoke(service, v);
+            }
+            type.getMethod("execute").invoke(service);
+        } finally {
+            IlSession.getSession().setActivityVal(previous);
         }
-        type.getMethod("execute").invoke(service);
         if (own) return service;
         Method getter = find(type, "get", new String[] {"Output", "Response", "Resp"}, 0);
         return getter != null ? getter.invoke(service) : null;
@@ -411,6 +417,13 @@ public final class Launcher {
         };
         x.addPermission(AnyTypePermission.ANY);
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
+        // The platform's typed lists (ListSet and its kinds) are written as plain lists of their elements.
+        x.registerConverter(new com.thoughtworks.xstream.converters.collections.CollectionConverter(x.getMapper()) {
+            @Override
+            public boolean canConvert(Class type) {
+                return type != null && mellano.epi.util.ListSet.class.isAssignableFrom(type);
+            }
+        });
         return xstream = x;
     }
 }
