@@ -92,6 +92,15 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
     protected void onFinally() {
     }
 
+    /** The service's phases, then onFinally whatever happened. */
+    public void execute() throws com.mellano.cih.exception.CihBaseException {
+        try {
+            super.execute();
+        } finally {
+            onFinally();
+        }
+    }
+
     protected Object outputMapping() {
         return null;
     }

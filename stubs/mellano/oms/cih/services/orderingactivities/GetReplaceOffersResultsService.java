@@ -15,10 +15,17 @@ public class GetReplaceOffersResultsService extends CihStatelessServiceBase {
     protected void handleMasking() {
     }
 
+    /** The input mapping between its pre and post hooks. */
     protected void inputMapping() {
+        preInputMapping();
+        postInputMapping();
     }
 
+    /** The output mapping between its pre and post hooks, masking the output. */
     protected Object outputMapping() {
+        preOutputMapping();
+        handleMasking();
+        postOutputMapping();
         return null;
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the host platform's SearchNegotiatedOffersAndProductsServiceImpl; derived from this project's calls.
 package mellano.oms.cih.services.orderingactivities;
 
+import com.mellano.cih.exception.CihBaseException;
+
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.amx.schema.creditcalculation.performfullcreditevaluation.Conditions;
 import com.mellano.cih.services.oms.lib.SearchInfo;
@@ -16,8 +18,20 @@ public class SearchNegotiatedOffersAndProductsServiceImpl extends CihStatelessSe
     public SearchNegotiatedOffersAndProductsServiceImpl() {
     }
 
+    /** The search (the host's catalog search; no offers are found in the stand-in), then the eligibility rules on the offers found. */
     protected ErrorCode executeImpl() {
-        return null;
+        if (resultOffers == null) resultOffers = new ArrayList();
+        runEligibilityRulesForResultOffers();
+        return ErrorCode.successCN;
+    }
+
+    /** The service's phases, then onFinally whatever happened. */
+    public void execute() throws CihBaseException {
+        try {
+            super.execute();
+        } finally {
+            onFinally();
+        }
     }
 
     public SearchInfo getSearchInfo() {
