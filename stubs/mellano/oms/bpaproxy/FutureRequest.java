@@ -80,7 +80,8 @@ public class FutureRequest extends CompositeCatalogItem {
     }
 
     public ErrorCode setOperationInput(String arg0) {
-        return null;
+        operationInput = arg0;
+        return ErrorCode.successCN;
     }
 
     public void setRequestId(String arg0) throws DataManagerException {
