@@ -10,12 +10,6 @@ import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PcCatalogItem extends PcComponentDefinition {
-    private ListSet allItemPropertys;
-
-    public ListSet getAllItemPropertys() {
-        return allItemPropertys;
-    }
-
     public static ProductOfferDefinition getCatalogItemByCidAndVersion(Object arg0, int arg1) {
         return getCatalogItemByKey(String.valueOf(arg0));
     }

@@ -3,12 +3,21 @@ package mellano.oms.pc;
 
 import java.util.Date;
 import mellano.epi.util.ListSet;
-import mellano.gpve.utils.datatypes.request.ServiceType;
 import mellano.oms.infra.domains.CatalogItemTypeTP;
+import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
 
 public class PcComponentDefinition extends PcProductDefinition {
+    /** The catalog's components (the host's catalog is in the store). */
     public static ListSet getAllObjects() {
-        return null;
+        ListSet all = new ListSet();
+        all.addAll(mellano.epi.host.Store.all(PcComponentDefinition.class));
+        return all;
+    }
+
+    private ListSet allItemPropertys;
+
+    public ListSet getAllItemPropertys() {
+        return allItemPropertys;
     }
 
     /** The catalog's offer of that CID (the host's catalog is in the store). */
@@ -22,13 +31,17 @@ public class PcComponentDefinition extends PcProductDefinition {
         return nameForGUIVal;
     }
 
+    /** The item's property of that name, or null. */
     public PcItemProperty getPropertyByName(String arg0) {
+        if (allItemPropertys != null)
+            for (Object p : allItemPropertys)
+                if (arg0 != null && arg0.equals(((PcItemProperty) p).getPropertyName())) return (PcItemProperty) p;
         return null;
     }
 
-    private ServiceType serviceType;
+    private DynServiceTypeTP.DynServiceType serviceType;
 
-    public ServiceType getServiceType() {
+    public DynServiceTypeTP.DynServiceType getServiceType() {
         return serviceType;
     }
 
