@@ -417,11 +417,22 @@ public final class Launcher {
         };
         x.addPermission(AnyTypePermission.ANY);
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
-        // The platform's typed lists (ListSet and its kinds) are written as plain lists of their elements.
+        // The platform's typed lists (ListSet and its kinds) are written as plain lists of their elements; an input may
+        // still give one in Java's serialized form (serialization="custom").
+        com.thoughtworks.xstream.converters.reflection.SerializableConverter serialized =
+                new com.thoughtworks.xstream.converters.reflection.SerializableConverter(x.getMapper(), x.getReflectionProvider(),
+                        x.getClassLoaderReference());
         x.registerConverter(new com.thoughtworks.xstream.converters.collections.CollectionConverter(x.getMapper()) {
             @Override
             public boolean canConvert(Class type) {
                 return type != null && mellano.epi.util.ListSet.class.isAssignableFrom(type);
+            }
+
+            @Override
+            public Object unmarshal(com.thoughtworks.xstream.io.HierarchicalStreamReader reader,
+                    com.thoughtworks.xstream.converters.UnmarshallingContext context) {
+                return "custom".equals(reader.getAttribute("serialization")) ? serialized.unmarshal(reader, context)
+                        : super.unmarshal(reader, context);
             }
         });
         return xstream = x;
