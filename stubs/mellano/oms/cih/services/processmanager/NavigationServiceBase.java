@@ -23,7 +23,9 @@ public class NavigationServiceBase extends CihStatelessServiceBase {
 
     private CihErrorHandler cihErrorHandler;
 
+    /** The host's CIH error handler (the class factory.properties names). */
     public CihErrorHandler getCihErrorHandler() {
+        if (cihErrorHandler == null) cihErrorHandler = mellano.epi.host.Instances.single(CihErrorHandler.class);
         return cihErrorHandler;
     }
 
