@@ -28,13 +28,13 @@ public class BillingInterface {
 
     /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + arg1);
+        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
         return ErrorCode.successCN;
     }
 
     /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2, Object arg3, Object arg4) {
-        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + arg1);
+        new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
         return ErrorCode.successCN;
     }
 

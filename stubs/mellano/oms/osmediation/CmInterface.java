@@ -15,7 +15,7 @@ public class CmInterface {
 
     /** The outside system is not part of this host: the call is logged and answers nothing. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        new mellano.epi.log.Log("CmInterface").info(arg0 + " sent " + arg1);
+        new mellano.epi.log.Log("CmInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
         return ErrorCode.successCN;
     }
 
