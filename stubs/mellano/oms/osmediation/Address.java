@@ -16,7 +16,7 @@ public class Address extends IlEntity {
     }
 
     public static <T extends Address> T getAddressById(String arg0) {
-        return null;
+        return (T) AddressService.getInstance().getAdderessById(arg0);
     }
 
     public String getAddressIdVal() {

@@ -2,11 +2,12 @@
 package mellano.oms.osmediation;
 
 public class AddressService {
+    /** The address of that id among the host's stored entities, or null. */
     public Address getAdderessById(String arg0) {
-        return null;
+        return mellano.epi.host.Instances.find(Address.class, arg0);
     }
 
     public static AddressService getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(AddressService.class);
     }
 }
