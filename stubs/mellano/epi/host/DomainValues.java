@@ -24,6 +24,7 @@ public final class DomainValues extends ReflectionConverter {
 
     private static final Map<String, Object> BY_CODE = new ConcurrentHashMap<>();
     private static final Map<Object, Object> CODES = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+    private static final Map<Class<?>, java.util.List<Object>> BY_CLASS = new ConcurrentHashMap<>();
 
     /**
      * The value of that code in the domain whose values are of that class, made once: the platform's constant of that
@@ -42,6 +43,7 @@ public final class DomainValues extends ReflectionConverter {
                     if (value == null) value = Instances.create(valueClass);
                     name(value, code);
                     BY_CODE.put(key, value);
+                    BY_CLASS.computeIfAbsent(valueClass, c -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(value);
                 }
             }
         return (T) value;
@@ -57,6 +59,11 @@ public final class DomainValues extends ReflectionConverter {
         if (valueClass == null || code == null) return null;
         Object value = BY_CODE.get(valueClass.getName() + "#" + code);
         return (T) (value != null ? value : constantNamed(valueClass, code.toString()) != null ? byCode(valueClass, code) : null);
+    }
+
+    /** The values of the domain whose values are of that class that were found by code so far, in order. */
+    public static java.util.List<Object> values(Class<?> valueClass) {
+        return new java.util.ArrayList<>(BY_CLASS.getOrDefault(valueClass, java.util.Collections.emptyList()));
     }
 
     /** The code of a domain value: the one it was found by, its code field, or the name of the platform's constant. */
@@ -158,8 +165,8 @@ public final class DomainValues extends ReflectionConverter {
                 String code = name.substring(name.lastIndexOf('.') + 1);
                 Object value = constants(type).get(code);
                 if (value == null) value = existing(type.getEnclosingClass(), type, code);
-                if (value == null) throw new ConversionException("no domain value " + name + " of " + context.getRequiredType().getName());
-                return value;
+                // A domain without a constant of that name: its value of that code, as findByCode gives it.
+                return value != null ? value : byCode(type, code);
             }
         }
         return super.unmarshal(reader, context);

@@ -153,8 +153,15 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void getAllChargeInfosAndPricePlansByOA(List arg0, List arg1, List arg2, OmOrderAction arg3) {
     }
 
+    /** The item's components at every level below it (its sub-items and theirs). */
     public ListSet getAllComponents(APStatusTP arg0) {
-        return null;
+        ListSet all = new ListSet();
+        if (subItems != null)
+            for (Object sub : subItems) {
+                all.add(sub);
+                if (sub instanceof ApItem) all.addAll(((ApItem) sub).getAllComponents(arg0));
+            }
+        return all;
     }
 
     public List getAllPricePlans(APStatusTP.APStatus arg0) {

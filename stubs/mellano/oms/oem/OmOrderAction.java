@@ -666,7 +666,8 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public ErrorCode setOrderActionStatusVal(Object arg0) {
-        return null;
+        orderActionStatusVal = (OrderActionStatusTP.OrderActionStatus) arg0;
+        return ErrorCode.successCN;
     }
 
     public void setParent(OmOrderUnit arg0) {

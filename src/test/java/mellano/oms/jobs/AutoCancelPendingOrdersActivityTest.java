@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -10,6 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.oem.OmOrderUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -34,6 +37,14 @@ public class AutoCancelPendingOrdersActivityTest {
     public void portOutWaitsWhileAnOpenOrderAtItsAddressCannotBeCancelled() throws Exception {
         assertEquals(Arrays.asList("complete=false", "status=null"), run());
         assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("ADDR1", "ADDR2"));
+    }
+
+    @Test
+    public void anOpenOrderAtItsAddressThatCanBeCancelledIsCancelledAndThePortOutCompletes() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/AutoCancelPendingOrdersActivity.cancel.xml")));
+        Object[] result = (Object[]) Launcher.run("AutoCancelPendingOrdersActivity", input);
+        assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), Arrays.asList(result).subList(1, 3));
+        assertSame(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA41").getOrderActionStatusVal());
     }
 
     @Test

@@ -11,7 +11,15 @@ import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.oms.exceptions.EntityLockedException;
 import com.mellano.cih.services.order.lib.CancelOrderInput;
 import com.mellano.cih.services.order.lib.CancelOrderOutput;
+import com.mellano.cih.services.order.lib.OrderID;
+import com.mellano.cih.services.order.lib.Orders;
+import com.mellano.cih.services.orderaction.lib.CancelOrderActionData;
+import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.oem.OmOrderUnit;
 
 public class CancelOrderService extends CihStatelessServiceBase {
     public CancelOrderService() {
@@ -29,11 +37,43 @@ public class CancelOrderService extends CihStatelessServiceBase {
         return cancelledOAs;
     }
 
+    private CancelOrderInput cancelOrderInput;
+
+    /**
+     * Cancels the input's order actions that the host holds: each gets status CA; the output lists their orders. An
+     * order action the host does not hold fails the request.
+     */
+    protected ErrorCode executeImpl() {
+        cancelledOAs = new ArrayList();
+        List<Orders> orders = new ArrayList<>();
+        List<String> orderIds = new ArrayList<>();
+        if (cancelOrderInput != null && cancelOrderInput.getOrderActionsToCancel() != null)
+            for (CancelOrderActionData data : cancelOrderInput.getOrderActionsToCancel()) {
+                OmOrderAction oa = OmOrderUnit.getOrderActionByUnitId(data.getOrderActionRef().getOrderActionID().getOrderActionID());
+                if (oa == null) return ErrorCode.errorCN;
+                oa.setOrderActionStatusVal(OrderActionStatusTP.CA);
+                cancelledOAs.add(oa);
+                String orderId = oa.getorder() != null ? oa.getorder().getOrderUnitIdVal() : null;
+                if (orderId != null && !orderIds.contains(orderId)) {
+                    orderIds.add(orderId);
+                    OrderID id = new OrderID();
+                    id.setOrderID(orderId);
+                    Orders order = new Orders();
+                    order.setOrderID(id);
+                    orders.add(order);
+                }
+            }
+        cancelOrderOutput = new CancelOrderOutput();
+        cancelOrderOutput.setOrders(orders.toArray(new Orders[0]));
+        return ErrorCode.successCN;
+    }
+
     protected Object outputMapping() {
-        return null;
+        return cancelOrderOutput;
     }
 
     public void setCancelOrderInput(CancelOrderInput arg0) throws CihBaseException, IllegalEntityStateException, InvalidUsageException, EntityLockedException {
+        cancelOrderInput = arg0;
     }
 
 }

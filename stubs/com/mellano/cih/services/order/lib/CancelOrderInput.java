@@ -22,6 +22,10 @@ public class CancelOrderInput {
 
     private CancelOrderActionData[] orderActionsToCancel;
 
+    public CancelOrderActionData[] getOrderActionsToCancel() {
+        return orderActionsToCancel;
+    }
+
     public void setOrderActionsToCancel(CancelOrderActionData[] arg0) {
         orderActionsToCancel = arg0;
     }

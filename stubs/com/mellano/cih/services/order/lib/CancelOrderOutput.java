@@ -18,7 +18,7 @@ public class CancelOrderOutput {
     }
 
     public Orders getOrders(int arg0) {
-        return null;
+        return orders[arg0];
     }
 
     public void setInformationMessages(Message[] arg0) {

@@ -10,6 +10,10 @@ public class Orders {
         return orderID;
     }
 
+    public void setOrderID(OrderID arg0) {
+        orderID = arg0;
+    }
+
     private OrderStatusTP.OrderStatus orderStatus;
 
     public OrderStatusTP.OrderStatus getOrderStatus() {

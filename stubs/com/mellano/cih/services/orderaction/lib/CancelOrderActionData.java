@@ -21,6 +21,10 @@ public class CancelOrderActionData {
 
     private OrderActionRef orderActionRef;
 
+    public OrderActionRef getOrderActionRef() {
+        return orderActionRef;
+    }
+
     public void setOrderActionRef(OrderActionRef arg0) {
         orderActionRef = arg0;
     }

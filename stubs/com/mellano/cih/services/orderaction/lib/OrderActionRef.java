@@ -7,6 +7,10 @@ public class OrderActionRef {
 
     private OrderActionID orderActionID;
 
+    public OrderActionID getOrderActionID() {
+        return orderActionID;
+    }
+
     public void setOrderActionID(OrderActionID arg0) {
         orderActionID = arg0;
     }
