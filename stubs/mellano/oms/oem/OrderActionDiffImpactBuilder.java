@@ -13,4 +13,12 @@ public class OrderActionDiffImpactBuilder {
     public OmOrderAction getTargetOrderAction() {
         return targetOrderAction;
     }
+
+    public void setSourceOrderAction(OmOrderAction arg0) {
+        sourceOrderAction = arg0;
+    }
+
+    public void setTargetOrderAction(OmOrderAction arg0) {
+        targetOrderAction = arg0;
+    }
 }

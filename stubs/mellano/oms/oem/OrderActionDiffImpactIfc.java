@@ -2,4 +2,5 @@
 package mellano.oms.oem;
 
 public interface OrderActionDiffImpactIfc {
+    OrderActionDiffImpactResultIfc checkImpact(OrderActionDiffImpactBuilder arg0);
 }
