@@ -2,7 +2,9 @@
 package com.sap.schema.sapsinergia.createmovementsmerchandisesap;
 
 public class TraceabilityDetail {
+    private String message;
+
     public String getMessage() {
-        return null;
+        return message;
     }
 }

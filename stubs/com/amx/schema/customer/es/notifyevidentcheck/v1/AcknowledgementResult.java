@@ -2,8 +2,10 @@
 package com.amx.schema.customer.es.notifyevidentcheck.v1;
 
 public class AcknowledgementResult {
+    private String message;
+
     public String getMessage() {
-        return null;
+        return message;
     }
 
     private String status;
