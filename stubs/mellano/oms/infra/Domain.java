@@ -15,8 +15,15 @@ public class Domain {
         return java.util.Locale.getDefault().getLanguage().toUpperCase(java.util.Locale.ROOT);
     }
 
-    /** The domain of that domain class: its def, else the one instance of the class. */
+    /** The domain of that domain class (or of that name: its class <name>TP): its def, else the one instance of the class. */
     public static OmsDomain getDomain(Object arg0) {
+        if (arg0 instanceof String)
+            for (String domains : new String[] {"mellano.oms.affiliate.infra.domains.", "mellano.oms.cust.infra.domains.", "mellano.oms.phd.infra.domains.", "mellano.oms.infra.domains."})
+                try {
+                    return getDomain(mellano.epi.host.Instances.substitute(Class.forName(domains + arg0 + "TP")));
+                } catch (ClassNotFoundException e) {
+                    // a domain of another layer
+                }
         if (!(arg0 instanceof Class) || !OmsDomain.class.isAssignableFrom((Class<?>) arg0)) return null;
         try {
             Object def = ((Class<?>) arg0).getField("def").get(null);

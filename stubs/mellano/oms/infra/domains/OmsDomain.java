@@ -51,7 +51,8 @@ public class OmsDomain extends EncodedStringType {
 
     private Set validValues;
 
+    /** The domain's values: those its class and its extensions declare (found by code). */
     public Set getValidValues() {
-        return validValues;
+        return validValues != null ? validValues : new java.util.LinkedHashSet<>(mellano.epi.host.DomainValues.values(getValueClass()));
     }
 }
