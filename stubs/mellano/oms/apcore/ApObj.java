@@ -110,6 +110,9 @@ public class ApObj {
         return versionHeaders;
     }
 
+    private Object undetermined;
+
     public void setUndetermined(Object arg0) {
+        undetermined = arg0;
     }
 }

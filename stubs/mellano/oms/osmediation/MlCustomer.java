@@ -210,9 +210,15 @@ public class MlCustomer extends IlEntity {
         customerId = arg0;
     }
 
+    private LanguageTP.Language officialLanguage;
+
     public void setofficialLanguage(LanguageTP.Language arg0) {
+        officialLanguage = arg0;
     }
 
+    private Object organizationTypeVal;
+
     public void setorganizationTypeVal(Object arg0) {
+        organizationTypeVal = arg0;
     }
 }

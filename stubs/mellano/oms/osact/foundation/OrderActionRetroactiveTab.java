@@ -28,9 +28,15 @@ public class OrderActionRetroactiveTab {
     public void onCreate() {
     }
 
+    private boolean m_isMoveChildOA;
+
     public void setm_isMoveChildOA(boolean arg0) {
+        m_isMoveChildOA = arg0;
     }
 
+    private Object m_parentOA;
+
     public void setm_parentOA(Object arg0) {
+        m_parentOA = arg0;
     }
 }

@@ -18,24 +18,45 @@ public class ProductDependenciesParameters {
         return null;
     }
 
+    private Object associationId;
+
     public void setAssociationId(Object arg0) {
+        associationId = arg0;
     }
+
+    private String catalogRelationId;
 
     public void setCatalogRelationId(String arg0) {
+        catalogRelationId = arg0;
     }
+
+    private List existingProducts;
 
     public void setExistingProducts(List arg0) {
+        existingProducts = arg0;
     }
+
+    private ActionTypeTP.ActionType oaTypeForResolveDependencies;
 
     public void setOaTypeForResolveDependencies(ActionTypeTP.ActionType arg0) {
+        oaTypeForResolveDependencies = arg0;
     }
+
+    private String productId;
 
     public void setProductId(String arg0) {
+        productId = arg0;
     }
+
+    private String resolveDependenciesMode;
 
     public void setResolveDependenciesMode(String arg0) {
+        resolveDependenciesMode = arg0;
     }
 
+    private Object serviceName;
+
     public void setServiceName(Object arg0) {
+        serviceName = arg0;
     }
 }

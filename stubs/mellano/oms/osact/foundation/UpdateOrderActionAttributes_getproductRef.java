@@ -4,6 +4,9 @@ package mellano.oms.osact.foundation;
 import mellano.oms.infra.domains.dynamic.DynReasonTP;
 
 public class UpdateOrderActionAttributes_getproductRef {
+    private DynReasonTP.DynReason reason;
+
     public void setreason(DynReasonTP.DynReason arg0) {
+        reason = arg0;
     }
 }

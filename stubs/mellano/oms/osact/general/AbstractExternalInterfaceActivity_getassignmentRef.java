@@ -10,6 +10,9 @@ public class AbstractExternalInterfaceActivity_getassignmentRef {
         return stepInstanceId;
     }
 
+    private Date holdUntilDateVal;
+
     public void setHoldUntilDateVal(Date arg0) {
+        holdUntilDateVal = arg0;
     }
 }

@@ -41,12 +41,21 @@ public class DisplayDependingComponentOs {
         return resolveService;
     }
 
+    private boolean allowContinueVal;
+
     public void setAllowContinueVal(boolean arg0) {
+        allowContinueVal = arg0;
     }
+
+    private boolean isMandatoryRelationVal;
 
     public void setIsMandatoryRelationVal(boolean arg0) {
+        isMandatoryRelationVal = arg0;
     }
 
+    private boolean isEnabledAllowContinue;
+
     public void setisEnabledAllowContinue(boolean arg0) {
+        isEnabledAllowContinue = arg0;
     }
 }

@@ -41,7 +41,10 @@ public class NegotiateInstallationAddressEmbedded_getOrderAction {
         return iCS;
     }
 
+    private Date dueDateVal;
+
     public void setDueDateVal(Date arg0) {
+        dueDateVal = arg0;
     }
 
     public void setServiceRequiredDateVal(Date arg0) {

@@ -4,6 +4,9 @@ package mellano.oms.osact.general;
 import java.util.Date;
 
 public class RequestOrderFulfillment_getassignmentRef {
+    private Date holdUntilDateVal;
+
     public void setHoldUntilDateVal(Date arg0) {
+        holdUntilDateVal = arg0;
     }
 }

@@ -13,13 +13,22 @@ public class Task {
         return (String) (Object) hostm_taskStatus;
     }
 
+    private Object m_rejectComment;
+
     public void setm_rejectComment(Object arg0) {
+        m_rejectComment = arg0;
     }
+
+    private Object m_rejectReasonId;
 
     public void setm_rejectReasonId(Object arg0) {
+        m_rejectReasonId = arg0;
     }
 
+    private Object m_rejectReasonIndex;
+
     public void setm_rejectReasonIndex(Object arg0) {
+        m_rejectReasonIndex = arg0;
     }
 
     public void setm_taskStatus(Object arg0) {
