@@ -23,7 +23,7 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     }
 
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public Object getOrder(OmOrderHolder arg0) {
@@ -117,11 +117,11 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     }
 
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
