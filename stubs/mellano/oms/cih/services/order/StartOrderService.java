@@ -40,8 +40,13 @@ public class StartOrderService extends CihStatelessServiceBase {
         return null;
     }
 
+    protected void preValidateImplementedOffersHook() {
+    }
+
+    /** Starts the order: its implemented offers are validated after the hook (creating the order is the host's work). */
     protected ErrorCode executeImpl() {
-        return null;
+        preValidateImplementedOffersHook();
+        return ErrorCode.successCN;
     }
 
     private OmOrder omOrder;
