@@ -11,6 +11,6 @@ public class CalendarManagerFactory {
     }
 
     public static CalendarManagerFactory get() {
-        return null;
+        return mellano.epi.host.Instances.single(CalendarManagerFactory.class);
     }
 }

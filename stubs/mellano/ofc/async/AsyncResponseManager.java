@@ -23,7 +23,7 @@ public class AsyncResponseManager {
     }
 
     public static <T extends AsyncResponseManager> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(AsyncResponseManager.class);
     }
 
     public void handleResponse(Serializable arg0, AsyncMsgHandlerBase arg1) throws AsyncMessageHandlingException {

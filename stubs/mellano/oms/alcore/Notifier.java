@@ -10,6 +10,6 @@ public class Notifier {
     }
 
     public static Notifier getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(Notifier.class);
     }
 }

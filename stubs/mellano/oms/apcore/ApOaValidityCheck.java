@@ -15,7 +15,7 @@ public class ApOaValidityCheck {
     }
 
     public static ApOaValidityCheck getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ApOaValidityCheck.class);
     }
 
     public boolean isOwnershipRemainsValid(OmOrderAction arg0, OmOrderAction arg1, boolean arg2) {

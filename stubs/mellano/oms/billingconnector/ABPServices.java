@@ -65,7 +65,7 @@ public class ABPServices {
     }
 
     public static <T extends ABPServices> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ABPServices.class);
     }
 
     public static Object getRCoverrideAmount() {

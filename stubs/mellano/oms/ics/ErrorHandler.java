@@ -10,7 +10,7 @@ public class ErrorHandler {
     }
 
     public static <T extends ErrorHandler> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ErrorHandler.class);
     }
 
     protected List getMessagesForNotification(Service arg0) {

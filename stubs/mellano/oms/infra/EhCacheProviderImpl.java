@@ -7,6 +7,6 @@ public class EhCacheProviderImpl {
     }
 
     public static EhCacheProviderImpl getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(EhCacheProviderImpl.class);
     }
 }

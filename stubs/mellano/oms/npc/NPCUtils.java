@@ -24,7 +24,7 @@ public class NPCUtils {
     }
 
     public static <T extends NPCUtils> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(NPCUtils.class);
     }
 
     public List getSubProductsInHierarchyByDerivedStatus(NPCMainNode arg0, List arg1) {

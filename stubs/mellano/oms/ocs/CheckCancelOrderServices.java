@@ -24,7 +24,7 @@ public class CheckCancelOrderServices {
     }
 
     public static <T extends CheckCancelOrderServices> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(CheckCancelOrderServices.class);
     }
 
     protected IlMessage getRelevantMessage(boolean arg0, int arg1, List arg2) {

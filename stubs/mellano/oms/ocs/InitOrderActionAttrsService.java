@@ -19,7 +19,7 @@ public class InitOrderActionAttrsService {
     }
 
     public static InitOrderActionAttrsService getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(InitOrderActionAttrsService.class);
     }
 
     protected ErrorCode initSalesChannel(OmOrderAction arg0) {

@@ -5,7 +5,7 @@ import mellano.oms.infra.ErrorCode;
 
 public class OrderActionOperationService {
     public static OrderActionOperationService getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OrderActionOperationService.class);
     }
 
     public ErrorCode updateOrderActionOperation(String arg0, boolean arg1) {

@@ -57,7 +57,7 @@ public class BillingInterface {
     }
 
     public static <T extends BillingInterface> T getBillingInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(BillingInterface.class);
     }
 
     public ErrorCode getLogicalDate(LogicalDateInfo arg0) {

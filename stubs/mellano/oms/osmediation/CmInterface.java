@@ -20,7 +20,7 @@ public class CmInterface {
     }
 
     public static <T extends CmInterface> T getCmInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(CmInterface.class);
     }
 
     public ErrorCode getCustomerContactDetailsByContactId(List arg0) {

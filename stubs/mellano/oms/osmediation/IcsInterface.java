@@ -6,7 +6,7 @@ import mellano.oms.infra.ErrorCode;
 
 public class IcsInterface {
     public static IcsInterface getIcsInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(IcsInterface.class);
     }
 
     public ErrorCode writeResponse(String arg0, ListSet arg1, Object arg2) {

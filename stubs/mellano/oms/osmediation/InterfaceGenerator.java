@@ -20,6 +20,6 @@ public class InterfaceGenerator {
     }
 
     public static InterfaceGenerator getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(InterfaceGenerator.class);
     }
 }

@@ -25,7 +25,7 @@ public class InterfaceHook {
     }
 
     public static InterfaceHook getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(InterfaceHook.class);
     }
 
     public ApItem getPreviousActiveVersion(ApItem arg0) {

@@ -21,7 +21,7 @@ public class OmsCrmInterface {
     }
 
     public static <T extends OmsCrmInterface> T getOmsCrmInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(OmsCrmInterface.class);
     }
 
     public ErrorCode notifyAssignedProduct(ApItem arg0, OmOrderAction arg1) {

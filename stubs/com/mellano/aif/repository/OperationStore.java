@@ -5,7 +5,7 @@ import com.mellano.aif.datamodel.Operation;
 
 public class OperationStore {
     public static OperationStore get() {
-        return null;
+        return mellano.epi.host.Instances.single(OperationStore.class);
     }
 
     public Operation queryOperationById(String arg0) {

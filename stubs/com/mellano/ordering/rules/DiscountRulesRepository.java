@@ -7,6 +7,6 @@ public class DiscountRulesRepository {
     }
 
     public static DiscountRulesRepository getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(DiscountRulesRepository.class);
     }
 }

@@ -19,7 +19,7 @@ public class EligibilityRuleServices {
     }
 
     public static EligibilityRuleServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(EligibilityRuleServices.class);
     }
 
     public List retireveOfferDefinitions(List arg0, Object arg1) {

@@ -32,7 +32,7 @@ public class DistributionMapper {
     }
 
     public static DistributionMapper getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(DistributionMapper.class);
     }
 
     protected void updateBCD(BillingChargeDistribution arg0, ImplementedDistributionChannel arg1) {

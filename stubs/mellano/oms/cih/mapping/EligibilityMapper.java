@@ -24,7 +24,7 @@ public class EligibilityMapper {
     }
 
     public static <T extends EligibilityMapper> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(EligibilityMapper.class);
     }
 
     public boolean shouldStatusBeAddedToResponse(EligibilityValueRVT arg0, Object arg1) {

@@ -6,7 +6,7 @@ import mellano.oms.pc.ProductOfferDefinition;
 
 public class ImplementedOfferMapper {
     public static ImplementedOfferMapper getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ImplementedOfferMapper.class);
     }
 
     public void mapavailableOfferInImplOffer(ImplementedOffer arg0, ProductOfferDefinition arg1, Object arg2) {

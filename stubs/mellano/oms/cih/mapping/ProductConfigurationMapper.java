@@ -38,7 +38,7 @@ public class ProductConfigurationMapper {
     }
 
     public static <T extends ProductConfigurationMapper> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ProductConfigurationMapper.class);
     }
 
     protected void updateRuleTreeNode(RuleTreeNode arg0, ImplementedProduct arg1, ProductConfigurationActivity arg2, NegotiatedProduct arg3) {

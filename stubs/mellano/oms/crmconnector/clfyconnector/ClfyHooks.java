@@ -17,6 +17,6 @@ public class ClfyHooks {
     }
 
     public static <T extends ClfyHooks> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ClfyHooks.class);
     }
 }

@@ -11,7 +11,7 @@ public class FoundationServices {
     }
 
     public static FoundationServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(FoundationServices.class);
     }
 
     public Object getMaxDelayPeriod(MarketSegmentTP.MarketSegment arg0, String arg1) {

@@ -15,7 +15,7 @@ public class AnonymousCustomerServices {
     }
 
     public static AnonymousCustomerServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(AnonymousCustomerServices.class);
     }
 
     private String anonymousCustomerCurrency;

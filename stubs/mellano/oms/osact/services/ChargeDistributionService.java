@@ -13,7 +13,7 @@ public class ChargeDistributionService {
     }
 
     public static <T extends ChargeDistributionService> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ChargeDistributionService.class);
     }
 
     public void populateDefaultPayers(HashMap arg0) {

@@ -9,6 +9,6 @@ public class ProductConfigurationActivityServices {
     }
 
     public static ProductConfigurationActivityServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ProductConfigurationActivityServices.class);
     }
 }

@@ -6,7 +6,7 @@ import mellano.oms.pc.PcDynBillProp;
 
 public class ResourceManagementUtils {
     public static ResourceManagementUtils getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ResourceManagementUtils.class);
     }
 
     private Object portingIndString;

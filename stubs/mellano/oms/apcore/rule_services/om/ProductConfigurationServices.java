@@ -62,7 +62,7 @@ public class ProductConfigurationServices {
     }
 
     public static ProductConfigurationServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ProductConfigurationServices.class);
     }
 
     public static ErrorCode getMostErrorSeverity(List arg0) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ProductConfigurationSort {
     public static ProductConfigurationSort getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ProductConfigurationSort.class);
     }
 
     public void sortNodesBySalesChannel(List arg0) {

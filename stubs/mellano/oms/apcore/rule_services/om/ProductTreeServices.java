@@ -16,7 +16,7 @@ public class ProductTreeServices {
     }
 
     public static ProductTreeServices getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(ProductTreeServices.class);
     }
 
     public static class AddChildComponentInput {

@@ -44,7 +44,7 @@ public class RulesImplementation {
     }
 
     public static <T extends RulesImplementation> T getInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(RulesImplementation.class);
     }
 
     public Object getOrderActionType(RuleAuxMethodsInterface arg0) {
