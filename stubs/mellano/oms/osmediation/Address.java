@@ -12,7 +12,7 @@ public class Address extends IlEntity {
     }
 
     public static Address createAddress() {
-        return null;
+        return mellano.epi.host.Instances.create(Address.class);
     }
 
     public static <T extends Address> T getAddressById(String arg0) {

@@ -9,7 +9,7 @@ public class DistributionFields {
     private Object chargeToType;
 
     public static DistributionFields createDistributionFields() {
-        return null;
+        return mellano.epi.host.Instances.create(DistributionFields.class);
     }
 
     public Object getaccountID() {
