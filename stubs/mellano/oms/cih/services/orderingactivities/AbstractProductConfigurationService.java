@@ -23,9 +23,23 @@ public class AbstractProductConfigurationService extends CihStatelessServiceBase
         return null;
     }
 
+    private Object clientConfirmed;
+
+    public Object getClientConfirmed() {
+        return clientConfirmed;
+    }
+
     public void setClientConfirmed(Object arg0) {
+        clientConfirmed = arg0;
+    }
+
+    private Object implementedProducts;
+
+    public Object getImplementedProducts() {
+        return implementedProducts;
     }
 
     public void setImplementedProducts(Object arg0) {
+        implementedProducts = arg0;
     }
 }

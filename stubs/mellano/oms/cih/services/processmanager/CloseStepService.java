@@ -29,6 +29,7 @@ public class CloseStepService extends CihStatelessServiceBase {
     }
 
     public void setContext(Object arg0) {
+        if (arg0 instanceof com.mellano.cih.common.datatypes.OrderingContext) setContext((com.mellano.cih.common.datatypes.OrderingContext) arg0);
     }
 
     private CloseStepInput input;
@@ -41,6 +42,13 @@ public class CloseStepService extends CihStatelessServiceBase {
         input = arg0;
     }
 
+    private Object validateStepContextOnSave;
+
+    public Object getValidateStepContextOnSave() {
+        return validateStepContextOnSave;
+    }
+
     public void setValidateStepContextOnSave(Object arg0) {
+        validateStepContextOnSave = arg0;
     }
 }
