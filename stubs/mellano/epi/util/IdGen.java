@@ -3,6 +3,6 @@ package mellano.epi.util;
 
 public class IdGen {
     public static String uniqueId() {
-        return null;
+        return java.util.UUID.randomUUID().toString();
     }
 }

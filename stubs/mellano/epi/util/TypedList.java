@@ -11,6 +11,6 @@ public class TypedList<T0> extends TypedCollection<T0> implements List<T0> {
     }
 
     public static Object getEmptyTypedList(Class arg0) {
-        return null;
+        return new TypedList(arg0);
     }
 }

@@ -68,8 +68,10 @@ public class IlSession {
         return connectDateTimeVal;
     }
 
+    /** The language of the session's locale (the host's default locale without a session). */
     public static LanguageTP.Language getCorrectLanguage() {
-        return null;
+        java.util.Locale locale = getSession() != null && getSession().getLocale() != null ? getSession().getLocale() : java.util.Locale.getDefault();
+        return (LanguageTP.Language) LanguageTP.def.findByCode(locale.getLanguage().toUpperCase(java.util.Locale.ROOT));
     }
 
     /** The session's current date: the host's clock. */
@@ -108,8 +110,13 @@ public class IlSession {
         return locale;
     }
 
+    /** This machine's name. */
     public static String getLogicalServerName() {
-        return null;
+        try {
+            return java.net.InetAddress.getLocalHost().getHostName();
+        } catch (java.net.UnknownHostException e) {
+            return "localhost";
+        }
     }
 
     private MESSAGE_STACK mESSAGE_STACK;
@@ -188,7 +195,7 @@ public class IlSession {
     }
 
     public SimpleDateFormat getSimpleDateFormat(Object arg0) {
-        return null;
+        return new SimpleDateFormat(String.valueOf(arg0), getLocale() != null ? getLocale() : java.util.Locale.getDefault());
     }
 
     public Object getTeamName() {
