@@ -23,6 +23,7 @@ import mellano.oms.infra.IlSession;
  */
 public final class Start {
     private static boolean started;
+    private static volatile boolean done;
     private static final Map<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     private Start() {
@@ -47,6 +48,7 @@ public final class Start {
         } catch (Exception e) {
             throw new IllegalStateException("cannot start: " + e, e);
         } finally {
+            done = true;
             job.setCurrentIlSession();
         }
     }
@@ -63,6 +65,12 @@ public final class Start {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
             System.out.println("start: " + name + " failed: " + cause + (cause.getCause() != null ? " <- " + cause.getCause() : "") + messages());
         }
+    }
+
+    /** Whether the host's start has ended; waiting for it when asked to. */
+    public static boolean isStarted(boolean wait) {
+        if (wait) run();
+        return done;
     }
 
     /** The started service of that class, or null when the start did not start one. */

@@ -2,7 +2,8 @@
 package mellano.epi.management;
 
 public class Bootstrap {
+    /** Whether the host's start has ended (with true: after waiting for it). */
     public static boolean isStarted(boolean arg0) {
-        return true;
+        return mellano.epi.host.Start.isStarted(arg0);
     }
 }
