@@ -934,4 +934,49 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void setserviceId(String arg0) {
         serviceIdVal = arg0;
     }
+
+    // The node and rule layers' accessors of the item's own properties read and write the item's values.
+    public String getAPId() {
+        return getAPIdVal();
+    }
+
+    public APStatusTP.APStatus getItemStatus() {
+        return getItemStatusVal();
+    }
+
+    public void setItemStatus(APStatusTP.APStatus arg0) {
+        setItemStatusVal(arg0);
+    }
+
+    public APSubStatusTP.APSubStatus getItemSubStatus() {
+        return getItemSubStatusVal();
+    }
+
+    public void setItemSubStatus(Object arg0) {
+        setItemSubStatusVal((APSubStatusTP.APSubStatus) arg0);
+    }
+
+    public String getDerivedFrom() {
+        return getDerivedFromVal();
+    }
+
+    public DerivedStatusTP.DerivedStatus getDerivedStatus() {
+        return getDerivedStatusVal();
+    }
+
+    public Object getTemporaryID() {
+        return getTemporaryIdVal();
+    }
+
+    public void setTemporaryID(Object arg0) {
+        setTemporaryIdVal(arg0);
+    }
+
+    public <T extends ApTech> T getMainItemVal() {
+        return (T) getMainItem();
+    }
+
+    public Object getName() {
+        return getNameVal();
+    }
 }
