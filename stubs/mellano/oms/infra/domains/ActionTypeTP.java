@@ -42,12 +42,13 @@ public class ActionTypeTP {
             return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg0);
         }
 
+        /** The value whose decode is that text: this host has no display texts, a value reads as its code. */
         public ActionTypeTP.ActionType findByDecode(Locale arg0, String arg1) {
-            return null;
+            return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg1);
         }
 
         public EncodedStringType.EncodedString findByExistingCode(String arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg0);
         }
     }
 }

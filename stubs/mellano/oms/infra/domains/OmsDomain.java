@@ -31,12 +31,13 @@ public class OmsDomain extends EncodedStringType {
         return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg0);
     }
 
+    /** The value whose decode is that text: this host has no display texts, a value reads as its code. */
     public EncodedStringType.EncodedString findByDecode(Locale arg0, Object arg1) {
-        return null;
+        return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg1);
     }
 
     public <T extends EncodedStringType.EncodedString> T findByExistingCode(String arg0) {
-        return null;
+        return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg0);
     }
 
     private List allPossibleValues;
