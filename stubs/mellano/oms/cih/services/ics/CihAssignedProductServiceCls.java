@@ -16,4 +16,8 @@ public class CihAssignedProductServiceCls extends CihStatelessServiceBase {
     public ReturnEquipmentRequest getRequestElement() {
         return requestElement;
     }
+
+    public void setRequestElement(ReturnEquipmentRequest arg0) {
+        requestElement = arg0;
+    }
 }
