@@ -170,6 +170,7 @@ public final class Launcher {
     static Object activity(Class<?> type, String input) throws Exception {
         Object activity = Instances.create(type);
         if (input != null) xstream().fromXML(input, activity);
+        Store.hold(activity);
         BooleanHolder complete = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Object code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
@@ -180,6 +181,7 @@ public final class Launcher {
     static Object form(Class<?> type, String input) throws Exception {
         Object activity = Instances.create(type);
         if (input != null) xstream().fromXML(input, activity);
+        Store.hold(activity);
         BooleanHolder loaded = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Method loadMethod = method(type, "load", BooleanHolder.class), checkMethod = method(type, "check");

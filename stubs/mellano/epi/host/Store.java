@@ -64,6 +64,16 @@ public final class Store {
         return null;
     }
 
+    /** The order action an activity runs on and its order are held by the host: they join the store under their ids. */
+    public static void hold(Object activity) {
+        Object orderAction = read(activity, "getOrderAction");
+        for (Object unit : new Object[] {orderAction, read(orderAction, "getorder")}) {
+            Object id = read(unit, "getOrderUnitIdVal", "getorderUnitId");
+            Class<?> type = unit == null ? null : unit.getClass().getName().endsWith("$Host") ? unit.getClass().getSuperclass() : unit.getClass();
+            if (id != null) Instances.put(type, id, unit);
+        }
+    }
+
     /** Puts the entities that the input carries in the store and returns the job's own input (the input itself when it carries none). */
     public static String take(String input) throws Exception {
         if (input == null || !input.trim().startsWith("<job>")) return input;

@@ -39,6 +39,7 @@ public final class Tables {
         Class<?> entity;
         String table;
         String key;
+        String read;
         final Map<String, String> columns = new LinkedHashMap<>();
         final Map<String, Integer> types = new LinkedHashMap<>();
     }
@@ -58,6 +59,7 @@ public final class Tables {
         m.table = line[0];
         Map<String, String> given = new LinkedHashMap<>();
         for (int i = 1; i < line.length; i++) given.put(line[i].substring(0, line[i].indexOf('=')), line[i].substring(line[i].indexOf('=') + 1));
+        m.read = given.remove("read");
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement("SELECT * FROM " + m.table + " WHERE 1 = 0");
              ResultSet rs = s.executeQuery()) {
             ResultSetMetaData md = rs.getMetaData();
@@ -167,6 +169,7 @@ public final class Tables {
                         entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
                         for (Map.Entry<String, String> col : m.columns.entrySet())
                             set(entity, col.getKey(), col.getKey().equals(m.key) ? pk : rs.getObject(col.getValue()));
+                        if (m.read != null) read(m.read, rs, entity);
                         synchronized (TOUCHED) {
                             TOUCHED.add(entity);
                         }
@@ -177,6 +180,28 @@ public final class Tables {
         } catch (SQLException e) {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * Runs the project's filter that the mapping names for a row read ({@code read=Class.method(COLUMN,...)}): the static
+     * method takes those columns' text and the entity.
+     */
+    private static void read(String filter, ResultSet rs, Object entity) throws SQLException {
+        String target = filter.substring(0, filter.indexOf('('));
+        String[] columns = filter.substring(filter.indexOf('(') + 1, filter.lastIndexOf(')')).split(",");
+        Object[] args = new Object[columns.length + 1];
+        for (int i = 0; i < columns.length; i++) args[i] = rs.getString(columns[i].trim());
+        args[columns.length] = entity;
+        try {
+            for (Method f : Class.forName(target.substring(0, target.lastIndexOf('.'))).getMethods())
+                if (f.getName().equals(target.substring(target.lastIndexOf('.') + 1)) && f.getParameterCount() == args.length) {
+                    f.invoke(null, args);
+                    return;
+                }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("read filter " + filter + ": " + e, e);
+        }
+        throw new IllegalStateException("no read filter " + filter);
     }
 
     /** A new entity of a mapped class, to be inserted when the transaction commits. */
@@ -197,6 +222,8 @@ public final class Tables {
         for (Map.Entry<String, String> col : m.columns.entrySet()) {
             String[] columns = col.getValue().split("\\+");
             Object value = get(entity, col.getKey());
+            if (value != null && declared(entity, col.getKey()) == Object.class)
+                value = value instanceof mellano.epi.domains.EncodedStringType.EncodedString ? DomainValues.codeOf(value) : value.toString();
             String[] parts = columns.length > 1 && value != null ? value.toString().split("__", columns.length) : null;
             for (int i = 0; i < columns.length; i++)
                 if (row.get(columns[i]) == null)
@@ -238,6 +265,13 @@ public final class Tables {
         for (Object entity : touched)
             if (commit) save(entity);
             else Instances.delete(entity);
+    }
+
+    /** The declared type of the attribute's getter (null when it has none). */
+    private static Class<?> declared(Object entity, String attribute) {
+        for (Method g : methods(entity.getClass()))
+            if ((g.getName().equals("get" + attribute) || g.getName().equals("is" + attribute)) && g.getParameterCount() == 0) return g.getReturnType();
+        return null;
     }
 
     private static Object get(Object entity, String attribute) {

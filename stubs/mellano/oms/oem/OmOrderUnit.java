@@ -29,7 +29,7 @@ public class OmOrderUnit extends mellano.ofc.process.ProcessObject {
     }
 
     public static void getOrderUnitByUnitId(String arg0, boolean arg1, OmOrderUnitHolder arg2) {
-        arg2.value = getOrderActionByUnitId(arg0);
+        arg2.value = mellano.epi.host.Store.first(OmOrderUnit.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public String getOrderUnitIdVal() {

@@ -2,11 +2,12 @@
 package mellano.oms.oem;
 
 public class OmOrderUnitHolder {
-    public OmOrderAction value;
+    public OmOrderUnit value;
 
     public OmOrderUnitHolder() {
     }
 
     public OmOrderUnitHolder(OmOrderUnit arg0) {
+        value = arg0;
     }
 }
