@@ -23,6 +23,12 @@ public class EMtrxRequestTypeEMtrxRequestChoiceType {
         att_subscriber_no = arg0;
     }
 
+    private String rowid;
+
+    public void setRowid(String arg0) {
+        rowid = arg0;
+    }
+
     private String email;
 
     public void setEmail(String arg0) {

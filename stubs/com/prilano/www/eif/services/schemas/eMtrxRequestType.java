@@ -6,8 +6,8 @@ public class eMtrxRequestType {
     public eMtrxRequestType() {
     }
 
-    public EMtrxRequestChoiceType getEMtrxRequestChoiceType() {
-        return (EMtrxRequestChoiceType) (Object) eMtrxRequestChoiceType;
+    public EMtrxRequestTypeEMtrxRequestChoiceType getEMtrxRequestChoiceType() {
+        return eMtrxRequestChoiceType;
     }
 
     private String bT_APID_ATTACH;
