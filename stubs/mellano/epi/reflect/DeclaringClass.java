@@ -4,6 +4,13 @@ package mellano.epi.reflect;
 public class DeclaringClass {
     private Object name;
 
+    public DeclaringClass() {
+    }
+
+    DeclaringClass(Object name) {
+        this.name = name;
+    }
+
     public Object getName() {
         return name;
     }

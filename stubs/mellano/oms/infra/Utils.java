@@ -42,7 +42,7 @@ public class Utils {
     }
 
     public static Attribute requireAttribute(Class arg0, String arg1) {
-        return null;
+        return Attribute.getAttribute(arg0, arg1);
     }
 
     /** The parts of the text between the delimiters, in order. */
