@@ -92,7 +92,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public static <T extends OmOrderAction> T findAnyOrderActionByID(Object arg0) {
-        return null;
+        return OmOrderUnit.getOrderActionByUnitId(arg0);
     }
 
     public static <T extends OmOrderAction> T findOrderActionByID(String arg0) {

@@ -20,9 +20,9 @@ public class PcComponentDefinition extends PcProductDefinition {
         return allItemPropertys;
     }
 
-    /** The catalog's offer of that CID (the host's catalog is in the store). */
-    public static ProductOfferDefinition getCatalogItemByKey(String arg0) {
-        return mellano.epi.host.Store.first(ProductOfferDefinition.class, arg0, "getCIdVal");
+    /** The catalog's item of that CID (the host's catalog is in the store). */
+    public static <T extends PcComponentDefinition> T getCatalogItemByKey(String arg0) {
+        return mellano.epi.host.Store.first(PcComponentDefinition.class, arg0, "getCIdVal");
     }
 
     private String nameForGUIVal;
@@ -63,7 +63,8 @@ public class PcComponentDefinition extends PcProductDefinition {
         return promotionIntervalVal;
     }
 
+    /** Valid on that date (now when none is given) unless the item's cut date has come. */
     public boolean isValidOnDate(Object arg0, Date arg1) {
-        return false;
+        return getcutDate() == null || (arg1 != null ? arg1 : new Date()).before(getcutDate());
     }
 }
