@@ -128,7 +128,7 @@ public final class Tables {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Adds to the list the entities of that class whose rows hold the example's given attribute values. */
+    /** Adds to the list the entities of that class whose rows hold the given values of attributes (or of columns by name). */
     public static boolean query(Class<?> type, Map<String, Object> where, List out) {
         Mapping m = mapping(type);
         if (m == null) return false;
@@ -152,7 +152,7 @@ public final class Tables {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
-            String[] columns = m.columns.get(e.getKey()).split("\\+");
+            String[] columns = m.columns.getOrDefault(e.getKey(), e.getKey()).split("\\+");
             String[] parts = columns.length > 1 ? String.valueOf(e.getValue()).split("__", columns.length) : new String[] {null};
             for (int i = 0; i < columns.length; i++) {
                 sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(" = ?");

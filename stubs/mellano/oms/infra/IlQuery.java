@@ -8,17 +8,28 @@ import mellano.epi.util.params.AnyObjectHolder;
 public class IlQuery {
     private String whereClause;
 
+    /** The parameters added, in order: each filters on the next column that the named query lists. */
+    private final List<Object> parameters = new java.util.ArrayList<>();
+
     public ErrorCode addParameter(Object arg0) {
-        return null;
+        parameters.add(arg0);
+        return ErrorCode.successCN;
     }
 
-    /** The entity class whose rows a named query gives (see getTheQuery). */
+    /** The entity class whose rows a named query gives and the columns its parameters filter on (see getTheQuery). */
     Class<?> namedResult;
+    String[] namedColumns = new String[0];
 
-    /** A named query adds to the list all entities of its class, read from the class's table. */
+    /**
+     * A named query adds to the list the entities of its class read from the class's table whose rows hold, in each
+     * column it lists, the parameter added in that place; errorCN when more parameters are added than it lists.
+     */
     public ErrorCode executeQuery(List arg0) {
         if (namedResult == null) return null;
-        mellano.epi.host.Tables.query(namedResult, java.util.Collections.emptyMap(), arg0);
+        if (parameters.size() > namedColumns.length) return ErrorCode.errorCN;
+        java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < parameters.size(); i++) where.put(namedColumns[i], parameters.get(i));
+        mellano.epi.host.Tables.query(namedResult, where, arg0);
         return ErrorCode.successCN;
     }
 
@@ -46,14 +57,19 @@ public class IlQuery {
         return objName;
     }
 
-    /** The host's named query (/queries.properties: name = entity class), or errorCN for a name it does not define. */
+    /**
+     * The host's named query (/queries.properties: name = entity class [COLUMN ...], the columns its parameters filter
+     * on), or errorCN for a name it does not define.
+     */
     public static ErrorCode getTheQuery(String arg0, IlQueryHolder arg1) {
         java.util.Properties named = new java.util.Properties();
         try (java.io.InputStream in = IlQuery.class.getResourceAsStream("/queries.properties")) {
             if (in != null) named.load(in);
             if (named.getProperty(arg0) == null) return ErrorCode.errorCN;
+            String[] definition = named.getProperty(arg0).trim().split("\\s+");
             arg1.value = new NativeQuery();
-            arg1.value.namedResult = Class.forName(named.getProperty(arg0).trim());
+            arg1.value.namedResult = Class.forName(definition[0]);
+            arg1.value.namedColumns = java.util.Arrays.copyOfRange(definition, 1, definition.length);
             return ErrorCode.successCN;
         } catch (java.io.IOException | ClassNotFoundException e) {
             throw new IllegalStateException("named query " + arg0 + ": " + e, e);
