@@ -44,7 +44,9 @@ public class DataMapper {
         return null;
     }
 
+    /** Maps by the named map; no map is configured in this host, so by like-named properties. */
     public static void map(Object arg0, String arg1, Object arg2, Object arg3) {
+        map(arg0, arg2, arg3);
     }
 
     public static Object submap(String arg0, Object arg1, Direction arg2) {
