@@ -2,7 +2,8 @@
 package mellano.oms.osact.foundation;
 
 public class OmsalesChannelRef {
+    /** Whether the sales channel domain has a value of that code. */
     public static boolean isSalesChannelValid(String arg0) {
-        return false;
+        return mellano.epi.host.DomainValues.existing(mellano.oms.infra.domains.SalesChannelTP.class, mellano.oms.infra.domains.SalesChannelTP.SalesChannel.class, arg0) != null;
     }
 }
