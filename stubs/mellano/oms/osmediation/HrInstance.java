@@ -6,11 +6,12 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.ocs.ReassignOrderUnit;
 
 public class HrInstance {
+    /** The user and team directory is not part of this host: it knows no team and no user. */
     public ErrorCode getTeamByRoutingInfo(ReassignOrderUnit arg0, ListSetHolder arg1) {
-        return null;
+        return ErrorCode.errorCN;
     }
 
     public ErrorCode getUserInfo(UserLogin arg0, UserLogin arg1, HrmUserHolder arg2) {
-        return null;
+        return ErrorCode.errorCN;
     }
 }

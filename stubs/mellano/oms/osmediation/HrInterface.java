@@ -3,6 +3,6 @@ package mellano.oms.osmediation;
 
 public class HrInterface {
     public static HrInstance getHrInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(HrInstance.class);
     }
 }

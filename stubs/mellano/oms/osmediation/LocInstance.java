@@ -5,7 +5,8 @@ import java.util.List;
 import mellano.oms.infra.ErrorCode;
 
 public class LocInstance {
+    /** The location system is not part of this host: it answers nothing. */
     public ErrorCode getIntermediateAddressList(List arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 }

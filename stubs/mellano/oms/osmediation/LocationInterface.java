@@ -3,6 +3,6 @@ package mellano.oms.osmediation;
 
 public class LocationInterface {
     public static LocInstance getLocInstance() {
-        return null;
+        return mellano.epi.host.Instances.single(LocInstance.class);
     }
 }
