@@ -33,15 +33,17 @@ public class DataManager {
         return found != null ? found : mellano.epi.host.Tables.load(arg0, arg1);
     }
 
-    private final List<Object> inserted = new ArrayList<>();
-
-    /** Keeps the object given. */
+    /** Keeps the object given: in the entity store, and in its table when it has one. */
     public void insertObject(ExternalMessage arg0) throws DataManagerException {
-        inserted.add(arg0);
+        insertObjects(java.util.Collections.singletonList(arg0));
     }
 
     public void insertObjects(List arg0) {
-        inserted.addAll(arg0);
+        for (Object entity : arg0) {
+            Class<?> type = entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
+            mellano.epi.host.Instances.put(type, "#" + System.identityHashCode(entity), entity);
+            mellano.epi.host.Tables.save(entity);
+        }
     }
 
     /** The entities of the query's class, read from its table. */
