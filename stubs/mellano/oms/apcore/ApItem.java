@@ -187,7 +187,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public Object getAtrValue(String arg0) {
-        return null;
+        return attribute(arg0);
     }
 
     public Double getAttributeAsDouble(String arg0) {

@@ -43,12 +43,41 @@ public class IlQuery {
         return ErrorCode.successCN;
     }
 
+    /** Adds to the list the entities of that class whose attributes hold the values, paired by position (see byAttributes). */
     public static ErrorCode getEntityByMultipleAttr(Class arg0, Attribute[] arg1, Object[] arg2, List arg3) {
-        return null;
+        return byAttributes(arg0, arg1, arg2, arg3);
     }
 
+    /** Adds to the list the entities of that class whose attribute holds the value (see byAttributes). */
     public static ErrorCode getEntityBySingleAttr(Class arg0, Object arg1, String arg2, List arg3) {
-        return null;
+        return byAttributes(arg0, new Object[] {arg1}, new Object[] {arg2}, arg3);
+    }
+
+    /**
+     * The entities of the class whose attributes hold the values: the stored entities (read through the attribute's
+     * accessor) and, for a class with a table, those of its rows. An attribute is an Attribute or the class's constant
+     * that names it (OmOrderAction._referenceNumber: referenceNumber).
+     */
+    private static ErrorCode byAttributes(Class<?> type, Object[] attributes, Object[] values, List out) {
+        java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < attributes.length; i++) {
+            String name = String.valueOf(attributes[i] instanceof Attribute ? ((Attribute) attributes[i]).getName() : attributes[i]);
+            where.put(name.substring(name.lastIndexOf('.') + 1).replaceFirst("^_", ""), values[i]);
+        }
+        for (Object entity : mellano.epi.host.Store.all(type)) {
+            boolean holds = true;
+            for (java.util.Map.Entry<String, Object> e : where.entrySet()) {
+                String name = e.getKey(), upper = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                Object value = mellano.epi.host.Store.read(entity, "get" + name, "get" + upper, "get" + upper + "Val", "is" + upper);
+                holds &= e.getValue() != null && Utils.strCast(e.getValue()).equals(Utils.strCast(value));
+            }
+            if (holds) out.add(entity);
+        }
+        List<Object> rows = new java.util.ArrayList<>();
+        mellano.epi.host.Tables.query(type, where, rows);
+        for (Object row : rows)
+            if (out.stream().noneMatch(kept -> kept == row)) out.add(row);
+        return ErrorCode.successCN;
     }
 
     private Object objName;
