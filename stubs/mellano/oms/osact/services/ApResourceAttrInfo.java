@@ -22,8 +22,8 @@ public class ApResourceAttrInfo {
         return oa;
     }
 
-    public RescourceAttr getRescourceAttr() {
-        return (RescourceAttr) (Object) rescourceAttr;
+    public Apattribute getRescourceAttr() {
+        return rescourceAttr;
     }
 
     public Object getResourceActivityName() {

@@ -19,8 +19,8 @@ public class UnifiedResourceDetailsInfo {
         return componentsInfo;
     }
 
-    public ParentIdInfo getParentIdInfo() {
-        return (ParentIdInfo) (Object) parentIdInfo;
+    public RMEntityIdInfo getParentIdInfo() {
+        return parentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {

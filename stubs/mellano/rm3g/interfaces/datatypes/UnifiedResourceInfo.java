@@ -9,8 +9,8 @@ public class UnifiedResourceInfo {
     public UnifiedResourceInfo() {
     }
 
-    public ParentIdInfoResult getParentIdInfo() {
-        return (ParentIdInfoResult) (Object) parentIdInfo;
+    public RMEntityIdInfo getParentIdInfo() {
+        return parentIdInfo;
     }
 
     public StatusInfo getStatusInfo() {

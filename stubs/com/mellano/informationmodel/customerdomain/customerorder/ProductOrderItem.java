@@ -19,8 +19,8 @@ public class ProductOrderItem {
     public ProductOrderItem() {
     }
 
-    public Command getCommand() {
-        return (Command) (Object) command;
+    public CommandType getCommand() {
+        return command;
     }
 
     private Object currentOwner;

@@ -13,8 +13,8 @@ public class EquipmentDeliveryDetails {
         return (AcquisitionTypeX9) (Object) acquisitionTypeX9;
     }
 
-    public FulfillmentOptionX9 getFulfillmentOptionX9() {
-        return (FulfillmentOptionX9) (Object) fulfillmentOptionX9;
+    public FulfillmentStatusRVT getFulfillmentOptionX9() {
+        return fulfillmentOptionX9;
     }
 
     public StatusX1 getStatusX1() {

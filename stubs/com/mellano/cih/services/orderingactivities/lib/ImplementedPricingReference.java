@@ -25,8 +25,8 @@ public class ImplementedPricingReference {
         return assignedPricingID;
     }
 
-    public CatalogPricing getCatalogPricing() {
-        return (CatalogPricing) (Object) catalogPricing;
+    public OrderingCatalogPricing getCatalogPricing() {
+        return catalogPricing;
     }
 
     private ImplementedDistributionChannel distributionChannel;

@@ -8,8 +8,8 @@ public class NetworkRefreshServiceOutput {
     public NetworkRefreshServiceOutput() {
     }
 
-    public ResponseMessageX9 getResponseMessageX9() {
-        return (ResponseMessageX9) (Object) responseMessageX9;
+    public ValidationFeedback getResponseMessageX9() {
+        return responseMessageX9;
     }
 
     public void setResponseMessageX9(ValidationFeedback arg0) {

@@ -11,8 +11,8 @@ public class ProductSharedConfigurationADT {
         return sharedComponentsX1;
     }
 
-    public TriggeringComponentX1 getTriggeringComponentX1() {
-        return (TriggeringComponentX1) (Object) triggeringComponentX1;
+    public TriggeringComponentForSharedConfigurationADT getTriggeringComponentX1() {
+        return triggeringComponentX1;
     }
 
     public void setSharedComponentsX1(ComponentNamePathADT[] arg0) {

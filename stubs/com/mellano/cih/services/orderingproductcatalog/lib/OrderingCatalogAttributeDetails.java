@@ -8,8 +8,8 @@ public class OrderingCatalogAttributeDetails {
     private String defaultValue;
     private String propertyNameX1;
 
-    public AttributeDataType getAttributeDataType() {
-        return (AttributeDataType) (Object) attributeDataType;
+    public OrderingAttributeDataType getAttributeDataType() {
+        return attributeDataType;
     }
 
     public String getDefaultValue() {
