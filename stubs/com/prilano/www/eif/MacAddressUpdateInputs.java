@@ -4,6 +4,12 @@ package com.prilano.www.eif;
 import com.mellano.aif.consumer.OperationInputs;
 
 public class MacAddressUpdateInputs extends OperationInputs {
+    private MacAddressUpdate.MacAddressUpdateRequest BODY;
+
     public MacAddressUpdateInputs() {
+    }
+
+    public MacAddressUpdate.MacAddressUpdateRequest getBODY() {
+        return BODY;
     }
 }
