@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
  * The platform finds orders, order actions, customers and assigned products by their ids among the entities it holds.
  * Here those are the entities in the store: put there by the code ({@code DataManager.create}) or by the job's input,
  * written as {@code <job><store>entities...</store><input>the job's input</input></job>}; each stored entity of the input
- * may name its primary key in a {@code key} attribute.
+ * may name its primary key in a {@code key} attribute. An input that is text (a message's) is the input element's text.
  */
 public final class Store {
     private Store() {
@@ -96,9 +96,12 @@ public final class Store {
                     Class<?> type = entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
                     Instances.put(type, keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
                 }
-            } else if (part.getNodeName().equals("input"))
+            } else if (part.getNodeName().equals("input")) {
                 for (Node inner = part.getFirstChild(); inner != null; inner = inner.getNextSibling())
                     if (inner instanceof Element) own = text(inner);
+                // A message's text (a JMS job's input) is the input's own text.
+                if (own == null) own = part.getTextContent();
+            }
         }
         return own;
     }
