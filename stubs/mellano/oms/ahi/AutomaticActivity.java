@@ -69,7 +69,9 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
 
     private String orderActionIdVal;
 
+    /** The id the activity was given, else its order action's id. */
     public String getOrderActionIdVal() {
+        if (orderActionIdVal == null && getorderActionRef() != null) return getorderActionRef().getOrderUnitIdVal();
         return orderActionIdVal;
     }
 
@@ -79,10 +81,8 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return arg0.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
-    private String orderActionId;
-
     public String getorderActionId() {
-        return orderActionId;
+        return getOrderActionIdVal();
     }
 
     public <T extends ApTech> T getproductRef() {

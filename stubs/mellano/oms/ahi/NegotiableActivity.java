@@ -33,10 +33,10 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     public void getOrderAction(OmOrderActionHolder arg0) {
     }
 
-    private String orderActionIdVal;
-
+    /** The id the activity was given, else its order action's id. */
     public String getOrderActionIdVal() {
-        return orderActionIdVal;
+        if (orderActionId == null && getorderActionRef() != null) return getorderActionRef().getOrderUnitIdVal();
+        return orderActionId;
     }
 
     private String orderIdVal;
@@ -85,7 +85,7 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     private String orderActionId;
 
     public String getorderActionId() {
-        return orderActionId;
+        return getOrderActionIdVal();
     }
 
     private boolean confirmed;
