@@ -5,6 +5,11 @@ public class SrvAgrInfo {
     private int offerInstanceId;
 
     public SrvAgrInfo(SrvAgrInfo arg0) {
+        offerInstanceId = arg0.offerInstanceId;
+        soc = arg0.soc;
+        offerInstanceIdNull = arg0.offerInstanceIdNull;
+        status = arg0.status;
+        effectiveDate = arg0.effectiveDate;
     }
 
     public int getOfferInstanceId() {

@@ -9,6 +9,10 @@ public class UnifiedResourceListInfoExt {
 
     private UnifiedResourceInfo[] unifiedResourceInfoArr;
 
+    public UnifiedResourceInfo[] getUnifiedResourceInfoArr() {
+        return unifiedResourceInfoArr;
+    }
+
     public void setUnifiedResourceInfoArr(UnifiedResourceInfo[] arg0) {
         unifiedResourceInfoArr = arg0;
     }

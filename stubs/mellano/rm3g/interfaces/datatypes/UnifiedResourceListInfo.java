@@ -7,6 +7,9 @@ public class UnifiedResourceListInfo {
     public UnifiedResourceListInfo() {
     }
 
+    private UnifiedResourceInfo[] unifiedResourceInfoArr;
+
     public UnifiedResourceListInfo(UnifiedResourceListInfoExt arg0) {
+        unifiedResourceInfoArr = arg0.getUnifiedResourceInfoArr();
     }
 }

@@ -5,6 +5,9 @@ public class MaskInfo {
     public MaskInfo() {
     }
 
+    private String[] propertyPaths;
+
     public MaskInfo(String[] arg0) {
+        propertyPaths = arg0;
     }
 }

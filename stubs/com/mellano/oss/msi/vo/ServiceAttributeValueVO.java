@@ -2,6 +2,9 @@
 package com.mellano.oss.msi.vo;
 
 public class ServiceAttributeValueVO {
+    private String value;
+
     public ServiceAttributeValueVO(String arg0) {
+        value = arg0;
     }
 }
