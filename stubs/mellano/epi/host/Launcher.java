@@ -173,7 +173,15 @@ public final class Launcher {
         Store.hold(activity);
         BooleanHolder complete = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
-        Object code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
+        // The activity the host runs is the session's while it runs.
+        Object previous = IlSession.getSession().getActivityVal();
+        IlSession.getSession().setActivityVal(activity);
+        Object code;
+        try {
+            code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
+        } finally {
+            IlSession.getSession().setActivityVal(previous);
+        }
         return new Object[] {code, "complete=" + complete.value, "status=" + Constant.nameOf(status.value)};
     }
 

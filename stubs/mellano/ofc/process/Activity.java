@@ -19,8 +19,9 @@ public interface Activity {
         return (T) mellano.epi.host.Instances.values(this).get("OrderAction");
     }
 
+    /** The process object the activity works on: its order action. */
     default ProcessObject getProcessObject() {
-        return null;
+        return getOrderAction();
     }
 
     default Object getStepInstanceId() {
@@ -31,8 +32,10 @@ public interface Activity {
         return (T) mellano.epi.host.Instances.values(this).get("OrderAction");
     }
 
+    /** The id of the order of the activity's order action. */
     default String getorderId() {
-        return null;
+        OmOrderAction orderAction = getOrderAction();
+        return orderAction != null && orderAction.getorder() != null ? orderAction.getorder().getOrderUnitIdVal() : null;
     }
 
     default void preInitActivityHandler() {

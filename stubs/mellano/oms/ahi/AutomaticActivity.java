@@ -85,8 +85,10 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return getOrderActionIdVal();
     }
 
+    /** The product the activity works on: the one it was given, else its order action's. */
     public <T extends ApTech> T getproductRef() {
-        return (T) (Object) hostproductRef;
+        if (hostproductRef != null || getorderActionRef() == null) return (T) (Object) hostproductRef;
+        return getorderActionRef().getAPITEM_RELVal();
     }
 
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {

@@ -90,8 +90,12 @@ public class ApController {
         return arg0 == null ? null : (ApItem) arg0.getAPITEM_RELVal();
     }
 
+    /** The stored products of the customer. */
     public static ListSet getProductsByCustomer(String arg0, Object arg1, Date arg2, boolean arg3, int arg4, ErrorCodeHolder arg5) {
-        return null;
+        ListSet found = new ListSet();
+        found.addAll(mellano.epi.host.Store.where(ApItem.class, arg0, "getCustomerIdVal"));
+        arg5.value = ErrorCode.successCN;
+        return found;
     }
 
     public static List getProductsByCustomer(String arg0, Object arg1, Date arg2, boolean arg3, ErrorCodeHolder arg4) {

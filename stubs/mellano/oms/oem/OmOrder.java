@@ -48,8 +48,18 @@ public class OmOrder extends OmOrderUnit {
         return addressIdVal;
     }
 
+    /** The order's order actions: those it keeps and the stored order actions of this order. */
     public ErrorCode getAllChildren(ListSetHolder arg0, boolean arg1) {
-        return null;
+        ListSet children = new ListSet();
+        if (oMORDER_ACTION_CHILDs != null) children.addAll(oMORDER_ACTION_CHILDs);
+        for (OmOrderAction child : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
+            OmOrder order = child.getorder();
+            if (!children.contains(child) && order != null && (order == this
+                    || getOrderUnitIdVal() != null && getOrderUnitIdVal().equals(order.getOrderUnitIdVal())))
+                children.add(child);
+        }
+        arg0.value = children;
+        return ErrorCode.successCN;
     }
 
     public Date getApplicationDateVal() {

@@ -113,7 +113,14 @@ public class OmOrderAction extends OmOrderUnit {
         return aP_VERSIONsVal;
     }
 
+    /** The order action's child order actions at every level: the stored order actions whose parent it is. */
     public void getAllChildren(ListSetHolder arg0, boolean arg1) {
+        arg0.value = new ListSet();
+        for (int i = -1; i < arg0.value.size(); i++) {
+            Object parentId = i < 0 ? getOrderUnitIdVal() : ((OmOrderAction) arg0.value.get(i)).getOrderUnitIdVal();
+            for (Object child : mellano.epi.host.Store.where(OmOrderAction.class, parentId, "getParentOrderUnitIdVal"))
+                if (child != this && !arg0.value.contains(child)) arg0.value.add(child);
+        }
     }
 
     public List getAllChildrenWithSameApId(boolean arg0) {

@@ -34,10 +34,9 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return baseItemForRulesVal;
     }
 
-    private OmOrderAction processObject;
-
+    /** The process object the activity works on: its order action. */
     public OmOrderAction getProcessObject() {
-        return processObject;
+        return getOrderAction();
     }
 
     private Object stepInstanceIdVal;
@@ -58,16 +57,9 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return itemTypes;
     }
 
-    private Object orderActionId;
-
+    /** The id of the activity's order action. */
     public Object getorderActionId() {
-        return orderActionId;
-    }
-
-    private String orderId;
-
-    public String getorderId() {
-        return orderId;
+        return getOrderAction() != null ? getOrderAction().getOrderUnitIdVal() : null;
     }
 
     private String relationRoles;
@@ -77,23 +69,24 @@ public class HandleAsyncResponseBase extends AbstractActivity {
     }
 
     public ErrorCode handleExternalMessages(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode processAllOtherSyncActivities() {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /** The activity has subscribed for its response and waits for it: it stays open. */
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode runRulesForAutomatic() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setExternalMessages(List arg0) {
@@ -109,11 +102,11 @@ public class HandleAsyncResponseBase extends AbstractActivity {
     }
 
     public ErrorCode setRulesAttributeHook() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setassociationTypes(List arg0) {
@@ -125,7 +118,10 @@ public class HandleAsyncResponseBase extends AbstractActivity {
     public void setrulesAllowed(boolean arg0) {
     }
 
+    /** No more responses are awaited: the activity completes with that status. */
     protected ErrorCode unsubscribeAndComplete(ActivityCompletionStatusTP.ActivityCompletionStatus arg0, SubscribeInput arg1, BooleanHolder arg2, ActivityCompletionStatusHolder arg3) {
-        return null;
+        arg2.value = true;
+        arg3.value = arg0;
+        return ErrorCode.successCN;
     }
 }
