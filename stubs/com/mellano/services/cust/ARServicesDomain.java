@@ -15,7 +15,7 @@ public class ARServicesDomain {
         private AccountIdInfoDt arg0;
 
         public void setArg0(AccountIdInfoDt arg0) {
-            arg0 = arg0;
+            this.arg0 = arg0;
         }
 
         private BillingArrangementIdInfoDt arg2;

@@ -13,7 +13,7 @@ public class ARBIRCreditServices1CreateInvoiceLevelCreditInputs {
     private InvoiceIdInfoDt arg0;
 
     public void setArg0(InvoiceIdInfoDt arg0) {
-        arg0 = arg0;
+        this.arg0 = arg0;
     }
 
     private AccountIdInfoDt arg1;

@@ -13,7 +13,7 @@ public class ARBIRCreditServices1ReverseCreditInputs {
     private AccountIdInfoDt arg0;
 
     public void setArg0(AccountIdInfoDt arg0) {
-        arg0 = arg0;
+        this.arg0 = arg0;
     }
 
     private CreditIdInfoDt arg1;

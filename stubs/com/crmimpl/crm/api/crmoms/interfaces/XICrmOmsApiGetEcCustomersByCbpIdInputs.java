@@ -10,6 +10,6 @@ public class XICrmOmsApiGetEcCustomersByCbpIdInputs {
     private XGetEcCustomersByCbpIdDetails arg0;
 
     public void setArg0(XGetEcCustomersByCbpIdDetails arg0) {
-        arg0 = arg0;
+        this.arg0 = arg0;
     }
 }
