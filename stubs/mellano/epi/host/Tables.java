@@ -128,7 +128,10 @@ public final class Tables {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Adds to the list the entities of that class whose rows hold the given values of attributes (or of columns by name). */
+    /**
+     * Adds to the list the entities of that class whose rows hold the given values of attributes (or of columns by name);
+     * a name may end with the comparison its value takes instead of equality (EVENT_ENDTIME>).
+     */
     public static boolean query(Class<?> type, Map<String, Object> where, List out) {
         Mapping m = mapping(type);
         if (m == null) return false;
@@ -152,10 +155,11 @@ public final class Tables {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
-            String[] columns = m.columns.getOrDefault(e.getKey(), e.getKey()).split("\\+");
+            String operator = e.getKey().replaceFirst("^[^<>=]*", ""), name = e.getKey().substring(0, e.getKey().length() - operator.length());
+            String[] columns = m.columns.getOrDefault(name, name).split("\\+");
             String[] parts = columns.length > 1 ? String.valueOf(e.getValue()).split("__", columns.length) : new String[] {null};
             for (int i = 0; i < columns.length; i++) {
-                sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(" = ?");
+                sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(operator.isEmpty() ? " = ?" : " " + operator + " ?");
                 values.add(toColumn(columns.length > 1 ? parts[i] : e.getValue(), m.types.get(columns[i])));
             }
         }
