@@ -74,8 +74,20 @@ public class Relation {
         return pARENTVal;
     }
 
+    /** The catalog relation of that relation id (TBRELATION), with its parent's id; null when there is none. */
     public static RelationByKey getRelationByKey(String arg0) {
-        return null;
+        try (java.sql.Connection c = mellano.epi.host.Db.connect();
+             java.sql.PreparedStatement s = c.prepareStatement("SELECT PARENT_ID FROM TBRELATION WHERE RELATION_ID = ?")) {
+            s.setString(1, arg0);
+            try (java.sql.ResultSet rs = s.executeQuery()) {
+                if (!rs.next()) return null;
+                RelationByKey relation = new RelationByKey();
+                relation.setparentId(rs.getString(1));
+                return relation;
+            }
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Relation getRelationByRidAndVid(String arg0, int arg1) {

@@ -13,4 +13,8 @@ public class RelationByKey {
     public String getparentId() {
         return parentId;
     }
+
+    void setparentId(String arg0) {
+        parentId = arg0;
+    }
 }
