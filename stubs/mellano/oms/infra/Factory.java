@@ -33,8 +33,10 @@ public class Factory {
         return mellano.epi.host.Instances.create((Class) arg0);
     }
 
+    /** A new instance of the class (or the class of that name) that replaces the requested one. */
+    @SuppressWarnings("unchecked")
     public static <T> T create(Object arg0) {
-        return mellano.epi.host.Instances.create((Class) arg0);
+        return (T) CreateAnon(arg0);
     }
 
     public static Object createArray(Class arg0, int arg1) {

@@ -3,7 +3,7 @@ package mellano.oms.mass;
 
 import java.util.Date;
 
-public class MassDetails extends ProvideOfferDetails {
+public class MassDetails extends MassElement {
     private Object serviceRequiredDateX1;
     private OptionalConfigurationItem[] optionalConfigurationItemX1;
     private String reasonX1;

@@ -32,6 +32,12 @@ public class PreActivationRequestLine extends MassRequestLine {
         return offerIDX9;
     }
 
+    private String mSISDNX9;
+
+    public String getMSISDNX9() {
+        return mSISDNX9;
+    }
+
     public void setMSISDNX9(String arg0) {
         mSISDNX9 = arg0;
     }

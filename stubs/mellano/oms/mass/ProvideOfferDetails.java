@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ProvideOfferDetails; derived from this project's calls.
 package mellano.oms.mass;
 
-public class ProvideOfferDetails extends MassElement {
+public class ProvideOfferDetails extends MassDetails {
     private String reasontextX9;
 
     public ProvideOfferDetails() {
