@@ -38,8 +38,8 @@ public class ApChargeInfo extends ApVersion {
         return chargeTypeVal;
     }
 
-    public DiscountsVal getDiscountsVal() {
-        return (DiscountsVal) (Object) discountsVal;
+    public List getDiscountsVal() {
+        return discountsVal;
     }
 
     private int originalPriceVal;
@@ -82,8 +82,8 @@ public class ApChargeInfo extends ApVersion {
         return (Double) (Object) overrideAmountVal;
     }
 
-    public GetoverrideAmountTypeResult getoverrideAmountType() {
-        return (GetoverrideAmountTypeResult) (Object) overrideAmountType;
+    public OverrideAmountTypeTP.OverrideAmountType getoverrideAmountType() {
+        return overrideAmountType;
     }
 
     private double proratedAmountVal;

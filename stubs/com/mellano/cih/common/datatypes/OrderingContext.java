@@ -11,8 +11,8 @@ public class OrderingContext {
     public OrderingContext() {
     }
 
-    public LocaleResult getLocale() {
-        return (LocaleResult) (Object) locale;
+    public Locale getLocale() {
+        return locale;
     }
 
     public SalesChannelRVT getSalesChannel() {

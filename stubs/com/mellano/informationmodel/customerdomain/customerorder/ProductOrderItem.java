@@ -41,8 +41,8 @@ public class ProductOrderItem {
         return null;
     }
 
-    public DueDate getDueDate() {
-        return (DueDate) (Object) dueDate;
+    public Date getDueDate() {
+        return dueDate;
     }
 
     public ExternalID getExternalID() {
@@ -57,8 +57,8 @@ public class ProductOrderItem {
         return orderedProduct;
     }
 
-    public ServiceRequiredDate getServiceRequiredDate() {
-        return (ServiceRequiredDate) (Object) serviceRequiredDate;
+    public Date getServiceRequiredDate() {
+        return serviceRequiredDate;
     }
 
     public TypeResult getType() {

@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 public class GlobalParametersOutput {
     private ArrayList switchCROnOFFX11;
-    public SwitchCROnOFFX11 getSwitchCROnOFFX11() {
-        return (SwitchCROnOFFX11) (Object) switchCROnOFFX11;
+    public ArrayList getSwitchCROnOFFX11() {
+        return switchCROnOFFX11;
     }
 
     private int maxCUGsNumberX1;
