@@ -15,8 +15,9 @@ public class SelectionCriteria {
         return filterCriteria;
     }
 
+    /** The filter at that place of the criteria. */
     public CihFilterInfo getFilterCriteria(int arg0) {
-        return null;
+        return filterCriteria[arg0];
     }
 
     public CihSortInfo[] getSortCriteria() {
