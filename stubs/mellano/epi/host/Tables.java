@@ -124,7 +124,7 @@ public final class Tables {
         Map<String, Object> where = new LinkedHashMap<>();
         where.put(m.key, pk);
         List<Object> found = new ArrayList<>();
-        query(type, m, where, found);
+        query(type, m, where, null, found);
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -133,9 +133,14 @@ public final class Tables {
      * a name may end with the comparison its value takes instead of equality (EVENT_ENDTIME>).
      */
     public static boolean query(Class<?> type, Map<String, Object> where, List out) {
+        return query(type, where, null, out);
+    }
+
+    /** The same, the rows also holding the condition (SQL over the table's columns) when one is given. */
+    public static boolean query(Class<?> type, Map<String, Object> where, String condition, List out) {
         Mapping m = mapping(type);
         if (m == null) return false;
-        query(type, m, where, out);
+        query(type, m, where, condition, out);
         return true;
     }
 
@@ -151,7 +156,7 @@ public final class Tables {
     }
 
     @SuppressWarnings("unchecked")
-    private static void query(Class<?> type, Mapping m, Map<String, Object> where, List out) {
+    private static void query(Class<?> type, Mapping m, Map<String, Object> where, String condition, List out) {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
@@ -163,6 +168,7 @@ public final class Tables {
                 values.add(toColumn(columns.length > 1 ? parts[i] : e.getValue(), m.types.get(columns[i])));
             }
         }
+        if (condition != null && !condition.trim().isEmpty()) sql.append(values.isEmpty() ? " WHERE " : " AND ").append(condition);
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
             for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
             try (ResultSet rs = s.executeQuery()) {

@@ -22,14 +22,15 @@ public class IlQuery {
 
     /**
      * A named query adds to the list the entities of its class read from the class's table whose rows hold, in each
-     * column it lists, the parameter added in that place; errorCN when more parameters are added than it lists.
+     * column it lists, the parameter added in that place, and its where clause (as the caller completed it) when it has
+     * one; errorCN when more parameters are added than it lists.
      */
     public ErrorCode executeQuery(List arg0) {
         if (namedResult == null) return null;
         if (parameters.size() > namedColumns.length) return ErrorCode.errorCN;
         java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
         for (int i = 0; i < parameters.size(); i++) where.put(namedColumns[i], parameters.get(i));
-        mellano.epi.host.Tables.query(namedResult, where, arg0);
+        mellano.epi.host.Tables.query(namedResult, where, whereClause, arg0);
         return ErrorCode.successCN;
     }
 
@@ -87,8 +88,8 @@ public class IlQuery {
     }
 
     /**
-     * The host's named query (/queries.properties: name = entity class [COLUMN ...], the columns its parameters filter
-     * on), or errorCN for a name it does not define.
+     * The host's named query (/queries.properties: name = entity class [COLUMN ...] [where=CLAUSE], the columns its
+     * parameters filter on and the where clause its caller completes), or errorCN for a name it does not define.
      */
     public static ErrorCode getTheQuery(String arg0, IlQueryHolder arg1) {
         java.util.Properties named = new java.util.Properties();
@@ -98,7 +99,11 @@ public class IlQuery {
             String[] definition = named.getProperty(arg0).trim().split("\\s+");
             arg1.value = new NativeQuery();
             arg1.value.namedResult = Class.forName(definition[0]);
-            arg1.value.namedColumns = java.util.Arrays.copyOfRange(definition, 1, definition.length);
+            java.util.List<String> columns = new java.util.ArrayList<>();
+            for (String part : java.util.Arrays.copyOfRange(definition, 1, definition.length))
+                if (part.startsWith("where=")) arg1.value.setwhereClause(part.substring("where=".length()));
+                else columns.add(part);
+            arg1.value.namedColumns = columns.toArray(new String[0]);
             return ErrorCode.successCN;
         } catch (java.io.IOException | ClassNotFoundException e) {
             throw new IllegalStateException("named query " + arg0 + ": " + e, e);

@@ -12,5 +12,6 @@ public class GetEquipmentSearchOutput {
     }
 
     public void setEquipmentListX9(int arg0, EquipmentTrackingDetails arg1) {
+        equipmentListX9[arg0] = arg1;
     }
 }
