@@ -8,6 +8,8 @@ public class CancelRequest {
     }
 
     public void addCancelledOrderUnit(CancelledOrderUnit arg0) {
+        if (cancelledOrderUnit == null) cancelledOrderUnit = new mellano.epi.util.TypedCollection();
+        cancelledOrderUnit.add(arg0);
     }
 
     private TypedCollection cancelledOrderUnit;

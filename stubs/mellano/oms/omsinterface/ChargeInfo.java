@@ -32,6 +32,8 @@ public class ChargeInfo {
     }
 
     public void addPayer(Payer arg0) {
+        if (payer == null) payer = new TypedCollection();
+        ((TypedCollection) payer).add(arg0);
     }
 
     public String getAcquisitionChargeType() {

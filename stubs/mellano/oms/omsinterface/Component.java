@@ -26,6 +26,8 @@ public class Component {
     }
 
     public void addComponent(Component arg0) {
+        if (component == null) component = new mellano.epi.util.TypedCollection();
+        component.add(arg0);
     }
 
     public String getAPID() {

@@ -7,7 +7,11 @@ public class ConsultFNFNumbersResponse extends XmlElementCls {
     public ConsultFNFNumbersResponse() {
     }
 
+    private java.util.List<FNFNumberGroup> fNFNumberGroup;
+
     public void addFNFNumberGroup(FNFNumberGroup arg0) {
+        if (fNFNumberGroup == null) fNFNumberGroup = new java.util.ArrayList<>();
+        fNFNumberGroup.add(arg0);
     }
 
     private ResponseFailure responseFailure;

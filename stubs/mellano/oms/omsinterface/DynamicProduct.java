@@ -24,12 +24,20 @@ public class DynamicProduct {
     }
 
     public void addComponent(Component arg0) {
+        if (component == null) component = new mellano.epi.util.TypedCollection();
+        component.add(arg0);
     }
 
+    private java.util.List<Payer> payer;
+
     public void addPayer(Payer arg0) {
+        if (payer == null) payer = new java.util.ArrayList<>();
+        payer.add(arg0);
     }
 
     public void addPricePlan(PricePlan arg0) {
+        if (pricePlan == null) pricePlan = new mellano.epi.util.TypedCollection();
+        pricePlan.add(arg0);
     }
 
     public String getAPID() {

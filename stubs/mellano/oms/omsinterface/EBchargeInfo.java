@@ -59,8 +59,12 @@ public class EBchargeInfo {
     }
 
     public void addAttribute(Attribute arg0) {
+        if (attribute == null) attribute = new mellano.epi.util.TypedCollection();
+        attribute.add(arg0);
     }
 
     public void addTaxInfo(TaxInfo arg0) {
+        if (taxInfo == null) taxInfo = new mellano.epi.util.TypedCollection();
+        taxInfo.add(arg0);
     }
 }

@@ -26,5 +26,7 @@ public class EBestimatedBillInfo {
     }
 
     public void addEBchargeInfo(EBchargeInfo arg0) {
+        if (eBchargeInfo == null) eBchargeInfo = new mellano.epi.util.TypedCollection();
+        eBchargeInfo.add(arg0);
     }
 }

@@ -5,6 +5,10 @@ public class GetAssignedProductListResponse {
     public GetAssignedProductListResponse() {
     }
 
+    private java.util.List<DynamicProduct> dynamicProduct;
+
     public void addDynamicProduct(DynamicProduct arg0) {
+        if (dynamicProduct == null) dynamicProduct = new java.util.ArrayList<>();
+        dynamicProduct.add(arg0);
     }
 }

@@ -5,7 +5,11 @@ public class GetCUGDetailsList {
     public GetCUGDetailsList() {
     }
 
+    private java.util.List<CUGDetailsInfo> cUGDetailsInfoList;
+
     public void addCUGDetailsInfo(CUGDetailsInfo arg0) {
+        if (cUGDetailsInfoList == null) cUGDetailsInfoList = new java.util.ArrayList<>();
+        cUGDetailsInfoList.add(arg0);
     }
 
     private CUGDetailsInfo cUGDetailsInfo;

@@ -17,6 +17,10 @@ public class GetTemporaryServicesResponse {
         responseFailure = arg0;
     }
 
+    private java.util.List<TemporaryService> temporaryService;
+
     public void addTemporaryService(TemporaryService arg0) {
+        if (temporaryService == null) temporaryService = new java.util.ArrayList<>();
+        temporaryService.add(arg0);
     }
 }

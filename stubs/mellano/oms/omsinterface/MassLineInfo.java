@@ -9,6 +9,8 @@ public class MassLineInfo extends XmlElement {
     }
 
     public void addDynamicProperty(DynamicProperty arg0) {
+        if (dynamicProperty == null) dynamicProperty = new mellano.epi.util.TypedList(DynamicProperty.class);
+        dynamicProperty.add(arg0);
     }
 
     private TypedList dynamicProperty;

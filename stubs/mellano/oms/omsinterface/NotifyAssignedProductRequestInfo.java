@@ -2,6 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class NotifyAssignedProductRequestInfo {
+    private java.util.List<MoveUpdateBillingAddressEntity> moveUpdateBillingAddressEntity;
+
     public void addMoveUpdateBillingAddressEntity(MoveUpdateBillingAddressEntity arg0) {
+        if (moveUpdateBillingAddressEntity == null) moveUpdateBillingAddressEntity = new java.util.ArrayList<>();
+        moveUpdateBillingAddressEntity.add(arg0);
     }
 }

@@ -8,6 +8,8 @@ public class OfferRequest {
     }
 
     public void addProductRequest(ProductRequest arg0) {
+        if (productRequest == null) productRequest = new java.util.ArrayList<>();
+        productRequest.add(arg0);
     }
 
     private Collection productRequest;

@@ -8,7 +8,11 @@ public class OrderActionRequest {
     public OrderActionRequest() {
     }
 
+    private java.util.List<AffectingProduct> affectingProduct;
+
     public void addAffectingProduct(AffectingProduct arg0) {
+        if (affectingProduct == null) affectingProduct = new java.util.ArrayList<>();
+        affectingProduct.add(arg0);
     }
 
     private Address address;

@@ -34,6 +34,8 @@ public class PricePlan {
     }
 
     public void addChargeInfo(ChargeInfo arg0) {
+        if (chargeInfo == null) chargeInfo = new TypedCollection();
+        ((TypedCollection) chargeInfo).add(arg0);
     }
 
     public Attribute getAttribute() {

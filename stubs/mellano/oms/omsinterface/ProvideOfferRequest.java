@@ -5,7 +5,11 @@ public class ProvideOfferRequest {
     public ProvideOfferRequest() {
     }
 
+    private java.util.List<OfferRequest> offerRequest;
+
     public void addOfferRequest(OfferRequest arg0) {
+        if (offerRequest == null) offerRequest = new java.util.ArrayList<>();
+        offerRequest.add(arg0);
     }
 
     private Customer customer;

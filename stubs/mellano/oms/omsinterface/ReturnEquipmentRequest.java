@@ -8,6 +8,8 @@ public class ReturnEquipmentRequest {
     }
 
     public void addOrderActionRequest(OrderActionRequest arg0) {
+        if (orderActionRequest == null) orderActionRequest = new java.util.ArrayList<>();
+        orderActionRequest.add(arg0);
     }
 
     private Collection orderActionRequest;

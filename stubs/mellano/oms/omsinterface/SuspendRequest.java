@@ -5,7 +5,11 @@ public class SuspendRequest {
     public SuspendRequest() {
     }
 
+    private java.util.List<OrderActionRequest> orderActionRequest;
+
     public void addOrderActionRequest(OrderActionRequest arg0) {
+        if (orderActionRequest == null) orderActionRequest = new java.util.ArrayList<>();
+        orderActionRequest.add(arg0);
     }
 
     private Customer customer;

@@ -5,7 +5,11 @@ public class TemporaryService {
     public TemporaryService() {
     }
 
+    private java.util.List<BillingOffers> billingOffers;
+
     public void addBillingOffers(BillingOffers arg0) {
+        if (billingOffers == null) billingOffers = new java.util.ArrayList<>();
+        billingOffers.add(arg0);
     }
 
     private String componentCode;

@@ -12,6 +12,8 @@ public class UnifiedResourceDetailsInfo {
     }
 
     public void addattributesInfo(mellano.oms.omsinterface.attributesInfo arg0) {
+        if (attributesInfo == null) attributesInfo = new mellano.epi.util.TypedCollection();
+        attributesInfo.add(arg0);
     }
 
     private TypedCollection attributesInfo;
