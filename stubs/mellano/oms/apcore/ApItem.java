@@ -164,8 +164,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return all;
     }
 
+    /** The price plans of the item and of its components at every level (the stand-in keeps one view of an item for every status). */
     public List getAllPricePlans(APStatusTP.APStatus arg0) {
-        return null;
+        List all = new java.util.ArrayList();
+        if (pricePlans != null) all.addAll(pricePlans);
+        for (Object sub : getAllComponents(arg0))
+            if (sub instanceof ApItem && ((ApItem) sub).pricePlans != null) all.addAll(((ApItem) sub).pricePlans);
+        return all;
     }
 
     public List getAllReferences(List arg0) {
@@ -231,8 +236,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    /** The item's own components (its sub-items), as getAllComponents gives them. */
     public ListSet getComponents(APStatusTP.APStatus arg0) {
-        return null;
+        ListSet components = new ListSet();
+        if (subItems != null) components.addAll(subItems);
+        return components;
     }
 
     private CompositeCatalogItem compositeItem;
@@ -552,8 +560,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return pricePlans;
     }
 
+    /** The item's price plans (the stand-in keeps one view of an item for every status). */
     public List getPricePlans(APStatusTP.APStatus arg0) {
-        return null;
+        return pricePlans != null ? new java.util.ArrayList(pricePlans) : new java.util.ArrayList();
     }
 
     private ApPricePlan primaryPricePlan;
