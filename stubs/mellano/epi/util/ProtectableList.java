@@ -5,5 +5,6 @@ import java.util.ArrayList;
 
 public class ProtectableList extends ArrayList {
     public ProtectableList(TypedList arg0) {
+        if (arg0 != null) addAll(arg0);
     }
 }

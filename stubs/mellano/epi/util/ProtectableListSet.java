@@ -3,5 +3,6 @@ package mellano.epi.util;
 
 public class ProtectableListSet extends ListSet {
     public ProtectableListSet(Object arg0) {
+        if (arg0 instanceof java.util.Collection) addAll((java.util.Collection) arg0);
     }
 }

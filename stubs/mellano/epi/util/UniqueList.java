@@ -6,5 +6,6 @@ public class UniqueList extends ListSet {
     }
 
     public UniqueList(ListSet arg0) {
+        if (arg0 != null) addAll(arg0);
     }
 }

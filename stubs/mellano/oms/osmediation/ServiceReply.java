@@ -7,6 +7,11 @@ public class ServiceReply {
     public Object m_errorType;
     public Object m_replyDataObject;
 
+    /** The reply's data, error type, error code and error message, in that order (as the callers give them). */
     public ServiceReply(String arg0, String arg1, String arg2, String arg3) {
+        m_replyDataObject = arg0;
+        m_errorType = arg1;
+        m_errorCode = arg2;
+        m_errorMessage = arg3;
     }
 }

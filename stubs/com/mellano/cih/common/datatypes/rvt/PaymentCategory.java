@@ -2,6 +2,9 @@
 package com.mellano.cih.common.datatypes.rvt;
 
 public class PaymentCategory {
+    private Object code;
+
     public PaymentCategory(Object arg0) {
+        code = arg0;
     }
 }
