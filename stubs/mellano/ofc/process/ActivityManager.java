@@ -57,8 +57,18 @@ public class ActivityManager {
         return null;
     }
 
+    /** Runs the activity of that step again: the stored activity of that step instance; errorCN when there is none. */
     public ErrorCode resendActivity(String arg0, Object arg1) {
-        return null;
+        Activity activity = mellano.epi.host.Store.first(Activity.class, arg0, "getStepInstanceId");
+        if (activity == null) return ErrorCode.errorCN;
+        try {
+            Object code = activity.getClass().getMethod("run", mellano.epi.util.params.BooleanHolder.class,
+                    mellano.oms.infra.domains.ActivityCompletionStatusHolder.class).invoke(activity,
+                    new mellano.epi.util.params.BooleanHolder(), new mellano.oms.infra.domains.ActivityCompletionStatusHolder());
+            return code instanceof ErrorCode ? (ErrorCode) code : ErrorCode.errorCN;
+        } catch (ReflectiveOperationException e) {
+            return ErrorCode.errorCN;
+        }
     }
 
     public void returnAndDeactivateSession(IlSession arg0) {

@@ -133,7 +133,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public ErrorCode runRulesForAutomatic() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {
@@ -164,11 +164,11 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public ErrorCode setRulesAttributeHook() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setassociationTypes(List arg0) {

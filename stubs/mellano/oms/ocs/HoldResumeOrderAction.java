@@ -9,8 +9,10 @@ public class HoldResumeOrderAction {
     public HoldResumeOrderAction() {
     }
 
+    /** A new hold/resume service of the class that factory.properties names. */
     public static ErrorCode createObject(HoldResumeOrderActionHolder arg0) {
-        return null;
+        arg0.value = mellano.epi.host.Instances.create(HoldResumeOrderAction.class);
+        return ErrorCode.successCN;
     }
 
     public ErrorCode onHoldOA(ListSetHolder arg0, Date arg1) {

@@ -2,34 +2,19 @@
 package mellano.oms.osact.foundation;
 
 import java.util.List;
-import mellano.oms.infra.ErrorCode;
-import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
+import mellano.oms.ahi.NegotiableActivity;
 import mellano.oms.oem.OmOrder;
-import mellano.oms.oem.OmOrderAction;
 
-public class ChangeOwnershipActivity {
+/** The form activity of a change of ownership: its load, check and save are a negotiable activity's. */
+public class ChangeOwnershipActivity extends NegotiableActivity {
     public List<String> apIDList;
 
     public ChangeOwnershipActivity() {
-    }
-
-    public ErrorCode check() {
-        return null;
     }
 
     private OmOrder changeOwnerOrder;
 
     public <T extends OmOrder> T getChangeOwnerOrder() {
         return (T) changeOwnerOrder;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
-    }
-
-    public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
     }
 }

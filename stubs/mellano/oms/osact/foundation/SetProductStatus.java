@@ -2,21 +2,20 @@
 package mellano.oms.osact.foundation;
 
 import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.ahi.AutomaticActivity;
+import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
-import mellano.oms.oem.OmOrderAction;
 
-public class SetProductStatus {
+/** The automatic activity that sets the product of its order action to the product's final status. */
+public class SetProductStatus extends AutomaticActivity {
     public SetProductStatus() {
     }
 
-    private OmOrderAction orderAction;
-
-    public <T extends OmOrderAction> T getOrderAction() {
-        return (T) orderAction;
-    }
-
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        ApItem product = getOrderAction() != null ? getOrderAction().getAPITEM_RELVal() : null;
+        if (product == null) return ErrorCode.errorCN;
+        product.setItemStatusVal(product.getFinalStatusVal());
+        return ErrorCode.successCN;
     }
 }

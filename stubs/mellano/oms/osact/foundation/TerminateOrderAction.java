@@ -2,21 +2,18 @@
 package mellano.oms.osact.foundation;
 
 import mellano.epi.util.params.BooleanHolder;
+import mellano.oms.ahi.AutomaticActivity;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
-import mellano.oms.oem.OmOrderHolder;
+import mellano.oms.infra.domains.OrderActionStatusTP;
 
-public class TerminateOrderAction {
+/** The automatic activity that ends its order action: the order action is done. */
+public class TerminateOrderAction extends AutomaticActivity {
     public TerminateOrderAction() {
     }
 
-    public void createActivityFailedException(String arg0) {
-    }
-
-    public void getOrder(OmOrderHolder arg0) {
-    }
-
     protected ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        if (getOrderAction() == null) return ErrorCode.errorCN;
+        return getOrderAction().setOrderActionStatusVal(OrderActionStatusTP.DO);
     }
 }
