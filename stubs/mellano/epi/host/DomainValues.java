@@ -61,6 +61,16 @@ public final class DomainValues extends ReflectionConverter {
         return (T) (value != null ? value : constantNamed(valueClass, code.toString()) != null ? byCode(valueClass, code) : null);
     }
 
+    /** The value whose display text (/decodes.properties, domain.code = decode) is that text; a value without one reads as its code. */
+    public static <T> T byDecode(Class<?> domainClass, Class<?> valueClass, String decode) {
+        for (Map.Entry<Object, Object> e : DECODES.entrySet())
+            if (e.getValue().equals(decode) && e.getKey().toString().startsWith(domainClass.getSimpleName() + "."))
+                return existing(domainClass, valueClass, e.getKey().toString().substring(domainClass.getSimpleName().length() + 1));
+        return existing(domainClass, valueClass, decode);
+    }
+
+    private static final java.util.Properties DECODES = Instances.load("/decodes.properties");
+
     /** The values of the domain whose values are of that class that were found by code so far, in order. */
     public static java.util.List<Object> values(Class<?> valueClass) {
         return new java.util.ArrayList<>(BY_CLASS.getOrDefault(valueClass, java.util.Collections.emptyList()));

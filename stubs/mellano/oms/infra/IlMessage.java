@@ -16,7 +16,7 @@ public class IlMessage {
     public String toString() {
         return "message " + msgId + (msgParam.isEmpty() ? "" : " " + msgParam);
     }
-    private ErrorCode errorSeverity;
+    private ErrorCode errorSeverity = ErrorCode.errorCN; // a message the code makes is an error unless set otherwise
     private IlException messageInfo;
 
     public IlMessage(Object arg0) {

@@ -17,8 +17,9 @@ public class OmorderActionReason {
 
     private String orderActionReason;
 
+    /** The reason's text; the host has no display texts of reasons (TBOA_REASON_CODES_IMPL holds none): a reason reads as its id. */
     public String getOrderActionReason() {
-        return orderActionReason;
+        return orderActionReason != null ? orderActionReason : orderActionReasonId;
     }
 
     private String orderActionReasonId;

@@ -42,9 +42,9 @@ public class ActionTypeTP {
             return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg0);
         }
 
-        /** The value whose decode is that text: this host has no display texts, a value reads as its code. */
+        /** The value whose decode is that text (the host's display texts; a value without one reads as its code). */
         public ActionTypeTP.ActionType findByDecode(Locale arg0, String arg1) {
-            return mellano.epi.host.DomainValues.existing(getClass().getEnclosingClass(), getClass(), arg1);
+            return mellano.epi.host.DomainValues.byDecode(getClass().getEnclosingClass(), getClass(), arg1);
         }
 
         public EncodedStringType.EncodedString findByExistingCode(String arg0) {
