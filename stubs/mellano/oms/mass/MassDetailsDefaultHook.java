@@ -1,7 +1,7 @@
 // Stand-in for the host platform's MassDetailsDefaultHook; derived from this project's calls.
 package mellano.oms.mass;
 
-public class MassDetailsDefaultHook {
+public class MassDetailsDefaultHook extends MassDetailsHook {
     public Class detailsClass;
     public MandatorySetters mandatorySetters;
     public NonSettableSetters nonSettableSetters;
