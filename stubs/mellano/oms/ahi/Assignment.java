@@ -106,8 +106,8 @@ public class Assignment {
         return stepInstanceIdVal;
     }
 
-    public StepVal getStepVal() {
-        return (StepVal) (Object) step;
+    public OmsBpaStep getStepVal() {
+        return step;
     }
 
     public String getformId() {

@@ -1,6 +1,8 @@
 // Stand-in for the host platform's OmsBpaStep; derived from this project's calls.
 package mellano.oms.bpaproxy;
 
+import mellano.bpm.Alarm;
+
 import mellano.bpm.BusinessProcess;
 import mellano.bpm.Step;
 
@@ -21,5 +23,11 @@ public class OmsBpaStep extends Step {
 
     public void setParentProcess(BusinessProcess arg0) {
         parentProcess = arg0;
+    }
+
+    private Alarm[] alarmsTargetingMe;
+
+    public Alarm[] getAlarmsTargetingMe() {
+        return alarmsTargetingMe;
     }
 }

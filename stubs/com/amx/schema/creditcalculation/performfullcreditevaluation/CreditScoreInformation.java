@@ -3,8 +3,8 @@ package com.amx.schema.creditcalculation.performfullcreditevaluation;
 
 public class CreditScoreInformation {
     private AddressInfoDetails installationAddress;
-    public InstallationAddress getInstallationAddress() {
-        return (InstallationAddress) (Object) installationAddress;
+    public AddressInfoDetails getInstallationAddress() {
+        return installationAddress;
     }
 
     public void setInstallationAddress(AddressInfoDetails arg0) {

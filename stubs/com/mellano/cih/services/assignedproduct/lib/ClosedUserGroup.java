@@ -6,8 +6,8 @@ public class ClosedUserGroup {
     public ClosedUserGroup() {
     }
 
-    public UserGroupDetailsX1 getUserGroupDetailsX1() {
-        return (UserGroupDetailsX1) (Object) userGroupDetailsX1;
+    public ClosedUserGroupDetails getUserGroupDetailsX1() {
+        return userGroupDetailsX1;
     }
 
     public void setUserGroupDetailsX1(ClosedUserGroupDetails arg0) {

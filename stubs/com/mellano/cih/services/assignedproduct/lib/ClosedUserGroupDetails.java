@@ -16,4 +16,10 @@ public class ClosedUserGroupDetails {
     public void setNameX1(String arg0) {
         nameX1 = arg0;
     }
+
+    private String targetCBPX11;
+
+    public void setTargetCBPX11(String arg0) {
+        targetCBPX11 = arg0;
+    }
 }

@@ -10,4 +10,10 @@ public class ManagedEntityKey {
     public void setPrimaryKey(String arg0) {
         primaryKey = arg0;
     }
+
+    private String applicationDN;
+
+    public void setApplicationDN(String arg0) {
+        applicationDN = arg0;
+    }
 }

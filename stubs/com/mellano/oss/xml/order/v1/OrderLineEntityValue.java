@@ -9,8 +9,8 @@ public class OrderLineEntityValue {
     public OrderLineEntityValue() {
     }
 
-    public DescribingSpecificationKey getDescribingSpecificationKey() {
-        return (DescribingSpecificationKey) (Object) describingSpecificationKey;
+    public EntitySpecificationKey getDescribingSpecificationKey() {
+        return describingSpecificationKey;
     }
 
     private ArrayOfCharacteristicValue describedBy;

@@ -10,8 +10,8 @@ public class OrderValue {
     public OrderValue() {
     }
 
-    public Key getKey() {
-        return (Key) (Object) key;
+    public ManagedEntityKey getKey() {
+        return key;
     }
 
     private String actionType;
