@@ -83,6 +83,9 @@ public final class Tables {
             if (column != null && m.types.containsKey(column)) m.columns.put(attribute, column);
         }
         if (m.key != null && given.containsKey(m.key)) m.columns.put(m.key, given.get(m.key));
+        // An attribute given a column that has no setter is kept in the entity's field of its name (ApItem's aPIdVal).
+        for (Map.Entry<String, String> g : given.entrySet())
+            if (!m.columns.containsKey(g.getKey()) && m.types.containsKey(g.getValue()) && field(entity, g.getKey()) != null) m.columns.put(g.getKey(), g.getValue());
         return m;
     }
 
@@ -165,7 +168,7 @@ public final class Tables {
             String[] parts = columns.length > 1 ? String.valueOf(e.getValue()).split("__", columns.length) : new String[] {null};
             for (int i = 0; i < columns.length; i++) {
                 sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(operator.isEmpty() ? " = ?" : " " + operator + " ?");
-                values.add(toColumn(columns.length > 1 ? parts[i] : e.getValue(), m.types.get(columns[i])));
+                values.add(toColumn(columns.length > 1 ? (i < parts.length ? parts[i] : null) : e.getValue(), m.types.get(columns[i])));
             }
         }
         if (condition != null && !condition.trim().isEmpty()) sql.append(values.isEmpty() ? " WHERE " : " AND ").append(condition);
@@ -309,16 +312,28 @@ public final class Tables {
                 }
             }
         Instances.values(entity).put(attribute, value);
-        String field = Character.toLowerCase(attribute.charAt(0)) + attribute.substring(1);
-        for (Class<?> c = entity.getClass(); c != null; c = c.getSuperclass())
+        Field f = field(entity.getClass(), attribute);
+        if (f != null)
             try {
-                Field f = c.getDeclaredField(field);
+                Object v = f.getType().isInstance(value) ? value : toAttribute(value, f.getType());
+                if (v != null && (f.getType().isPrimitive() || f.getType().isInstance(v))) f.set(entity, v);
+            } catch (IllegalAccessException | RuntimeException e) {
+                // not settable
+            }
+    }
+
+    /** The field of the attribute's name (its first letter in lower case) of the class or a class above it, made accessible; null when none. */
+    private static Field field(Class<?> type, String attribute) {
+        String name = Character.toLowerCase(attribute.charAt(0)) + attribute.substring(1);
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
-                if (f.getType().isInstance(value)) f.set(entity, value);
-                return;
-            } catch (NoSuchFieldException | IllegalAccessException | RuntimeException e) {
+                return f;
+            } catch (NoSuchFieldException | RuntimeException e) {
                 // declared further up, or not at all
             }
+        return null;
     }
 
     /** A column's value as the attribute's type: text, numbers, Y/N flags, dates and domain values by code. */

@@ -23,13 +23,15 @@ public class IlQuery {
     /**
      * A named query adds to the list the entities of its class read from the class's table whose rows hold, in each
      * column it lists, the parameter added in that place, and its where clause (as the caller completed it) when it has
-     * one; errorCN when more parameters are added than it lists.
+     * one (a place may list several columns that its parameter filters on, START_DATE<=,END_DATE>); errorCN when more
+     * parameters are added than it lists.
      */
     public ErrorCode executeQuery(List arg0) {
         if (namedResult == null) return null;
         if (parameters.size() > namedColumns.length) return ErrorCode.errorCN;
         java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < parameters.size(); i++) where.put(namedColumns[i], parameters.get(i));
+        for (int i = 0; i < parameters.size(); i++)
+            for (String column : namedColumns[i].split(",")) where.put(column, parameters.get(i));
         mellano.epi.host.Tables.query(namedResult, where, whereClause, arg0);
         return ErrorCode.successCN;
     }
