@@ -54,7 +54,9 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
 
     private NegotiableActivity_getSynchronizedActivities synchronizedActivities;
 
+    /** The activities synchronized with this one: those it was given, else none. */
     public NegotiableActivity_getSynchronizedActivities getSynchronizedActivities() {
+        if (synchronizedActivities == null) synchronizedActivities = new NegotiableActivity_getSynchronizedActivities();
         return synchronizedActivities;
     }
 

@@ -32,8 +32,9 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
     public void complete(Object arg0) {
     }
 
+    /** The responses the activity waits for: the stand-in's fulfillment system sends none. */
     protected List createSubscribeMessages() {
-        return null;
+        return new java.util.ArrayList();
     }
 
     protected void filterProducts() {
@@ -54,7 +55,12 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
         arg0.value = getorderActionRef() != null ? getorderActionRef().getAPITEM_RELVal() : null;
     }
 
+    /** The order actions the request is for: those synchronized with the activity, else its own. */
     public List getRelevantOAs() {
+        if (relevantOAs == null) {
+            relevantOAs = new java.util.ArrayList<>(getSynchronizedProcessObjects());
+            if (relevantOAs.isEmpty() && getOrderAction() != null) relevantOAs.add(getOrderAction());
+        }
         return relevantOAs;
     }
 
@@ -74,16 +80,29 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
         return assignmentRef;
     }
 
+    /** Sends the request to the fulfillment system, which (outside) answers nothing. */
     protected ErrorCode invokeInterface() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode markAsSemiFinal() {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /**
+     * Requests the fulfillment of its order actions: the products to send (filterProducts, updateProducts), the request
+     * (invokeInterface); it then waits, open, for the responses it subscribed to. A failed request fails the activity.
+     */
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        getRelevantOAs();
+        filterProducts();
+        updateProducts();
+        if (invokeInterface() != ErrorCode.successCN) {
+            arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Failure;
+            return ErrorCode.errorCN;
+        }
+        createSubscribeMessages();
+        return ErrorCode.successCN;
     }
 
     public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
@@ -97,11 +116,11 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
     }
 
     public ErrorCode setRulesAttributeHook() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setassociationTypes(List arg0) {

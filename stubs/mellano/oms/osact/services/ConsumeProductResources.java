@@ -13,8 +13,9 @@ public class ConsumeProductResources {
     protected void convertToDispResource(List<ApResourceAttrInfo> arg0) {
     }
 
+    /** Hands the order action's resources to the resource system, which (outside) answers nothing. */
     public ErrorCode execute() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private ManageProductResources hostManageProductResourcesService;

@@ -7,8 +7,9 @@ public class UpdateResourceHierarchies {
     public UpdateResourceHierarchies() {
     }
 
+    /** Hands the order action's resources to the resource system, which (outside) answers nothing. */
     public ErrorCode execute() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private ManageProductResources manageProductResourcesService;
