@@ -98,13 +98,13 @@ public class IlQuery {
         try (java.io.InputStream in = IlQuery.class.getResourceAsStream("/queries.properties")) {
             if (in != null) named.load(in);
             if (named.getProperty(arg0) == null) return ErrorCode.errorCN;
-            String[] definition = named.getProperty(arg0).trim().split("\\s+");
+            String line = named.getProperty(arg0).trim(), where = line.contains("where=") ? line.substring(line.indexOf("where=")) : "";
+            String[] definition = line.substring(0, line.length() - where.length()).trim().split("\\s+");
             arg1.value = new NativeQuery();
             arg1.value.namedResult = Class.forName(definition[0]);
             java.util.List<String> columns = new java.util.ArrayList<>();
-            for (String part : java.util.Arrays.copyOfRange(definition, 1, definition.length))
-                if (part.startsWith("where=")) arg1.value.setwhereClause(part.substring("where=".length()));
-                else columns.add(part);
+            if (!where.isEmpty()) arg1.value.setwhereClause(where.substring("where=".length()));
+            columns.addAll(java.util.Arrays.asList(definition).subList(1, definition.length));
             arg1.value.namedColumns = columns.toArray(new String[0]);
             return ErrorCode.successCN;
         } catch (java.io.IOException | ClassNotFoundException e) {

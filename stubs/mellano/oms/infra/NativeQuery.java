@@ -10,7 +10,17 @@ public class NativeQuery extends IlQuery {
     public void addColumn(String arg0) {
     }
 
+    /**
+     * A condition over the columns of the query's table (its leading table alias dropped): one comparing a column with %s
+     * filters that column by the next parameter added; another joins the query's where clause.
+     */
     public void addCondition(String arg0) {
+        String condition = arg0.trim().replaceFirst("^\\w+\\.(?=\\w)", "");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\s*(=|<>|<=|>=|<|>)\\s*%s").matcher(condition);
+        if (m.matches()) {
+            namedColumns = java.util.Arrays.copyOf(namedColumns, namedColumns.length + 1);
+            namedColumns[namedColumns.length - 1] = m.group(1) + (m.group(2).equals("=") ? "" : m.group(2));
+        } else setwhereClause(getwhereClause() == null ? condition : getwhereClause() + " AND " + condition);
     }
 
     public void addTableName(String arg0) {
