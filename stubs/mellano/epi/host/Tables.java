@@ -31,6 +31,7 @@ public final class Tables {
     private static final Properties MAPPINGS = Instances.load("/entities.properties");
     private static final Map<Class<?>, Mapping> CACHE = new ConcurrentHashMap<>();
     private static final Set<Object> TOUCHED = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Object> REMOVED = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private Tables() {
     }
@@ -271,13 +272,45 @@ public final class Tables {
     /** Ends the transaction: writes back the entities read or created in it, or forgets them on a rollback. */
     public static void end(boolean commit) {
         List<Object> touched;
+        List<Object> removed;
         synchronized (TOUCHED) {
             touched = new ArrayList<>(TOUCHED);
             TOUCHED.clear();
+            removed = new ArrayList<>(REMOVED);
+            REMOVED.clear();
         }
         for (Object entity : touched)
             if (commit) save(entity);
             else Instances.delete(entity);
+        if (commit)
+            for (Object entity : removed) delete(entity);
+    }
+
+    /** An entity removed: it leaves the store, and its row is deleted when the transaction commits. */
+    public static void removed(Object entity) {
+        Instances.delete(entity);
+        synchronized (TOUCHED) {
+            TOUCHED.remove(entity);
+            REMOVED.add(entity);
+        }
+    }
+
+    /** Deletes the entity's row, found by its key. */
+    private static void delete(Object entity) {
+        Mapping m = mapping(entity.getClass());
+        Object key = m == null || m.key == null || !m.columns.containsKey(m.key) ? null : get(entity, m.key);
+        if (key == null) return;
+        String[] columns = m.columns.get(m.key).split("\\+");
+        String[] parts = key.toString().split("__", columns.length);
+        StringBuilder sql = new StringBuilder("DELETE FROM " + m.table);
+        for (int i = 0; i < columns.length; i++) sql.append(i == 0 ? " WHERE " : " AND ").append(columns[i]).append(" = ?");
+        try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
+            for (int i = 0; i < columns.length; i++)
+                s.setObject(i + 1, toColumn(columns.length > 1 ? (i < parts.length ? parts[i] : null) : key, m.types.get(columns[i])));
+            s.executeUpdate();
+        } catch (SQLException e) {
+            throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
+        }
     }
 
     /** The declared type of the attribute's getter (null when it has none). */

@@ -8,8 +8,9 @@ public class IlEntity extends mellano.oms.bpaproxy.FutureRequest {
     public IlEntity() {
     }
 
+    /** An entity is the one object it is. */
     public boolean equals(Object arg0) {
-        return false;
+        return this == arg0;
     }
 
     public static String getCustomerTypeFromOA(OmOrder arg0) {
@@ -31,7 +32,9 @@ public class IlEntity extends mellano.oms.bpaproxy.FutureRequest {
     public void refresh(boolean arg0) throws DataManagerException {
     }
 
+    /** Removes the entity: its row goes when the transaction commits. */
     public void remove() {
+        mellano.epi.host.Tables.removed(this);
     }
 
     public String toString() {
