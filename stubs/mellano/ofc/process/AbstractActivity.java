@@ -3,7 +3,8 @@ package mellano.ofc.process;
 
 import java.util.List;
 
-public class AbstractActivity implements Activity {
+/** An activity is one of the platform's entities: its class's static find and create give it as an IlEntity. */
+public class AbstractActivity extends mellano.oms.infra.IlEntity implements Activity {
     private String formId;
 
     public String getFormId() {

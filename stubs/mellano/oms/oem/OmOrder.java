@@ -54,7 +54,7 @@ public class OmOrder extends OmOrderUnit {
         if (oMORDER_ACTION_CHILDs != null) children.addAll(oMORDER_ACTION_CHILDs);
         for (OmOrderAction child : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
             OmOrder order = child.getorder();
-            if (!children.contains(child) && order != null && (order == this
+            if (children.stream().noneMatch(kept -> kept == child) && order != null && (order == this
                     || getOrderUnitIdVal() != null && getOrderUnitIdVal().equals(order.getOrderUnitIdVal())))
                 children.add(child);
         }

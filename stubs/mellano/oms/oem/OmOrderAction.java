@@ -119,7 +119,7 @@ public class OmOrderAction extends OmOrderUnit {
         for (int i = -1; i < arg0.value.size(); i++) {
             Object parentId = i < 0 ? getOrderUnitIdVal() : ((OmOrderAction) arg0.value.get(i)).getOrderUnitIdVal();
             for (Object child : mellano.epi.host.Store.where(OmOrderAction.class, parentId, "getParentOrderUnitIdVal"))
-                if (child != this && !arg0.value.contains(child)) arg0.value.add(child);
+                if (child != this && arg0.value.stream().noneMatch(kept -> kept == child)) arg0.value.add(child);
         }
     }
 

@@ -4,7 +4,7 @@ package mellano.oms.osact.foundation;
 import java.util.Date;
 import mellano.oms.infra.ErrorCode;
 
-public class CreateNewOrder {
+public class CreateNewOrder extends mellano.ofc.process.AbstractActivity {
     public CreateNewOrder() {
     }
 
