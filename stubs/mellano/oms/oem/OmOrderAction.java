@@ -611,8 +611,9 @@ public class OmOrderAction extends OmOrderUnit {
         return validForAmend;
     }
 
+    /** The stored assignment of that step instance. */
     public Assignment lookupAssignment(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(Assignment.class, arg0, "getStepInstanceId");
     }
 
     public void refreshICSService(XmlStore arg0) {

@@ -1,0 +1,2 @@
+-- The CRM case types of the handle-case step's wireline collection case.
+INSERT INTO X_TBACTIVITY_CASE_TYPES (ACTIVITY_NAME, OMS_CONDITION, ORDER_ACTION_TYPE, CASE_TYPE_1, CASE_TYPE_2, CASE_TYPE_3) VALUES ('HandleCase', 'WIRELINE_COLLECTION', 'ALL', 'Collection', 'STB Pickup', 'Wireline');
