@@ -65,8 +65,10 @@ public class RulesImplementation {
         return ruleInfoGeneralInstance;
     }
 
+    /** The node's sub-associations (the rules' view of the item's subordinates); none for a leaf. */
     public ListSet getSubAssociationsFromCache(RuleAuxMethodsInterface arg0) {
-        return null;
+        ListSet associations = arg0 == null ? null : arg0.getSubAssociationsForRules();
+        return associations != null ? associations : new ListSet();
     }
 
     public boolean isCaptionOrCIdChecked(PcCatalogItem arg0, String arg1) {
