@@ -427,15 +427,15 @@ public final class Launcher {
         };
         x.addPermission(AnyTypePermission.ANY);
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
-        // The platform's typed lists (ListSet and its kinds) are written as plain lists of their elements; an input may
-        // still give one in Java's serialized form (serialization="custom").
+        // The platform's typed lists (TypedCollection, TypedList, ListSet and their kinds) are written as plain lists of
+        // their elements; an input may still give one in Java's serialized form (serialization="custom").
         com.thoughtworks.xstream.converters.reflection.SerializableConverter serialized =
                 new com.thoughtworks.xstream.converters.reflection.SerializableConverter(x.getMapper(), x.getReflectionProvider(),
                         x.getClassLoaderReference());
         x.registerConverter(new com.thoughtworks.xstream.converters.collections.CollectionConverter(x.getMapper()) {
             @Override
             public boolean canConvert(Class type) {
-                return type != null && mellano.epi.util.ListSet.class.isAssignableFrom(type);
+                return type != null && (mellano.epi.util.TypedCollection.class.isAssignableFrom(type) || mellano.epi.util.TypedList.class.isAssignableFrom(type));
             }
 
             @Override
@@ -443,6 +443,16 @@ public final class Launcher {
                     com.thoughtworks.xstream.converters.UnmarshallingContext context) {
                 return "custom".equals(reader.getAttribute("serialization")) ? serialized.unmarshal(reader, context)
                         : super.unmarshal(reader, context);
+            }
+
+            /** A typed list without a no-argument constructor is made for elements of any type. */
+            @Override
+            protected Object createCollection(Class type) {
+                try {
+                    return type.getConstructor(Class.class).newInstance(Object.class);
+                } catch (ReflectiveOperationException e) {
+                    return super.createCollection(type);
+                }
             }
         });
         return xstream = x;

@@ -4,13 +4,21 @@ package mellano.epi.xml;
 public class NameValuePair {
     private String name;
 
+    public NameValuePair() {
+    }
+
+    NameValuePair(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
     public String getName() {
         return name;
     }
 
-    private String value;
+    private Object value;
 
-    public String getValue() {
+    public Object getValue() {
         return value;
     }
 }

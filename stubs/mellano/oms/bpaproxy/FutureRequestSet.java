@@ -4,6 +4,13 @@ package mellano.oms.bpaproxy;
 public class FutureRequestSet {
     private String iD;
 
+    public FutureRequestSet() {
+    }
+
+    public FutureRequestSet(String id) {
+        iD = id;
+    }
+
     public String getID() {
         return iD;
     }

@@ -2,6 +2,7 @@
 package mellano.oms.mass;
 
 import java.util.List;
+import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.ocs.AutoLaunch;
 
 public class MassProcessor {
@@ -29,8 +30,19 @@ public class MassProcessor {
         return null;
     }
 
+    /** The host's mass engine after the request was read: its lines are submitted as jobs (submitRequest); a failure rejects the request. */
     public MassResult processPopulation() {
-        return null;
+        startTransaction();
+        try {
+            submitRequest(parser);
+            MassResult result = new MassResult();
+            result.setStatus(true);
+            return result;
+        } catch (Exception e) {
+            return failRequest(e.getMessage());
+        } finally {
+            commitTransaction();
+        }
     }
 
     public void setFileName(Object arg0) {
@@ -39,19 +51,58 @@ public class MassProcessor {
     public void startTransaction() {
     }
 
+    /** One request (job) of the set for the lines, each line kept under that job. */
     protected void submitJob(AutoLaunch arg0, String arg1, List<MassRequestLine> arg2) throws Exception {
+        FutureRequest job = arg0.createNewRequest(header.getRequestExecutionDate(), header.getMassRequestType(), null);
+        job.setOperationInput(job.getRequestId());
+        job.setRequestSetID(arg1);
+        for (MassRequestLine line : arg2) submitRequestLine(line, job.getRequestId());
     }
 
     public MassResult submitMassRequestFile(ProcessorRequest arg0, AsyncMassCallback arg1) {
         return null;
     }
 
+    /**
+     * The request type's pre-processor (mellano.oms.mass.&lt;type&gt;MassPreProcessor, else the base one) checks the
+     * request (a reject stops it), then each line it gives back from a parsed line (a line, or a list of lines and
+     * lists) is submitted as a job of one new request set.
+     */
+    @SuppressWarnings("unchecked")
     protected void submitRequest(MassParser arg0) throws Exception {
+        MassPreProcessor preProcessor;
+        try {
+            preProcessor = mellano.epi.host.Instances.create(Class.forName(MassPreProcessor.class.getPackage().getName() + "." + header.getMassRequestType() + "MassPreProcessor"));
+        } catch (ClassNotFoundException e) {
+            preProcessor = mellano.epi.host.Instances.create(Class.forName(MassPreProcessor.class.getPackage().getName() + ".MassPreProcessorBase"));
+        }
+        preProcessor.init(header, details);
+        MassResult valid = preProcessor.validate();
+        if (!valid.getStatus()) throw new Exception(valid.getRejectReason());
+        AutoLaunch autoLaunch = AutoLaunch.getInstance();
+        String set = autoLaunch.createRequestSet().getID();
+        while (arg0.hasNext()) {
+            MassRequestLine line = arg0.getNextRequestLine();
+            if (line == null) continue;
+            Object processed = preProcessor.process(line);
+            for (Object each : processed instanceof List ? (List<?>) processed : java.util.Collections.singletonList(processed)) {
+                if (each instanceof List) submitJob(autoLaunch, set, (List<MassRequestLine>) each);
+                else submitSingleRequestLineJob(autoLaunch, set, (MassRequestLine) each);
+            }
+        }
     }
 
+    /** The line's entity under the request and that job: its keys, its source line and when. */
     protected void submitRequestLine(MassRequestLine arg0, String arg1) throws Exception {
+        MassRequestLineEntity entity = MassRequestLineEntity.create(requestEntity.getMassRequestID(), requestLinesCounter++);
+        entity.setJobID(arg1);
+        entity.setKey0(arg0.getKey0() == null ? null : arg0.getKey0().toString());
+        entity.setKey1(arg0.getKey1());
+        entity.setSourceLineNubmer(arg0.getRequestLineNumber());
+        entity.setStatusDate(new java.util.Date());
     }
 
     protected void submitSingleRequestLineJob(AutoLaunch arg0, String arg1, MassRequestLine arg2) throws Exception {
+        submitJob(arg0, arg1, java.util.Collections.singletonList(arg2));
     }
 }

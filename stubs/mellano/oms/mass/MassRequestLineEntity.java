@@ -10,8 +10,12 @@ import mellano.oms.bpaproxy.FutureRequest;
 public class MassRequestLineEntity extends FutureRequest {
     public static Status Status = new Status();
 
+    /** A new line of that mass request, kept by the host under the request id and line number. */
     public static MassRequestLineEntity create(Object arg0, int arg1) {
-        return null;
+        MassRequestLineEntity line = mellano.epi.host.Instances.createStored(MassRequestLineEntity.class, arg0 + "__" + arg1);
+        line.massRequestID = arg0 == null ? null : arg0.toString();
+        line.massRequestLineID = arg1;
+        return line;
     }
 
     /** The stored request lines of that job. */

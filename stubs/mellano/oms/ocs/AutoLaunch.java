@@ -20,12 +20,14 @@ public class AutoLaunch {
     public AutoLaunch() {
     }
 
+    /** A new request registered to start at that date. */
     public FutureRequest createNewRequest(Date arg0, String arg1, Object arg2) {
-        return null;
+        return registerRequest(arg0, arg1, arg2);
     }
 
+    /** A new set of requests, with an id of its own. */
     public FutureRequestSet createRequestSet() {
-        return null;
+        return new FutureRequestSet(String.valueOf(NEXT_ID.incrementAndGet()));
     }
 
     public static AutoLaunch getInstance() {

@@ -10,7 +10,8 @@ public class ChangeMSISDN extends XmlElement {
 
     public ChangeMSISDNRequest getChangeMSISDNRequest() {
         try {
-            return (ChangeMSISDNRequest) getElements().get("ChangeMSISDNRequest");
+            mellano.epi.xml.NameValuePair element = (mellano.epi.xml.NameValuePair) getElements().get("ChangeMSISDNRequest");
+            return element == null ? null : (ChangeMSISDNRequest) element.getValue();
         } catch (IllegalValueException e) {
             return null;
         }

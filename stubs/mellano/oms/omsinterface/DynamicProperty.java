@@ -1,7 +1,7 @@
 // Stand-in for the host platform's DynamicProperty; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-public class DynamicProperty {
+public class DynamicProperty extends mellano.epi.xml.XmlElement {
     private String name;
     private String value;
 

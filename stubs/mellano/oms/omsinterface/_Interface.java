@@ -114,7 +114,8 @@ public class _Interface extends XmlElement {
     /** The ChangeMSISDN contract element of an incoming request, or null. */
     public ChangeMSISDN getChangeMSISDN() {
         try {
-            return (ChangeMSISDN) getElements().get("ChangeMSISDN");
+            mellano.epi.xml.NameValuePair element = (mellano.epi.xml.NameValuePair) getElements().get("ChangeMSISDN");
+            return element == null ? null : (ChangeMSISDN) element.getValue();
         } catch (mellano.epi.xml.IllegalValueException e) {
             return null;
         }

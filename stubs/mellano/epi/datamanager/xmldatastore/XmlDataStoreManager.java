@@ -34,8 +34,8 @@ public class XmlDataStoreManager {
         Object code = value instanceof CharSequence || value instanceof Number || value instanceof Boolean ? null : mellano.epi.host.DomainValues.codeOf(value);
         if (value instanceof XmlElement) {
             try {
-                for (Object e : value == null ? java.util.Collections.emptySet() : ((XmlElement) value).getElements().entrySet())
-                    write(xml, String.valueOf(((java.util.Map.Entry<?, ?>) e).getKey()), ((java.util.Map.Entry<?, ?>) e).getValue());
+                for (Object e : value == null ? java.util.Collections.emptySet() : ((XmlElement) value).getElements().values())
+                    write(xml, ((mellano.epi.xml.NameValuePair) e).getName(), ((mellano.epi.xml.NameValuePair) e).getValue());
             } catch (mellano.epi.xml.IllegalValueException e) {
                 throw new IllegalStateException(e);
             }
