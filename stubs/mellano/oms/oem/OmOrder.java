@@ -12,11 +12,11 @@ import mellano.oms.infra.domains.OrderStatusTP;
 import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 
 public class OmOrder extends OmOrderUnit {
-    private Object hostdealerCodeVal;
-    private OmProvisioningInfo hostPROVISIONING_INFO;
-    private String hostOrganizationOwnerIdVal;
-    private Object hostOrderStatusVal;
-    private Object hostGroupIdVal;
+    private Object dealerCodeVal;
+    private OmProvisioningInfo pROVISIONING_INFO;
+    private String organizationOwnerIdVal;
+    private Object orderStatusVal;
+    private Object groupIdVal;
     private String addressIdVal;
     private Date applicationDateVal;
     private String contactIdVal;
@@ -115,7 +115,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getGroupIdVal() {
-        return (String) (Object) hostGroupIdVal;
+        return (String) (Object) groupIdVal;
     }
 
     private String id;
@@ -164,7 +164,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public OrderStatusTP.OrderStatus getOrderStatusVal() {
-        return (OrderStatusTP.OrderStatus) (Object) hostOrderStatusVal;
+        return (OrderStatusTP.OrderStatus) (Object) orderStatusVal;
     }
 
     public String getOrderUnitIdVal() {
@@ -176,11 +176,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public Object getOrganizationOwnerIdVal() {
-        return hostOrganizationOwnerIdVal;
+        return organizationOwnerIdVal;
     }
 
     public Object getPROVISIONING_INFO() {
-        return hostPROVISIONING_INFO;
+        return pROVISIONING_INFO;
     }
 
     private Object previousModeVal;
@@ -220,11 +220,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getdealerCode() {
-        return (String) (Object) hostdealerCodeVal;
+        return (String) (Object) dealerCodeVal;
     }
 
     public String getdealerCodeVal() {
-        return (String) (Object) hostdealerCodeVal;
+        return (String) (Object) dealerCodeVal;
     }
 
     public String getextReferenceNum() {
@@ -242,7 +242,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public GetorderStatusResult getorderStatus() {
-        return (GetorderStatusResult) (Object) hostOrderStatusVal;
+        return (GetorderStatusResult) (Object) orderStatusVal;
     }
 
     public String getorderUnitId() {
@@ -305,7 +305,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setGroupIdVal(Object arg0) {
-        hostGroupIdVal = arg0;
+        groupIdVal = arg0;
     }
 
     public void setIsActiveVal(Object arg0) {
@@ -317,7 +317,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setOrderStatusVal(Object arg0) {
-        hostOrderStatusVal = arg0;
+        orderStatusVal = arg0;
     }
 
     public void setOrderUnitIdVal(String arg0) {
@@ -329,11 +329,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setOrganizationOwnerIdVal(String arg0) {
-        hostOrganizationOwnerIdVal = arg0;
+        organizationOwnerIdVal = arg0;
     }
 
     public void setPROVISIONING_INFO(OmProvisioningInfo arg0) {
-        hostPROVISIONING_INFO = arg0;
+        pROVISIONING_INFO = arg0;
     }
 
     public void setProposalExpiryDateVal(Date arg0) {
@@ -362,14 +362,14 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setdealerCodeVal(Object arg0) {
-        hostdealerCodeVal = arg0;
+        dealerCodeVal = arg0;
     }
 
     public void setextReferenceRemark(String arg0) {
     }
 
     public void setorderStatus(Object arg0) {
-        hostOrderStatusVal = arg0;
+        orderStatusVal = arg0;
     }
 
     public void setrootCustomerIdVal(String arg0) {
