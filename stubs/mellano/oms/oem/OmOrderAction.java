@@ -1,7 +1,6 @@
 // Stand-in for the host platform's OmOrderAction; derived from this project's calls.
 package mellano.oms.oem;
 
-import com.mellano.services.cust.propertydomain.Status;
 import java.util.Date;
 import java.util.List;
 import mellano.epi.util.ListSet;
@@ -436,10 +435,9 @@ public class OmOrderAction extends OmOrderUnit {
         return serviceType;
     }
 
-    private Status status;
-
-    public Status getStatus() {
-        return status;
+    /** The order action's status (the same value as getOrderActionStatusVal). */
+    public OrderActionStatusTP.OrderActionStatus getStatus() {
+        return orderActionStatusVal;
     }
 
     private List tasks;
