@@ -139,6 +139,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
+        getAllChildren(arg1, arg0);
     }
 
     public static <T extends OmOrderAction> T getOrderActionByUnitId(String arg0) {

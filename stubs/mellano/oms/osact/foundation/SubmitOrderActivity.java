@@ -13,19 +13,25 @@ public class SubmitOrderActivity implements Activity {
     }
 
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private OmOrder omOrder;
 
+    /** The order submitted: the one it was given, else its order action's order. */
     public OmOrder getOmOrder() {
+        if (omOrder == null && getOrderAction() != null) return getOrderAction().getorder();
         return omOrder;
     }
 
     private List omOrderActionList;
 
+    /** The order actions submitted: those it was given, else the order's (its own and the stored ones). */
     protected List getOmOrderActionList() {
-        return omOrderActionList;
+        if (omOrderActionList != null || getOmOrder() == null) return omOrderActionList;
+        mellano.epi.util.params.ListSetHolder children = new mellano.epi.util.params.ListSetHolder();
+        getOmOrder().getAllChildren(children, false);
+        return children.value;
     }
 
     private List synchronizedProcessObjects;
@@ -35,11 +41,11 @@ public class SubmitOrderActivity implements Activity {
     }
 
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setIsToPromptFormVal(boolean arg0) {

@@ -1,0 +1,4 @@
+-- MR is the provide part of a move; the order ORD-SOA-1 has an open move case (the other row is kept under the order action id).
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('ProvidePartOfMove', 'MR');
+INSERT INTO X_TBCRM_CASE (CASE_ID, ORDER_ID, CUSTOMER_ID, ADDRESS_ID, STATUS, CASE_TYPE) VALUES ('CASE-SOA-1', 'ORD-SOA-1', 'CUST-SOA-1', 'ADDR-SOA-1', 'O', 'MOVE');
+INSERT INTO X_TBCRM_CASE (CASE_ID, ORDER_ID, CUSTOMER_ID, ADDRESS_ID, STATUS, CASE_TYPE) VALUES ('CASE-SOA-2', 'OA-SOA-1', 'CUST-SOA-1', 'ADDR-SOA-1', 'O', 'MOVE');
