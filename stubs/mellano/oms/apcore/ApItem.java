@@ -187,8 +187,26 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return assignedPayers;
     }
 
+    /**
+     * The item's associations: as the dominant one (arg0) those to its subordinates, else those to its dominant items;
+     * the other item's role (arg2), catalog item type (arg3) and status (arg5) in those given, each when given. An
+     * association here holds no type or mandatory flag of its own (arg1, arg4).
+     */
     public ListSet getAssociations(boolean arg0, List arg1, List arg2, List arg3, Boolean arg4, APStatusTP.APStatus arg5) {
-        return null;
+        ListSet found = new ListSet();
+        ListSet kept = arg0 ? subAssociations : domAssociations;
+        if (kept != null)
+            for (Object each : kept) {
+                ApAssociation association = (ApAssociation) each;
+                Object item = arg0 ? association.getSubordinateItem() : association.getDominantItem();
+                if (!(item instanceof ApItem)) continue;
+                ApItem other = (ApItem) item;
+                if (arg2 != null && !arg2.isEmpty() && !arg2.contains(other.getRole())) continue;
+                if (arg3 != null && !arg3.isEmpty() && (other.getCatalogItem() == null || !arg3.contains(other.getCatalogItem().getitemType()))) continue;
+                if (arg5 != null && arg5 != other.getItemStatusVal()) continue;
+                found.add(association);
+            }
+        return found;
     }
 
     public Object getAtrValue(String arg0) {
@@ -951,6 +969,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     public APStatusTP.APStatus getItemStatus() {
         return getItemStatusVal();
+    }
+
+    public String getStatus() {
+        return getItemStatusVal() == null ? null : getItemStatusVal().getCode();
     }
 
     public void setItemStatus(APStatusTP.APStatus arg0) {
