@@ -2,7 +2,6 @@
 package com.mellano.cih.common.datatypes;
 
 import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
-import com.mellano.services.cust.propertydomain.Status;
 
 public class ValidationFeedback {
     private MessageSeverityRVT status;
@@ -15,8 +14,8 @@ public class ValidationFeedback {
         return messages;
     }
 
-    public Status getStatus() {
-        return (Status) (Object) status;
+    public MessageSeverityRVT getStatus() {
+        return status;
     }
 
     public void setMessages(Message[] arg0) {

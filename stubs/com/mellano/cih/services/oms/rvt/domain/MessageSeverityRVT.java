@@ -12,4 +12,12 @@ public class MessageSeverityRVT {
         valueAsString = arg0;
         localizedValue = arg1;
     }
+
+    public String getLocalizedValue() {
+        return localizedValue;
+    }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }
