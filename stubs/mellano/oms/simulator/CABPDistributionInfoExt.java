@@ -7,41 +7,30 @@ import mellano.crossabp.datatypes.CABPEventDistributionDetailsInfo;
 import mellano.crossabp.datatypes.CABPPayChannelDetailsInfo;
 import mellano.csm3g.datatypes.EntityIdInfo;
 
+/** The distribution's setters set its own (the base's) fields. */
 public class CABPDistributionInfoExt extends CABPDistributionInfo {
     public CABPDistributionInfoExt() {
     }
 
-    private CABPChargeDistributionDetailsInfo[] cABPChargeDistributionDetailsInfoArray;
-
     public void setCABPChargeDistributionDetailsInfoArray(CABPChargeDistributionDetailsInfo[] arg0) {
-        cABPChargeDistributionDetailsInfoArray = arg0;
+        cabpChargeDistributionDetailsInfoArray = arg0;
     }
-
-    private CABPEventDistributionDetailsInfo[] cABPEventDistributionDetailsInfoArray;
 
     public void setCABPEventDistributionDetailsInfoArray(CABPEventDistributionDetailsInfo[] arg0) {
-        cABPEventDistributionDetailsInfoArray = arg0;
+        cabpEventDistributionDetailsInfoArray = arg0;
     }
-
-    private CABPPayChannelDetailsInfo defaultOCPayChannelDetailsInfo;
 
     public void setDefaultOCPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
         defaultOCPayChannelDetailsInfo = arg0;
     }
 
-    private CABPPayChannelDetailsInfo defaultRCPayChannelDetailsInfo;
-
     public void setDefaultRCPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
         defaultRCPayChannelDetailsInfo = arg0;
     }
 
-    private EntityIdInfo entityIdInfo;
-
     public void setEntityIdInfo(EntityIdInfo arg0) {
         entityIdInfo = arg0;
     }
-
-    private CABPPayChannelDetailsInfo primaryPayChannelDetailsInfo;
 
     public void setPrimaryPayChannelDetailsInfo(CABPPayChannelDetailsInfo arg0) {
         primaryPayChannelDetailsInfo = arg0;
