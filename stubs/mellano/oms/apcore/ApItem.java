@@ -21,6 +21,7 @@ import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.infra.domains.APSubStatusTP;
 import mellano.oms.infra.domains.ChargeEventTP;
 import mellano.oms.infra.domains.DerivedStatusTP;
+import mellano.oms.infra.domains.RoleTP;
 import mellano.oms.infra.domains.TitleTP;
 import mellano.oms.infra.domains.dynamic.DynReasonTP;
 import mellano.oms.infra.domains.dynamic.DynServiceTypeTP;
@@ -203,7 +204,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
                 ApItem other = (ApItem) item;
                 if (arg2 != null && !arg2.isEmpty() && !arg2.contains(other.getRole())) continue;
                 if (arg3 != null && !arg3.isEmpty() && (other.getCatalogItem() == null || !arg3.contains(other.getCatalogItem().getitemType()))) continue;
-                if (arg5 != null && arg5 != other.getItemStatusVal()) continue;
+                if (arg5 != null && !arg5.getCode().equals(other.getStatus())) continue;
                 found.add(association);
             }
         return found;
@@ -629,7 +630,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return requestedExpirationDateVal;
     }
 
-    private Object role;
+    private RoleTP.Role role;
 
     public Object getRole() {
         return role;
@@ -969,10 +970,6 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     public APStatusTP.APStatus getItemStatus() {
         return getItemStatusVal();
-    }
-
-    public String getStatus() {
-        return getItemStatusVal() == null ? null : getItemStatusVal().getCode();
     }
 
     public void setItemStatus(APStatusTP.APStatus arg0) {

@@ -2,7 +2,6 @@
 package mellano.oms.oem;
 
 public class OmOrderActionHolder {
-    private Object hostValue;
     public OmOrderAction value;
 
     public OmOrderActionHolder() {
@@ -13,10 +12,10 @@ public class OmOrderActionHolder {
     }
 
     public <T extends OmOrderAction> T getValue() {
-        return (T) (Object) hostValue;
+        return (T) value;
     }
 
     public void setValue(Object arg0) {
-        hostValue = arg0;
+        value = (OmOrderAction) arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.infra.domains;
 
 public class RoleTP {
-    public static Object EQ = new mellano.epi.host.Constant("RoleTP.EQ");
-    public static Object FE = new mellano.epi.host.Constant("RoleTP.FE");
-    public static Object SN = new mellano.epi.host.Constant("RoleTP.SN");
+    public static RoleTP.Role EQ = new RoleTP.Role();
+    public static RoleTP.Role FE = new RoleTP.Role();
+    public static RoleTP.Role SN = new RoleTP.Role();
     public static RoleTP.Role def = new RoleTP.Role();
 
     public RoleTP() {
