@@ -167,8 +167,14 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return ErrorCode.successCN;
     }
 
+    /** The synchronized step of that process object (order action id) completes with that status; none of that id: an error. */
     public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
-        return ErrorCode.successCN;
+        for (Object step : mellano.ofc.process.SynchronizationManager.getInstance().getSynchronizedSteps(getStepInstanceId()))
+            if (arg0 != null && arg0.equals(((mellano.oms.ahi.ahsynch.SyncStep) step).getProcessObjectIdVal())) {
+                mellano.ofc.process.SynchronizationManager.activity((String) ((mellano.oms.ahi.ahsynch.SyncStep) step).getId()).setCompletionStatus(arg1);
+                return ErrorCode.successCN;
+            }
+        return ErrorCode.errorCN;
     }
 
     public void setassociationTypes(List arg0) {

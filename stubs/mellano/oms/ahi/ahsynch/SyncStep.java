@@ -7,6 +7,15 @@ public class SyncStep {
     public static SyncStepStatusTP.SyncStepStatus inProcessCN = new SyncStepStatusTP.SyncStepStatus();
     public static Object waitingCN = new mellano.epi.host.Constant("SyncStep.waitingCN");
 
+    public SyncStep() {
+    }
+
+    /** The step of that step instance, whose process object is of that id. */
+    public SyncStep(Object id, String processObjectIdVal) {
+        this.id = id;
+        this.processObjectIdVal = processObjectIdVal;
+    }
+
     private Object id;
 
     public Object getId() {
