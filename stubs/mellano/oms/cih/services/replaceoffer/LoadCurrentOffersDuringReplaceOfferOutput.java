@@ -6,6 +6,10 @@ import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
 public class LoadCurrentOffersDuringReplaceOfferOutput {
     private ImplementedOffer[] currentOffers;
 
+    public LoadCurrentOffersDuringReplaceOfferOutput(ImplementedOffer[] arg0) {
+        currentOffers = arg0;
+    }
+
     public ImplementedOffer[] getCurrentOffers() {
         return currentOffers;
     }

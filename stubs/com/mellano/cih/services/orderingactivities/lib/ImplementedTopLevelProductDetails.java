@@ -16,6 +16,10 @@ public class ImplementedTopLevelProductDetails {
         return candidateReplacingOfferIDs;
     }
 
+    public void setCandidateReplacingOfferIDs(String[] arg0) {
+        candidateReplacingOfferIDs = arg0;
+    }
+
     private ImplementedOffer implementedOffer;
 
     public ImplementedOffer getImplementedOffer() {

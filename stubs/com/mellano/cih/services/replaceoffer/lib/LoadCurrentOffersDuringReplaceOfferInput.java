@@ -7,6 +7,10 @@ public class LoadCurrentOffersDuringReplaceOfferInput {
 
     private String[] requestedOffersIDs;
 
+    public String[] getRequestedOffersIDs() {
+        return requestedOffersIDs;
+    }
+
     public void setRequestedOffersIDs(String[] arg0) {
         requestedOffersIDs = arg0;
     }
