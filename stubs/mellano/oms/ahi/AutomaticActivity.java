@@ -151,16 +151,32 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         isConfirmedVal = (Boolean) arg0;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
+    }
+
+    private String logicalName;
+
+    public String getLogicalName() {
+        return logicalName;
     }
 
     public void setLogicalName(String arg0) {
+        logicalName = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
@@ -177,13 +193,20 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return ErrorCode.errorCN;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
 
+    private Object createOptionalItems;
+
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
     public void setorderActionRef(OmOrderAction arg0) {
+        mellano.epi.host.Instances.values(this).put("OrderAction", arg0);
     }
 
     public void setproductRef(ApItem arg0) {

@@ -90,7 +90,7 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
         return getOrderActionIdVal();
     }
 
-    private boolean confirmed;
+    protected boolean confirmed;
 
     public boolean isConfirmed() {
         return confirmed;
@@ -133,6 +133,14 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
         return null;
     }
 
+    private String orderId;
+
+    /** The order id it was given, else its order action's order id. */
+    public String getorderId() {
+        return orderId != null ? orderId : super.getorderId();
+    }
+
     public void setorderId(String arg0) {
+        orderId = arg0;
     }
 }

@@ -13,7 +13,10 @@ public class InnerServiceBase {
         return null;
     }
 
+    private boolean cancelExecute;
+
     public void setCancelExecute(boolean arg0) {
+        cancelExecute = arg0;
     }
 
     protected ErrorCode validateInput() {

@@ -45,7 +45,10 @@ public class MassProcessor {
         }
     }
 
+    private Object fileName;
+
     public void setFileName(Object arg0) {
+        fileName = arg0;
     }
 
     public void startTransaction() {

@@ -23,7 +23,10 @@ public class BaseJmsAdapter {
         return resourceName;
     }
 
+    private JmsUtil jmsParams;
+
     public void setJmsParams(JmsUtil arg0) {
+        jmsParams = arg0;
     }
 
     /** Sends a text message of the inputs (their XML) with the operation name in its OPR property. */

@@ -76,7 +76,10 @@ public class ExtOperationBase<T0, T1> {
         operationInputs = (T0) arg0;
     }
 
+    private String serviceName;
+
     public void setServiceName(String arg0) {
+        serviceName = arg0;
     }
 
     /** The consumer's own fields (of its classes below this one). */

@@ -29,14 +29,21 @@ public class ChangeOrderMode extends NegotiableActivity {
     }
 
     public void setConfirmed(boolean arg0) {
+        confirmed = arg0;
     }
 
+    private DynOrderModeTP.DynOrderMode orderModeVal;
+
     public void setOrderModeVal(DynOrderModeTP.DynOrderMode arg0) {
+        orderModeVal = arg0;
     }
 
     public void setOrderProperties(String arg0, String arg1, Object arg2) {
     }
 
+    private boolean promptForm;
+
     public void setPromptForm(boolean arg0) {
+        promptForm = arg0;
     }
 }

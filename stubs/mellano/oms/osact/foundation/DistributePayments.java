@@ -91,13 +91,22 @@ public class DistributePayments implements Activity {
         return null;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
@@ -112,7 +121,10 @@ public class DistributePayments implements Activity {
         hostassociationTypes = arg0;
     }
 
+    private Object createOptionalItems;
+
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
     protected boolean shouldSkipActivity() {

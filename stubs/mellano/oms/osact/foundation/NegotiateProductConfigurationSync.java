@@ -129,13 +129,20 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return null;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
 
+    private boolean oneLevelSubTreeVal;
+
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public void setResourceListForRelease(Object arg0) {
@@ -146,13 +153,22 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return null;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
+
+    private Object createOptionalItems;
 
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
+    private boolean performCihExceptionHandling;
+
     public void setperformCihExceptionHandling(boolean arg0) {
+        performCihExceptionHandling = arg0;
     }
 
     public ErrorCode startRules() {

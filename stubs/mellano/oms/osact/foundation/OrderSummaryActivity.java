@@ -54,22 +54,37 @@ public class OrderSummaryActivity extends NegotiableActivity implements Activity
     public void saveChild(NPCMainNode arg0) {
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
         return null;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
 
+    private Object createOptionalItems;
+
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 }

@@ -11,7 +11,7 @@ public class ProductConfigurationActivity extends NegotiableActivity implements 
         return dynCustomer;
     }
 
-    private Object relationRolesVal;
+    protected Object relationRolesVal;
 
     public Object getRelationRolesVal() {
         return relationRolesVal;

@@ -10,6 +10,9 @@ public class ResolveDependenciesService {
         return dISPLAY_REMOVED_COMPONENTs;
     }
 
+    private boolean doContinue;
+
     public void setdoContinue(boolean arg0) {
+        doContinue = arg0;
     }
 }

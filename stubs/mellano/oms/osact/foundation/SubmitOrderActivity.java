@@ -48,12 +48,21 @@ public class SubmitOrderActivity implements Activity {
         return ErrorCode.successCN;
     }
 
+    private boolean isToPromptFormVal;
+
     public void setIsToPromptFormVal(boolean arg0) {
+        isToPromptFormVal = arg0;
     }
+
+    private boolean lastStepInd;
 
     public void setLastStepInd(boolean arg0) {
+        lastStepInd = arg0;
     }
 
+    private String message;
+
     public void setMessage(String arg0) {
+        message = arg0;
     }
 }

@@ -172,20 +172,32 @@ public class UpdateOrderActionAttributes {
         hostBaseItemForRulesVal = arg0;
     }
 
+    private String orderActionReasonId;
+
     public void setOrderActionReasonId(String arg0) {
+        orderActionReasonId = arg0;
     }
 
+    private boolean backAllowed;
+
     public void setbackAllowed(boolean arg0) {
+        backAllowed = arg0;
     }
 
     public void setm_ReasonCodes(ListSet arg0) {
         m_ReasonCodes = arg0;
     }
 
+    private Value m_dueDate;
+
     public void setm_dueDate(Value arg0) {
+        m_dueDate = arg0;
     }
 
+    private String m_extReferenceNum;
+
     public void setm_extReferenceNum(String arg0) {
+        m_extReferenceNum = arg0;
     }
 
     public void setm_orderActionReasonId(String arg0) {

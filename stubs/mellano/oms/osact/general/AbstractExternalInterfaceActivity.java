@@ -148,32 +148,56 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         hostBaseItemForRulesVal = arg0;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
+
+    private TypedList relationRolesVal;
 
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
+    private String retryPolicyID;
+
     public void setRetryPolicyID(String arg0) throws DataManagerException {
+        retryPolicyID = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
         return null;
     }
 
+    private Object taskState;
+
     public void setTaskState(Object arg0) {
+        taskState = arg0;
     }
+
+    private List associationTypes;
 
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
+
+    private Object createOptionalItems;
 
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
+    private boolean rulesAllowed;
+
     public void setrulesAllowed(boolean arg0) {
+        rulesAllowed = arg0;
     }
 
     public ErrorCode stopRetryPolicy() {

@@ -89,16 +89,28 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return ErrorCode.successCN;
     }
 
+    private List externalMessages;
+
     public void setExternalMessages(List arg0) {
+        externalMessages = arg0;
     }
+
+    private List itemTypesVal;
 
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
@@ -109,13 +121,22 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return ErrorCode.successCN;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
+
+    private Object createOptionalItems;
 
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
+    private boolean rulesAllowed;
+
     public void setrulesAllowed(boolean arg0) {
+        rulesAllowed = arg0;
     }
 
     /** No more responses are awaited: the activity completes with that status. */

@@ -115,13 +115,22 @@ public class HoldActivityBase {
         baseItemForRulesVal = arg0;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
@@ -132,10 +141,16 @@ public class HoldActivityBase {
         return null;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
 
+    private Object createOptionalItems;
+
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
 
     public void setorderActionRef(OmOrderAction arg0) {

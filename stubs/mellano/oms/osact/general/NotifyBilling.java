@@ -162,52 +162,86 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         hostBaseItemForRulesVal = arg0;
     }
 
+    private Date billingDateVal;
+
     public void setBillingDateVal(Date arg0) {
+        billingDateVal = arg0;
     }
 
     protected ErrorCode setBillingInterfaceName() {
         return null;
     }
 
+    private boolean customerDataShouldBeUpdated;
+
     public void setCustomerDataShouldBeUpdated(boolean arg0) {
+        customerDataShouldBeUpdated = arg0;
     }
+
+    private List itemTypesVal;
 
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
+
+    private Object moveDateType;
 
     public void setMoveDateType(Object arg0) {
+        moveDateType = arg0;
     }
+
+    private boolean oneLevelSubTreeVal;
 
     public void setOneLevelSubTreeVal(boolean arg0) {
+        oneLevelSubTreeVal = arg0;
     }
 
+    private TypedList relationRolesVal;
+
     public void setRelationRolesVal(TypedList arg0) {
+        relationRolesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
         return null;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
+
+    private Object createOptionalItems;
 
     public void setcreateOptionalItems(Object arg0) {
+        createOptionalItems = arg0;
     }
+
+    private List globalBillingParameters;
 
     public void setglobalBillingParameters(List arg0) {
+        globalBillingParameters = arg0;
     }
 
+    private LanguageCodeTP.LanguageCode language;
+
     public void setlanguage(LanguageCodeTP.LanguageCode arg0) {
+        language = arg0;
     }
 
     public void setorderActionRef(OmOrderAction arg0) {
+        mellano.epi.host.Instances.values(this).put("OrderAction", arg0);
     }
 
     public void setoutputPricePlansVal(List arg0) {
         hostoutputPricePlansVal = arg0;
     }
 
+    private List pricePlansVal;
+
     public void setpricePlansVal(List arg0) {
+        pricePlansVal = arg0;
     }
 
     public void setproductRef(ApItem arg0) {

@@ -112,7 +112,10 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
         hostAssignmentState = arg0;
     }
 
+    private List itemTypesVal;
+
     public void setItemTypesVal(List arg0) {
+        itemTypesVal = arg0;
     }
 
     public ErrorCode setRulesAttributeHook() {
@@ -123,10 +126,16 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
         return ErrorCode.successCN;
     }
 
+    private List associationTypes;
+
     public void setassociationTypes(List arg0) {
+        associationTypes = arg0;
     }
 
+    private boolean rulesAllowed;
+
     public void setrulesAllowed(boolean arg0) {
+        rulesAllowed = arg0;
     }
 
     protected void updateProducts() {

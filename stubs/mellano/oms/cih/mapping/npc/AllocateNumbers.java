@@ -8,6 +8,9 @@ public class AllocateNumbers {
         return null;
     }
 
+    private NPCMainNode mainNode;
+
     public void setMainNode(NPCMainNode arg0) {
+        mainNode = arg0;
     }
 }

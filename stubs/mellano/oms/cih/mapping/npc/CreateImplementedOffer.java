@@ -27,16 +27,25 @@ public class CreateImplementedOffer {
     protected void initOfferTotals() {
     }
 
+    private boolean mapAttributes;
+
     public void setMapAttributes(boolean arg0) {
+        mapAttributes = arg0;
     }
 
+    private boolean mapOATypeForProduct;
+
     public void setMapOATypeForProduct(boolean arg0) {
+        mapOATypeForProduct = arg0;
     }
 
     public void setOfferNode(OfferNode arg0) {
         this.offerNode = arg0;
     }
 
+    private Object ordContext;
+
     public void setOrdContext(Object arg0) {
+        ordContext = arg0;
     }
 }

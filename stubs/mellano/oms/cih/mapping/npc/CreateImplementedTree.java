@@ -59,13 +59,22 @@ public class CreateImplementedTree {
         this.mainNode = arg0;
     }
 
+    private boolean mapAttributes;
+
     public void setMapAttributes(boolean arg0) {
+        mapAttributes = arg0;
     }
+
+    private boolean mapChargeInfos;
 
     public void setMapChargeInfos(boolean arg0) {
+        mapChargeInfos = arg0;
     }
 
+    private OrderingContext ordContext;
+
     public void setOrdContext(OrderingContext arg0) {
+        ordContext = arg0;
     }
 
     public void updateRestrictedAction(Object arg0, List arg1) {

@@ -18,6 +18,9 @@ public class TotalDeposits {
         taxTotalAmountX9 = arg0;
     }
 
+    private double totalAndTaxAmountX9;
+
     public void setTotalAndTaxAmountX9(double arg0) {
+        totalAndTaxAmountX9 = arg0;
     }
 }

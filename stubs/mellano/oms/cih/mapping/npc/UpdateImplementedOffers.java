@@ -18,16 +18,28 @@ public class UpdateImplementedOffers {
         return offerNodeList;
     }
 
+    private String activityName;
+
     public void setActivityName(String arg0) {
+        activityName = arg0;
     }
+
+    private MlCustomer customer;
 
     public void setCustomer(MlCustomer arg0) {
+        customer = arg0;
     }
+
+    private ImplementedOffer[] implOfferArr;
 
     public void setImplOfferArr(ImplementedOffer[] arg0) {
+        implOfferArr = arg0;
     }
 
+    private ActionTypeTP.ActionType oaType;
+
     public void setOaType(ActionTypeTP.ActionType arg0) {
+        oaType = arg0;
     }
 
     public void setOfferNodeList(List arg0) {

@@ -35,16 +35,25 @@ public class ValidateImplementedOffers {
         return missingInput;
     }
 
+    private boolean eligibilityCheckRequired;
+
     public void setEligibilityCheckRequired(boolean arg0) {
+        eligibilityCheckRequired = arg0;
     }
 
+    private ImplementedOffer[] implOfferArr;
+
     public void setImplOfferArr(ImplementedOffer[] arg0) {
+        implOfferArr = arg0;
     }
 
     public void setMlCustomer(MlCustomer arg0) {
         this.mlCustomer = arg0;
     }
 
+    private ActionTypeTP.ActionType oaType;
+
     public void setOaType(ActionTypeTP.ActionType arg0) {
+        oaType = arg0;
     }
 }

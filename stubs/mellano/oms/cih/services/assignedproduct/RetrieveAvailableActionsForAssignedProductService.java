@@ -7,9 +7,15 @@ public class RetrieveAvailableActionsForAssignedProductService {
     public void execute() {
     }
 
+    private AssignedProductsForRetrieveAvailableActions assignedProductsForRetrieveAvailableActions;
+
     public void setAssignedProductsForRetrieveAvailableActions(AssignedProductsForRetrieveAvailableActions arg0) {
+        assignedProductsForRetrieveAvailableActions = arg0;
     }
 
+    private Object orderingContext;
+
     public void setOrderingContext(Object arg0) {
+        orderingContext = arg0;
     }
 }

@@ -4,6 +4,9 @@ package mellano.oms.cih.services.orderingactivities;
 import com.mellano.cih.services.orderingactivities.lib.FnFValidationMessages;
 
 public class Output {
+    private FnFValidationMessages fnFValidationMessagesX9;
+
     public void setFnFValidationMessagesX9(FnFValidationMessages arg0) {
+        fnFValidationMessagesX9 = arg0;
     }
 }

@@ -4,6 +4,9 @@ package mellano.oms.cih.services.orderingactivities;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class UpdateOffer {
+    private ActionTypeTP.ActionType oaType;
+
     public void setOaType(ActionTypeTP.ActionType arg0) {
+        oaType = arg0;
     }
 }

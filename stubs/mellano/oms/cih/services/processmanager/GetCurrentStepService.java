@@ -21,9 +21,15 @@ public class GetCurrentStepService {
         return navigationResultInfo;
     }
 
+    private Object context;
+
     public void setContext(Object arg0) {
+        context = arg0;
     }
 
+    private CurrentStepInput input;
+
     public void setInput(CurrentStepInput arg0) {
+        input = arg0;
     }
 }
