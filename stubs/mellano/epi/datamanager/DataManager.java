@@ -40,8 +40,7 @@ public class DataManager {
 
     public void insertObjects(List arg0) {
         for (Object entity : arg0) {
-            Class<?> type = entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
-            mellano.epi.host.Instances.put(type, "#" + System.identityHashCode(entity), entity);
+            mellano.epi.host.Instances.put(mellano.epi.host.Store.typeOf(entity), "#" + System.identityHashCode(entity), entity);
             mellano.epi.host.Tables.save(entity);
         }
     }

@@ -64,13 +64,17 @@ public final class Store {
         return null;
     }
 
+    /** The class an entity is stored under: its own, or for an abstract class completed by the host, that class. */
+    public static Class<?> typeOf(Object entity) {
+        return entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
+    }
+
     /** The order action an activity runs on and its order are held by the host: they join the store under their ids. */
     public static void hold(Object activity) {
         Object orderAction = read(activity, "getOrderAction");
         for (Object unit : new Object[] {orderAction, read(orderAction, "getorder")}) {
             Object id = read(unit, "getOrderUnitIdVal", "getorderUnitId");
-            Class<?> type = unit == null ? null : unit.getClass().getName().endsWith("$Host") ? unit.getClass().getSuperclass() : unit.getClass();
-            if (id != null) Instances.put(type, id, unit);
+            if (id != null) Instances.put(typeOf(unit), id, unit);
         }
     }
 
@@ -93,8 +97,7 @@ public final class Store {
                 List<?> entities = (List<?>) Launcher.xstream().fromXML(text(part));
                 for (int i = 0; i < entities.size(); i++) {
                     Object entity = entities.get(i);
-                    Class<?> type = entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
-                    Instances.put(type, keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
+                    Instances.put(typeOf(entity), keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
                 }
             } else if (part.getNodeName().equals("input")) {
                 for (Node inner = part.getFirstChild(); inner != null; inner = inner.getNextSibling())
