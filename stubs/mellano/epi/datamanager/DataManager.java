@@ -40,6 +40,7 @@ public class DataManager {
 
     public void insertObjects(List arg0) {
         for (Object entity : arg0) {
+            if (entity == null) continue;
             mellano.epi.host.Instances.put(mellano.epi.host.Store.typeOf(entity), "#" + System.identityHashCode(entity), entity);
             mellano.epi.host.Tables.save(entity);
         }
