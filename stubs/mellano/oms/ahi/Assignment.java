@@ -32,8 +32,8 @@ public class Assignment {
         return activityCategoryVal;
     }
 
-    public AssignmentConfigVal getAssignmentConfigVal() {
-        return (AssignmentConfigVal) (Object) assignmentConfigVal;
+    public AssignmentConfigTP.AssignmentConfig getAssignmentConfigVal() {
+        return assignmentConfigVal;
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
@@ -46,12 +46,12 @@ public class Assignment {
         return completionStatusVal;
     }
 
-    public DisplayName getDisplayName() {
-        return (DisplayName) (Object) displayNameVal;
+    public DescTextTP.DescText getDisplayName() {
+        return displayNameVal;
     }
 
-    public DisplayNameVal getDisplayNameVal() {
-        return (DisplayNameVal) (Object) displayNameVal;
+    public DescTextTP.DescText getDisplayNameVal() {
+        return displayNameVal;
     }
 
     private String id;

@@ -48,9 +48,9 @@ public class ApChargeInfo extends ApVersion {
         return originalPriceVal;
     }
 
-    private int overrideAmountVal;
+    private double overrideAmountVal;
 
-    public int getOverrideAmountVal() {
+    public double getOverrideAmountVal() {
         return overrideAmountVal;
     }
 
@@ -79,7 +79,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public Double getoverrideAmount() {
-        return (Double) (Object) overrideAmountVal;
+        return overrideAmountVal;
     }
 
     public OverrideAmountTypeTP.OverrideAmountType getoverrideAmountType() {
@@ -123,7 +123,7 @@ public class ApChargeInfo extends ApVersion {
     }
 
     public void setoverrideAmount(double arg0) {
-        overrideAmountVal = (int) arg0;
+        overrideAmountVal = arg0;
     }
 
     public void setoverrideAmountType(OverrideAmountTypeTP.OverrideAmountType arg0) {

@@ -612,8 +612,8 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return provisioningDateVal;
     }
 
-    public ReasonVal getReasonVal() {
-        return (ReasonVal) (Object) hostReasonVal;
+    public DynReasonTP.DynReason getReasonVal() {
+        return hostReasonVal;
     }
 
     private String relationIdVal;

@@ -12,8 +12,8 @@ public class ChangeFNFNumberRequest {
     public ChangeFNFNumberRequest() {
     }
 
-    public FNFNumberGroup getFNFNumberGroup() {
-        return (FNFNumberGroup) (Object) fNFNumberGroup;
+    public TypedList getFNFNumberGroup() {
+        return fNFNumberGroup;
     }
 
     public String getoperation() {

@@ -11,8 +11,8 @@ public class UpdateFNFNumberRequest {
     public UpdateFNFNumberRequest() {
     }
 
-    public FNFNumberUpdateUnit getFNFNumberUpdateUnit() {
-        return (FNFNumberUpdateUnit) (Object) fNFNumberUpdateUnit;
+    public TypedList getFNFNumberUpdateUnit() {
+        return fNFNumberUpdateUnit;
     }
 
     public String getsubscriberIdentifier() {

@@ -8,8 +8,8 @@ public class ItemCategory {
         return cATEGORY;
     }
 
-    public CATEGORYVal getCATEGORYVal() {
-        return (CATEGORYVal) (Object) cATEGORY;
+    public PcCategory getCATEGORYVal() {
+        return cATEGORY;
     }
 
     private String categoryRelationIdVal;

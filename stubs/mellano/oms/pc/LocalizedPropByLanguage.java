@@ -1,4 +1,4 @@
-// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PROPERTY.getLocalizedPropByLanguage(...); derived from this project's calls.
+// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.pc.PROPERTYVal.getLocalizedPropByLanguage(...); derived from this project's calls.
 package mellano.oms.pc;
 
 public class LocalizedPropByLanguage {

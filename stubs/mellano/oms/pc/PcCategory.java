@@ -1,6 +1,7 @@
 // Stand-in for the host platform's PcCategory; derived from this project's calls.
 package mellano.oms.pc;
 
+import java.util.List;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PcCategory {
@@ -28,5 +29,9 @@ public class PcCategory {
 
     public Object getcode() {
         return code;
+    }
+
+    public List getSUB_CATEGORIESVal(String arg0) {
+        return null;
     }
 }

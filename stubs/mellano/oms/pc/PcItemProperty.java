@@ -33,8 +33,8 @@ public class PcItemProperty {
         return null;
     }
 
-    public PROPERTY getPROPERTY() {
-        return (PROPERTY) (Object) pROPERTYVal;
+    public PROPERTYVal getPROPERTY() {
+        return pROPERTYVal;
     }
 
     private PROPERTYVal pROPERTYVal;

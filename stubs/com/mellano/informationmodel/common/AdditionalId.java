@@ -10,4 +10,9 @@ public class AdditionalId {
     public void setKey(Object arg0) {
         key = arg0;
     }
+
+    /** The key as text. */
+    public String getKey() {
+        return key != null ? key.toString() : null;
+    }
 }

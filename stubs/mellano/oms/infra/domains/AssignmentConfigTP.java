@@ -9,5 +9,11 @@ public class AssignmentConfigTP {
         public AssignmentConfigTP.AssignmentConfig findByCode(String arg0) {
             return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
+
+        private Object code;
+
+        public Object getCode() {
+            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
+        }
     }
 }

@@ -89,8 +89,8 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return assignmentRef;
     }
 
-    public String getoutputPricePlansVal() {
-        return (String) (Object) hostoutputPricePlansVal;
+    public List getoutputPricePlansVal() {
+        return hostoutputPricePlansVal;
     }
 
     public <T extends ApTech> T getproductRef() {

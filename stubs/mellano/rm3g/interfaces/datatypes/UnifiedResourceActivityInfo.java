@@ -12,8 +12,8 @@ public class UnifiedResourceActivityInfo {
         return activityAttributes;
     }
 
-    public UnifiedResource getUnifiedResource() {
-        return (UnifiedResource) (Object) unifiedResource;
+    public RMEntityIdInfo getUnifiedResource() {
+        return unifiedResource;
     }
 
     private ActivityInfo activity;

@@ -18,12 +18,12 @@ public class Customer {
         return iD;
     }
 
-    public SubType getSubType() {
-        return (SubType) (Object) subType;
+    public CustomerTypeLevel2 getSubType() {
+        return subType;
     }
 
-    public Type getType() {
-        return (Type) (Object) type;
+    public CustomerTypeLevel1 getType() {
+        return type;
     }
 
     public void setAlias(Object arg0) {

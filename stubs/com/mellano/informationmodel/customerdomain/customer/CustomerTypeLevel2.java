@@ -10,4 +10,8 @@ public class CustomerTypeLevel2 {
     public void setCode(String arg0) {
         code = arg0;
     }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -45,8 +45,8 @@ public class ProductOrderItem {
         return dueDate;
     }
 
-    public ExternalID getExternalID() {
-        return (ExternalID) (Object) externalID;
+    public AdditionalId getExternalID() {
+        return externalID;
     }
 
     public String getID() {
@@ -61,8 +61,8 @@ public class ProductOrderItem {
         return serviceRequiredDate;
     }
 
-    public TypeResult getType() {
-        return (TypeResult) (Object) type;
+    public ProductOrderItemType getType() {
+        return type;
     }
 
     public void setCommand(CommandType arg0) {

@@ -32,8 +32,8 @@ public class Product {
         return playedRoles;
     }
 
-    public List<ProductRelationship> getRolesReceived() {
-        return (List<ProductRelationship>) (Object) rolesReceived;
+    public ProductRelationship[] getRolesReceived() {
+        return rolesReceived;
     }
 
     public void setCharacteristicValues(ProductCharacteristicValue[] arg0) {
@@ -48,5 +48,15 @@ public class Product {
 
     public void setRolesReceived(ProductRelationship[] arg0) {
         rolesReceived = arg0;
+    }
+
+    private Object version;
+
+    public Object getVersion() {
+        return version;
+    }
+
+    public void setID(String arg0) {
+        iD = arg0;
     }
 }

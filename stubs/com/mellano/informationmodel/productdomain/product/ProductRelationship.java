@@ -12,8 +12,8 @@ public class ProductRelationship {
         return role;
     }
 
-    public RoleReceiver getRoleReceiver() {
-        return (RoleReceiver) (Object) roleReceiver;
+    public Product getRoleReceiver() {
+        return roleReceiver;
     }
 
     public void setRoleReceiver(Product arg0) {

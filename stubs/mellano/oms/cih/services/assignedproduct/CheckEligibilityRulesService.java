@@ -60,8 +60,8 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         return request;
     }
 
-    public ResponseResult getResponse() {
-        return (ResponseResult) (Object) hostResponse;
+    public CheckEligibilityRulesOutput getResponse() {
+        return hostResponse;
     }
 
     public String getSaleableItemCIDFromFictitiousOffer(Object arg0, String arg1, ProductOfferDefinition arg2) {

@@ -9,10 +9,10 @@ public class DynReasonTP {
             return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
-        private Object code;
+        private String code;
 
-        public Object getCode() {
-            return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
+        public String getCode() {
+            return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
     }
 }

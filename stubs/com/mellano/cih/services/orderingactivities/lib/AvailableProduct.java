@@ -30,8 +30,8 @@ public class AvailableProduct {
         return catalogProduct;
     }
 
-    public CatalogRelation getCatalogRelation() {
-        return (CatalogRelation) (Object) catalogRelation;
+    public OrderingCatalogRelation getCatalogRelation() {
+        return catalogRelation;
     }
 
     public AvailableProduct[] getChildAvailableProducts() {

@@ -1,4 +1,4 @@
-// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.CatalogRelation.getCatalogRelationDetails(...); derived from this project's calls.
+// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation.getCatalogRelationDetails(...); derived from this project's calls.
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class CatalogRelationDetails {

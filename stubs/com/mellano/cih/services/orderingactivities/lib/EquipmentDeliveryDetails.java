@@ -9,16 +9,16 @@ public class EquipmentDeliveryDetails {
     private CPEStatusRVT statusX1;
     private FulfillmentStatusRVT fulfillmentOptionX9;
     private AcquistionTypeRVT acquisitionTypeX9;
-    public AcquisitionTypeX9 getAcquisitionTypeX9() {
-        return (AcquisitionTypeX9) (Object) acquisitionTypeX9;
+    public AcquistionTypeRVT getAcquisitionTypeX9() {
+        return acquisitionTypeX9;
     }
 
     public FulfillmentStatusRVT getFulfillmentOptionX9() {
         return fulfillmentOptionX9;
     }
 
-    public StatusX1 getStatusX1() {
-        return (StatusX1) (Object) statusX1;
+    public CPEStatusRVT getStatusX1() {
+        return statusX1;
     }
 
     public void setAcquisitionTypeX9(AcquistionTypeRVT arg0) {

@@ -15,8 +15,8 @@ public class EquipmentPickUpDetails {
         return allowedReturnDateX1;
     }
 
-    public ReturnMethodX1 getReturnMethodX1() {
-        return (ReturnMethodX1) (Object) returnMethodX1;
+    public ReturnMethodRVT getReturnMethodX1() {
+        return returnMethodX1;
     }
 
     private String addressX1;

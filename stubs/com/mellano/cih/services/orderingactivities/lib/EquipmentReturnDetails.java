@@ -23,8 +23,8 @@ public class EquipmentReturnDetails {
         return agentIDX1;
     }
 
-    public EquipmentStatusX1 getEquipmentStatusX1() {
-        return (EquipmentStatusX1) (Object) equipmentStatusX1;
+    public CPEStatusRVT getEquipmentStatusX1() {
+        return equipmentStatusX1;
     }
 
     public Date getReturnDateX1() {

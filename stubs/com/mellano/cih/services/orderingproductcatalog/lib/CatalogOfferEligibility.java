@@ -19,8 +19,8 @@ public class CatalogOfferEligibility {
         return (EligibilityResults) (Object) eligibilityResults;
     }
 
-    public EligibilityValue getEligibilityValue() {
-        return (EligibilityValue) (Object) eligibilityValue;
+    public EligibilityValueRVT getEligibilityValue() {
+        return eligibilityValue;
     }
 
     public void setCatalogOfferID(OrderingCatalogOfferID arg0) {

@@ -17,8 +17,8 @@ public class OrderingCatalogProductDetails {
         return catalogProductCode;
     }
 
-    public CatalogProductNameResult getCatalogProductName() {
-        return (CatalogProductNameResult) (Object) catalogProductName;
+    public OrderingCatalogProductNameRVT getCatalogProductName() {
+        return catalogProductName;
     }
 
     private String serviceTypeX1;

@@ -8,4 +8,8 @@ public class AcquistionTypeRVT {
         valueAsString = arg0;
         localizedValue = arg1;
     }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }

@@ -12,4 +12,8 @@ public class CPEStatusRVT {
         valueAsString = arg0;
         localizedValue = arg1;
     }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }

@@ -17,4 +17,8 @@ public class EligibilityValueRVT {
     public Object getValueAsString() {
         return valueAsString;
     }
+
+    public String getLocalizedValue() {
+        return localizedValue;
+    }
 }

@@ -6,4 +6,8 @@ public class ReturnMethodRVT {
     public ReturnMethodRVT(String arg0) {
         valueAsString = arg0;
     }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }

@@ -13,4 +13,8 @@ public class OrderingCatalogProductNameRVT {
     public Object getLocalizedValue() {
         return localizedValue;
     }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }
