@@ -7,8 +7,8 @@ public class CalculatedSubscriberInfo {
     private TypedList pricePlan;
 
     private Subscriber subscriber;
-    public PricePlan getPricePlan() {
-        return (PricePlan) (Object) pricePlan;
+    public TypedList getPricePlan() {
+        return pricePlan;
     }
 
     public Subscriber getSubscriber() {

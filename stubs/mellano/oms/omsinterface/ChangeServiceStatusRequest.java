@@ -14,8 +14,8 @@ public class ChangeServiceStatusRequest {
     public ChangeServiceStatusRequest() {
     }
 
-    public TypedList getServiceAction() {
-        return (TypedList) (Object) serviceAction;
+    public TypedCollection getServiceAction() {
+        return serviceAction;
     }
 
     public String getsubscriberIdentifier() {

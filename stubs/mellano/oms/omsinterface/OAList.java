@@ -14,8 +14,8 @@ public class OAList {
     public OAList() {
     }
 
-    public TypedList getPricePlan() {
-        return (TypedList) (Object) pricePlan;
+    public TypedCollection getPricePlan() {
+        return pricePlan;
     }
 
     public Subscriber getSubscriber() {

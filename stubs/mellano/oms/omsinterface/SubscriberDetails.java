@@ -5,8 +5,8 @@ import mellano.epi.util.TypedList;
 
 public class SubscriberDetails {
     private TypedList pricePlan;
-    public PricePlan getPricePlan() {
-        return (PricePlan) (Object) pricePlan;
+    public TypedList getPricePlan() {
+        return pricePlan;
     }
 
     private Subscriber subscriber;

@@ -3,7 +3,6 @@ package com.mellano.cih.services.orderingactivities.lib;
 
 import com.mellano.cih.services.assignedproduct.lib.AssignedOfferID;
 import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT;
-import com.prilano.rcis.schemas.RCISTypes;
 
 public class ImplementedOffer {
     private String temporaryID;
@@ -41,8 +40,8 @@ public class ImplementedOffer {
         return null;
     }
 
-    public RCISTypes.Name getName() {
-        return (RCISTypes.Name) (Object) hostName;
+    public OrderingCatalogOfferNameRVT getName() {
+        return hostName;
     }
 
     public Object getTemporaryID() {

@@ -8,4 +8,12 @@ public class OrderingCatalogOfferNameRVT {
         valueAsString = arg0;
         localizedValue = arg1;
     }
+
+    public String getLocalizedValue() {
+        return localizedValue;
+    }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }
