@@ -121,11 +121,18 @@ public final class Launcher {
         if (!own) service = Instances.create(type);
         // The session's activity that the input gives is the session's while the service runs, as in the CRM layer.
         Object previous = IlSession.getSession().getActivityVal();
+        String paired = null;
         try {
             for (Object v : values) {
                 if (v == null || type.isInstance(v)) continue;
                 if (v instanceof mellano.ofc.process.Activity) IlSession.getSession().setActivityVal(v);
-                else setterOf(type, v).invoke(service, v);
+                else {
+                    Method setter = setterOf(type, v);
+                    setter.invoke(service, v);
+                    // the output getter that goes with the input setter (setXInput: getXOutput), where there is one
+                    if (setter.getName().matches(".*(Input|Request)"))
+                        paired = "g" + setter.getName().substring(1).replaceAll("Input$", "Output").replaceAll("Request$", "Response");
+                }
             }
             type.getMethod("execute").invoke(service);
         } finally {
@@ -133,6 +140,8 @@ public final class Launcher {
         }
         if (own) return service;
         Method getter = find(type, "get", new String[] {"Output", "Response", "Resp"}, 0);
+        for (Method m : type.getMethods())
+            if (m.getName().equals(paired) && m.getParameterCount() == 0) getter = m;
         return getter != null ? getter.invoke(service) : null;
     }
 

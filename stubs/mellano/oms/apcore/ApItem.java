@@ -431,6 +431,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (T) lastVersion;
     }
 
+    /** An item is its own item (a node's item is the one it was given). */
+    public ApItem getItemVal() {
+        return this;
+    }
+
     private ApObj mAIN_ITEM;
 
     public ApObj getMAIN_ITEM() {

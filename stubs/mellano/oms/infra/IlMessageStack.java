@@ -17,6 +17,11 @@ public class IlMessageStack {
         return messages;
     }
 
+    /** The message pushed last, if any. */
+    public IlMessage getLastClientMsg() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
     public void push(int arg0, List arg1, String arg2, String arg3, String arg4, String arg5, int arg6) {
     }
 

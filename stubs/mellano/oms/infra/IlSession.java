@@ -119,10 +119,8 @@ public class IlSession {
         }
     }
 
-    private MESSAGE_STACK mESSAGE_STACK;
-
-    public MESSAGE_STACK getMESSAGE_STACK() {
-        return mESSAGE_STACK;
+    public IlMessageStack getMESSAGE_STACK() {
+        return ilMessageStack;
     }
 
     public IlMessageStack getMESSAGE_STACKVal() {

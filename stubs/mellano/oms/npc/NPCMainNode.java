@@ -5,9 +5,14 @@ import java.util.List;
 import java.util.Set;
 import mellano.oms.apcore.rule_services.om.ApItemCreationException;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
+import mellano.oms.apcore.ApItem;
 import mellano.oms.oem.OmOrderAction;
+import mellano.oms.osmediation.CustomerProxyOs;
+import mellano.oms.osproduct.ApTech;
 import mellano.oms.omsinterface.TotalCharges;
 import mellano.oms.pc.DisplayPropertiesParams;
+import mellano.oms.pc.ProductOfferDefinition;
+import mellano.oms.pc.Relation;
 
 public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
     private Object relationToOffer;
@@ -108,14 +113,35 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return (List) (Object) relationRoles;
     }
 
-    public RelationToOffer getRelationToOffer() {
-        return (RelationToOffer) (Object) relationToOffer;
+    public Relation getRelationToOffer() {
+        return (Relation) relationToOffer;
+    }
+
+    /** The main node's catalog item: the product of its relation to the offer. */
+    public ProductOfferDefinition getCatalogItem() {
+        Relation relation = getRelationToOffer();
+        return relation == null ? super.getCatalogItem() : (ProductOfferDefinition) relation.getCHILDVal();
+    }
+
+    /** The main node's item is the one it was given (setItem). */
+    public <T extends ApTech> T getApItem() {
+        return (T) getItem();
+    }
+
+    public ApItem getItemVal() {
+        return getItem();
+    }
+
+    /** The main node's customer: the proxy of the customer it was given (setMlCustomer). */
+    public CustomerProxyOs getCustomer() {
+        return super.getCustomer() == null && mlCustomer != null ? new CustomerProxyOs(mlCustomer) : super.getCustomer();
     }
 
     private String serviceID;
 
+    /** The main node's service id is its item's. */
     public String getServiceID() {
-        return serviceID;
+        return getItem() != null ? getItem().getServiceIdVal() : serviceID;
     }
 
     private List<NPCAttribute> sortedAttributes;

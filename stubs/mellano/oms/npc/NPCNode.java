@@ -79,6 +79,10 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return item;
     }
 
+    public ApItem getItemVal() {
+        return item;
+    }
+
     public APStatusTP.APStatus getItemStatus() {
         return itemStatus;
     }

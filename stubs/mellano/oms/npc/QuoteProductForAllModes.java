@@ -4,10 +4,11 @@ package mellano.oms.npc;
 import java.util.Date;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.Factory;
 import mellano.oms.oem.OmOrder;
 
 public class QuoteProductForAllModes {
-    public MainNode mainNode;
+    public NPCMainNode mainNode;
     public OmOrder order;
     public List<QuoteProductBase.ProductQuotationContext> productsForQuote;
     public QuoteMultipleProducts quoteMultipleProduct;
@@ -16,8 +17,28 @@ public class QuoteProductForAllModes {
     public QuoteProductForAllModes() {
     }
 
+    /**
+     * The host's quotation of the main node: its quoter is made and given the quotation's values, and the project's
+     * hooks run before and after the pricing (the billing system's work, which answers nothing here).
+     */
     public ErrorCode execute() {
-        return null;
+        if (mainNode != null && quoteProduct == null) {
+            quoteProduct = (QuoteProduct) Factory.CreateAnon(QuoteProduct.class);
+            quoteProduct.setMainNode(mainNode);
+            quoteProduct.setOrder(order);
+            quoteProduct.setAddress(address);
+            quoteProduct.setBillingDate(billingDate);
+            quoteProduct.setCurrency(currency);
+        }
+        preQuoteInSpecificModeHook();
+        postQuoteInSpecificModeHook();
+        return ErrorCode.successCN;
+    }
+
+    protected void preQuoteInSpecificModeHook() {
+    }
+
+    protected void postQuoteInSpecificModeHook() {
     }
 
     private Object activateQuotationRules;
@@ -44,10 +65,8 @@ public class QuoteProductForAllModes {
         currency = arg0;
     }
 
-    private NPCMainNode hostMainNode;
-
     public void setMainNode(NPCMainNode arg0) {
-        hostMainNode = arg0;
+        mainNode = arg0;
     }
 
     public void setOrder(OmOrder arg0) {

@@ -5,6 +5,16 @@ public class CustomerProxyOs {
     public CustomerProxyOs() {
     }
 
+    /** The proxy of a customer: its id, official address and names. */
+    public CustomerProxyOs(MlCustomer customer) {
+        this.customer = customer;
+        customerId = customer.getCustomerIdVal();
+        address = customer.getOfficialAddressVal();
+        customerName = customer.getCustomerNameVal();
+        firstName = customer.getFirstNameVal();
+        lastName = customer.getLastNameVal();
+    }
+
     public int countProductsByName(String arg0, boolean arg1) {
         return 0;
     }

@@ -78,10 +78,8 @@ public class PcCatalogItem extends PcComponentDefinition {
         return sellableIndVal;
     }
 
-    private String cId;
-
     public String getcId() {
-        return cId;
+        return getCIdVal();
     }
 
     public List getdynBillProps() {

@@ -100,6 +100,12 @@ public class Relation {
         return relationIdVal;
     }
 
+    private PcCatalogItem rOOT_ITEMVal;
+
+    public PcCatalogItem getROOT_ITEMVal() {
+        return rOOT_ITEMVal;
+    }
+
     private Object roleVal;
 
     public Object getRoleVal() {
