@@ -6,8 +6,8 @@ public class ActivationOrderType {
     public ActivationOrderType() {
     }
 
-    public ServiceGroup getServiceGroup() {
-        return (ServiceGroup) (Object) serviceGroup;
+    public ServiceGroupType getServiceGroup() {
+        return serviceGroup;
     }
 
     private CustomerType customer;
@@ -30,5 +30,13 @@ public class ActivationOrderType {
 
     public void setSubType(String arg0) {
         subType = arg0;
+    }
+
+    public CustomerType getCustomer() {
+        return customer;
+    }
+
+    public String getSubType() {
+        return subType;
     }
 }

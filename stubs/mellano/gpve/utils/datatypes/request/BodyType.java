@@ -10,4 +10,8 @@ public class BodyType {
     public void setActivationOrder(ActivationOrderType arg0) {
         activationOrder = arg0;
     }
+
+    public ActivationOrderType getActivationOrder() {
+        return activationOrder;
+    }
 }

@@ -28,4 +28,8 @@ public class HeaderType {
     public void setTimeStamp(String arg0) {
         timeStamp = arg0;
     }
+
+    public String getOrderId() {
+        return orderId;
+    }
 }

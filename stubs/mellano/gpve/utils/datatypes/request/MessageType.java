@@ -1,7 +1,6 @@
 // Stand-in for the host platform's MessageType; derived from this project's calls.
 package mellano.gpve.utils.datatypes.request;
 
-import com.sap.schema.sapsinergia.createmovementsmerchandisesap.Header;
 
 public class MessageType {
     private HeaderType header;
@@ -9,12 +8,12 @@ public class MessageType {
     public MessageType() {
     }
 
-    public Body getBody() {
-        return (Body) (Object) body;
+    public BodyType getBody() {
+        return body;
     }
 
-    public Header getHeader() {
-        return (Header) (Object) header;
+    public HeaderType getHeader() {
+        return header;
     }
 
     public void setBody(BodyType arg0) {

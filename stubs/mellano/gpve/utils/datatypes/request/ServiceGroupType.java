@@ -1,15 +1,18 @@
 // Stand-in for the host platform's ServiceGroupType; derived from this project's calls.
 package mellano.gpve.utils.datatypes.request;
 
-import mellano.oms.ics.Service;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceGroupType {
     public ServiceGroupType() {
     }
 
-    private Service service;
+    private List<ServiceType> service;
 
-    public Service getService() {
+    /** Its services: a list the builder adds to. */
+    public List<ServiceType> getService() {
+        if (service == null) service = new ArrayList<>();
         return service;
     }
 
@@ -17,5 +20,9 @@ public class ServiceGroupType {
 
     public void setMainComponent(String arg0) {
         mainComponent = arg0;
+    }
+
+    public String getMainComponent() {
+        return mainComponent;
     }
 }
