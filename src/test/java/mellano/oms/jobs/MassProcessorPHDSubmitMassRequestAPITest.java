@@ -43,6 +43,17 @@ public class MassProcessorPHDSubmitMassRequestAPITest {
     }
 
     @Test
+    public void anUpdateFnFRequestIsCheckedByItsOwnDetailsCreator() throws Exception {
+        // The UpdateFnF details creator (found in the package the creator factory reads) requires configuration items.
+        String input = new String(Files.readAllBytes(Paths.get("examples/MassProcessorPHD.submitMassRequestAPI.xml")))
+                .replace("<massRequestType>ChangeStatus</massRequestType>", "<massRequestType>UpdateFnF</massRequestType>")
+                .replaceAll("(?s)<dynamicProperty>.*</dynamicProperty>", "");
+        MassResult result = (MassResult) Launcher.run("MassProcessorPHD.submitMassRequestAPI", input);
+        assertEquals(false, result.getStatus());
+        assertEquals("Details - mellano.oms.mass.MassParsingException Unable to create MassRequestDetails element", result.getRejectReason());
+    }
+
+    @Test
     public void aReasonOfAnotherActionTypeOrAnUnknownStatusCodeRejectsTheRequest() throws Exception {
         assertEquals("Reason 'OTHER-H10' is invalid", run(">VOLA-H10<", ">OTHER-H10<").getRejectReason());
         assertEquals("Change Status Code 'NONE-H10' is invalid", run(">SUSP-API10<", ">NONE-H10<").getRejectReason());
