@@ -32,6 +32,7 @@ public final class Tables {
     private static final Map<Class<?>, Mapping> CACHE = new ConcurrentHashMap<>();
     private static final Set<Object> TOUCHED = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Set<Object> REMOVED = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Map<Class<?>, List<Method>> METHODS = new ConcurrentHashMap<>();
 
     private Tables() {
     }
@@ -90,8 +91,12 @@ public final class Tables {
         return m;
     }
 
-    /** The methods of the class and its superclasses, the most derived first, made callable. */
+    /** The methods of the class and its superclasses, the most derived first, made callable (found once a class). */
     private static List<Method> methods(Class<?> type) {
+        return METHODS.computeIfAbsent(type, Tables::collectMethods);
+    }
+
+    private static List<Method> collectMethods(Class<?> type) {
         List<Method> all = new ArrayList<>();
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass())
             for (Method m : c.getDeclaredMethods())
@@ -115,6 +120,15 @@ public final class Tables {
             key.append(key.length() == 0 ? "" : "__").append(v);
         }
         return key.toString();
+    }
+
+    /** A value of a key of several columns (A+B), split into its n column values ("__" between them); the value itself for one column. */
+    private static Object[] parts(Object value, int n) {
+        if (n == 1) return new Object[] {value};
+        Object[] parts = new Object[n];
+        String[] given = value == null ? new String[0] : value.toString().split("__", n);
+        System.arraycopy(given, 0, parts, 0, given.length);
+        return parts;
     }
 
     private static String plain(String name) {
@@ -166,10 +180,10 @@ public final class Tables {
         for (Map.Entry<String, Object> e : where.entrySet()) {
             String operator = e.getKey().replaceFirst("^[^<>=]*", ""), name = e.getKey().substring(0, e.getKey().length() - operator.length());
             String[] columns = m.columns.getOrDefault(name, name).split("\\+");
-            String[] parts = columns.length > 1 ? String.valueOf(e.getValue()).split("__", columns.length) : new String[] {null};
+            Object[] parts = parts(columns.length > 1 ? String.valueOf(e.getValue()) : e.getValue(), columns.length);
             for (int i = 0; i < columns.length; i++) {
                 sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(operator.isEmpty() ? " = ?" : " " + operator + " ?");
-                values.add(toColumn(columns.length > 1 ? (i < parts.length ? parts[i] : null) : e.getValue(), m.types.get(columns[i])));
+                values.add(toColumn(parts[i], m.types.get(columns[i])));
             }
         }
         if (condition != null && !condition.trim().isEmpty()) sql.append(values.isEmpty() ? " WHERE " : " AND ").append(condition);
@@ -238,10 +252,9 @@ public final class Tables {
             Object value = get(entity, col.getKey());
             if (value != null && declared(entity, col.getKey()) == Object.class)
                 value = value instanceof mellano.epi.domains.EncodedStringType.EncodedString ? DomainValues.codeOf(value) : value.toString();
-            String[] parts = columns.length > 1 && value != null ? value.toString().split("__", columns.length) : null;
+            Object[] parts = parts(value, columns.length);
             for (int i = 0; i < columns.length; i++)
-                if (row.get(columns[i]) == null)
-                    row.put(columns[i], toColumn(parts != null ? (i < parts.length ? parts[i] : null) : columns.length > 1 ? null : value, m.types.get(columns[i])));
+                if (row.get(columns[i]) == null) row.put(columns[i], toColumn(parts[i], m.types.get(columns[i])));
         }
         List<String> columns = new ArrayList<>(row.keySet());
         List<Object> values = new ArrayList<>(row.values());
@@ -301,34 +314,39 @@ public final class Tables {
         Object key = m == null || m.key == null || !m.columns.containsKey(m.key) ? null : get(entity, m.key);
         if (key == null) return;
         String[] columns = m.columns.get(m.key).split("\\+");
-        String[] parts = key.toString().split("__", columns.length);
+        Object[] parts = parts(key, columns.length);
         StringBuilder sql = new StringBuilder("DELETE FROM " + m.table);
         for (int i = 0; i < columns.length; i++) sql.append(i == 0 ? " WHERE " : " AND ").append(columns[i]).append(" = ?");
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
             for (int i = 0; i < columns.length; i++)
-                s.setObject(i + 1, toColumn(columns.length > 1 ? (i < parts.length ? parts[i] : null) : key, m.types.get(columns[i])));
+                s.setObject(i + 1, toColumn(parts[i], m.types.get(columns[i])));
             s.executeUpdate();
         } catch (SQLException e) {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
     }
 
-    /** The declared type of the attribute's getter (null when it has none). */
-    private static Class<?> declared(Object entity, String attribute) {
+    /** The attribute's getter (getX or isX), or null when it has none. */
+    private static Method getter(Object entity, String attribute) {
         for (Method g : methods(entity.getClass()))
-            if ((g.getName().equals("get" + attribute) || g.getName().equals("is" + attribute)) && g.getParameterCount() == 0) return g.getReturnType();
+            if ((g.getName().equals("get" + attribute) || g.getName().equals("is" + attribute)) && g.getParameterCount() == 0) return g;
         return null;
     }
 
+    /** The declared type of the attribute's getter (null when it has none). */
+    private static Class<?> declared(Object entity, String attribute) {
+        Method g = getter(entity, attribute);
+        return g == null ? null : g.getReturnType();
+    }
+
     private static Object get(Object entity, String attribute) {
-        for (Method g : methods(entity.getClass()))
-            if ((g.getName().equals("get" + attribute) || g.getName().equals("is" + attribute)) && g.getParameterCount() == 0)
-                try {
-                    return g.invoke(entity);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-        return Instances.values(entity).get(attribute);
+        Method g = getter(entity, attribute);
+        if (g == null) return Instances.values(entity).get(attribute);
+        try {
+            return g.invoke(entity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sets the attribute through its setter, else keeps it as the completed accessors do and in a field of its name. */
@@ -396,8 +414,7 @@ public final class Tables {
             Object found = Instances.find(mapping(t).entity, v.toString());
             return found != null ? found : load(t, v.toString());
         }
-        Object domain = byCode(t, v.toString());
-        return domain != null ? domain : null;
+        return byCode(t, v.toString());
     }
 
     /** An attribute's value as its column takes it. */
