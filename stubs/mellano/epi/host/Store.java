@@ -78,26 +78,33 @@ public final class Store {
         }
     }
 
-    /** Puts the entities that the input carries in the store and returns the job's own input (the input itself when it carries none). */
+    /**
+     * Puts the entities that the input carries in the store, keeps what it says the outside systems answer
+     * ({@link Answers}) and returns the job's own input (the input itself when it carries none).
+     */
     public static String take(String input) throws Exception {
+        Answers.clear();
         if (input == null || !input.trim().startsWith("<job>")) return input;
         Element job = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(input))).getDocumentElement();
         String own = null;
         for (Node part = job.getFirstChild(); part != null; part = part.getNextSibling()) {
             if (!(part instanceof Element)) continue;
-            if (part.getNodeName().equals("store")) {
+            boolean store = part.getNodeName().equals("store");
+            if (store || part.getNodeName().equals("answers")) {
                 // One document, so that the entities may refer to each other (XStream references).
+                String attribute = store ? "key" : "operation";
                 List<String> keys = new ArrayList<>();
                 for (Node entity = part.getFirstChild(); entity != null; entity = entity.getNextSibling())
                     if (entity instanceof Element) {
-                        keys.add(((Element) entity).getAttribute("key"));
-                        ((Element) entity).removeAttribute("key");
+                        keys.add(((Element) entity).getAttribute(attribute));
+                        ((Element) entity).removeAttribute(attribute);
                     }
                 job.getOwnerDocument().renameNode(part, null, "list");
                 List<?> entities = (List<?>) Launcher.xstream().fromXML(text(part));
                 for (int i = 0; i < entities.size(); i++) {
                     Object entity = entities.get(i);
-                    Instances.put(typeOf(entity), keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
+                    if (!store) Answers.give(keys.get(i), entity);
+                    else Instances.put(typeOf(entity), keys.get(i).isEmpty() ? "#" + System.identityHashCode(entity) : keys.get(i), entity);
                 }
             } else if (part.getNodeName().equals("input")) {
                 for (Node inner = part.getFirstChild(); inner != null; inner = inner.getNextSibling())

@@ -10,8 +10,8 @@ import mellano.oms.connector.OperationException;
 
 /**
  * An AIF consumer operation. {@link #invoke()} runs the consumer's phases: {@code inputMapping()}, the host's move of
- * the consumer's values into the operation inputs, {@code invokeAifOperation()} (the outside system's call: a stand-in,
- * it answers no results), {@code outputMapping()} and the host's move of the results to the consumer. The host's moves
+ * the consumer's values into the operation inputs, {@code invokeAifOperation()} (the outside system's call: its results
+ * are the answer the run gives for the operation, {@link mellano.epi.host.Answers}), {@code outputMapping()} and the host's move of the results to the consumer. The host's moves
  * stand in for its absent value maps: each value goes to the property of the same name that takes it, else to the one
  * property that takes its type (not Object); they fill only properties still empty, so a value map run before (named
  * in the job line) or the consumer's own mapping keeps what it set.
@@ -55,7 +55,7 @@ public class ExtOperationBase<T0, T1> {
 
     private static final java.util.List<ExtOperationBase<?, ?>> INVOKED = new java.util.ArrayList<>();
 
-    /** The operations invoked so far, oldest first: what was sent to the outside systems (which answer nothing). */
+    /** The operations invoked so far, oldest first: what was sent to the outside systems. */
     public static java.util.List<ExtOperationBase<?, ?>> invoked() {
         synchronized (INVOKED) {
             return new java.util.ArrayList<>(INVOKED);
@@ -65,7 +65,10 @@ public class ExtOperationBase<T0, T1> {
     public void inputMapping() {
     }
 
-    public void invokeAifOperation() {
+    /** The outside system's call: the results are what the run says the operation answers (by its name, else the consumer's). */
+    public void invokeAifOperation() throws ExternalSystemUnAvailableException, ApplicationSecurityException, OperationException {
+        if (operationResults == null)
+            operationResults = mellano.epi.host.Answers.of(getOperationName(), mellano.epi.host.Store.typeOf(this).getSimpleName());
     }
 
     public void outputMapping() {
