@@ -79,6 +79,28 @@ public final class Start {
         return SERVICES.get(type);
     }
 
+    /**
+     * The signed-in user, whom the setting host.user names: the stored user of that key or of that user id (a job's
+     * input may store it, with its roles and store), else a user of that id, stored under it; null without the setting.
+     */
+    public static mellano.oms.osmediation.HrmUser user() {
+        String name = System.getProperty("host.user");
+        if (name == null) return null;
+        mellano.oms.osmediation.HrmUser user = Instances.find(mellano.oms.osmediation.HrmUser.class, name);
+        if (user == null) user = Store.first(mellano.oms.osmediation.HrmUser.class, name, "getUserIdVal");
+        if (user == null) {
+            user = Instances.createStored(mellano.oms.osmediation.HrmUser.class, name);
+            try {
+                java.lang.reflect.Field id = mellano.oms.osmediation.HrmUser.class.getDeclaredField("userIdVal");
+                id.setAccessible(true);
+                id.set(user, name);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return user;
+    }
+
     /** The messages the service pushed on the start's session while starting, taken off it. */
     private static String messages() {
         mellano.oms.infra.IlMessage[] messages = IlSession.getSession().getMessageStack().flush();

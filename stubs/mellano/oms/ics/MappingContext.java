@@ -1,7 +1,7 @@
 // Stand-in for the host platform's MappingContext; derived from this project's calls.
 package mellano.oms.ics;
 
-public class MappingContext {
+public class MappingContext extends mellano.epi.datamanager.xmldatastore.XmlMappingContext {
     private Service service;
 
     public Service getService() {

@@ -17,13 +17,11 @@ import mellano.oms.bpaproxy.OmsBpaCase;
 import mellano.oms.infra.domains.LanguageCodeTP;
 import mellano.oms.infra.domains.LanguageTP;
 import mellano.oms.osmediation.HrmUser;
-import mellano.oms.osmediation.InterfaceMappingContext;
 
 public class IlSession {
     private Object hostXmlMappingContext;
     private HrmUser hostUser;
-    private Object hostSalesChannel;
-    private InterfaceMappingContext hostMappingContext;
+    private XmlMappingContext hostMappingContext;
     private Object hostActivityVal;
     static IlSession current;
     private final MessageStack messageStack = new MessageStack();
@@ -39,6 +37,8 @@ public class IlSession {
     private String teamVal;
     private String userId;
     private String salesChannel;
+    private static int sessions;
+    private final SessionId sessionId = new SessionId(++sessions);
 
     public void clear() {
     }
@@ -127,8 +127,9 @@ public class IlSession {
         return ilMessageStack;
     }
 
+    /** The context of the mapping the host runs in this session (an interface's, an ICS service's). */
     public XmlMappingContext getMappingContext() {
-        return (XmlMappingContext) (Object) hostMappingContext;
+        return hostMappingContext;
     }
 
     public MessageStack getMessageStack() {
@@ -156,7 +157,7 @@ public class IlSession {
     }
 
     public String getSalesChannel() {
-        return (String) (Object) hostSalesChannel;
+        return salesChannel;
     }
 
     private Object salesChannelForActivityDesigner;
@@ -182,8 +183,6 @@ public class IlSession {
         return (T) sessionData;
     }
 
-    private SessionId sessionId;
-
     public SessionId getSessionId() {
         return sessionId;
     }
@@ -204,12 +203,14 @@ public class IlSession {
         return teamVal;
     }
 
+    /** The user the session runs for: the one set, else the signed-in user that the start's setting names. */
     public <T extends HrmUser> T getUser() {
-        return (T) (Object) hostUser;
+        return (T) (hostUser != null ? hostUser : mellano.epi.host.Start.user());
     }
 
+    /** The id set, else the id of the session's user. */
     public String getUserId() {
-        return userId;
+        return userId != null || getUser() == null ? userId : getUser().getUserIdVal();
     }
 
     public static IlSession getUserSession(String arg0) {
@@ -226,22 +227,16 @@ public class IlSession {
         return (XmlDataStoreManager) (Object) hostXmlMappingContext;
     }
 
-    private GetlanguageCodeResult languageCode;
-
-    public GetlanguageCodeResult getlanguageCode() {
-        return languageCode;
+    public LanguageCodeTP.LanguageCode getlanguageCode() {
+        return getLanguageCodeVal();
     }
-
-    private String languageCodeStr;
 
     public String getlanguageCodeStr() {
-        return languageCodeStr;
+        return getLanguageCodeVal().getCode();
     }
 
-    private String roleId;
-
     public String getroleId() {
-        return roleId;
+        return roleIdVal;
     }
 
     public String getsalesChannel() {
@@ -299,7 +294,7 @@ public class IlSession {
         if (arg0 instanceof Locale) locale = (Locale) arg0;
     }
 
-    public void setMappingContext(InterfaceMappingContext arg0) {
+    public void setMappingContext(XmlMappingContext arg0) {
         hostMappingContext = arg0;
     }
 
@@ -312,7 +307,7 @@ public class IlSession {
     }
 
     public void setSalesChannel(Object arg0) {
-        hostSalesChannel = arg0;
+        salesChannel = (String) arg0;
     }
 
     public void setSecurityProfileIdVal(Object arg0) {

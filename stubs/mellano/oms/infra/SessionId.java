@@ -4,6 +4,10 @@ package mellano.oms.infra;
 public class SessionId {
     private Object id;
 
+    public SessionId(Object id) {
+        this.id = id;
+    }
+
     public Object getId() {
         return id;
     }

@@ -2,10 +2,11 @@
 package mellano.oms.osmediation;
 
 import mellano.epi.datamanager.DataMapException;
+import mellano.epi.datamanager.xmldatastore.XmlMappingContext;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.omsinterface.ProductTransformation;
 
-public class InterfaceMappingContext {
+public class InterfaceMappingContext extends XmlMappingContext {
     public InterfaceMappingContext() throws DataMapException {
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the host platform's XmlMappingContext; derived from this project's calls.
 package mellano.epi.datamanager.xmldatastore;
 
-import mellano.oms.osmediation.InterfaceMappingContext;
-
-public class XmlMappingContext extends InterfaceMappingContext {
+/** The context of a mapping the host runs: an interface's (InterfaceMappingContext) or an ICS service's. */
+public class XmlMappingContext extends MappingContext {
 }

@@ -15,5 +15,10 @@ public class LanguageCodeTP {
         public String getCode() {
             return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
+
+        /** The locale of this language. */
+        public java.util.Locale toLocale() {
+            return new java.util.Locale(getCode().toLowerCase(java.util.Locale.ROOT));
+        }
     }
 }

@@ -12,7 +12,6 @@ import mellano.oms.pc.ProductOfferDefinition;
 
 public class CheckEligibilityRulesService extends CihStatelessServiceBase {
     private CheckEligibilityRulesOutput hostResponse;
-    private Object hostContext;
     public CheckEligibilityRulesService() {
     }
 
@@ -24,10 +23,6 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
 
     public CheckEligibilityRulesOutput getCheckEligibilityRulesOutput() {
         return checkEligibilityRulesOutput;
-    }
-
-    public ContextResult getContext() {
-        return (ContextResult) (Object) hostContext;
     }
 
     private String customerID;
@@ -113,10 +108,6 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
 
     public void setCheckEligibilityRulesInput(CheckEligibilityRulesInputX9 arg0) {
         checkEligibilityRulesInput = arg0;
-    }
-
-    public void setContext(Object arg0) {
-        hostContext = arg0;
     }
 
     public void setResponse(CheckEligibilityRulesOutput arg0) {

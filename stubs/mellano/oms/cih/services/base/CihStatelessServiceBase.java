@@ -7,9 +7,13 @@ import com.mellano.cih.common.datatypes.Message;
 import com.mellano.cih.common.datatypes.OrderingContext;
 import com.mellano.cih.common.datatypes.ValidationFeedback;
 import com.mellano.cih.exception.CihBaseException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import mellano.oms.cih.services.errorhandler.CihErrorHandler;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlMessage;
+import mellano.oms.infra.IlSession;
 
 public class CihStatelessServiceBase {
     private ApplicationContext applicationContext;
@@ -23,8 +27,19 @@ public class CihStatelessServiceBase {
     public CihStatelessServiceBase() {
     }
 
-    /** The host's call of a service: input mapping, the service's work, its messages, output mapping (the output). */
+    /**
+     * The host's call of a service: the session takes the ordering context's sales channel, locale and ticket, then input
+     * mapping, the service's work, its messages, output mapping (the output).
+     */
     public void execute() throws CihBaseException {
+        OrderingContext context = getOrderingContext();
+        if (context != null) {
+            IlSession session = IlSession.getSession();
+            if (context.getSalesChannel() != null) session.setsalesChannel(String.valueOf(context.getSalesChannel().getValueAsString()));
+            if (context.getLocale() != null) session.setLocale(context.getLocale());
+            if (context.getSecurityToken() != null) session.setAsmTicket(context.getSecurityToken());
+        }
+        before = sessionMessages();
         inputMapping();
         m_errorCode = executeImpl();
         setErrorCode(m_errorCode);
@@ -40,10 +55,8 @@ public class CihStatelessServiceBase {
         return applicationContext;
     }
 
-    private Object context;
-
-    public Object getContext() {
-        return context;
+    public OrderingContext getContext() {
+        return orderingContext;
     }
 
     public Object getEjbContext() {
@@ -76,7 +89,37 @@ public class CihStatelessServiceBase {
         return null;
     }
 
+    private transient List<IlMessage> before = new ArrayList<>();
+
+    private static List<IlMessage> sessionMessages() {
+        List<IlMessage> all = new ArrayList<>(IlSession.getSession().getMessageStack().messages());
+        all.addAll(IlSession.getSession().getIlMessageStack().getMessages());
+        return all;
+    }
+
+    /**
+     * The host's handling of the service's result: the messages the service pushed on the session join its validation
+     * feedback (whose status, unless the service gave one, is the severity of its error code); a fatal error code fails
+     * the request with their text.
+     */
     protected void handleMessages(ErrorCode arg0) {
+        List<Message> messages = new ArrayList<>();
+        ValidationFeedback feedback = getValidationFeedback() != null ? getValidationFeedback() : new ValidationFeedback();
+        if (feedback.getMessages() != null) messages.addAll(Arrays.asList(feedback.getMessages()));
+        StringBuilder text = new StringBuilder();
+        CihErrorHandler handler = mellano.epi.host.Instances.single(CihErrorHandler.class);
+        for (IlMessage m : sessionMessages()) {
+            if (before.stream().anyMatch(b -> b == m)) continue;
+            Message message = new Message();
+            handler.mapILMessageToCIHmessage(m, message);
+            message.setMessageSeverity(CihErrorHandler.mapErrorCodeToMessageSeverityRVT(m.getErrorSeverity()));
+            messages.add(message);
+            text.append(text.length() == 0 ? "" : "\n").append(m.getMsgText());
+        }
+        if (feedback.getStatus() == null) feedback.setStatus(CihErrorHandler.mapErrorCodeToMessageSeverityRVT(arg0));
+        feedback.setMessages(messages.toArray(new Message[0]));
+        setValidationFeedback(feedback);
+        if (arg0 == ErrorCode.fatalCN) throw new CihBaseException(text);
     }
 
     protected void inputMapping() {
@@ -91,7 +134,7 @@ public class CihStatelessServiceBase {
     }
 
     public void setContext(OrderingContext arg0) throws CihBaseException {
-        context = arg0;
+        orderingContext = arg0;
     }
 
     public void setEjbContext(Object arg0) throws CihBaseException {

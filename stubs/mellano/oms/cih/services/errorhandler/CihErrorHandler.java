@@ -23,8 +23,9 @@ public class CihErrorHandler {
         return convertAnyException2CihBaseException(arg0);
     }
 
+    /** The severity of an error code: its name. */
     public static MessageSeverityRVT mapErrorCodeToMessageSeverityRVT(ErrorCode arg0) {
-        return null;
+        return arg0 == null ? null : new MessageSeverityRVT(String.valueOf(arg0), String.valueOf(arg0));
     }
 
     public void mapILMessageToCIHmessage(IlMessage arg0, Message arg1) {

@@ -29,12 +29,6 @@ public class NavigationServiceBase extends CihStatelessServiceBase {
         return cihErrorHandler;
     }
 
-    private Object context;
-
-    public Object getContext() {
-        return context;
-    }
-
     public NavigationResultInfo getNavigationResultInfo() {
         return navigationResultInfo;
     }
