@@ -51,11 +51,13 @@ public class DataManager {
         mellano.epi.host.Tables.query(arg0.getEntityClass(), new java.util.HashMap<>(), arg1);
     }
 
-    /** Adds the entities whose rows hold the example's given values; returns how many. */
+    /** Adds to the holder the entities that hold the example's given values (rows of its table, stored ones); returns how many. */
     public int queryByExample(Object arg0, Object arg1) {
         List found = new ArrayList();
         mellano.epi.host.Tables.query(arg0.getClass(), mellano.epi.host.Tables.given(arg0), found);
-        ((List) arg1).addAll(found);
+        for (Object entity : mellano.epi.host.Store.like(arg0))
+            if (!found.contains(entity)) found.add(entity);
+        ((java.util.Collection) arg1).addAll(found);
         return found.size();
     }
 

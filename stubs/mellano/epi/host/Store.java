@@ -49,6 +49,37 @@ public final class Store {
         return found;
     }
 
+    /**
+     * The stored entities of the example's class (or a class below it) that hold each value the example was given: its
+     * fields holding a value (not a plain default) and the values its completed accessors keep.
+     */
+    public static <T> List<T> like(Object example) {
+        List<T> found = new ArrayList<>();
+        for (T entity : Store.<T>all(typeOf(example)))
+            if (entity != example && holds(entity, example)) found.add(entity);
+        return found;
+    }
+
+    private static boolean holds(Object entity, Object example) {
+        for (Class<?> c = example.getClass(); c != null && c != Object.class; c = c.getSuperclass())
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                try {
+                    f.setAccessible(true);
+                    Object given = f.get(example);
+                    if (given == null || given.equals(Instances.defaultValue(f.getType())) || given instanceof java.util.Map || given instanceof java.util.Collection || given.getClass().isArray()) continue;
+                    if (!given.equals(f.get(entity))) return false;
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    return false;
+                }
+            }
+        java.util.Map<String, Object> kept = Instances.values(entity);
+        for (java.util.Map.Entry<String, Object> given : Instances.values(example).entrySet())
+            if (given.getValue() != null && !given.getValue().equals(kept.containsKey(given.getKey()) ? kept.get(given.getKey())
+                    : read(entity, "get" + given.getKey(), "is" + given.getKey()))) return false;
+        return true;
+    }
+
     /** The value of the first of the accessors that the object has, or null. */
     public static Object read(Object object, String... accessors) {
         if (object == null) return null;

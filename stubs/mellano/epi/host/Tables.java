@@ -69,13 +69,7 @@ public final class Tables {
         } catch (SQLException e) {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
-        for (Field f : entity.getFields())
-            if (Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("$PrimaryKey"))
-                try {
-                    m.key = String.valueOf(f.get(null));
-                } catch (IllegalAccessException e) {
-                    // not readable: no key
-                }
+        m.key = keyAttribute(entity);
         Map<String, String> plain = new LinkedHashMap<>();
         for (String column : m.types.keySet()) plain.put(plain(column), column);
         for (Method s : methods(entity)) {
@@ -89,6 +83,18 @@ public final class Tables {
         for (Map.Entry<String, String> g : given.entrySet())
             if (!m.columns.containsKey(g.getKey()) && m.types.containsKey(g.getValue()) && field(entity, g.getKey()) != null) m.columns.put(g.getKey(), g.getValue());
         return m;
+    }
+
+    /** The attribute that the class's {@code atch$...$PrimaryKey} constant names as its primary key, or null. */
+    private static String keyAttribute(Class<?> entity) {
+        for (Field f : entity.getFields())
+            if (Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("$PrimaryKey"))
+                try {
+                    return String.valueOf(f.get(null));
+                } catch (IllegalAccessException e) {
+                    // not readable: no key
+                }
+        return null;
     }
 
     /** The methods of the class and its superclasses, the most derived first, made callable (found once a class). */
@@ -232,11 +238,12 @@ public final class Tables {
         throw new IllegalStateException("no read filter " + filter);
     }
 
-    /** A new entity of a mapped class, to be inserted when the transaction commits. */
+    /** A new entity holds its primary key; one of a mapped class is inserted when the transaction commits. */
     public static void created(Object entity, Object pk) {
         Mapping m = mapping(entity.getClass());
+        String key = m != null ? m.key : keyAttribute(entity.getClass());
+        if (key != null) set(entity, key, pk);
         if (m == null) return;
-        if (m.key != null) set(entity, m.key, pk);
         synchronized (TOUCHED) {
             TOUCHED.add(entity);
         }

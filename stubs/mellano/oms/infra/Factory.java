@@ -48,8 +48,18 @@ public class Factory {
         return ErrorCode.successCN;
     }
 
+    /** A new entity of the class (or the class of that name) holding that primary key, stored under it (no key: a new entity). */
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
-        return null;
+        try {
+            Class type = arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString());
+            if (arg1 == null) return createEntity(type, arg2);
+            arg2.value = new mellano.epi.datamanager.DataManager().create(type, arg1);
+            return ErrorCode.successCN;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + arg0, e);
+        } catch (mellano.epi.datamanager.DataManagerException e) {
+            return ErrorCode.errorCN;
+        }
     }
 
     public static ErrorCode findOrCreateEntity(Class arg0, String arg1, IlEntityHolder arg2) {

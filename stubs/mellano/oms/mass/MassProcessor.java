@@ -18,8 +18,12 @@ public class MassProcessor {
     public void commitTransaction() {
     }
 
-    /** A failed result whose reject reason is the one given. */
+    /** A failed result whose reject reason is the one given; the request, if one was made, is kept rejected with that reason. */
     public MassResult failRequest(Object arg0) {
+        if (requestEntity != null) {
+            requestEntity.setStatus(MassRequestEntity.Status.REJECTED);
+            requestEntity.setFailReason(arg0 != null ? arg0.toString() : null);
+        }
         MassResult result = new MassResult();
         result.setStatus(false);
         result.setRejectReason(arg0 != null ? arg0.toString() : null);

@@ -54,8 +54,6 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
-    private Object itemTypeVal;
-
     public Object getItemTypeVal() {
         return itemTypeVal;
     }
@@ -92,13 +90,7 @@ public class PcCatalogItem extends PcComponentDefinition {
         maxVersionIdVal = arg0;
     }
 
-    private String caption;
-
-    public void setcaption(String arg0) throws DataManagerException {
-        caption = arg0;
-    }
-
     public void setitemType(CatalogItemTypeTP.CatalogItemType arg0) throws DataManagerException {
-        itemType = arg0;
+        itemTypeVal = arg0;
     }
 }

@@ -45,10 +45,10 @@ public class PcComponentDefinition extends PcProductDefinition {
         return serviceType;
     }
 
-    protected CatalogItemTypeTP.CatalogItemType itemType;
+    protected CatalogItemTypeTP.CatalogItemType itemTypeVal;
 
     public CatalogItemTypeTP.CatalogItemType getitemType() {
-        return itemType;
+        return itemTypeVal;
     }
 
     private int promotionDurationVal;

@@ -1,6 +1,8 @@
 // Stand-in for the host platform's PcProductDefinition; derived from this project's calls.
 package mellano.oms.pc;
 
+import mellano.epi.datamanager.DataManagerException;
+
 import java.util.Date;
 import mellano.epi.util.ListSet;
 import mellano.oms.bpaproxy.FutureRequest;
@@ -52,6 +54,10 @@ public class PcProductDefinition extends FutureRequest {
 
     public String getcaption() {
         return captionVal;
+    }
+
+    public void setcaption(String arg0) throws DataManagerException {
+        captionVal = arg0;
     }
 
     private ProductLevelTP.ProductLevel productLevelVal;

@@ -1,0 +1,65 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import mellano.epi.host.Db;
+import mellano.epi.host.Launcher;
+import mellano.oms.cust.massrequest.hooks.MassRequestHooks;
+import org.junit.Test;
+
+/** The host's generic lookups: query by example over rows and stored entities, entities created under their key. */
+public class GenericLookupsTest {
+
+    private static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    private static List<String> rows(String query) throws Exception {
+        List<String> rows = new ArrayList<>();
+        try (Connection c = Db.connect(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
+            while (rs.next()) rows.add(rs.getString(1));
+        }
+        return rows;
+    }
+
+    @Test
+    public void eachChannelOfAThemePackIsNamedByTheCatalogItemOfItsCaption() throws Exception {
+        String packs = Launcher.xstream().toXML(Launcher.run("CihOrderingActivitiesFilterImpl.channelsMap2ThemePacksConfigurations",
+                example("CihOrderingActivitiesFilterImpl.channelsMap2ThemePacksConfigurations"))).replaceAll("\\s+", "");
+        // NEWS24 is no caption of the catalog: its slot stays empty
+        assertTrue(packs, packs.contains("<channelsX1><string>SportHD</string><string>GoalTV</string><null/></channelsX1><themePacksNameX1>SportsPack</themePacksNameX1>"));
+    }
+
+    @Test
+    public void aCancelledPayPerViewEventMarksTheBoxsEarlierOrderAndRecordsTheCancellations() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ProvideCancelPpvOrdersService.sql'");
+        }
+        Launcher.run("ProvideCancelPpvOrdersService", example("ProvideCancelPpvOrdersService"));
+        assertEquals("[Y, N]", rows("SELECT IS_CANCELLED FROM XTBPPV_EVENT_ORDER WHERE OBJID IN ('PPVC-1', 'PPVC-2') ORDER BY OBJID").toString());
+        assertEquals("[STB-PPVC-1, STB-PPVC-2]", rows("SELECT STB_ID FROM XTBPPV_EVENT_ORDER WHERE CUSTOMER_ID = 'PPVC-CUST-1' AND ORDER_STATUS = 'CA' ORDER BY STB_ID").toString());
+        try {
+            Launcher.run("ProvideCancelPpvOrdersService", example("ProvideCancelPpvOrdersService").replaceAll("(?s)<stbSerialNosX1>.*</stbSerialNosX1>", ""));
+            fail("no boxes given");
+        } catch (RuntimeException e) {
+            assertEquals("One or more of input parameters to service is null", e.getMessage());
+        }
+    }
+
+    @Test
+    public void aCreatedHookHoldsItsKeyAndIsFoundByIt() throws Exception {
+        MassRequestHooks hooks = (MassRequestHooks) Launcher.run("MassRequestHooks.create", example("MassRequestHooks.create"));
+        assertEquals("MRH-H19", hooks.getObjName());
+        assertSame(hooks, MassRequestHooks.find("MRH-H19"));
+    }
+}
