@@ -13,4 +13,14 @@ public class CPEMovementNotificationsInterfaceEIFSendNotificationInputs extends 
     public CPEMovementNotifications.InventoryMovementRequest getBODY() {
         return BODY;
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

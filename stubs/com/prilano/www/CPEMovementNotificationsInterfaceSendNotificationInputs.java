@@ -13,4 +13,14 @@ public class CPEMovementNotificationsInterfaceSendNotificationInputs extends Ope
     public CPEMovementNotifications.InventoryMovementRequest getBODY() {
         return bODY;
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

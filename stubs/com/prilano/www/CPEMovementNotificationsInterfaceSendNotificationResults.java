@@ -4,4 +4,9 @@ package com.prilano.www;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CPEMovementNotificationsInterfaceSendNotificationResults extends OperationResults {
+    private Object response;
+
+    public Object getResponse() {
+        return response;
+    }
 }

@@ -77,9 +77,24 @@ public class EnterpriseManagement {
         public static class CancelCourierOrderServiceInterfaceCancelOrderInputs extends OperationInputs {
             public CancelCourierOrderServiceInterfaceCancelOrderInputs() {
             }
+
+            private Object input;
+
+            public Object getInput() {
+                return input;
+            }
+
+            public void setInput(Object arg0) {
+                input = arg0;
+            }
         }
 
         public static class CancelCourierOrderServiceInterfaceCancelOrderResults extends OperationResults {
+            private Object output;
+
+            public Object getOutput() {
+                return output;
+            }
         }
 
         public static class CreateCourierOrderServiceInterfaceCreateOrderInputs extends OperationInputs {
@@ -93,17 +108,47 @@ public class EnterpriseManagement {
         public static class GetCPEDetailsServiceInterfaceGetCPEDetailsInputs extends OperationInputs {
             public GetCPEDetailsServiceInterfaceGetCPEDetailsInputs() {
             }
+
+            private Object request;
+
+            public Object getRequest() {
+                return request;
+            }
+
+            public void setRequest(Object arg0) {
+                request = arg0;
+            }
         }
 
         public static class GetCPEDetailsServiceInterfaceGetCPEDetailsResults extends OperationResults {
+            private Object response;
+
+            public Object getResponse() {
+                return response;
+            }
         }
 
         public static class GetCourierOrderServiceInterfaceGetOrderInputs extends OperationInputs {
             public GetCourierOrderServiceInterfaceGetOrderInputs() {
             }
+
+            private Object input;
+
+            public Object getInput() {
+                return input;
+            }
+
+            public void setInput(Object arg0) {
+                input = arg0;
+            }
         }
 
         public static class GetCourierOrderServiceInterfaceGetOrderResults extends OperationResults {
+            private Object output;
+
+            public Object getOutput() {
+                return output;
+            }
         }
     }
 }

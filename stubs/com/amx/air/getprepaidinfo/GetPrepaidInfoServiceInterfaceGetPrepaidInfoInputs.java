@@ -4,4 +4,14 @@ package com.amx.air.getprepaidinfo;
 public class GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs {
     public GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs() {
     }
+
+    private Object mInput;
+
+    public Object getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(Object arg0) {
+        mInput = arg0;
+    }
 }

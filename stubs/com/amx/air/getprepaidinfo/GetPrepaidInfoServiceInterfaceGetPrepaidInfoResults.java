@@ -4,4 +4,9 @@ package com.amx.air.getprepaidinfo;
 import com.mellano.aif.consumer.OperationResults;
 
 public class GetPrepaidInfoServiceInterfaceGetPrepaidInfoResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

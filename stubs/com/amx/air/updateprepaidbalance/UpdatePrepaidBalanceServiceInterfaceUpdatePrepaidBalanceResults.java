@@ -4,4 +4,9 @@ package com.amx.air.updateprepaidbalance;
 import com.mellano.aif.consumer.OperationResults;
 
 public class UpdatePrepaidBalanceServiceInterfaceUpdatePrepaidBalanceResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class PerformFullCreditEvaluationServiceInterfacePerformFullCreditEvaluationInputs extends OperationInputs {
     public PerformFullCreditEvaluationServiceInterfacePerformFullCreditEvaluationInputs() {
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

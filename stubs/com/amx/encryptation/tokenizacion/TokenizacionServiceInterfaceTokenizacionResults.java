@@ -4,4 +4,9 @@ package com.amx.encryptation.tokenizacion;
 import com.mellano.aif.consumer.OperationResults;
 
 public class TokenizacionServiceInterfaceTokenizacionResults extends OperationResults {
+    private Object mResponse;
+
+    public Object getMResponse() {
+        return mResponse;
+    }
 }

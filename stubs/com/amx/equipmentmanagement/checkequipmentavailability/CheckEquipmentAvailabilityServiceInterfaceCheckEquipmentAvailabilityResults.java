@@ -4,4 +4,9 @@ package com.amx.equipmentmanagement.checkequipmentavailability;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -6,4 +6,10 @@ import com.mellano.aif.consumer.OperationResults;
 public class NotifyReturnedEquipmentServiceInterfaceNotifyReturnedEquipmentResults extends OperationResults {
     public NotifyReturnedEquipmentServiceInterfaceNotifyReturnedEquipmentResults() {
     }
+
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

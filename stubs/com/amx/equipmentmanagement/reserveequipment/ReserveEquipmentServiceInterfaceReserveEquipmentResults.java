@@ -4,4 +4,9 @@ package com.amx.equipmentmanagement.reserveequipment;
 import com.mellano.aif.consumer.OperationResults;
 
 public class ReserveEquipmentServiceInterfaceReserveEquipmentResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.equipmentmanagement.srdbasedonshippingaddress;
 import com.mellano.aif.consumer.OperationResults;
 
 public class SrdBasedOnShippingAddressServiceInterfaceSrdBasedOnShippingAddressResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

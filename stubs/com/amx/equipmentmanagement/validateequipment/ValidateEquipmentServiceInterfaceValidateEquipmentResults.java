@@ -4,4 +4,9 @@ package com.amx.equipmentmanagement.validateequipment;
 import com.mellano.aif.consumer.OperationResults;
 
 public class ValidateEquipmentServiceInterfaceValidateEquipmentResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

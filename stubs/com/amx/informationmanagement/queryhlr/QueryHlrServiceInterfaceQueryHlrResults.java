@@ -4,4 +4,9 @@ package com.amx.informationmanagement.queryhlr;
 import com.mellano.aif.consumer.OperationResults;
 
 public class QueryHlrServiceInterfaceQueryHlrResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

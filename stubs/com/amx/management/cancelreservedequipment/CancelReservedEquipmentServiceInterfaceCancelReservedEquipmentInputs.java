@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class CancelReservedEquipmentServiceInterfaceCancelReservedEquipmentInputs extends OperationInputs {
     public CancelReservedEquipmentServiceInterfaceCancelReservedEquipmentInputs() {
     }
+
+    private Object mCancelReserveEquipmentRequest;
+
+    public Object getMCancelReserveEquipmentRequest() {
+        return mCancelReserveEquipmentRequest;
+    }
+
+    public void setMCancelReserveEquipmentRequest(Object arg0) {
+        mCancelReserveEquipmentRequest = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.management.cancelreservedequipment;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CancelReservedEquipmentServiceInterfaceCancelReservedEquipmentResults extends OperationResults {
+    private Object mCancelReserveEquipmentResponse;
+
+    public Object getMCancelReserveEquipmentResponse() {
+        return mCancelReserveEquipmentResponse;
+    }
 }

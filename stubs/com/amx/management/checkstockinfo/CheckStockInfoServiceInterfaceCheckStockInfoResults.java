@@ -4,4 +4,9 @@ package com.amx.management.checkstockinfo;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CheckStockInfoServiceInterfaceCheckStockInfoResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs extends OperationInputs {
     public CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs() {
     }
+
+    private Object mSendCPEDetailsRequest;
+
+    public Object getMSendCPEDetailsRequest() {
+        return mSendCPEDetailsRequest;
+    }
+
+    public void setMSendCPEDetailsRequest(Object arg0) {
+        mSendCPEDetailsRequest = arg0;
+    }
 }

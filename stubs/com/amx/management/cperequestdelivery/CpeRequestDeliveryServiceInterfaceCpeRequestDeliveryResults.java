@@ -4,4 +4,9 @@ package com.amx.management.cperequestdelivery;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryResults extends OperationResults {
+    private Object mSendCPEDetailsResponse;
+
+    public Object getMSendCPEDetailsResponse() {
+        return mSendCPEDetailsResponse;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.management.generatecontract;
 import com.mellano.aif.consumer.OperationResults;
 
 public class GenerateContractServiceInterfaceGenerateContractResults extends OperationResults {
+    private Object response;
+
+    public Object getResponse() {
+        return response;
+    }
 }

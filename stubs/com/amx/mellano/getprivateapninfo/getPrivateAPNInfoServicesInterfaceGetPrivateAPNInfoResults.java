@@ -2,4 +2,9 @@
 package com.amx.mellano.getprivateapninfo;
 
 public class getPrivateAPNInfoServicesInterfaceGetPrivateAPNInfoResults {
+    private Object mResponse;
+
+    public Object getMResponse() {
+        return mResponse;
+    }
 }

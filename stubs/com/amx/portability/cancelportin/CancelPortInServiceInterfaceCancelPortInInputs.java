@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class CancelPortInServiceInterfaceCancelPortInInputs extends OperationInputs {
     public CancelPortInServiceInterfaceCancelPortInInputs() {
     }
+
+    private Object mRequest;
+
+    public Object getMRequest() {
+        return mRequest;
+    }
+
+    public void setMRequest(Object arg0) {
+        mRequest = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.portability.cancelportin;
 import com.mellano.aif.consumer.OperationResults;
 
 public class CancelPortInServiceInterfaceCancelPortInResults extends OperationResults {
+    private Object mResponse;
+
+    public Object getMResponse() {
+        return mResponse;
+    }
 }

@@ -2,4 +2,9 @@
 package com.amx.portability.consultanumeroindustria;
 
 public class ConsultaNumeroIndustriaServiceInterfaceConsultaNumeroIndustriaResults {
+    private Object consultaNumeroIndustriaOutput;
+
+    public Object getConsultaNumeroIndustriaOutput() {
+        return consultaNumeroIndustriaOutput;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.portability.handleporting;
 import com.mellano.aif.consumer.OperationResults;
 
 public class HandlePortingServiceInterfaceHandlePortingResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class ValidatePortInServiceInterfaceValidatePortInInputs extends OperationInputs {
     public ValidatePortInServiceInterfaceValidatePortInInputs() {
     }
+
+    private Object mInput;
+
+    public Object getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(Object arg0) {
+        mInput = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.portability.validateportin;
 import com.mellano.aif.consumer.OperationResults;
 
 public class ValidatePortInServiceInterfaceValidatePortInResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -6,4 +6,10 @@ import com.mellano.aif.consumer.OperationResults;
 public class EjecutarTramaServiceInterfaceEjecutarTramaResults extends OperationResults {
     public EjecutarTramaServiceInterfaceEjecutarTramaResults() {
     }
+
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

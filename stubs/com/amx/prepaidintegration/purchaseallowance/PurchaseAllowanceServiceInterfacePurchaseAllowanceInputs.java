@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class PurchaseAllowanceServiceInterfacePurchaseAllowanceInputs extends OperationInputs {
     public PurchaseAllowanceServiceInterfacePurchaseAllowanceInputs() {
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.amx.prepaidintegration.purchaseallowance;
 import com.mellano.aif.consumer.OperationResults;
 
 public class PurchaseAllowanceServiceInterfacePurchaseAllowanceResults extends OperationResults {
+    private Object response;
+
+    public Object getResponse() {
+        return response;
+    }
 }

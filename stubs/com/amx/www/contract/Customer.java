@@ -11,9 +11,24 @@ public class Customer {
                 public static class HandleEvidentCheckWSInterfaceHandleEvidentCheckInputs extends OperationInputs {
                     public HandleEvidentCheckWSInterfaceHandleEvidentCheckInputs() {
                     }
+
+                    private Object mInput;
+
+                    public Object getMInput() {
+                        return mInput;
+                    }
+
+                    public void setMInput(Object arg0) {
+                        mInput = arg0;
+                    }
                 }
 
                 public static class HandleEvidentCheckWSInterfaceHandleEvidentCheckResults extends OperationResults {
+                    private Object mOutput;
+
+                    public Object getMOutput() {
+                        return mOutput;
+                    }
                 }
             }
         }
@@ -23,9 +38,24 @@ public class Customer {
                 public static class NotifyEvidentCheckWSInterfaceNotifyEvidentCheckInputs extends OperationInputs {
                     public NotifyEvidentCheckWSInterfaceNotifyEvidentCheckInputs() {
                     }
+
+                    private Object mInput;
+
+                    public Object getMInput() {
+                        return mInput;
+                    }
+
+                    public void setMInput(Object arg0) {
+                        mInput = arg0;
+                    }
                 }
 
                 public static class NotifyEvidentCheckWSInterfaceNotifyEvidentCheckResults extends OperationResults {
+                    private Object mOutput;
+
+                    public Object getMOutput() {
+                        return mOutput;
+                    }
                 }
             }
         }

@@ -1,10 +1,9 @@
 // Stand-in for the host platform's OperationInputs; derived from this project's calls.
 package com.mellano.aif.consumer;
 
-import com.mellano.services.cust.SRMServicesDomain;
 import java.util.Map;
 
-public class OperationInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+public class OperationInputs {
     /** The operation's inputs by name: each input getter of the operation's class (getBODY gives BODY). */
     public Map toMap() {
         Map<String, Object> map = new java.util.LinkedHashMap<>();

@@ -1,11 +1,15 @@
 // Stand-in for the host platform's ARServicesDomain; derived from this project's calls.
 package com.mellano.services.cust;
 
+import com.mellano.aif.consumer.OperationInputs;
 import com.mellano.aif.consumer.OperationResults;
 import mellano.ar.datalayer.datatypes.AccountIdInfoDt;
 import mellano.ar.datalayer.datatypes.BillingArrangementIdInfoDt;
 import mellano.ar.datalayer.datatypes.CreditDetailsScreenDt;
 import mellano.ar.datalayer.datatypes.LockInfoDt;
+import mellano.ar.datalayer.datatypes.AR7CeaseOrderActionIdInputDt;
+import mellano.ar.datalayer.datatypes.AR7CeaseOrderActionIdResponseDt;
+import java.util.Set;
 
 public class ARServicesDomain {
     public static class ARBIRCreditServices1CreateCreditInputs {
@@ -40,13 +44,27 @@ public class ARServicesDomain {
     public static class ARBIRCreditServices1CreateCreditResults extends OperationResults {
     }
 
-    public static class AccountServicesSearchByAccountIdsInputs {
+    public static class AccountServicesSearchByAccountIdsInputs extends OperationInputs {
+        private Set mAccountIDs;
+
+        public Set getMAccountIDs() {
+            return mAccountIDs;
+        }
+
+        public void setMAccountIDs(Set arg0) {
+            mAccountIDs = arg0;
+        }
     }
 
     public static class AccountServicesSearchByAccountIdsResults {
+        private Object[] accounts;
+
+        public Object[] getAccounts() {
+            return accounts;
+        }
     }
 
-    public static class ChargeServicesL7CreateImmediateChargePaymentInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class ChargeServicesL7CreateImmediateChargePaymentInputs extends OperationInputs {
         public ChargeServicesL7CreateImmediateChargePaymentInputs() {
         }
     }
@@ -54,19 +72,81 @@ public class ARServicesDomain {
     public static class ChargeServicesL7CreateImmediateChargePaymentResults {
     }
 
-    public static class CreditServicesL7CeaseOrderActionIdInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class CreditServicesL7CeaseOrderActionIdInputs extends OperationInputs {
         public CreditServicesL7CeaseOrderActionIdInputs() {
+        }
+
+        private AR7CeaseOrderActionIdInputDt[] ceaseOrderActionRequest;
+
+        public AR7CeaseOrderActionIdInputDt[] getCeaseOrderActionRequest() {
+            return ceaseOrderActionRequest;
+        }
+
+        public void setCeaseOrderActionRequest(AR7CeaseOrderActionIdInputDt[] arg0) {
+            ceaseOrderActionRequest = arg0;
+        }
+
+        private String mOrderActionId;
+
+        public String getMOrderActionId() {
+            return mOrderActionId;
+        }
+
+        public void setMOrderActionId(String arg0) {
+            mOrderActionId = arg0;
         }
     }
 
     public static class CreditServicesL7CeaseOrderActionIdResults extends OperationResults {
+        private AR7CeaseOrderActionIdResponseDt[] ceaseOrderActionResponse;
+
+        public AR7CeaseOrderActionIdResponseDt[] getCeaseOrderActionResponse() {
+            return ceaseOrderActionResponse;
+        }
+
+        private Boolean mIsRefundSuccessful;
+
+        public Boolean getMIsRefundSuccessful() {
+            return mIsRefundSuccessful;
+        }
+
+        private String mErrorString;
+
+        public String getMErrorString() {
+            return mErrorString;
+        }
     }
 
-    public static class GetOpenBalanceL7GetFAOpenBalanceInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class GetOpenBalanceL7GetFAOpenBalanceInputs extends OperationInputs {
         public GetOpenBalanceL7GetFAOpenBalanceInputs() {
+        }
+
+        private long mAccountId;
+
+        public long getMAccountId() {
+            return mAccountId;
+        }
+
+        public void setMAccountId(long arg0) {
+            mAccountId = arg0;
+        }
+
+        private String mOrderId;
+
+        public String getMOrderId() {
+            return mOrderId;
+        }
+
+        public void setMOrderId(String arg0) {
+            mOrderId = arg0;
         }
     }
 
     public static class GetOpenBalanceL7GetFAOpenBalanceResults {
+        private boolean mIsBalanceClosed;
+
+        public boolean getMIsBalanceClosed() {
+            return mIsBalanceClosed;
+        }
     }
 }

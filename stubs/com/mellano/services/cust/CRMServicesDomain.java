@@ -7,9 +7,31 @@ import com.mellano.aif.consumer.OperationResults;
 import mellano.oms.connector.ApplicationSecurityException;
 import mellano.oms.connector.ExternalSystemUnAvailableException;
 import mellano.oms.connector.OperationException;
+import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XFeasibilityCheckEJBRequest;
+import mellano.oms.oem.OmOrder;
+import com.crmimpl.crm.api.ejb.kcase.lib.PortOutCheckOutput;
+import com.crmimpl.aif.ws.kcase.lib.CaseDetailsRequest;
+import com.crmimpl.aif.ws.kcase.lib.CaseDetailsResponse;
+import com.crmimpl.crm.api.crmoms.demographicinfo.lib.DemographicInfoResponse;
+import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XFeasibilityCheckEJBResponse;
+import com.crmimpl.crm.api.ejb.equipmentdetails.lib.NotifyCPERequest;
+import com.crmimpl.crm.api.ejb.equipmentdetails.lib.NotifyCPEResponse;
+import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XRetrieveFeasibilityCheckEJBRequest;
+import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XRetrieveFeasibilityCheckEJBResponse;
+import com.mellano.aif.consumer.OperationInputs;
+import com.mellano.cih.services.oms.lib.AddCreditEvaluationCRMRequest;
 
 public class CRMServicesDomain {
-    public static class AllowanceServiceGetAllowanceListInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class AllowanceServiceGetAllowanceListInputs extends OperationInputs {
+        private Object request;
+
+        public Object getRequest() {
+            return request;
+        }
+
+        public void setRequest(Object arg0) {
+            request = arg0;
+        }
     }
 
     public static class AllowanceServiceGetAllowanceListResults extends OperationResults {
@@ -20,40 +42,119 @@ public class CRMServicesDomain {
         }
     }
 
-    public static class AllowanceServiceNotifyAllowancePurchasedInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class AllowanceServiceNotifyAllowancePurchasedInputs extends OperationInputs {
+        private Object request;
+
+        public Object getRequest() {
+            return request;
+        }
+
+        public void setRequest(Object arg0) {
+            request = arg0;
+        }
     }
 
     public static class AllowanceServiceNotifyAllowancePurchasedResults {
     }
 
-    public static class FullCreditEvaluationServiceAddCreditEvaluationInputs extends ARServicesDomain.AccountServicesSearchByAccountIdsInputs {
+    public static class FullCreditEvaluationServiceAddCreditEvaluationInputs extends OperationInputs {
+        private AddCreditEvaluationCRMRequest request;
+
+        public AddCreditEvaluationCRMRequest getRequest() {
+            return request;
+        }
+
+        public void setRequest(AddCreditEvaluationCRMRequest arg0) {
+            request = arg0;
+        }
     }
 
     public static class FullCreditEvaluationServiceAddCreditEvaluationResults {
+        private String response;
+
+        public String getResponse() {
+            return response;
+        }
     }
 
-    public static class FullCreditEvaluationServiceRetrieveCreditEvaluationInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class FullCreditEvaluationServiceRetrieveCreditEvaluationInputs extends OperationInputs {
+        private String request;
+
+        public String getRequest() {
+            return request;
+        }
+
+        public void setRequest(String arg0) {
+            request = arg0;
+        }
     }
 
     public static class FullCreditEvaluationServiceRetrieveCreditEvaluationResults {
+        private Object response;
+
+        public Object getResponse() {
+            return response;
+        }
     }
 
-    public static class GetOpenCasesListServiceGetOpenCasesListInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class GetOpenCasesListServiceGetOpenCasesListInputs extends OperationInputs {
+        private Object request;
+
+        public Object getRequest() {
+            return request;
+        }
+
+        public void setRequest(Object arg0) {
+            request = arg0;
+        }
     }
 
     public static class GetOpenCasesListServiceGetOpenCasesListResults {
+        private Object[] response;
+
+        public Object[] getResponse() {
+            return response;
+        }
     }
 
-    public static class IEquipmentServicesNotifyCPEInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class IEquipmentServicesNotifyCPEInputs extends OperationInputs {
+        private NotifyCPERequest request;
+
+        public NotifyCPERequest getRequest() {
+            return request;
+        }
+
+        public void setRequest(NotifyCPERequest arg0) {
+            request = arg0;
+        }
     }
 
     public static class IEquipmentServicesNotifyCPEResults {
+        private NotifyCPEResponse response;
+
+        public NotifyCPEResponse getResponse() {
+            return response;
+        }
     }
 
-    public static class MoveAddressMoveAddressInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class MoveAddressMoveAddressInputs extends OperationInputs {
+        private Object request;
+
+        public Object getRequest() {
+            return request;
+        }
+
+        public void setRequest(Object arg0) {
+            request = arg0;
+        }
     }
 
     public static class MoveAddressMoveAddressResults {
+        private Object response;
+
+        public Object getResponse() {
+            return response;
+        }
     }
 
     public static class NotifyCaseClosureServiceInput implements java.io.Serializable {
@@ -78,9 +179,24 @@ public class CRMServicesDomain {
     public static class XCloseCaseAPI1CloseCaseInputs {
         public XCloseCaseAPI1CloseCaseInputs() {
         }
+
+        private Object crmCase;
+
+        public Object getCrmCase() {
+            return crmCase;
+        }
+
+        public void setCrmCase(Object arg0) {
+            crmCase = arg0;
+        }
     }
 
     public static class XCloseCaseAPI1CloseCaseResults {
+        private String output;
+
+        public String getOutput() {
+            return output;
+        }
     }
 
     public static class XCreateCaseAPI1CreateCaseInputs {
@@ -96,21 +212,69 @@ public class CRMServicesDomain {
         public void setArg0(XCreateCaseRequest arg0) {
             this.arg0 = arg0;
         }
+
+        private OmOrder order;
+
+        public OmOrder getOrder() {
+            return order;
+        }
+
+        public void setOrder(OmOrder arg0) {
+            order = arg0;
+        }
+
+        private Object crmCase;
+
+        public Object getCrmCase() {
+            return crmCase;
+        }
+
+        public void setCrmCase(Object arg0) {
+            crmCase = arg0;
+        }
     }
 
     public static class XCreateCaseAPI1CreateCaseResults {
     }
 
-    public static class XFeasibilityCheckAddFeasibilityCheckInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class XFeasibilityCheckAddFeasibilityCheckInputs extends OperationInputs {
+        private XFeasibilityCheckEJBRequest request;
+
+        public XFeasibilityCheckEJBRequest getRequest() {
+            return request;
+        }
+
+        public void setRequest(XFeasibilityCheckEJBRequest arg0) {
+            request = arg0;
+        }
     }
 
     public static class XFeasibilityCheckAddFeasibilityCheckResults {
+        private XFeasibilityCheckEJBResponse response;
+
+        public XFeasibilityCheckEJBResponse getResponse() {
+            return response;
+        }
     }
 
-    public static class XFeasibilityCheckRetrieveFeasibilityCheckInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class XFeasibilityCheckRetrieveFeasibilityCheckInputs extends OperationInputs {
+        private XRetrieveFeasibilityCheckEJBRequest request;
+
+        public XRetrieveFeasibilityCheckEJBRequest getRequest() {
+            return request;
+        }
+
+        public void setRequest(XRetrieveFeasibilityCheckEJBRequest arg0) {
+            request = arg0;
+        }
     }
 
     public static class XFeasibilityCheckRetrieveFeasibilityCheckResults {
+        private XRetrieveFeasibilityCheckEJBResponse response;
+
+        public XRetrieveFeasibilityCheckEJBResponse getResponse() {
+            return response;
+        }
     }
 
     public static class XICrmOmsApiExtCreateCustomerBillingProfileInputs {
@@ -135,30 +299,89 @@ public class CRMServicesDomain {
     public static class XICrmOmsApiExtPortOutCheckInputs {
         public XICrmOmsApiExtPortOutCheckInputs() {
         }
+
+        private String[] mRequest;
+
+        public String[] getMRequest() {
+            return mRequest;
+        }
+
+        public void setMRequest(String[] arg0) {
+            mRequest = arg0;
+        }
     }
 
     public static class XICrmOmsApiExtPortOutCheckResults {
+        private PortOutCheckOutput[] mResponse;
+
+        public PortOutCheckOutput[] getMResponse() {
+            return mResponse;
+        }
     }
 
-    public static class XICrmOmsApiExtSearchContactsInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class XICrmOmsApiExtSearchContactsInputs extends OperationInputs {
+        private Object request;
+
+        public Object getRequest() {
+            return request;
+        }
+
+        public void setRequest(Object arg0) {
+            request = arg0;
+        }
     }
 
     public static class XICrmOmsApiExtSearchContactsResults {
+        private Object response;
+
+        public Object getResponse() {
+            return response;
+        }
     }
 
-    public static class XICrmOmsApiExtValidateCustomerDetailsInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+    public static class XICrmOmsApiExtValidateCustomerDetailsInputs extends OperationInputs {
         public XICrmOmsApiExtValidateCustomerDetailsInputs() {
+        }
+
+        private String mCustomerId;
+
+        public String getMCustomerId() {
+            return mCustomerId;
+        }
+
+        public void setMCustomerId(String arg0) {
+            mCustomerId = arg0;
         }
     }
 
     public static class XICrmOmsApiExtValidateCustomerDetailsResults {
+        private DemographicInfoResponse mDemographicInfo;
+
+        public DemographicInfoResponse getMDemographicInfo() {
+            return mDemographicInfo;
+        }
     }
 
     public static class XRetrieveCaseDetailsRetrieveCaseDetailsInputs {
         public XRetrieveCaseDetailsRetrieveCaseDetailsInputs() {
         }
+
+        private CaseDetailsRequest mInput;
+
+        public CaseDetailsRequest getMInput() {
+            return mInput;
+        }
+
+        public void setMInput(CaseDetailsRequest arg0) {
+            mInput = arg0;
+        }
     }
 
     public static class XRetrieveCaseDetailsRetrieveCaseDetailsResults extends OperationResults {
+        private CaseDetailsResponse mOutput;
+
+        public CaseDetailsResponse getMOutput() {
+            return mOutput;
+        }
     }
 }

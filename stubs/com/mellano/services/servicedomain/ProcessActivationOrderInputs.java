@@ -1,10 +1,10 @@
 // Stand-in for the host platform's ProcessActivationOrderInputs; derived from this project's calls.
 package com.mellano.services.servicedomain;
 
-import com.mellano.services.cust.SRMServicesDomain;
+import com.mellano.aif.consumer.OperationInputs;
 import mellano.gpve.utils.datatypes.request.MessageType;
 
-public class ProcessActivationOrderInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+public class ProcessActivationOrderInputs extends OperationInputs {
     private MessageType messageType;
 
     public ProcessActivationOrderInputs() {

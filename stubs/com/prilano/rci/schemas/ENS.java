@@ -189,9 +189,24 @@ public class ENS {
     public static class NotificationServiceInterfaceSendNotificationInputs {
         public NotificationServiceInterfaceSendNotificationInputs() {
         }
+
+        private com.prilano.rci.schemas.ENS.Notification request;
+
+        public com.prilano.rci.schemas.ENS.Notification getRequest() {
+            return request;
+        }
+
+        public void setRequest(com.prilano.rci.schemas.ENS.Notification arg0) {
+            request = arg0;
+        }
     }
 
     public static class NotificationServiceInterfaceSendNotificationResults {
+        private com.prilano.rci.schemas.ENS.RtnSendNotification response;
+
+        public com.prilano.rci.schemas.ENS.RtnSendNotification getResponse() {
+            return response;
+        }
     }
 
     public static class NotificationTemplateData {

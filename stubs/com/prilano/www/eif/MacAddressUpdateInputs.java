@@ -12,4 +12,14 @@ public class MacAddressUpdateInputs extends OperationInputs {
     public MacAddressUpdate.MacAddressUpdateRequest getBODY() {
         return BODY;
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

@@ -13,8 +13,8 @@ import mellano.oms.connector.OperationException;
  * the consumer's values into the operation inputs, {@code invokeAifOperation()} (the outside system's call: its results
  * are the answer the run gives for the operation, {@link mellano.epi.host.Answers}), {@code outputMapping()} and the host's move of the results to the consumer. The host's moves
  * stand in for its absent value maps: each value goes to the property of the same name that takes it, else to the one
- * property that takes its type (not Object); they fill only properties still empty, so a value map run before (named
- * in the job line) or the consumer's own mapping keeps what it set.
+ * property that takes its type (not Object); they fill only properties still empty (a primitive one always), so a value
+ * map run before (named in the job line) or the consumer's own mapping keeps what it set.
  */
 public class ExtOperationBase<T0, T1> {
     public T0 operationInputs;
@@ -112,7 +112,7 @@ public class ExtOperationBase<T0, T1> {
                 setters.add(m);
             }
         int i = pick(value, name, names, types);
-        if (i >= 0 && current(target, names.get(i)) == null) call(setters.get(i), target, value);
+        if (i >= 0 && (types.get(i).isPrimitive() || current(target, names.get(i)) == null)) call(setters.get(i), target, value);
     }
 
     /** Hands a result to the consumer's empty field of that name, else to its only field of that type. */
@@ -126,7 +126,7 @@ public class ExtOperationBase<T0, T1> {
             types.add(f.getType());
         }
         int i = pick(value, name, names, types);
-        if (i < 0 || value(fields.get(i), this) != null) return;
+        if (i < 0 || !types.get(i).isPrimitive() && value(fields.get(i), this) != null) return;
         try {
             fields.get(i).set(this, value);
         } catch (IllegalAccessException e) {

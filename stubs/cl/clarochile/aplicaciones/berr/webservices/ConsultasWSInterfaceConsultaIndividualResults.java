@@ -2,4 +2,9 @@
 package cl.clarochile.aplicaciones.berr.webservices;
 
 public class ConsultasWSInterfaceConsultaIndividualResults {
+    private ConsultaIndividualResponse consultaIndividualResponse;
+
+    public ConsultaIndividualResponse getConsultaIndividualResponse() {
+        return consultaIndividualResponse;
+    }
 }

@@ -4,4 +4,9 @@ package com.clarify.asms.rogers.ejb;
 import com.mellano.aif.consumer.OperationResults;
 
 public class AsmsApiValidateCpeResults extends OperationResults {
+    private Object response;
+
+    public Object getResponse() {
+        return response;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class CpeUpdateRemoteInterfaceSendUpdateInputs extends OperationInputs {
     public CpeUpdateRemoteInterfaceSendUpdateInputs() {
     }
+
+    private Object request;
+
+    public Object getRequest() {
+        return request;
+    }
+
+    public void setRequest(Object arg0) {
+        request = arg0;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class LoginServiceInterfaceLoginInputs extends OperationInputs {
     public LoginServiceInterfaceLoginInputs() {
     }
+
+    private Login mInput;
+
+    public Login getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(Login arg0) {
+        mInput = arg0;
+    }
 }

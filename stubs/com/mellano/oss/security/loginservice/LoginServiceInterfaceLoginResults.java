@@ -4,4 +4,9 @@ package com.mellano.oss.security.loginservice;
 import com.mellano.aif.consumer.OperationResults;
 
 public class LoginServiceInterfaceLoginResults extends OperationResults {
+    private LoginResponse mOutput;
+
+    public LoginResponse getMOutput() {
+        return mOutput;
+    }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the host platform's GuidedSellingSvcSearchProductOfferingInputs; derived from this project's calls.
 package com.mellano.services.marketsalesdomain.guidedselling;
 
+import com.mellano.aif.consumer.OperationInputs;
 import com.mellano.services.common.SalesContext;
-import com.mellano.services.cust.SRMServicesDomain;
 
-public class GuidedSellingSvcSearchProductOfferingInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {
+public class GuidedSellingSvcSearchProductOfferingInputs extends OperationInputs {
     public GuidedSellingSvcSearchProductOfferingInputs() {
     }
 

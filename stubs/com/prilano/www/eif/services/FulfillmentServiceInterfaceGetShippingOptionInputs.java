@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class FulfillmentServiceInterfaceGetShippingOptionInputs extends OperationInputs {
     public FulfillmentServiceInterfaceGetShippingOptionInputs() {
     }
+
+    private Object input;
+
+    public Object getInput() {
+        return input;
+    }
+
+    public void setInput(Object arg0) {
+        input = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.prilano.www.eif.services;
 import com.mellano.aif.consumer.OperationResults;
 
 public class FulfillmentServiceInterfaceGetShippingOptionResults extends OperationResults {
+    private Object output;
+
+    public Object getOutput() {
+        return output;
+    }
 }

@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class AMXNotificationServiceInterfaceNotificationInputs extends OperationInputs {
     public AMXNotificationServiceInterfaceNotificationInputs() {
     }
+
+    private NotificationRequest mInput;
+
+    public NotificationRequest getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(NotificationRequest arg0) {
+        mInput = arg0;
+    }
 }

@@ -4,4 +4,9 @@ package com.mellano.oss.amx.components.notification;
 import com.mellano.aif.consumer.OperationResults;
 
 public class AMXNotificationServiceInterfaceNotificationResults extends OperationResults {
+    private NotificationResponse mOutput;
+
+    public NotificationResponse getMOutput() {
+        return mOutput;
+    }
 }

@@ -2,8 +2,19 @@
 package cl.claro.www.facade.amdocsconvergente.feasibilitycheck.v1;
 
 import com.mellano.aif.consumer.OperationInputs;
+import com.mellano.cih.services.orderingactivities.lib.FeasibilityCheckRequest;
 
 public class FeasibilityCheckServiceInterfaceFeasibilityCheckInputs extends OperationInputs {
     public FeasibilityCheckServiceInterfaceFeasibilityCheckInputs() {
+    }
+
+    private FeasibilityCheckRequest mInput;
+
+    public FeasibilityCheckRequest getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(FeasibilityCheckRequest arg0) {
+        mInput = arg0;
     }
 }

@@ -2,6 +2,12 @@
 package cl.claro.www.facade.amdocsconvergente.feasibilitycheck.v1;
 
 import com.mellano.aif.consumer.OperationResults;
+import com.mellano.cih.services.orderingactivities.lib.FeasibilityCheckResponse;
 
 public class FeasibilityCheckServiceInterfaceFeasibilityCheckResults extends OperationResults {
+    private FeasibilityCheckResponse mOutput;
+
+    public FeasibilityCheckResponse getMOutput() {
+        return mOutput;
+    }
 }
