@@ -10,10 +10,4 @@ public class PerformFullCreditEvaluationServiceInterfacePerformFullCreditEvaluat
     public PerformFullCreditEvaluationResponse getPerformFullCreditEvaluationResponse() {
         return performFullCreditEvaluationResponse;
     }
-
-    private Object response;
-
-    public Object getResponse() {
-        return response;
-    }
 }

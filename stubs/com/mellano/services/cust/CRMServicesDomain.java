@@ -2,6 +2,7 @@
 package com.mellano.services.cust;
 
 import com.crmimpl.aif.ws.customer.lib.CreateCustomerBillingProfileRequest;
+import com.crmimpl.crm.api.crmoms.contact.lib.SearchContactResponse;
 import com.crmimpl.crm.api.ejb.kcase.lib.XCreateCaseRequest;
 import com.mellano.aif.consumer.OperationResults;
 import mellano.oms.connector.ApplicationSecurityException;
@@ -332,10 +333,10 @@ public class CRMServicesDomain {
     }
 
     public static class XICrmOmsApiExtSearchContactsResults {
-        private Object response;
+        private SearchContactResponse searchContactResponseReturn;
 
-        public Object getResponse() {
-            return response;
+        public SearchContactResponse getSearchContactResponseReturn() {
+            return searchContactResponseReturn;
         }
     }
 
