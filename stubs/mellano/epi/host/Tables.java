@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The host maps each persistent entity of the project to a table: /entities.properties holds that mapping,
  * {@code entity class = TABLE [attribute=COLUMN ...]}. An attribute (a setter of the entity) without a pair is the
  * column of its name without underscores and an {@code m_} prefix (m_fieldIndex: FIELD_INDEX). The primary key is the
- * attribute that the entity's {@code atch$...$PrimaryKey} constant names. An entity read or created in a transaction
+ * attribute that the entity's {@code atch$...$PrimaryKey} (or {@code atch__...__PrimaryKey}) constant names. An entity read or created in a transaction
  * is written back to its row when the transaction commits, and forgotten when it rolls back.
  */
 public final class Tables {
@@ -42,6 +42,7 @@ public final class Tables {
         String table;
         String key;
         String read;
+        String join = "__";
         final Map<String, String> columns = new LinkedHashMap<>();
         final Map<String, Integer> types = new LinkedHashMap<>();
     }
@@ -62,6 +63,7 @@ public final class Tables {
         Map<String, String> given = new LinkedHashMap<>();
         for (int i = 1; i < line.length; i++) given.put(line[i].substring(0, line[i].indexOf('=')), line[i].substring(line[i].indexOf('=') + 1));
         m.read = given.remove("read");
+        if (given.containsKey("join")) m.join = given.remove("join");
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement("SELECT * FROM " + m.table + " WHERE 1 = 0");
              ResultSet rs = s.executeQuery()) {
             ResultSetMetaData md = rs.getMetaData();
@@ -70,7 +72,7 @@ public final class Tables {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
         for (Field f : entity.getFields())
-            if (Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("$PrimaryKey"))
+            if (Modifier.isStatic(f.getModifiers()) && f.getName().startsWith("atch") && f.getName().endsWith("PrimaryKey"))
                 try {
                     m.key = String.valueOf(f.get(null));
                 } catch (IllegalAccessException e) {
@@ -111,22 +113,22 @@ public final class Tables {
         return all;
     }
 
-    /** The key's value of a row: its column's, or for a key of several columns (A+B) their values joined by "__". */
+    /** The key's value of a row: its column's, or for a key of several columns (A+B) their values joined by "__" (or the mapping's join=). */
     private static String keyOf(Mapping m, ResultSet rs) throws SQLException {
         StringBuilder key = new StringBuilder();
         for (String column : m.columns.get(m.key).split("\\+")) {
             Object v = rs.getObject(column);
             if (v == null) return null;
-            key.append(key.length() == 0 ? "" : "__").append(v);
+            key.append(key.length() == 0 ? "" : m.join).append(v);
         }
         return key.toString();
     }
 
-    /** A value of a key of several columns (A+B), split into its n column values ("__" between them); the value itself for one column. */
-    private static Object[] parts(Object value, int n) {
+    /** A value of a key of several columns (A+B), split into its n column values (the join between them); the value itself for one column. */
+    private static Object[] parts(Object value, int n, String join) {
         if (n == 1) return new Object[] {value};
         Object[] parts = new Object[n];
-        String[] given = value == null ? new String[0] : value.toString().split("__", n);
+        String[] given = value == null ? new String[0] : value.toString().split(java.util.regex.Pattern.quote(join), n);
         System.arraycopy(given, 0, parts, 0, given.length);
         return parts;
     }
@@ -142,7 +144,7 @@ public final class Tables {
         Map<String, Object> where = new LinkedHashMap<>();
         where.put(m.key, pk);
         List<Object> found = new ArrayList<>();
-        query(type, m, where, null, found);
+        query(type, m, where, null, Collections.emptyList(), null, found);
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -156,9 +158,14 @@ public final class Tables {
 
     /** The same, the rows also holding the condition (SQL over the table's columns) when one is given. */
     public static boolean query(Class<?> type, Map<String, Object> where, String condition, List out) {
+        return query(type, where, condition, Collections.emptyList(), null, out);
+    }
+
+    /** The same, the values bound to the condition's placeholders (?) in order, the rows ordered by those columns when given. */
+    public static boolean query(Class<?> type, Map<String, Object> where, String condition, List<?> bound, String order, List out) {
         Mapping m = mapping(type);
         if (m == null) return false;
-        query(type, m, where, condition, out);
+        query(type, m, where, condition, bound, order, out);
         return true;
     }
 
@@ -174,19 +181,21 @@ public final class Tables {
     }
 
     @SuppressWarnings("unchecked")
-    private static void query(Class<?> type, Mapping m, Map<String, Object> where, String condition, List out) {
+    private static void query(Class<?> type, Mapping m, Map<String, Object> where, String condition, List<?> bound, String order, List out) {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
             String operator = e.getKey().replaceFirst("^[^<>=]*", ""), name = e.getKey().substring(0, e.getKey().length() - operator.length());
             String[] columns = m.columns.getOrDefault(name, name).split("\\+");
-            Object[] parts = parts(columns.length > 1 ? String.valueOf(e.getValue()) : e.getValue(), columns.length);
+            Object[] parts = parts(columns.length > 1 ? String.valueOf(e.getValue()) : e.getValue(), columns.length, m.join);
             for (int i = 0; i < columns.length; i++) {
                 sql.append(values.isEmpty() ? " WHERE " : " AND ").append(columns[i]).append(operator.isEmpty() ? " = ?" : " " + operator + " ?");
                 values.add(toColumn(parts[i], m.types.get(columns[i])));
             }
         }
         if (condition != null && !condition.trim().isEmpty()) sql.append(values.isEmpty() ? " WHERE " : " AND ").append(condition);
+        for (Object v : bound) values.add(toColumn(v, null));
+        if (order != null) sql.append(" ORDER BY ").append(order);
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {
             for (int i = 0; i < values.size(); i++) s.setObject(i + 1, values.get(i));
             try (ResultSet rs = s.executeQuery()) {
@@ -252,7 +261,7 @@ public final class Tables {
             Object value = get(entity, col.getKey());
             if (value != null && declared(entity, col.getKey()) == Object.class)
                 value = value instanceof mellano.epi.domains.EncodedStringType.EncodedString ? DomainValues.codeOf(value) : value.toString();
-            Object[] parts = parts(value, columns.length);
+            Object[] parts = parts(value, columns.length, m.join);
             for (int i = 0; i < columns.length; i++)
                 if (row.get(columns[i]) == null) row.put(columns[i], toColumn(parts[i], m.types.get(columns[i])));
         }
@@ -314,7 +323,7 @@ public final class Tables {
         Object key = m == null || m.key == null || !m.columns.containsKey(m.key) ? null : get(entity, m.key);
         if (key == null) return;
         String[] columns = m.columns.get(m.key).split("\\+");
-        Object[] parts = parts(key, columns.length);
+        Object[] parts = parts(key, columns.length, m.join);
         StringBuilder sql = new StringBuilder("DELETE FROM " + m.table);
         for (int i = 0; i < columns.length; i++) sql.append(i == 0 ? " WHERE " : " AND ").append(columns[i]).append(" = ?");
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement(sql.toString())) {

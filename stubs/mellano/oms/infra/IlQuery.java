@@ -20,19 +20,25 @@ public class IlQuery {
     Class<?> namedResult;
     String[] namedColumns = new String[0];
 
+    /** The columns a named query's rows are ordered by (null: in the table's order). */
+    String orderBy;
+
     /**
      * A named query adds to the list the entities of its class read from the class's table whose rows hold, in each
      * column it lists, the parameter added in that place, and its where clause (as the caller completed it) when it has
-     * one (a place may list several columns that its parameter filters on, START_DATE<=,END_DATE>); errorCN when more
-     * parameters are added than it lists.
+     * one (a place may list several columns that its parameter filters on, START_DATE<=,END_DATE>); the parameters
+     * added after those of the listed columns bind the where clause's placeholders (?) in order; errorCN when more
+     * parameters are added than it takes.
      */
     public ErrorCode executeQuery(List arg0) {
         if (namedResult == null) return null;
-        if (parameters.size() > namedColumns.length) return ErrorCode.errorCN;
+        int listed = Math.min(parameters.size(), namedColumns.length);
+        List<Object> bound = parameters.subList(listed, parameters.size());
+        if (bound.size() > (whereClause == null ? 0 : whereClause.replaceAll("[^?]", "").length())) return ErrorCode.errorCN;
         java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < parameters.size(); i++)
+        for (int i = 0; i < listed; i++)
             for (String column : namedColumns[i].split(",")) where.put(column, parameters.get(i));
-        mellano.epi.host.Tables.query(namedResult, where, whereClause, arg0);
+        mellano.epi.host.Tables.query(namedResult, where, whereClause, bound, orderBy, arg0);
         return ErrorCode.successCN;
     }
 
@@ -83,15 +89,17 @@ public class IlQuery {
         return ErrorCode.successCN;
     }
 
-    private Object objName;
+    /** The name of the named query (null for another query). */
+    Object objName;
 
     public Object getObjName() {
         return objName;
     }
 
     /**
-     * The host's named query (/queries.properties: name = entity class [COLUMN ...] [where=CLAUSE], the columns its
-     * parameters filter on and the where clause its caller completes), or errorCN for a name it does not define.
+     * The host's named query (/queries.properties: name = entity class [COLUMN ...] [order=COLUMNS] [where=CLAUSE], the
+     * columns its parameters filter on, the columns its rows are ordered by and the where clause its caller completes),
+     * or errorCN for a name it does not define.
      */
     public static ErrorCode getTheQuery(String arg0, IlQueryHolder arg1) {
         java.util.Properties named = new java.util.Properties();
@@ -101,10 +109,13 @@ public class IlQuery {
             String line = named.getProperty(arg0).trim(), where = line.contains("where=") ? line.substring(line.indexOf("where=")) : "";
             String[] definition = line.substring(0, line.length() - where.length()).trim().split("\\s+");
             arg1.value = new NativeQuery();
+            arg1.value.objName = arg0;
             arg1.value.namedResult = Class.forName(definition[0]);
             java.util.List<String> columns = new java.util.ArrayList<>();
             if (!where.isEmpty()) arg1.value.setwhereClause(where.substring("where=".length()));
-            columns.addAll(java.util.Arrays.asList(definition).subList(1, definition.length));
+            for (String part : java.util.Arrays.asList(definition).subList(1, definition.length))
+                if (part.startsWith("order=")) arg1.value.orderBy = part.substring("order=".length());
+                else columns.add(part);
             arg1.value.namedColumns = columns.toArray(new String[0]);
             return ErrorCode.successCN;
         } catch (java.io.IOException | ClassNotFoundException e) {

@@ -38,8 +38,6 @@ public class NativeQuery extends IlQuery {
         dataMap = arg0;
     }
 
-    private String orderBy;
-
     public void setorderBy(String arg0) {
         orderBy = arg0;
     }
