@@ -2,7 +2,8 @@
 package mellano.oms.oqs;
 
 public class OrderPool {
+    /** The days a completed or cancelled assignment stays in the pool's grids: the host's setting host.orderPool.completedCancelledDuration. */
     public static Object getcompletedCancelledDuration() {
-        return null;
+        return Long.getLong("host.orderPool.completedCancelledDuration");
     }
 }

@@ -9,16 +9,4 @@ public class ExceptionService extends OrderPoolSearchGridService {
 
     public ExceptionService() {
     }
-
-    public Object isAssignmentAutomatic(Object arg0) {
-        return null;
-    }
-
-    public Object isAssignmentCheckedOut(Object arg0) {
-        return null;
-    }
-
-    public Object isValidForManualCompletion(Object arg0) {
-        return null;
-    }
 }

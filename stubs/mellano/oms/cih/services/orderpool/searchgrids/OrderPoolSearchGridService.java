@@ -6,11 +6,13 @@ import com.mellano.cih.services.oms.lib.SelectionCriteria;
 import com.mellano.cih.services.orderpool.lib.TeamAssignment;
 import java.util.ArrayList;
 import java.util.List;
+import mellano.epi.datamanager.DataManagerFactory;
 import mellano.oms.apqs.QsEntity;
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlQuery;
 import mellano.oms.infra.IlQueryHolder;
+import mellano.oms.oqs.TeamAssignmentPool;
 
 /**
  * A search grid of the order pool: the grid's named query, given the grid's parameters, run on the database; each row
@@ -51,6 +53,21 @@ public class OrderPoolSearchGridService extends CihStatelessServiceBase {
 
     protected TeamAssignment queryResultMapping(QsEntity arg0) {
         return null;
+    }
+
+    /** Whether the activity category is the automatic one. */
+    public Object isAssignmentAutomatic(Object arg0) {
+        return arg0 != null && "automatic".equalsIgnoreCase(arg0.toString());
+    }
+
+    /** Whether the assignment is checked out: it has a performer. */
+    public Object isAssignmentCheckedOut(Object arg0) {
+        return arg0 != null && !arg0.toString().isEmpty();
+    }
+
+    /** Whether an assignment of that id is in the pool to be completed. */
+    public Object isValidForManualCompletion(Object arg0) {
+        return arg0 != null && DataManagerFactory.get().findByPrimaryKey(TeamAssignmentPool.class, arg0.toString()) != null;
     }
 
     /** init, the query's name, its parameters, then each row of the query mapped. */

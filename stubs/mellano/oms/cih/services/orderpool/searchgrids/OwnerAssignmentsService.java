@@ -9,16 +9,4 @@ public class OwnerAssignmentsService extends OrderPoolSearchGridService {
 
     public OwnerAssignmentsService() {
     }
-
-    public Object isAssignmentAutomatic(Object arg0) {
-        return null;
-    }
-
-    public Object isAssignmentCheckedOut(Object arg0) {
-        return null;
-    }
-
-    public Object isValidForManualCompletion(Object arg0) {
-        return null;
-    }
 }

@@ -4,16 +4,4 @@ package mellano.oms.cih.services.orderpool.searchgrids;
 public class SupervisedAssignmentsService extends OrderPoolSearchGridService {
     public SupervisedAssignmentsService() {
     }
-
-    public Object isAssignmentAutomatic(Object arg0) {
-        return null;
-    }
-
-    public Object isAssignmentCheckedOut(Object arg0) {
-        return null;
-    }
-
-    public Object isValidForManualCompletion(Object arg0) {
-        return null;
-    }
 }

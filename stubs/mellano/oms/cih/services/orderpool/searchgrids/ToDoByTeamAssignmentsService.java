@@ -7,16 +7,4 @@ public class ToDoByTeamAssignmentsService extends OrderPoolSearchGridService {
 
     public ToDoByTeamAssignmentsService() {
     }
-
-    public Object isAssignmentAutomatic(Object arg0) {
-        return null;
-    }
-
-    public Object isAssignmentCheckedOut(Object arg0) {
-        return null;
-    }
-
-    public Object isValidForManualCompletion(Object arg0) {
-        return null;
-    }
 }
