@@ -2,11 +2,12 @@
 package com.mellano.aif;
 
 public class LStr {
+    /** The message text of the key with its arguments (no message catalogue here: the key, then each argument). */
     public static Object make(String arg0, Object[] arg1) {
-        return null;
+        return mellano.core.LStr.make(arg0, arg1);
     }
 
     public static Object make(String arg0, String arg1, String arg2) {
-        return null;
+        return make(arg0, new Object[] {arg1, arg2});
     }
 }

@@ -333,10 +333,10 @@ public final class Launcher {
      * input its {@code setInput()}, as its callers do); the input to
      * the consumer (XML of the consumer: its fields; else, as its callers do, to its public setter that takes it, such
      * as {@code setInput(..)}, or whose parameters take the values of an object-array input, such as
-     * {@code setData(..)}; else {@code setOperationInputs}); the host's value map into the operation inputs;
-     * {@code invoke()} (the outside system's call, a stand-in here); the value map from the results, when there are
-     * results. The value maps are the host's AIF configuration, named in the job line as {@code class.method}
-     * ({@code -}: none): static, taking (consumer, operation inputs) and (operation results, consumer). Returns the
+     * {@code setData(..)}; else {@code setOperationInputs}); {@code invoke()} (the outside system's call, a stand-in
+     * here), which runs the value maps into the operation inputs and from the results (when there are results). The value
+     * maps are the host's AIF configuration, named in the job line as {@code class.method} ({@code -}: none): static,
+     * taking (consumer, operation inputs) and (operation results, consumer); see {@link #valueMap(ExtOperationBase, int, Object, Object)}. Returns the
      * consumer: the operation inputs as sent, the results and what the consumer kept.
      */
     static Object aif(Class<?> type, String[] job, String input) throws Exception {
@@ -366,9 +366,7 @@ public final class Launcher {
         Method setInput = method(type, "setInput");
         if (init == null && setInput != null) setInput.invoke(consumer);
         if (consumer.operationInputs == null) consumer.operationInputs = cast(method(type, "getOperationInputs").invoke(consumer));
-        if (job.length > 2 && !job[2].equals("-")) valueMap(job[2], consumer, consumer.operationInputs);
         consumer.invoke();
-        if (job.length > 3 && consumer.getOperationResults() != null) valueMap(job[3], consumer.getOperationResults(), consumer);
         return consumer;
     }
 
@@ -378,10 +376,30 @@ public final class Launcher {
     }
 
     /**
+     * The host's value map of an AIF consumer operation, as its job line names it ({@code aif consumer in-map [out-map]};
+     * position 2: into the operation inputs, 3: from the results; {@code -}: none): runs it, if there is one.
+     */
+    public static void valueMap(ExtOperationBase<?, ?> consumer, int position, Object from, Object to) {
+        try {
+            for (Object line : Instances.load("/jobs.properties").values()) {
+                String[] job = line.toString().trim().split("\\s+");
+                if (job.length > position && job[0].equals("aif") && !job[position].equals("-") && Class.forName(job[1]).isInstance(consumer)) {
+                    valueMap(job[position], from, to);
+                    return;
+                }
+            }
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Calls the static two-argument method named {@code class.method}; where its first parameter does not take
      * {@code from}, with the value of {@code from}'s getter that gives that type (a response inside the results).
      */
-    static void valueMap(String name, Object from, Object to) throws Exception {
+    static void valueMap(String name, Object from, Object to) throws ReflectiveOperationException {
         int dot = name.lastIndexOf('.');
         for (Method m : Class.forName(name.substring(0, dot)).getMethods())
             if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == 2 && Modifier.isStatic(m.getModifiers())) {

@@ -17,7 +17,9 @@ public class DataMapper {
 
     /**
      * Maps the source onto the target: a message gives its number and text; otherwise each property the target can set
-     * gets the source's value of the same name when the types fit. No maps are configured in this host.
+     * gets the source's value of the same name (in any case) where it fits: a value of the property's type (a primitive
+     * takes its boxed value), else, for a data type of another class, a new one of the property's class with the value's
+     * like-named properties mapped the same way. No maps are configured in this host.
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
@@ -27,21 +29,36 @@ public class DataMapper {
             ((com.mellano.cih.common.datatypes.Message) arg2).setMessageText(message.getMsgText());
             return null;
         }
-        for (java.lang.reflect.Method set : arg2.getClass().getMethods()) {
-            if (!set.getName().startsWith("set") || set.getParameterCount() != 1) continue;
-            for (String prefix : new String[] {"get", "is"})
-                try {
-                    java.lang.reflect.Method get = arg1.getClass().getMethod(prefix + set.getName().substring(3));
-                    Object value = get.invoke(arg1);
-                    if (value != null && set.getParameterTypes()[0].isInstance(value)) set.invoke(arg2, value);
-                    break;
-                } catch (NoSuchMethodException e) {
-                    // no such property on the source
-                } catch (ReflectiveOperationException | RuntimeException e) {
-                    break;
-                }
-        }
+        mapProperties(arg1, arg2, 0);
         return null;
+    }
+
+    /** Like-named properties; a data type inside another is mapped a few levels deep (a data graph may lead back to itself). */
+    private static void mapProperties(Object arg1, Object arg2, int depth) {
+        java.util.Map<String, java.lang.reflect.Method> getters = new java.util.HashMap<>();
+        for (java.lang.reflect.Method get : arg1.getClass().getMethods())
+            if (get.getParameterCount() == 0 && get.getDeclaringClass() != Object.class && get.getName().matches("(get|is).+"))
+                getters.putIfAbsent(get.getName().replaceFirst("^(get|is)", "").toLowerCase(), get);
+        for (java.lang.reflect.Method set : arg2.getClass().getMethods()) {
+            java.lang.reflect.Method get = getters.get(set.getName().substring(3).toLowerCase());
+            if (!set.getName().startsWith("set") || set.getParameterCount() != 1 || get == null) continue;
+            try {
+                Object value = fit(get.invoke(arg1), set.getParameterTypes()[0], depth);
+                if (value != null) set.invoke(arg2, value);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // a property that cannot be read or set is left as it is
+            }
+        }
+    }
+
+    /** The value as the type takes it: itself, or a data type of another class mapped into a new one of the type; else null. */
+    private static Object fit(Object value, Class<?> type, int depth) throws ReflectiveOperationException {
+        if (value == null || (type.isPrimitive() ? java.lang.invoke.MethodType.methodType(type).wrap().returnType() : type).isInstance(value)) return value;
+        if (type.isPrimitive() || type.isArray() || type.isInterface() || type.getName().startsWith("java") || value.getClass().getName().startsWith("java")
+                || java.lang.reflect.Modifier.isAbstract(type.getModifiers()) || depth > 3) return null;
+        Object mapped = type.getConstructor().newInstance();
+        mapProperties(value, mapped, depth + 1);
+        return mapped;
     }
 
     /** Maps by the named map; no map is configured in this host, so by like-named properties. */

@@ -5,12 +5,19 @@ import java.util.Locale;
 
 public class GetlanguageCodeResult {
     private String code;
+    private Locale locale;
+
+    /** The language code of a locale: its language, upper case. */
+    GetlanguageCodeResult(Locale locale) {
+        this.locale = locale;
+        code = locale.getLanguage().toUpperCase();
+    }
 
     public String getCode() {
         return code;
     }
 
     public Locale toLocale() {
-        return null;
+        return locale;
     }
 }

@@ -228,8 +228,9 @@ public class IlSession {
 
     private GetlanguageCodeResult languageCode;
 
+    /** The session's language code: the one it was given, else its locale's. */
     public GetlanguageCodeResult getlanguageCode() {
-        return languageCode;
+        return languageCode != null ? languageCode : new GetlanguageCodeResult(locale);
     }
 
     private String languageCodeStr;

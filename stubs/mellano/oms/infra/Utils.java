@@ -38,7 +38,9 @@ public class Utils {
         return arg2.value == null;
     }
 
+    /** Maps the first object onto the second by the map: like-named properties, as {@code DataMapper.map} does. */
     public static void mapExternalDataMap(DataMap arg0, Object arg1, Object arg2, Direction arg3) {
+        mellano.epi.mapping.DataMapper.map(arg0, arg1, arg2);
     }
 
     public static Attribute requireAttribute(Class arg0, String arg1) {

@@ -11,10 +11,12 @@ import mellano.oms.connector.OperationException;
 /**
  * An AIF consumer operation. {@link #invoke()} runs the consumer's phases: {@code inputMapping()}, the host's move of
  * the consumer's values into the operation inputs, {@code invokeAifOperation()} (the outside system's call: its results
- * are the answer the run gives for the operation, {@link mellano.epi.host.Answers}), {@code outputMapping()} and the host's move of the results to the consumer. The host's moves
- * stand in for its absent value maps: each value goes to the property of the same name that takes it, else to the one
- * property that takes its type (not Object); they fill only properties still empty, so a value map run before (named
- * in the job line) or the consumer's own mapping keeps what it set.
+ * are the answer the run gives for the operation, {@link mellano.epi.host.Answers}), {@code outputMapping()} and the host's move of the results to the consumer. The
+ * operation's value maps (the host's AIF configuration, named in its job line: {@code aif consumer in-map [out-map]})
+ * run before the inputs are moved and before the results are. The host's moves stand in for the absent ones: each value
+ * goes to the property of the same name that takes it, else to the one property that takes its type (not Object) and
+ * that no like-named value claims; they fill only properties still empty, so a value map or the consumer's own mapping
+ * keeps what it set.
  */
 public class ExtOperationBase<T0, T1> {
     public T0 operationInputs;
@@ -39,18 +41,27 @@ public class ExtOperationBase<T0, T1> {
 
     public void invoke() throws ApplicationSecurityException, ExternalSystemUnAvailableException, OperationException {
         if (operationInputs == null) operationInputs = getOperationInputs();
+        if (operationInputs != null) mellano.epi.host.Launcher.valueMap(this, 2, this, operationInputs);
         inputMapping();
+        java.util.Set<String> claimed = new java.util.HashSet<>();
+        for (Field f : consumerFields()) claimed.add(property(f).toLowerCase());
         if (operationInputs != null)
-            for (Field f : consumerFields()) move(value(f, this), property(f), operationInputs);
+            for (Field f : consumerFields()) move(value(f, this), property(f), operationInputs, claimed);
         synchronized (INVOKED) {
             INVOKED.add(this);
         }
         invokeAifOperation();
+        if (operationResults != null) mellano.epi.host.Launcher.valueMap(this, 3, operationResults, this);
         outputMapping();
-        if (operationResults != null)
-            for (Method m : operationResults.getClass().getMethods())
-                if (m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class)
-                    toConsumer(call(m, operationResults), m.getName().substring(3));
+        if (operationResults == null) return;
+        java.util.List<Method> getters = new java.util.ArrayList<>();
+        claimed.clear();
+        for (Method m : operationResults.getClass().getMethods())
+            if (m.getName().startsWith("get") && m.getParameterCount() == 0 && m.getDeclaringClass() != Object.class) {
+                getters.add(m);
+                claimed.add(m.getName().substring(3).toLowerCase());
+            }
+        for (Method m : getters) toConsumer(call(m, operationResults), m.getName().substring(3), claimed);
     }
 
     private static final java.util.List<ExtOperationBase<?, ?>> INVOKED = new java.util.ArrayList<>();
@@ -100,7 +111,7 @@ public class ExtOperationBase<T0, T1> {
     }
 
     /** Puts the value into the target's empty property that takes it: the one of that name, else the only one of its type. */
-    private static void move(Object value, String name, Object target) {
+    private static void move(Object value, String name, Object target, java.util.Set<String> claimed) {
         if (value == null) return;
         java.util.List<String> names = new java.util.ArrayList<>();
         java.util.List<Class<?>> types = new java.util.ArrayList<>();
@@ -111,12 +122,12 @@ public class ExtOperationBase<T0, T1> {
                 types.add(m.getParameterTypes()[0]);
                 setters.add(m);
             }
-        int i = pick(value, name, names, types);
+        int i = pick(value, name, names, types, claimed);
         if (i >= 0 && current(target, names.get(i)) == null) call(setters.get(i), target, value);
     }
 
     /** Hands a result to the consumer's empty field of that name, else to its only field of that type. */
-    private void toConsumer(Object value, String name) {
+    private void toConsumer(Object value, String name, java.util.Set<String> claimed) {
         if (value == null) return;
         java.util.List<Field> fields = consumerFields();
         java.util.List<String> names = new java.util.ArrayList<>();
@@ -125,7 +136,7 @@ public class ExtOperationBase<T0, T1> {
             names.add(property(f));
             types.add(f.getType());
         }
-        int i = pick(value, name, names, types);
+        int i = pick(value, name, names, types, claimed);
         if (i < 0 || value(fields.get(i), this) != null) return;
         try {
             fields.get(i).set(this, value);
@@ -134,15 +145,18 @@ public class ExtOperationBase<T0, T1> {
         }
     }
 
-    /** The property of that name that takes the value, else the only one whose most specific type (not Object) takes it; -1. */
-    private static int pick(Object value, String name, java.util.List<String> names, java.util.List<Class<?>> types) {
+    /**
+     * The property of that name that takes the value, else the only one whose most specific type (not Object) takes it
+     * and whose name no value claims; -1.
+     */
+    private static int pick(Object value, String name, java.util.List<String> names, java.util.List<Class<?>> types, java.util.Set<String> claimed) {
         int found = -1;
         boolean single = false;
         for (int i = 0; i < names.size(); i++) {
             Class<?> type = box(types.get(i));
             if (!type.isInstance(value)) continue;
             if (names.get(i).equalsIgnoreCase(name)) return i;
-            if (type == Object.class) continue;
+            if (type == Object.class || claimed.contains(names.get(i).toLowerCase())) continue;
             Class<?> best = found < 0 ? null : box(types.get(found));
             if (best == null || best != type && best.isAssignableFrom(type)) {
                 found = i;

@@ -5,6 +5,8 @@ import com.prilano.rci.schemas.WFMCommon;
 
 public class TimeIntervalClass {
     public TimeIntervalClass(String arg0, WFMCommon.TimeInterval arg1) {
+        slotSequance = arg0;
+        timeSlot = arg1;
     }
 
     private String slotSequance;
