@@ -55,10 +55,19 @@ public final class DomainValues extends ReflectionConverter {
      */
     @SuppressWarnings("unchecked")
     public static <T> T existing(Class<?> domainClass, Class<?> valueClass, Object code) {
-        if (domainClass != null) Instances.substitute(domainClass);
+        if (domainClass != null) initialize(Instances.substitute(domainClass));
         if (valueClass == null || code == null) return null;
         Object value = BY_CODE.get(valueClass.getName() + "#" + code);
         return (T) (value != null ? value : constantNamed(valueClass, code.toString()) != null ? byCode(valueClass, code) : null);
+    }
+
+    /** Runs the static initializer of a domain class (its values found by code), once. */
+    public static void initialize(Class<?> domainClass) {
+        try {
+            Class.forName(domainClass.getName(), true, domainClass.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The value whose display text (/decodes.properties, domain.code = decode) is that text; a value without one reads as its code. */

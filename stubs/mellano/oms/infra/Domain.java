@@ -25,6 +25,7 @@ public class Domain {
                     // a domain of another layer
                 }
         if (!(arg0 instanceof Class) || !OmsDomain.class.isAssignableFrom((Class<?>) arg0)) return null;
+        mellano.epi.host.DomainValues.initialize((Class<?>) arg0);
         try {
             Object def = ((Class<?>) arg0).getField("def").get(null);
             if (def instanceof OmsDomain) return (OmsDomain) def;

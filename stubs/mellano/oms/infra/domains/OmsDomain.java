@@ -19,8 +19,9 @@ public class OmsDomain extends EncodedStringType {
         return EncodedStringType.EncodedString.class;
     }
 
+    /** The value of that code that the domain of those values has (its own and its extensions' values, and those found so far), else null. */
     public static <T> T findByCode(Class<T> arg0, String arg1) {
-        return mellano.epi.host.DomainValues.byCode(arg0, arg1);
+        return mellano.epi.host.DomainValues.existing(arg0.getEnclosingClass(), arg0, arg1);
     }
 
     public EncodedStringType.EncodedString findByCode(Object arg0) {
@@ -40,10 +41,9 @@ public class OmsDomain extends EncodedStringType {
         return mellano.epi.host.DomainValues.existing(getClass(), getValueClass(), arg0);
     }
 
-    private List allPossibleValues;
-
+    /** The domain's values: those its class and its extensions declare (found by code). */
     public List getAllPossibleValues() {
-        return allPossibleValues;
+        return mellano.epi.host.DomainValues.values(getValueClass());
     }
 
     public Connection getConnection() {

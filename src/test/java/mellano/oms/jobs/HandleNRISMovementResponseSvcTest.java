@@ -12,7 +12,7 @@ import mellano.epi.host.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The async service of the NRIS movement response: the tracker row of the response's transaction keeps the answer's code and text. */
+/** The async service of the NRIS movement response: the tracker row of the response's transaction keeps the answer's code and text; a code NRIS does not have is kept as UNKNOWN. */
 public class HandleNRISMovementResponseSvcTest {
 
     @BeforeClass
@@ -38,5 +38,7 @@ public class HandleNRISMovementResponseSvcTest {
         Launcher.run("HandleNRISMovementResponseSvc", input.replace("TX-H12-301", "TX-H12-399"));
         Launcher.run("HandleNRISMovementResponseSvc", input.replace("TX-H12-301", ""));
         assertEquals("TI05 Serial not in the warehouse", tracker("TX-H12-301"));
+        Launcher.run("HandleNRISMovementResponseSvc", input.replace("TX-H12-301", "TX-H12-302").replace("TI05", "ZZ77"));
+        assertEquals("UNKNOWN ZZ77:Serial not in the warehouse", tracker("TX-H12-302"));
     }
 }
