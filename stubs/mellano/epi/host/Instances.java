@@ -148,6 +148,15 @@ public final class Instances {
         STORE.put(key(type, pk), entity);
     }
 
+    /** The stored entities of that primary key, of any class. */
+    public static java.util.List<Object> stored(Object pk) {
+        java.util.List<Object> found = new java.util.ArrayList<>();
+        STORE.forEach((key, entity) -> {
+            if (key.endsWith("#" + pk)) found.add(entity);
+        });
+        return found;
+    }
+
     /** The entities in the store. */
     public static java.util.Collection<Object> stored() {
         return STORE.values();

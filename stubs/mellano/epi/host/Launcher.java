@@ -29,8 +29,9 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * service's one-argument setters (such as its ordering context).</li>
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
- * <li>form: a form (negotiable) activity built from the input as above, then {@code load(BooleanHolder)}, {@code check()}
- * and, when the check passes, {@code save(ActivityCompletionStatusHolder)}.</li>
+ * <li>form: a form (negotiable) activity built from the input as above, the session's activity while it runs, then
+ * {@code load(BooleanHolder)}, and when the load did not fail, {@code check()} and, when the check passes,
+ * {@code save(ActivityCompletionStatusHolder)}.</li>
  * <li>task ({@code job = task class [method]}): a scheduled task (or an initializer, an MBean) built with its settings
  * map (its constructor taking a HashMap; the input is the map, or an object-array of the map and the method's
  * arguments), then the named method, by default {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
@@ -42,9 +43,11 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array;
  * no input: plain defaults); of overloads, the one whose parameter types take the arguments. A void method returns its
- * arguments as the call left them. For a method without arguments and an input of the job's class (an algorithm with its
- * data, a mass worker's {@code execute}), the instance is built from the input and the result is returned with the
- * instance.</li>
+ * arguments as the call left them. An input of the job's class, or an object-array whose first value is of it (an
+ * algorithm with its data, a mass worker, a hook on the object the host set up): the object the method runs on is built
+ * from it, the rest are the arguments, and the result is returned with the object (and the arguments). An
+ * {@code IlSession} among the values is the session the host gives the call (its activity, data, session data and
+ * message stacks).</li>
  * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
  * </ul>
  * Prints the result and the session's message stack.
@@ -203,9 +206,18 @@ public final class Launcher {
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Method loadMethod = method(type, "load", BooleanHolder.class), checkMethod = method(type, "check");
         Method saveMethod = method(type, "save", ActivityCompletionStatusHolder.class);
-        Object load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
-        Object check = checkMethod != null ? checkMethod.invoke(activity) : null;
-        Object save = saveMethod != null && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
+        // The form is the session's activity while the host shows it; a failed load ends it there.
+        Object previous = IlSession.getSession().getActivityVal();
+        IlSession.getSession().setActivityVal(activity);
+        Object load, check = null, save = null;
+        try {
+            load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
+            boolean failed = load == mellano.oms.infra.ErrorCode.errorCN || load == mellano.oms.infra.ErrorCode.fatalCN;
+            check = checkMethod != null && !failed ? checkMethod.invoke(activity) : null;
+            save = saveMethod != null && !failed && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
+        } finally {
+            IlSession.getSession().setActivityVal(previous);
+        }
         return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
                 "status=" + Constant.nameOf(status.value), activity};
     }
@@ -288,18 +300,47 @@ public final class Launcher {
 
     static Object call(Class<?> type, String name, String input) throws Exception {
         Object value = input != null ? xstream().fromXML(input) : null;
+        // The session the host gives the call: an IlSession among the input's values (its activity, data, session data
+        // and message stacks) is the current session while the call runs; the messages left on it join the job's.
+        IlSession session = null, job = IlSession.getSession();
+        if (value instanceof Object[]) {
+            List<Object> rest = new ArrayList<>();
+            for (Object v : (Object[]) value)
+                if (v instanceof IlSession) session = (IlSession) v;
+                else rest.add(v);
+            if (session != null) value = rest.isEmpty() ? null : rest.size() == 1 ? rest.get(0) : rest.toArray();
+        }
+        if (session == null) return call(type, name, value);
+        session.setCurrentIlSession();
+        try {
+            return call(type, name, value);
+        } finally {
+            job.setCurrentIlSession();
+            job.getMessageStack().messages().addAll(session.getMessageStack().messages());
+            job.getIlMessageStack().getMessages().addAll(session.getIlMessageStack().getMessages());
+        }
+    }
+
+    static Object call(Class<?> type, String name, Object value) throws Exception {
         List<Method> named = new ArrayList<>();
         for (Class<?> c = type; c != null; c = c.getSuperclass())
             for (Method m : c.getDeclaredMethods())
                 if (m.getName().equals(name) && !m.isBridge() && !m.isSynthetic()) named.add(m);
         if (named.isEmpty()) throw new IllegalArgumentException(type.getName() + " has no method " + name);
+        Object[] values = value instanceof Object[] ? (Object[]) value : new Object[] {value};
         for (Method m : named) {
             m.setAccessible(true);
-            // A method without arguments on an input of the job's own class (an algorithm with its data, a mass worker):
-            // the instance is built from the input; returns the result and the instance as the method left it.
-            if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && type.isInstance(value)) {
-                Object target = build(type, value);
-                return new Object[] {m.invoke(target), target};
+            // An input of the job's own class, or an object-array whose first value is of it: the object the host calls
+            // the method on (with the state it had set), built from it; the rest are the arguments. Returns the result
+            // and the object (and the arguments) as the call left them.
+            if (!Modifier.isStatic(m.getModifiers()) && type.isInstance(values[0])) {
+                Object[] rest = java.util.Arrays.copyOfRange(values, 1, values.length);
+                Object[] args = arguments(m.getParameterTypes(), rest.length == 1 ? rest[0] : rest);
+                if (args != null) {
+                    Object target = build(type, values[0]);
+                    Object result = m.invoke(target, args);
+                    return args.length == 0 ? new Object[] {result, target} : new Object[] {result, target, args};
+                }
             }
             Object[] args = arguments(m.getParameterTypes(), value != null ? value : new Object[m.getParameterCount()]);
             if (args == null) continue;
@@ -416,7 +457,20 @@ public final class Launcher {
     /** XStream that builds abstract classes of the project through their completed subclasses (made once). */
     public static synchronized XStream xstream() {
         if (xstream != null) return xstream;
-        XStream x = new XStream() {
+        // An object read from the input is made through its no-argument constructor where it has one (so its field
+        // initialisers run), else without a constructor.
+        XStream x = new XStream(new com.thoughtworks.xstream.converters.reflection.SunUnsafeReflectionProvider() {
+            @Override
+            public Object newInstance(Class type) {
+                try {
+                    java.lang.reflect.Constructor<?> c = type.getDeclaredConstructor();
+                    c.setAccessible(true);
+                    return c.newInstance();
+                } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+                    return super.newInstance(type);
+                }
+            }
+        }) {
             @Override
             protected MapperWrapper wrapMapper(MapperWrapper next) {
                 return new MapperWrapper(next) {
@@ -435,6 +489,22 @@ public final class Launcher {
             }
         };
         x.addPermission(AnyTypePermission.ANY);
+        // An element with a key attribute is the stored entity of its class and that key (Store.keyed).
+        x.setMarshallingStrategy(new com.thoughtworks.xstream.core.ReferenceByXPathMarshallingStrategy(
+                com.thoughtworks.xstream.core.ReferenceByXPathMarshallingStrategy.RELATIVE) {
+            @Override
+            protected com.thoughtworks.xstream.core.TreeUnmarshaller createUnmarshallingContext(Object root,
+                    com.thoughtworks.xstream.io.HierarchicalStreamReader reader, com.thoughtworks.xstream.converters.ConverterLookup lookup,
+                    com.thoughtworks.xstream.mapper.Mapper mapper) {
+                return new com.thoughtworks.xstream.core.ReferenceByXPathUnmarshaller(root, reader, lookup, mapper) {
+                    @Override
+                    protected Object convert(Object parent, Class type, com.thoughtworks.xstream.converters.Converter converter) {
+                        String key = reader.getAttribute("key");
+                        return key != null ? Store.keyed(type, key) : super.convert(parent, type, converter);
+                    }
+                };
+            }
+        });
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
         // The platform's typed lists (TypedCollection, TypedList, ListSet and their kinds) are written as plain lists of
         // their elements; an input may still give one in Java's serialized form (serialization="custom").

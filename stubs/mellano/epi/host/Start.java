@@ -16,7 +16,8 @@ import mellano.oms.infra.IlSession;
  * Once and before any job, the host loads its product catalog (the file that the setting host.catalog names, written
  * as a job's stored entities: {@code <job><store>...</store></job>}) into the store, then starts the services that
  * /start.list names, in its order (a line: {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
- * settings file (XML of the map as XStream writes a HashMap), then a {@code Registerable} is registered. A service that
+ * settings file (XML of the map as XStream writes a HashMap; the directories its {@code ...Directory} settings name are
+ * made first), then a {@code Registerable} is registered. A service that
  * fails to start is reported and stays unregistered; the others still start. The start runs in a session of its own,
  * so its messages are not a job's. {@link #service} hands out the instance the start built (the one the host's
  * management console calls).
@@ -57,6 +58,10 @@ public final class Start {
         try (InputStream in = Start.class.getResourceAsStream("/" + settingsFile)) {
             if (in == null) throw new IllegalStateException("no settings file " + settingsFile);
             HashMap<?, ?> settings = (HashMap<?, ?>) Launcher.xstream().fromXML(in);
+            // The directories the settings name (...Directory) are there before the service starts.
+            settings.forEach((key, value) -> {
+                if (String.valueOf(key).endsWith("Directory")) new java.io.File(String.valueOf(value)).mkdirs();
+            });
             Object service = Class.forName(name).getConstructor(HashMap.class).newInstance(settings);
             if (service instanceof Registerable) ((Registerable) service).register();
             SERVICES.put(service.getClass(), service);

@@ -69,6 +69,18 @@ public final class Store {
         return entity.getClass().getName().endsWith("$Host") ? entity.getClass().getSuperclass() : entity.getClass();
     }
 
+    /**
+     * The stored entity of that key of the class (or of a class below it) that an element of the input names: a job's
+     * input refers to a stored entity as {@code <element key="..."/>}.
+     */
+    public static Object keyed(Class<?> type, String key) {
+        Class<?> named = !type.getName().endsWith("$Host") ? type
+                : type.getSuperclass() != Object.class ? type.getSuperclass() : type.getInterfaces()[0];
+        for (Object entity : Instances.stored(key))
+            if (named.isInstance(entity)) return entity;
+        throw new IllegalArgumentException("no stored " + named.getName() + " of key " + key);
+    }
+
     /** The order action an activity runs on and its order are held by the host: they join the store under their ids. */
     public static void hold(Object activity) {
         Object orderAction = read(activity, "getOrderAction");
