@@ -137,7 +137,7 @@ public class ExtOperationBase<T0, T1> {
             types.add(f.getType());
         }
         int i = pick(value, name, names, types, claimed);
-        if (i < 0 || !types.get(i).isPrimitive() && value(fields.get(i), this) != null) return;
+        if (i < 0 || value(fields.get(i), this) != null && !types.get(i).isPrimitive()) return;
         try {
             fields.get(i).set(this, value);
         } catch (IllegalAccessException e) {
