@@ -37,4 +37,17 @@ public final class Answers {
         }
         return null;
     }
+
+    /**
+     * An interface's call to an outside system: the answer given for the operation (an object, or a list of them) joins
+     * the holder's list; none given: the holder stays as it was.
+     */
+    @SuppressWarnings("unchecked")
+    public static void into(mellano.epi.util.params.ListSetHolder holder, String... names) {
+        Object answer = of(names);
+        if (answer == null || holder == null) return;
+        if (holder.value == null) holder.value = new mellano.epi.util.ListSet<>();
+        if (answer instanceof java.util.Collection) holder.value.addAll((java.util.Collection<Object>) answer);
+        else holder.value.add(answer);
+    }
 }

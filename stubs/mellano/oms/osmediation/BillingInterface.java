@@ -26,15 +26,17 @@ public class BillingInterface {
     public void addAcknowledgment(String arg0, String arg1, String arg2, Object arg3) {
     }
 
-    /** The outside system is not part of this host: the call is logged and answers nothing. */
+    /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
         new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
+        mellano.epi.host.Answers.into(arg2, arg0);
         return ErrorCode.successCN;
     }
 
-    /** The outside system is not part of this host: the call is logged and answers nothing. */
+    /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2, Object arg3, Object arg4) {
         new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
+        mellano.epi.host.Answers.into(arg2, arg0);
         return ErrorCode.successCN;
     }
 

@@ -13,9 +13,10 @@ public class CmInterface {
     public CmInterface() {
     }
 
-    /** The outside system is not part of this host: the call is logged and answers nothing. */
+    /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
         new mellano.epi.log.Log("CmInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
+        mellano.epi.host.Answers.into(arg2, arg0);
         return ErrorCode.successCN;
     }
 

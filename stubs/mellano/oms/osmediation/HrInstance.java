@@ -6,12 +6,16 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.ocs.ReassignOrderUnit;
 
 public class HrInstance {
-    /** The user and team directory is not part of this host: it knows no team and no user. */
+    /** The user and team directory is not part of this host: the teams are what the run says it answers; none: an error. */
     public ErrorCode getTeamByRoutingInfo(ReassignOrderUnit arg0, ListSetHolder arg1) {
-        return ErrorCode.errorCN;
+        if (mellano.epi.host.Answers.of("getTeamByRoutingInfo") == null) return ErrorCode.errorCN;
+        mellano.epi.host.Answers.into(arg1, "getTeamByRoutingInfo");
+        return ErrorCode.successCN;
     }
 
+    /** The user is what the run says the directory answers; none: an error. */
     public ErrorCode getUserInfo(UserLogin arg0, UserLogin arg1, HrmUserHolder arg2) {
-        return ErrorCode.errorCN;
+        arg2.value = mellano.epi.host.Answers.of("getUserInfo");
+        return arg2.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 }

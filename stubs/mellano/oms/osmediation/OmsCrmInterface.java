@@ -12,8 +12,11 @@ public class OmsCrmInterface {
     public OmsCrmInterface() {
     }
 
-    public Object callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        return null;
+    /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        new mellano.epi.log.Log("OmsCrmInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
+        mellano.epi.host.Answers.into(arg2, arg0);
+        return ErrorCode.successCN;
     }
 
     public ErrorCode createCase(CrmCase arg0, OmOrder arg1) {

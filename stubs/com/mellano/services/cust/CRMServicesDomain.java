@@ -99,6 +99,12 @@ public class CRMServicesDomain {
     }
 
     public static class XCreateCaseAPI1CreateCaseResults {
+        private String caseID;
+
+        /** The id CRM gave the case it created. */
+        public String getCaseID() {
+            return caseID;
+        }
     }
 
     public static class XFeasibilityCheckAddFeasibilityCheckInputs extends SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs {

@@ -126,7 +126,10 @@ public class ExtOperationBase<T0, T1> {
         if (i >= 0 && current(target, names.get(i)) == null) call(setters.get(i), target, value);
     }
 
-    /** Hands a result to the consumer's empty field of that name, else to its only field of that type. */
+    /**
+     * Hands a result to the consumer's empty field of that name, else to its only field of that type, else to the empty
+     * property of that name (or its value accessor, name + Val) of an object the consumer holds.
+     */
     private void toConsumer(Object value, String name, java.util.Set<String> claimed) {
         if (value == null) return;
         java.util.List<Field> fields = consumerFields();
@@ -137,7 +140,21 @@ public class ExtOperationBase<T0, T1> {
             types.add(f.getType());
         }
         int i = pick(value, name, names, types, claimed);
-        if (i < 0 || value(fields.get(i), this) != null) return;
+        if (i < 0) {
+            // no field of the consumer takes it: the like-named empty property of an object the consumer holds
+            for (Field f : fields) {
+                Object held = value(f, this);
+                if (held == null || held.getClass().getName().startsWith("java")) continue;
+                for (Method m : held.getClass().getMethods())
+                    if (m.getParameterCount() == 1 && (m.getName().equalsIgnoreCase("set" + name) || m.getName().equalsIgnoreCase("set" + name + "Val"))
+                            && box(m.getParameterTypes()[0]).isInstance(value) && current(held, m.getName().substring(3)) == null) {
+                        call(m, held, value);
+                        return;
+                    }
+            }
+            return;
+        }
+        if (value(fields.get(i), this) != null) return;
         try {
             fields.get(i).set(this, value);
         } catch (IllegalAccessException e) {
