@@ -15,8 +15,8 @@ import mellano.oms.connector.OperationException;
  * operation's value maps (the host's AIF configuration, named in its job line: {@code aif consumer in-map [out-map]})
  * run before the inputs are moved and before the results are. The host's moves stand in for the absent ones: each value
  * goes to the property of the same name that takes it, else to the one property that takes its type (not Object) and
- * that no like-named value claims; they fill only properties still empty, so a value map or the consumer's own mapping
- * keeps what it set.
+ * that no like-named value claims; they fill only properties still empty (a primitive one always), so a value map or the
+ * consumer's own mapping keeps what it set.
  */
 public class ExtOperationBase<T0, T1> {
     public T0 operationInputs;
@@ -123,7 +123,7 @@ public class ExtOperationBase<T0, T1> {
                 setters.add(m);
             }
         int i = pick(value, name, names, types, claimed);
-        if (i >= 0 && current(target, names.get(i)) == null) call(setters.get(i), target, value);
+        if (i >= 0 && (types.get(i).isPrimitive() || current(target, names.get(i)) == null)) call(setters.get(i), target, value);
     }
 
     /**
@@ -154,7 +154,7 @@ public class ExtOperationBase<T0, T1> {
             }
             return;
         }
-        if (value(fields.get(i), this) != null) return;
+        if (!types.get(i).isPrimitive() && value(fields.get(i), this) != null) return;
         try {
             fields.get(i).set(this, value);
         } catch (IllegalAccessException e) {
