@@ -24,11 +24,14 @@ public class ApController {
         return null;
     }
 
-    /** The stored versions of the order action's assigned product. */
+    /** The versions the order action made or acts on: its main item's and its components' (the stored items of the order action). */
     public static ListSet getAllVersions(OmOrderAction arg0, ErrorCodeHolder arg1) {
         ListSet versions = new ListSet();
-        ApItem item = getMainItem(arg0);
-        if (item != null) versions.addAll(versions(item.getAPIdVal()));
+        ApItem main = getMainItem(arg0);
+        if (main != null) versions.add(main);
+        for (ApItem item : mellano.epi.host.Store.<ApItem>all(ApItem.class))
+            if (item != main && item.isOf(arg0)) versions.add(item);
+        if (arg1 != null) arg1.value = arg0 != null ? ErrorCode.successCN : ErrorCode.errorCN;
         return versions;
     }
 
@@ -36,17 +39,10 @@ public class ApController {
         return mellano.epi.host.Store.where(ApItem.class, apId, "getAPIdVal");
     }
 
-    /** Of the versions, the one in force at that date (the latest started), else the last version. */
+    /** Of the versions, the one in force at that date. */
     private static <T extends ApItem> T inForce(Object apId, Date date) {
-        ApItem found = null;
-        for (ApItem v : versions(apId)) {
-            boolean started = v.getStartDateVal() == null || !v.getStartDateVal().after(date);
-            boolean ended = v.getEndDateVal() != null && !v.getEndDateVal().after(date);
-            if (started && !ended && (found == null || found.getStartDateVal() == null
-                    || v.getStartDateVal() != null && v.getStartDateVal().after(found.getStartDateVal())))
-                found = v;
-        }
-        return (T) found;
+        ApObj obj = apId == null ? null : ApObj.of(apId.toString());
+        return obj == null ? null : obj.inForce(date, false);
     }
 
     /** The stored version of the assigned product in force at that date. */

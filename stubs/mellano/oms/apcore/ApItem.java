@@ -80,8 +80,17 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         attributes.put(arg0, arg1);
     }
 
+    /** The attribute's value: the one set, else that of the item's attribute list. */
     private Object attribute(Object name) {
-        return attributes == null ? null : attributes.get(String.valueOf(name));
+        Apattribute listed = attributes != null && attributes.containsKey(String.valueOf(name)) ? null : listed(name);
+        return listed != null ? listed.getValue() : attributes == null ? null : attributes.get(String.valueOf(name));
+    }
+
+    private Apattribute listed(Object name) {
+        if (itemAttributeList != null)
+            for (Object each : itemAttributeList)
+                if (each instanceof Apattribute && String.valueOf(name).equals(((Apattribute) each).getName())) return (Apattribute) each;
+        return null;
     }
 
     public String getAttribute(Object arg0) {
@@ -102,8 +111,17 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void cancelVersion(Date arg0, boolean arg1) {
     }
 
+    /** How many of the item's children (its sub-items and subordinates) are of that catalog item (by id or caption). */
     public int countChildsByName(String arg0) {
-        return 0;
+        java.util.Set<Object> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        if (subItems != null) children.addAll(subItems);
+        if (subAssociations != null)
+            for (Object each : subAssociations) children.add(((ApAssociation) each).getSubordinateItem());
+        int count = 0;
+        for (Object child : children)
+            if (child instanceof ApItem && arg0 != null && (arg0.equals(((ApItem) child).getCatalogItemIdVal())
+                    || ((ApItem) child).getCatalogItem() != null && arg0.equals(((ApItem) child).getCatalogItem().getCaptionVal()))) count++;
+        return count;
     }
 
     public ApChargeInfo createNewChargeInfo(ChargeInfo arg0, OmOrderAction arg1, ErrorCodeHolder arg2) {
@@ -125,8 +143,15 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public void doInitCharges(ChargeEventTP.ChargeEvent arg0, OmOrderAction arg1, Object arg2, ErrorCodeHolder arg3) {
     }
 
+    /** The assigned product versions of that subscriber id in that state: the stored ones and the rows of the products' table. */
     public static Collection findBySubscriberIdState(String arg0, APStateTP.APState arg1) {
-        return null;
+        java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
+        where.put("SUBSCRIBER_ID", arg0);
+        if (arg0 != null) mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(ApTech.class), where, new java.util.ArrayList());
+        List<ApItem> found = new java.util.ArrayList<>();
+        for (ApItem item : mellano.epi.host.Store.<ApItem>where(ApItem.class, arg0, "getsubscriberIDVal"))
+            if (arg1 == null || arg1 == item.getVersionStateVal()) found.add(item);
+        return found;
     }
 
     private String aPIdVal;
@@ -147,8 +172,15 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     private ListSet allAttributes;
 
+    /** The item's attributes: those given as all its attributes, else its attribute list and the values set. */
     public ListSet getAllAttributes() {
-        return allAttributes;
+        if (allAttributes != null) return allAttributes;
+        ListSet all = new ListSet();
+        if (itemAttributeList != null) all.addAll(itemAttributeList);
+        if (attributes != null)
+            for (java.util.Map.Entry<String, Object> each : attributes.entrySet())
+                if (listed(each.getKey()) == null) all.add(Apattribute.of(each.getKey(), each.getValue()));
+        return all;
     }
 
     public void getAllChargeInfosAndPricePlansByOA(List arg0, List arg1, List arg2, OmOrderAction arg3) {
@@ -238,7 +270,17 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     private ProductOfferDefinition cATALOG_ITEM;
 
     public ProductOfferDefinition getCATALOG_ITEM() {
-        return cATALOG_ITEM;
+        return getCatalogItem();
+    }
+
+    /** The item's catalog item: the one it was given (under either name). */
+    public ProductOfferDefinition getCatalogItem() {
+        return cATALOG_ITEM != null ? cATALOG_ITEM : super.getCatalogItem();
+    }
+
+    /** The code of the item's status. */
+    public String getStatus() {
+        return getItemStatusVal() != null ? getItemStatusVal().getCode() : super.getStatus();
     }
 
     private String catalogItemIdVal;
@@ -395,8 +437,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return isMainItemVal;
     }
 
+    /** The item's attribute of that name with its value, or null when the item has none of that name. */
     public Apattribute getItemAttribute(String arg0) {
-        return null;
+        if (attributes != null && attributes.containsKey(arg0)) return Apattribute.of(arg0, attributes.get(arg0));
+        return listed(arg0);
     }
 
     private ListSet itemAttributeList;
@@ -490,8 +534,15 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return nextVersion;
     }
 
+    /** The item's product: the one it was given, else the product of its AP id (an item read from a row has none of its own). */
     public ApObj getObjVal() {
-        return objVal;
+        return objVal != null ? objVal : ApObj.of(getAPIdVal());
+    }
+
+    /** Whether the order action acts on this version: it made the version, is its context, or holds it as its item. */
+    public boolean isOf(OmOrderAction oa) {
+        return oa != null && (oa == orderActionVal || oa == contextOrderAction || oa.getAPITEM_RELVal() == this
+                || oa.getOrderUnitIdVal() != null && oa.getOrderUnitIdVal().equals(orderActionIdVal));
     }
 
     private Relation rootRelationVal;
@@ -804,8 +855,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return added;
     }
 
+    /** Whether the item's service type is a value of the group's service type domain (DynServiceType_<group>). */
     public boolean isBelongToGroup(String arg0) {
-        return false;
+        return serviceTypeVal != null && mellano.oms.pc.DdsDynamicDomain.isValidForDomain("DynServiceType_" + arg0, serviceTypeVal.getCode());
     }
 
     private boolean committed;
@@ -861,6 +913,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public void setAtrValue(String arg0, Object arg1) {
+        setAttribute(arg0, arg1);
     }
 
     private Object context;

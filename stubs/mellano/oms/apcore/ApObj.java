@@ -21,8 +21,42 @@ public class ApObj {
 
     private ListSet allVersionsVal;
 
+    /** The product's versions: those it was given, else the stored versions of its AP id. */
     public ListSet getAllVersionsVal() {
-        return allVersionsVal;
+        if (allVersionsVal != null && !allVersionsVal.isEmpty()) return allVersionsVal;
+        ListSet versions = new ListSet();
+        versions.addAll(mellano.epi.host.Store.where(ApItem.class, aPIdVal, "getAPIdVal"));
+        return versions;
+    }
+
+    /** The stored product of that AP id, made (and stored) for an id that has versions but no product yet. */
+    public static ApObj of(String apId) {
+        ApObj obj = getObjById(apId);
+        if (obj == null && apId != null) {
+            obj = new ApObj();
+            obj.aPIdVal = apId;
+            mellano.epi.host.Instances.put(ApObj.class, apId, obj);
+        }
+        return obj;
+    }
+
+    /**
+     * Of the versions, the one in force at that date (the latest started and not ended; a cancelled one never, and with
+     * assigned only, only an assigned one), or null.
+     */
+    public <T extends ApItem> T inForce(Date date, boolean assigned) {
+        ApItem found = null;
+        for (Object each : getAllVersionsVal()) {
+            ApItem v = (ApItem) each;
+            boolean started = v.getStartDateVal() == null || !v.getStartDateVal().after(date);
+            boolean ended = v.getEndDateVal() != null && !v.getEndDateVal().after(date);
+            boolean state = v.getVersionStateVal() != mellano.oms.infra.domains.APStateTP.CA
+                    && (!assigned || v.getVersionStateVal() == null || v.getVersionStateVal() == mellano.oms.infra.domains.APStateTP.AS);
+            if (started && !ended && state && (found == null || found.getStartDateVal() == null
+                    || v.getStartDateVal() != null && !v.getStartDateVal().before(found.getStartDateVal())))
+                found = v;
+        }
+        return (T) found;
     }
 
     private ListSet cancelledVersions;
@@ -45,14 +79,21 @@ public class ApObj {
 
     private ApItem lastVersion;
 
+    /** The version given as the last, else the latest started of the versions. */
     public <T extends ApItem> T getLastVersion() {
-        return (T) lastVersion;
+        if (lastVersion != null) return (T) lastVersion;
+        ApItem last = null;
+        for (Object each : getAllVersionsVal()) {
+            ApItem v = (ApItem) each;
+            if (last == null || last.getStartDateVal() == null || v.getStartDateVal() != null && !v.getStartDateVal().before(last.getStartDateVal())) last = v;
+        }
+        return (T) last;
     }
 
     private ApItem lastVersionWithProposals;
 
     public ApItem getLastVersionWithProposals() {
-        return lastVersionWithProposals;
+        return lastVersionWithProposals != null ? lastVersionWithProposals : getLastVersion();
     }
 
     private ListSet nonCancelledVersionHeaders;
@@ -92,7 +133,11 @@ public class ApObj {
         return null;
     }
 
+    /** The version the order action acts on, else (no order action) the version in force at the date (now when none). */
     public <T extends ApVersion> T getVersionByContext(OmOrderAction arg0, Date arg1, boolean arg2, boolean arg3) {
+        if (arg0 == null) return (T) inForce(arg1 != null ? arg1 : new Date(), arg2);
+        for (Object each : getAllVersionsVal())
+            if (((ApItem) each).isOf(arg0)) return (T) each;
         return null;
     }
 

@@ -5,14 +5,25 @@ import java.util.Date;
 import mellano.oms.pc.PcItemProperty;
 
 public class Apattribute {
-    private String value;
     public Apattribute() {
     }
 
-    private Object atrVal;
+    /** An item's attribute of that name and value, made as the host makes it (its most derived class). */
+    static Apattribute of(String name, Object value) {
+        Apattribute attribute = mellano.epi.host.Instances.create(Apattribute.class);
+        attribute.name = name;
+        if (value instanceof Date) attribute.dateValue = (Date) value;
+        else if (value != null) attribute.value = value.toString();
+        return attribute;
+    }
+
+    /** The attribute's value (a date attribute's is its date), which its value accessors read. */
+    private String value;
+
+    private Date dateValue;
 
     public Object getAtrVal() {
-        return atrVal;
+        return getValue();
     }
 
     private String dateAsString;
@@ -20,8 +31,6 @@ public class Apattribute {
     public String getDateAsString() {
         return dateAsString;
     }
-
-    private Date dateValue;
 
     public Date getDateValue() {
         return dateValue;
@@ -45,26 +54,20 @@ public class Apattribute {
         return pcItemProperty;
     }
 
-    private String selectedValue;
-
     public String getSelectedValue() {
-        return selectedValue;
+        return getValueAsString();
     }
 
     public Object getValue() {
-        return value;
+        return dateValue != null ? dateValue : value;
     }
-
-    private String valueAsString;
 
     public String getValueAsString() {
-        return valueAsString;
+        return getValue() == null ? null : getValue().toString();
     }
 
-    private boolean dateAtr;
-
     public boolean isDateAtr() {
-        return dateAtr;
+        return dateValue != null;
     }
 
     public void setValue(String arg0) {

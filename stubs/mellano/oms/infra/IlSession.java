@@ -151,8 +151,9 @@ public class IlSession {
         return refCounterVal;
     }
 
+    /** The session's role: empty when it has none (a session the host opens for its own processes). */
     public String getRoleIdVal() {
-        return roleIdVal;
+        return roleIdVal != null ? roleIdVal : "";
     }
 
     public String getSalesChannel() {

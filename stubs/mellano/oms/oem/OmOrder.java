@@ -40,8 +40,9 @@ public class OmOrder extends OmOrderUnit {
         return false;
     }
 
+    /** The stored order of that id. */
     public static <T extends OmOrder> T findOrderByOrderID(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public String getAddressIdVal() {
@@ -134,8 +135,13 @@ public class OmOrder extends OmOrderUnit {
 
     private OmOrder_getOMORDER_ACTION_CHILDs oMORDER_ACTION_CHILDs;
 
+    /** The order's order actions (as getAllChildren gives them). */
     public OmOrder_getOMORDER_ACTION_CHILDs getOMORDER_ACTION_CHILDs() {
-        return oMORDER_ACTION_CHILDs;
+        ListSetHolder all = new ListSetHolder();
+        getAllChildren(all, false);
+        OmOrder_getOMORDER_ACTION_CHILDs children = new OmOrder_getOMORDER_ACTION_CHILDs();
+        children.addAll(all.value);
+        return children;
     }
 
     public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
@@ -150,8 +156,9 @@ public class OmOrder extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order of that reference number. */
     public static <T extends OmOrder> T getOrderByOrderRefNum(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getReferenceNumberVal");
     }
 
     /** Fills the holder with the stored order of that id: errorCN when there is none. */

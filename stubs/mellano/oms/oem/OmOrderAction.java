@@ -44,7 +44,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
     private Object parentRelation;
-    public mellano.oms.oem._log _log;
+    public mellano.oms.oem._log _log = new mellano.oms.oem._log();
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
     public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
@@ -68,7 +68,9 @@ public class OmOrderAction extends OmOrderUnit {
     public void addRemark(Object arg0, String arg1, Object arg2, Object arg3) {
     }
 
+    /** The order action is being cancelled (isCancel). */
     public void cancel() {
+        cancel = BooleanValTP.TRUE;
     }
 
     public void determineOAStatus() {
@@ -136,12 +138,21 @@ public class OmOrderAction extends OmOrderUnit {
         return applicationDateVal;
     }
 
+    /** The order action's assignment of that (display) name: errorCN when it has none. */
     public ErrorCode getAssignmentByName(String arg0, AssignmentHolder arg1) {
-        return null;
+        arg1.value = null;
+        for (Object each : getOA_ASSIGNMENTs()) {
+            Object name = ((Assignment) each).getDisplayNameVal();
+            if (name != null && arg0 != null && (arg0.equals(String.valueOf(mellano.epi.host.DomainValues.codeOf(name))) || arg0.equals(name.toString())))
+                arg1.value = (Assignment) each;
+        }
+        return arg1.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
+    /** The order action's assignments (its steps). */
     public ErrorCode getAssignments(ListSetHolder arg0) {
-        return null;
+        arg0.value = getOA_ASSIGNMENTs();
+        return ErrorCode.successCN;
     }
 
     public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
@@ -190,8 +201,25 @@ public class OmOrderAction extends OmOrderUnit {
         return hostcustomerId;
     }
 
+    /**
+     * The order actions that depend on this one: those whose product version was built on the version of this one (at
+     * any remove), this one first when asked to include it.
+     */
     public ErrorCode getDependentOrderActions(ListSetHolder arg0, BooleanHolder arg1) {
-        return null;
+        ListSet found = new ListSet();
+        if (arg1 != null && arg1.value) found.add(this);
+        List<Object> versions = new java.util.ArrayList<>();
+        if (getAPITEM_RELVal() != null) versions.add(getAPITEM_RELVal());
+        for (int i = 0; i < versions.size(); i++)
+            for (OmOrderAction other : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
+                ApItem item = other.getAPITEM_RELVal();
+                if (other != this && item != null && item.getPreviousVersion() == versions.get(i) && !found.contains(other)) {
+                    found.add(other);
+                    versions.add(item);
+                }
+            }
+        arg0.value = found;
+        return ErrorCode.successCN;
     }
 
     public Date getDueDate() {
@@ -265,8 +293,13 @@ public class OmOrderAction extends OmOrderUnit {
 
     private ListSet oA_ASSIGNMENTs;
 
+    /** The assignments it holds and the stored assignments of this order action. */
     public ListSet getOA_ASSIGNMENTs() {
-        return oA_ASSIGNMENTs;
+        ListSet assignments = new ListSet();
+        if (oA_ASSIGNMENTs != null) assignments.addAll(oA_ASSIGNMENTs);
+        for (Assignment each : mellano.epi.host.Store.<Assignment>all(Assignment.class))
+            if ((each.getOrderActionVal() == this || each.getProcessObject() == this) && !assignments.contains(each)) assignments.add(each);
+        return assignments;
     }
 
     private OA_GROUPVal oA_GROUPVal;
@@ -295,8 +328,16 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The order actions of the order of that id: the stored ones and those the stored order holds. */
     public static ListSet getOrderActionByOrderId(String arg0) {
-        return null;
+        ListSet found = new ListSet();
+        for (OmOrderAction each : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class))
+            if (each.getorder() != null && arg0 != null && arg0.equals(each.getorder().getOrderUnitIdVal())) found.add(each);
+        OmOrder order = OmOrder.findOrderByOrderID(arg0);
+        if (order != null && order.getOMORDER_ACTION_CHILDs() != null)
+            for (Object each : order.getOMORDER_ACTION_CHILDs())
+                if (!found.contains(each)) found.add(each);
+        return found;
     }
 
     public static ListSet getOrderActionByParentOAId(String arg0) {
@@ -320,7 +361,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public <T extends OmOrder> T getOrderVal(boolean arg0) {
-        return null;
+        return (T) hostorder;
     }
 
     private String organizationOwnerIdVal;
@@ -341,8 +382,11 @@ public class OmOrderAction extends OmOrderUnit {
         return false;
     }
 
+    /** The order unit above the order action: its parent order action, else its order; errorCN when it has neither. */
     public ErrorCode getParentOrderUnit(OmOrderUnitHolder arg0) {
-        return null;
+        OmOrderUnit up = parent != null ? parent : OmOrderUnit.getOrderActionByUnitId(parentOrderUnitIdVal);
+        arg0.value = up != null ? up : hostorder;
+        return arg0.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     private String parentOrderUnitIdVal;
@@ -555,8 +599,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private Cancel cancel;
 
+    /** Whether the order action is being cancelled: FALSE until it is. */
     public Cancel isCancel() {
-        return cancel;
+        return cancel != null ? cancel : BooleanValTP.FALSE;
     }
 
     private boolean cancelAllowed;

@@ -50,7 +50,12 @@ public class DdsDynamicDomain extends NPCAttribute {
         return false;
     }
 
+    /** Whether the stored dynamic domain of that name holds a valid value of that code. */
     public static boolean isValidForDomain(String arg0, String arg1) {
+        for (DdsDynamicDomain domain : mellano.epi.host.Store.<DdsDynamicDomain>where(DdsDynamicDomain.class, arg0, "getDomainNameVal"))
+            if (domain.getDynamicDomain() != null && domain.getDynamicDomain().getValidValues() != null)
+                for (Object value : domain.getDynamicDomain().getValidValues())
+                    if (arg1 != null && arg1.equals(String.valueOf(value instanceof String ? value : mellano.epi.host.DomainValues.codeOf(value)))) return true;
         return false;
     }
 
