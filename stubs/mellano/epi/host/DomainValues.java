@@ -80,6 +80,14 @@ public final class DomainValues extends ReflectionConverter {
 
     private static final java.util.Properties DECODES = Instances.load("/decodes.properties");
 
+    /** A value's display text: its decode (/decodes.properties, domain.code = decode), else its code as text. */
+    public static String decodeOf(Object value) {
+        Object code = codeOf(value);
+        if (code == null) return null;
+        Class<?> domain = value.getClass().getEnclosingClass() != null ? value.getClass().getEnclosingClass() : value.getClass();
+        return DECODES.getProperty(domain.getSimpleName() + "." + code, code.toString());
+    }
+
     /** The values of the domain whose values are of that class that were found by code so far, in order. */
     public static java.util.List<Object> values(Class<?> valueClass) {
         return new java.util.ArrayList<>(BY_CLASS.getOrDefault(valueClass, java.util.Collections.emptyList()));

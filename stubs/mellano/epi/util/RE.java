@@ -1,8 +1,6 @@
 // Stand-in for the host platform's RE; derived from this project's calls.
 package mellano.epi.util;
 
-import java.util.Locale;
-
 public class RE {
     private final java.util.regex.Pattern pattern;
     private java.util.regex.Matcher matched;
@@ -13,16 +11,6 @@ public class RE {
 
     public static RE buildRegexp(String arg0, int arg1) {
         return new RE(arg0);
-    }
-
-    private Object code;
-
-    public Object getCode() {
-        return code;
-    }
-
-    public String getDecode(Locale arg0) {
-        return null;
     }
 
     /** The text the group of that number matched in the last match, or null. */

@@ -5,7 +5,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class ChangeProductService {
-    public Ids ids;
+    public java.util.List ids;
     public ActionTypeTP.ActionType newOrderActionType;
 
     public ChangeProductService() {

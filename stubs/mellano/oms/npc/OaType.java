@@ -8,8 +8,8 @@ public class OaType {
         return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 
-    /** No display texts in this host: a value reads as its code. */
+    /** Its display text (decodes.properties), else its code. */
     public String getDecode(Object arg0) {
-        return getCode();
+        return mellano.epi.host.DomainValues.decodeOf(this);
     }
 }

@@ -29,7 +29,7 @@ public class APStatusTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -22,7 +22,7 @@ public class APSubStatusTP {
         }
 
         public Object getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -18,7 +18,7 @@ public class CustomerSubTypeTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -18,7 +18,7 @@ public class CustomerTypeTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

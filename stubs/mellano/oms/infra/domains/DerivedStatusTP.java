@@ -15,7 +15,7 @@ public class DerivedStatusTP {
         }
 
         public Object getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -14,7 +14,7 @@ public class HierarchyLevelTP {
 
     public static class HierarchyLevel {
         public Object getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ItemActionTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

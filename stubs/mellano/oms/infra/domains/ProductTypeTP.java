@@ -12,7 +12,7 @@ public class ProductTypeTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

@@ -2,14 +2,13 @@
 package mellano.oms.infra.domains;
 
 import java.util.Locale;
-import mellano.epi.util.RE;
 
 public class ResourceActivityNameTP {
     public static ResourceActivityNameTP.ResourceActivityName AC = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName LO = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName PI = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName PO = new ResourceActivityNameTP.ResourceActivityName();
-    public static RE RE;
+    public static ResourceActivityNameTP.ResourceActivityName RE = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName RR = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName RS = new ResourceActivityNameTP.ResourceActivityName();
     public static ResourceActivityNameTP.ResourceActivityName def = new ResourceActivityNameTP.ResourceActivityName();
@@ -29,7 +28,7 @@ public class ResourceActivityNameTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

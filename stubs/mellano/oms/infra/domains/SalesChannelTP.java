@@ -24,7 +24,7 @@ public class SalesChannelTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
 
         private Object valueAsString;

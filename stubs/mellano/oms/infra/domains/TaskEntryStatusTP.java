@@ -18,7 +18,7 @@ public class TaskEntryStatusTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
 
         private TaskEntryStatusTP.TaskEntryStatus defaultValue;

@@ -31,7 +31,7 @@ public class DynServiceTypeTP {
         }
 
         public Object getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

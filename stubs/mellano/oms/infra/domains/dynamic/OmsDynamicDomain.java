@@ -34,7 +34,7 @@ public class OmsDynamicDomain {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
     }
 }

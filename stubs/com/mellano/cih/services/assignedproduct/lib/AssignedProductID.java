@@ -3,6 +3,7 @@ package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductID {
     private String omsMasterId;
+    private String apVersionId;
 
     public AssignedProductID() {
     }

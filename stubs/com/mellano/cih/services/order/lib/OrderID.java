@@ -4,6 +4,7 @@ package com.mellano.cih.services.order.lib;
 public class OrderID {
 
     private String orderID;
+    private String omsMasterId;
     public String getOrderID() {
         return orderID;
     }

@@ -3,6 +3,7 @@ package com.mellano.cih.services.orderaction.lib;
 
 public class OrderActionID {
     private String orderActionID;
+    private String omsMasterId;
 
     public OrderActionID() {
     }

@@ -2,8 +2,9 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class OPCEntityIDBaseAssist {
+    /** The catalog id (CID) of a catalog entity's id: its OMS master id. */
     public static String getOPCCatalogID(Object arg0) {
-        return null;
+        return com.mellano.cih.common.core.EntityIDBaseAssist.getOMSMasterId(arg0);
     }
 
     public static String getOPCRelationID(OrderingCatalogPricingID arg0) {

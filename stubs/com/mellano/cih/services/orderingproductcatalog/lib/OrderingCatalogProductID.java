@@ -9,9 +9,10 @@ public class OrderingCatalogProductID {
     public OrderingCatalogProductID() {
     }
 
-    private String catalogProductID;
+    /** The catalog product id (CID), which is its OMS master id. */
+    private String omsMasterId;
 
     public String getCatalogProductID() {
-        return catalogProductID;
+        return omsMasterId;
     }
 }

@@ -3,9 +3,8 @@ package com.mellano.cih.services.oms.rvt.domain;
 
 public class CustomerTypeRVT extends OrderingDomainRVT {
     private String localizedValue;
-    private String valueAsString;
     public CustomerTypeRVT(String arg0, String arg1) {
-        valueAsString = arg0;
+        super(arg0);
         localizedValue = arg1;
     }
 }

@@ -4,6 +4,13 @@ package com.mellano.cih.services.oms.rvt.domain;
 public class OrderingDomainRVT {
     private String valueAsString;
 
+    public OrderingDomainRVT() {
+    }
+
+    protected OrderingDomainRVT(String valueAsString) {
+        this.valueAsString = valueAsString;
+    }
+
     public String getValueAsString() {
         return valueAsString;
     }

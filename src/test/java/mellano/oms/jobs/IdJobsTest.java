@@ -1,0 +1,47 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
+import mellano.epi.host.Launcher;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs that read the ids of their input (issue 20 item 1): OMS master ids, AP ids and versions, catalog ids, product ids. */
+public class IdJobsTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ChangeProductServiceImpl.executeImpl.sql'");
+        }
+    }
+
+    /** The order action groups and the resume map are the host's for this class only. */
+    @AfterClass
+    public static void forget() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME IN ('Resume', 'Suspend')");
+            s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = 'Resume4Suspend2Resume4ActiveActionTypeMap'");
+        }
+    }
+
+    private static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    @Test
+    public void aResumeOfAProductSuspendedByFraudIsMappedToItsResumeToSuspended() throws Exception {
+        String input = example("ChangeProductServiceImpl.executeImpl");
+        String out = Launcher.xstream().toXML(Launcher.run("ChangeProductServiceImpl.executeImpl", input));
+        assertTrue(out, out.contains("<code>R1</code>"));
+        out = Launcher.xstream().toXML(Launcher.run("ChangeProductServiceImpl.executeImpl", input.replace("<ids><string>AP-CPS-1", "<ids><string>AP-CPS-9")));
+        assertTrue(out, out.contains("<code>RS</code>") && out.contains("errorCN"));
+        assertTrue(Launcher.messages().toString().contains("message 388"));
+    }
+}
