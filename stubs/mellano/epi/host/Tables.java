@@ -137,6 +137,22 @@ public final class Tables {
         return (name.startsWith("m_") ? name.substring(2) : name).replace("_", "").toUpperCase();
     }
 
+    /** The entity's primary key: the value of the attribute its key constant names (null for an entity without a table). */
+    public static Object primaryKey(Object entity) {
+        Mapping m = mapping(entity.getClass());
+        return m == null || m.key == null ? null : get(entity, m.key);
+    }
+
+    /** Reads the entity's row (by its primary key) into it again. */
+    public static void refresh(Object entity) {
+        Mapping m = mapping(entity.getClass());
+        Object pk = primaryKey(entity);
+        if (pk == null || !m.columns.containsKey(m.key)) return;
+        Map<String, Object> where = new LinkedHashMap<>();
+        where.put(m.key, pk);
+        query(m.entity, m, where, null, Collections.emptyList(), null, new ArrayList<>(), true);
+    }
+
     /** The entity of that class read from its row by primary key (and kept in the entity store), or null. */
     public static Object load(Class<?> type, Object pk) {
         Mapping m = mapping(type);
@@ -182,6 +198,12 @@ public final class Tables {
 
     @SuppressWarnings("unchecked")
     private static void query(Class<?> type, Mapping m, Map<String, Object> where, String condition, List<?> bound, String order, List out) {
+        query(type, m, where, condition, bound, order, out, false);
+    }
+
+    /** The same; with reread, an entity already held takes its row's values again. */
+    private static void query(Class<?> type, Mapping m, Map<String, Object> where, String condition, List<?> bound, String order, List out,
+            boolean reread) {
         StringBuilder sql = new StringBuilder("SELECT * FROM " + m.table);
         List<Object> values = new ArrayList<>();
         for (Map.Entry<String, Object> e : where.entrySet()) {
@@ -202,8 +224,8 @@ public final class Tables {
                 while (rs.next()) {
                     Object pk = m.key != null && m.columns.containsKey(m.key) ? keyOf(m, rs) : null;
                     Object entity = pk != null ? Instances.find(m.entity, String.valueOf(pk)) : null;
-                    if (entity == null) {
-                        entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
+                    if (entity == null || reread) {
+                        if (entity == null) entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
                         for (Map.Entry<String, String> col : m.columns.entrySet())
                             set(entity, col.getKey(), col.getKey().equals(m.key) ? pk : rs.getObject(col.getValue()));
                         if (m.read != null) read(m.read, rs, entity);

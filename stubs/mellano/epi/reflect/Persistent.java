@@ -4,11 +4,14 @@ package mellano.epi.reflect;
 import mellano.oms.infra.domains.BooleanValTP;
 
 public interface Persistent {
+    /** The entity's primary key. */
     default Object getPrimaryKey() {
-        return null;
+        return mellano.epi.host.Tables.primaryKey(this);
     }
 
+    /** Reads the entity's row again. */
     default void refresh(boolean arg0) {
+        mellano.epi.host.Tables.refresh(this);
     }
 
     default void setIS_FILE_REJECTED(Object arg0) {

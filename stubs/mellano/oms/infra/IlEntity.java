@@ -29,7 +29,9 @@ public class IlEntity extends mellano.oms.bpaproxy.FutureRequest {
     public void onCreate() {
     }
 
+    /** Reads the entity's row again. */
     public void refresh(boolean arg0) throws DataManagerException {
+        mellano.epi.host.Tables.refresh(this);
     }
 
     /** Removes the entity: its row goes when the transaction commits. */

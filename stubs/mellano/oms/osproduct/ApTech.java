@@ -87,7 +87,9 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
     public void onCreate() {
     }
 
+    /** Reads the entity's row again. */
     public void refresh(boolean arg0) throws DataManagerException {
+        mellano.epi.host.Tables.refresh(this);
     }
 
     public void setsubscriberIDVal(Object arg0) {
