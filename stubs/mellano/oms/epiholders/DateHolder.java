@@ -4,7 +4,6 @@ package mellano.oms.epiholders;
 import java.util.Date;
 
 public class DateHolder {
-    private Date _value;
     public Date value;
 
     public DateHolder() {
@@ -15,10 +14,10 @@ public class DateHolder {
     }
 
     public Date getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(Date arg0) {
-        _value = arg0;
+        value = arg0;
     }
 }

@@ -2,17 +2,16 @@
 package mellano.oms.epiholders;
 
 public class ObjectHolder {
-    private Object _value;
     public Object value;
 
     public ObjectHolder() {
     }
 
     public Object getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(Object arg0) {
-        _value = arg0;
+        value = arg0;
     }
 }

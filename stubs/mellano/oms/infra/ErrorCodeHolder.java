@@ -2,7 +2,6 @@
 package mellano.oms.infra;
 
 public class ErrorCodeHolder {
-    private ErrorCode _value;
     public ErrorCode value;
 
     public ErrorCodeHolder() {
@@ -13,10 +12,10 @@ public class ErrorCodeHolder {
     }
 
     public ErrorCode getValue() {
-        return _value;
+        return value;
     }
 
     public void setValue(ErrorCode arg0) {
-        _value = arg0;
+        value = arg0;
     }
 }

@@ -4,7 +4,6 @@ package mellano.epi.util.params;
 import mellano.oms.infra.IlEntity;
 
 public class AnyObjectHolder {
-    private IlEntity hostValue;
     public Object value;
 
     public AnyObjectHolder() {
@@ -15,10 +14,10 @@ public class AnyObjectHolder {
     }
 
     public Object getValue() {
-        return (Object) (Object) hostValue;
+        return value;
     }
 
     public void setValue(IlEntity arg0) {
-        hostValue = arg0;
+        value = arg0;
     }
 }

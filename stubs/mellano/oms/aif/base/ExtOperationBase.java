@@ -54,6 +54,16 @@ public class ExtOperationBase<T0, T1> {
         if (operationResults != null) mellano.epi.host.Launcher.valueMap(this, 3, operationResults, this);
         outputMapping();
         if (operationResults == null) return;
+        // an answer of the type the operation returns (not its results wrapper) is the consumer's only field of that type
+        for (Field f : consumerFields())
+            if (f.getType() != Object.class && f.getType().isInstance(operationResults) && value(f, this) == null) {
+                try {
+                    f.set(this, operationResults);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
         java.util.List<Method> getters = new java.util.ArrayList<>();
         claimed.clear();
         for (Method m : operationResults.getClass().getMethods())

@@ -5,23 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.Statement;
-import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.infra.ErrorCode;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The user and team directory (HR): what it answers for a user or a routing is given with the job's input. */
 public class HrUsersTest {
 
+    private static final String[] ITEMS = {"WRLS_PR"};
+
     @BeforeClass
     public static void rows() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = 'WRLS_PR'");
-            s.execute("RUNSCRIPT FROM 'examples/GetUserAccessRoleService.sql'");
-        }
+        ConfigRows.load("examples/GetUserAccessRoleService.sql", ITEMS);
+    }
+
+    @AfterClass
+    public static void noRows() throws Exception {
+        ConfigRows.forget(ITEMS);
     }
 
     private static String input(String job) throws Exception {

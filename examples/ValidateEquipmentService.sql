@@ -1,0 +1,3 @@
+-- The affiliate sent with equipment requests.
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION) VALUES ('Affiliate_Name', 'claro', 'STRING', 'Affiliate');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION) VALUES ('Affiliate_Country_Market', 'cl', 'STRING', 'Affiliate country and market');

@@ -1,0 +1,47 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import mellano.epi.host.Launcher;
+import mellano.oms.aif.base.ExtOperationBase;
+import mellano.oms.cust.osact.general.TokenizacionService;
+import org.junit.Test;
+
+/** Services of the outside systems behind the ESB (portability node, card tokens, identity questions): requests built, answers given. */
+public class EsbServicesTest {
+
+    private static Object run(String job) throws Exception {
+        return Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))));
+    }
+
+    private static String lastSent() {
+        List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        return Launcher.xstream().toXML(invoked.get(invoked.size() - 1)).replaceAll("\\s", "");
+    }
+
+    @Test
+    public void theCapRequestsStateIsTheAnsweredOne() throws Exception {
+        String out = Launcher.xstream().toXML(run("CapStatusValidationService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<descriptionX11>SolicitudCAPaprobada</descriptionX11><statusX11>APROBADA</statusX11>"));
+        assertTrue(lastSent(), lastSent().contains("56987654321"));
+    }
+
+    @Test
+    public void theCardIsTokenized() throws Exception {
+        TokenizacionService service = (TokenizacionService) run("TokenizacionService");
+        assertEquals("TKN-4f9a-7731", service.getmToken());
+        assertTrue(lastSent(), lastSent().contains("<mCreditCardNo>4111111111111111</mCreditCardNo>"));
+    }
+
+    @Test
+    public void theSelectedAnswersAreSubmittedForTheCustomer() throws Exception {
+        String out = Launcher.xstream().toXML(run("SubmitAnswersToEvidenteService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<responseFlagX9>true</responseFlagX9>"));
+        assertTrue(lastSent(), lastSent().contains("<ID>52311987</ID><typeOfID>CC</typeOfID><firstName>Lucia</firstName>"));
+        assertTrue(lastSent(), lastSent().contains("<answerInfo><answerID>B</answerID><answerText>Davivienda</answerText>"));
+    }
+}

@@ -1,0 +1,48 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import mellano.epi.host.Launcher;
+import mellano.oms.cust.osact.services.ConsultaNumeroIndustriaService;
+import mellano.oms.cust.osact.services.GetResourceDetailsListService;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The resource manager (SRM): what it answers for numbers and resources is given with the job's input. */
+public class SrmResourcesTest {
+
+    private static final String[] ITEMS = {"RuralCategoryFnF"};
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        ConfigRows.load("examples/ConsultaNumeroIndustriaService.sql", ITEMS);
+    }
+
+    @AfterClass
+    public static void noRows() throws Exception {
+        ConfigRows.forget(ITEMS);
+    }
+
+    private static Object run(String job) throws Exception {
+        return Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))));
+    }
+
+    @Test
+    public void aRuralFriendsAndFamilyNumberIsRefused() throws Exception {
+        ConsultaNumeroIndustriaService service = (ConsultaNumeroIndustriaService) run("ConsultaNumeroIndustriaService");
+        assertEquals(Arrays.asList("56451234567"), service.getFailedFnFNumbers());
+        assertEquals("56451234567", service.getFailedFnfNumbersResponse().toString());
+    }
+
+    @Test
+    public void theResourceDetailsAreTheAnsweredOnes() throws Exception {
+        GetResourceDetailsListService service = (GetResourceDetailsListService) run("GetResourceDetailsListService");
+        assertEquals("UA-88-21", service.getmResponse()[0].getUniqueAddress());
+        assertTrue(Launcher.xstream().toXML(service.getmRequest()).contains("SC-000731"));
+    }
+}
