@@ -3,6 +3,8 @@ package com.mellano.cih.services.orderaction.lib;
 
 public class OrderActionID {
     private String orderActionID;
+    /** The order action's id in the OMS (EntityIDBaseAssist reads it). */
+    private String omsMasterId;
 
     public OrderActionID() {
     }
