@@ -6,8 +6,12 @@ import mellano.oms.infra.IlSession;
 import mellano.oms.omscontext.Context;
 
 public class Controller {
+    /** The context of a request the host itself sends through its order interface: that interface, the ICS sales channel. */
     public Context generateContextForICS(String arg0) {
-        return null;
+        Context context = new Context();
+        context.setinterfaceName(arg0);
+        context.setsalesChannel(getICS_ContextSalesChannel());
+        return context;
     }
 
     private String iCS_ContextSalesChannel;

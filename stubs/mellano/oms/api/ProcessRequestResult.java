@@ -9,4 +9,8 @@ public class ProcessRequestResult {
     public ReturnEquipment getReturnEquipment() {
         return returnEquipment;
     }
+
+    public void setReturnEquipment(ReturnEquipment arg0) {
+        returnEquipment = arg0;
+    }
 }

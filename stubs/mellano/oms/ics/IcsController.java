@@ -4,6 +4,10 @@ package mellano.oms.ics;
 import mellano.oms.ahi.Assignment;
 import mellano.oms.ahi.NegotiableActivityHolder;
 import mellano.oms.alcore.Controller;
+import mellano.oms.api.IcsInterfaceCls;
+import mellano.oms.api.IcsInterfaceEx;
+import mellano.oms.infra.Factory;
+import mellano.oms.omsinterface.IcsBaseResponse;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlSession;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
@@ -40,7 +44,21 @@ public class IcsController {
         return null;
     }
 
+    /**
+     * Runs the ICS request the XML store holds: the order interface's operation that takes a request of its kind, with
+     * the store's context. A request that no operation takes, or that the operation rejects, is an error.
+     */
     public ErrorCode processRequest(XmlStore arg0, AsyncService arg1) {
-        return null;
+        Object request = arg0.getXMLContentObject();
+        IcsInterfaceEx ics = (IcsInterfaceEx) Factory.CreateAnon(IcsInterfaceCls.class);
+        for (java.lang.reflect.Method operation : IcsInterfaceEx.class.getMethods())
+            if (operation.getParameterCount() == 2 && operation.getParameterTypes()[0].isInstance(request))
+                try {
+                    IcsBaseResponse response = (IcsBaseResponse) operation.invoke(ics, request, arg0.getContextObject());
+                    return response.getReject() == null || response.getReject().isEmpty() ? ErrorCode.successCN : ErrorCode.errorCN;
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+                }
+        return ErrorCode.errorCN;
     }
 }

@@ -24,11 +24,19 @@ public class XmlStore extends FutureRequest {
 
     private Context contextObject;
 
+    public Context getContextObject() {
+        return contextObject;
+    }
+
     public void setContextObject(Context arg0) {
         contextObject = arg0;
     }
 
     private Object xMLContentObject;
+
+    public Object getXMLContentObject() {
+        return xMLContentObject;
+    }
 
     public void setXMLContentObject(Object arg0) {
         xMLContentObject = arg0;

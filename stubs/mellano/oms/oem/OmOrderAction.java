@@ -583,6 +583,10 @@ public class OmOrderAction extends OmOrderUnit {
         return iCS;
     }
 
+    public void setICS(boolean arg0) {
+        iCS = arg0;
+    }
+
     private boolean partOfReplaceOffer;
 
     public boolean isPartOfReplaceOffer() {

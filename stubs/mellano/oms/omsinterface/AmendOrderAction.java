@@ -18,4 +18,12 @@ public class AmendOrderAction {
     public void setOrderActionRequest(OrderActionRequest arg0) throws ProcessingException {
         orderActionRequest = arg0;
     }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
+    }
+
+    public OrderActionRequest getOrderActionRequest() {
+        return orderActionRequest;
+    }
 }

@@ -23,4 +23,12 @@ public class CancelRequest {
     public void setCustomer(Customer arg0) {
         customer = arg0;
     }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public TypedCollection getCancelledOrderUnit() {
+        return cancelledOrderUnit;
+    }
 }

@@ -22,4 +22,16 @@ public class CancelledOrderUnit {
     public void setOrderActionRequest(OrderActionRequest arg0) {
         orderActionRequest = arg0;
     }
+
+    public Order getOrder() {
+        return order;
+    }
+
+    public OrderAction getOrderAction() {
+        return orderAction;
+    }
+
+    public OrderActionRequest getOrderActionRequest() {
+        return orderActionRequest;
+    }
 }

@@ -22,4 +22,8 @@ public class CeaseRequest {
     public void setCustomer(Customer arg0) throws ProcessingException {
         customer = arg0;
     }
+
+    public Customer getCustomer() {
+        return customer;
+    }
 }

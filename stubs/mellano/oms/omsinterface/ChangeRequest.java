@@ -25,4 +25,16 @@ public class ChangeRequest {
     public void setOrder(Order arg0) throws ProcessingException {
         order = arg0;
     }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public java.util.List<OrderActionRequest> getOrderActionRequest() {
+        return orderActionRequest;
+    }
+
+    public Order getOrder() {
+        return order;
+    }
 }

@@ -40,7 +40,9 @@ public class Component {
         return catalogItem;
     }
 
+    /** The sub-components (an element's list: empty when it has none). */
     public TypedCollection getComponent() {
+        if (component == null) component = new TypedCollection();
         return component;
     }
 

@@ -4,16 +4,24 @@ package mellano.oms.omsinterface;
 import mellano.epi.util.TypedCollection;
 
 public class IcsBaseResponse {
-    private Object order;
+    private Order order;
 
-    public Object getOrder() {
+    public Order getOrder() {
         return order;
     }
 
-    private String orderAction;
+    public void setOrder(Order arg0) {
+        order = arg0;
+    }
 
-    public String getOrderAction() {
+    private TypedCollection<OrderAction> orderAction;
+
+    public TypedCollection<OrderAction> getOrderAction() {
         return orderAction;
+    }
+
+    public void setOrderAction(TypedCollection<OrderAction> arg0) {
+        orderAction = arg0;
     }
 
     private TypedCollection reject;

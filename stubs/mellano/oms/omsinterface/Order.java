@@ -22,6 +22,10 @@ public class Order {
         return customerID;
     }
 
+    public void setcustomerID(String arg0) {
+        customerID = arg0;
+    }
+
     private TypedList oUAttribute;
 
     public void setOUAttribute(TypedList arg0) {

@@ -17,4 +17,12 @@ public class ProvideOfferRequest {
     public void setCustomer(Customer arg0) {
         customer = arg0;
     }
+
+    public Customer getCustomer() {
+        return customer;
+    }
+
+    public java.util.List<OfferRequest> getOfferRequest() {
+        return offerRequest;
+    }
 }

@@ -11,7 +11,15 @@ public class ReturnEquipment {
         return returnEquipmentResponse;
     }
 
+    public void setReturnEquipmentResponse(ReturnEquipmentResponse arg0) {
+        returnEquipmentResponse = arg0;
+    }
+
     private ReturnEquipmentRequest returnEquipmentRequest;
+
+    public ReturnEquipmentRequest getReturnEquipmentRequest() {
+        return returnEquipmentRequest;
+    }
 
     public void setReturnEquipmentRequest(ReturnEquipmentRequest arg0) {
         returnEquipmentRequest = arg0;

@@ -20,6 +20,10 @@ public class ReturnEquipmentRequest {
 
     private Customer customer;
 
+    public Customer getCustomer() {
+        return customer;
+    }
+
     public void setCustomer(Customer arg0) {
         customer = arg0;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the host platform's ReturnEquipmentResponse; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-public class ReturnEquipmentResponse {
+public class ReturnEquipmentResponse extends IcsBaseResponse {
 }

@@ -159,6 +159,10 @@ public class _Interface extends XmlElement {
 
     private ReturnEquipment returnEquipment;
 
+    public ReturnEquipment getReturnEquipment() {
+        return returnEquipment;
+    }
+
     public void setReturnEquipment(ReturnEquipment arg0) {
         returnEquipment = arg0;
     }

@@ -61,7 +61,12 @@ public class OmHooks {
         return false;
     }
 
+    /** Whether an order action needs a reason: as its action type asks. */
     public boolean _isReasonFieldMandatory(OmOrderAction arg0) {
+        return arg0 != null && _isReasonFieldMandatoryForOrderActionType(arg0.getOrderTypeNameVal());
+    }
+
+    protected boolean _isReasonFieldMandatoryForOrderActionType(ActionTypeTP.ActionType arg0) {
         return false;
     }
 
@@ -70,7 +75,7 @@ public class OmHooks {
     }
 
     public ErrorCode _mCompleteImmediateCancel(OmOrderAction arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public boolean _mIsAutomaticAmendRequired(OmOrderAction arg0) {
@@ -81,12 +86,14 @@ public class OmHooks {
         return false;
     }
 
+    /** The implementation's own checks of a cancel: none here. */
     public ErrorCode _mIsValidForCancelOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2) {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /** The checks of a cancel, from a cancel request or its do phase: the implementation's own checks. */
     public ErrorCode _mIsValidForCancelOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2, boolean arg3) {
-        return null;
+        return _mIsValidForCancelOACustomChecks(arg0, arg1, arg2);
     }
 
     public ErrorCode _mIsValidForDiscontinueOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2) {

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateAndMoveRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.MigrateAndMoveRequest delegate;
 
-    public Object _getDelegateMigrateAndMoveRequest() {
+    public mellano.oms.omsinterface.MigrateAndMoveRequest _getDelegateMigrateAndMoveRequest() {
         return delegate;
     }
 }

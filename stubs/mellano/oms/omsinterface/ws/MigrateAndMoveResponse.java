@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class MigrateAndMoveResponse {
     private final Object delegate;
 
-    public MigrateAndMoveResponse(Object arg0) {
+    public MigrateAndMoveResponse(mellano.oms.omsinterface.MigrateAndMoveResponse arg0) {
         delegate = arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MigrateRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.MigrateRequest delegate;
 
-    public Object _getDelegateMigrateRequest() {
+    public mellano.oms.omsinterface.MigrateRequest _getDelegateMigrateRequest() {
         return delegate;
     }
 }

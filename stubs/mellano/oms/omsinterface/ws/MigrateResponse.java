@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class MigrateResponse {
     private final Object delegate;
 
-    public MigrateResponse(Object arg0) {
+    public MigrateResponse(mellano.oms.omsinterface.MigrateResponse arg0) {
         delegate = arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class MoveRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.MoveRequest delegate;
 
-    public Object _getDelegateMoveRequest() {
+    public mellano.oms.omsinterface.MoveRequest _getDelegateMoveRequest() {
         return delegate;
     }
 }

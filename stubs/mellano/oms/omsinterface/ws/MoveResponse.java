@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class MoveResponse {
     private final Object delegate;
 
-    public MoveResponse(Object arg0) {
+    public MoveResponse(mellano.oms.omsinterface.MoveResponse arg0) {
         delegate = arg0;
     }
 }

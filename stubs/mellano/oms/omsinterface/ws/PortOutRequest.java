@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class PortOutRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.PortOutRequest delegate;
 
-    public Object _getDelegatePortOutRequest() {
+    public mellano.oms.omsinterface.PortOutRequest _getDelegatePortOutRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class PortOutResponse {
     private final Object delegate;
 
-    public PortOutResponse(Object arg0) {
+    public PortOutResponse(mellano.oms.omsinterface.PortOutResponse arg0) {
         delegate = arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReceiveOwnershipRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.ReceiveOwnershipRequest delegate;
 
-    public Object _getDelegateReceiveOwnershipRequest() {
+    public mellano.oms.omsinterface.ReceiveOwnershipRequest _getDelegateReceiveOwnershipRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class ReceiveOwnershipResponse {
     private final Object delegate;
 
-    public ReceiveOwnershipResponse(Object arg0) {
+    public ReceiveOwnershipResponse(mellano.oms.omsinterface.ReceiveOwnershipResponse arg0) {
         delegate = arg0;
     }
 }

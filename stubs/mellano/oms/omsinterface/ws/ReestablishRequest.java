@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class ReestablishRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.ReestablishRequest delegate;
 
-    public Object _getDelegateReestablishRequest() {
+    public mellano.oms.omsinterface.ReestablishRequest _getDelegateReestablishRequest() {
         return delegate;
     }
 }

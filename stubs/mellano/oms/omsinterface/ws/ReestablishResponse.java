@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class ReestablishResponse {
     private final Object delegate;
 
-    public ReestablishResponse(Object arg0) {
+    public ReestablishResponse(mellano.oms.omsinterface.ReestablishResponse arg0) {
         delegate = arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class SetPortInNumberRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.SetPortInNumberRequest delegate;
 
-    public Object _getDelegateSetPortInNumberRequest() {
+    public mellano.oms.omsinterface.SetPortInNumberRequest _getDelegateSetPortInNumberRequest() {
         return delegate;
     }
 }

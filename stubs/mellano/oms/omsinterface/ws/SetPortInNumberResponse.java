@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class SetPortInNumberResponse {
     private final Object delegate;
 
-    public SetPortInNumberResponse(Object arg0) {
+    public SetPortInNumberResponse(mellano.oms.omsinterface.SetPortInNumberResponse arg0) {
         delegate = arg0;
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the host platform's CihAssignedProductServiceCls; derived from this project's calls.
 package mellano.oms.cih.services.ics;
 
+import java.util.List;
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import mellano.epi.util.TypedList;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.omsinterface.ReturnEquipmentRequest;
 
 public class CihAssignedProductServiceCls extends CihStatelessServiceBase {
@@ -19,5 +22,19 @@ public class CihAssignedProductServiceCls extends CihStatelessServiceBase {
 
     public void setRequestElement(ReturnEquipmentRequest arg0) {
         requestElement = arg0;
+    }
+
+    public List getOrderActionRequestElements() {
+        return orderActionRequestElements;
+    }
+
+    /** The action type of an order action whose request names none: the service's own (none here). */
+    public ActionTypeTP.ActionType getDefaultActionType() {
+        return null;
+    }
+
+    /** The ICS request's validation: the base service refuses nothing. */
+    protected ErrorCode executeImpl() {
+        return ErrorCode.successCN;
     }
 }

@@ -22,6 +22,11 @@ public class CihCeaseServiceCls {
 
     /** The stored assigned product the request's product names by its id. */
     public ApItem getProduct(OrderActionRequest arg0) {
+        return product(arg0);
+    }
+
+    /** The stored assigned product of the request's product id (null when the request names none or none is stored). */
+    public static ApItem product(OrderActionRequest arg0) {
         if (arg0.getProduct() == null || arg0.getProduct().getDynamicProduct() == null) return null;
         return mellano.epi.host.Store.first(ApItem.class, arg0.getProduct().getDynamicProduct().getAPID(), "getAPIdVal");
     }
@@ -30,7 +35,7 @@ public class CihCeaseServiceCls {
         return ErrorCode.successCN;
     }
 
-    /** The ICS cease: the request is validated; ceasing the products is the host's work. */
+    /** The ICS cease: the request is validated; the order is the ICS interface's work. */
     public ErrorCode execute() {
         return validateRequest();
     }

@@ -2,6 +2,7 @@
 package mellano.oms.cih.services.ics;
 
 import java.util.List;
+import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.omsinterface.OrderActionRequest;
 
@@ -15,11 +16,21 @@ public class CihChangeServiceCls {
         return orderActionRequestElements;
     }
 
-    public CihChangeServiceCls_getProduct getProduct(OrderActionRequest arg0) {
-        return null;
+    public void setOrderActionRequestElements(List arg0) {
+        orderActionRequestElements = arg0;
+    }
+
+    /** The stored assigned product the request's product names by its id. */
+    public ApItem getProduct(OrderActionRequest arg0) {
+        return CihCeaseServiceCls.product(arg0);
     }
 
     protected ErrorCode validateRequest() {
         return ErrorCode.successCN;
+    }
+
+    /** The ICS change: the request is validated; the order is the ICS interface's work. */
+    public ErrorCode execute() {
+        return validateRequest();
     }
 }
