@@ -259,13 +259,15 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
         return response;
     }
 
-    /** The interface's view of an order action: its id, type, order, reason and service required date. */
-    private static OrderAction view(OmOrderAction orderAction) {
+    /** The interface's view of an order action: its id, type, status, order, reason, sales channel and service required date. */
+    static OrderAction view(OmOrderAction orderAction) {
         OrderAction view = new OrderAction();
         view.setID(orderAction.getOrderUnitIdVal());
         view.setorderActionType(orderAction.getOrderTypeNameVal() != null ? orderAction.getOrderTypeNameVal().getCode() : null);
         view.setorderID(orderAction.getorder() != null ? orderAction.getorder().getOrderUnitIdVal() : null);
         view.setreason(orderAction.getReasonIdVal());
+        view.setorderActionStatus(orderAction.getOrderActionStatusVal() != null ? orderAction.getOrderActionStatusVal().getCode() : null);
+        view.setsalesChannel(orderAction.getSalesChannelVal());
         view.setserviceRequiredDateAsDate(orderAction.getServiceRequiredDateVal());
         return view;
     }

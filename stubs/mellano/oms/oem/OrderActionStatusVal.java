@@ -4,7 +4,8 @@ package mellano.oms.oem;
 public class OrderActionStatusVal {
     private String code;
 
+    /** The status's code: its own, else the code of the domain value it is. */
     public String getCode() {
-        return code;
+        return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 }

@@ -9,11 +9,19 @@ public class GetProductByDateRequest {
 
     private String apId;
 
+    public String getapId() {
+        return apId;
+    }
+
     public void setapId(String arg0) {
         apId = arg0;
     }
 
     private Date dateAsDate;
+
+    public Date getdateAsDate() {
+        return dateAsDate;
+    }
 
     public void setdateAsDate(Date arg0) {
         dateAsDate = arg0;

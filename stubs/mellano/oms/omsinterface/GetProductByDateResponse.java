@@ -7,4 +7,8 @@ public class GetProductByDateResponse {
     public DynamicProduct getDynamicProduct() {
         return dynamicProduct;
     }
+
+    public void setDynamicProduct(DynamicProduct arg0) {
+        dynamicProduct = arg0;
+    }
 }

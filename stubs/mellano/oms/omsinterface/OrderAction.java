@@ -119,6 +119,10 @@ public class OrderAction {
         return orderActionStatus;
     }
 
+    public void setorderActionStatus(Object arg0) {
+        orderActionStatus = arg0;
+    }
+
     private String billEndDate;
 
     public void setbillEndDate(String arg0) {

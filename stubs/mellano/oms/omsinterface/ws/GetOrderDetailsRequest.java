@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetOrderDetailsRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetOrderDetailsRequest delegate;
 
-    public Object _getDelegateGetOrderDetailsRequest() {
+    public mellano.oms.omsinterface.GetOrderDetailsRequest _getDelegateGetOrderDetailsRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetOrderDetailsResponse {
     private final Object delegate;
 
-    public GetOrderDetailsResponse(Object arg0) {
+    public GetOrderDetailsResponse(mellano.oms.omsinterface.GetOrderDetailsResponse arg0) {
         delegate = arg0;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetProductByDateResponse {
     private final Object delegate;
 
-    public GetProductByDateResponse(Object arg0) {
+    public GetProductByDateResponse(mellano.oms.omsinterface.GetProductByDateResponse arg0) {
         delegate = arg0;
     }
 }
