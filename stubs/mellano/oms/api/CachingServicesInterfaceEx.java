@@ -3,9 +3,13 @@ package mellano.oms.api;
 
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.GetBasicProductDefinitionRequest;
+import mellano.oms.omsinterface.GetBasicProductDefinitionResponse;
+import mellano.oms.omsinterface.GetDomainsInfoRequest;
+import mellano.oms.omsinterface.GetDomainsInfoResponse;
 
 public interface CachingServicesInterfaceEx {
-    Object getBasicProductDefinition(Object arg0, Context arg1);
-    Object getDomainsInfo(Object arg0, Context arg1);
+    GetBasicProductDefinitionResponse getBasicProductDefinition(GetBasicProductDefinitionRequest arg0, Context arg1);
+    GetDomainsInfoResponse getDomainsInfo(GetDomainsInfoRequest arg0, Context arg1);
     void setSessionContext(SessionContext arg0);
 }

@@ -42,6 +42,10 @@ public class CatalogItem {
 
     private String name;
 
+    public String getname() {
+        return name;
+    }
+
     public void setname(String arg0) {
         name = arg0;
     }

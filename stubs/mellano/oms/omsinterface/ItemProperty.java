@@ -8,6 +8,10 @@ public class ItemProperty {
         return propertyName;
     }
 
+    public void setpropertyName(String arg0) {
+        propertyName = arg0;
+    }
+
     private Object propertyDefinition;
 
     public void setPropertyDefinition(Object arg0) {
@@ -15,6 +19,10 @@ public class ItemProperty {
     }
 
     private String value;
+
+    public String getvalue() {
+        return value;
+    }
 
     public void setvalue(String arg0) {
         value = arg0;

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetBasicProductDefinitionRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetBasicProductDefinitionRequest delegate;
 
-    public Object _getDelegateGetBasicProductDefinitionRequest() {
+    public mellano.oms.omsinterface.GetBasicProductDefinitionRequest _getDelegateGetBasicProductDefinitionRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetBasicProductDefinitionResponse {
     private final Object delegate;
 
-    public GetBasicProductDefinitionResponse(Object arg0) {
+    public GetBasicProductDefinitionResponse(mellano.oms.omsinterface.GetBasicProductDefinitionResponse arg0) {
         delegate = arg0;
     }
 }

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetDomainsInfoRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetDomainsInfoRequest delegate;
 
-    public Object _getDelegateGetDomainsInfoRequest() {
+    public mellano.oms.omsinterface.GetDomainsInfoRequest _getDelegateGetDomainsInfoRequest() {
         return delegate;
     }
 }

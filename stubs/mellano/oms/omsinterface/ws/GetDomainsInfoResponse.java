@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetDomainsInfoResponse {
     private final Object delegate;
 
-    public GetDomainsInfoResponse(Object arg0) {
+    public GetDomainsInfoResponse(mellano.oms.omsinterface.GetDomainsInfoResponse arg0) {
         delegate = arg0;
     }
 }
