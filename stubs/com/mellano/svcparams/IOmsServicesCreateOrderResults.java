@@ -3,7 +3,7 @@ package com.mellano.svcparams;
 
 import com.mellano.cih.services.order.lib.CreateOrderOutput;
 
-public class IOmsServicesCreateOrderResults {
+public class IOmsServicesCreateOrderResults extends com.mellano.aif.consumer.OperationResults {
     private CreateOrderOutput createOrderOutput;
 
     public CreateOrderOutput getCreateOrderOutput() {

@@ -1,23 +1,45 @@
 // Stand-in for the host platform's ChangeProductService; derived from this project's calls.
 package mellano.oms.apcore;
 
+import java.util.ArrayList;
+import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.ActionTypeTP;
+import mellano.oms.oem.OmOrder;
 
+/** Makes an order action of the new type on each product of the ids (its version in force) in the order. */
 public class ChangeProductService {
-    public Ids ids;
+    public List ids;
     public ActionTypeTP.ActionType newOrderActionType;
 
     public ChangeProductService() {
     }
 
-    protected ErrorCode executeImpl() {
-        return null;
+    public ErrorCode execute() {
+        return executeImpl();
     }
 
-    private Object newOAIDs;
+    protected ErrorCode executeImpl() {
+        newOAIDs = new ArrayList<>();
+        for (Object id : ids) {
+            ErrorCodeHolder status = new ErrorCodeHolder();
+            ApItem item = ApController.getCurrentlyAssignedItem((String) id, status);
+            if (item == null) return ErrorCode.errorCN;
+            newOAIDs.add(mellano.oms.ocs.CreateOrderInternal.newOrderAction(order, newOrderActionType, item).getOrderUnitIdVal());
+        }
+        return ErrorCode.successCN;
+    }
 
-    public Object getNewOAIDs() {
+    private List<String> newOAIDs;
+
+    public List<String> getNewOAIDs() {
         return newOAIDs;
+    }
+
+    private OmOrder order;
+
+    public void setOrder(OmOrder arg0) {
+        order = arg0;
     }
 }

@@ -132,6 +132,15 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return getItem();
     }
 
+    /** The main node's AP id and catalog relation are its item's. */
+    public String getAPIdVal() {
+        return getItem() != null ? getItem().getAPIdVal() : super.getAPIdVal();
+    }
+
+    public Relation getPCRelation() {
+        return getItem() != null ? getItem().getPCRelation() : super.getPCRelation();
+    }
+
     /** The main node's customer: the proxy of the customer it was given (setMlCustomer). */
     public CustomerProxyOs getCustomer() {
         return super.getCustomer() == null && mlCustomer != null ? new CustomerProxyOs(mlCustomer) : super.getCustomer();
@@ -211,6 +220,12 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
 
     public void setOaType(Object arg0) {
         oaType = (OaType) arg0;
+    }
+
+    /** The main node's order action type is its OA type. */
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderActionType() {
+        return oaType instanceof mellano.oms.infra.domains.ActionTypeTP.ActionType ? (mellano.oms.infra.domains.ActionTypeTP.ActionType) oaType
+                : super.getOrderActionType();
     }
 
     public void setOrderAction(OmOrderAction arg0) {

@@ -36,6 +36,10 @@ public class OrderSummaryInfo {
         return provideOAs;
     }
 
+    public void setProvideOAs(List arg0) {
+        provideOAs = arg0;
+    }
+
     public Map getReplacedOfferOAsByOAGroupID() {
         return replacedOfferOAsByOAGroupID;
     }

@@ -40,8 +40,9 @@ public class OmOrder extends OmOrderUnit {
         return false;
     }
 
+    /** The stored order of that id. */
     public static <T extends OmOrder> T findOrderByOrderID(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getOrderUnitIdVal");
     }
 
     public String getAddressIdVal() {
@@ -72,10 +73,9 @@ public class OmOrder extends OmOrderUnit {
         return changedModeDateVal;
     }
 
-    private List childProcessObjects;
-
+    /** The order's order actions (as getAllChildren). */
     public List getChildProcessObjects() {
-        return childProcessObjects;
+        return getOMORDER_ACTION_CHILDs();
     }
 
     public String getContactIdVal() {
@@ -134,8 +134,13 @@ public class OmOrder extends OmOrderUnit {
 
     private OmOrder_getOMORDER_ACTION_CHILDs oMORDER_ACTION_CHILDs;
 
+    /** The order's order actions (as getAllChildren). */
     public OmOrder_getOMORDER_ACTION_CHILDs getOMORDER_ACTION_CHILDs() {
-        return oMORDER_ACTION_CHILDs;
+        ListSetHolder children = new ListSetHolder();
+        getAllChildren(children, false);
+        OmOrder_getOMORDER_ACTION_CHILDs all = new OmOrder_getOMORDER_ACTION_CHILDs();
+        all.addAll(children.value);
+        return all;
     }
 
     public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
@@ -382,5 +387,6 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setserviceRequiredDate(Date arg0) {
+        serviceRequiredDateVal = arg0;
     }
 }

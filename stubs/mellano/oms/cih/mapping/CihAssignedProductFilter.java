@@ -8,11 +8,15 @@ public class CihAssignedProductFilter {
     public CihAssignedProductFilter() {
     }
 
+    /** The id of the item's product. */
     public static AssignedProductID apItem2AssignedProductID(ApItem arg0) {
-        return null;
+        return apid2AssignedProductID(arg0.getAPIdVal());
     }
 
+    /** The id of the product of that AP id. */
     public static AssignedProductID apid2AssignedProductID(String arg0) {
-        return null;
+        AssignedProductID id = new AssignedProductID();
+        com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0);
+        return id;
     }
 }

@@ -22,8 +22,9 @@ public class CihOmsIntermediateFilter {
         return null;
     }
 
+    /** The action type of the value's code. */
     public static ActionTypeTP.ActionType orderActionTypeRVT2ActionType(OrderActionTypeRVT arg0) {
-        return null;
+        return arg0 == null ? null : mellano.epi.host.DomainValues.byCode(ActionTypeTP.ActionType.class, arg0.getValueAsString());
     }
 
     public static OrderActionTypeRVT orderActionTypeStr2OrderActionTypeRVT(String arg0) {

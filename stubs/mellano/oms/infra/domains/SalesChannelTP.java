@@ -30,7 +30,7 @@ public class SalesChannelTP {
         private Object valueAsString;
 
         public Object getValueAsString() {
-            return valueAsString;
+            return valueAsString != null ? valueAsString : getCode();
         }
     }
 }

@@ -13,9 +13,17 @@ public class CreateOrderInternalInput {
         return orderActionInfos;
     }
 
+    public void setOrderActionInfos(List arg0) {
+        orderActionInfos = arg0;
+    }
+
     private OrderInfo orderInfo;
 
     public OrderInfo getOrderInfo() {
         return orderInfo;
+    }
+
+    public void setOrderInfo(OrderInfo arg0) {
+        orderInfo = arg0;
     }
 }

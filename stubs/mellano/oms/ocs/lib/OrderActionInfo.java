@@ -15,16 +15,28 @@ public class OrderActionInfo {
         return orderActionReasonList;
     }
 
+    public void setOrderActionReasonList(List arg0) {
+        orderActionReasonList = arg0;
+    }
+
     private ActionTypeTP.ActionType orderActionType;
 
     public ActionTypeTP.ActionType getOrderActionType() {
         return orderActionType;
     }
 
+    public void setOrderActionType(ActionTypeTP.ActionType arg0) {
+        orderActionType = arg0;
+    }
+
     private List relatedMainNodes;
 
     public List getRelatedMainNodes() {
         return relatedMainNodes;
+    }
+
+    public void setRelatedMainNodes(List arg0) {
+        relatedMainNodes = arg0;
     }
 
     private ReplaceOfferData replaceOfferData;
@@ -39,16 +51,28 @@ public class OrderActionInfo {
         return requestLineId;
     }
 
+    public void setRequestLineId(Object arg0) {
+        requestLineId = arg0;
+    }
+
     private String salesChannel;
 
     public String getSalesChannel() {
         return salesChannel;
     }
 
+    public void setSalesChannel(String arg0) {
+        salesChannel = arg0;
+    }
+
     private Date serviceRequiredDate;
 
     public Date getServiceRequiredDate() {
         return serviceRequiredDate;
+    }
+
+    public void setServiceRequiredDate(Date arg0) {
+        serviceRequiredDate = arg0;
     }
 
     public static class ReplaceOfferInternalData {

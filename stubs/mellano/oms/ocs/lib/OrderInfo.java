@@ -2,6 +2,7 @@
 package mellano.oms.ocs.lib;
 
 import java.util.Date;
+import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 
 public class OrderInfo {
     private String ossCmpOrderId;
@@ -17,9 +18,47 @@ public class OrderInfo {
         return serviceRequiredDate;
     }
 
+    public void setServiceRequiredDate(Date arg0) {
+        serviceRequiredDate = arg0;
+    }
+
     private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
 
     public void setOrderId(String arg0) {
         orderId = arg0;
+    }
+
+    private String customerId;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String arg0) {
+        customerId = arg0;
+    }
+
+    private String salesChannel;
+
+    public String getSalesChannel() {
+        return salesChannel;
+    }
+
+    public void setSalesChannel(String arg0) {
+        salesChannel = arg0;
+    }
+
+    private DynOrderModeTP.DynOrderMode orderMode;
+
+    public DynOrderModeTP.DynOrderMode getOrderMode() {
+        return orderMode;
+    }
+
+    public void setOrderMode(DynOrderModeTP.DynOrderMode arg0) {
+        orderMode = arg0;
     }
 }

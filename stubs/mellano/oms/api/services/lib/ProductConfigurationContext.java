@@ -7,4 +7,8 @@ public class ProductConfigurationContext {
     public Object isQuotationRequired() {
         return quotationRequired;
     }
+
+    public void setQuotationRequired(Object arg0) {
+        quotationRequired = arg0;
+    }
 }

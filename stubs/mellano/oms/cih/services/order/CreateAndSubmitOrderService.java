@@ -6,14 +6,45 @@ import com.mellano.cih.services.oms.lib.StartOrderingProcessOutput;
 import com.mellano.cih.services.order.lib.CreateAndSubmitOrderInput;
 import com.mellano.cih.services.order.lib.CreateAndSubmitOrderOutput;
 import com.mellano.cih.services.order.lib.CreateOrderOutput;
+import com.mellano.cih.services.order.lib.CreatedOrderData;
+import com.mellano.cih.services.orderaction.lib.OrderActionID;
+import com.mellano.cih.services.processmanager.lib.ActionProcess;
+import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.ocs.lib.CreateOrderInternalOutput;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.oem.OmOrderAction;
 
+/**
+ * Creates the input's order as the create order service does (an order action per requested order action, stored) and
+ * submits it: each order action goes to delivery (DE) with its process, whose id is the order action's; the order's
+ * process group is the order's id.
+ */
 public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
     public CreateAndSubmitOrderService() {
     }
 
-    /** Creates and submits the input's order (the host's work; nothing is created in the stand-in). */
     protected ErrorCode executeImpl() {
+        CreateOrderInternalOutput created = CreateOrderService.create(CreateOrderService.internalInput(createAndSubmitOrderInput, getOrderingContext()));
+        createOrderOutput = CreateOrderService.output(created);
+        if (created.getExecutionStatus() != ErrorCode.successCN) return created.getExecutionStatus();
+        OmOrder order = created.getOrderSummaryInfo().getOrder();
+        List<OmOrderAction> orderActions = created.getOrderSummaryInfo().orderActions;
+        ActionProcess[] processes = new ActionProcess[orderActions.size()];
+        for (int i = 0; i < processes.length; i++) {
+            OmOrderAction oa = orderActions.get(i);
+            oa.setorderActionStatus(OrderActionStatusTP.DE);
+            OrderActionID id = new OrderActionID();
+            id.setOrderActionID(oa.getOrderUnitIdVal());
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, oa.getOrderUnitIdVal());
+            processes[i] = new ActionProcess();
+            processes[i].setOrderActionID(id);
+            processes[i].setProcessID(oa.getOrderUnitIdVal());
+        }
+        startOrderingProcessOutput = new StartOrderingProcessOutput();
+        startOrderingProcessOutput.setProcessGroupID(order.getOrderUnitIdVal());
+        startOrderingProcessOutput.setActionProcesses(processes);
         return ErrorCode.successCN;
     }
 
@@ -39,9 +70,20 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
         return startOrderingProcessOutput;
     }
 
-    /** The output of the created and submitted order. */
+    /** The output of the created and submitted order: its process group, its order actions' processes, its header. */
     protected Object outputMapping() {
-        return new CreateAndSubmitOrderOutput();
+        CreateAndSubmitOrderOutput output = new CreateAndSubmitOrderOutput();
+        if (startOrderingProcessOutput != null) {
+            output.setProcessGroupID((String) startOrderingProcessOutput.getProcessGroupID());
+            output.setActionProcesses(startOrderingProcessOutput.getActionProcesses());
+        }
+        if (createOrderOutput != null && createOrderOutput.getCreatedOrderData() != null) {
+            CreatedOrderData data = new CreatedOrderData();
+            data.setOrderHeader(createOrderOutput.getCreatedOrderData().getOrderHeader());
+            output.setCreatedOrderData(data);
+        }
+        createAndSubmitOrderOutput = output;
+        return output;
     }
 
     private CreateAndSubmitOrderOutput createAndSubmitOrderOutput;

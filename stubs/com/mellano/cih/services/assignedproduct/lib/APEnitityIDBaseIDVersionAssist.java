@@ -2,11 +2,13 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class APEnitityIDBaseIDVersionAssist {
+    /** The AP id of an assigned product id: its OMS master id. */
     public static String getAPID(Object arg0) {
-        return null;
+        return com.mellano.cih.common.core.EntityIDBaseAssist.getOMSMasterId(arg0);
     }
 
+    /** The AP version of an assigned product id (none: the version in force). */
     public static String getAPVersionID(Object arg0) {
-        return null;
+        return arg0 instanceof AssignedProductID ? ((AssignedProductID) arg0).getVersion() : null;
     }
 }

@@ -6,4 +6,14 @@ public class AssignedProductID {
 
     public AssignedProductID() {
     }
+
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String arg0) {
+        version = arg0;
+    }
 }

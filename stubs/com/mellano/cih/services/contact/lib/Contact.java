@@ -4,4 +4,10 @@ package com.mellano.cih.services.contact.lib;
 public class Contact {
     public Contact() {
     }
+
+    private com.mellano.cih.services.party.lib.PersonID personID;
+
+    public com.mellano.cih.services.party.lib.PersonID getPersonID() {
+        return personID;
+    }
 }

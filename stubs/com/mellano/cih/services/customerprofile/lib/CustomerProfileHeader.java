@@ -7,6 +7,10 @@ public class CustomerProfileHeader {
 
     private CustomerProfileID customerProfileID;
 
+    public CustomerProfileID getCustomerProfileID() {
+        return customerProfileID;
+    }
+
     public void setCustomerProfileID(CustomerProfileID arg0) {
         customerProfileID = arg0;
     }

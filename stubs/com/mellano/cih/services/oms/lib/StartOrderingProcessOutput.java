@@ -15,4 +15,12 @@ public class StartOrderingProcessOutput {
     public Object getProcessGroupID() {
         return processGroupID;
     }
+
+    public void setActionProcesses(ActionProcess[] arg0) {
+        actionProcesses = arg0;
+    }
+
+    public void setProcessGroupID(Object arg0) {
+        processGroupID = arg0;
+    }
 }

@@ -28,8 +28,8 @@ public class CreateAndSubmitOrderOutput {
         return informationMessages;
     }
 
-    public InformationMessages getInformationMessages(int arg0) {
-        return null;
+    public Message getInformationMessages(int arg0) {
+        return informationMessages[arg0];
     }
 
     private ProductMessages[] messages;
@@ -46,5 +46,17 @@ public class CreateAndSubmitOrderOutput {
 
     public void setInformationMessages(Message[] arg0) {
         informationMessages = arg0;
+    }
+
+    public void setActionProcesses(ActionProcess[] arg0) {
+        actionProcesses = arg0;
+    }
+
+    public void setCreatedOrderData(CreatedOrderData arg0) {
+        createdOrderData = arg0;
+    }
+
+    public void setProcessGroupID(String arg0) {
+        processGroupID = arg0;
     }
 }

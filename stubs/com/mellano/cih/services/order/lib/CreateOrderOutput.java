@@ -11,6 +11,10 @@ public class CreateOrderOutput {
         return createdOrderData;
     }
 
+    public void setCreatedOrderData(OrderSummary arg0) {
+        createdOrderData = arg0;
+    }
+
     private Message[] informationMessages;
 
     public Message[] getInformationMessages() {

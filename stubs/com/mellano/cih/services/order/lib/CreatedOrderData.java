@@ -2,12 +2,6 @@
 package com.mellano.cih.services.order.lib;
 
 public class CreatedOrderData extends OrderSummary {
-    private OrderHeader orderHeader;
-
-    public OrderHeader getOrderHeader() {
-        return orderHeader;
-    }
-
     private com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] provideOrderActionsSummary;
 
     public com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] getProvideOrderActionsSummary() {

@@ -34,11 +34,19 @@ public class Order {
 
     private String addressIDX9;
 
+    public String getAddressIDX9() {
+        return addressIDX9;
+    }
+
     public void setAddressIDX9(String arg0) {
         addressIDX9 = arg0;
     }
 
     private HashMap ceasePortOutMapX11;
+
+    public HashMap getCeasePortOutMapX11() {
+        return ceasePortOutMapX11;
+    }
 
     public void setCeasePortOutMapX11(HashMap arg0) {
         ceasePortOutMapX11 = arg0;
@@ -50,11 +58,19 @@ public class Order {
 
     private String collectionAgencyCodeX9;
 
+    public String getCollectionAgencyCodeX9() {
+        return collectionAgencyCodeX9;
+    }
+
     public void setCollectionAgencyCodeX9(String arg0) {
         collectionAgencyCodeX9 = arg0;
     }
 
     private String cpdPromoFlagX11;
+
+    public String getCpdPromoFlagX11() {
+        return cpdPromoFlagX11;
+    }
 
     public void setCpdPromoFlagX11(String arg0) {
         cpdPromoFlagX11 = arg0;
@@ -62,11 +78,19 @@ public class Order {
 
     private CustomerProfileHeader customerProfileHeader;
 
+    public CustomerProfileHeader getCustomerProfileHeader() {
+        return customerProfileHeader;
+    }
+
     public void setCustomerProfileHeader(CustomerProfileHeader arg0) {
         customerProfileHeader = arg0;
     }
 
     private String deMigrationIndX9;
+
+    public String getDeMigrationIndX9() {
+        return deMigrationIndX9;
+    }
 
     public void setDeMigrationIndX9(String arg0) {
         deMigrationIndX9 = arg0;
@@ -88,6 +112,10 @@ public class Order {
 
     private boolean upgradeEquipmentProvide;
 
+    public boolean isUpgradeEquipmentProvide() {
+        return upgradeEquipmentProvide;
+    }
+
     public void setUpgradeEquipmentProvide(boolean arg0) {
         upgradeEquipmentProvide = arg0;
     }
@@ -98,5 +126,23 @@ public class Order {
 
     public void setMapHolderForIVRX9(HashMap arg0) {
         mapHolderForIVRX9 = arg0;
+    }
+
+    private com.mellano.cih.services.contact.lib.Contact contact;
+
+    public com.mellano.cih.services.contact.lib.Contact getContact() {
+        return contact;
+    }
+
+    private CreditEvaluationInfo creditEvaluationInfoX9;
+
+    public CreditEvaluationInfo getCreditEvaluationInfoX9() {
+        return creditEvaluationInfoX9;
+    }
+
+    private String refOrderIDX9;
+
+    public String getRefOrderIDX9() {
+        return refOrderIDX9;
     }
 }

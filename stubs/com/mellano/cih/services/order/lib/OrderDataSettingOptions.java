@@ -43,6 +43,10 @@ public class OrderDataSettingOptions {
 
     private boolean quotationRequired;
 
+    public boolean isQuotationRequired() {
+        return quotationRequired;
+    }
+
     public void setQuotationRequired(boolean arg0) {
         quotationRequired = arg0;
     }

@@ -24,6 +24,10 @@ public class OrderDetails {
 
     private OrderModeRVT orderMode;
 
+    public OrderModeRVT getOrderMode() {
+        return orderMode;
+    }
+
     public void setOrderMode(OrderModeRVT arg0) {
         orderMode = arg0;
     }

@@ -22,4 +22,8 @@ public class OrderHeader {
     public SalesChannelTP.SalesChannel getSalesChannel() {
         return salesChannel;
     }
+
+    public void setSalesChannel(SalesChannelTP.SalesChannel arg0) {
+        salesChannel = arg0;
+    }
 }

@@ -22,6 +22,10 @@ public class OrderSummary {
         return orderHeader;
     }
 
+    public void setOrderHeader(OrderHeader arg0) {
+        orderHeader = arg0;
+    }
+
     private ReplaceOfferOrderActionsSummary[] replaceOfferOrderActionsSummary;
 
     public ReplaceOfferOrderActionsSummary[] getReplaceOfferOrderActionsSummary() {

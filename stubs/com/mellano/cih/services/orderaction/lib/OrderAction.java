@@ -13,6 +13,10 @@ public class OrderAction {
 
     private String massFileLineReference;
 
+    public String getMassFileLineReference() {
+        return massFileLineReference;
+    }
+
     public void setMassFileLineReference(String arg0) {
         massFileLineReference = arg0;
     }

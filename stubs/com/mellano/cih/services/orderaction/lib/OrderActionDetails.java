@@ -72,6 +72,10 @@ public class OrderActionDetails {
 
     private Date serviceRequireDate;
 
+    public Date getServiceRequireDate() {
+        return serviceRequireDate;
+    }
+
     public void setServiceRequireDate(Date arg0) {
         serviceRequireDate = arg0;
     }

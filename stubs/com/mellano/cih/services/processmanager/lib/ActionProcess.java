@@ -15,4 +15,12 @@ public class ActionProcess {
     public String getProcessID() {
         return processID;
     }
+
+    public void setOrderActionID(OrderActionID arg0) {
+        orderActionID = arg0;
+    }
+
+    public void setProcessID(String arg0) {
+        processID = arg0;
+    }
 }

@@ -6,4 +6,8 @@ public class OrderModeRVT {
     public OrderModeRVT(String arg0) {
         valueAsString = arg0;
     }
+
+    public String getValueAsString() {
+        return valueAsString;
+    }
 }
