@@ -25,7 +25,10 @@ public class ChangeProductService {
         for (Object id : ids) {
             ErrorCodeHolder status = new ErrorCodeHolder();
             ApItem item = ApController.getCurrentlyAssignedItem((String) id, status);
-            if (item == null) return ErrorCode.errorCN;
+            if (item == null) {
+                mellano.oms.infra.IlSession.getSession().getMESSAGE_STACKVal().push(new mellano.oms.infra.IlMessage(388));
+                return ErrorCode.errorCN;
+            }
             newOAIDs.add(mellano.oms.ocs.CreateOrderInternal.newOrderAction(order, newOrderActionType, item).getOrderUnitIdVal());
         }
         return ErrorCode.successCN;

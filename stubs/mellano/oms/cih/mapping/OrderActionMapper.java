@@ -19,7 +19,7 @@ import mellano.oms.ocs.lib.OrderActionInfo;
 /**
  * Maps a requested order action to the info the order is created from: its type, reasons, service required date and
  * request line, and for each modified product the main node of its configuration, loaded (the product in force) between
- * the pre- and post-load hooks.
+ * the pre- and post-load hooks; a product not assigned is refused.
  */
 public class OrderActionMapper {
     public OrderActionMapper() {
@@ -36,7 +36,9 @@ public class OrderActionMapper {
         if (oa != null) arg2.setRequestLineId(oa.getMassFileLineReference());
         List<NPCMainNode> nodes = new ArrayList<>();
         for (ImplementedProduct product : arg0.getModifiedProducts() != null ? arg0.getModifiedProducts() : new ImplementedProduct[0]) {
-            ApItem item = ApController.getCurrentlyAssignedItem(APEnitityIDBaseIDVersionAssist.getAPID(product.getAssignedProductID()), null);
+            String apId = APEnitityIDBaseIDVersionAssist.getAPID(product.getAssignedProductID());
+            ApItem item = ApController.getCurrentlyAssignedItem(apId, null);
+            if (item == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("assigned product " + apId);
             LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
             preLoadConfigurationHook(load, arg1, arg2);
             load.mainNode = mellano.epi.host.Instances.create(NPCMainNode.class);

@@ -2,6 +2,7 @@ package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -9,6 +10,13 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import com.mellano.cih.common.datatypes.Message;
+import com.mellano.cih.services.order.lib.CreateAndSubmitOrderOutput;
+import com.mellano.cih.services.order.lib.CreateOrderOutput;
+import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
+import mellano.oms.cust.services.order.CreateAndSubmitOrderInnerService;
+import mellano.oms.oem.OmOrder;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import mellano.oms.oem.OmOrderAction;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +30,11 @@ public class OrderCreationTest {
     @BeforeClass
     public static void load() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.changeSubscriberStatus2.sql'");
+            for (String rows : new String[] {"IVRInterfaceExtBean.changeSubscriberStatus2", "IVRInterfaceExtBean.changeOwnership2", "CreateOrderServiceAffiliate"})
+                s.execute("RUNSCRIPT FROM 'examples/" + rows + ".sql'");
         }
-        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CSS");
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CSS,IVR-TICKET-CW");
     }
 
     private static String example(String job) throws Exception {
@@ -33,7 +43,7 @@ public class OrderCreationTest {
 
     /** The value of the response's element of that name (null when it has none). */
     private static String value(String xml, String name) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + ">([^<]*)<").matcher(xml);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + "(?: [^>]*)?>([^<]*)<").matcher(xml);
         return m.find() ? m.group(1) : null;
     }
 
@@ -68,5 +78,81 @@ public class OrderCreationTest {
     public void changeSubscriberStatusOfTheBeanSubmitsTheOrderToo() throws Exception {
         assertEquals("SU", created(Launcher.run("IVRInterfaceExtBean.changeSubscriberStatus", example("IVRInterfaceExtBean.changeSubscriberStatus")))
                 .getOrderTypeNameVal().getCode());
+    }
+
+    @Test
+    public void changeOwnershipSubmitsAChangeOwnerOrderOfTheTargetCustomer() throws Exception {
+        String input = example("IVRInterfaceExtBean.changeOwnership2");
+        OmOrderAction oa = created(Launcher.run("IVRInterfaceExtBean.changeOwnership2", input));
+        assertEquals("CW", oa.getOrderTypeNameVal().getCode());
+        assertEquals("700132", oa.getorder().getcustomerId());
+        assertEquals("AP-CW1", oa.getAPITEM_RELVal().getAPIdVal());
+        // a source customer who does not own the MSISDN: refused
+        String refused = Launcher.xstream().toXML(Launcher.run("IVRInterfaceExtBean.changeOwnership2",
+                input.replace(">700131</sourceCustIDX9>", ">700139</sourceCustIDX9>")));
+        assertNull(refused, value(refused, "orderID"));
+        assertEquals(refused, "SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN", value(refused, "errorCode"));
+        assertEquals("CW", created(Launcher.run("IVRInterfaceExtBean.changeOwnership", example("IVRInterfaceExtBean.changeOwnership")))
+                .getOrderTypeNameVal().getCode());
+    }
+
+    @Test
+    public void changeOwnershipServiceAnswersTheOrderOfTheChangeOwnerAndRequiresASalesChannel() throws Exception {
+        String input = example("ChangeOwnershipService");
+        String out = Launcher.xstream().toXML(Launcher.run("ChangeOwnershipService", input));
+        OmOrderAction oa = OmOrderAction.findOrderActionByID(value(out, "orderActionIdX9"));
+        assertEquals(out, value(out, "orderIdX9"), oa.getorder().getOrderUnitIdVal());
+        assertEquals("700132", oa.getorder().getcustomerId());
+        out = Launcher.xstream().toXML(Launcher.run("ChangeOwnershipService", input.replace("<salesChannelX9 class=\"string\">CC</salesChannelX9>", "")));
+        assertNull(out, value(out, "orderActionIdX9"));
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 576 [Sales Channel]"));
+    }
+
+    @Test
+    public void theInnerServiceCreatesTheRequestedOrderActionAndFailsOnAProductNotAssigned() throws Exception {
+        String input = example("CreateAndSubmitOrderInnerService");
+        CreateAndSubmitOrderInnerService service = (CreateAndSubmitOrderInnerService) Launcher.run("CreateAndSubmitOrderInnerService", input);
+        CreateAndSubmitOrderOutput output = service.getCreateAndSubmitOrderOutput();
+        OmOrderAction oa = OmOrderAction.findOrderActionByID(output.getActionProcesses()[0].getProcessID());
+        assertEquals(output.getProcessGroupID(), oa.getorder().getOrderUnitIdVal());
+        assertEquals("CE", oa.getOrderTypeNameVal().getCode());
+        assertEquals("CUST-CSI1", oa.getorder().getcustomerId());
+        service = (CreateAndSubmitOrderInnerService) Launcher.run("CreateAndSubmitOrderInnerService", input.replace(">AP-CSI1</omsMasterId>", ">AP-CSI9</omsMasterId>"));
+        assertNull(service.getCreateAndSubmitOrderOutput());
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3009"));
+    }
+
+    @Test
+    public void createOrderStampsTheOrderWithTheUsersSiteAndRefusesAnOrderWithoutCustomer() throws Exception {
+        String input = example("CreateOrderServiceAffiliate");
+        CreateOrderOutput output = (CreateOrderOutput) Launcher.run("CreateOrderServiceAffiliate", input);
+        OmOrder order = OmOrder.findOrderByOrderID(output.getCreatedOrderData().getOrderHeader().getOrderID().getOrderID());
+        String xml = Launcher.xstream().toXML(order);
+        assertTrue(xml, xml.contains("SITE-CO1") && xml.contains("ORG-CO1"));
+        output = (CreateOrderOutput) Launcher.run("CreateOrderServiceAffiliate", input.replaceAll("<customerProfileHeader>.*</customerProfileHeader>", ""));
+        assertNull(output.getCreatedOrderData());
+    }
+
+    @Test
+    public void theMassPostStepSkipsTheLineOnlyForTheCancelledPrepaidOrderNotice() throws Exception {
+        String notice = "UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED";
+        Launcher.run("MassServicesAffiliate.postCreateAndSubmitOrderService", output(notice, "second"));
+        try {
+            Launcher.run("MassServicesAffiliate.postCreateAndSubmitOrderService", output("another", notice));
+            throw new AssertionError("no failure");
+        } catch (FatalErrorDuringRequestHandlingException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("another"));
+        }
+    }
+
+    private static String output(String... texts) {
+        CreateAndSubmitOrderOutput output = new CreateAndSubmitOrderOutput();
+        Message[] messages = new Message[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            messages[i] = new Message();
+            messages[i].setMessageText(texts[i]);
+        }
+        output.setInformationMessages(messages);
+        return Launcher.xstream().toXML(output);
     }
 }

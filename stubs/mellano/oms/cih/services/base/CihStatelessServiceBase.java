@@ -23,13 +23,24 @@ public class CihStatelessServiceBase {
     public CihStatelessServiceBase() {
     }
 
-    /** The host's call of a service: input mapping, the service's work, its messages, output mapping (the output). */
+    /**
+     * The host's call of a service: input mapping, the service's work, its messages, output mapping (the output). The
+     * caller is signed in meanwhile: the session's user is the stored user of the ordering context's user id, if any.
+     */
     public void execute() throws CihBaseException {
-        inputMapping();
-        m_errorCode = executeImpl();
-        setErrorCode(m_errorCode);
-        handleMessages(m_errorCode);
-        output = outputMapping();
+        mellano.oms.infra.IlSession session = mellano.oms.infra.IlSession.getSession();
+        mellano.oms.osmediation.HrmUser user = session.getUser();
+        if (user == null && orderingContext != null)
+            session.setUser(mellano.epi.host.Store.first(mellano.oms.osmediation.HrmUser.class, orderingContext.getUserID(), "getUserIdVal"));
+        try {
+            inputMapping();
+            m_errorCode = executeImpl();
+            setErrorCode(m_errorCode);
+            handleMessages(m_errorCode);
+            output = outputMapping();
+        } finally {
+            session.setUser(user);
+        }
     }
 
     protected ErrorCode executeImpl() {

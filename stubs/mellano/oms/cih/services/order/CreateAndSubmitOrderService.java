@@ -9,6 +9,8 @@ import com.mellano.cih.services.order.lib.CreateOrderOutput;
 import com.mellano.cih.services.order.lib.CreatedOrderData;
 import com.mellano.cih.services.orderaction.lib.OrderActionID;
 import com.mellano.cih.services.processmanager.lib.ActionProcess;
+import com.mellano.cih.common.datatypes.Message;
+import java.util.ArrayList;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.OrderActionStatusTP;
@@ -26,9 +28,15 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
     }
 
     protected ErrorCode executeImpl() {
+        List<mellano.oms.infra.IlMessage> messages = mellano.oms.infra.IlSession.getSession().getIlMessageStack().getMessages();
+        int before = messages.size();
         CreateOrderInternalOutput created = CreateOrderService.create(CreateOrderService.internalInput(createAndSubmitOrderInput, getOrderingContext()));
         createOrderOutput = CreateOrderService.output(created);
-        if (created.getExecutionStatus() != ErrorCode.successCN) return created.getExecutionStatus();
+        if (created.getExecutionStatus() != ErrorCode.successCN) {
+            // not created: the messages of the creation are the output's
+            failure = new ArrayList<>(messages.subList(before, messages.size()));
+            return created.getExecutionStatus();
+        }
         OmOrder order = created.getOrderSummaryInfo().getOrder();
         List<OmOrderAction> orderActions = created.getOrderSummaryInfo().orderActions;
         ActionProcess[] processes = new ActionProcess[orderActions.size()];
@@ -70,9 +78,23 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
         return startOrderingProcessOutput;
     }
 
-    /** The output of the created and submitted order: its process group, its order actions' processes, its header. */
+    private List<mellano.oms.infra.IlMessage> failure;
+
+    /**
+     * The output of the created and submitted order: its process group, its order actions' processes, its header; of an
+     * order not created, the messages of its creation.
+     */
     protected Object outputMapping() {
         CreateAndSubmitOrderOutput output = new CreateAndSubmitOrderOutput();
+        if (failure != null) {
+            Message[] texts = new Message[failure.size()];
+            for (int i = 0; i < texts.length; i++) {
+                texts[i] = new Message();
+                texts[i].setMessageID(failure.get(i).getMsgId());
+                texts[i].setMessageText(failure.get(i).getMsgText());
+            }
+            output.setInformationMessages(texts);
+        }
         if (startOrderingProcessOutput != null) {
             output.setProcessGroupID((String) startOrderingProcessOutput.getProcessGroupID());
             output.setActionProcesses(startOrderingProcessOutput.getActionProcesses());

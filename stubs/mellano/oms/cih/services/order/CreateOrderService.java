@@ -71,8 +71,9 @@ public class CreateOrderService extends CihStatelessServiceBase {
         return createOrderOutput;
     }
 
+    /** The output of the order created (none when the service failed). */
     protected Object outputMapping() {
-        createOrderOutput = output(outputInternal);
+        createOrderOutput = output(getErrorCode() == ErrorCode.successCN ? outputInternal : null);
         return createOrderOutput;
     }
 
