@@ -73,10 +73,9 @@ public class OmOrder extends OmOrderUnit {
         return changedModeDateVal;
     }
 
-    private List childProcessObjects;
-
+    /** The order's order actions (as getAllChildren). */
     public List getChildProcessObjects() {
-        return childProcessObjects;
+        return getOMORDER_ACTION_CHILDs();
     }
 
     public String getContactIdVal() {
@@ -389,5 +388,6 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setserviceRequiredDate(Date arg0) {
+        serviceRequiredDateVal = arg0;
     }
 }
