@@ -8,9 +8,16 @@ public class ApContext {
         return null;
     }
 
+    /** The context in which the version is read: its order action is the version's context order action. */
     public static ApContext getContext(Object arg0) {
-        return null;
+        if (!(arg0 instanceof ApItem)) return null;
+        ApContext context = new ApContext();
+        context.item = (ApItem) arg0;
+        context.orderAction = context.item.getContextOrderAction();
+        return context;
     }
+
+    private ApItem item;
 
     public static ApContext getDefaultContext() {
         return null;
@@ -26,5 +33,6 @@ public class ApContext {
 
     public void setorderAction(OmOrderAction arg0) {
         orderAction = arg0;
+        if (item != null) item.setOrderActionContext(arg0);
     }
 }

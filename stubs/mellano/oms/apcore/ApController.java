@@ -114,7 +114,19 @@ public class ApController {
         return null;
     }
 
+    /** The customer's products (stored, and the rows of the assigned products' table), each in its version in force at the date. */
     public static ListSet getItemsByCustomer(String arg0, Object arg1, Date arg2, boolean arg3, ErrorCodeHolder arg4) {
-        return null;
+        ListSet found = new ListSet();
+        java.util.Map<String, Object> where = new java.util.HashMap<>();
+        where.put("CUSTOMER_ID", arg0);
+        if (arg0 != null) mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(ApTech.class), where, new java.util.ArrayList());
+        java.util.Set<String> apIds = new java.util.LinkedHashSet<>();
+        for (ApItem item : mellano.epi.host.Store.<ApItem>where(ApItem.class, arg0, "getCustomerIdVal")) apIds.add(item.getAPIdVal());
+        for (String apId : apIds) {
+            ApItem version = apId == null ? null : ApObj.of(apId).inForce(arg2 != null ? arg2 : new Date(), arg3);
+            if (version != null) found.add(version);
+        }
+        if (arg4 != null) arg4.value = ErrorCode.successCN;
+        return found;
     }
 }

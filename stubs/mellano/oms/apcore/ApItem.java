@@ -113,14 +113,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     /** How many of the item's children (its sub-items and subordinates) are of that catalog item (by id or caption). */
     public int countChildsByName(String arg0) {
-        java.util.Set<Object> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-        if (subItems != null) children.addAll(subItems);
-        if (subAssociations != null)
-            for (Object each : subAssociations) children.add(((ApAssociation) each).getSubordinateItem());
         int count = 0;
-        for (Object child : children)
-            if (child instanceof ApItem && arg0 != null && (arg0.equals(((ApItem) child).getCatalogItemIdVal())
-                    || ((ApItem) child).getCatalogItem() != null && arg0.equals(((ApItem) child).getCatalogItem().getCaptionVal()))) count++;
+        for (ApItem child : children())
+            if (arg0 != null && (arg0.equals(child.getCatalogItemIdVal()) || child.getCatalogItem() != null && arg0.equals(child.getCatalogItem().getCaptionVal()))) count++;
         return count;
     }
 
@@ -276,6 +271,25 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     /** The item's catalog item: the one it was given (under either name). */
     public ProductOfferDefinition getCatalogItem() {
         return cATALOG_ITEM != null ? cATALOG_ITEM : super.getCatalogItem();
+    }
+
+    /** The item's ceased components (its sub-items and subordinates whose status is CE). */
+    public List getCeasedSubAssociatoinsForRules() {
+        List ceased = new java.util.ArrayList();
+        for (ApItem child : children())
+            if (APStatusTP.CE.getCode().equals(child.getStatus())) ceased.add(child);
+        return ceased;
+    }
+
+    /** The item's children: its sub-items and the subordinates of its associations, each once. */
+    private java.util.Set<ApItem> children() {
+        java.util.Set<ApItem> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        if (subItems != null)
+            for (Object each : subItems) if (each instanceof ApItem) children.add((ApItem) each);
+        if (subAssociations != null)
+            for (Object each : subAssociations)
+                if (((ApAssociation) each).getSubordinateItem() instanceof ApItem) children.add((ApItem) ((ApAssociation) each).getSubordinateItem());
+        return children;
     }
 
     /** The code of the item's status. */
@@ -563,8 +577,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return owner;
     }
 
+    /** The property of that name of the item's catalog item, or null. */
     public PcItemProperty getPCProperty(String arg0) {
-        return null;
+        return getCatalogItem() == null ? null : getCatalogItem().getPropertyByName(arg0);
     }
 
     private Relation pCRelation;
@@ -957,10 +972,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         lastSchedulingDateVal = arg0;
     }
 
-    private OmOrderAction orderActionContext;
-
+    /** The order action in whose context the item is read (getContextOrderAction). */
     public void setOrderActionContext(OmOrderAction arg0) {
-        orderActionContext = arg0;
+        contextOrderAction = arg0;
     }
 
     private boolean ownContext;

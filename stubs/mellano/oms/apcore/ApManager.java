@@ -9,6 +9,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.BooleanValTP;
+import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.infra.domains.ProvideContextTP;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
@@ -24,8 +25,15 @@ public class ApManager {
         return null;
     }
 
+    /** The stored order actions on that assigned product that are still open (neither done nor cancelled). */
     public static ListSet getPendingOAs(String arg0) {
-        return null;
+        ListSet pending = new ListSet();
+        for (OmOrderAction oa : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
+            ApItem item = oa.getAPITEM_RELVal();
+            if (item != null && arg0 != null && arg0.equals(item.getAPIdVal()) && oa.getOrderActionStatusVal() != OrderActionStatusTP.DO
+                    && oa.getOrderActionStatusVal() != OrderActionStatusTP.CA) pending.add(oa);
+        }
+        return pending;
     }
 
     public static void getRelevantOAs(List arg0, ProvideContextTP.ProvideContext arg1, Object arg2, ListHolder arg3, ListHolder arg4) {
@@ -39,7 +47,10 @@ public class ApManager {
         return null;
     }
 
+    /** Schedules the order action to be due at that date. */
     public static ErrorCode scheduleOrderAction(OmOrderAction arg0, Date arg1, Object arg2) {
-        return null;
+        if (arg0 == null) return ErrorCode.errorCN;
+        arg0.setDueDateVal(arg1);
+        return ErrorCode.successCN;
     }
 }

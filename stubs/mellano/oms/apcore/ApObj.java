@@ -13,10 +13,8 @@ public class ApObj {
         return aPIdVal;
     }
 
-    private int allVersionsSize;
-
     public int getAllVersionsSize() {
-        return allVersionsSize;
+        return getAllVersionsVal().size();
     }
 
     private ListSet allVersionsVal;

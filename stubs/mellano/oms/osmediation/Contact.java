@@ -12,8 +12,9 @@ public class Contact extends IlEntity {
     public Contact() {
     }
 
+    /** The stored contact of that id. */
     public static <T extends Contact> T getContactByContactId(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(Contact.class, arg0, "getContactIdVal");
     }
 
     public String getContactIdVal() {

@@ -24,8 +24,22 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return null;
     }
 
+    /** Adds to the holder's list the version of that AP id in force at the date (now when none): errorCN when there is none. */
     public static ErrorCode getAPITEMbyApId(String arg0, Date arg1, ListHolder arg2) {
-        return null;
+        rows("AP_ID", arg0);
+        ApItem item = arg0 == null ? null : ApObj.of(arg0).inForce(arg1 != null ? arg1 : new Date(), false);
+        if (item == null) return ErrorCode.errorCN;
+        if (arg2.value == null) arg2.value = new java.util.ArrayList();
+        ((List) arg2.value).add(item);
+        return ErrorCode.successCN;
+    }
+
+    /** Reads the assigned products' rows (TBAP_ITEM) whose column holds the value into the store. */
+    private static void rows(String column, Object value) {
+        if (value == null) return;
+        java.util.Map<String, Object> where = new java.util.HashMap<>();
+        where.put(column, value);
+        mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(ApTech.class), where, new java.util.ArrayList());
     }
 
     public ListSet getAssociatedProductBySrvTpGrp(List arg0, String arg1, APStatusTP.APStatus arg2) {
@@ -50,9 +64,12 @@ public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
         return mIGRATED_ITEM;
     }
 
-    /** The stored main items of that service id. */
+    /** The stored items of that service id (with the rows of the assigned products' table), as a protectable list. */
     public static ErrorCode getMainAPITEMbyServiceId(Object arg0, Date arg1, ListHolder arg2) {
-        arg2.value = mellano.epi.host.Store.where(ApTech.class, arg0, "getServiceIdVal");
+        rows("SERVICE_ID", arg0);
+        mellano.epi.util.ProtectableList found = new mellano.epi.util.ProtectableList(null);
+        found.addAll(mellano.epi.host.Store.where(ApTech.class, arg0, "getServiceIdVal"));
+        arg2.value = found;
         return ErrorCode.successCN;
     }
 

@@ -40,10 +40,9 @@ public class CihStatelessServiceBase {
         return applicationContext;
     }
 
-    private Object context;
-
+    /** The service's context: its ordering context (setContext and setOrderingContext set one value). */
     public Object getContext() {
-        return context;
+        return orderingContext;
     }
 
     public Object getEjbContext() {
@@ -91,7 +90,7 @@ public class CihStatelessServiceBase {
     }
 
     public void setContext(OrderingContext arg0) throws CihBaseException {
-        context = arg0;
+        orderingContext = arg0;
     }
 
     public void setEjbContext(Object arg0) throws CihBaseException {

@@ -2,6 +2,7 @@
 package mellano.oms.cih.services.ics;
 
 import java.util.List;
+import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.omsinterface.OrderActionRequest;
 
@@ -15,8 +16,10 @@ public class CihChangeServiceCls {
         return orderActionRequestElements;
     }
 
-    public CihChangeServiceCls_getProduct getProduct(OrderActionRequest arg0) {
-        return null;
+    /** The stored product that the request's dynamic product names (its AP id). */
+    public ApItem getProduct(OrderActionRequest arg0) {
+        if (arg0.getProduct() == null || arg0.getProduct().getDynamicProduct() == null) return null;
+        return mellano.epi.host.Store.first(ApItem.class, arg0.getProduct().getDynamicProduct().getAPID(), "getAPIdVal");
     }
 
     protected ErrorCode validateRequest() {

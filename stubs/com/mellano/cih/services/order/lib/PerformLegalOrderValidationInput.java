@@ -15,6 +15,6 @@ public class PerformLegalOrderValidationInput {
     }
 
     public String getApIdsX9(int arg0) {
-        return null;
+        return (String) apIdsX9[arg0];
     }
 }

@@ -1,0 +1,44 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.oem.OmOrderUnit;
+import org.junit.Test;
+
+/**
+ * The CPE details bean, from the start: the handset's serial number becomes the IMEI of the order action's equipment
+ * and the answer goes to the order action's open CPE request delivery step.
+ */
+public class CPEDetailsServiceProviderBeanTest {
+
+    private static String example(String method) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/CPEDetailsServiceProviderBean." + method + ".xml")));
+    }
+
+    @Test
+    public void theHandsetsSerialBecomesTheEquipmentsImeiUnlessTheAnswerFailed() throws Exception {
+        String input = example("cpeDetailsServiceProvider");
+        Launcher.run("CPEDetailsServiceProviderBean.cpeDetailsServiceProvider", input);
+        assertEquals("356938035643809", equipment().getAttribute("IMEI"));
+        Launcher.run("CPEDetailsServiceProviderBean.cpeDetailsServiceProvider", input.replace("<statusX9>Success", "<statusX9>Failure"));
+        assertNull(equipment().getAttribute("IMEI"));
+    }
+
+    /** The handset under the SIM equipment of the stored order action's product. */
+    private static ApItem equipment() {
+        ApItem product = OmOrderUnit.getOrderActionByUnitId("OA-CDS-1").getAPITEM_RELVal();
+        return (ApItem) ((ApItem) product.getSubItems().get(0)).getSubItems().get(0);
+    }
+
+    @Test
+    public void theOpenCpeRequestDeliveryStepIsFoundNotACompletedOne() throws Exception {
+        String input = example("getCPERequestDeliveryStepInstanceIdfromOAId");
+        assertEquals("STEP-CDS-1", Launcher.run("CPEDetailsServiceProviderBean.getCPERequestDeliveryStepInstanceIdfromOAId", input));
+        assertNull(Launcher.run("CPEDetailsServiceProviderBean.getCPERequestDeliveryStepInstanceIdfromOAId", input.replace(">SF<", ">CO<")));
+    }
+}
