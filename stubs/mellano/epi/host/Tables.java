@@ -457,6 +457,7 @@ public final class Tables {
                     } catch (ReflectiveOperationException | RuntimeException e) {
                         // not a domain
                     }
-        return null;
+        // A value of a domain without findByCode (APStateTP.APState): the domain's value of that code.
+        return t.getEnclosingClass() != null && t.getEnclosingClass().getSimpleName().endsWith("TP") ? DomainValues.byCode(t, code) : null;
     }
 }

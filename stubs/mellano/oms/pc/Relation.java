@@ -90,7 +90,10 @@ public class Relation {
         }
     }
 
+    /** The stored relation of that id and version (a relation given no version is of every version). */
     public static Relation getRelationByRidAndVid(String arg0, int arg1) {
+        for (Relation relation : mellano.epi.host.Store.<Relation>where(Relation.class, arg0, "getRelationIdVal"))
+            if (relation.versionIdVal == null || String.valueOf(arg1).equals(String.valueOf(relation.versionIdVal))) return relation;
         return null;
     }
 
