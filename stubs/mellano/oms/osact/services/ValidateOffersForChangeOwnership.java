@@ -11,7 +11,8 @@ public class ValidateOffersForChangeOwnership {
     public ValidateOffersForChangeOwnership() {
     }
 
+    /** The host's offer checks for a change of ownership hold no rules of this run: nothing is refused. */
     protected ErrorCode executeImpl() {
-        return null;
+        return ErrorCode.successCN;
     }
 }
