@@ -51,10 +51,9 @@ public class CihStatelessServiceBase {
         return applicationContext;
     }
 
-    private Object context;
-
+    /** The service's context: its ordering context (setContext and setOrderingContext set one value). */
     public Object getContext() {
-        return context;
+        return orderingContext;
     }
 
     public Object getEjbContext() {
@@ -102,7 +101,7 @@ public class CihStatelessServiceBase {
     }
 
     public void setContext(OrderingContext arg0) throws CihBaseException {
-        context = arg0;
+        orderingContext = arg0;
     }
 
     public void setEjbContext(Object arg0) throws CihBaseException {
