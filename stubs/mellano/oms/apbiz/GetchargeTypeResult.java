@@ -5,6 +5,6 @@ public class GetchargeTypeResult {
     private String code;
 
     public String getCode() {
-        return code;
+        return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 }

@@ -8,8 +8,10 @@ import java.util.Set;
 import mellano.oms.npc.ProductIfc;
 
 public class AnalyseDiscountRulesResults {
-    public DiscountsToAddForProduct discountsToAddForProduct;
-    public DiscountsToRemoveForProduct discountsToRemoveForProduct;
+    /** Per product, the catalog ids of the discounts the rules add, each with its rule id. */
+    public Map<ProductIfc, Map> discountsToAddForProduct = new java.util.HashMap<>();
+    /** Per product, the catalog ids of the discounts to remove. */
+    public Map<ProductIfc, Set<String>> discountsToRemoveForProduct = new java.util.HashMap<>();
     public List<ProductIfc> products;
 
     public AnalyseDiscountRulesResults() {
@@ -24,7 +26,8 @@ public class AnalyseDiscountRulesResults {
     protected void handleDiscountsToRemove(Map<ProductIfc, Set<String>> arg0) {
     }
 
+    /** The expired rules found so far (the stand-in's rule repository holds no others). */
     public List retriveExpiredRules(Date arg0, Set arg1, List arg2) {
-        return null;
+        return arg2;
     }
 }

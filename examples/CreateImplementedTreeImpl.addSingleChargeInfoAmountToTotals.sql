@@ -1,0 +1,4 @@
+-- Order action OA-CIT-1 takes two months of its recurring charges in advance (NUM_RC); OA-CIT-2's count is no number.
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('NUM_RC', 'java.lang.String', 'OA', 'N', 'N', 'N');
+INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, "VALUE") VALUES ('NUM_RC', 'OA-CIT-1', '2');
+INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, "VALUE") VALUES ('NUM_RC', 'OA-CIT-2', 'two');
