@@ -40,6 +40,8 @@ public final class DomainValues extends ReflectionConverter {
                 value = BY_CODE.get(key);
                 if (value == null) {
                     value = constantNamed(valueClass, code.toString());
+                    // Reading the constants may have initialised the domain class, whose constants found this code.
+                    if (BY_CODE.get(key) != null) return (T) BY_CODE.get(key);
                     if (value == null) value = Instances.create(valueClass);
                     name(value, code);
                     BY_CODE.put(key, value);

@@ -4,8 +4,11 @@ package mellano.oms.infra;
 import mellano.oms.osmediation.Contact;
 
 public class Factory {
+    /** A new entity of the class that replaces the requested one, stored under that primary key (as the data manager creates it). */
     public static <T> T Create(Class arg0, String arg1) {
-        return mellano.epi.host.Instances.createStored(arg0, arg1);
+        T entity = mellano.epi.host.Instances.createStored(arg0, arg1);
+        mellano.epi.host.Tables.created(entity, arg1);
+        return entity;
     }
 
     /** A new instance of the class (or the class of that name) that replaces the requested one. */

@@ -8,11 +8,16 @@ public class CihAssignedProductFilter {
     public CihAssignedProductFilter() {
     }
 
+    /** The assigned product id of an item: its AP id. */
     public static AssignedProductID apItem2AssignedProductID(ApItem arg0) {
-        return null;
+        return arg0 != null ? apid2AssignedProductID(arg0.getAPIdVal()) : null;
     }
 
+    /** The assigned product id that names that AP id. */
     public static AssignedProductID apid2AssignedProductID(String arg0) {
-        return null;
+        if (arg0 == null) return null;
+        AssignedProductID id = new AssignedProductID();
+        id.setOmsMasterId(arg0);
+        return id;
     }
 }

@@ -12,12 +12,14 @@ public class DistributionMapper {
     public DistributionMapper() {
     }
 
+    /** The distribution channel of a charge distribution (none without one). */
     protected ImplementedDistributionChannel createImplementedDistributionChannel(BillingChargeDistribution arg0) {
-        return null;
+        return arg0 != null ? new ImplementedDistributionChannel() : null;
     }
 
+    /** The pricing reference of a price plan's distribution, which the project's overrides fill. */
     protected ImplementedPricingReference createImplementedPricing(BillingChargeDistribution arg0) {
-        return null;
+        return new ImplementedPricingReference();
     }
 
     protected void createOneTimeDetails(OrderActionChargesDistribution arg0, OrderActionDistribution arg1) {

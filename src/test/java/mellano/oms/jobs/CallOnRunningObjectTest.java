@@ -24,6 +24,8 @@ public class CallOnRunningObjectTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/CreateImplementedTreeImpl.addSingleChargeInfoAmountToTotals.sql'");
             s.execute("RUNSCRIPT FROM 'examples/UpdateEquipmentDetails.processAsyncResponse.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/DistributionMapperAffiliate.createImplementedPricing.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/CreateOrderInternalAffiliate.updateOrderActionDetails.sql'");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
     }
@@ -103,5 +105,63 @@ public class CallOnRunningObjectTest {
         out = run(job, ">Success<", ">Rejected<");
         assertEquals(mellano.oms.infra.ErrorCode.errorCN, out[0]);
         assertEquals(false, ((mellano.epi.util.params.BooleanHolder) arguments(out)[1]).value);
+    }
+
+    @Test
+    public void aPricePlansPricingCarriesItsRecurringChargesAndTheMonthsPaidInAdvance() throws Exception {
+        String job = "DistributionMapperAffiliate.createImplementedPricing";
+        com.mellano.cih.services.orderingactivities.lib.ImplementedPricingReference pricing =
+                (com.mellano.cih.services.orderingactivities.lib.ImplementedPricingReference) run(job, "", "")[0];
+        assertEquals(3, pricing.getRcMonthsInAdvanceX9());
+        assertEquals("7", pricing.getRcSequenceX9());
+        assertEquals(1, pricing.getQuoteCustomerOffer().getRecurringChargeList().length);
+        assertTrue(pricing.getImmediatePaymentOCDistributionChannelX1() != null);
+        pricing = (com.mellano.cih.services.orderingactivities.lib.ImplementedPricingReference)
+                run(job, "<rcInAdvance>3<", "<rcInAdvance>0<")[0];
+        assertEquals(2, pricing.getRcMonthsInAdvanceX9());
+    }
+
+    @Test
+    public void aChangeOwnershipStampsEveryLineWithTheOrderAnotherRequestTheLineOfEachOrderAction() throws Exception {
+        String job = "MassServicesAffiliate.storeOrderActionIDsOnLineEntities";
+        String lines = Launcher.xstream().toXML(arguments(run(job, "", ""))[1]);
+        assertEquals(2, lines.split("<key2>ORD-MCO-1</key2>", -1).length - 1);
+        lines = Launcher.xstream().toXML(arguments(run(job, ">ChangeOwnership<", ">Suspend<"))[1]);
+        assertEquals(1, lines.split("<key2>", -1).length - 1);
+        assertTrue(lines, lines.matches("(?s).*<key0>3004001002</key0>\\s*<key2>OA-MCO-1</key2>.*"));
+    }
+
+    @Test
+    public void aChangeOwnershipRequestsOneOrderActionReferringToEachProductForTheNewCustomer() throws Exception {
+        String job = "MassServicesAffiliate.prepareDataForCreateOrderService";
+        com.mellano.cih.services.order.lib.OrderBaseInput order = (com.mellano.cih.services.order.lib.OrderBaseInput) run(job, "", "")[0];
+        String xml = Launcher.xstream().toXML(order);
+        assertTrue(xml, xml.contains("<customerId>CUST-MCO-NEW</customerId>"));
+        assertEquals(1, order.getOrderActions().length);
+        assertEquals("AP-MCO-2", order.getOrderActions()[0].getModifiedProducts()[1].getAssignedProductID().getOmsMasterId());
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        order = (com.mellano.cih.services.order.lib.OrderBaseInput) ((Object[]) Launcher.run(job,
+                input.replaceAll("(?s)<listOfProducts>.*</listOfProducts>", "<listOfProducts/>")))[0];
+        assertEquals(null, order.getOrderActions());
+    }
+
+    private static Object dynamicAttribute(String orderAction, String name) throws Exception {
+        mellano.oms.cust.oem.OmOrderActionImpl oa = (mellano.oms.cust.oem.OmOrderActionImpl) mellano.epi.host.Store.keyed(
+                mellano.oms.cust.oem.OmOrderActionImpl.class, orderAction);
+        return oa.getDynAtrByName((mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP.OmDYNAtrName)
+                mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP.class.getField(name).get(null)).getDynAtrVal();
+    }
+
+    @Test
+    public void aCollectionOrderActionAcceleratesItsLeasingAndActivationFeesACeaseDoesNot() throws Exception {
+        String job = "CreateOrderInternalAffiliate.updateOrderActionDetails";
+        run(job, "", "");
+        assertEquals(Boolean.TRUE, dynamicAttribute("OA-COI-1", "LEASING_ACC_IND"));
+        assertEquals(Boolean.TRUE, dynamicAttribute("OA-COI-1", "ACTIVATION_FEE_ACC_IND"));
+        assertEquals(Boolean.FALSE, dynamicAttribute("OA-COI-1", "LEASING_DISCOUNTS_REMOVAL_IND"));
+        assertEquals("EXT-COI-77", ((mellano.oms.oem.OmOrderAction) mellano.epi.host.Store.keyed(
+                mellano.oms.cust.oem.OmOrderActionImpl.class, "OA-COI-1")).getExtReferenceNumVal());
+        run(job, "<orderTypeName>CL<", "<orderTypeName>CE<");
+        assertEquals(Boolean.FALSE, dynamicAttribute("OA-COI-1", "LEASING_ACC_IND"));
     }
 }

@@ -6,4 +6,12 @@ public class AssignedProductID {
 
     public AssignedProductID() {
     }
+
+    public String getOmsMasterId() {
+        return omsMasterId;
+    }
+
+    public void setOmsMasterId(String arg0) {
+        omsMasterId = arg0;
+    }
 }
