@@ -344,7 +344,8 @@ public final class Launcher {
             }
             Object[] args = arguments(m.getParameterTypes(), value != null ? value : new Object[m.getParameterCount()]);
             if (args == null) continue;
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
+            // The object the host started (a log device) where there is one, else a new one.
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : Start.service(type) != null ? Start.service(type) : Instances.create(type);
             Object result = m.invoke(target, args);
             return m.getReturnType() == void.class ? args : result;
         }

@@ -15,7 +15,8 @@ import mellano.oms.infra.IlSession;
 /**
  * Once and before any job, the host loads its product catalog (the file that the setting host.catalog names, written
  * as a job's stored entities: {@code <job><store>...</store></job>}) into the store, then starts the services that
- * /start.list names, in its order (a line: {@code class settings-file}): the class is built through its constructor taking the settings map, read from the
+ * /start.list names, in its order (a line: {@code class settings-file}): the class is built through its constructor taking the
+ * settings map (one without, such as the performance log device, by the factory and then {@code init(settings)}), read from the
  * settings file (XML of the map as XStream writes a HashMap; the directories its {@code ...Directory} settings name are
  * made first), then a {@code Registerable} is registered. A service that
  * fails to start is reported and stays unregistered; the others still start. The start runs in a session of its own,
@@ -62,13 +63,27 @@ public final class Start {
             settings.forEach((key, value) -> {
                 if (String.valueOf(key).endsWith("Directory")) new java.io.File(String.valueOf(value)).mkdirs();
             });
-            Object service = Class.forName(name).getConstructor(HashMap.class).newInstance(settings);
+            Object service = service(Class.forName(name), settings);
             if (service instanceof Registerable) ((Registerable) service).register();
             SERVICES.put(service.getClass(), service);
             System.out.println("start: " + name + " started" + messages());
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
             System.out.println("start: " + name + " failed: " + cause + (cause.getCause() != null ? " <- " + cause.getCause() : "") + messages());
+        }
+    }
+
+    /**
+     * A service built through its constructor taking the settings map; one without (a log device) is made by the factory
+     * and set up with them ({@code init(settings)}).
+     */
+    private static Object service(Class<?> type, HashMap<?, ?> settings) throws Exception {
+        try {
+            return type.getConstructor(HashMap.class).newInstance(settings);
+        } catch (NoSuchMethodException e) {
+            Object service = Instances.create(type);
+            service.getClass().getMethod("init", HashMap.class).invoke(service, settings);
+            return service;
         }
     }
 

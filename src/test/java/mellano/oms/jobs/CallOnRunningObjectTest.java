@@ -164,4 +164,13 @@ public class CallOnRunningObjectTest {
         run(job, "<orderTypeName>CL<", "<orderTypeName>CE<");
         assertEquals(Boolean.FALSE, dynamicAttribute("OA-COI-1", "LEASING_ACC_IND"));
     }
+
+    @Test
+    public void aPerformanceRecordIsWrittenToTheFileTheDeviceOpenedInTheConfiguredDirectory() throws Exception {
+        run("OmsSLALogger.log", "412 ms", "388 ms");
+        java.io.File[] files = new java.io.File("target/performance").listFiles((d, n) -> n.startsWith("Performance_"));
+        java.util.Arrays.sort(files);
+        java.util.List<String> records = Files.readAllLines(files[files.length - 1].toPath());
+        assertEquals("IcsInterfaceBean.cease took 388 ms", records.get(records.size() - 1));
+    }
 }
