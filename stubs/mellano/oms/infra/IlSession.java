@@ -151,8 +151,9 @@ public class IlSession {
         return refCounterVal;
     }
 
+    /** The session's role: empty when it has none (a session the host opens for its own processes). */
     public String getRoleIdVal() {
-        return roleIdVal;
+        return roleIdVal != null ? roleIdVal : "";
     }
 
     public String getSalesChannel() {
@@ -228,8 +229,9 @@ public class IlSession {
 
     private GetlanguageCodeResult languageCode;
 
+    /** The session's language code: the one it was given, else its locale's. */
     public GetlanguageCodeResult getlanguageCode() {
-        return languageCode;
+        return languageCode != null ? languageCode : new GetlanguageCodeResult(locale);
     }
 
     private String languageCodeStr;
