@@ -39,6 +39,9 @@ public class PrepaidConsumersTest {
             s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME IN ('Affiliate_Name', 'Affiliate_Country_Market')");
             s.execute("RUNSCRIPT FROM 'examples/PrepaidInfoConsumer.sql'");
         }
+        // A configuration item read by an earlier job stays in the host's store: forget those rows' old values.
+        for (String name : new String[] {"Affiliate_Name", "Affiliate_Country_Market"})
+            mellano.epi.host.Instances.delete(mellano.epi.host.Instances.find(mellano.oms.cust.osact.foundation.mapping.ConfigItem.class, name));
         PrepaidInfoConsumer consumer = run("PrepaidInfoConsumer");
         PrepaidInfoRequest sent = (PrepaidInfoRequest) ((GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs) consumer.operationInputs).getMInput();
         assertEquals("3001234567", sent.getSubscriptionID());
