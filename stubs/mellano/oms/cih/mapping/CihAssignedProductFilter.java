@@ -8,13 +8,14 @@ public class CihAssignedProductFilter {
     public CihAssignedProductFilter() {
     }
 
-    /** The id of the item's product. */
+    /** The assigned product id of an item: its AP id. */
     public static AssignedProductID apItem2AssignedProductID(ApItem arg0) {
-        return apid2AssignedProductID(arg0.getAPIdVal());
+        return arg0 != null ? apid2AssignedProductID(arg0.getAPIdVal()) : null;
     }
 
-    /** The id of the product of that AP id. */
+    /** The assigned product id that names that AP id. */
     public static AssignedProductID apid2AssignedProductID(String arg0) {
+        if (arg0 == null) return null;
         AssignedProductID id = new AssignedProductID();
         com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0);
         return id;

@@ -8,13 +8,12 @@ public class AssignedProductID {
     public AssignedProductID() {
     }
 
-    private String version;
-
+    /** The AP version the id names (none: the version in force). */
     public String getVersion() {
-        return version;
+        return apVersionId;
     }
 
     public void setVersion(String arg0) {
-        version = arg0;
+        apVersionId = arg0;
     }
 }
