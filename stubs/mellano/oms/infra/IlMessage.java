@@ -46,7 +46,7 @@ public class IlMessage {
         return errorSeverity;
     }
 
-    private MessageAdditionalRefs messageAdditionalRefs;
+    private MessageAdditionalRefs messageAdditionalRefs = new MessageAdditionalRefs();
 
     public MessageAdditionalRefs getMessageAdditionalRefs() {
         return messageAdditionalRefs;

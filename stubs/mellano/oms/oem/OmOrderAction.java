@@ -378,8 +378,11 @@ public class OmOrderAction extends OmOrderUnit {
         return (T) (Object) parent;
     }
 
+    /** The parent order action (the one this order action was given, else the stored one of its parent id); false when it has none. */
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
-        return false;
+        OmOrderUnit up = parent != null ? parent : OmOrderUnit.getOrderActionByUnitId(parentOrderUnitIdVal);
+        arg0.value = up instanceof OmOrderAction ? (OmOrderAction) up : null;
+        return arg0.value != null;
     }
 
     /** The order unit above the order action: its parent order action, else its order; errorCN when it has neither. */
