@@ -26,8 +26,10 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
         return ErrorCode.successCN;
     }
 
+    /** The order of the activity's order action. */
     public Object getOrder(OmOrderHolder arg0) {
-        return null;
+        arg0.value = getorderActionRef() != null ? getorderActionRef().getorder() : null;
+        return arg0.value != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     public void getOrderAction(OmOrderActionHolder arg0) {

@@ -40,8 +40,9 @@ public class OmOrder extends OmOrderUnit {
         return false;
     }
 
+    /** The stored order of that id. */
     public static <T extends OmOrder> T findOrderByOrderID(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public String getAddressIdVal() {

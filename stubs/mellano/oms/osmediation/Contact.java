@@ -12,16 +12,20 @@ public class Contact extends IlEntity {
     public Contact() {
     }
 
+    /** The stored contact of that id. */
     public static <T extends Contact> T getContactByContactId(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(Contact.class, arg0, "getContactIdVal");
     }
 
     public String getContactIdVal() {
         return contactIdVal;
     }
 
+    /** The stored contacts of those ids. */
     public static List getContactsByIds(List arg0) {
-        return null;
+        List<Object> found = new java.util.ArrayList<>();
+        for (Object id : arg0) found.addAll(mellano.epi.host.Store.where(Contact.class, id, "getContactIdVal"));
+        return found;
     }
 
     private String emailVal;
