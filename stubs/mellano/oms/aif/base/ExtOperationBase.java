@@ -164,7 +164,7 @@ public class ExtOperationBase<T0, T1> {
             }
             return;
         }
-        if (!types.get(i).isPrimitive() && value(fields.get(i), this) != null) return;
+        if (value(fields.get(i), this) != null && !types.get(i).isPrimitive()) return;
         try {
             fields.get(i).set(this, value);
         } catch (IllegalAccessException e) {

@@ -3,7 +3,18 @@ package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedProductID {
     private String omsMasterId;
+    private String apVersionId;
 
     public AssignedProductID() {
+    }
+
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String arg0) {
+        version = arg0;
     }
 }
