@@ -13,8 +13,8 @@ import mellano.oms.cust.aif.consumer.SearchProductOfferingConsumer;
 import org.junit.Test;
 
 /**
- * The target offers of a replace offer, from the start: the offer search sent for the source offer's current products.
- * The search (an outside system) answers nothing, and the service reads its results without a check: the run ends there.
+ * The target offers of a replace offer, from the start: the offer search sent for the source offer's current products;
+ * the offers the search (guided selling, an outside system) answers are the targets, each with its summed price.
  */
 public class GetTargetOffersForReplaceOffersServiceTest {
 
@@ -23,14 +23,11 @@ public class GetTargetOffersForReplaceOffersServiceTest {
     }
 
     @Test
-    public void theSearchIsSentForTheSourceOfferAndAnUnknownSourceOfferIsRefused() throws Exception {
+    public void theAnsweredOffersAreTheTargetsOfTheSearchSentForTheSourceOfferAndAnUnknownSourceOfferIsRefused() throws Exception {
         int before = ExtOperationBase.invoked().size();
-        try {
-            Launcher.run("GetTargetOffersForReplaceOffersService", example());
-            fail("the search answers nothing");
-        } catch (NullPointerException noAnswer) {
-            // the service reads the results of the search without a check; the outside system gave none
-        }
+        String out = Launcher.xstream().toXML(Launcher.run("GetTargetOffersForReplaceOffersService", example())).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<offerPriceX9>22490.50</offerPriceX9><offerIDX9class=\"string\">CID-OFF-400</offerIDX9>"));
+        assertTrue(out, out.contains("<mainBOPlanX9>CID-OFF-400,CID-OFF-500</mainBOPlanX9>"));
         List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
         ExtOperationBase<?, ?> search = invoked.get(invoked.size() - 1);
         assertTrue(invoked.size() == before + 1 && search instanceof SearchProductOfferingConsumer);
