@@ -21,8 +21,11 @@ public class Contact extends IlEntity {
         return contactIdVal;
     }
 
+    /** The stored contacts of those ids. */
     public static List getContactsByIds(List arg0) {
-        return null;
+        List<Object> found = new java.util.ArrayList<>();
+        for (Object id : arg0) found.addAll(mellano.epi.host.Store.where(Contact.class, id, "getContactIdVal"));
+        return found;
     }
 
     private String emailVal;
