@@ -3,9 +3,13 @@ package mellano.oms.api;
 
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.CreateAssignedProductRequest;
+import mellano.oms.omsinterface.CreateAssignedProductResponse;
+import mellano.oms.omsinterface.UpdateAssignedProductRequest;
+import mellano.oms.omsinterface.UpdateAssignedProductResponse;
 
 public interface AssignedProductInterfaceEx {
-    Object createAssignedProduct(Object arg0, Context arg1);
+    CreateAssignedProductResponse createAssignedProduct(CreateAssignedProductRequest arg0, Context arg1);
     void setSessionContext(SessionContext arg0);
-    Object updateAssignedProduct(Object arg0, Context arg1);
+    UpdateAssignedProductResponse updateAssignedProduct(UpdateAssignedProductRequest arg0, Context arg1);
 }

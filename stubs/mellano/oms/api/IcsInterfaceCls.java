@@ -36,6 +36,11 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
     public IcsInterfaceCls() {
     }
 
+    /** A new id of an order unit or an assigned product the host makes. */
+    static String nextId() {
+        return String.valueOf(NEXT_ID.incrementAndGet());
+    }
+
     /**
      * Cancels each order action the request names: the ordering hooks check that it may be cancelled and complete the
      * cancel; it then has the status CA and the request's reason. A unit naming no stored order action is rejected.
@@ -208,7 +213,7 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
         OmOrder omOrder = order != null ? mellano.epi.host.Store.first(OmOrder.class, order.getorderID(), "getOrderUnitIdVal") : null;
         if (omOrder == null) {
             omOrder = (OmOrder) Factory.CreateAnon(OmOrder.class);
-            omOrder.setOrderUnitIdVal(String.valueOf(NEXT_ID.incrementAndGet()));
+            omOrder.setOrderUnitIdVal(nextId());
             omOrder.setCustomerIdVal(customer != null ? customer.getID() : null);
             omOrder.setsalesChannel(context != null ? context.getsalesChannel() : null);
         }
@@ -226,7 +231,7 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
                 continue;
             }
             OmOrderAction orderAction = (OmOrderAction) Factory.CreateAnon(OmOrderAction.class);
-            orderAction.setorderUnitId(String.valueOf(NEXT_ID.incrementAndGet()));
+            orderAction.setorderUnitId(nextId());
             orderAction.setorderTypeName(wanted.getorderActionType() != null
                     ? ActionTypeTP.findByCode(ActionTypeTP.ActionType.class, wanted.getorderActionType()) : defaultType);
             orderAction.setreasonId(wanted.getreason());

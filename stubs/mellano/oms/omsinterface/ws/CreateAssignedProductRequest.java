@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class CreateAssignedProductRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.CreateAssignedProductRequest delegate;
 
-    public Object _getDelegateCreateAssignedProductRequest() {
+    public mellano.oms.omsinterface.CreateAssignedProductRequest _getDelegateCreateAssignedProductRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class CreateAssignedProductResponse {
     private final Object delegate;
 
-    public CreateAssignedProductResponse(Object arg0) {
+    public CreateAssignedProductResponse(mellano.oms.omsinterface.CreateAssignedProductResponse arg0) {
         delegate = arg0;
     }
 }

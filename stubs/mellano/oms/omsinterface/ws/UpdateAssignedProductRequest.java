@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class UpdateAssignedProductRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.UpdateAssignedProductRequest delegate;
 
-    public Object _getDelegateUpdateAssignedProductRequest() {
+    public mellano.oms.omsinterface.UpdateAssignedProductRequest _getDelegateUpdateAssignedProductRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class UpdateAssignedProductResponse {
     private final Object delegate;
 
-    public UpdateAssignedProductResponse(Object arg0) {
+    public UpdateAssignedProductResponse(mellano.oms.omsinterface.UpdateAssignedProductResponse arg0) {
         delegate = arg0;
     }
 }
