@@ -3,13 +3,15 @@ package mellano.oms.api;
 
 import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.GetCatalogExtractRequest;
+import mellano.oms.omsinterface.GetCatalogExtractResponse;
 
 public interface NegotiationAPIsInterfaceEx {
     Object checkAvailability(Object arg0, Context arg1);
     Object checkEligibilityRules(Object arg0, Context arg1);
     Object checkProductCompAndGetQuotation(Object arg0, Context arg1);
     Object checkProductCompatibility(Object arg0, Context arg1);
-    Object getCatalogExtract(Object arg0, Context arg1);
+    GetCatalogExtractResponse getCatalogExtract(GetCatalogExtractRequest arg0, Context arg1);
     Object getNegotiatedAssignedProduct(Object arg0, Context arg1);
     Object getNegotiatedProduct(Object arg0, Context arg1);
     Object getQuotation(Object arg0, Context arg1);

@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetCatalogExtractRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetCatalogExtractRequest delegate;
 
-    public Object _getDelegateGetCatalogExtractRequest() {
+    public mellano.oms.omsinterface.GetCatalogExtractRequest _getDelegateGetCatalogExtractRequest() {
         return delegate;
     }
 }

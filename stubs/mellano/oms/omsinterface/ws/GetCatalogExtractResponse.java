@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetCatalogExtractResponse {
     private final Object delegate;
 
-    public GetCatalogExtractResponse(Object arg0) {
+    public GetCatalogExtractResponse(mellano.oms.omsinterface.GetCatalogExtractResponse arg0) {
         delegate = arg0;
     }
 }
