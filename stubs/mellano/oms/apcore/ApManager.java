@@ -36,7 +36,26 @@ public class ApManager {
         return pending;
     }
 
+    /**
+     * The order action types offered from the menu on the products of those ids (assigned product ids; order action
+     * ids in an ordered context): the actions of the legal transitions from each product's status and sub-status, as
+     * the ordering hooks filter them for the product and the menu; their codes and display texts.
+     */
     public static void getRelevantOAs(List arg0, ProvideContextTP.ProvideContext arg1, Object arg2, ListHolder arg3, ListHolder arg4) {
+        arg3.value = new java.util.ArrayList();
+        arg4.value = new java.util.ArrayList();
+        for (Object id : arg0) {
+            OmOrderAction orderAction = arg1 == ProvideContextTP.OR ? mellano.oms.oem.OmOrderUnit.getOrderActionByUnitId(id) : null;
+            ApItem item = orderAction != null ? (ApItem) orderAction.getAPITEM_RELVal() : mellano.epi.host.Store.first(ApItem.class, id, "getAPIdVal");
+            if (item == null) continue;
+            List actions = OaStateTransition.getAvailableActionsStatic(item.getItemStatusVal(), item.getItemSubStatusVal());
+            for (Object action : actions != null ? actions : new java.util.ArrayList())
+                if (!arg3.value.contains(((ActionTypeTP.ActionType) action).getCode())) {
+                    arg3.value.add(((ActionTypeTP.ActionType) action).getCode());
+                    arg4.value.add(mellano.epi.host.DomainValues.decodeOf(action));
+                }
+            mellano.oms.oshooks.OmHooks.getInstance()._mCustomAviableActionTypes(item, (mellano.oms.infra.domains.OAMenuTP.OAMenu) arg2, arg3, arg4);
+        }
     }
 
     public static OmsalesChannelRef getSalesChannel(OmOrderAction arg0) {

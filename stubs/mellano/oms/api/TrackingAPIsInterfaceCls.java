@@ -6,7 +6,13 @@ import mellano.oms.infra.IlSession;
 import java.util.Date;
 import mellano.epi.util.TypedCollection;
 import mellano.epi.util.params.ListSetHolder;
+import mellano.epi.util.params.ListHolder;
 import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApManager;
+import mellano.oms.infra.domains.OAMenuTP;
+import mellano.oms.infra.domains.ProvideContextTP;
+import mellano.oms.omsinterface.GetAvailableActionsRequest;
+import mellano.oms.omsinterface.GetAvailableActionsResponse;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.omscontext.Context;
@@ -37,11 +43,21 @@ public class TrackingAPIsInterfaceCls implements TrackingAPIsInterfaceEx {
         return null;
     }
 
+    /** The session works for the context's sales channel. */
     public void setParametersToSession(IlSession arg0, Context arg1) {
+        if (arg1 != null && arg1.getsalesChannel() != null) arg0.setSalesChannel(arg1.getsalesChannel());
     }
 
-    public Object getAvailableActions(Object arg0, Context arg1) {
-        return null;
+    /** The order action types offered on the stored product from the assigned product menu; an unknown product is refused. */
+    public GetAvailableActionsResponse getAvailableActions(GetAvailableActionsRequest arg0, Context arg1) {
+        if (mellano.epi.host.Store.first(ApItem.class, arg0.getapID(), "getAPIdVal") == null) throw new ProcessingException("No assigned product " + arg0.getapID());
+        setParametersToSession(IlSession.getSession(), arg1);
+        ListHolder codes = new ListHolder();
+        ListHolder decodes = new ListHolder();
+        ApManager.getRelevantOAs(java.util.Collections.singletonList(arg0.getapID()), ProvideContextTP.PR, OAMenuTP.AP, codes, decodes);
+        GetAvailableActionsResponse response = new GetAvailableActionsResponse();
+        for (int i = 0; i < codes.value.size(); i++) response.getActions().put((String) codes.value.get(i), (String) decodes.value.get(i));
+        return response;
     }
 
     /** The stored order of that id and its order actions; an unknown order is refused. */

@@ -5,6 +5,8 @@ import javax.ejb.SessionContext;
 import mellano.oms.omscontext.Context;
 import mellano.oms.omsinterface.GetAssignedProductListRequest;
 import mellano.oms.omsinterface.GetAssignedProductListResponse;
+import mellano.oms.omsinterface.GetAvailableActionsRequest;
+import mellano.oms.omsinterface.GetAvailableActionsResponse;
 import mellano.oms.omsinterface.GetOrderDetailsRequest;
 import mellano.oms.omsinterface.GetOrderDetailsResponse;
 import mellano.oms.omsinterface.GetOrderListRequest;
@@ -14,7 +16,7 @@ import mellano.oms.omsinterface.GetProductByDateResponse;
 
 public interface TrackingAPIsInterfaceEx {
     GetAssignedProductListResponse getAssignedProductList(GetAssignedProductListRequest arg0, Context arg1);
-    Object getAvailableActions(Object arg0, Context arg1);
+    GetAvailableActionsResponse getAvailableActions(GetAvailableActionsRequest arg0, Context arg1);
     GetOrderDetailsResponse getOrderDetails(GetOrderDetailsRequest arg0, Context arg1);
     GetOrderListResponse getOrderList(GetOrderListRequest arg0, Context arg1);
     GetProductByDateResponse getProductByDate(GetProductByDateRequest arg0, Context arg1);

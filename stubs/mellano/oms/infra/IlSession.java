@@ -22,7 +22,6 @@ import mellano.oms.osmediation.InterfaceMappingContext;
 public class IlSession {
     private Object hostXmlMappingContext;
     private HrmUser hostUser;
-    private Object hostSalesChannel;
     private InterfaceMappingContext hostMappingContext;
     private Object hostActivityVal;
     static IlSession current;
@@ -156,8 +155,9 @@ public class IlSession {
         return roleIdVal != null ? roleIdVal : "";
     }
 
+    /** The session's sales channel (getsalesChannel reads the same). */
     public String getSalesChannel() {
-        return (String) (Object) hostSalesChannel;
+        return salesChannel;
     }
 
     private Object salesChannelForActivityDesigner;
@@ -314,7 +314,7 @@ public class IlSession {
     }
 
     public void setSalesChannel(Object arg0) {
-        hostSalesChannel = arg0;
+        salesChannel = arg0 == null ? null : arg0.toString();
     }
 
     public void setSecurityProfileIdVal(Object arg0) {

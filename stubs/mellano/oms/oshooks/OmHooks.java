@@ -61,6 +61,10 @@ public class OmHooks {
         return false;
     }
 
+    /** The implementation's filter of the order action types offered on an item from a menu: none here. */
+    public void _mCustomAviableActionTypes(ApItem arg0, mellano.oms.infra.domains.OAMenuTP.OAMenu arg1, mellano.epi.util.params.ListHolder arg2, mellano.epi.util.params.ListHolder arg3) {
+    }
+
     /** Whether an order action needs a reason: as its action type asks. */
     public boolean _isReasonFieldMandatory(OmOrderAction arg0) {
         return arg0 != null && _isReasonFieldMandatoryForOrderActionType(arg0.getOrderTypeNameVal());

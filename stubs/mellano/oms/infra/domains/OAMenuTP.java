@@ -2,7 +2,7 @@
 package mellano.oms.infra.domains;
 
 public class OAMenuTP {
-    public static Object AP = new mellano.epi.host.Constant("OAMenuTP.AP");
+    public static OAMenuTP.OAMenu AP = new OAMenuTP.OAMenu();
 
     public static class OAMenu {
     }

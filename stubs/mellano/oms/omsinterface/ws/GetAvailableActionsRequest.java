@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetAvailableActionsRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetAvailableActionsRequest delegate;
 
-    public Object _getDelegateGetAvailableActionsRequest() {
+    public mellano.oms.omsinterface.GetAvailableActionsRequest _getDelegateGetAvailableActionsRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetAvailableActionsResponse {
     private final Object delegate;
 
-    public GetAvailableActionsResponse(Object arg0) {
+    public GetAvailableActionsResponse(mellano.oms.omsinterface.GetAvailableActionsResponse arg0) {
         delegate = arg0;
     }
 }
