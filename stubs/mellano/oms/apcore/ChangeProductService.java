@@ -10,7 +10,7 @@ import mellano.oms.oem.OmOrder;
 
 /** Makes an order action of the new type on each product of the ids (its version in force) in the order. */
 public class ChangeProductService {
-    public List ids;
+    public java.util.List ids;
     public ActionTypeTP.ActionType newOrderActionType;
 
     public ChangeProductService() {

@@ -98,8 +98,8 @@ public class CreateOrderInternal {
         OmOrderAction oa = (OmOrderAction) DataManagerFactory.get().create(OmOrderAction.class, id);
         oa.setorderUnitId(id);
         oa.setorder(order);
-        oa.setparentOrderUnitId(order.getOrderUnitIdVal());
-        oa.setcustomerId(order.getcustomerId());
+        if (order != null) oa.setparentOrderUnitId(order.getOrderUnitIdVal());
+        oa.setcustomerId(order != null ? order.getcustomerId() : item != null ? item.getCustomerIdVal() : null);
         oa.setorderTypeName(type);
         oa.setAPITEM_RELVal(item);
         oa.setorderActionStatus(OrderActionStatusTP.NE);
