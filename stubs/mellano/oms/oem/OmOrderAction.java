@@ -324,8 +324,9 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order actions of that id. */
     public static List getOrderActionByOUId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.where(OmOrderAction.class, arg0, "getOrderUnitIdVal");
     }
 
     /** The order actions of the order of that id: the stored ones and those the stored order holds. */

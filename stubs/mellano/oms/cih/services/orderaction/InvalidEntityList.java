@@ -3,7 +3,6 @@ package mellano.oms.cih.services.orderaction;
 
 import com.mellano.cih.common.datatypes.InvalidEntity;
 
-public class InvalidEntityList {
-    public void add(InvalidEntity arg0) {
-    }
+/** The entities a retrieval found invalid. */
+public class InvalidEntityList extends java.util.ArrayList<InvalidEntity> {
 }

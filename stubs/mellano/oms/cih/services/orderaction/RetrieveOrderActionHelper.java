@@ -6,6 +6,10 @@ import mellano.oms.oem.OmOrderAction;
 public class RetrieveOrderActionHelper {
     private OmOrderAction omOrderAction;
 
+    public RetrieveOrderActionHelper(OmOrderAction arg0) {
+        omOrderAction = arg0;
+    }
+
     public OmOrderAction getOmOrderAction() {
         return omOrderAction;
     }

@@ -1,10 +1,6 @@
 // Synthetic stand-in (no named type could be inferred) for results of mellano.oms.cih.services.orderaction.RetrieveOrderActionService.getRetrieveOrderActionHelperList(...); derived from this project's calls.
 package mellano.oms.cih.services.orderaction;
 
-import java.util.Iterator;
-
-public class RetrieveOrderActionHelperList {
-    public Iterator iterator() {
-        return null;
-    }
+/** The order actions a retrieval found, each in its helper. */
+public class RetrieveOrderActionHelperList extends java.util.ArrayList<RetrieveOrderActionHelper> {
 }

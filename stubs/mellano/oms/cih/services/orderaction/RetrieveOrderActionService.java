@@ -2,12 +2,50 @@
 package mellano.oms.cih.services.orderaction;
 
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
+import com.mellano.cih.common.datatypes.InvalidEntity;
+import com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT;
+import com.mellano.cih.services.orderaction.lib.OrderAction;
+import com.mellano.cih.services.orderaction.lib.OrderActionDetails;
+import com.mellano.cih.services.orderaction.lib.OrderActionID;
+import com.mellano.cih.services.orderaction.lib.RetrieveOrderActionInput;
+import com.mellano.cih.services.orderaction.lib.RetrieveOrderActionOutput;
+import java.util.ArrayList;
+import java.util.List;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+
+/**
+ * Retrieves the stored order actions of the input's ids (each in a helper; an id not found is an invalid entity and
+ * named in the message) and gives each as its type, dates and external reference.
+ */
 public class RetrieveOrderActionService extends CihStatelessServiceBase {
-    private String hostMessage;
+    private String hostMessage = "";
     public RetrieveOrderActionService() {
     }
 
-    private InvalidEntityList invalidEntityList;
+    private RetrieveOrderActionInput retrieveOrderActionInput;
+
+    public void setRetrieveOrderActionInput(RetrieveOrderActionInput arg0) {
+        retrieveOrderActionInput = arg0;
+    }
+
+    protected ErrorCode executeImpl() {
+        for (OrderActionID id : retrieveOrderActionInput.getOrderActionIDs()) {
+            OmOrderAction oa = OmOrderAction.findOrderActionByID(id.getOrderActionID());
+            if (oa != null) {
+                retrieveOrderActionHelperList.add(new RetrieveOrderActionHelper(oa));
+                continue;
+            }
+            InvalidEntity invalid = new InvalidEntity();
+            invalid.setInvalidEntityType("OrderAction");
+            invalid.setInvalidEntityID(id.getOrderActionID());
+            invalidEntityList.add(invalid);
+            setMessage("".equals(hostMessage) ? id.getOrderActionID() : hostMessage + ", " + id.getOrderActionID());
+        }
+        return invalidEntityList.isEmpty() ? ErrorCode.successCN : ErrorCode.warningCN;
+    }
+
+    private final InvalidEntityList invalidEntityList = new InvalidEntityList();
 
     public InvalidEntityList getInvalidEntityList() {
         return invalidEntityList;
@@ -17,14 +55,29 @@ public class RetrieveOrderActionService extends CihStatelessServiceBase {
         return (Object) (Object) hostMessage;
     }
 
-    private RetrieveOrderActionHelperList retrieveOrderActionHelperList;
+    private final RetrieveOrderActionHelperList retrieveOrderActionHelperList = new RetrieveOrderActionHelperList();
 
     public RetrieveOrderActionHelperList getRetrieveOrderActionHelperList() {
         return retrieveOrderActionHelperList;
     }
 
     protected Object outputMapping() {
-        return null;
+        List<OrderAction> found = new ArrayList<>();
+        for (RetrieveOrderActionHelper helper : retrieveOrderActionHelperList) {
+            OmOrderAction oa = helper.getOmOrderAction();
+            OrderActionDetails details = new OrderActionDetails();
+            if (oa.getOrderTypeNameVal() != null) details.setActionType(new OrderActionTypeRVT(oa.getOrderTypeNameVal().getCode()));
+            details.setDueDate(oa.getDueDateVal());
+            details.setServiceRequireDate(oa.getServiceRequiredDateVal());
+            details.setExternalOrderActionID(oa.getExtReferenceNumVal());
+            OrderAction orderAction = new OrderAction();
+            orderAction.setOrderActionDetails(details);
+            found.add(orderAction);
+        }
+        RetrieveOrderActionOutput output = new RetrieveOrderActionOutput();
+        output.setOrderActions(found.toArray(new OrderAction[0]));
+        output.setInvalidEntities(invalidEntityList.toArray(new InvalidEntity[0]));
+        return output;
     }
 
     public void setMessage(String arg0) {

@@ -10,4 +10,8 @@ public class WithdrawCancelOrderOutput {
     public List<ProcessInstanceID> getProcessID() {
         return processID;
     }
+
+    public void setProcessID(List<ProcessInstanceID> arg0) {
+        processID = arg0;
+    }
 }

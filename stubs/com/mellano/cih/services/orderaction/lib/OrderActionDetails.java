@@ -24,6 +24,10 @@ public class OrderActionDetails {
         return dueDate;
     }
 
+    public void setDueDate(Date arg0) {
+        dueDate = arg0;
+    }
+
     public String getExternalOrderActionID() {
         return externalOrderActionID;
     }

@@ -7,4 +7,8 @@ public class ProcessInstanceID {
     public String getProcessInstanceID() {
         return processInstanceID;
     }
+
+    public void setProcessInstanceID(String arg0) {
+        processInstanceID = arg0;
+    }
 }
