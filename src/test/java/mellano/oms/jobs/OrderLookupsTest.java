@@ -1,0 +1,45 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Arrays;
+import mellano.epi.host.Db;
+import mellano.epi.host.Instances;
+import mellano.epi.host.Launcher;
+import mellano.oms.oem.OmOrderUnit;
+import org.junit.Test;
+
+/** Jobs that find stored orders and order actions: by id, by reference number, by their order or parent. */
+public class OrderLookupsTest {
+
+    private static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    @Test
+    public void aMassChangeOfOwnershipMovesTheRemainingInstallments() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ABPServicesAffiliate.addAdditionalParamsToBillingParamsOldHook.sql'");
+        }
+        String job = "ABPServicesAffiliate.addAdditionalParamsToBillingParamsOldHook", input = example(job);
+        String out = Launcher.xstream().toXML(Launcher.run(job, input));
+        assertTrue(out, out.matches("(?s).*<attributeName>Move remaining installments to new customer</attributeName>\\s*<attributeValue>\\s*<string>Y</string>.*"));
+        out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<salesChannelVal>MS", "<salesChannelVal>RETAIL")));
+        assertTrue(out, out.matches("(?s).*<attributeValue>\\s*<null/>.*"));
+    }
+
+    @Test
+    public void theCompletedParentsInvoiceIsCreditedOnce() throws Exception {
+        String input = example("CancelImmediatePaymentActivityPHD");
+        Object[] out = (Object[]) Launcher.run("CancelImmediatePaymentActivityPHD", input);
+        assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(1, 3));
+        assertEquals(55031L, Instances.values(OmOrderUnit.getOrderActionByUnitId("OA-CIP-1")).get("CreditId"));
+        Launcher.run("CancelImmediatePaymentActivityPHD", input.replace("<long>-9223372036854775807</long>", "<long>55000</long>"));
+        assertEquals(55000L, Instances.values(OmOrderUnit.getOrderActionByUnitId("OA-CIP-1")).get("CreditId"));
+    }
+}
