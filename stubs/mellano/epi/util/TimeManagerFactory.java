@@ -15,9 +15,8 @@ public class TimeManagerFactory {
         return new Date();
     }
 
-    private int currentTimeMillis;
-
-    public int getCurrentTimeMillis() {
-        return currentTimeMillis;
+    /** The clock of this machine, in milliseconds. */
+    public long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
     }
 }

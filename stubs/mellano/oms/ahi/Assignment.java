@@ -161,11 +161,17 @@ public class Assignment {
         displayNameVal = arg0;
     }
 
+    private Date dueDateVal;
+
     public Object setDueDateVal(Date arg0) {
+        dueDateVal = arg0;
         return null;
     }
 
+    private String performerIdVal;
+
     public Object setPerformerIdVal(String arg0) {
+        performerIdVal = arg0;
         return null;
     }
 
@@ -173,7 +179,10 @@ public class Assignment {
         processObject = arg0;
     }
 
+    private String roleIdVal;
+
     public Object setRoleIdVal(String arg0) {
+        roleIdVal = arg0;
         return null;
     }
 
@@ -231,10 +240,8 @@ public class Assignment {
         completionStatus = arg0;
     }
 
-    private DescTextTP.DescText displayName;
-
     public void setdisplayName(DescTextTP.DescText arg0) {
-        displayName = arg0;
+        displayNameVal = arg0;
     }
 
     private Date dueDate;

@@ -18,11 +18,34 @@ public class OmsActivityLayer extends ActivityLayer {
     }
 
     public ErrorCode createNotification(Object arg0, String arg1, String arg2, String arg3, String arg4, String arg5, DescTextTP.DescText arg6, DescTextTP.DescText arg7, Date arg8, StringHolder arg9, IlEntityHolder arg10) {
-        return null;
+        mellano.oms.ahi.Assignment notification = notification(arg0, arg2, arg3, arg4, arg6, arg7, arg8);
+        if (arg9 != null) arg9.value = notification.getStepInstanceId();
+        if (arg10 != null) arg10.value = notification;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode createNotification(String arg0, Object arg1, String arg2, String arg3, Object arg4, Object arg5, DescTextTP.DescText arg6, Object arg7, Date arg8) {
-        return null;
+        notification(arg0, arg2, arg3, arg4, arg6, arg7 instanceof DescTextTP.DescText ? (DescTextTP.DescText) arg7 : null, arg8);
+        return ErrorCode.successCN;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong NOTIFICATIONS = new java.util.concurrent.atomic.AtomicLong();
+
+    /** A notification on the order action (of that id): an assignment to the role and team (and performer), stored under a new id. */
+    private static mellano.oms.ahi.Assignment notification(Object orderActionId, String role, String team, Object performer, DescTextTP.DescText description,
+            DescTextTP.DescText displayName, Date due) {
+        mellano.oms.ahi.Assignment notification = mellano.epi.host.Instances.create(mellano.oms.ahi.Assignment.class);
+        String id = "NOTIFICATION-" + NOTIFICATIONS.incrementAndGet();
+        notification.setStepInstanceId(id);
+        notification.setProcessObject(mellano.oms.oem.OmOrderUnit.getOrderActionByUnitId(orderActionId));
+        notification.setRoleIdVal(role);
+        notification.setTeamVal(team);
+        notification.setPerformerIdVal(performer == null ? null : performer.toString());
+        notification.setActDescriptionVal(description);
+        notification.setDisplayNameVal(displayName);
+        notification.setDueDateVal(due);
+        mellano.epi.host.Instances.put(mellano.oms.ahi.Assignment.class, id, notification);
+        return notification;
     }
 
     public static OmsActivityLayer getInstance() {

@@ -121,8 +121,9 @@ public class OmOrder extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     public ListSet getIllegalAssociations(DynOrderModeTP.DynOrderMode arg0) {

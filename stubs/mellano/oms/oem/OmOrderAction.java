@@ -44,7 +44,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
     private Object parentRelation;
-    public mellano.oms.oem._log _log = new mellano.oms.oem._log();
+    public static final mellano.oms.oem._log _log = new mellano.oms.oem._log();
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
     public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
@@ -254,8 +254,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     private ApTech impItemOfFictitiousOA;

@@ -11,6 +11,9 @@ import java.util.Arrays;
 import mellano.epi.host.Db;
 import mellano.epi.host.Instances;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.ahi.Assignment;
+import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.oem.OmOrderUnit;
 import org.junit.Test;
 
@@ -41,5 +44,19 @@ public class OrderLookupsTest {
         assertEquals(55031L, Instances.values(OmOrderUnit.getOrderActionByUnitId("OA-CIP-1")).get("CreditId"));
         Launcher.run("CancelImmediatePaymentActivityPHD", input.replace("<long>-9223372036854775807</long>", "<long>55000</long>"));
         assertEquals(55000L, Instances.values(OmOrderUnit.getOrderActionByUnitId("OA-CIP-1")).get("CreditId"));
+    }
+
+    @Test
+    public void anOrderActionThatMayBeCancelledIsCancelledLaterElseTheDefaultPoolIsNotified() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/CancelOAAlg.sql'");
+        }
+        String input = example("CancelOAAlg");
+        assertEquals(Boolean.TRUE, ((Object[]) Launcher.run("CancelOAAlg", input))[0]);
+        FutureRequest cancel = Store.first(FutureRequest.class, "ACNCL", "getOperationCode");
+        assertTrue(cancel.getOperationInput(), cancel.getOperationInput().contains("orderActionId:OA-COA-1,autoCancelReasonCode:CUST-REQ"));
+        Launcher.run("CancelOAAlg", input.replace("<cancelAllowed>true</cancelAllowed>", ""));
+        String notifications = Launcher.xstream().toXML(Store.all(Assignment.class));
+        assertTrue(notifications, notifications.matches("(?s).*<hostorderUnitId>OA-COA-1</hostorderUnitId>.*<roleIdVal>TECH_SUPPORT</roleIdVal>\\s*<teamVal>FULFILLMENT</teamVal>.*"));
     }
 }
