@@ -169,7 +169,8 @@ public class OmHooks {
         return false;
     }
 
+    /** The host's part of withdrawing an amend holds no conditions of this run: nothing to refuse. */
     public static ErrorCode withdrawAmend(OmOrderAction arg0, OmOrderActionHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 }

@@ -14,6 +14,7 @@ import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
 import mellano.oms.ahi.Assignment;
 import mellano.oms.bpaproxy.FutureRequest;
+import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderUnit;
 import org.junit.Test;
 
@@ -58,5 +59,23 @@ public class OrderLookupsTest {
         Launcher.run("CancelOAAlg", input.replace("<cancelAllowed>true</cancelAllowed>", ""));
         String notifications = Launcher.xstream().toXML(Store.all(Assignment.class));
         assertTrue(notifications, notifications.matches("(?s).*<hostorderUnitId>OA-COA-1</hostorderUnitId>.*<roleIdVal>TECH_SUPPORT</roleIdVal>\\s*<teamVal>FULFILLMENT</teamVal>.*"));
+    }
+
+    @Test
+    public void withdrawingAnAmendReleasesItsChangedStaticIpUnlessTheResourceManagerFails() throws Exception {
+        String input = example("OmHooksImpl.withdrawAmend");
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            assertEquals(ErrorCode.successCN, Launcher.run("OmHooksImpl.withdrawAmend", input));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().matches("(?s).*HandleResources sent \\[DispResourceImpl.*hostvalueVal=190.44.12.8.*activityName=RE.*externalTypeVal=LIGHT.*"));
+        String failed = input.replace("<input>", "<answers><mellano.oms.cust.osact.resource.DispResourceImpl operation=\"HandleResources\">"
+                + "<resourceManagerStatus><code class=\"string\">1</code></resourceManagerStatus></mellano.oms.cust.osact.resource.DispResourceImpl></answers><input>");
+        assertEquals(ErrorCode.errorCN, Launcher.run("OmHooksImpl.withdrawAmend", failed));
+        assertTrue(String.valueOf(Launcher.messages()).contains("message 1000356"));
     }
 }
