@@ -51,12 +51,10 @@ public class DataManager {
         mellano.epi.host.Tables.query(arg0.getEntityClass(), new java.util.HashMap<>(), arg1);
     }
 
-    /** Adds to the holder the entities that hold the example's given values (rows of its table, stored ones); returns how many. */
+    /** Adds to the holder the entities that hold the example's given values (the rows of its table, else the stored ones); returns how many. */
     public int queryByExample(Object arg0, Object arg1) {
         List found = new ArrayList();
-        mellano.epi.host.Tables.query(arg0.getClass(), mellano.epi.host.Tables.given(arg0), found);
-        for (Object entity : mellano.epi.host.Store.like(arg0))
-            if (!found.contains(entity)) found.add(entity);
+        if (!mellano.epi.host.Tables.query(arg0.getClass(), mellano.epi.host.Tables.given(arg0), found)) found = mellano.epi.host.Store.like(arg0);
         ((java.util.Collection) arg1).addAll(found);
         return found.size();
     }

@@ -29,8 +29,9 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * service's one-argument setters (such as its ordering context).</li>
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
- * <li>form: a form (negotiable) activity built from the input as above, then {@code load(BooleanHolder)}, {@code check()}
- * and, when the check passes, {@code save(ActivityCompletionStatusHolder)}.</li>
+ * <li>form: a form (negotiable) activity built from the input as above, the session's activity while it runs, then
+ * {@code load(BooleanHolder)}, and when the load did not fail, {@code check()} and, when the check passes,
+ * {@code save(ActivityCompletionStatusHolder)}.</li>
  * <li>task ({@code job = task class [method]}): a scheduled task (or an initializer, an MBean) built with its settings
  * map (its constructor taking a HashMap; the input is the map, or an object-array of the map and the method's
  * arguments), then the named method, by default {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
@@ -42,9 +43,11 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code execute(session, inputs, results)} with the inputs read from the input (XML); returns the messages sent.</li>
  * <li>call: the named method (a bean's, a hook's, a worker's), its arguments from the input (one object, or an object-array;
  * no input: plain defaults); of overloads, the one whose parameter types take the arguments. A void method returns its
- * arguments as the call left them. For a method without arguments and an input of the job's class (an algorithm with its
- * data, a mass worker's {@code execute}), the instance is built from the input and the result is returned with the
- * instance.</li>
+ * arguments as the call left them. An input of the job's class, or an object-array whose first value is of it (an
+ * algorithm with its data, a mass worker, a hook on the object the host set up): the object the method runs on is built
+ * from it, the rest are the arguments, and the result is returned with the object (and the arguments). An
+ * {@code IlSession} among the values is the session the host gives the call (its activity, data, session data and
+ * message stacks).</li>
  * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
  * </ul>
  * Prints the result and the session's message stack.
@@ -203,9 +206,18 @@ public final class Launcher {
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Method loadMethod = method(type, "load", BooleanHolder.class), checkMethod = method(type, "check");
         Method saveMethod = method(type, "save", ActivityCompletionStatusHolder.class);
-        Object load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
-        Object check = checkMethod != null ? checkMethod.invoke(activity) : null;
-        Object save = saveMethod != null && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
+        // The form is the session's activity while the host shows it; a failed load ends it there.
+        Object previous = IlSession.getSession().getActivityVal();
+        IlSession.getSession().setActivityVal(activity);
+        Object load, check = null, save = null;
+        try {
+            load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
+            boolean failed = load == mellano.oms.infra.ErrorCode.errorCN || load == mellano.oms.infra.ErrorCode.fatalCN;
+            check = checkMethod != null && !failed ? checkMethod.invoke(activity) : null;
+            save = saveMethod != null && !failed && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
+        } finally {
+            IlSession.getSession().setActivityVal(previous);
+        }
         return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
                 "status=" + Constant.nameOf(status.value), activity};
     }
@@ -288,22 +300,58 @@ public final class Launcher {
 
     static Object call(Class<?> type, String name, String input) throws Exception {
         Object value = input != null ? xstream().fromXML(input) : null;
+        // The session the host gives the call: an IlSession among the input's values (its activity, data, session data
+        // and message stacks) is the current session while the call runs; the messages left on it join the job's. It is
+        // an argument as well to a method that takes a session.
+        IlSession session = null, job = IlSession.getSession();
+        boolean argument = false;
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                argument |= m.getName().equals(name) && java.util.Arrays.asList(m.getParameterTypes()).contains(IlSession.class);
+        if (value instanceof Object[]) {
+            List<Object> rest = new ArrayList<>();
+            for (Object v : (Object[]) value) {
+                if (v instanceof IlSession) session = (IlSession) v;
+                if (!(v instanceof IlSession) || argument) rest.add(v);
+            }
+            if (session != null) value = rest.isEmpty() ? null : rest.size() == 1 ? rest.get(0) : rest.toArray();
+        }
+        if (session == null) return call(type, name, value);
+        session.setCurrentIlSession();
+        try {
+            return call(type, name, value);
+        } finally {
+            job.setCurrentIlSession();
+            job.getMessageStack().messages().addAll(session.getMessageStack().messages());
+            job.getIlMessageStack().getMessages().addAll(session.getIlMessageStack().getMessages());
+        }
+    }
+
+    static Object call(Class<?> type, String name, Object value) throws Exception {
         List<Method> named = new ArrayList<>();
         for (Class<?> c = type; c != null; c = c.getSuperclass())
             for (Method m : c.getDeclaredMethods())
                 if (m.getName().equals(name) && !m.isBridge() && !m.isSynthetic()) named.add(m);
         if (named.isEmpty()) throw new IllegalArgumentException(type.getName() + " has no method " + name);
+        Object[] values = value instanceof Object[] ? (Object[]) value : new Object[] {value};
         for (Method m : named) {
             m.setAccessible(true);
-            // A method without arguments on an input of the job's own class (an algorithm with its data, a mass worker):
-            // the instance is built from the input; returns the result and the instance as the method left it.
-            if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && type.isInstance(value)) {
-                Object target = build(type, value);
-                return new Object[] {m.invoke(target), target};
+            // An input of the job's own class, or an object-array whose first value is of it: the object the host calls
+            // the method on (with the state it had set), built from it; the rest are the arguments. Returns the result
+            // and the object (and the arguments) as the call left them.
+            if (!Modifier.isStatic(m.getModifiers()) && type.isInstance(values[0])) {
+                Object[] rest = java.util.Arrays.copyOfRange(values, 1, values.length);
+                Object[] args = arguments(m.getParameterTypes(), rest.length == 1 ? rest[0] : rest);
+                if (args != null) {
+                    Object target = build(type, values[0]);
+                    Object result = m.invoke(target, args);
+                    return args.length == 0 ? new Object[] {result, target} : new Object[] {result, target, args};
+                }
             }
             Object[] args = arguments(m.getParameterTypes(), value != null ? value : new Object[m.getParameterCount()]);
             if (args == null) continue;
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
+            // The object the host started (a log device) where there is one, else a new one.
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : Start.service(type) != null ? Start.service(type) : Instances.create(type);
             Object result = m.invoke(target, args);
             return m.getReturnType() == void.class ? args : result;
         }
@@ -333,10 +381,10 @@ public final class Launcher {
      * input its {@code setInput()}, as its callers do); the input to
      * the consumer (XML of the consumer: its fields; else, as its callers do, to its public setter that takes it, such
      * as {@code setInput(..)}, or whose parameters take the values of an object-array input, such as
-     * {@code setData(..)}; else {@code setOperationInputs}); the host's value map into the operation inputs;
-     * {@code invoke()} (the outside system's call, a stand-in here); the value map from the results, when there are
-     * results. The value maps are the host's AIF configuration, named in the job line as {@code class.method}
-     * ({@code -}: none): static, taking (consumer, operation inputs) and (operation results, consumer). Returns the
+     * {@code setData(..)}; else {@code setOperationInputs}); {@code invoke()} (the outside system's call, a stand-in
+     * here), which runs the value maps into the operation inputs and from the results (when there are results). The value
+     * maps are the host's AIF configuration, named in the job line as {@code class.method} ({@code -}: none): static,
+     * taking (consumer, operation inputs) and (operation results, consumer); see {@link #valueMap(ExtOperationBase, int, Object, Object)}. Returns the
      * consumer: the operation inputs as sent, the results and what the consumer kept.
      */
     static Object aif(Class<?> type, String[] job, String input) throws Exception {
@@ -366,9 +414,7 @@ public final class Launcher {
         Method setInput = method(type, "setInput");
         if (init == null && setInput != null) setInput.invoke(consumer);
         if (consumer.operationInputs == null) consumer.operationInputs = cast(method(type, "getOperationInputs").invoke(consumer));
-        if (job.length > 2 && !job[2].equals("-")) valueMap(job[2], consumer, consumer.operationInputs);
         consumer.invoke();
-        if (job.length > 3 && consumer.getOperationResults() != null) valueMap(job[3], consumer.getOperationResults(), consumer);
         return consumer;
     }
 
@@ -378,10 +424,30 @@ public final class Launcher {
     }
 
     /**
+     * The host's value map of an AIF consumer operation, as its job line names it ({@code aif consumer in-map [out-map]};
+     * position 2: into the operation inputs, 3: from the results; {@code -}: none): runs it, if there is one.
+     */
+    public static void valueMap(ExtOperationBase<?, ?> consumer, int position, Object from, Object to) {
+        try {
+            for (Object line : Instances.load("/jobs.properties").values()) {
+                String[] job = line.toString().trim().split("\\s+");
+                if (job.length > position && job[0].equals("aif") && !job[position].equals("-") && Class.forName(job[1]).isInstance(consumer)) {
+                    valueMap(job[position], from, to);
+                    return;
+                }
+            }
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Calls the static two-argument method named {@code class.method}; where its first parameter does not take
      * {@code from}, with the value of {@code from}'s getter that gives that type (a response inside the results).
      */
-    static void valueMap(String name, Object from, Object to) throws Exception {
+    static void valueMap(String name, Object from, Object to) throws ReflectiveOperationException {
         int dot = name.lastIndexOf('.');
         for (Method m : Class.forName(name.substring(0, dot)).getMethods())
             if (m.getName().equals(name.substring(dot + 1)) && m.getParameterCount() == 2 && Modifier.isStatic(m.getModifiers())) {
@@ -416,7 +482,20 @@ public final class Launcher {
     /** XStream that builds abstract classes of the project through their completed subclasses (made once). */
     public static synchronized XStream xstream() {
         if (xstream != null) return xstream;
-        XStream x = new XStream() {
+        // An object read from the input is made through its no-argument constructor where it has one (so its field
+        // initialisers run), else without a constructor.
+        XStream x = new XStream(new com.thoughtworks.xstream.converters.reflection.SunUnsafeReflectionProvider() {
+            @Override
+            public Object newInstance(Class type) {
+                try {
+                    java.lang.reflect.Constructor<?> c = type.getDeclaredConstructor();
+                    c.setAccessible(true);
+                    return c.newInstance();
+                } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+                    return super.newInstance(type);
+                }
+            }
+        }) {
             @Override
             protected MapperWrapper wrapMapper(MapperWrapper next) {
                 return new MapperWrapper(next) {
@@ -435,6 +514,22 @@ public final class Launcher {
             }
         };
         x.addPermission(AnyTypePermission.ANY);
+        // An element with a key attribute is the stored entity of its class and that key (Store.keyed).
+        x.setMarshallingStrategy(new com.thoughtworks.xstream.core.ReferenceByXPathMarshallingStrategy(
+                com.thoughtworks.xstream.core.ReferenceByXPathMarshallingStrategy.RELATIVE) {
+            @Override
+            protected com.thoughtworks.xstream.core.TreeUnmarshaller createUnmarshallingContext(Object root,
+                    com.thoughtworks.xstream.io.HierarchicalStreamReader reader, com.thoughtworks.xstream.converters.ConverterLookup lookup,
+                    com.thoughtworks.xstream.mapper.Mapper mapper) {
+                return new com.thoughtworks.xstream.core.ReferenceByXPathUnmarshaller(root, reader, lookup, mapper) {
+                    @Override
+                    protected Object convert(Object parent, Class type, com.thoughtworks.xstream.converters.Converter converter) {
+                        String key = reader.getAttribute("key");
+                        return key != null ? Store.keyed(type, key) : super.convert(parent, type, converter);
+                    }
+                };
+            }
+        });
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
         // The platform's typed lists (TypedCollection, TypedList, ListSet and their kinds) are written as plain lists of
         // their elements; an input may still give one in Java's serialized form (serialization="custom").

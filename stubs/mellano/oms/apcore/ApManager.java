@@ -9,6 +9,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.BooleanValTP;
+import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.infra.domains.ProvideContextTP;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
@@ -24,11 +25,37 @@ public class ApManager {
         return null;
     }
 
+    /** The stored order actions on that assigned product that are still open (neither done nor cancelled). */
     public static ListSet getPendingOAs(String arg0) {
-        return null;
+        ListSet pending = new ListSet();
+        for (OmOrderAction oa : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
+            ApItem item = oa.getAPITEM_RELVal();
+            if (item != null && arg0 != null && arg0.equals(item.getAPIdVal()) && oa.getOrderActionStatusVal() != OrderActionStatusTP.DO
+                    && oa.getOrderActionStatusVal() != OrderActionStatusTP.CA) pending.add(oa);
+        }
+        return pending;
     }
 
+    /**
+     * The order action types offered from the menu on the products of those ids (assigned product ids; order action
+     * ids in an ordered context): the actions of the legal transitions from each product's status and sub-status, as
+     * the ordering hooks filter them for the product and the menu; their codes and display texts.
+     */
     public static void getRelevantOAs(List arg0, ProvideContextTP.ProvideContext arg1, Object arg2, ListHolder arg3, ListHolder arg4) {
+        arg3.value = new java.util.ArrayList();
+        arg4.value = new java.util.ArrayList();
+        for (Object id : arg0) {
+            OmOrderAction orderAction = arg1 == ProvideContextTP.OR ? mellano.oms.oem.OmOrderUnit.getOrderActionByUnitId(id) : null;
+            ApItem item = orderAction != null ? (ApItem) orderAction.getAPITEM_RELVal() : mellano.epi.host.Store.first(ApItem.class, id, "getAPIdVal");
+            if (item == null) continue;
+            List actions = OaStateTransition.getAvailableActionsStatic(item.getItemStatusVal(), item.getItemSubStatusVal());
+            for (Object action : actions != null ? actions : new java.util.ArrayList())
+                if (!arg3.value.contains(((ActionTypeTP.ActionType) action).getCode())) {
+                    arg3.value.add(((ActionTypeTP.ActionType) action).getCode());
+                    arg4.value.add(mellano.epi.host.DomainValues.decodeOf(action));
+                }
+            mellano.oms.oshooks.OmHooks.getInstance()._mCustomAviableActionTypes(item, (mellano.oms.infra.domains.OAMenuTP.OAMenu) arg2, arg3, arg4);
+        }
     }
 
     public static OmsalesChannelRef getSalesChannel(OmOrderAction arg0) {
@@ -39,7 +66,10 @@ public class ApManager {
         return null;
     }
 
+    /** Schedules the order action to be due at that date. */
     public static ErrorCode scheduleOrderAction(OmOrderAction arg0, Date arg1, Object arg2) {
-        return null;
+        if (arg0 == null) return ErrorCode.errorCN;
+        arg0.setDueDateVal(arg1);
+        return ErrorCode.successCN;
     }
 }

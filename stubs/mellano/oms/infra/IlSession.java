@@ -152,10 +152,12 @@ public class IlSession {
         return refCounterVal;
     }
 
+    /** The session's role: empty when it has none (a session the host opens for its own processes). */
     public String getRoleIdVal() {
-        return roleIdVal;
+        return roleIdVal != null ? roleIdVal : "";
     }
 
+    /** The session's sales channel (getsalesChannel reads the same). */
     public String getSalesChannel() {
         return salesChannel;
     }
@@ -307,7 +309,7 @@ public class IlSession {
     }
 
     public void setSalesChannel(Object arg0) {
-        salesChannel = (String) arg0;
+        salesChannel = arg0 == null ? null : arg0.toString();
     }
 
     public void setSecurityProfileIdVal(Object arg0) {

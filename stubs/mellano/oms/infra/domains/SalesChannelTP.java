@@ -24,13 +24,13 @@ public class SalesChannelTP {
         }
 
         public String getDecode(Locale arg0) {
-            return null;
+            return mellano.epi.host.DomainValues.decodeOf(this);
         }
 
         private Object valueAsString;
 
         public Object getValueAsString() {
-            return valueAsString;
+            return valueAsString != null ? valueAsString : getCode();
         }
     }
 }

@@ -28,23 +28,33 @@ public class CihStatelessServiceBase {
     }
 
     /**
-     * The host's call of a service: the session takes the ordering context's sales channel, locale and ticket, then input
-     * mapping, the service's work, its messages, output mapping (the output).
+     * The host's call of a service: the session takes the ordering context's sales channel, locale and ticket, and the
+     * caller is signed in meanwhile (the session's user is the stored user of the ordering context's user id, if any);
+     * then input mapping, the service's work, its messages, output mapping (the output).
      */
     public void execute() throws CihBaseException {
         OrderingContext context = getOrderingContext();
+        IlSession session = IlSession.getSession();
+        boolean signedIn = false;
         if (context != null) {
-            IlSession session = IlSession.getSession();
             if (context.getSalesChannel() != null) session.setsalesChannel(String.valueOf(context.getSalesChannel().getValueAsString()));
             if (context.getLocale() != null) session.setLocale(context.getLocale());
             if (context.getSecurityToken() != null) session.setAsmTicket(context.getSecurityToken());
+            if (session.getUser() == null) {
+                session.setUser(mellano.epi.host.Store.first(mellano.oms.osmediation.HrmUser.class, context.getUserID(), "getUserIdVal"));
+                signedIn = true;
+            }
         }
-        before = sessionMessages();
-        inputMapping();
-        m_errorCode = executeImpl();
-        setErrorCode(m_errorCode);
-        handleMessages(m_errorCode);
-        output = outputMapping();
+        try {
+            before = sessionMessages();
+            inputMapping();
+            m_errorCode = executeImpl();
+            setErrorCode(m_errorCode);
+            handleMessages(m_errorCode);
+            output = outputMapping();
+        } finally {
+            if (signedIn) session.setUser(null);
+        }
     }
 
     protected ErrorCode executeImpl() {
