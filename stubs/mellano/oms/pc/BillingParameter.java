@@ -56,7 +56,12 @@ public class BillingParameter {
         return positionVal;
     }
 
+    private java.util.Date effectiveDate;
+    private java.util.Date expirationDate;
+
+    /** In effect at the order action's service required date (else now): from its effective date, before its expiration date. */
     public boolean isEffective(OmOrderAction arg0) {
-        return false;
+        java.util.Date at = arg0 != null && arg0.getServiceRequiredDateVal() != null ? arg0.getServiceRequiredDateVal() : mellano.oms.infra.DateTime.getDate();
+        return (effectiveDate == null || !at.before(effectiveDate)) && (expirationDate == null || at.before(expirationDate));
     }
 }

@@ -52,12 +52,14 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return false;
     }
 
+    /** Salable at the date given (else now): its sellable indicator is set and its cut date is not reached. */
     public boolean isSalable(Object arg0) {
-        return false;
+        return getSellableIndVal() && isValidOnDate(null, arg0 instanceof Date ? (Date) arg0 : mellano.oms.infra.DateTime.getDate());
     }
 
+    /** Salable at that date (the stand-in catalog holds no time-limited sale rules). */
     public boolean isSalableOrHasValidTimeLimitedRules(Date arg0) {
-        return false;
+        return isSalable(arg0);
     }
 
     private int versionIdVal;

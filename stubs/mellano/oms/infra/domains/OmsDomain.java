@@ -54,6 +54,7 @@ public class OmsDomain extends EncodedStringType {
 
     /** The domain's values: those its class and its extensions declare (found by code). */
     public Set getValidValues() {
+        mellano.epi.host.Instances.substitute(getClass());
         return validValues != null ? validValues : new java.util.LinkedHashSet<>(mellano.epi.host.DomainValues.values(getValueClass()));
     }
 }
