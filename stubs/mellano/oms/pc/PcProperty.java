@@ -2,8 +2,9 @@
 package mellano.oms.pc;
 
 public class PcProperty {
+    /** The catalog's property of that id (its key among the stored catalog entities), or null. */
     public static PcProperty find(String arg0) {
-        return null;
+        return mellano.epi.host.Instances.find(PcProperty.class, arg0);
     }
 
     private DEFAULT_DOMAINVal dEFAULT_DOMAINVal;

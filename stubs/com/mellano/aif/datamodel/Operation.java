@@ -16,7 +16,10 @@ public class Operation {
         return operationResultsClassName;
     }
 
+    private java.util.Map<String, String> properties;
+
+    /** The operation's configured property of that name (its service class ...), or null. */
     public String getProperty(String arg0) {
-        return null;
+        return properties == null ? null : properties.get(arg0);
     }
 }

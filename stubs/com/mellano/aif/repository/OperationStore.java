@@ -8,7 +8,8 @@ public class OperationStore {
         return mellano.epi.host.Instances.single(OperationStore.class);
     }
 
+    /** The host's AIF operation of that id (stored under it, as the input or the configuration gives it), or null. */
     public Operation queryOperationById(String arg0) {
-        return null;
+        return mellano.epi.host.Instances.find(Operation.class, arg0);
     }
 }

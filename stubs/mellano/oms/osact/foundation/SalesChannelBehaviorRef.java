@@ -8,8 +8,12 @@ public class SalesChannelBehaviorRef {
         return false;
     }
 
+    private static final java.util.Properties BEHAVIORS = mellano.epi.host.Instances.load("/sales-channel-behaviors.properties");
+
+    /** The sales channel's general behavior, as the host's settings (/sales-channel-behaviors.properties) give it, or null. */
     public static SalesChannelBehaviorTP.SalesChannelBehavior getGeneralBehavior(String arg0) {
-        return null;
+        String code = arg0 == null ? null : BEHAVIORS.getProperty(arg0);
+        return code == null ? null : mellano.epi.host.DomainValues.byCode(SalesChannelBehaviorTP.SalesChannelBehavior.class, code.trim());
     }
 
     public static boolean isRetrieveInvisibleConfiguration(String arg0) {

@@ -62,4 +62,33 @@ public class GenericLookupsTest {
         assertEquals("MRH-H19", hooks.getObjName());
         assertSame(hooks, MassRequestHooks.find("MRH-H19"));
     }
+
+    @Test
+    public void theLinesNumberSimAndEquipmentAreSetOnTheOffersAttributesByTheirCatalogProperties() throws Exception {
+        String input = example("LWCreateAndSubmitOrderDataServiceImpl");
+        String out = Launcher.xstream().toXML(Launcher.run("LWCreateAndSubmitOrderDataServiceImpl", input));
+        for (String value : new String[] {"3005550177", "8957000000000000177", "356000000000177", "Acme", "A1", "SKU-A1"})
+            assertTrue(value, out.contains("<selectedValue class=\"string\">" + value + "</selectedValue>"));
+        assertTrue(out, out.contains("<mOrderBaseInput class=\"com.mellano.cih.services.order.lib.CreateAndSubmitOrderInput\">"));
+        // an attribute of a property the catalog lacks stops the order's build
+        out = Launcher.xstream().toXML(Launcher.run("LWCreateAndSubmitOrderDataServiceImpl", input.replace(">PROP-SKU<", ">PROP-NONE<")));
+        assertTrue(out, !out.contains("<mOrderBaseInput class="));
+        assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("unable to load PcProperty instances to memmory PROP-NONE"));
+    }
+
+    @Test
+    public void anAsmsNotificationRunsTheServiceItsStoredOperationNames() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ASMSResponseMDB.invokeService.sql'");
+        }
+        String input = example("ASMSResponseMDB.invokeService");
+        Launcher.run("ASMSResponseMDB.invokeService", input);
+        assertEquals("[1, 0]", rows("SELECT ORDER_STATUS FROM XTBPPV_EVENT_ORDER WHERE CUSTOMER_ID = 'CUST-ASMS' ORDER BY OBJID").toString());
+        try {
+            Launcher.run("ASMSResponseMDB.invokeService", input.replace("<string>ASMSProvisioningNotification</string>", "<string>OtherNotification</string>"));
+            fail("an operation the host does not have");
+        } catch (RuntimeException e) {
+            assertEquals("mellano.core.CoreRuntimeException", e.getClass().getName());
+        }
+    }
 }

@@ -28,8 +28,12 @@ public class SearchUtility {
     public static void getFilteredQuery(SearchInfo arg0, OpenFilterBase arg1, NativeQuery arg2) {
     }
 
+    /** The filters by the field they filter, each field's in their order. */
     public static HashMap getMapForFilterInfo(CihFilterInfo[] arg0) {
-        return null;
+        HashMap<String, List<CihFilterInfo>> map = new HashMap<>();
+        if (arg0 != null)
+            for (CihFilterInfo filter : arg0) map.computeIfAbsent(filter.getFilterField(), f -> new java.util.ArrayList<>()).add(filter);
+        return map;
     }
 
     public static NativeQuery getQuery(SearchInfo arg0) {
