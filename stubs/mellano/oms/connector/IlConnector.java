@@ -6,8 +6,11 @@ public class IlConnector {
         return null;
     }
 
+    /** The connector's log directory: the setting host.connector.log, by default target/connector on this machine (made when first asked). */
     public static String getlogDirName() {
-        return null;
+        java.io.File dir = new java.io.File(System.getProperty("host.connector.log", "target/connector"));
+        dir.mkdirs();
+        return dir.getPath();
     }
 
     public static String getvalidationFileName() {

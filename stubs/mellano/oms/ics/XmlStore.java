@@ -8,11 +8,15 @@ import mellano.oms.omscontext.Context;
 public class XmlStore extends FutureRequest {
     private String xMLContentAsString;
 
+    /** The content as text: the text given, else the content object's. */
     public String getXMLContentAsString() {
-        return xMLContentAsString;
+        return xMLContentAsString != null || xMLContentObject == null ? xMLContentAsString : xMLContentObject.toString();
     }
 
+    /** The content of the stored XML of that id, or null. */
     public static String getXMLContentById(double arg0) {
+        for (XmlStore xml : mellano.epi.host.Store.<XmlStore>all(XmlStore.class))
+            if (xml.xML_Id != null && Double.parseDouble(xml.xML_Id.toString()) == arg0) return xml.getXMLContentAsString();
         return null;
     }
 

@@ -47,9 +47,9 @@ public class DispAssociatedComponent {
         return associatedComponent;
     }
 
-    private GetcachedResultsResult cachedResults;
+    private java.util.Map<Object, java.util.List> cachedResults;
 
-    public GetcachedResultsResult getcachedResults() {
+    public java.util.Map<Object, java.util.List> getcachedResults() {
         return cachedResults;
     }
 

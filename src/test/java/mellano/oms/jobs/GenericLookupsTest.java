@@ -91,4 +91,39 @@ public class GenericLookupsTest {
             assertEquals("mellano.core.CoreRuntimeException", e.getClass().getName());
         }
     }
+
+    @Test
+    public void theStoredXmlOfTheIdIsWrittenToTheConnectorsLogDirectory() throws Exception {
+        String input = example("RogersInitializer.writeXmlToFileByXmlId");
+        String saved = (String) ((Object[]) Launcher.run("RogersInitializer.writeXmlToFileByXmlId", input))[0];
+        String file = saved.substring(saved.indexOf(" was saved in ") + " was saved in ".length());
+        assertEquals("<billingResponse><status>OK</status></billingResponse>", new String(Files.readAllBytes(Paths.get(file))));
+        assertEquals("ControllerSrv::writeXmlToFileByXmlId - Method didn't success to get XmlStore object with XML_ID = 4299 from TB_XML table",
+                ((Object[]) Launcher.run("RogersInitializer.writeXmlToFileByXmlId", input.replace("<string>4201</string>", "<string>4299</string>")))[0]);
+    }
+
+    @Test
+    public void aProductOfAnotherCustomerIsFoundAmongThatCustomersCachedProducts() throws Exception {
+        String input = example("AssociatedProductsServiceImpl.findExistingProds");
+        String found = Launcher.xstream().toXML(Launcher.run("AssociatedProductsServiceImpl.findExistingProds", input)).replaceAll("\\s+", "");
+        assertTrue(found, found.contains("<componentAPIdVal>AP-APS-9</componentAPIdVal></mellano.oms.osact.foundation.DispApProduct><mellano.oms.osact.foundation.DispApProduct><componentAPIdVal>AP-APS-2<"));
+        // that customer has nothing cached: only the current customer's product is found
+        found = Launcher.xstream().toXML(Launcher.run("AssociatedProductsServiceImpl.findExistingProds",
+                input.replaceAll("(?s)<entry><string>CUST-APS-2</string>.*?</entry>", ""))).replaceAll("\\s+", "");
+        assertTrue(found, found.startsWith("<list><mellano.oms.osact.foundation.DispApProduct><componentAPIdVal>AP-APS-2<") && !found.contains("AP-APS-9"));
+    }
+
+    @Test
+    public void eachBoxStillToDownloadTheEventGetsAnInitiateDownloadOrder() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/InitiateDownloadClsImpl.initiateDownloadForEvent.sql'");
+        }
+        String input = example("InitiateDownloadClsImpl.initiateDownloadForEvent");
+        Object[] out = (Object[]) Launcher.run("InitiateDownloadClsImpl.initiateDownloadForEvent", input);
+        assertEquals(true, out[0]);
+        String task = Launcher.xstream().toXML(out[1]).replaceAll("\\s+", "");
+        assertTrue(task, task.contains("<STBsToBeUpdatedclass=\"mellano.epi.util.TypedListSet\"><string>STB-DL-1</string><string>STB-DL-2</string></STBsToBeUpdated>"));
+        assertEquals(2, task.split("<m__orderType>InitiateDownload</m__orderType>").length - 1);
+        assertEquals(false, ((Object[]) Launcher.run("InitiateDownloadClsImpl.initiateDownloadForEvent", input.replace("<string>EVT-DL-1</string>", "<string></string>")))[0]);
+    }
 }
