@@ -5,29 +5,43 @@ public class Log {
     /** Levels: 0 debug, 1 info, 2 warning, 3 error; the system property host.log sets the lowest printed (default info). */
     private static final int LEVEL = java.util.Arrays.asList("debug", "info", "warning", "error").indexOf(System.getProperty("host.log", "info"));
     private final String name;
+    /** This log's own lowest printed level (as LEVEL counts), or the host's (-1). */
+    private final int own;
 
     public Log() {
         this("default");
     }
 
     public Log(String name) {
+        this(name, null, null);
+    }
+
+    /** A log of its own level (verbose counts as debug, fatal as error). */
+    Log(String name, LogLevel level, Logger logger) {
         this.name = name;
+        this.logger = logger;
+        own = java.util.Arrays.asList(LogLevel.debugCN, LogLevel.infoCN, LogLevel.warningCN, LogLevel.errorCN).indexOf(
+                level == LogLevel.verboseCN ? LogLevel.debugCN : level == LogLevel.fatalCN ? LogLevel.errorCN : level);
+    }
+
+    private int lowest() {
+        return own >= 0 ? own : LEVEL;
     }
 
     private void print(int level, String label, Object message, Throwable t) {
-        if (level < LEVEL) return;
+        if (level < lowest()) return;
         System.out.println("[" + label + "] " + name + ": " + message + (t == null ? "" : " (" + t + ")"));
     }
     public boolean canLogDebug() {
-        return 0 >= LEVEL;
+        return 0 >= lowest();
     }
 
     public boolean canLogError() {
-        return 3 >= LEVEL;
+        return 3 >= lowest();
     }
 
     public boolean canLogInfo() {
-        return 1 >= LEVEL;
+        return 1 >= lowest();
     }
 
     public boolean canLogPerformance() {
@@ -39,7 +53,7 @@ public class Log {
     }
 
     public boolean canLogWarning() {
-        return 2 >= LEVEL;
+        return 2 >= lowest();
     }
 
     public void debug(Object arg0) {

@@ -22,14 +22,19 @@ public class OaStateTransition {
         return null;
     }
 
+    /** The host's state transitions (the class factory.properties names). */
     public static OaStateTransition getOaStateTransition() {
-        return null;
+        return mellano.epi.host.Instances.single(OaStateTransition.class);
     }
 
-    private GetlegalTransResult legalTrans;
+    private List legalTrans;
 
-    public GetlegalTransResult getlegalTrans() {
-        return legalTrans;
+    /** The legal transitions: those given, else the rows of the host's transition table (TBOA_STATE_TRANSITION). */
+    public List getlegalTrans() {
+        if (legalTrans != null) return legalTrans;
+        List rows = new java.util.ArrayList();
+        mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(OaTransition.class), new java.util.HashMap<>(), rows);
+        return rows;
     }
 
     public boolean isLegalAction(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1, ActionTypeTP.ActionType arg2) {

@@ -1,14 +1,20 @@
 // Stand-in for the host platform's OaTransition; derived from this project's calls.
 package mellano.oms.apcore;
 
+import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.infra.domains.APSubStatusTP;
 import mellano.oms.infra.domains.ActionTypeTP;
 
+/** A transition of the host's table: from a status and sub-status, an action, to the next status; named status__action. */
 public class OaTransition {
+    public static final String atch$OaTransition$PrimaryKey = "ObjName";
+
     public OaTransition() {
     }
 
+    /** The transition of that name (status__action). */
     public static <T extends OaTransition> T find(String arg0) {
-        return null;
+        return (T) mellano.epi.datamanager.DataManagerFactory.get().findByPrimaryKey(mellano.epi.host.Instances.substitute(OaTransition.class), arg0);
     }
 
     private ActionTypeTP.ActionType actionVal;
@@ -17,27 +23,25 @@ public class OaTransition {
         return actionVal;
     }
 
-    private Object nextStateVal;
+    private APStatusTP.APStatus nextStateVal;
 
     public Object getNextStateVal() {
         return nextStateVal;
     }
 
-    private Object stateVal;
+    private APStatusTP.APStatus stateVal;
 
     public Object getStateVal() {
         return stateVal;
     }
 
-    private Object subStateVal;
+    private APSubStatusTP.APSubStatus subStateVal;
 
     public Object getSubStateVal() {
         return subStateVal;
     }
 
-    private Object nextState;
-
     public void setNextState(Object arg0) {
-        nextState = arg0;
+        nextStateVal = (APStatusTP.APStatus) arg0;
     }
 }

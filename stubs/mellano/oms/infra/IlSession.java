@@ -138,7 +138,9 @@ public class IlSession {
 
     private ListSet orCreateTransitions;
 
+    /** The transitions this session adds to the host's, made empty when first asked. */
     public ListSet getOrCreateTransitions() {
+        if (orCreateTransitions == null) orCreateTransitions = new mellano.epi.util.TypedListSet(Object.class);
         return orCreateTransitions;
     }
 

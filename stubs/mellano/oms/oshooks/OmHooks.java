@@ -123,8 +123,9 @@ public class OmHooks {
     public static void filterSubCompList(ListSet arg0, ApItem arg1, APStatusTP.APStatus arg2, OmOrderAction arg3) {
     }
 
+    /** The transitions that match the sub-status exactly, else (none does) those that match it approximately. */
     public static List filterTransitionsBySubStatus(List arg0, List arg1, APSubStatusTP.APSubStatus arg2) {
-        return null;
+        return arg0 != null && !arg0.isEmpty() ? arg0 : arg1;
     }
 
     public static <T extends OmHooks> T getInstance() {
