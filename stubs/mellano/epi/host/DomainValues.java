@@ -180,7 +180,24 @@ public final class DomainValues extends ReflectionConverter {
 
     @Override
     public boolean canConvert(Class type) {
-        return type != null && !constants(type).isEmpty();
+        return type != null && (!constants(type).isEmpty() || BY_CLASS.containsKey(type));
+    }
+
+    /** A value whose code no field of its own shows is written as its code, as the input names it. */
+    @Override
+    public void marshal(Object source, com.thoughtworks.xstream.io.HierarchicalStreamWriter writer,
+            com.thoughtworks.xstream.converters.MarshallingContext context) {
+        Object code = codeOf(source);
+        Field field = codeField(source.getClass());
+        try {
+            if (code != null && (field == null || field.get(source) == null)) {
+                writer.setValue(code.toString());
+                return;
+            }
+        } catch (IllegalAccessException e) {
+            // not readable: its fields
+        }
+        super.marshal(source, writer, context);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     private ExecutionMode activityExecutionModeVal;
 
     public ExecutionMode getActivityExecutionModeVal() {
-        return activityExecutionModeVal;
+        return activityExecutionModeVal != null ? activityExecutionModeVal : ExecutionMode.firstTimeCN;
     }
 
     public Object getBaseItemForRulesVal() {

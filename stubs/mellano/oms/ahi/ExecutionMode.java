@@ -2,5 +2,5 @@
 package mellano.oms.ahi;
 
 public class ExecutionMode {
-    public static Object firstTimeCN = new mellano.epi.host.Constant("ExecutionMode.firstTimeCN");
+    public static ExecutionMode firstTimeCN = new ExecutionMode();
 }

@@ -4,6 +4,7 @@ package mellano.oms.apbiz;
 import java.util.List;
 import mellano.oms.apcore.ApVersion;
 import mellano.oms.infra.domains.AllowedOverrideTypeTP;
+import mellano.oms.infra.domains.ChargeCodeTypeTP;
 import mellano.oms.infra.domains.OverrideAmountTypeTP;
 import mellano.oms.infra.domains.OverrideReasonTP;
 
@@ -32,9 +33,9 @@ public class ApChargeInfo extends ApVersion {
         return allowedOverrideTypeVal;
     }
 
-    private ChargeTypeVal chargeTypeVal;
+    private ChargeCodeTypeTP.ChargeCodeType chargeTypeVal;
 
-    public ChargeTypeVal getChargeTypeVal() {
+    public ChargeCodeTypeTP.ChargeCodeType getChargeTypeVal() {
         return chargeTypeVal;
     }
 
@@ -42,9 +43,9 @@ public class ApChargeInfo extends ApVersion {
         return discountsVal;
     }
 
-    private int originalPriceVal;
+    private Double originalPriceVal;
 
-    public int getOriginalPriceVal() {
+    public Double getOriginalPriceVal() {
         return originalPriceVal;
     }
 
@@ -68,8 +69,8 @@ public class ApChargeInfo extends ApVersion {
         return actualPriceVal;
     }
 
-    public GetchargeTypeResult getchargeType() {
-        return (GetchargeTypeResult) (Object) chargeTypeVal;
+    public ChargeCodeTypeTP.ChargeCodeType getchargeType() {
+        return chargeTypeVal;
     }
 
     private GetitemResult item;

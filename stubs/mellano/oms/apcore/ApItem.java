@@ -114,8 +114,24 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    /** A new payer of the item: the customer, BAN and paying purpose given, among its assigned payers. */
     public ApPayerReference createNewPayer(Object arg0, String arg1, Object arg2, Object arg3, ErrorCodeHolder arg4) {
-        return null;
+        ApPayerReference payer = mellano.epi.host.Instances.create(ApPayerReference.class);
+        String[] fields = {"customer", "banVal", "payingPurposeVal"};
+        Object[] values = {arg0, arg1, arg3};
+        try {
+            for (int i = 0; i < fields.length; i++) {
+                java.lang.reflect.Field f = mellano.oms.apcore.rule_services.rules.RuleAuxInterface.class.getDeclaredField(fields[i]);
+                f.setAccessible(true);
+                if (f.getType().isInstance(values[i])) f.set(payer, values[i]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (assignedPayers == null) assignedPayers = new java.util.ArrayList();
+        assignedPayers.add(payer);
+        if (arg4 != null) arg4.value = ErrorCode.successCN;
+        return payer;
     }
 
     public ApVersion createNewVersion(OmOrderAction arg0, ErrorCodeHolder arg1) {
@@ -363,10 +379,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return finalStatusVal;
     }
 
-    private ApPricePlan firstVersion;
+    private ApItem firstVersion;
 
-    public ApPricePlan getFirstVersion() {
-        return firstVersion;
+    /** The item's first version: the one given, else the earliest of its previous versions (itself when it has none). */
+    public <T extends ApItem> T getFirstVersion() {
+        ApItem first = firstVersion != null ? firstVersion : this;
+        while (firstVersion == null && first.previousVersion != null) first = first.previousVersion;
+        return (T) first;
     }
 
     private Date firstVersionStartDate;

@@ -25,7 +25,12 @@ public class DateTime extends FutureRequest {
     public DateTime() {
     }
 
+    /** The date that many days later; a date holder is moved itself. */
     public static Date addDays(Object arg0, int arg1) {
+        if (arg0 instanceof DateHolder) {
+            set((DateHolder) arg0, add(value((DateHolder) arg0), Calendar.DAY_OF_MONTH, arg1));
+            return value((DateHolder) arg0);
+        }
         return arg0 == null ? null : add(toDate(arg0), Calendar.DAY_OF_MONTH, arg1);
     }
 

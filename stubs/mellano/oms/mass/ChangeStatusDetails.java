@@ -22,9 +22,9 @@ public class ChangeStatusDetails extends MassDetails {
         return resumeDateX9;
     }
 
-    private Object reduceRCX9;
+    private boolean reduceRCX9;
 
-    public Object isReduceRCX9() {
+    public boolean isReduceRCX9() {
         return reduceRCX9;
     }
 

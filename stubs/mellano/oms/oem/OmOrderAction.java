@@ -32,7 +32,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date provisioningCompletionDateVal;
     private OmOrderUnit parent;
     private Object extReferenceNumVal;
-    private Object cancelAllowedVal;
+    private CancelAllowedTP.CancelAllowed cancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
     private OmProvisioningInfo hostPROVISIONING_INFO;
     private boolean hostActive;
@@ -56,7 +56,8 @@ public class OmOrderAction extends OmOrderUnit {
     public static Object actionTypeReplaceOfferCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeReplaceOfferCN");
     public static Object actionTypeResumeCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeResumeCN");
     public static Object assignmentType = new mellano.epi.host.Constant("OmOrderAction.assignmentType");
-    public static Object cancelNotAllowedCN = new mellano.epi.host.Constant("OmOrderAction.cancelNotAllowedCN");
+    /** The cancel-allowed value of an order action that can no longer be cancelled. */
+    public static CancelAllowedTP.CancelAllowed cancelNotAllowedCN = CancelAllowedTP.NA;
 
     public OmOrderAction() {
     }
@@ -68,7 +69,9 @@ public class OmOrderAction extends OmOrderUnit {
     public void addRemark(Object arg0, String arg1, Object arg2, Object arg3) {
     }
 
+    /** Cancels the order action: its status becomes CA. */
     public void cancel() {
+        setOrderActionStatusVal(OrderActionStatusTP.CA);
     }
 
     public void determineOAStatus() {
@@ -145,7 +148,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
-        return (CancelAllowedTP.CancelAllowed) (Object) cancelAllowedVal;
+        return cancelAllowedVal;
     }
 
     private Object caseIdVal;
@@ -628,7 +631,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setCancelAllowedVal(Object arg0) {
-        cancelAllowedVal = arg0;
+        cancelAllowedVal = (CancelAllowedTP.CancelAllowed) arg0;
     }
 
     public void setContactIdVal(String arg0) {

@@ -12,8 +12,10 @@ public class OmsCrmInterface {
     public OmsCrmInterface() {
     }
 
-    public Object callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
-        return null;
+    /** The outside system is not part of this host: the call is logged and answers nothing. */
+    public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
+        new mellano.epi.log.Log("OmsCrmInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
+        return ErrorCode.successCN;
     }
 
     public ErrorCode createCase(CrmCase arg0, OmOrder arg1) {

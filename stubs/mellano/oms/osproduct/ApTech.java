@@ -15,7 +15,8 @@ import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.npc.ProductIfc;
 
 public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
-    public ApTech_log log;
+    /** The platform's log of assigned product items. */
+    public static mellano.epi.log.Log log = mellano.epi.log.LogManagerFactory.get().find(ApTech.class);
 
     public ApTech() {
     }

@@ -1,7 +1,7 @@
 // Stand-in for the host platform's ChargeCodeTypeTP; derived from this project's calls.
 package mellano.oms.infra.domains;
 
-import mellano.oms.apbiz.ChargeTypeVal;
+import mellano.epi.domains.EncodedStringType;
 
 public class ChargeCodeTypeTP {
     public static ChargeCodeTypeTP.ChargeCodeType OneTime = new ChargeCodeTypeTP.ChargeCodeType();
@@ -11,6 +11,6 @@ public class ChargeCodeTypeTP {
         return mellano.epi.host.DomainValues.byCode(arg0, arg1);
     }
 
-    public static class ChargeCodeType extends ChargeTypeVal {
+    public static class ChargeCodeType extends EncodedStringType.EncodedString {
     }
 }

@@ -1,22 +1,22 @@
 // Stand-in for the host platform's OrderActionStatusTP; derived from this project's calls.
 package mellano.oms.infra.domains;
 
-import mellano.oms.oem.OrderActionStatusVal;
+import mellano.epi.domains.EncodedStringType;
 
 public class OrderActionStatusTP {
-    public static Object AM = new mellano.epi.host.Constant("OrderActionStatusTP.AM");
-    public static Object BA = new mellano.epi.host.Constant("OrderActionStatusTP.BA");
+    public static OrderActionStatusTP.OrderActionStatus AM = new OrderActionStatusTP.OrderActionStatus();
+    public static OrderActionStatusTP.OrderActionStatus BA = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus CA = new OrderActionStatusTP.OrderActionStatus();
-    public static Object DC = new mellano.epi.host.Constant("OrderActionStatusTP.DC");
+    public static OrderActionStatusTP.OrderActionStatus DC = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus DE = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus DO = new OrderActionStatusTP.OrderActionStatus();
-    public static Object FI = new mellano.epi.host.Constant("OrderActionStatusTP.FI");
-    public static Object IN = new mellano.epi.host.Constant("OrderActionStatusTP.IN");
+    public static OrderActionStatusTP.OrderActionStatus FI = new OrderActionStatusTP.OrderActionStatus();
+    public static OrderActionStatusTP.OrderActionStatus IN = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus NE = new OrderActionStatusTP.OrderActionStatus();
-    public static Object NO = new mellano.epi.host.Constant("OrderActionStatusTP.NO");
-    public static Object OH = new mellano.epi.host.Constant("OrderActionStatusTP.OH");
+    public static OrderActionStatusTP.OrderActionStatus NO = new OrderActionStatusTP.OrderActionStatus();
+    public static OrderActionStatusTP.OrderActionStatus OH = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus TC = new OrderActionStatusTP.OrderActionStatus();
 
-    public static class OrderActionStatus extends OrderActionStatusVal {
+    public static class OrderActionStatus extends EncodedStringType.EncodedString {
     }
 }

@@ -2,6 +2,7 @@
 package mellano.oms.osact.general;
 
 import mellano.ofc.process.AbstractActivity;
+import mellano.oms.ahi.ExecutionMode;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
@@ -13,9 +14,10 @@ public class NotifyAssignedProduct extends AbstractActivity {
     public void createActivityFailedException(String arg0) {
     }
 
-    private Object activityExecutionMode;
+    private ExecutionMode activityExecutionMode;
 
-    public Object getActivityExecutionMode() {
-        return activityExecutionMode;
+    /** The host runs an activity for the first time unless it was given another mode. */
+    public ExecutionMode getActivityExecutionMode() {
+        return activityExecutionMode != null ? activityExecutionMode : ExecutionMode.firstTimeCN;
     }
 }

@@ -43,16 +43,14 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return null;
     }
 
-    private ExecutionMode activityExecutionMode;
-
     public ExecutionMode getActivityExecutionMode() {
-        return activityExecutionMode;
+        return getActivityExecutionModeVal();
     }
 
     private ExecutionMode activityExecutionModeVal;
 
     public ExecutionMode getActivityExecutionModeVal() {
-        return activityExecutionModeVal;
+        return activityExecutionModeVal != null ? activityExecutionModeVal : ExecutionMode.firstTimeCN;
     }
 
     public Object getBaseItemForRulesVal() {

@@ -7,9 +7,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.List;
+import javax.jms.ObjectMessage;
 import mellano.epi.host.Db;
+import mellano.epi.host.Jms;
 import mellano.epi.host.Launcher;
 import mellano.oms.cust.infra.CBPType;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.oem.OmOrderUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,12 +26,17 @@ public class DomainValueJobsTest {
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/GetCBPTypeService.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/OmHooksImpl.handleBlockedActions.sql'");
         }
         CBPType.loadObjects();
     }
 
     private static String example(String job) throws Exception {
         return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    private static String run(String job, String input) throws Exception {
+        return Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
     }
 
     @Test
@@ -46,5 +57,90 @@ public class DomainValueJobsTest {
         assertTrue(out, out.contains("<valueAsString>BS<") && !out.contains("<valueAsString>RP<"));
         out = Launcher.xstream().toXML(Launcher.run("GetCBPTypeService", input.replace("<customerSubTypeX9/>", "")));
         assertTrue(out, !out.contains("customerAnyTypeListX9") && Launcher.messages().toString().contains("message 2000091"));
+    }
+
+    @Test
+    public void aRecurringChargeOfAnotherProductAddsItsOverrideToTheOverriddenTotal() throws Exception {
+        String input = example("SelectOfferBaseImpl.addChargeToTotalsFromOtherProducts");
+        assertTrue(run("SelectOfferBaseImpl.addChargeToTotalsFromOtherProducts", input).contains("<totalOverridedRCAsDouble>14.5<"));
+        assertTrue(run("SelectOfferBaseImpl.addChargeToTotalsFromOtherProducts", input.replace(">Recurring<", ">OneTime<"))
+                .contains("<totalOverridedRCAsDouble>10.0<"));
+    }
+
+    @Test
+    public void aDiscountOnAnotherAccountThanItsMainChargeGetsTheMainChargesPayer() throws Exception {
+        String input = example("HandleDistributionImpl.setDistribution");
+        String out = run("HandleDistributionImpl.setDistribution", input);
+        String discountPlan = out.substring(out.indexOf("<aPIdVal>PP-HD-2</aPIdVal>"));
+        assertTrue(out, discountPlan.contains("<banVal>BAN-HD-200</banVal>") && discountPlan.contains("<banVal>BAN-HD-100</banVal>"));
+        out = run("HandleDistributionImpl.setDistribution", input.replace("<string>m_baseOfferItemId</string><string>OFFER-ITEM-7", "<string>m_baseOfferItemId</string><string>OFFER-ITEM-8"));
+        assertTrue(out, !out.substring(out.indexOf("<aPIdVal>PP-HD-2</aPIdVal>")).contains("BAN-HD-100"));
+    }
+
+    @Test
+    public void theProductIsNotifiedOnTheFirstRunNotWhileItsRetryIsOpen() throws Exception {
+        String input = example("NotifyAssignedProductImpl");
+        assertTrue(run("NotifyAssignedProductImpl", input).contains("status=ActivityCompletionStatusTP.Success"));
+        assertEquals("3004440101", OmOrderUnit.getOrderActionByUnitId("OA-NAP-1").getAPITEM_RELVal().getprimaryIdentifierVal());
+        run("NotifyAssignedProductImpl", input.replace("OA-NAP-1", "OA-NAP-2").replace("<hostValues>", "<activityExecutionMode>redoCN</activityExecutionMode><hostValues>"));
+        assertEquals(null, OmOrderUnit.getOrderActionByUnitId("OA-NAP-2").getAPITEM_RELVal().getprimaryIdentifierVal());
+    }
+
+    @Test
+    public void theOrderActionsStatusIsSentByItsCodeAndAnOrderActionWithoutOrderFails() throws Exception {
+        Jms.clear();
+        String input = example("NotifyOrderStatus");
+        assertTrue(run("NotifyOrderStatus", input).contains("status=ActivityCompletionStatusTP.Success"));
+        List<Object> sent = Jms.sent();
+        String message = Launcher.xstream().toXML(((ObjectMessage) sent.get(0)).getObject()).replaceAll("\\s+", "");
+        assertTrue(message, message.contains("<name>ORDER_ACTION_STATUS</name><value>DO</value>") && message.contains("<value>ORD-NOS-1</value>"));
+        Jms.clear();
+        String out = run("NotifyOrderStatus", input.replaceAll("(?s)<hostorder .*</hostorder>", ""));
+        assertTrue(out, out.contains("status=ActivityCompletionStatusTP.Failure") && Jms.sent().isEmpty());
+    }
+
+    @Test
+    public void anOrderActionThatCanNoLongerBeCancelledHasPassedItsPointOfNoReturn() throws Exception {
+        String input = example("OmHooksImpl._mIsPassPONR");
+        assertEquals(true, Launcher.run("OmHooksImpl._mIsPassPONR", input));
+        assertEquals(false, Launcher.run("OmHooksImpl._mIsPassPONR", input.replace(">NA<", ">HE<")));
+    }
+
+    @Test
+    public void aPortOutCancelsTheInitialOrderActionAndAnUnknownOneFails() throws Exception {
+        String input = example("AutoLaunchService.doPortOut");
+        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
+        assertEquals(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-DPO-1").getOrderActionStatusVal());
+        assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";OA-DPO-1<", ";OA-DPO-9<")));
+    }
+
+    @Test
+    public void aPortedOutCeasedProductCannotBeReestablished() throws Exception {
+        String input = example("OmHooksImpl.handleBlockedActions");
+        String out = run("OmHooksImpl.handleBlockedActions", input);
+        assertTrue(out, out.contains("<list><string>PR</string><string>CH</string></list>"));
+        out = run("OmHooksImpl.handleBlockedActions", input.replace(">NPDEAC<", ">CREQ<"));
+        assertTrue(out, out.contains("<list><string>PR</string><string>RE</string><string>CH</string></list>"));
+    }
+
+    @Test
+    public void aFutureResumeIsOrderedForTheAssignedProduct() throws Exception {
+        String input = example("AutoLaunchService.handleFutureResume");
+        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.handleFutureResume", input));
+        assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
+    }
+
+    @Test
+    public void theInstallationFeeOfferIsCeasedAndOtherOffersAreLeft() throws Exception {
+        String input = example("AutoCeaseGLPActivity");
+        assertTrue(run("AutoCeaseGLPActivity", input).contains("complete=true"));
+        assertTrue(run("AutoCeaseGLPActivity", input.replace(">23195491<", ">23195400<")).contains("complete=false"));
+    }
+
+    @Test
+    public void aFulfillmentStatusIsTheDomainValueOfItsCode() throws Exception {
+        String out = run("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus",
+                example("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus"));
+        assertTrue(out, out.endsWith(">DL</mellano.oms.infra.domains.FulfillmentStatusTP_-FulfillmentStatus>"));
     }
 }

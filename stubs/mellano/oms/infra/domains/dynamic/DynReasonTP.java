@@ -14,5 +14,10 @@ public class DynReasonTP {
         public String getCode() {
             return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
         }
+
+        /** A value reads as its code. */
+        public String toString() {
+            return getCode();
+        }
     }
 }

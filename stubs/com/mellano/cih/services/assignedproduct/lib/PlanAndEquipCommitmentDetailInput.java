@@ -2,9 +2,9 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class PlanAndEquipCommitmentDetailInput {
-    private Object assignedProductIDX9;
+    private AssignedProductID assignedProductIDX9;
 
-    public Object getAssignedProductIDX9() {
+    public AssignedProductID getAssignedProductIDX9() {
         return assignedProductIDX9;
     }
 }

@@ -1,0 +1,1 @@
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('BlockReestablishPortedOut', 'RE');
