@@ -32,7 +32,7 @@ public final class Instances {
     private Instances() {
     }
 
-    static Properties load(String resource) {
+    public static Properties load(String resource) {
         Properties p = new Properties();
         try (InputStream in = Instances.class.getResourceAsStream(resource)) {
             if (in != null) p.load(in);

@@ -27,16 +27,20 @@ public class RMServices {
         return handleResourcesResponse;
     }
 
+    private static final java.util.Properties SETTINGS = mellano.epi.host.Instances.load("/rm.properties");
+
+    /** The resource types the host's resource activities handle (its settings, /rm.properties). */
     public static List getHandleResourcesTypes() {
-        return null;
+        return new java.util.ArrayList<>(java.util.Arrays.asList(SETTINGS.getProperty("handleResourcesTypes", "").split("\\s*,\\s*")));
     }
 
     public static Map getHandleResourcesTypesMap() {
         return new java.util.HashMap<>(); // this host has no resource type settings: nothing to translate
     }
 
+    /** The type of a number resource (MSISDN), per the host's settings. */
     public static Object getNumberResourceType() {
-        return null;
+        return SETTINGS.getProperty("numberResourceType");
     }
 
     public static Object getNumberResourceValue() {

@@ -1,24 +1,26 @@
 // Stand-in for the host platform's ApResourceAttrInfo; derived from this project's calls.
 package mellano.oms.osact.services;
 
+import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.Apattribute;
+import mellano.oms.oem.OmOrderAction;
 
+/** A resource of an item: the attribute that holds it, its type, the order action and the activity it is handled under. */
 public class ApResourceAttrInfo {
     private Apattribute rescourceAttr;
     private Object resourceActivityName;
+    ApItem item;
+    OmOrderAction oa;
+    Object resourceType;
 
     public ApResourceAttrInfo() {
     }
 
-    private ApResourceAttrInfo_getItem item;
-
-    public ApResourceAttrInfo_getItem getItem() {
+    public ApItem getItem() {
         return item;
     }
 
-    private Oa oa;
-
-    public Oa getOa() {
+    public OmOrderAction getOa() {
         return oa;
     }
 
@@ -29,8 +31,6 @@ public class ApResourceAttrInfo {
     public Object getResourceActivityName() {
         return resourceActivityName;
     }
-
-    private Object resourceType;
 
     public Object getResourceType() {
         return resourceType;

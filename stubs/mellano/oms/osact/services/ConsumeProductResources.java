@@ -3,24 +3,29 @@ package mellano.oms.osact.services;
 
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.osmediation.OssInterface;
 
+/** Consumes the resources of an order action's items: collects them, converts them and hands them to the resource system. */
 public class ConsumeProductResources {
-    public ManageProductResourcesService manageProductResourcesService;
+    public ManageProductResources manageProductResourcesService;
 
     public ConsumeProductResources() {
     }
 
+    /** Each resource becomes the host's request for it among the resources to handle. */
     protected void convertToDispResource(List<ApResourceAttrInfo> arg0) {
+        for (ApResourceAttrInfo info : arg0) manageProductResourcesService.resourcesToHandle.add(ManageProductResources.dispResource(info));
     }
 
-    /** Hands the order action's resources to the resource system, which (outside) answers nothing. */
+    /** A resource without a value stops the consumption (the service notes it missing); the resource system answers the rest. */
     public ErrorCode execute() {
-        return ErrorCode.successCN;
+        List<ApResourceAttrInfo> found = manageProductResourcesService.collectResources(false);
+        if (manageProductResourcesService.isResourceValueMissing()) return ErrorCode.successCN;
+        convertToDispResource(found);
+        return OssInterface.getOssInstance().handleResources(manageProductResourcesService.getResourcesToHandle(), false);
     }
-
-    private ManageProductResources hostManageProductResourcesService;
 
     public void setManageProductResourcesService(ManageProductResources arg0) {
-        hostManageProductResourcesService = arg0;
+        manageProductResourcesService = arg0;
     }
 }
