@@ -11,7 +11,10 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
+import mellano.epi.host.Instances;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.cust.osact.foundation.mapping.ConfigItem;
 import mellano.oms.affiliate.aif.consumer.PurchaseAllowanceConsumer;
 import mellano.oms.affiliate.aif.consumer.QueryHlrRequest;
 import mellano.oms.affiliate.aif.consumer.QueryHlrServiceConsumer;
@@ -39,6 +42,9 @@ public class PrepaidConsumersTest {
             s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME IN ('Affiliate_Name', 'Affiliate_Country_Market')");
             s.execute("RUNSCRIPT FROM 'examples/PrepaidInfoConsumer.sql'");
         }
+        // Another job may have read the other rows of these names: those entities go with their rows.
+        for (String name : new String[] {"Affiliate_Name", "Affiliate_Country_Market"})
+            for (Object item : Store.where(ConfigItem.class, name, "getObjName")) Instances.delete(item);
         PrepaidInfoConsumer consumer = run("PrepaidInfoConsumer");
         PrepaidInfoRequest sent = (PrepaidInfoRequest) ((GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs) consumer.operationInputs).getMInput();
         assertEquals("3001234567", sent.getSubscriptionID());
