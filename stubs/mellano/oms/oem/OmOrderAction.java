@@ -324,8 +324,10 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The order action of that unit id, as a list (empty when there is none). */
     public static List getOrderActionByOUId(Object arg0) {
-        return null;
+        OmOrderAction found = OmOrderUnit.getOrderActionByUnitId((String) arg0);
+        return found == null ? new java.util.ArrayList() : new java.util.ArrayList(java.util.Collections.singletonList(found));
     }
 
     /** The order actions of the order of that id: the stored ones and those the stored order holds. */

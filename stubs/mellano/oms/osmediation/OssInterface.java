@@ -20,8 +20,16 @@ public class OssInterface {
         return ErrorCode.successCN;
     }
 
-    public Object getAvailableResources(OmOrderAction arg0, SnCriteria arg1, DispResource arg2, List arg3) {
-        return null;
+    /** The resources the resource system answers available for the criteria and the resource asked join the list. */
+    public ErrorCode getAvailableResources(OmOrderAction arg0, SnCriteria arg1, DispResource arg2, List arg3) {
+        ListSetHolder found = new ListSetHolder(new ListSet());
+        ListSet asked = new ListSet();
+        asked.add(arg1);
+        asked.add(arg2);
+        ErrorCode status = callInterface("GetAvailableResources", asked, found);
+        for (Object each : found.value)
+            if (each instanceof DispResource) arg3.add(each);
+        return status;
     }
 
     public static <T extends OssInterface> T getOssInstance() {
@@ -29,7 +37,7 @@ public class OssInterface {
     }
 
     public ErrorCode handleResources(List arg0) {
-        return null;
+        return handleResources(arg0, false);
     }
 
     public ErrorCode handleResources(List arg0, boolean arg1) {

@@ -2,6 +2,7 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 import com.mellano.cih.services.customerprofile.lib.CustomerProfileID;
+import com.mellano.cih.services.orderaction.lib.OrderActionID;
 
 public class GetProposedResourcesInput {
     public GetProposedResourcesInput() {
@@ -53,5 +54,41 @@ public class GetProposedResourcesInput {
 
     public void setResourceType(String arg0) {
         resourceType = arg0;
+    }
+
+    public Object getActivityForResourceX9() {
+        return activityForResourceX9;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public int getNumberOfProposedResources() {
+        return numberOfProposedResources;
+    }
+
+    public OrderActionID getOrderActionID() {
+        return (OrderActionID) orderActionID;
+    }
+
+    private String pattern;
+
+    public String getPattern() {
+        return pattern;
+    }
+
+    public String getResourceType() {
+        return resourceType;
+    }
+
+    private LogicalResource[] proposedResourcesListForRelease;
+
+    public LogicalResource[] getProposedResourcesListForRelease() {
+        return proposedResourcesListForRelease;
+    }
+
+    public void setProposedResourcesListForRelease(LogicalResource[] arg0) {
+        proposedResourcesListForRelease = arg0;
     }
 }

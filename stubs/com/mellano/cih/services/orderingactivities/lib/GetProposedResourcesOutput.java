@@ -9,6 +9,10 @@ public class GetProposedResourcesOutput {
     }
 
     public LogicalResource getResources(int arg0) {
-        return null;
+        return resources[arg0];
+    }
+
+    public void setResources(LogicalResource[] arg0) {
+        resources = arg0;
     }
 }
