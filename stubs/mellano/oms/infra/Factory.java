@@ -51,8 +51,10 @@ public class Factory {
         return ErrorCode.successCN;
     }
 
+    /** A new entity of the class, stored under that primary key. */
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
-        return null;
+        arg2.value = Create((Class) arg0, String.valueOf(arg1));
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode findOrCreateEntity(Class arg0, String arg1, IlEntityHolder arg2) {
