@@ -49,6 +49,8 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code IlSession} among the values is the session the host gives the call (its activity, data, session data and
  * message stacks).</li>
  * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
+ * <li>async ({@code job = async handler}): a response (the input) handed to the host's async response handling with
+ * the handler; see {@link #async}.</li>
  * </ul>
  * Prints the result and the session's message stack.
  */
@@ -106,6 +108,8 @@ public final class Launcher {
                     return call(type, job[2], input);
                 case "aif":
                     return aif(type, job, input);
+                case "async":
+                    return async(type, input);
                 default:
                     throw new IllegalArgumentException("unknown kind " + job[0]);
             }
@@ -350,6 +354,19 @@ public final class Launcher {
             return m.getReturnType() == void.class ? args : result;
         }
         throw new IllegalArgumentException("no " + name + " of " + type.getName() + " takes " + value.getClass().getName());
+    }
+
+    /**
+     * A response handed with the job's handler to the host's async response handling
+     * ({@code AsyncResponseManager.handleResponse}); returns what it did: the external message and the error code for
+     * its waiting receiver, or "unsolicited".
+     */
+    static Object async(Class<?> type, String input) throws Exception {
+        List<Object[]> handled = mellano.ofc.async.AsyncResponseManager.handled();
+        int before = handled.size();
+        mellano.ofc.async.AsyncResponseManager.getInstance().handleResponse((java.io.Serializable) xstream().fromXML(input),
+                (com.mellano.ordering.mapping.AsyncMsgHandlerBase) Instances.create(type));
+        return handled.size() > before ? handled.get(handled.size() - 1) : null;
     }
 
     /** The arguments for those parameter types from the input (one value, or an object-array of them), or null. */

@@ -18,15 +18,49 @@ public class AsyncResponseManager {
         return null;
     }
 
+    /** The stored subscription waiting for the message: of its correlation id. */
     public AsyncMessageSubscription findWaitingSubscription(ExternalMessage arg0, IAsyncMsgHandler arg1) {
-        return null;
+        return mellano.epi.host.Store.first(AsyncMessageSubscription.class, arg0.getCorrelationId(), "getCorrelationId");
     }
 
     public static <T extends AsyncResponseManager> T getInstance() {
         return mellano.epi.host.Instances.single(AsyncResponseManager.class);
     }
 
+    private static final List<Object[]> HANDLED = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** What the handling did with each response of the run: the message and the error code for its receiver, or "unsolicited". */
+    public static List<Object[]> handled() {
+        return HANDLED;
+    }
+
+    /**
+     * The host's handling of a response: the handler makes the external message; with no subscription waiting for it,
+     * or one whose receiver the handler finds not to take it, the handler handles it as unsolicited (its own way, then
+     * the general way); otherwise the message goes to the waiting receiver with the error code the handler gives for
+     * the receiver's order action.
+     */
     public void handleResponse(Serializable arg0, AsyncMsgHandlerBase arg1) throws AsyncMessageHandlingException {
+        ExternalMessage message = arg1.createExternalMessage(arg0);
+        AsyncMessageSubscription waiting = findWaitingSubscription(message, arg1);
+        if (waiting == null || arg1.isUnsolicitedDueToReceiverStatus(message, waiting)) {
+            HANDLED.add(new Object[] {message, "unsolicited"});
+            arg1.handleSpecificUnsolicitedMessage(message);
+            arg1.handleGeneralUnsolicitedMessage(message);
+            return;
+        }
+        message.setStepInstanceId(waiting.getReceiverId());
+        mellano.ofc.process.ProcessTask task = mellano.ofc.process.ActivityManager.getInstance().getActivityLayer().getTask(waiting.getReceiverId());
+        try {
+            java.lang.reflect.Method errorCode = AsyncMsgHandlerBase.class.getDeclaredMethod("getErrorCode", ExternalMessage.class, mellano.oms.oem.OmOrderAction.class);
+            errorCode.setAccessible(true);
+            HANDLED.add(new Object[] {message, errorCode.invoke(arg1, message, task.getProcessObject())});
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof AsyncMessageHandlingException) throw (AsyncMessageHandlingException) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public List subscribeToAsyncMsgAsReceiver(SubscribeInput arg0, AsyncMessageSubscription arg1) throws AlreadyHandledSubscriptionException, NoSenderSubscriptionFoundException, SenderSubscriptionCreationException {

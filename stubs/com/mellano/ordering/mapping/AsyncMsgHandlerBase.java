@@ -38,8 +38,25 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
     public void handleSpecificUnsolicitedMessage(ExternalMessage arg0) {
     }
 
+    /**
+     * The host's question whether a message is unsolicited because of its receiver: no task waits under the receiver's
+     * id, or the handler finds the task's process object not to take it.
+     */
     public boolean isUnsolicitedDueToReceiverStatus(ExternalMessage arg0, AsyncMessageSubscription arg1) {
+        mellano.ofc.process.ProcessTask task = mellano.ofc.process.ActivityManager.getInstance().getActivityLayer().getTask(arg1.getReceiverId());
+        return task == null || isUnsolicitedDueToProcessObjectStatus(arg0, task.getProcessObject());
+    }
+
+    public boolean isUnsolicitedDueToProcessObjectStatus(ExternalMessage arg0, mellano.ofc.process.ProcessObject arg1) {
         return false;
+    }
+
+    /** The error code of a solicited message for the receiver's order action (none by default). */
+    protected String getErrorCode(ExternalMessage arg0, mellano.oms.oem.OmOrderAction arg1) throws AsyncMessageHandlingException {
+        return null;
+    }
+
+    public void handleGeneralUnsolicitedMessage(ExternalMessage arg0) {
     }
 
     public List resolveSpecificMessages(Object arg0) throws AsyncMessageHandlingException {

@@ -14,7 +14,7 @@ public class OrderActionStatusTP {
     public static Object IN = new mellano.epi.host.Constant("OrderActionStatusTP.IN");
     public static OrderActionStatusTP.OrderActionStatus NE = new OrderActionStatusTP.OrderActionStatus();
     public static Object NO = new mellano.epi.host.Constant("OrderActionStatusTP.NO");
-    public static Object OH = new mellano.epi.host.Constant("OrderActionStatusTP.OH");
+    public static OrderActionStatusTP.OrderActionStatus OH = new OrderActionStatusTP.OrderActionStatus();
     public static OrderActionStatusTP.OrderActionStatus TC = new OrderActionStatusTP.OrderActionStatus();
 
     public static class OrderActionStatus extends OrderActionStatusVal {
