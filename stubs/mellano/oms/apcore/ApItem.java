@@ -391,8 +391,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return dominantItem;
     }
 
-    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
-        return null;
+    /** The item's dominant items, by its associations to them (see getAssociations). */
+    public ListSet getDominants(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet dominants = new ListSet();
+        for (Object association : getAssociations(false, arg0, arg1, arg2, arg3, arg4)) dominants.add(((ApAssociation) association).getDominantItem());
+        return dominants;
     }
 
     private Date endDateVal;

@@ -219,6 +219,16 @@ public class OmOrder extends OmOrderUnit {
         return serviceRequiredDateVal;
     }
 
+    /** The order's service required date becomes the latest of its order actions'. */
+    public void recalculateServiceRequiredDate() {
+        ListSetHolder all = new ListSetHolder();
+        getAllChildren(all, false);
+        for (Object child : all.value) {
+            Date date = ((OmOrderAction) child).getServiceRequiredDateVal();
+            if (date != null && (serviceRequiredDateVal == null || date.after(serviceRequiredDateVal))) serviceRequiredDateVal = date;
+        }
+    }
+
     public String getcontactId() {
         return contactIdVal;
     }

@@ -4,7 +4,7 @@ package mellano.oms.infra.domains;
 public class APStateTP {
     public static APStateTP.APState AS = new APStateTP.APState();
     public static APStateTP.APState CA = new APStateTP.APState();
-    public static Object FI = new mellano.epi.host.Constant("APStateTP.FI");
+    public static APStateTP.APState FI = new APStateTP.APState();
     public static APStateTP.APState OR = new APStateTP.APState();
 
     public static class APState {

@@ -7,7 +7,8 @@ import mellano.epi.util.params.BooleanHolder;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderAction;
 
-public class NegotiateInstallationAddressEmbedded {
+/** The host's embedded installation address form: a negotiable activity on its order action. */
+public class NegotiateInstallationAddressEmbedded extends mellano.oms.ahi.NegotiableActivity {
     private String addressID;
     private Object siteID;
 
@@ -18,12 +19,6 @@ public class NegotiateInstallationAddressEmbedded {
         return addressID;
     }
 
-    private NegotiateInstallationAddressEmbedded_getOrderAction orderAction;
-
-    public NegotiateInstallationAddressEmbedded_getOrderAction getOrderAction() {
-        return orderAction;
-    }
-
     private Class sdoClass;
 
     public Class getSdoClass() {
@@ -32,16 +27,6 @@ public class NegotiateInstallationAddressEmbedded {
 
     public Object getSiteID() {
         return siteID;
-    }
-
-    private OmOrderAction orderActionRef;
-
-    public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
-    }
-
-    public ErrorCode load(BooleanHolder arg0) {
-        return null;
     }
 
     public void setAddressID(String arg0) {
@@ -67,7 +52,7 @@ public class NegotiateInstallationAddressEmbedded {
     }
 
     public ErrorCode setRulesAttributeHook() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setSiteID(Object arg0) {

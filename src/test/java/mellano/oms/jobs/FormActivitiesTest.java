@@ -1,0 +1,35 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import mellano.epi.host.Launcher;
+import org.junit.Test;
+
+/**
+ * Forms as the host shows them (issue 21, item 4): the form is the session's activity while it runs, and a failed
+ * load ends it there.
+ */
+public class FormActivitiesTest {
+
+    static Object[] run(String job, String from, String to) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        return (Object[]) Launcher.run(job, input.replace(from, to));
+    }
+
+    @Test
+    public void theOrdersAddressBecomesTheProductsInstallationAddressAnUnknownAddressIsRefused() throws Exception {
+        String job = "general.NegotiateInstallationAddressEmbeddedImpl";
+        Object[] out = run(job, "", "");
+        assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN",
+                "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(0, 5));
+        String form = Launcher.xstream().toXML(out[5]);
+        assertTrue(form, form.contains("<installationAddressIdVal>ADDR-NIA-7</installationAddressIdVal>"));
+        out = run(job, "<addressIdVal>ADDR-NIA-7</addressIdVal>\n            </hostorder>", "<addressIdVal>ADDR-NIA-9</addressIdVal>\n            </hostorder>");
+        assertEquals("check=errorCN", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3021 [ADDR-NIA-9]"));
+    }
+}
