@@ -42,10 +42,10 @@ public class ApObj {
      * Of the versions, the one in force at that date (the latest started and not ended; a cancelled one never, and with
      * assigned only, only an assigned one), or null.
      */
-    public <T extends ApItem> T inForce(Date date, boolean assigned) {
-        ApItem found = null;
+    public <T extends ApVersion> T inForce(Date date, boolean assigned) {
+        ApVersion found = null;
         for (Object each : getAllVersionsVal()) {
-            ApItem v = (ApItem) each;
+            ApVersion v = (ApVersion) each;
             boolean started = v.getStartDateVal() == null || !v.getStartDateVal().after(date);
             boolean ended = v.getEndDateVal() != null && !v.getEndDateVal().after(date);
             boolean state = v.getVersionStateVal() != mellano.oms.infra.domains.APStateTP.CA

@@ -2,7 +2,11 @@
 package mellano.oms.api;
 
 import javax.ejb.SessionContext;
+import mellano.oms.apcore.rule_services.om.DynamicProductCreationException;
+import mellano.oms.apcore.rule_services.rules.CreateRuleTreeNode;
+import mellano.oms.infra.Factory;
 import mellano.oms.omscontext.Context;
+import mellano.oms.omsinterface.*;
 import mellano.oms.omsinterface.CatalogItem;
 import mellano.oms.omsinterface.GetCatalogExtractRequest;
 import mellano.oms.omsinterface.GetCatalogExtractResponse;
@@ -40,12 +44,28 @@ public class NegotiationAPIsInterfaceCls implements NegotiationAPIsInterfaceEx {
         return response;
     }
 
-    public Object getNegotiatedAssignedProduct(Object arg0, Context arg1) {
-        return null;
+    /** The stored assigned product's configuration as the rule tree builder makes it; an unknown product is refused. */
+    public GetNegotiatedAssignedProductResponse getNegotiatedAssignedProduct(GetNegotiatedAssignedProductRequest arg0, Context arg1) {
+        CreateRuleTreeNode builder = (CreateRuleTreeNode) Factory.CreateAnon(CreateRuleTreeNode.class);
+        GetNegotiatedAssignedProductResponse response = new GetNegotiatedAssignedProductResponse();
+        try {
+            response.setProduct(builder.getAssignedProductConfiguration(null, arg0.getapID(), arg1.getsalesChannel(), null, null, null).getProductNode());
+        } catch (DynamicProductCreationException e) {
+            throw new ProcessingException("No assigned product " + arg0.getapID());
+        }
+        return response;
     }
 
-    public Object getNegotiatedProduct(Object arg0, Context arg1) {
-        return null;
+    /** The catalog product's node as the rule tree builder makes it, not assigned yet; a product the catalog lacks is refused. */
+    public GetNegotiatedProductResponse getNegotiatedProduct(GetNegotiatedProductRequest arg0, Context arg1) {
+        CreateRuleTreeNode builder = (CreateRuleTreeNode) Factory.CreateAnon(CreateRuleTreeNode.class);
+        GetNegotiatedProductResponse response = new GetNegotiatedProductResponse();
+        try {
+            response.setProduct(builder.getNegotiatedProductNode(arg1.getsalesChannel(), null, arg0, null, null, null).getProductNode());
+        } catch (DynamicProductCreationException e) {
+            throw new ProcessingException("No catalog product " + arg0.getcatalogID());
+        }
+        return response;
     }
 
     public Object getQuotation(Object arg0, Context arg1) {

@@ -2,4 +2,9 @@
 package mellano.oms.omsinterface;
 
 public class GetNegotiatedProductRequest {
+    private String catalogID;
+
+    public String getcatalogID() {
+        return catalogID;
+    }
 }

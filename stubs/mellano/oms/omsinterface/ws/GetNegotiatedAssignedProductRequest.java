@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedAssignedProductRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetNegotiatedAssignedProductRequest delegate;
 
-    public Object _getDelegateGetNegotiatedAssignedProductRequest() {
+    public mellano.oms.omsinterface.GetNegotiatedAssignedProductRequest _getDelegateGetNegotiatedAssignedProductRequest() {
         return delegate;
     }
 }

@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetNegotiatedAssignedProductResponse {
     private final Object delegate;
 
-    public GetNegotiatedAssignedProductResponse(Object arg0) {
+    public GetNegotiatedAssignedProductResponse(mellano.oms.omsinterface.GetNegotiatedAssignedProductResponse arg0) {
         delegate = arg0;
     }
 }

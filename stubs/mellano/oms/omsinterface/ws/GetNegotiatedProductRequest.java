@@ -2,9 +2,9 @@
 package mellano.oms.omsinterface.ws;
 
 public class GetNegotiatedProductRequest {
-    private Object delegate;
+    private mellano.oms.omsinterface.GetNegotiatedProductRequest delegate;
 
-    public Object _getDelegateGetNegotiatedProductRequest() {
+    public mellano.oms.omsinterface.GetNegotiatedProductRequest _getDelegateGetNegotiatedProductRequest() {
         return delegate;
     }
 }

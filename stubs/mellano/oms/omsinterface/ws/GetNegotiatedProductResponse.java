@@ -4,7 +4,7 @@ package mellano.oms.omsinterface.ws;
 public class GetNegotiatedProductResponse {
     private final Object delegate;
 
-    public GetNegotiatedProductResponse(Object arg0) {
+    public GetNegotiatedProductResponse(mellano.oms.omsinterface.GetNegotiatedProductResponse arg0) {
         delegate = arg0;
     }
 }

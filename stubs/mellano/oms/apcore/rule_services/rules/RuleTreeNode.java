@@ -14,6 +14,31 @@ public class RuleTreeNode implements RuleAuxMethodsInterface {
         return childrenLinks;
     }
 
+    public void setChildrenLinks(List arg0) {
+        childrenLinks = arg0;
+    }
+
+    private mellano.oms.apcore.ApItem itemVal;
+
+    /** The assigned item the node stands for (none for a product not assigned yet). */
+    public mellano.oms.apcore.ApItem getItemVal() {
+        return itemVal;
+    }
+
+    public void setItemVal(mellano.oms.apcore.ApItem arg0) {
+        itemVal = arg0;
+    }
+
+    private mellano.oms.pc.PcCatalogItem catalogItem;
+
+    public mellano.oms.pc.PcCatalogItem getCatalogItem() {
+        return catalogItem;
+    }
+
+    public void setCatalogItem(mellano.oms.pc.PcCatalogItem arg0) {
+        catalogItem = arg0;
+    }
+
     private Object itemStatusVal;
 
     public Object getItemStatusVal() {
@@ -44,10 +69,18 @@ public class RuleTreeNode implements RuleAuxMethodsInterface {
         return productNode;
     }
 
+    public void setProductNode(Component arg0) {
+        productNode = arg0;
+    }
+
     private boolean component;
 
     public boolean isComponent() {
         return component;
+    }
+
+    public void setComponent(boolean arg0) {
+        component = arg0;
     }
 
     private boolean pricePlan;
