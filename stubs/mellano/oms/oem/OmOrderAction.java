@@ -44,7 +44,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
     private Object parentRelation;
-    public mellano.oms.oem._log _log = new mellano.oms.oem._log();
+    public static final mellano.oms.oem._log _log = new mellano.oms.oem._log();
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
     public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
@@ -254,8 +254,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     private ApTech impItemOfFictitiousOA;
@@ -324,8 +325,9 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order actions of that id. */
     public static List getOrderActionByOUId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.where(OmOrderAction.class, arg0, "getOrderUnitIdVal");
     }
 
     /** The order actions of the order of that id: the stored ones and those the stored order holds. */
@@ -378,8 +380,11 @@ public class OmOrderAction extends OmOrderUnit {
         return (T) (Object) parent;
     }
 
+    /** The parent order action (the one this order action was given, else the stored one of its parent id); false when it has none. */
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
-        return false;
+        OmOrderUnit up = parent != null ? parent : OmOrderUnit.getOrderActionByUnitId(parentOrderUnitIdVal);
+        arg0.value = up instanceof OmOrderAction ? (OmOrderAction) up : null;
+        return arg0.value != null;
     }
 
     /** The order unit above the order action: its parent order action, else its order; errorCN when it has neither. */
