@@ -2,9 +2,16 @@
 package mellano.oms.apcore;
 
 import java.util.Iterator;
+import java.util.List;
 
 public class GetlegalTransResult {
+    private final List transitions;
+
+    public GetlegalTransResult(List transitions) {
+        this.transitions = transitions;
+    }
+
     public Iterator iterator() {
-        return null;
+        return transitions.iterator();
     }
 }

@@ -11,11 +11,22 @@ public class OaStateTransition {
     }
 
     public static List getAvailableActionsStatic(APStatusTP.APStatus arg0) {
-        return null;
+        return getAvailableActionsStatic(arg0, null);
     }
 
+    /** The actions allowed from that status and sub-status, as the host's transitions (the class the settings name) give them. */
     public static List getAvailableActionsStatic(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1) {
-        return null;
+        return getOaStateTransition().getAvailableActions(arg0, arg1);
+    }
+
+    /** The actions of the legal transitions from that status. */
+    public List getAvailableActions(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1) {
+        List actions = new java.util.ArrayList();
+        for (java.util.Iterator i = getlegalTrans().iterator(); i.hasNext();) {
+            OaTransition transition = (OaTransition) i.next();
+            if (transition.getStateVal() == arg0) actions.add(transition.getActionVal());
+        }
+        return actions;
     }
 
     public APStatusTP.APStatus getNextState(APStatusTP.APStatus arg0, Object arg1, ActionTypeTP.ActionType arg2) {
@@ -23,13 +34,14 @@ public class OaStateTransition {
     }
 
     public static OaStateTransition getOaStateTransition() {
-        return null;
+        return mellano.epi.host.Instances.single(OaStateTransition.class);
     }
 
-    private GetlegalTransResult legalTrans;
-
+    /** The legal transitions: the rows of TBOA_STATE_TRANSITION. */
     public GetlegalTransResult getlegalTrans() {
-        return legalTrans;
+        List transitions = new java.util.ArrayList();
+        mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(OaTransition.class), new java.util.HashMap<>(), transitions);
+        return new GetlegalTransResult(transitions);
     }
 
     public boolean isLegalAction(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1, ActionTypeTP.ActionType arg2) {

@@ -1,6 +1,8 @@
 // Stand-in for the host platform's OaTransition; derived from this project's calls.
 package mellano.oms.apcore;
 
+import mellano.oms.infra.domains.APStatusTP;
+import mellano.oms.infra.domains.APSubStatusTP;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class OaTransition {
@@ -17,27 +19,26 @@ public class OaTransition {
         return actionVal;
     }
 
-    private Object nextStateVal;
+    private APStatusTP.APStatus nextStateVal;
 
     public Object getNextStateVal() {
         return nextStateVal;
     }
 
-    private Object stateVal;
+    private APStatusTP.APStatus stateVal;
 
     public Object getStateVal() {
         return stateVal;
     }
 
-    private Object subStateVal;
+    private APSubStatusTP.APSubStatus subStateVal;
 
     public Object getSubStateVal() {
         return subStateVal;
     }
 
-    private Object nextState;
-
+    /** The status the transition leads to (getNextStateVal reads it). */
     public void setNextState(Object arg0) {
-        nextState = arg0;
+        nextStateVal = (APStatusTP.APStatus) arg0;
     }
 }

@@ -9,6 +9,7 @@ import mellano.epi.util.params.ListSetHolder;
 import mellano.epi.util.params.ListHolder;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.ApManager;
+import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OAMenuTP;
 import mellano.oms.infra.domains.ProvideContextTP;
 import mellano.oms.omsinterface.GetAvailableActionsRequest;
@@ -56,7 +57,8 @@ public class TrackingAPIsInterfaceCls implements TrackingAPIsInterfaceEx {
         ListHolder decodes = new ListHolder();
         ApManager.getRelevantOAs(java.util.Collections.singletonList(arg0.getapID()), ProvideContextTP.PR, OAMenuTP.AP, codes, decodes);
         GetAvailableActionsResponse response = new GetAvailableActionsResponse();
-        for (int i = 0; i < codes.value.size(); i++) response.getActions().put((String) codes.value.get(i), (String) decodes.value.get(i));
+        for (Object code : codes.value)
+            response.getActions().put((String) code, mellano.epi.host.DomainValues.decodeOf(ActionTypeTP.findByCode(ActionTypeTP.ActionType.class, (String) code)));
         return response;
     }
 

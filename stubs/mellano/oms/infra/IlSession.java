@@ -136,7 +136,7 @@ public class IlSession {
         return messageStack;
     }
 
-    private ListSet orCreateTransitions;
+    private ListSet orCreateTransitions = new ListSet();
 
     public ListSet getOrCreateTransitions() {
         return orCreateTransitions;

@@ -123,8 +123,12 @@ public class OmHooks {
     public static void filterSubCompList(ListSet arg0, ApItem arg1, APStatusTP.APStatus arg2, OmOrderAction arg3) {
     }
 
+    /** The transitions that match the sub-status exactly, then those that match it roughly for actions no exact one offers. */
     public static List filterTransitionsBySubStatus(List arg0, List arg1, APSubStatusTP.APSubStatus arg2) {
-        return null;
+        List kept = new java.util.ArrayList(arg0);
+        for (Object approx : arg1)
+            if (kept.stream().noneMatch(t -> ((mellano.oms.apcore.OaTransition) t).getActionVal() == ((mellano.oms.apcore.OaTransition) approx).getActionVal())) kept.add(approx);
+        return kept;
     }
 
     public static <T extends OmHooks> T getInstance() {

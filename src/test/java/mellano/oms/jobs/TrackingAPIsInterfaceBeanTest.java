@@ -9,9 +9,13 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.api.ProcessingException;
 import mellano.oms.omsinterface.Component;
+import mellano.oms.omsinterface.GetAvailableActionsResponse;
 import mellano.oms.omsinterface.GetOrderDetailsResponse;
 import mellano.oms.omsinterface.GetProductByDateResponse;
 import mellano.oms.omsinterface.OrderAction;
@@ -62,6 +66,30 @@ public class TrackingAPIsInterfaceBeanTest {
             throw new AssertionError("no failure");
         } catch (ProcessingException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("AP-TPD-1"));
+        }
+    }
+
+    private static List<String> actions(String salesChannel, String apId) throws Exception {
+        GetAvailableActionsResponse response = (GetAvailableActionsResponse) run("getAvailableActions", ">CC<", ">" + salesChannel + "<", "<apID>AP-TAA-1", "<apID>" + apId);
+        return new ArrayList<>(response.getActions().keySet());
+    }
+
+    @Test
+    public void getAvailableActionsOffersTheLegalActionsOfTheProductsStatusMoveOnlyFromTheCallCenter() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/TrackingAPIsInterfaceBean.getAvailableActions.sql'");
+        }
+        try {
+            assertEquals(Arrays.asList("CH", "SU", "CE", "MV"), actions("CC", "AP-TAA-1"));
+            assertEquals(Arrays.asList("CH", "SU", "CE"), actions("WEB", "AP-TAA-1"));
+            actions("CC", "AP-TAA-9");
+            throw new AssertionError("no failure");
+        } catch (ProcessingException e) {
+            assertEquals("No assigned product AP-TAA-9", e.getMessage());
+        } finally {
+            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM TBOA_STATE_TRANSITION");
+            }
         }
     }
 }
