@@ -245,7 +245,7 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
             orderAction.setCreatorIdVal(context != null ? context.getuserID() : null);
             orderAction.setICS(true);
             if (wanted.getreason() == null && OmHooks.getInstance()._isReasonFieldMandatory(orderAction))
-                reject(rejects, ErrorCode.errorCN, "A reason is mandatory for the order action type " + wanted.getorderActionType());
+                reject(rejects, ErrorCode.errorCN, "A reason is mandatory for the order action type " + orderAction.getOrderTypeNameVal());
             made.add(orderAction);
         }
         if (!rejects.isEmpty()) return response;
