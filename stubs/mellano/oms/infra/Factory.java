@@ -51,9 +51,13 @@ public class Factory {
         return ErrorCode.successCN;
     }
 
-    /** A new entity of the class, stored under that primary key. */
+    /** A new entity of the class (given as a class or its name), stored under that primary key. */
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
-        arg2.value = Create((Class) arg0, String.valueOf(arg1));
+        try {
+            arg2.value = Create(arg0 instanceof Class ? (Class) arg0 : Class.forName(String.valueOf(arg0)), String.valueOf(arg1));
+        } catch (ClassNotFoundException e) {
+            return ErrorCode.errorCN;
+        }
         return ErrorCode.successCN;
     }
 
