@@ -43,6 +43,14 @@ public class TeamAssignmentGridsTest {
     }
 
     @Test
+    public void theOwnedAndExceptionAssignmentsOfTheSessionsSalesChannel() throws Exception {
+        String owned = grid("OwnerAssignmentsServiceImpl", "TEAM-G1");
+        assertEquals(owned, 3, owned.split("<TeamAssignment>").length - 1);
+        assertEquals("<TeamAssignment/>", grid("ExceptionServiceImpl", "TEAM-G1"));
+        assertEquals("", grid("ExceptionServiceImpl", "TEAM-G2"));
+    }
+
+    @Test
     public void completedOrCancelledWithinTheDurationSetting() throws Exception {
         System.setProperty("host.orderPool.completedCancelledDuration", "7");
         assertEquals("<TeamAssignment/>", grid("CompletedOrCancelledAssignmentsServiceImpl", "TEAM-G1"));
