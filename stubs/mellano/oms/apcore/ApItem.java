@@ -507,6 +507,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return chargeInfos;
     }
 
+    /** The proxy of the item's customer: the one it was given, else that of its stored customer. */
+    public mellano.oms.osmediation.CustomerProxyOs getCustomer() {
+        if (super.getCustomer() != null) return super.getCustomer();
+        mellano.oms.osmediation.MlCustomer customer = mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(getCustomerIdVal());
+        return customer != null ? new mellano.oms.osmediation.CustomerProxyOs(customer) : null;
+    }
+
     /** The last version of the item's product: the one it was given, else its product's (ApObj) last version. */
     public <T extends ApItem> T getLastVersion() {
         if (lastVersion != null || aPIdVal == null) return (T) lastVersion;

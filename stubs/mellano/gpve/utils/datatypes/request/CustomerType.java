@@ -15,6 +15,7 @@ public class CustomerType {
     private List property;
 
     public List getProperty() {
+        if (property == null) property = new java.util.ArrayList<>();
         return property;
     }
 

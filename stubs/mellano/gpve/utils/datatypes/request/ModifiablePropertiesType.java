@@ -10,6 +10,7 @@ public class ModifiablePropertiesType {
     private List<ModifiablePropertyType> property;
 
     public List<ModifiablePropertyType> getProperty() {
+        if (property == null) property = new java.util.ArrayList<>();
         return property;
     }
 }
