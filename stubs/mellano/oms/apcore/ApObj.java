@@ -29,7 +29,7 @@ public class ApObj {
 
     /** The stored product of that AP id, made (and stored) for an id that has versions but no product yet. */
     public static ApObj of(String apId) {
-        ApObj obj = getObjById(apId);
+        ApObj obj = mellano.epi.host.Store.first(ApObj.class, apId, "getAPIdVal");
         if (obj == null && apId != null) {
             obj = new ApObj();
             obj.aPIdVal = apId;
@@ -107,8 +107,10 @@ public class ApObj {
     }
 
     /** The stored assigned product of that id. */
+    /** The stored product of that AP id (made for an id whose versions are stored), or null. */
     public static ApObj getObjById(String arg0) {
-        return mellano.epi.host.Store.first(ApObj.class, arg0, "getAPIdVal");
+        ApObj obj = mellano.epi.host.Store.first(ApObj.class, arg0, "getAPIdVal");
+        return obj != null || mellano.epi.host.Store.where(ApItem.class, arg0, "getAPIdVal").isEmpty() ? obj : of(arg0);
     }
 
     public static ApObj getObjByIdAndType(String arg0, String arg1) {
@@ -127,7 +129,10 @@ public class ApObj {
         return subItems;
     }
 
+    /** The version of that version id, or null. */
     public ApItem getVersion(String arg0) {
+        for (Object each : getAllVersionsVal())
+            if (arg0 != null && arg0.equals(((ApItem) each).getVersionIdVal())) return (ApItem) each;
         return null;
     }
 
