@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * The create-and-submit order service of the IVR, from the start: a customer to be charged (by the indicator or by
  * replacements past the free ones) gets the product quoted and the configured billing offers' charges taken from the
- * prepaid balance; the balance system answers nothing.
+ * prepaid balance; the order is submitted when the balance system (its answer given with the input) takes them.
  */
 public class CreateAndSubmitOrderServiceAffiliateTest {
 
@@ -38,7 +38,8 @@ public class CreateAndSubmitOrderServiceAffiliateTest {
         }
         String input = new String(Files.readAllBytes(Paths.get("examples/CreateAndSubmitOrderServiceAffiliate.xml")));
         int before = sent().size();
-        Launcher.run("CreateAndSubmitOrderServiceAffiliate", input);
+        String out = Launcher.xstream().toXML(Launcher.run("CreateAndSubmitOrderServiceAffiliate", input)).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<orderHeader><orderID><orderID>"));
         assertEquals(before + 1, sent().size());
         UpdatePrepaidBalanceRequest request = sent().get(before);
         assertEquals("3005550101", request.getSubscriptionId());

@@ -9,6 +9,8 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.List;
+import mellano.oms.aif.base.ExtOperationBase;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.infra.ErrorCode;
@@ -18,7 +20,8 @@ import org.junit.Test;
 
 /**
  * The workflow activity of a cancelled order action that asks AR to refund the equipment charges of its parent order
- * action, when the order's immediate charges were created (its dynamic attribute in TBDYNORDER_ATR_VAL).
+ * action, when the order's immediate charges were created (its dynamic attribute in TBDYNORDER_ATR_VAL); AR's answer is
+ * given with the input.
  */
 public class HandleCancelARTest {
 
@@ -39,8 +42,10 @@ public class HandleCancelARTest {
     @Test
     public void refundIsAskedOfARWhenTheOrdersChargesWereCreated() throws Exception {
         Object[] result = run("ORD-CAR-1");
-        assertEquals("complete=false", result[1]);
-        assertTrue(Launcher.messages().toString().contains("RefundEquipmentChargesService"));
+        assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), Arrays.asList(result).subList(1, 3));
+        List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        String sent = Launcher.xstream().toXML(invoked.get(invoked.size() - 1).operationInputs).replaceAll("\\s", "");
+        assertTrue(sent, sent.contains("<accountId>77001</accountId><l7OrderActionID>OA-CAR-1</l7OrderActionID>"));
     }
 
     @Test
