@@ -45,4 +45,13 @@ public class SrmResourcesTest {
         assertEquals("UA-88-21", service.getmResponse()[0].getUniqueAddress());
         assertTrue(Launcher.xstream().toXML(service.getmRequest()).contains("SC-000731"));
     }
+
+    @Test
+    public void anAvailableSimGivesItsImsiAndAnotherStateIsRefused() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/RetrieveSIMDetailsService.xml")));
+        String out = Launcher.xstream().toXML(Launcher.run("RetrieveSIMDetailsService", input)).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<imsiX11>730010987654321</imsiX11><statusX11>SUCCESS</statusX11>"));
+        out = Launcher.xstream().toXML(Launcher.run("RetrieveSIMDetailsService", input.replace(">AVAILABLE<", ">DAMAGED<"))).replaceAll("\\s", "");
+        assertTrue(out, out.contains("DAMAGED") && !out.contains("SUCCESS"));
+    }
 }
