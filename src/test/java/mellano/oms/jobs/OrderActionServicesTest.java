@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.affiliate.osact.foundation.ChangeOwnershipActivityAffiliate;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import mellano.epi.host.Start;
 import mellano.oms.cust.infra.AmxInitializer;
 import mellano.oms.oem.OmOrderAction;
@@ -61,5 +67,40 @@ public class OrderActionServicesTest {
         String out = Launcher.xstream().toXML(Launcher.run("RetrieveOrderActionServiceImpl", example("RetrieveOrderActionServiceImpl")));
         assertTrue(out, out.contains("<valueAsString>SU</valueAsString>") && out.contains("<externalOrderActionID>EXT-ROA-1<"));
         assertTrue(out, out.contains("<invalidEntityID>OA-ROA-9</invalidEntityID>"));
+    }
+
+    @Test
+    public void theQuoteOfTheNewOffersSumsTheirProductsPricesAndTheOriginalRecurringCharges() throws Exception {
+        String out = Launcher.xstream().toXML(Launcher.run("GetQuoteForOrderServiceImpl", example("GetQuoteForOrderServiceImpl")));
+        assertTrue(out, out.contains("<totalOC>60.0</totalOC>") && out.contains("<totalRC>35.0</totalRC>"));
+        assertTrue(out, out.contains("<originalTotalRC>40.0</originalTotalRC>"));
+    }
+
+    @Test
+    public void completingManuallyRunsTheActivityAgainAndFailsWhenItDoesNotComplete() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/HandleCancelAR.sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        String input = example("CompleteManuallyServiceImpl");
+        assertEquals("ActivityCompletionStatusTP.Success", Launcher.run("CompleteManuallyServiceImpl", input));
+        // the order's charges were created: the activity waits for AR's refund, so it is not completed
+        assertEquals(null, Launcher.run("CompleteManuallyServiceImpl", input.replace("ORD-CMS-2", "ORD-CAR-1")));
+    }
+
+    @Test
+    public void closingTheStepSavesTheActivityOfItsProcessAndAFailedCheckKeepsItOpen() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ChangeOwnershipActivity.sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        String input = example("CloseStepServiceImpl");
+        String out = Launcher.xstream().toXML(Launcher.run("CloseStepServiceImpl", input));
+        assertTrue(out, !out.contains("<outputMessages>"));
+        String activity = Launcher.xstream().toXML(Store.all(ChangeOwnershipActivityAffiliate.class));
+        assertTrue(activity, activity.matches("(?s).*<code>MOVE_REMAINING_INSTALLMENTS</code>.*?<string>AtrValue_Int</string>\\s*<string>Y</string>.*"));
+        // a delinquent customer: the check fails and says why
+        out = Launcher.xstream().toXML(Launcher.run("CloseStepServiceImpl", input.replace("COW-", "COX-").replace(">NONE<", ">FULL<")));
+        assertTrue(out, out.contains("<messageID class=\"int\">4005223</messageID>"));
     }
 }

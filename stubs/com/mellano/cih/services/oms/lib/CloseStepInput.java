@@ -15,11 +15,19 @@ public class CloseStepInput {
 
     private boolean confirmationChecksApproved;
 
+    public boolean isConfirmationChecksApproved() {
+        return confirmationChecksApproved;
+    }
+
     public void setConfirmationChecksApproved(boolean arg0) {
         confirmationChecksApproved = arg0;
     }
 
     private Object sharedStepInstancesData;
+
+    public Object getSharedStepInstancesData() {
+        return sharedStepInstancesData;
+    }
 
     public void setSharedStepInstancesData(Object arg0) {
         sharedStepInstancesData = arg0;
@@ -32,6 +40,10 @@ public class CloseStepInput {
     }
 
     private Object[] stepInstances;
+
+    public Object[] getStepInstances() {
+        return stepInstances;
+    }
 
     public void setStepInstances(Object[] arg0) {
         stepInstances = arg0;

@@ -9,4 +9,8 @@ public class CloseStepOutput {
     public ValidationFeedback getOutputMessages() {
         return outputMessages;
     }
+
+    public void setOutputMessages(ValidationFeedback arg0) {
+        outputMessages = arg0;
+    }
 }

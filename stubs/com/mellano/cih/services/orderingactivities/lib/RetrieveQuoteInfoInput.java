@@ -21,6 +21,10 @@ public class RetrieveQuoteInfoInput {
 
     private ImplementedOffer[] newProducts;
 
+    public ImplementedOffer[] getNewProducts() {
+        return newProducts;
+    }
+
     public void setNewProducts(ImplementedOffer[] arg0) {
         newProducts = arg0;
     }

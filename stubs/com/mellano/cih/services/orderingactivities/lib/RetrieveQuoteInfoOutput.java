@@ -2,9 +2,13 @@
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class RetrieveQuoteInfoOutput {
-    private QuoteTotals quoteTotals;
+    private TotalPrices quoteTotals;
 
-    public QuoteTotals getQuoteTotals() {
+    public TotalPrices getQuoteTotals() {
         return quoteTotals;
+    }
+
+    public void setQuoteTotals(TotalPrices arg0) {
+        quoteTotals = arg0;
     }
 }

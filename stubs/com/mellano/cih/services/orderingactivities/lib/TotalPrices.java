@@ -47,10 +47,18 @@ public class TotalPrices {
         return taxTotalOC;
     }
 
+    public void setTaxTotalOC(double arg0) {
+        taxTotalOC = arg0;
+    }
+
     private double taxTotalRC;
 
     public double getTaxTotalRC() {
         return taxTotalRC;
+    }
+
+    public void setTaxTotalRC(double arg0) {
+        taxTotalRC = arg0;
     }
 
     private double totalICX9;
@@ -65,10 +73,18 @@ public class TotalPrices {
         return totalOC;
     }
 
+    public void setTotalOC(double arg0) {
+        totalOC = arg0;
+    }
+
     private double totalRC;
 
     public double getTotalRC() {
         return totalRC;
+    }
+
+    public void setTotalRC(double arg0) {
+        totalRC = arg0;
     }
 
     public double getTotalWithTaxICX9() {
