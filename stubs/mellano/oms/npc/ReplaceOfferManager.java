@@ -34,6 +34,10 @@ public class ReplaceOfferManager {
         return (T) mlCustomer;
     }
 
+    public void setMlCustomer(MlCustomer arg0) {
+        mlCustomer = arg0;
+    }
+
     public static ReplaceOfferManager getOrCreateReplaceOfferManager() throws DataNotFoundException, SQLException, OmsInvalidUsageException {
         return mellano.epi.host.Instances.single(ReplaceOfferManager.class);
     }
@@ -44,6 +48,14 @@ public class ReplaceOfferManager {
         return (T) order;
     }
 
+    /** Saves the replace offer's order and its order actions: they are stored under their ids. */
     public void save() throws Exception {
+        if (order == null) return;
+        mellano.epi.host.Instances.put(OmOrder.class, order.getOrderUnitIdVal(), order);
+        if (nonProvideOAs != null)
+            for (OmOrderAction oa : nonProvideOAs) {
+                if (oa.getorder() == null) oa.setorder(order);
+                mellano.epi.host.Instances.put(OmOrderAction.class, oa.getOrderUnitIdVal(), oa);
+            }
     }
 }

@@ -15,6 +15,8 @@ import mellano.oms.affiliate.osact.foundation.ChangeOwnershipActivityAffiliate;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import mellano.epi.host.Start;
 import mellano.oms.cust.infra.AmxInitializer;
+import com.mellano.cih.exception.InvalidUsageException;
+import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,5 +104,41 @@ public class OrderActionServicesTest {
         // a delinquent customer: the check fails and says why
         out = Launcher.xstream().toXML(Launcher.run("CloseStepServiceImpl", input.replace("COW-", "COX-").replace(">NONE<", ">FULL<")));
         assertTrue(out, out.contains("<messageID class=\"int\">4005223</messageID>"));
+    }
+
+    @Test
+    public void theStatelessReplaceOfferCalculationTakesTheCustomerOfTheCurrentProduct() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/CalculateReplaceOfferServiceImpl.sql'");
+        }
+        String input = example("CalculateReplaceOfferStatelessService");
+        // the owner of AP-CRS-1 is not delinquent: calculated; a delinquent owner is blocked
+        Launcher.run("CalculateReplaceOfferStatelessService", input);
+        try {
+            Launcher.run("CalculateReplaceOfferStatelessService", input.replace(">NONE<", ">FULL<"));
+            throw new AssertionError("a delinquent owner is blocked");
+        } catch (InvalidUsageException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("4005223"));
+        }
+    }
+
+    @Test
+    public void applyingTheReplaceOfferSavesItsOrderWithTheRequestsDetails() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ApplyReplaceOfferAndGetCurrentStepServiceAffiliate.sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        Launcher.run("ApplyReplaceOfferAndGetCurrentStepServiceAffiliate", example("ApplyReplaceOfferAndGetCurrentStepServiceAffiliate"));
+        assertEquals("EXT-ARO-1", OmOrder.findOrderByOrderID("ORD-ARO-1").getExtReferenceNumVal());
+        String oa = Launcher.xstream().toXML(OmOrderAction.findOrderActionByID("OA-ARO-1"));
+        assertTrue(oa, oa.matches("(?s).*<code>LIST_PRICE</code>.*?<string>19.9</string>.*") && oa.contains("<code>IS_UPGRADE_EQUIPMENT</code>"));
+
+        String input = example("ApplyReplaceOfferAndGetCurrentStepServiceImpl");
+        Launcher.run("ApplyReplaceOfferAndGetCurrentStepServiceImpl", input);
+        assertEquals("EXT-ARI-1", OmOrder.findOrderByOrderID("ORD-ARI-1").getExtReferenceNumVal());
+        assertTrue(Launcher.xstream().toXML(OmOrderAction.findOrderActionByID("OA-ARI-1")).contains("<code>IS_UPGRADE_EQUIPMENT</code>"));
+        // no equipment upgrade: the order action is not marked
+        Launcher.run("ApplyReplaceOfferAndGetCurrentStepServiceImpl", input.replace("<upgradeEquipmentX9>true", "<upgradeEquipmentX9>false"));
+        assertTrue(!Launcher.xstream().toXML(OmOrderAction.findOrderActionByID("OA-ARI-1")).contains("<code>IS_UPGRADE_EQUIPMENT</code>"));
     }
 }

@@ -33,10 +33,19 @@ public class CalculateReplaceOfferService extends CihStatelessServiceBase {
         return new ArrayList();
     }
 
-    /** Validates each target offer of the customer's replace-offer manager. */
+    /**
+     * Validates each target offer of the customer's replace-offer manager; the manager's customer is the owner of the
+     * input's first current product (the version in force), where it is known.
+     */
     protected ErrorCode executeImpl() {
         try {
             if (replaceOfferManager == null) replaceOfferManager = ReplaceOfferManager.getOrCreateReplaceOfferManager();
+            Object[] current = calculateReplaceOfferInput == null ? null : calculateReplaceOfferInput.getCurrentAssignedProductIDs();
+            if (current != null && current.length > 0) {
+                mellano.oms.apcore.ApItem product = mellano.oms.apcore.ApController.getCurrentlyAssignedItem(String.valueOf(current[0]), null);
+                mellano.oms.osmediation.MlCustomer owner = product == null ? null : mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(product.getCustomerIdVal());
+                if (owner != null) replaceOfferManager.setMlCustomer(owner);
+            }
             Map<Object, Map<Object, OfferNode>> targets = replaceOfferManager.getAllTargetOffersByCIDAndTmpID();
             if (targets != null)
                 for (Map<Object, OfferNode> offers : targets.values())

@@ -1,0 +1,5 @@
+-- Rows for the ApplyReplaceOfferAndGetCurrentStepServiceAffiliate example: the replace offer order's and order actions' dynamic attributes.
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('IS_UPGRADE_EQUIPMENT', 'java.lang.Boolean', 'OA', 'N', 'N', 'N');
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('LIST_PRICE', 'java.lang.String', 'OA', 'N', 'N', 'N');
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('USER_REGION', 'java.lang.String', 'OR', 'N', 'N', 'N');
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Change', 'CH');
