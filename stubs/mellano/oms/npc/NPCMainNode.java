@@ -132,13 +132,17 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return getItem();
     }
 
-    /** The main node's AP id and catalog relation are its item's. */
+    /** The main node's AP id, catalog relation and sub-associations are its item's. */
     public String getAPIdVal() {
         return getItem() != null ? getItem().getAPIdVal() : super.getAPIdVal();
     }
 
     public Relation getPCRelation() {
         return getItem() != null ? getItem().getPCRelation() : super.getPCRelation();
+    }
+
+    public mellano.epi.util.ListSet getSubAssociationsForRules() {
+        return getItem() != null ? getItem().getSubAssociationsForRules() : super.getSubAssociationsForRules();
     }
 
     /** The main node's customer: the proxy of the customer it was given (setMlCustomer). */

@@ -15,7 +15,11 @@ import mellano.oms.affiliate.osact.foundation.ChangeOwnershipActivityAffiliate;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import mellano.epi.host.Start;
 import mellano.oms.cust.infra.AmxInitializer;
+import com.mellano.cih.exception.EntityKeyNotFoundException;
 import com.mellano.cih.exception.InvalidUsageException;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.cust.cih.services.orderingactivities.ResumeSubProductServiceImpl;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import org.junit.BeforeClass;
@@ -140,5 +144,31 @@ public class OrderActionServicesTest {
         // no equipment upgrade: the order action is not marked
         Launcher.run("ApplyReplaceOfferAndGetCurrentStepServiceImpl", input.replace("<upgradeEquipmentX9>true", "<upgradeEquipmentX9>false"));
         assertTrue(!Launcher.xstream().toXML(OmOrderAction.findOrderActionByID("OA-ARI-1")).contains("<code>IS_UPGRADE_EQUIPMENT</code>"));
+    }
+
+    @Test
+    public void resumingASubProductActivatesItsNodesAndFindsTheVersionItWasSuspendedIn() throws Exception {
+        String input = example("ResumeSubProductServiceImpl");
+        ResumeSubProductServiceImpl service = (ResumeSubProductServiceImpl) Launcher.run("ResumeSubProductServiceImpl", input);
+        ApItem suspended = (ApItem) service.getCompSuspVersion();
+        assertEquals("SU", suspended.getItemStatusVal().getCode());
+        assertEquals("AC", ((ApItem) suspended.getPreviousVersion()).getItemStatusVal().getCode());
+        assertEquals("AC", service.getComponent().getItemStatus().getCode());
+        assertEquals("AC", service.getComponent().getChildren().get(0).getItemStatus().getCode());
+        // a component that is not suspended has no suspended version
+        service = (ResumeSubProductServiceImpl) Launcher.run("ResumeSubProductServiceImpl", input.replaceFirst("<itemStatusVal>SU<", "<itemStatusVal>AC<"));
+        assertEquals(null, service.getCompSuspVersion());
+    }
+
+    @Test
+    public void theCompatibilityCheckValidatesTheFriendsAndFamilyOfTheProductsConfiguration() throws Exception {
+        String input = example("CheckCompatibilityRulesAndValidateFnFService");
+        assertEquals(ErrorCode.successCN, Launcher.run("CheckCompatibilityRulesAndValidateFnFService", input));
+        try {
+            Launcher.run("CheckCompatibilityRulesAndValidateFnFService", input.replace(">AP-CCR-1</omsMasterId>", ">AP-CCR-9</omsMasterId>"));
+            throw new AssertionError("a product not assigned is refused");
+        } catch (EntityKeyNotFoundException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("AP-CCR-9"));
+        }
     }
 }

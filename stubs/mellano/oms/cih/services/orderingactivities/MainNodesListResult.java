@@ -3,8 +3,6 @@ package mellano.oms.cih.services.orderingactivities;
 
 import mellano.oms.npc.NPCMainNode;
 
-public class MainNodesListResult {
-    public <T extends NPCMainNode> T get(int arg0) {
-        return null;
-    }
+/** The main nodes of the configurations checked. */
+public class MainNodesListResult extends java.util.ArrayList<NPCMainNode> {
 }

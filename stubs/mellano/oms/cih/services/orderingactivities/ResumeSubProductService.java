@@ -4,24 +4,43 @@ package mellano.oms.cih.services.orderingactivities;
 import mellano.oms.infra.ErrorCode;
 
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApVersionInterface;
 import mellano.oms.apcore.rule_services.rules.RuleTreeNode;
+import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.npc.NPCComponentNode;
 import mellano.oms.npc.NPCNode;
+import mellano.oms.oem.OmOrderAction;
 
+/**
+ * Resumes a sub-product of the order action's configuration: the component node and each node below it become active
+ * (updateItemNew), and the version in which the component was suspended is kept (getSuspendedVersionOfNode).
+ */
 public class ResumeSubProductService extends CihStatelessServiceBase {
     public ResumeSubProductService() {
     }
 
+    /** Resumes the nodes below the node. */
     public void changeSubItemsStatusNew(NPCComponentNode arg0) {
+        if (arg0.getChildren() != null)
+            for (NPCNode child : arg0.getChildren()) {
+                updateItemNew(child);
+                if (child instanceof NPCComponentNode) changeSubItemsStatusNew((NPCComponentNode) child);
+            }
     }
 
-    private OrderActionResult orderAction;
+    private OmOrderAction orderAction;
 
-    public OrderActionResult getOrderAction() {
+    public OmOrderAction getOrderAction() {
         return orderAction;
     }
 
+    /** The version of the node's item in which it was suspended. */
     public Object getSuspendedVersionOfNode(NPCComponentNode arg0) {
+        return getSuspendedVersionOfApItem(arg0.getItem());
+    }
+
+    public ApVersionInterface getSuspendedVersionOfApItem(ApItem arg0) {
         return null;
     }
 
@@ -60,6 +79,8 @@ public class ResumeSubProductService extends CihStatelessServiceBase {
     protected void updateItem(RuleTreeNode arg0) {
     }
 
+    /** The node is active again. */
     protected void updateItemNew(NPCNode arg0) {
+        arg0.setItemStatus(APStatusTP.AC);
     }
 }
