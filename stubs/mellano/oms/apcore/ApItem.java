@@ -113,14 +113,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     /** How many of the item's children (its sub-items and subordinates) are of that catalog item (by id or caption). */
     public int countChildsByName(String arg0) {
-        java.util.Set<Object> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-        if (subItems != null) children.addAll(subItems);
-        if (subAssociations != null)
-            for (Object each : subAssociations) children.add(((ApAssociation) each).getSubordinateItem());
         int count = 0;
-        for (Object child : children)
-            if (child instanceof ApItem && arg0 != null && (arg0.equals(((ApItem) child).getCatalogItemIdVal())
-                    || ((ApItem) child).getCatalogItem() != null && arg0.equals(((ApItem) child).getCatalogItem().getCaptionVal()))) count++;
+        for (ApItem child : children())
+            if (arg0 != null && (arg0.equals(child.getCatalogItemIdVal()) || child.getCatalogItem() != null && arg0.equals(child.getCatalogItem().getCaptionVal()))) count++;
         return count;
     }
 
@@ -132,8 +127,24 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return null;
     }
 
+    /** A new payer of the item: the customer, BAN and paying purpose given, among its assigned payers. */
     public ApPayerReference createNewPayer(Object arg0, String arg1, Object arg2, Object arg3, ErrorCodeHolder arg4) {
-        return null;
+        ApPayerReference payer = mellano.epi.host.Instances.create(ApPayerReference.class);
+        String[] fields = {"customer", "banVal", "payingPurposeVal"};
+        Object[] values = {arg0, arg1, arg3};
+        try {
+            for (int i = 0; i < fields.length; i++) {
+                java.lang.reflect.Field f = mellano.oms.apcore.rule_services.rules.RuleAuxInterface.class.getDeclaredField(fields[i]);
+                f.setAccessible(true);
+                if (f.getType().isInstance(values[i])) f.set(payer, values[i]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (assignedPayers == null) assignedPayers = new java.util.ArrayList();
+        assignedPayers.add(payer);
+        if (arg4 != null) arg4.value = ErrorCode.successCN;
+        return payer;
     }
 
     public ApVersion createNewVersion(OmOrderAction arg0, ErrorCodeHolder arg1) {
@@ -278,6 +289,25 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return cATALOG_ITEM != null ? cATALOG_ITEM : super.getCatalogItem();
     }
 
+    /** The item's ceased components (its sub-items and subordinates whose status is CE). */
+    public List getCeasedSubAssociatoinsForRules() {
+        List ceased = new java.util.ArrayList();
+        for (ApItem child : children())
+            if (APStatusTP.CE.getCode().equals(child.getStatus())) ceased.add(child);
+        return ceased;
+    }
+
+    /** The item's children: its sub-items and the subordinates of its associations, each once. */
+    private java.util.Set<ApItem> children() {
+        java.util.Set<ApItem> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        if (subItems != null)
+            for (Object each : subItems) if (each instanceof ApItem) children.add((ApItem) each);
+        if (subAssociations != null)
+            for (Object each : subAssociations)
+                if (((ApAssociation) each).getSubordinateItem() instanceof ApItem) children.add((ApItem) ((ApAssociation) each).getSubordinateItem());
+        return children;
+    }
+
     /** The code of the item's status. */
     public String getStatus() {
         return getItemStatusVal() != null ? getItemStatusVal().getCode() : super.getStatus();
@@ -391,8 +421,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return dominantItem;
     }
 
-    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
-        return null;
+    /** The item's dominant items, by its associations to them (see getAssociations). */
+    public ListSet getDominants(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet dominants = new ListSet();
+        for (Object association : getAssociations(false, arg0, arg1, arg2, arg3, arg4)) dominants.add(((ApAssociation) association).getDominantItem());
+        return dominants;
     }
 
     private Date endDateVal;
@@ -405,10 +438,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return finalStatusVal;
     }
 
-    private ApPricePlan firstVersion;
+    private ApItem firstVersion;
 
-    public ApPricePlan getFirstVersion() {
-        return firstVersion;
+    /** The item's first version: the one given, else the earliest of its previous versions (itself when it has none). */
+    public <T extends ApItem> T getFirstVersion() {
+        ApItem first = firstVersion != null ? firstVersion : this;
+        while (firstVersion == null && first.previousVersion != null) first = first.previousVersion;
+        return (T) first;
     }
 
     private Date firstVersionStartDate;
@@ -471,8 +507,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return chargeInfos;
     }
 
+    /** The last version of the item's product: the one it was given, else its product's (ApObj) last version. */
     public <T extends ApItem> T getLastVersion() {
-        return (T) lastVersion;
+        if (lastVersion != null || aPIdVal == null) return (T) lastVersion;
+        return ApObj.of(aPIdVal).getLastVersion();
     }
 
     /** An item is its own item (a node's item is the one it was given). */
@@ -563,8 +601,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return owner;
     }
 
+    /** The property of that name of the item's catalog item, or null. */
     public PcItemProperty getPCProperty(String arg0) {
-        return null;
+        return getCatalogItem() == null ? null : getCatalogItem().getPropertyByName(arg0);
     }
 
     private Relation pCRelation;
@@ -957,10 +996,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         lastSchedulingDateVal = arg0;
     }
 
-    private OmOrderAction orderActionContext;
-
+    /** The order action in whose context the item is read (getContextOrderAction). */
     public void setOrderActionContext(OmOrderAction arg0) {
-        orderActionContext = arg0;
+        contextOrderAction = arg0;
     }
 
     private boolean ownContext;

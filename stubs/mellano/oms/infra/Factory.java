@@ -4,8 +4,11 @@ package mellano.oms.infra;
 import mellano.oms.osmediation.Contact;
 
 public class Factory {
+    /** A new entity of the class that replaces the requested one, stored under that primary key (as the data manager creates it). */
     public static <T> T Create(Class arg0, String arg1) {
-        return mellano.epi.host.Instances.createStored(arg0, arg1);
+        T entity = mellano.epi.host.Instances.createStored(arg0, arg1);
+        mellano.epi.host.Tables.created(entity, arg1);
+        return entity;
     }
 
     /** A new instance of the class (or the class of that name) that replaces the requested one. */
@@ -48,8 +51,10 @@ public class Factory {
         return ErrorCode.successCN;
     }
 
+    /** A new entity of the class, stored under that primary key. */
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
-        return null;
+        arg2.value = Create((Class) arg0, String.valueOf(arg1));
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode findOrCreateEntity(Class arg0, String arg1, IlEntityHolder arg2) {

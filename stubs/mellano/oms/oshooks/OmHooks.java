@@ -61,7 +61,16 @@ public class OmHooks {
         return false;
     }
 
+    /** The implementation's filter of the order action types offered on an item from a menu: none here. */
+    public void _mCustomAviableActionTypes(ApItem arg0, mellano.oms.infra.domains.OAMenuTP.OAMenu arg1, mellano.epi.util.params.ListHolder arg2, mellano.epi.util.params.ListHolder arg3) {
+    }
+
+    /** Whether an order action needs a reason: as its action type asks. */
     public boolean _isReasonFieldMandatory(OmOrderAction arg0) {
+        return arg0 != null && _isReasonFieldMandatoryForOrderActionType(arg0.getOrderTypeNameVal());
+    }
+
+    protected boolean _isReasonFieldMandatoryForOrderActionType(ActionTypeTP.ActionType arg0) {
         return false;
     }
 
@@ -70,7 +79,7 @@ public class OmHooks {
     }
 
     public ErrorCode _mCompleteImmediateCancel(OmOrderAction arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public boolean _mIsAutomaticAmendRequired(OmOrderAction arg0) {
@@ -81,12 +90,14 @@ public class OmHooks {
         return false;
     }
 
+    /** The implementation's own checks of a cancel: none here. */
     public ErrorCode _mIsValidForCancelOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2) {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /** The checks of a cancel, from a cancel request or its do phase: the implementation's own checks. */
     public ErrorCode _mIsValidForCancelOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2, boolean arg3) {
-        return null;
+        return _mIsValidForCancelOACustomChecks(arg0, arg1, arg2);
     }
 
     public ErrorCode _mIsValidForDiscontinueOACustomChecks(OmOrderAction arg0, BooleanHolder arg1, OmOrderUnit arg2) {
@@ -112,8 +123,12 @@ public class OmHooks {
     public static void filterSubCompList(ListSet arg0, ApItem arg1, APStatusTP.APStatus arg2, OmOrderAction arg3) {
     }
 
+    /** The transitions that match the sub-status exactly, then those that match it roughly for actions no exact one offers. */
     public static List filterTransitionsBySubStatus(List arg0, List arg1, APSubStatusTP.APSubStatus arg2) {
-        return null;
+        List kept = new java.util.ArrayList(arg0);
+        for (Object approx : arg1)
+            if (kept.stream().noneMatch(t -> ((mellano.oms.apcore.OaTransition) t).getActionVal() == ((mellano.oms.apcore.OaTransition) approx).getActionVal())) kept.add(approx);
+        return kept;
     }
 
     public static <T extends OmHooks> T getInstance() {
@@ -169,7 +184,8 @@ public class OmHooks {
         return false;
     }
 
+    /** The host's part of withdrawing an amend holds no conditions of this run: nothing to refuse. */
     public static ErrorCode withdrawAmend(OmOrderAction arg0, OmOrderActionHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 }

@@ -163,8 +163,9 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
 
     private ActionTypeTP.ActionType orderActionType;
 
+    /** The type of the item's order action: the one it was given, else its order action's. */
     public ActionTypeTP.ActionType getOrderActionType() {
-        return orderActionType;
+        return orderActionType != null || orderActionVal == null ? orderActionType : orderActionVal.getOrderTypeNameVal();
     }
 
     private RuleAuxMethodsInterface parentVal;

@@ -3,24 +3,15 @@ package com.mellano.cih.services.assignedproduct.lib;
 
 import com.mellano.cih.common.core.EntityIDBaseAssist;
 
-/** An assigned product's id: its OMS master id is the AP id; its version is kept beside it (apVersionId). */
+/** An assigned product's id: its OMS master id is the AP id; its version is kept beside it. */
 public class APEnitityIDBaseIDVersionAssist {
+    /** The AP id of an assigned product id: its OMS master id. */
     public static String getAPID(Object arg0) {
         return EntityIDBaseAssist.getOMSMasterId(arg0);
     }
 
+    /** The AP version of an assigned product id (none: the version in force). */
     public static String getAPVersionID(Object arg0) {
-        if (arg0 == null) return null;
-        for (Class<?> c = arg0.getClass(); c != Object.class; c = c.getSuperclass())
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField("apVersionId");
-                f.setAccessible(true);
-                return (String) f.get(arg0);
-            } catch (NoSuchFieldException e) {
-                // further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        return null;
+        return arg0 instanceof AssignedProductID ? ((AssignedProductID) arg0).getVersion() : null;
     }
 }

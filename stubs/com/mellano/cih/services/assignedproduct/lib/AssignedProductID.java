@@ -7,4 +7,13 @@ public class AssignedProductID {
 
     public AssignedProductID() {
     }
+
+    /** The AP version the id names (none: the version in force). */
+    public String getVersion() {
+        return apVersionId;
+    }
+
+    public void setVersion(String arg0) {
+        apVersionId = arg0;
+    }
 }
