@@ -24,8 +24,9 @@ public class CihErrorHandler {
     }
 
     /** The severity of an error code: its name. */
+    /** The severity of an error code: its value ("0" for success), shown as its name. */
     public static MessageSeverityRVT mapErrorCodeToMessageSeverityRVT(ErrorCode arg0) {
-        return arg0 == null ? null : new MessageSeverityRVT(String.valueOf(arg0), String.valueOf(arg0));
+        return arg0 == null ? null : new MessageSeverityRVT(String.valueOf(arg0.value), String.valueOf(arg0));
     }
 
     public void mapILMessageToCIHmessage(IlMessage arg0, Message arg1) {

@@ -9,4 +9,8 @@ public class GetChangeOwnershipResultsAndOrderActionsOutput {
     public ValidationFeedback getValidationFeedback() {
         return validationFeedback;
     }
+
+    public void setValidationFeedback(ValidationFeedback arg0) {
+        validationFeedback = arg0;
+    }
 }
