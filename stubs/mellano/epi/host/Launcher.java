@@ -305,13 +305,19 @@ public final class Launcher {
     static Object call(Class<?> type, String name, String input) throws Exception {
         Object value = input != null ? xstream().fromXML(input) : null;
         // The session the host gives the call: an IlSession among the input's values (its activity, data, session data
-        // and message stacks) is the current session while the call runs; the messages left on it join the job's.
+        // and message stacks) is the current session while the call runs; the messages left on it join the job's. It is
+        // an argument as well to a method that takes a session.
         IlSession session = null, job = IlSession.getSession();
+        boolean argument = false;
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                argument |= m.getName().equals(name) && java.util.Arrays.asList(m.getParameterTypes()).contains(IlSession.class);
         if (value instanceof Object[]) {
             List<Object> rest = new ArrayList<>();
-            for (Object v : (Object[]) value)
+            for (Object v : (Object[]) value) {
                 if (v instanceof IlSession) session = (IlSession) v;
-                else rest.add(v);
+                if (!(v instanceof IlSession) || argument) rest.add(v);
+            }
             if (session != null) value = rest.isEmpty() ? null : rest.size() == 1 ? rest.get(0) : rest.toArray();
         }
         if (session == null) return call(type, name, value);
