@@ -40,8 +40,9 @@ public class OmOrder extends OmOrderUnit {
         return false;
     }
 
+    /** The stored order of that id. */
     public static <T extends OmOrder> T findOrderByOrderID(String arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     public String getAddressIdVal() {
@@ -72,10 +73,9 @@ public class OmOrder extends OmOrderUnit {
         return changedModeDateVal;
     }
 
-    private List childProcessObjects;
-
+    /** The order's order actions (as getAllChildren). */
     public List getChildProcessObjects() {
-        return childProcessObjects;
+        return getOMORDER_ACTION_CHILDs();
     }
 
     public String getContactIdVal() {
@@ -134,8 +134,13 @@ public class OmOrder extends OmOrderUnit {
 
     private OmOrder_getOMORDER_ACTION_CHILDs oMORDER_ACTION_CHILDs;
 
+    /** The order's order actions (as getAllChildren gives them). */
     public OmOrder_getOMORDER_ACTION_CHILDs getOMORDER_ACTION_CHILDs() {
-        return oMORDER_ACTION_CHILDs;
+        ListSetHolder all = new ListSetHolder();
+        getAllChildren(all, false);
+        OmOrder_getOMORDER_ACTION_CHILDs children = new OmOrder_getOMORDER_ACTION_CHILDs();
+        children.addAll(all.value);
+        return children;
     }
 
     public void getOMORDER_ACTION_CHILDsVal(boolean arg0, ListSetHolder arg1) {
@@ -150,8 +155,9 @@ public class OmOrder extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order of that reference number. */
     public static <T extends OmOrder> T getOrderByOrderRefNum(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(OmOrder.class, arg0, "getReferenceNumberVal");
     }
 
     /** Fills the holder with the stored order of that id: errorCN when there is none. */
@@ -382,5 +388,6 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setserviceRequiredDate(Date arg0) {
+        serviceRequiredDateVal = arg0;
     }
 }

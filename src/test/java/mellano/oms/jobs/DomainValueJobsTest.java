@@ -12,9 +12,12 @@ import javax.jms.ObjectMessage;
 import mellano.epi.host.Db;
 import mellano.epi.host.Jms;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
 import mellano.oms.cust.infra.CBPType;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -127,6 +130,10 @@ public class DomainValueJobsTest {
     public void aFutureResumeIsOrderedForTheAssignedProduct() throws Exception {
         String input = example("AutoLaunchService.handleFutureResume");
         assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.handleFutureResume", input));
+        boolean resumed = false;
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            resumed |= oa.getOrderTypeNameVal() == ActionTypeTP.RS && oa.getAPITEM_RELVal() != null && "AP-HFR-1".equals(oa.getAPITEM_RELVal().getAPIdVal());
+        assertTrue(resumed);
         assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
     }
 
