@@ -42,6 +42,13 @@ public class DomainValueJobsTest {
         return Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
     }
 
+    /** Whether a stored order action of that type acts on the product. */
+    private static boolean ordered(ActionTypeTP.ActionType type, String apId) {
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            if (oa.getOrderTypeNameVal() == type && oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal())) return true;
+        return false;
+    }
+
     @Test
     public void aFirstNameIsATitleWhenTheTitleDomainHasIt() throws Exception {
         String input = example("ClfyHooksAffiliate.isTitleAttached");
@@ -130,17 +137,14 @@ public class DomainValueJobsTest {
     public void aFutureResumeIsOrderedForTheAssignedProduct() throws Exception {
         String input = example("AutoLaunchService.handleFutureResume");
         assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.handleFutureResume", input));
-        boolean resumed = false;
-        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
-            resumed |= oa.getOrderTypeNameVal() == ActionTypeTP.RS && oa.getAPITEM_RELVal() != null && "AP-HFR-1".equals(oa.getAPITEM_RELVal().getAPIdVal());
-        assertTrue(resumed);
+        assertTrue(ordered(ActionTypeTP.RS, "AP-HFR-1"));
         assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
     }
 
     @Test
     public void theInstallationFeeOfferIsCeasedAndOtherOffersAreLeft() throws Exception {
         String input = example("AutoCeaseGLPActivity");
-        assertTrue(run("AutoCeaseGLPActivity", input).contains("complete=true"));
+        assertTrue(run("AutoCeaseGLPActivity", input).contains("complete=true") && ordered(ActionTypeTP.CE, "AP-ACG-1"));
         assertTrue(run("AutoCeaseGLPActivity", input.replace(">23195491<", ">23195400<")).contains("complete=false"));
     }
 
