@@ -28,8 +28,9 @@ public class OssInterface {
         return mellano.epi.host.Instances.single(OssInterface.class);
     }
 
+    /** Handles the resources, stopping at an invalid invocation. */
     public ErrorCode handleResources(List arg0) {
-        return null;
+        return handleResources(arg0, false);
     }
 
     public ErrorCode handleResources(List arg0, boolean arg1) {

@@ -154,4 +154,17 @@ public class DomainValueJobsTest {
                 example("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus"));
         assertTrue(out, out.endsWith(">DL</mellano.oms.infra.domains.FulfillmentStatusTP_-FulfillmentStatus>"));
     }
+
+    @Test
+    public void aNewNumberIsReservedTheOldReleasedAndTheLrnIsTheResourceSystemsAnswer() throws Exception {
+        String input = example("ReserveAndReleaseResource");
+        assertTrue(run("ReserveAndReleaseResource", input).contains("<lrnX9>4165559999</lrnX9>"));
+        try {
+            Launcher.run("ReserveAndReleaseResource", input.replace("<newNumberX1>4165550188</newNumberX1>", ""));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("new number is not present for TN"));
+        }
+        assertTrue(run("ReleaseResourcesServiceImpl", example("ReleaseResourcesServiceImpl")).contains("<activityName>UL</activityName>"));
+    }
 }
