@@ -12,9 +12,12 @@ import javax.jms.ObjectMessage;
 import mellano.epi.host.Db;
 import mellano.epi.host.Jms;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
 import mellano.oms.cust.infra.CBPType;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +40,13 @@ public class DomainValueJobsTest {
 
     private static String run(String job, String input) throws Exception {
         return Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+    }
+
+    /** Whether a stored order action of that type acts on the product. */
+    private static boolean ordered(ActionTypeTP.ActionType type, String apId) {
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            if (oa.getOrderTypeNameVal() == type && oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal())) return true;
+        return false;
     }
 
     @Test
@@ -127,13 +137,14 @@ public class DomainValueJobsTest {
     public void aFutureResumeIsOrderedForTheAssignedProduct() throws Exception {
         String input = example("AutoLaunchService.handleFutureResume");
         assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.handleFutureResume", input));
+        assertTrue(ordered(ActionTypeTP.RS, "AP-HFR-1"));
         assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
     }
 
     @Test
     public void theInstallationFeeOfferIsCeasedAndOtherOffersAreLeft() throws Exception {
         String input = example("AutoCeaseGLPActivity");
-        assertTrue(run("AutoCeaseGLPActivity", input).contains("complete=true"));
+        assertTrue(run("AutoCeaseGLPActivity", input).contains("complete=true") && ordered(ActionTypeTP.CE, "AP-ACG-1"));
         assertTrue(run("AutoCeaseGLPActivity", input.replace(">23195491<", ">23195400<")).contains("complete=false"));
     }
 
@@ -142,5 +153,18 @@ public class DomainValueJobsTest {
         String out = run("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus",
                 example("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus"));
         assertTrue(out, out.endsWith(">DL</mellano.oms.infra.domains.FulfillmentStatusTP_-FulfillmentStatus>"));
+    }
+
+    @Test
+    public void aNewNumberIsReservedTheOldReleasedAndTheLrnIsTheResourceSystemsAnswer() throws Exception {
+        String input = example("ReserveAndReleaseResource");
+        assertTrue(run("ReserveAndReleaseResource", input).contains("<lrnX9>4165559999</lrnX9>"));
+        try {
+            Launcher.run("ReserveAndReleaseResource", input.replace("<newNumberX1>4165550188</newNumberX1>", ""));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("new number is not present for TN"));
+        }
+        assertTrue(run("ReleaseResourcesServiceImpl", example("ReleaseResourcesServiceImpl")).contains("<activityName>UL</activityName>"));
     }
 }
