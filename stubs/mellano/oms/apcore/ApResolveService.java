@@ -5,7 +5,8 @@ public class ApResolveService {
     public ApResolveService() {
     }
 
+    /** The resolution creates an order action for a referenced main item that no order action changes yet. */
     public boolean isOACreatedByReferenced(ApItem arg0) {
-        return false;
+        return arg0 != null && arg0.getOrderActionVal() == null;
     }
 }

@@ -27,8 +27,9 @@ public class BillingHooks {
         return null;
     }
 
+    /** The date billing ends the price plan: its end date, else the expiration date requested for it. */
     protected Date _mGetExpirationDate(ApPricePlan arg0) {
-        return null;
+        return arg0.getEndDateVal() != null ? arg0.getEndDateVal() : arg0.getRequestedExpirationDateVal();
     }
 
     public static void filterPricePlansAndChargeCodesForGLP(ApTech arg0, List arg1, List arg2) {

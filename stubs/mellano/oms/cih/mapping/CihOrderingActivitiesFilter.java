@@ -21,11 +21,12 @@ public class CihOrderingActivitiesFilter {
         return null;
     }
 
+    /** The domain value of the reference value's code. */
     public static mellano.oms.infra.domains.OverrideAmountTypeTP.OverrideAmountType overrideAmountTypeRVT2OverrideAmountType(Object arg0) {
-        return null;
+        return mellano.oms.infra.domains.OverrideAmountTypeTP.def.findByCode(((com.mellano.cih.services.oms.rvt.domain.OverrideAmountTypeRVT) arg0).getValueAsString());
     }
 
     public static mellano.oms.infra.domains.OverrideReasonTP.OverrideReason overrideReasonRVT2OverrideReason(Object arg0) {
-        return null;
+        return mellano.oms.infra.domains.OverrideReasonTP.def.findByCode(((com.mellano.cih.services.oms.rvt.domain.OverrideReasonRVT) arg0).getValueAsString());
     }
 }

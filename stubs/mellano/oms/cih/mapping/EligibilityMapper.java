@@ -11,12 +11,18 @@ public class EligibilityMapper {
     public EligibilityMapper() {
     }
 
+    /** The result of an eligibility rule: the value of its display offer, the rule's expression as its reason. */
     protected EligibilityResults createEligibilityResult(EligibilityRuleServices.EligibilityDetails arg0) {
-        return null;
+        EligibilityResults result = new EligibilityResults();
+        result.setEligibilityValue(createEligibilityValue(arg0.getDisplayOffer()));
+        if (arg0.getExpression() != null)
+            result.setEligibilityReason(new com.mellano.cih.services.oms.rvt.referencetable.EligibilityReasonRVT(null, String.valueOf(arg0.getExpression().getExpressionVal())));
+        return result;
     }
 
+    /** The display offer as an eligibility value: its code and its text. */
     public EligibilityValueRVT createEligibilityValue(DisplayOfferTP.DisplayOffer arg0) {
-        return null;
+        return new EligibilityValueRVT(arg0.getCode(), mellano.epi.host.DomainValues.decodeOf(arg0));
     }
 
     public EligibilityMapper.CihEligibilityDetails getCihEligibilityValues(List arg0) {

@@ -1,0 +1,58 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import mellano.oms.infra.ErrorCode;
+import org.junit.Test;
+
+/** Hooks and mappers the platform's bases run, from the start: the base's answer, then the project's decoration. */
+public class BaseHooksTest {
+
+    private static Object run(String job, String from, String to) throws Exception {
+        return Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace(from, to));
+    }
+
+    @Test
+    public void aCustomDisplayOfferIsEligibleAsItsBaseValueWithItsOwnReason() throws Exception {
+        assertEquals("DD", String.valueOf(((com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT) run("EligibilityMapperImpl.createEligibilityValue", "", "")).getValueAsString()));
+        String result = Launcher.xstream().toXML(run("EligibilityMapperImpl.createEligibilityResult", "", ""));
+        assertTrue(result, result.contains("message 4000144") && result.contains(">DA<"));
+        result = Launcher.xstream().toXML(run("EligibilityMapperImpl.createEligibilityResult", "<displayOffer>LS</displayOffer>",
+                "<displayOffer>EA</displayOffer><expression><expressionVal>age &gt;= 18</expressionVal></expression>"));
+        assertTrue(result, result.contains("age &gt;= 18") && result.contains(">EA<"));
+    }
+
+    @Test
+    public void anOverrideTakesItsReasonAndAmountTypeByCode() throws Exception {
+        String result = Launcher.xstream().toXML(run("CihOrderingActivitiesFilterImpl.mapWaiveAndOverrideInfoDT2waiveAndOverrideInfo", "GOODWILL", "PRICE_MATCH"));
+        assertTrue(result, result.contains("<code>PRICE_MATCH</code>") && result.contains("<code>FixAmount</code>") && result.contains("<m__overrideAmount>12.5</m__overrideAmount>"));
+    }
+
+    @Test
+    public void aReferencedProductGetsAnOrderActionUnlessChangedOrConverted() throws Exception {
+        assertEquals(true, run("ApResolveServiceImpl.isOACreatedByReferenced", "", ""));
+        assertEquals(false, run("ApResolveServiceImpl.isOACreatedByReferenced", "</aPIdVal>", "</aPIdVal><orderActionVal class=\"mellano.oms.cust.oem.OmOrderActionImpl\"/>"));
+        assertEquals(false, run("ApResolveServiceImpl.isOACreatedByReferenced", "</aPIdVal>", "</aPIdVal><hostValues><entry><string>ctcvConvId</string><string>CV-1</string></entry></hostValues>"));
+    }
+
+    @Test
+    public void aPricePlanExpiresAtItsEndUnlessItsMainItemIsBeingCeased() throws Exception {
+        assertEquals("2025-06-30", new java.text.SimpleDateFormat("yyyy-MM-dd").format(run("BillingHooksImpl._mGetExpirationDate", "", "")));
+        int messages = Launcher.messages().size();
+        assertNull(run("BillingHooksImpl._mGetExpirationDate", "<aPIdVal>AP-EXP-1</aPIdVal>",
+                "<aPIdVal>AP-EXP-1</aPIdVal><orderActionVal class=\"mellano.oms.cust.oem.OmOrderActionImpl\"><orderTypeName>CE</orderTypeName>"
+                        + "<orderActionStatusVal>DE</orderActionStatusVal></orderActionVal><role class=\"mellano.oms.infra.domains.RoleTP$Role\">EG</role>"));
+        assertEquals(messages, Launcher.messages().size());
+    }
+
+    @Test
+    public void aCancelPassesTheChecksUntilTheShipmentsPointOfNoReturn() throws Exception {
+        assertEquals(ErrorCode.errorCN, run("OmHooksImpl._mIsValidForCancelOACustomChecks", "", ""));
+        assertEquals(ErrorCode.successCN, run("OmHooksImpl._mIsValidForCancelOACustomChecks", "<boolean>true</boolean></entry>", "<boolean>false</boolean></entry>"));
+    }
+}
