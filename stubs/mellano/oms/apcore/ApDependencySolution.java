@@ -17,7 +17,7 @@ public class ApDependencySolution {
     }
 
     public static class ResolveActionType {
-        public Object resolveCreateOaForAssociatedProductCN;
-        public Object resolveCreateOrderActionCN;
+        public static ApDependencySolution.ResolveActionType resolveCreateOaForAssociatedProductCN = new ApDependencySolution.ResolveActionType();
+        public static ApDependencySolution.ResolveActionType resolveCreateOrderActionCN = new ApDependencySolution.ResolveActionType();
     }
 }

@@ -10,16 +10,17 @@ public class DisplayDependingComponentOs {
     public DisplayDependingComponentOs() {
     }
 
+    /** A dependency remains while the depending item stays active (its final status). */
     public Boolean checkIfDependencyExist() {
-        return null;
+        return dependingItemVal != null && dependingItemVal.getFinalStatusVal() == mellano.oms.infra.domains.APStatusTP.AC;
     }
 
     protected void formatDDC(ApItem arg0, ApItem arg1, ErrorCodeHolder arg2) {
     }
 
-    private DependingItemValResult dependingItemVal;
+    private ApItem dependingItemVal;
 
-    public DependingItemValResult getDependingItemVal() {
+    public ApItem getDependingItemVal() {
         return dependingItemVal;
     }
 

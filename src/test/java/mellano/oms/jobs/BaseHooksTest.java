@@ -13,8 +13,11 @@ import org.junit.Test;
 /** Hooks and mappers the platform's bases run, from the start: the base's answer, then the project's decoration. */
 public class BaseHooksTest {
 
-    private static Object run(String job, String from, String to) throws Exception {
-        return Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace(from, to));
+    /** The job on its example, each pair of strings replaced (the first by the second). */
+    private static Object run(String job, String... pairs) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        for (int i = 0; i < pairs.length; i += 2) input = input.replace(pairs[i], pairs[i + 1]);
+        return Launcher.run(job, input);
     }
 
     @Test
@@ -54,5 +57,17 @@ public class BaseHooksTest {
     public void aCancelPassesTheChecksUntilTheShipmentsPointOfNoReturn() throws Exception {
         assertEquals(ErrorCode.errorCN, run("OmHooksImpl._mIsValidForCancelOACustomChecks", "", ""));
         assertEquals(ErrorCode.successCN, run("OmHooksImpl._mIsValidForCancelOACustomChecks", "<boolean>true</boolean></entry>", "<boolean>false</boolean></entry>"));
+    }
+
+    @Test
+    public void aMagazineLeftActiveBlocksTheRemovalAnotherItemKeepsTheBaseDecision() throws Exception {
+        Object[] done = (Object[]) run("DisplayDependingComponentOsImpl.checkIfDependencyExist", "", "");
+        String activity = Launcher.xstream().toXML(done[1]);
+        assertEquals(Boolean.TRUE, done[0]);
+        assertTrue(activity, activity.contains("<allowContinueVal>false</allowContinueVal>") && activity.contains("<isMandatoryRelationVal>true</isMandatoryRelationVal>"));
+        done = (Object[]) run("DisplayDependingComponentOsImpl.checkIfDependencyExist", "Magazine", "Internet");
+        assertEquals(Boolean.TRUE, done[0]);
+        assertTrue(Launcher.xstream().toXML(done[1]).contains("<allowContinueVal>true</allowContinueVal>"));
+        assertEquals(Boolean.FALSE, ((Object[]) run("DisplayDependingComponentOsImpl.checkIfDependencyExist", "Magazine", "Internet", ">AC<", ">CE<"))[0]);
     }
 }
