@@ -36,6 +36,7 @@ public class OssInterface {
         return mellano.epi.host.Instances.single(OssInterface.class);
     }
 
+    /** Handles the resources, stopping at an invalid invocation (the form that takes the process mode). */
     public ErrorCode handleResources(List arg0) {
         return handleResources(arg0, false);
     }
