@@ -82,8 +82,9 @@ public class OmOrderAction extends OmOrderUnit {
         return false;
     }
 
+    /** An order action may be amended until it is done or cancelled. */
     public boolean executeChecksForAmend() {
-        return false;
+        return getStatus() != OrderActionStatusTP.DO && getStatus() != OrderActionStatusTP.CA;
     }
 
     public boolean executeChecksForNegotiation() {

@@ -141,7 +141,7 @@ public class OmHooks {
     }
 
     public static boolean isAutomaticAmendRequired(OmOrderAction arg0) {
-        return false;
+        return getInstance()._mIsAutomaticAmendRequired(arg0);
     }
 
     public boolean isCeaseOaType(ActionTypeTP.ActionType arg0) {

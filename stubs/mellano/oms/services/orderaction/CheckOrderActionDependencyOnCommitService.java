@@ -13,10 +13,12 @@ public class CheckOrderActionDependencyOnCommitService {
     public CheckOrderActionDependencyOnCommitService() {
     }
 
-    /** The order actions that wait on the source one; the stand-in's host holds none. */
+    /** The order actions that depend on the source one: those built on its product version. */
     protected ErrorCode collectTargetList() {
-        targetOrderActions = new ArrayList<OmOrderAction>();
-        return ErrorCode.successCN;
+        mellano.epi.util.params.ListSetHolder dependent = new mellano.epi.util.params.ListSetHolder();
+        ErrorCode status = sourceOrderAction.getDependentOrderActions(dependent, new mellano.epi.util.params.BooleanHolder(false));
+        targetOrderActions = new ArrayList<OmOrderAction>(dependent.value);
+        return status;
     }
 
     /** Collects the target order actions; they are the resolved list. */

@@ -29,7 +29,7 @@ public class CheckOrderActionDependencyOnCommitServicePHD extends CheckOrderActi
         // The superclass builds targetOrderActions first, because the filter below works on that
         // list.
         ErrorCode retCode = super.collectTargetList();
-        if (retCode != ErrorCode.successCN) {
+        if (retCode == ErrorCode.successCN) {
         	OmOrderAction futureOA = null;
         	if (isToIgnoreIfAmendNotAllowed() && (!Utils.isNullOrEmpty(targetOrderActions))) {
         		// Removal goes through the iterator so the list can shrink during the walk without
