@@ -69,4 +69,10 @@ public class TotalCharges {
     public void settotalOverridedRCAsDouble(double arg0) {
         totalOverridedRCAsDouble = arg0;
     }
+
+    private double taxTotalRC;
+
+    public double gettaxTotalRCAsDouble() {
+        return taxTotalRC;
+    }
 }

@@ -18,29 +18,88 @@ public class CreateImplementedTree {
     public InnerServiceBase createAvailableTree;
     public boolean createPricingInformation;
     public NPCMainNode mainNode;
-    public PrevMainNode prevMainNode;
-    public Session session;
+    public NPCMainNode prevMainNode;
+    public mellano.oms.infra.IlSession session = mellano.oms.infra.IlSession.getSession();
 
     public CreateImplementedTree() {
     }
 
+    /** Adds the charge to the totals: a recurring charge to the recurring ones, any other to the one-time ones. */
     protected void addSingleChargeInfoAmountToTotals(ChargeInfo arg0, TotalPrices arg1) {
+        double tax = 0;
+        if (arg0.getTaxInfo() != null)
+            for (Object each : arg0.getTaxInfo()) tax += ((mellano.oms.omsinterface.TaxInfo) each).gettaxAmountAsDouble();
+        if ("Recurring".equals(arg0.getchargeCodeType())) {
+            arg1.setTotalRC(arg1.getTotalRC() + arg0.getactualPriceAsDouble());
+            arg1.setOriginalTotalRC(arg1.getOriginalTotalRC() + arg0.getoriginalPriceAsDouble());
+            arg1.setTaxTotalRC(arg1.getTaxTotalRC() + tax);
+        } else {
+            arg1.setTotalOC(arg1.getTotalOC() + arg0.getactualPriceAsDouble());
+            arg1.setTaxTotalOC(arg1.getTaxTotalOC() + tax);
+        }
     }
 
+    /** The charge's override: the amount it was lowered by. */
     public ChargeOverrideInformation createChargeOverrideInformation(ChargeInfo arg0) {
-        return null;
+        ChargeOverrideInformation info = new ChargeOverrideInformation();
+        info.setOverrideAmount(arg0.getoverrideAmountAsDouble() != null ? arg0.getoverrideAmountAsDouble() : arg0.getoriginalPriceAsDouble() - arg0.getactualPriceAsDouble());
+        return info;
     }
 
+    /** The price plan node as an implemented pricing: its action and the totals of its charges. */
     protected ImplementedPricingReference createImplementedPricePlan(NPCPricePlanNode arg0, ImplementedProduct arg1, NPCPricePlanNode arg2) {
-        return null;
+        ImplementedPricingReference pricing = new ImplementedPricingReference();
+        pricing.setTotalPrices(new TotalPrices());
+        if (arg0.getChargeInfos() != null)
+            for (ChargeInfo charge : arg0.getChargeInfos()) addSingleChargeInfoAmountToTotals(charge, pricing.getTotalPrices());
+        return pricing;
     }
 
+    /**
+     * The component node as an implemented product, under its parent: its status, its price plans and their totals, its
+     * components (each through this hook), its restricted actions.
+     */
     protected ImplementedProduct createImplementedProductRec(NPCComponentNode arg0, ImplementedProduct arg1, NPCComponentNode arg2) {
-        return null;
+        ImplementedProduct product = new ImplementedProduct();
+        product.setParentImplementedProduct(arg1);
+        product.setTotalPrices(new TotalPrices());
+        product.setTotalDepositAmount(new com.mellano.cih.services.orderingactivities.lib.TotalDepositAmount());
+        if (arg0.getItemStatus() != null) product.setProductStatus(new com.mellano.cih.services.oms.rvt.domain.AssignedProductStatusRVT(arg0.getItemStatus().getCode()));
+        List<ImplementedPricingReference> pricings = new java.util.ArrayList<>();
+        List<ImplementedProduct> components = new java.util.ArrayList<>();
+        if (arg0.getChildren() != null)
+            for (Object child : arg0.getChildren()) {
+                if (child instanceof NPCPricePlanNode) {
+                    ImplementedPricingReference pricing = createImplementedPricePlan((NPCPricePlanNode) child, product, null);
+                    pricings.add(pricing);
+                    if (createPricingInformation && ((NPCPricePlanNode) child).getChargeInfos() != null)
+                        for (ChargeInfo charge : ((NPCPricePlanNode) child).getChargeInfos()) addSingleChargeInfoAmountToTotals(charge, product.getTotalPrices());
+                } else if (child instanceof NPCComponentNode && ((NPCComponentNode) child).isComponent()) {
+                    ImplementedProduct component = createImplementedProductRec((NPCComponentNode) child, product, null);
+                    if (component != null) components.add(component);
+                }
+            }
+        product.setImplementedPricings(pricings.toArray(new ImplementedPricingReference[0]));
+        product.setChildImplementedProducts(components.toArray(new ImplementedProduct[0]));
+        updateRestrictedActions(arg0, product);
+        return product;
     }
 
+    protected void updateRestrictedActions(NPCComponentNode arg0, ImplementedProduct arg1) {
+    }
+
+    /** The top level of the main node: its offer, its totals, its order action type. */
     protected ImplementedTopLevelProductDetails createTopLevel() {
-        return null;
+        ImplementedTopLevelProductDetails top = new ImplementedTopLevelProductDetails();
+        com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer = new com.mellano.cih.services.orderingactivities.lib.ImplementedOffer();
+        offer.setAvailableOffer(new com.mellano.cih.services.orderingactivities.lib.AvailableOffer());
+        offer.getAvailableOffer().setCatalogOffer(new com.mellano.cih.services.orderingactivities.lib.CatalogOffer());
+        top.setImplementedOffer(offer);
+        top.setTotalPrices(mainImpl != null && mainImpl.getTotalPrices() != null ? mainImpl.getTotalPrices() : new TotalPrices());
+        top.setTotalDepositAmount(new com.mellano.cih.services.orderingactivities.lib.TotalDepositAmount());
+        if (mainNode.getOaType() != null)
+            top.setOrderActionType(new com.mellano.cih.services.oms.rvt.domain.OrderActionTypeRVT(mainNode.getOaType().getCode()));
+        return top;
     }
 
     public void execute() {

@@ -10,4 +10,8 @@ public class AvailableOffer {
     public CatalogOffer getCatalogOffer() {
         return catalogOffer;
     }
+
+    public void setCatalogOffer(CatalogOffer arg0) {
+        catalogOffer = arg0;
+    }
 }

@@ -33,4 +33,8 @@ public class ChargeOverrideInformation {
     public String getOverrideReasonFreeText() {
         return overrideReasonFreeText;
     }
+
+    public void setOverrideAmount(double arg0) {
+        overrideAmount = arg0;
+    }
 }

@@ -264,4 +264,12 @@ public class ImplementedProduct {
     public void setTemporaryItemStartDateX1(Date arg0) {
         temporaryItemStartDateX1 = arg0;
     }
+
+    public void setTotalPrices(TotalPrices arg0) {
+        totalPrices = arg0;
+    }
+
+    public void setTotalDepositAmount(TotalDepositAmount arg0) {
+        totalDepositAmount = arg0;
+    }
 }

@@ -63,4 +63,16 @@ public class ImplementedTopLevelProductDetails {
     public void setProductSharedConfigurationADTX1(ProductSharedConfigurationADT[] arg0) {
         productSharedConfigurationADTX1 = arg0;
     }
+
+    public void setImplementedOffer(ImplementedOffer arg0) {
+        implementedOffer = arg0;
+    }
+
+    public void setTotalPrices(TotalPrices arg0) {
+        totalPrices = arg0;
+    }
+
+    public void setTotalDepositAmount(TotalDepositAmount arg0) {
+        totalDepositAmount = arg0;
+    }
 }
