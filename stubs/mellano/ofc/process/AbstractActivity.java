@@ -23,8 +23,15 @@ public class AbstractActivity extends mellano.oms.infra.IlEntity implements Acti
         return stepInstanceId;
     }
 
+    /** The process objects the activity was given, else the order actions of the steps synchronized with its step. */
     public List getSynchronizedProcessObjects() {
         Object kept = mellano.epi.host.Instances.values(this).get("SynchronizedProcessObjects");
-        return kept != null ? (List) kept : new java.util.ArrayList();
+        if (kept != null) return (List) kept;
+        List objects = new java.util.ArrayList();
+        for (Object step : SynchronizationManager.getInstance().getSynchronizedSteps(getStepInstanceId())) {
+            Object orderAction = mellano.oms.oem.OmOrderUnit.getOrderActionByUnitId(((mellano.oms.ahi.ahsynch.SyncStep) step).getProcessObjectIdVal());
+            if (orderAction != null) objects.add(orderAction);
+        }
+        return objects;
     }
 }

@@ -13,8 +13,10 @@ public class ActivityManager {
     public ActivityManager() {
     }
 
+    /** The activity of the task's step: the running or stored activity of its step instance (else of its id). */
     public Activity createActivity(Assignment arg0) {
-        return null;
+        if (arg0 == null) return null;
+        return SynchronizationManager.activity(arg0.getStepInstanceIdVal() != null ? arg0.getStepInstanceIdVal() : arg0.getId());
     }
 
     public Activity createActivityNoInit(Assignment arg0) {

@@ -4,8 +4,9 @@ package mellano.ofc.process;
 import mellano.oms.infra.ErrorCode;
 
 public interface Synchronizable {
+    /** The waiting activity resumes. */
     default ErrorCode resumeActivity() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     default void setTaskState(Object arg0) {

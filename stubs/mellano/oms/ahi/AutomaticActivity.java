@@ -32,8 +32,9 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
         return null;
     }
 
+    /** The host's check of the activity's form: nothing of its own to refuse. */
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void createActivityFailedException(String arg0) {

@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import mellano.epi.host.Launcher;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -14,6 +15,14 @@ import org.junit.Test;
  * load ends it there.
  */
 public class FormActivitiesTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/HandleCustomerApprovalImpl.sql'");
+        }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+    }
 
     static Object[] run(String job, String from, String to) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
@@ -31,5 +40,22 @@ public class FormActivitiesTest {
         out = run(job, "<addressIdVal>ADDR-NIA-7</addressIdVal>\n            </hostorder>", "<addressIdVal>ADDR-NIA-9</addressIdVal>\n            </hostorder>");
         assertEquals("check=errorCN", out[2]);
         assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3021 [ADDR-NIA-9]"));
+    }
+
+    private static String step(String id) {
+        return Launcher.xstream().toXML(mellano.epi.host.Store.first(
+                mellano.oms.cust.osact.foundation.HandleCustomerApprovalImpl.class, id, "getStepInstanceId"));
+    }
+
+    @Test
+    public void anApprovalCompletesTheStepsSynchronizedWithTheRunningOneNotAnotherFulfillmentOptions() throws Exception {
+        Object[] out = run("HandleCustomerApprovalImpl", "", "");
+        assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN",
+                "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(0, 5));
+        assertTrue(step("STEP-HCA-2"), step("STEP-HCA-2").contains("<completionStatus class="));
+        assertTrue(step("STEP-HCA-3"), !step("STEP-HCA-3").contains("<completionStatus"));
+        out = run("HandleCustomerApprovalImpl", "<mIsApproved>true<", "<mIsApproved>false<");
+        assertEquals("status=null", out[4]);
+        assertTrue(step("STEP-HCA-2"), !step("STEP-HCA-2").contains("<completionStatus"));
     }
 }
