@@ -41,8 +41,9 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
 
     private String orderIdVal;
 
+    /** The order id the activity was given, else the id of its order action's order. */
     public String getOrderIdVal() {
-        return orderIdVal;
+        return orderIdVal != null ? orderIdVal : getorderId();
     }
 
     public void getRootSet(AlRootSetHolder arg0) {

@@ -20,6 +20,7 @@ public class FormActivitiesTest {
     public static void rows() throws Exception {
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/HandleCustomerApprovalImpl.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/NegotiateShippingAddress.sql'");
         }
         mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
     }
@@ -57,5 +58,22 @@ public class FormActivitiesTest {
         out = run("HandleCustomerApprovalImpl", "<mIsApproved>true<", "<mIsApproved>false<");
         assertEquals("status=null", out[4]);
         assertTrue(step("STEP-HCA-2"), !step("STEP-HCA-2").contains("<completionStatus"));
+    }
+
+    @Test
+    public void theOrdersShipmentIsCheckedAgainstTheServiceDateAndAddressAFailedLoadEndsTheForm() throws Exception {
+        String job = "NegotiateShippingAddress";
+        Object[] out = run(job, "", "");
+        assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN"), Arrays.asList(out).subList(0, 4));
+        out = run(job, "05-Jan-2030", "15-Jan-2030");
+        assertEquals("check=confirmationCN", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3000009"));
+        out = run(job, "<addressLine1Val>Av. Providencia 1208<", "<addressLine1Val>X<");
+        assertEquals("check=errorCN", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 4005250"));
+        // No shipment details kept for the order: they are made from the customer's, who has no contact.
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("ORD-NSA-1", "ORD-NSA-2");
+        out = (Object[]) Launcher.run(job, input.replace("ShipmentDetails key=\"ORD-NSA-2\"", "ShipmentDetails key=\"ORD-NSA-0\""));
+        assertEquals(Arrays.asList("load=errorCN", "loaded=false", "check=null", "save=null"), Arrays.asList(out).subList(0, 4));
     }
 }

@@ -1,0 +1,3 @@
+-- Order action OA-NSA-1's equipment AP-NSA-EQ is to be shipped (fulfillment option CO).
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('FO', 'java.lang.String', 'OA', 'N', 'N', 'N');
+INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, "VALUE") VALUES ('FO', 'OA-NSA-1', 'AP-NSA-EQ:CO');
