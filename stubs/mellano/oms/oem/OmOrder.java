@@ -73,10 +73,9 @@ public class OmOrder extends OmOrderUnit {
         return changedModeDateVal;
     }
 
-    private List childProcessObjects;
-
+    /** The order's order actions (as getAllChildren). */
     public List getChildProcessObjects() {
-        return childProcessObjects;
+        return getOMORDER_ACTION_CHILDs();
     }
 
     public String getContactIdVal() {
@@ -121,8 +120,9 @@ public class OmOrder extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     public ListSet getIllegalAssociations(DynOrderModeTP.DynOrderMode arg0) {
@@ -399,5 +399,6 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public void setserviceRequiredDate(Date arg0) {
+        serviceRequiredDateVal = arg0;
     }
 }

@@ -32,7 +32,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date provisioningCompletionDateVal;
     private OmOrderUnit parent;
     private Object extReferenceNumVal;
-    private Object cancelAllowedVal;
+    private CancelAllowedTP.CancelAllowed cancelAllowedVal;
     private ApItem hostAPITEM_RELVal;
     private OmProvisioningInfo hostPROVISIONING_INFO;
     private boolean hostActive;
@@ -44,7 +44,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
     private Object parentRelation;
-    public mellano.oms.oem._log _log = new mellano.oms.oem._log();
+    public static final mellano.oms.oem._log _log = new mellano.oms.oem._log();
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
     public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
@@ -56,7 +56,8 @@ public class OmOrderAction extends OmOrderUnit {
     public static Object actionTypeReplaceOfferCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeReplaceOfferCN");
     public static Object actionTypeResumeCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeResumeCN");
     public static Object assignmentType = new mellano.epi.host.Constant("OmOrderAction.assignmentType");
-    public static Object cancelNotAllowedCN = new mellano.epi.host.Constant("OmOrderAction.cancelNotAllowedCN");
+    /** The cancel-allowed value of an order action that can no longer be cancelled. */
+    public static CancelAllowedTP.CancelAllowed cancelNotAllowedCN = CancelAllowedTP.NA;
 
     public OmOrderAction() {
     }
@@ -68,9 +69,10 @@ public class OmOrderAction extends OmOrderUnit {
     public void addRemark(Object arg0, String arg1, Object arg2, Object arg3) {
     }
 
-    /** The order action is being cancelled (isCancel). */
+    /** Cancels the order action: it is being cancelled (isCancel) and its status becomes CA. */
     public void cancel() {
         cancel = BooleanValTP.TRUE;
+        setOrderActionStatusVal(OrderActionStatusTP.CA);
     }
 
     public void determineOAStatus() {
@@ -156,7 +158,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public CancelAllowedTP.CancelAllowed getCancelAllowedVal() {
-        return (CancelAllowedTP.CancelAllowed) (Object) cancelAllowedVal;
+        return cancelAllowedVal;
     }
 
     private Object caseIdVal;
@@ -254,8 +256,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     private ApTech impItemOfFictitiousOA;
@@ -324,8 +327,9 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order actions of that id. */
     public static List getOrderActionByOUId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.where(OmOrderAction.class, arg0, "getOrderUnitIdVal");
     }
 
     /** The order actions of the order of that id: the stored ones and those the stored order holds. */
@@ -378,8 +382,11 @@ public class OmOrderAction extends OmOrderUnit {
         return (T) (Object) parent;
     }
 
+    /** The parent order action (the one this order action was given, else the stored one of its parent id); false when it has none. */
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
-        return false;
+        OmOrderUnit up = parent != null ? parent : OmOrderUnit.getOrderActionByUnitId(parentOrderUnitIdVal);
+        arg0.value = up instanceof OmOrderAction ? (OmOrderAction) up : null;
+        return arg0.value != null;
     }
 
     /** The order unit above the order action: its parent order action, else its order; errorCN when it has neither. */
@@ -677,7 +684,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setCancelAllowedVal(Object arg0) {
-        cancelAllowedVal = arg0;
+        cancelAllowedVal = (CancelAllowedTP.CancelAllowed) arg0;
     }
 
     public void setContactIdVal(String arg0) {

@@ -17,7 +17,7 @@ public class CihAssignedProductFilter {
     public static AssignedProductID apid2AssignedProductID(String arg0) {
         if (arg0 == null) return null;
         AssignedProductID id = new AssignedProductID();
-        id.setOmsMasterId(arg0);
+        com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0);
         return id;
     }
 }

@@ -138,7 +138,7 @@ public class CallOnRunningObjectTest {
         String xml = Launcher.xstream().toXML(order);
         assertTrue(xml, xml.contains("<customerId>CUST-MCO-NEW</customerId>"));
         assertEquals(1, order.getOrderActions().length);
-        assertEquals("AP-MCO-2", order.getOrderActions()[0].getModifiedProducts()[1].getAssignedProductID().getOmsMasterId());
+        assertEquals("AP-MCO-2", com.mellano.cih.common.core.EntityIDBaseAssist.getOMSMasterId(order.getOrderActions()[0].getModifiedProducts()[1].getAssignedProductID()));
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
         order = (com.mellano.cih.services.order.lib.OrderBaseInput) ((Object[]) Launcher.run(job,
                 input.replaceAll("(?s)<listOfProducts>.*</listOfProducts>", "<listOfProducts/>")))[0];

@@ -8,11 +8,12 @@ public class AssignedProductID {
     public AssignedProductID() {
     }
 
-    public String getOmsMasterId() {
-        return omsMasterId;
+    /** The AP version the id names (none: the version in force). */
+    public String getVersion() {
+        return apVersionId;
     }
 
-    public void setOmsMasterId(String arg0) {
-        omsMasterId = arg0;
+    public void setVersion(String arg0) {
+        apVersionId = arg0;
     }
 }
