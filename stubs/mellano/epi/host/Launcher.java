@@ -542,6 +542,24 @@ public final class Launcher {
             }
         });
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
+        // A reader or stream the job kept open (a file it read) is printed by its class alone.
+        x.registerConverter(new com.thoughtworks.xstream.converters.Converter() {
+            @Override
+            public boolean canConvert(Class type) {
+                return type != null && java.io.Closeable.class.isAssignableFrom(type) && type.getName().startsWith("java.io.");
+            }
+
+            @Override
+            public void marshal(Object source, com.thoughtworks.xstream.io.HierarchicalStreamWriter writer,
+                    com.thoughtworks.xstream.converters.MarshallingContext context) {
+            }
+
+            @Override
+            public Object unmarshal(com.thoughtworks.xstream.io.HierarchicalStreamReader reader,
+                    com.thoughtworks.xstream.converters.UnmarshallingContext context) {
+                return null;
+            }
+        });
         // The platform's typed lists (TypedCollection, TypedList, ListSet and their kinds) are written as plain lists of
         // their elements; an input may still give one in Java's serialized form (serialization="custom").
         com.thoughtworks.xstream.converters.reflection.SerializableConverter serialized =
