@@ -15,8 +15,12 @@ public class AssociatedProductsService {
         return activity;
     }
 
+    private List associatedComponents;
+
+    /** The components associated with the activity's product, as the host lists them for the service (those it holds). */
     public List getAssociatedComponents(ErrorCodeHolder arg0) {
-        return null;
+        arg0.value = mellano.oms.infra.ErrorCode.successCN;
+        return associatedComponents != null ? associatedComponents : new java.util.ArrayList();
     }
 
     private Object negotiatedProduct;

@@ -22,10 +22,11 @@ public class ChangeOrderMode extends NegotiableActivity {
         return null;
     }
 
-    private ChangeOrderMode_getOrder order;
+    private mellano.oms.oem.OmOrder order;
 
-    public ChangeOrderMode_getOrder getOrder() {
-        return order;
+    /** The order whose mode changes: the one given, else its order action's order. */
+    public mellano.oms.oem.OmOrder getOrder() {
+        return order != null || getOrderAction() == null ? order : getOrderAction().getorder();
     }
 
     public void setConfirmed(boolean arg0) {

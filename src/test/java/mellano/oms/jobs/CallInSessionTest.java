@@ -69,4 +69,19 @@ public class CallInSessionTest {
         assertEquals(Boolean.FALSE, ((Object[]) run(job, "<value>PR</value>", "<value>PO</value>"))[0]);
         assertEquals(Boolean.FALSE, ((Object[]) run(job, ">NegotiateProductConfiguration<", ">NegotiateMoveAttributes<"))[0]);
     }
+
+    private static String commission(String orderAction) {
+        return ((mellano.oms.cust.oem.OmOrderActionImpl) mellano.epi.host.Store.keyed(mellano.oms.cust.oem.OmOrderActionImpl.class, orderAction)).getm_CommisionId();
+    }
+
+    @Test
+    public void theSessionsUserBecomesTheCommissionOfEveryOrderActionOfTheOrder() throws Exception {
+        String job = "ChangeOrderModeImpl.editEntityData";
+        run(job, "", "");
+        assertEquals("DEALER-4471", commission("OA-COM-1"));
+        assertEquals("DEALER-4471", commission("OA-COM-2"));
+        assertEquals(null, commission("OA-COM-9"));
+        run(job, "DEALER-4471", "DEALER-5002");
+        assertEquals("DEALER-5002", commission("OA-COM-2"));
+    }
 }

@@ -26,6 +26,7 @@ public class CallOnRunningObjectTest {
             s.execute("RUNSCRIPT FROM 'examples/UpdateEquipmentDetails.processAsyncResponse.sql'");
             s.execute("RUNSCRIPT FROM 'examples/DistributionMapperAffiliate.createImplementedPricing.sql'");
             s.execute("RUNSCRIPT FROM 'examples/CreateOrderInternalAffiliate.updateOrderActionDetails.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/AssociatedProductsServiceImpl.checkCustomizedData.sql'");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
     }
@@ -172,5 +173,16 @@ public class CallOnRunningObjectTest {
         java.util.Arrays.sort(files);
         java.util.List<String> records = Files.readAllLines(files[files.length - 1].toPath());
         assertEquals("IcsInterfaceBean.cease took 388 ms", records.get(records.size() - 1));
+    }
+
+    @Test
+    public void aMagazineIsAssociatedWithExactlyOneProductUnlessItIsCeased() throws Exception {
+        String job = "AssociatedProductsServiceImpl.checkCustomizedData";
+        assertEquals(mellano.oms.infra.ErrorCode.successCN, run(job, "", "")[0]);
+        assertEquals(mellano.oms.infra.ErrorCode.errorCN, run(job, "<currentCount>0<", "<currentCount>1<")[0]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 2000148"));
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("<currentCount>1<", "<currentCount>0<");
+        assertEquals(mellano.oms.infra.ErrorCode.errorCN, ((Object[]) Launcher.run(job, input))[0]);
+        assertEquals(mellano.oms.infra.ErrorCode.successCN, ((Object[]) Launcher.run(job, input.replace(">PR<", ">CE<")))[0]);
     }
 }
