@@ -11,30 +11,37 @@ public class OaStateTransition {
     }
 
     public static List getAvailableActionsStatic(APStatusTP.APStatus arg0) {
-        return null;
+        return getAvailableActionsStatic(arg0, null);
     }
 
+    /** The actions allowed from that status and sub-status, as the host's transitions (the class the settings name) give them. */
     public static List getAvailableActionsStatic(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1) {
-        return null;
+        return getOaStateTransition().getAvailableActions(arg0, arg1);
+    }
+
+    /** The actions of the legal transitions from that status. */
+    public List getAvailableActions(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1) {
+        List actions = new java.util.ArrayList();
+        for (java.util.Iterator i = getlegalTrans().iterator(); i.hasNext();) {
+            OaTransition transition = (OaTransition) i.next();
+            if (transition.getStateVal() == arg0) actions.add(transition.getActionVal());
+        }
+        return actions;
     }
 
     public APStatusTP.APStatus getNextState(APStatusTP.APStatus arg0, Object arg1, ActionTypeTP.ActionType arg2) {
         return null;
     }
 
-    /** The host's state transitions (the class factory.properties names). */
     public static OaStateTransition getOaStateTransition() {
         return mellano.epi.host.Instances.single(OaStateTransition.class);
     }
 
-    private List legalTrans;
-
-    /** The legal transitions: those given, else the rows of the host's transition table (TBOA_STATE_TRANSITION). */
-    public List getlegalTrans() {
-        if (legalTrans != null) return legalTrans;
-        List rows = new java.util.ArrayList();
-        mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(OaTransition.class), new java.util.HashMap<>(), rows);
-        return rows;
+    /** The legal transitions: the rows of TBOA_STATE_TRANSITION. */
+    public GetlegalTransResult getlegalTrans() {
+        List transitions = new java.util.ArrayList();
+        mellano.epi.host.Tables.query(mellano.epi.host.Instances.substitute(OaTransition.class), new java.util.HashMap<>(), transitions);
+        return new GetlegalTransResult(transitions);
     }
 
     public boolean isLegalAction(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1, ActionTypeTP.ActionType arg2) {

@@ -5,14 +5,13 @@ import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.infra.domains.APSubStatusTP;
 import mellano.oms.infra.domains.ActionTypeTP;
 
-/** A transition of the host's table: from a status and sub-status, an action, to the next status; named status__action. */
 public class OaTransition {
     public static final String atch$OaTransition$PrimaryKey = "ObjName";
 
     public OaTransition() {
     }
 
-    /** The transition of that name (status__action). */
+    /** The transition of that name (status__action) in the host's transition table. */
     public static <T extends OaTransition> T find(String arg0) {
         return (T) mellano.epi.datamanager.DataManagerFactory.get().findByPrimaryKey(mellano.epi.host.Instances.substitute(OaTransition.class), arg0);
     }
@@ -41,6 +40,7 @@ public class OaTransition {
         return subStateVal;
     }
 
+    /** The status the transition leads to (getNextStateVal reads it). */
     public void setNextState(Object arg0) {
         nextStateVal = (APStatusTP.APStatus) arg0;
     }

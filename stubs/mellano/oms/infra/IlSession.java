@@ -136,7 +136,7 @@ public class IlSession {
         return messageStack;
     }
 
-    private ListSet orCreateTransitions;
+    private ListSet orCreateTransitions = new ListSet();
 
     /** The transitions this session adds to the host's, made empty when first asked. */
     public ListSet getOrCreateTransitions() {
