@@ -3,9 +3,13 @@ package mellano.oms.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import java.util.List;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
@@ -67,5 +71,55 @@ public class SessionJobsTest {
         assertTrue(last, last.contains("<failReason>Details - mellano.oms.mass.MassParsingException Unable to create MassRequestDetails element</failReason>"));
         runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replaceAll("<oldMSISDNNumber>.*</oldMSISDNNumber>", ""));
         assertEquals(before + 1, Store.all(MassRequestEntity.class).size());
+    }
+
+    private static String xml(Object o) {
+        return Launcher.xstream().toXML(o).replaceAll("\\s+", "");
+    }
+
+    @Test
+    public void aCouponOfTheProductIsValidAnotherProductsRefusalCarriesItsMessage() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ValidateCouponService.sql'");
+        }
+        String input = example("ValidateCouponService");
+        // refused first: the project's coupon validation keeps the rows it found in a field of its shared instance
+        String refused = xml(Launcher.run("ValidateCouponService", input.replace("FIBER_300", "FIBER_600")));
+        assertTrue(refused, refused.contains("<isSuccessX9>false</isSuccessX9>") && refused.contains("<messageIDclass=\"int\">2000239</messageID>"));
+        assertEquals("<com.mellano.cih.services.orderingactivities.lib.ValidateCouponOutput><isSuccessX9>true</isSuccessX9></com.mellano.cih.services.orderingactivities.lib.ValidateCouponOutput>",
+                xml(Launcher.run("ValidateCouponService", input)));
+    }
+
+    @Test
+    public void productsAtTwoInstallationAddressesMayNotStartOneOrder() throws Exception {
+        String input = example("StartOrderValidationService");
+        String out = xml(Launcher.run("StartOrderValidationService", input));
+        assertTrue(out, out.contains("<messageIDclass=\"int\">4005233</messageID>"));
+        out = xml(Launcher.run("StartOrderValidationService", input.replace("ADDR-SOV-2", "ADDR-SOV-1")));
+        assertTrue(out, !out.contains("<messageID") && out.contains("<valueAsString>0</valueAsString>"));
+    }
+
+    @Test
+    public void aMassCancelOfAnOrderActionTheHostLacksFailsItsLine() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/CancelOrderWorker.xml")));
+        try {
+            Launcher.run("CancelOrderWorker", input.replace("<productIdentifierX1>OA-COW10<", "<productIdentifierX1>OA-COW99<"));
+            fail("cancelled an order action the host does not hold");
+        } catch (Exception e) {
+            assertEquals("order action OA-COW99", e.getMessage());
+        }
+    }
+
+    @Test
+    public void thePendingOrderActionsOfTheProductWithTheContextsSalesChannel() throws Exception {
+        String input = example("GetPendingOADataServiceImpl");
+        String out = xml(Launcher.run("GetPendingOADataServiceImpl", input));
+        assertEquals(out, 2, out.split("<com.mellano.cih.services.orderaction.lib.PendingOADetail>").length - 1);
+        try {
+            Launcher.run("GetPendingOADataServiceImpl", input.replace("<omsMasterId>AP-GPO-1<", "<omsMasterId>AP-GPO-9<"));
+            fail("an unknown product");
+        } catch (RuntimeException e) {
+            assertEquals("message 388", e.getMessage());
+        }
     }
 }

@@ -41,7 +41,7 @@ public class CancelOrderService extends CihStatelessServiceBase {
 
     /**
      * Cancels the input's order actions that the host holds: each gets status CA; the output lists their orders. An
-     * order action the host does not hold fails the request.
+     * order action the host does not hold fails the request (an EntityKeyNotFoundException naming it).
      */
     protected ErrorCode executeImpl() {
         cancelledOAs = new ArrayList();
@@ -50,7 +50,7 @@ public class CancelOrderService extends CihStatelessServiceBase {
         if (cancelOrderInput != null && cancelOrderInput.getOrderActionsToCancel() != null)
             for (CancelOrderActionData data : cancelOrderInput.getOrderActionsToCancel()) {
                 OmOrderAction oa = OmOrderUnit.getOrderActionByUnitId(data.getOrderActionRef().getOrderActionID().getOrderActionID());
-                if (oa == null) return ErrorCode.errorCN;
+                if (oa == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("order action " + data.getOrderActionRef().getOrderActionID().getOrderActionID());
                 oa.setOrderActionStatusVal(OrderActionStatusTP.CA);
                 cancelledOAs.add(oa);
                 String orderId = oa.getorder() != null ? oa.getorder().getOrderUnitIdVal() : null;
