@@ -99,6 +99,11 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return (T) (Object) parent;
     }
 
+    /** The node's parent in the rules tree: its parent node. */
+    public RuleAuxMethodsInterface getParentVal() {
+        return parent;
+    }
+
     private Relation pCRelation;
 
     public Relation getPCRelation() {

@@ -51,4 +51,15 @@ public class RulesAndStateTest {
         assertEquals("SV ", codes(Launcher.run("OaStateTransitionImpl.getNextSubState", next)));
         assertEquals(null, Launcher.run("OaStateTransitionImpl.getNextSubState", next.replace(">SU<", ">RS<")));
     }
+
+    @Test
+    public void aRuleNodesParentIsItsParentNodeItsCustomerThatOfItsItem() throws Exception {
+        String node = example("RulesImplementationImpl.getParent");
+        String parent = Launcher.xstream().toXML(Launcher.run("RulesImplementationImpl.getParent", node));
+        assertEquals(true, parent.startsWith("<mellano.oms.affiliate.npc.NPCMainNodeAffiliate>") && parent.contains("<aPIdVal>AP-RUL-1</aPIdVal>"));
+        assertEquals(null, Launcher.run("RulesImplementationImpl.getParent", node.replaceAll("(?s)<parent .*</parent>", "")));
+        String customer = Launcher.xstream().toXML(Launcher.run("RulesImplementationImpl.getCustomer", example("RulesImplementationImpl.getCustomer")));
+        assertEquals(true, customer.contains("<customerName>Ana Rojas</customerName>"));
+        assertEquals(null, Launcher.run("RulesImplementationImpl.getCustomer", node.replace("<aPIdVal>AP-RUL-2</aPIdVal><customerIdVal>CUST-RUL-1<", "<aPIdVal>AP-RUL-2</aPIdVal><customerIdVal>CUST-RUL-9<")));
+    }
 }

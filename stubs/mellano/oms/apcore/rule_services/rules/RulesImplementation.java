@@ -39,8 +39,9 @@ public class RulesImplementation {
         return null;
     }
 
+    /** The customer of the rule node (its own). */
     public CustomerProxyOs getCustomer(RuleAuxMethodsInterface arg0) {
-        return null;
+        return arg0 == null ? null : arg0.getCustomer();
     }
 
     public static <T extends RulesImplementation> T getInstance() {
@@ -55,8 +56,9 @@ public class RulesImplementation {
         return null;
     }
 
+    /** The rule node's parent node. */
     public RuleAuxMethodsInterface getParent(RuleAuxMethodsInterface arg0) {
-        return null;
+        return arg0 == null ? null : arg0.getParentVal();
     }
 
     private RuleInfoGeneral ruleInfoGeneralInstance;
