@@ -122,4 +122,13 @@ public class SessionJobsTest {
             assertEquals("message 388", e.getMessage());
         }
     }
+
+    @Test
+    public void aMoveIsOfferedOnlyOnTheSessionsCallCenterChannels() throws Exception {
+        String input = example("OmHooksImpl._mCustomAviableActionTypes");
+        String codes = xml(((Object[]) Launcher.run("OmHooksImpl._mCustomAviableActionTypes", input))[2]);
+        assertEquals("<mellano.epi.util.params.ListHolder><valueclass=\"mellano.epi.util.TypedList\"><string>CH</string><string>CE</string></value></mellano.epi.util.params.ListHolder>", codes);
+        codes = xml(((Object[]) Launcher.run("OmHooksImpl._mCustomAviableActionTypes", input.replace(">RETAIL<", ">CC<")))[2]);
+        assertTrue(codes, codes.contains("<string>CH</string><string>MV</string><string>CE</string>"));
+    }
 }
