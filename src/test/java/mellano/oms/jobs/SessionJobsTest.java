@@ -131,4 +131,17 @@ public class SessionJobsTest {
         codes = xml(((Object[]) Launcher.run("OmHooksImpl._mCustomAviableActionTypes", input.replace(">RETAIL<", ">CC<")))[2]);
         assertTrue(codes, codes.contains("<string>CH</string><string>MV</string><string>CE</string>"));
     }
+
+    @Test
+    public void theResumeDateIsEnabledByARoleOfTheSignedInUser() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/UpdateOrderActionAttributesAffiliate.sql'");
+        }
+        mellano.oms.cust.infra.RoleOperations.reloadTableToCache();
+        String input = example("UpdateOrderActionAttributesAffiliate");
+        String form = xml(((Object[]) runAs("jperez", "UpdateOrderActionAttributesAffiliate", input))[5]);
+        assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>true</boolean>"));
+        form = xml(((Object[]) runAs("mgomez", "UpdateOrderActionAttributesAffiliate", input))[5]);
+        assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>false</boolean>"));
+    }
 }
