@@ -144,4 +144,24 @@ public class SessionJobsTest {
         form = xml(((Object[]) runAs("mgomez", "UpdateOrderActionAttributesAffiliate", input))[5]);
         assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>false</boolean>"));
     }
+
+    @Test
+    public void theMassRequestFileIsPlacedInTheHotDirectoryUnderTheSignedInUsersName() throws Exception {
+        String input = example("MassRequestFileHandlingService");
+        java.io.File hot = new java.io.File("target/mass/hot");
+        java.util.Set<String> before = new java.util.HashSet<>(java.util.Arrays.asList(hot.list()));
+        runAs("mgomez", "MassRequestFileHandlingService", input);
+        java.util.List<String> placed = new java.util.ArrayList<>();
+        for (String name : hot.list()) if (!before.contains(name)) placed.add(name);
+        assertEquals(placed.toString(), 1, placed.size());
+        assertTrue(placed.get(0), placed.get(0).matches("[0-9]+mgomez.*\\.xml"));
+        assertEquals("<HandleMassOperationRequest><MassRequestHeader massRequestType=\"Suspend\"/></HandleMassOperationRequest>",
+                new String(Files.readAllBytes(new java.io.File(hot, placed.get(0)).toPath())));
+        try {
+            runAs("mgomez", "MassRequestFileHandlingService", input.replaceAll("(?s)<massRequestFileX9>.*</massRequestFileX9>", ""));
+            fail("an empty file");
+        } catch (RuntimeException e) {
+            assertEquals("Input parameter MassRequestFile is empty", e.getMessage());
+        }
+    }
 }
