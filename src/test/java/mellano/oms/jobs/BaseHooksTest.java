@@ -70,4 +70,13 @@ public class BaseHooksTest {
         assertTrue(Launcher.xstream().toXML(done[1]).contains("<allowContinueVal>true</allowContinueVal>"));
         assertEquals(Boolean.FALSE, ((Object[]) run("DisplayDependingComponentOsImpl.checkIfDependencyExist", "Magazine", "Internet", ">AC<", ">CE<"))[0]);
     }
+
+    @Test
+    public void theValidationFeedbackTakesTheMostSevereRuleMessage() throws Exception {
+        com.mellano.cih.common.datatypes.ValidationFeedback feedback = (com.mellano.cih.common.datatypes.ValidationFeedback) run("CihOrderingActivitiesFilterImpl.createValidationFeedback");
+        assertEquals(3, feedback.getMessages().length);
+        assertTrue(Launcher.xstream().toXML(feedback), Launcher.xstream().toXML(feedback).contains("<valueAsString>5</valueAsString>"));
+        feedback = (com.mellano.cih.common.datatypes.ValidationFeedback) run("CihOrderingActivitiesFilterImpl.createValidationFeedback", "<severityAsInt>5<", "<severityAsInt>0<");
+        assertTrue(Launcher.xstream().toXML(feedback).contains("<valueAsString>2</valueAsString>"));
+    }
 }

@@ -65,8 +65,12 @@ public class ProductConfigurationServices {
         return mellano.epi.host.Instances.single(ProductConfigurationServices.class);
     }
 
+    /** The most severe of the rule messages' severities (success when there are none). */
     public static ErrorCode getMostErrorSeverity(List arg0) {
-        return null;
+        ErrorCode most = ErrorCode.successCN;
+        for (Object message : arg0)
+            most = ErrorCode.computeMostSevereSeverity(most, ErrorCode.valueOf(((mellano.oms.omsinterface.RuleMessage) message).getseverityAsInt()));
+        return most;
     }
 
     public static GetProductByDateResponse getProductByDate(GetProductByDateRequest arg0, Context arg1) {
