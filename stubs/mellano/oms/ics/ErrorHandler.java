@@ -13,11 +13,22 @@ public class ErrorHandler {
         return mellano.epi.host.Instances.single(ErrorHandler.class);
     }
 
+    /** The messages the service's run left on the session, to be notified. */
     protected List getMessagesForNotification(Service arg0) {
-        return null;
+        return new java.util.ArrayList(mellano.oms.infra.IlSession.getSession().getMESSAGE_STACKVal().getMessages());
     }
 
+    /** A failed run is handled: the activity gets a negotiable exception with the representative message. */
     protected boolean handleErrors(NegotiableActivity arg0, ErrorCode arg1) {
-        return false;
+        if (arg1 == ErrorCode.successCN) return false;
+        mellano.oms.infra.IlMessage message = getRepresentativeMessage(arg0);
+        arg0.createNegotiableException(message == null ? null : message.getMsgName(), message == null ? null : message.getMsgText(), message);
+        return true;
+    }
+
+    /** The last message on the session. */
+    protected mellano.oms.infra.IlMessage getRepresentativeMessage(NegotiableActivity arg0) {
+        List messages = mellano.oms.infra.IlSession.getSession().getMESSAGE_STACKVal().getMessages();
+        return messages.isEmpty() ? null : (mellano.oms.infra.IlMessage) messages.get(messages.size() - 1);
     }
 }
