@@ -11,8 +11,10 @@ public interface Activity {
         return null;
     }
 
+    /** The activity's name in its process, as the host gave it. */
     default String getLogicalName() {
-        return null;
+        Object name = mellano.epi.host.Instances.values(this).get("LogicalName");
+        return name == null ? null : name.toString();
     }
 
     default <T extends OmOrderAction> T getOrderAction() {
