@@ -142,4 +142,16 @@ public class ApChargeInfo extends ApVersion {
     public void setoverrideReasonFreeText(String arg0) {
         overrideReasonFreeText = arg0;
     }
+
+    public void setActualPriceVal(Double arg0) {
+        actualPriceVal = arg0;
+    }
+
+    public void setOriginalPriceVal(Double arg0) {
+        originalPriceVal = arg0;
+    }
+
+    public void setChargeTypeVal(ChargeCodeTypeTP.ChargeCodeType arg0) {
+        chargeTypeVal = arg0;
+    }
 }

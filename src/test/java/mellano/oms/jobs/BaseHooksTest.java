@@ -79,4 +79,13 @@ public class BaseHooksTest {
         feedback = (com.mellano.cih.common.datatypes.ValidationFeedback) run("CihOrderingActivitiesFilterImpl.createValidationFeedback", "<severityAsInt>5<", "<severityAsInt>0<");
         assertTrue(Launcher.xstream().toXML(feedback).contains("<valueAsString>2</valueAsString>"));
     }
+
+    @Test
+    public void aNewChargeTakesItsPricesAndTheEquipmentAmounts() throws Exception {
+        mellano.oms.affiliate.apbiz.ApChargeInfoAffiliate charge = (mellano.oms.affiliate.apbiz.ApChargeInfoAffiliate) run("ApService_PricingAffiliate.createNewChargeInfo");
+        assertEquals("120.0 150.0 100.0 19.0 EQUIPMENT", charge.getActualPriceVal() + " " + charge.getOriginalPriceVal() + " " + charge.getm_equipmentChargeAmount()
+                + " " + charge.getm_equipmentTaxAmount() + " " + charge.getm_acquisitionChargeType());
+        charge = (mellano.oms.affiliate.apbiz.ApChargeInfoAffiliate) run("ApService_PricingAffiliate.createNewChargeInfo", "100.0", "80.0");
+        assertEquals(80.0, charge.getm_equipmentChargeAmount(), 0);
+    }
 }
