@@ -78,8 +78,9 @@ public class OmOrderAction extends OmOrderUnit {
     public void determineOAStatus() {
     }
 
+    /** An order action may be discontinued when it may be cancelled. */
     public boolean doIsValidForDiscontinueCancel(CancelOrderUnitParameters arg0, OmOrderUnit arg1) {
-        return false;
+        return isCancelAllowed(true);
     }
 
     public boolean executeChecksForAmend() {

@@ -4,8 +4,11 @@ package mellano.oms.ocs.lib;
 import mellano.oms.oem.OmOrderAction;
 
 public class CancelOAInfo {
+    /** The info of cancelling that order action. */
     public static CancelOAInfo createByOrderAction(OmOrderAction arg0, boolean arg1) {
-        return null;
+        CancelOAInfo info = new CancelOAInfo();
+        info.orderActionIDVal = arg0.getOrderUnitIdVal();
+        return info;
     }
 
     private String orderActionIDVal;

@@ -171,4 +171,19 @@ public class OrderActionServicesTest {
             assertTrue(e.getMessage(), e.getMessage().contains("AP-CCR-9"));
         }
     }
+
+    @Test
+    public void validatingACancellationListsTheOrderActionsThatMayBeCancelledAndTheCancelReasons() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ValidateCancelOrderServiceImpl.sql'");
+        }
+        String out = Launcher.xstream().toXML(Launcher.run("ValidateCancelOrderServiceImpl", example("ValidateCancelOrderServiceImpl")));
+        assertTrue(out, out.contains("<string>OA-VCO-1</string>") && !out.contains("<string>OA-VCO-2</string>"));
+        assertTrue(out, out.contains("message 3009 [OA-VCO-2]"));
+        // the project maps the two cancel reasons (not the suspend one)
+        assertEquals(out, 2, out.split("<com.mellano.cih.common.datatypes.OrderActionReason").length - 1);
+        out = Launcher.xstream().toXML(Launcher.run("ValidateDiscontinueOrderServiceImpl", example("ValidateDiscontinueOrderServiceImpl")));
+        assertTrue(out, out.contains("<string>OA-VDO-1</string>") && out.contains("message 3009 [OA-VDO-2]"));
+        assertTrue(out, out.contains("<valueAsString>CAN-CUST</valueAsString>") && !out.contains("SUSP-CUST"));
+    }
 }
