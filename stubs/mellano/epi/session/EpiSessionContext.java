@@ -11,7 +11,9 @@ public class EpiSessionContext extends IlSession {
 
     private Transaction transaction;
 
+    /** The session's transaction (one for the session). */
     public Transaction getTransaction() {
+        if (transaction == null) transaction = new Transaction();
         return transaction;
     }
 

@@ -30,7 +30,8 @@ public class OrderCreationTest {
     @BeforeClass
     public static void load() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            for (String rows : new String[] {"IVRInterfaceExtBean.changeSubscriberStatus2", "IVRInterfaceExtBean.changeOwnership2", "CreateOrderServiceAffiliate"})
+            for (String rows : new String[] {"IVRInterfaceExtBean.changeSubscriberStatus2", "IVRInterfaceExtBean.changeOwnership2", "CreateOrderServiceAffiliate",
+                    "StartOrderServiceAffiliate"})
                 s.execute("RUNSCRIPT FROM 'examples/" + rows + ".sql'");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
@@ -154,5 +155,19 @@ public class OrderCreationTest {
         }
         output.setInformationMessages(messages);
         return Launcher.xstream().toXML(output);
+    }
+
+    @Test
+    public void startingAnOrderCreatesTheSelectedProductsOrderActionsAndRefusesADelinquentCustomer() throws Exception {
+        String input = example("StartOrderServiceAffiliate");
+        String out = Launcher.xstream().toXML(Launcher.run("StartOrderServiceAffiliate", input));
+        OmOrderAction oa = OmOrderAction.findOrderActionByID(value(out, "processID"));
+        assertEquals(value(out, "processGroupID"), oa.getorder().getOrderUnitIdVal());
+        assertEquals("SU", oa.getOrderTypeNameVal().getCode());
+        assertEquals("CREQ", oa.getReasonIdVal());
+        assertEquals("CON-SOS-1", oa.getorder().getContactIdVal());
+        out = Launcher.xstream().toXML(Launcher.run("StartOrderServiceAffiliate", input.replace(">NONE<", ">FULL<")));
+        assertNull(out, value(out, "processGroupID"));
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 4005223 [CUST-SOS-1"));
     }
 }

@@ -3,14 +3,6 @@ package mellano.oms.cih.services.order;
 
 import mellano.oms.oem.OmOrderAction;
 
-public class CreatedOAs {
-    public <T extends OmOrderAction> T get(int arg0) {
-        return null;
-    }
-
-    private boolean empty;
-
-    public boolean isEmpty() {
-        return empty;
-    }
+/** The order actions a start of order created. */
+public class CreatedOAs extends java.util.ArrayList<OmOrderAction> {
 }

@@ -23,6 +23,12 @@ public class StartOrderInput {
         return orderActionsData;
     }
 
+    private com.mellano.cih.services.order.lib.Order order;
+
+    public com.mellano.cih.services.order.lib.Order getOrder() {
+        return order;
+    }
+
     private Map productOffersWithRCX11;
 
     public Map getProductOffersWithRCX11() {

@@ -145,4 +145,52 @@ public class Order {
     public String getRefOrderIDX9() {
         return refOrderIDX9;
     }
+
+    private Object biometricSettingsX11;
+
+    public <T> T getBiometricSettingsX11() {
+        return (T) biometricSettingsX11;
+    }
+
+    private String campaignDescX9;
+
+    public String getCampaignDescX9() {
+        return campaignDescX9;
+    }
+
+    private String campaignIDX9;
+
+    public String getCampaignIDX9() {
+        return campaignIDX9;
+    }
+
+    private String creditApprovalIDX11;
+
+    public String getCreditApprovalIDX11() {
+        return creditApprovalIDX11;
+    }
+
+    private Object customersInfoListX11;
+
+    public <T> T getCustomersInfoListX11() {
+        return (T) customersInfoListX11;
+    }
+
+    private String externalOrderIdX9;
+
+    public String getExternalOrderIdX9() {
+        return externalOrderIdX9;
+    }
+
+    private String onBehalfDealerCodeX9;
+
+    public String getOnBehalfDealerCodeX9() {
+        return onBehalfDealerCodeX9;
+    }
+
+    private String onBehalfUIDX9;
+
+    public String getOnBehalfUIDX9() {
+        return onBehalfUIDX9;
+    }
 }
