@@ -145,19 +145,4 @@ public class TotalPrices {
         totalWithTaxRCX9 = arg0;
     }
 
-    public void setTotalRC(double arg0) {
-        totalRC = arg0;
-    }
-
-    public void setTotalOC(double arg0) {
-        totalOC = arg0;
-    }
-
-    public void setTaxTotalRC(double arg0) {
-        taxTotalRC = arg0;
-    }
-
-    public void setTaxTotalOC(double arg0) {
-        taxTotalOC = arg0;
-    }
 }
