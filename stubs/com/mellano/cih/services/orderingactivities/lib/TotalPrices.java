@@ -144,5 +144,4 @@ public class TotalPrices {
     public void setTotalWithTaxRCX9(double arg0) {
         totalWithTaxRCX9 = arg0;
     }
-
 }
