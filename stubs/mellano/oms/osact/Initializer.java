@@ -21,6 +21,12 @@ public class Initializer {
         return value == null ? 0 : (Integer) value;
     }
 
+    /** The months by which a service may be required at the latest (maxDelayPeriod). */
+    public static int getMaxDelayPeriod() {
+        Object value = settings.get("maxDelayPeriod");
+        return value == null ? 0 : (Integer) value;
+    }
+
     public static boolean isWaitUntilBillingDate() {
         return Boolean.TRUE.equals(settings.get("waitUntilBillingDate"));
     }

@@ -14,8 +14,9 @@ public class FoundationServices {
         return mellano.epi.host.Instances.single(FoundationServices.class);
     }
 
+    /** The months by which a service may be required at the latest: the host's setting (the same for every segment and project). */
     public Object getMaxDelayPeriod(MarketSegmentTP.MarketSegment arg0, String arg1) {
-        return null;
+        return mellano.oms.osact.Initializer.getMaxDelayPeriod();
     }
 
     public void handleError(int arg0, int arg1, TypedList arg2) {

@@ -78,4 +78,11 @@ public class OrderLookupsTest {
         assertEquals(ErrorCode.errorCN, Launcher.run("OmHooksImpl.withdrawAmend", failed));
         assertTrue(String.valueOf(Launcher.messages()).contains("message 1000356"));
     }
+
+    @Test
+    public void theServiceRequiredDateWindowOfARetroactiveOrderActionNeedsItsApplicationDate() throws Exception {
+        String input = example("FoundationServicesImpl.getMinMaxSRDdate");
+        assertEquals(ErrorCode.successCN, Launcher.run("FoundationServicesImpl.getMinMaxSRDdate", input));
+        assertEquals(ErrorCode.errorCN, Launcher.run("FoundationServicesImpl.getMinMaxSRDdate", input.replace("<date>2031-03-10 12:00:00.0 UTC</date>", "<null/>")));
+    }
 }
