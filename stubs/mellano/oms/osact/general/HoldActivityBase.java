@@ -29,7 +29,7 @@ public class HoldActivityBase {
         return ErrorCode.successCN;
     }
 
-    public void doImmediateDeactivation(ApItem arg0, HoldActivityBase_getOrderAction arg1, EncodedStringType.EncodedString arg2) {
+    public void doImmediateDeactivation(ApItem arg0, OmOrderAction arg1, EncodedStringType.EncodedString arg2) {
     }
 
     public void endTransaction(boolean arg0) {
@@ -42,10 +42,9 @@ public class HoldActivityBase {
         return baseItemForRulesVal;
     }
 
-    private HoldActivityBase_getOrderAction orderAction;
-
-    public HoldActivityBase_getOrderAction getOrderAction() {
-        return orderAction;
+    /** The activity's order action (getorderActionRef). */
+    public <T extends OmOrderAction> T getOrderAction() {
+        return (T) hostorderActionRef;
     }
 
     private String orderActionIdVal;
@@ -74,8 +73,23 @@ public class HoldActivityBase {
         return (T) (Object) hostorderActionRef;
     }
 
+    /** The date until which the activity holds (the project's hook): none unless it says. */
+    public ErrorCode calcHoldUntilDate(mellano.oms.epiholders.DateHolder arg0) {
+        return ErrorCode.successCN;
+    }
+
+    /**
+     * Holds the activity while its hold date (calcHoldUntilDate) is ahead: its step's reactivation is registered for that
+     * date and the activity is marked semi-final (it stays open); the holder tells whether it holds.
+     */
     public ErrorCode handleHoldDate(BooleanHolder arg0) {
-        return null;
+        arg0.value = false;
+        mellano.oms.epiholders.DateHolder until = new mellano.oms.epiholders.DateHolder();
+        if (calcHoldUntilDate(until) != ErrorCode.successCN) return ErrorCode.errorCN;
+        if (until.value == null || !new Date().before(until.value)) return ErrorCode.successCN;
+        arg0.value = true;
+        if (registerToAutoLaunch(until.value) != ErrorCode.successCN) return ErrorCode.errorCN;
+        return markAsSemiFinal();
     }
 
     public boolean isEquipEligibleForReturnInRDoa(ApTech arg0) {
@@ -92,12 +106,17 @@ public class HoldActivityBase {
         return null;
     }
 
+    private boolean semiFinal;
+
+    /** The activity stays open after its run, waiting (its step is semi-final). */
     public ErrorCode markAsSemiFinal() {
-        return null;
+        semiFinal = true;
+        return ErrorCode.successCN;
     }
 
+    /** Registers the reactivation of the activity's step (REACT) at that date. */
     public ErrorCode registerToAutoLaunch(Date arg0) {
-        return null;
+        return mellano.oms.ocs.AutoLaunch.registerRequest(arg0, "REACT", getStepInstanceIdVal()) != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     public ErrorCode resumeAfterHold() throws ApplicationException {
