@@ -16,13 +16,21 @@ public class CihChangeServiceCls {
         return orderActionRequestElements;
     }
 
-    /** The stored product that the request's dynamic product names (its AP id). */
+    public void setOrderActionRequestElements(List arg0) {
+        orderActionRequestElements = arg0;
+    }
+
+    /** The stored assigned product the request's product names by its id. */
     public ApItem getProduct(OrderActionRequest arg0) {
-        if (arg0.getProduct() == null || arg0.getProduct().getDynamicProduct() == null) return null;
-        return mellano.epi.host.Store.first(ApItem.class, arg0.getProduct().getDynamicProduct().getAPID(), "getAPIdVal");
+        return CihCeaseServiceCls.product(arg0);
     }
 
     protected ErrorCode validateRequest() {
         return ErrorCode.successCN;
+    }
+
+    /** The ICS change: the request is validated; the order is the ICS interface's work. */
+    public ErrorCode execute() {
+        return validateRequest();
     }
 }

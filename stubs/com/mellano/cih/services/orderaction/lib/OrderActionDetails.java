@@ -24,6 +24,10 @@ public class OrderActionDetails {
         return dueDate;
     }
 
+    public void setDueDate(Date arg0) {
+        dueDate = arg0;
+    }
+
     public String getExternalOrderActionID() {
         return externalOrderActionID;
     }
@@ -71,6 +75,10 @@ public class OrderActionDetails {
     }
 
     private Date serviceRequireDate;
+
+    public Date getServiceRequireDate() {
+        return serviceRequireDate;
+    }
 
     public void setServiceRequireDate(Date arg0) {
         serviceRequireDate = arg0;
