@@ -574,6 +574,25 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return objVal != null ? objVal : ApObj.of(getAPIdVal());
     }
 
+    /** The version's order action: the one given, else its context order action, else the stored order action holding it as its item. */
+    public <T extends OmOrderAction> T getOrderAction() {
+        OmOrderAction oa = orderActionVal != null ? orderActionVal : contextOrderAction;
+        if (oa == null)
+            for (OmOrderAction each : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class))
+                if (each.getAPITEM_RELVal() == this) oa = each;
+        return (T) oa;
+    }
+
+    public <T extends OmOrderAction> T getOrderActionVal() {
+        return getOrderAction();
+    }
+
+    /** The type of the version's order action (unless given one). */
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderActionType() {
+        OmOrderAction oa = getOrderAction();
+        return super.getOrderActionType() != null || oa == null ? super.getOrderActionType() : oa.getOrderTypeNameVal();
+    }
+
     /** Whether the order action acts on this version: it made the version, is its context, or holds it as its item. */
     public boolean isOf(OmOrderAction oa) {
         return oa != null && (oa == orderActionVal || oa == contextOrderAction || oa.getAPITEM_RELVal() == this
