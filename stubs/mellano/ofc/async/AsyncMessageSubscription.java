@@ -13,4 +13,9 @@ public class AsyncMessageSubscription extends ExternalMessage {
     public boolean isValid() {
         return valid;
     }
+
+    /** A subscription that has taken its message waits no more. */
+    void handled() {
+        valid = false;
+    }
 }

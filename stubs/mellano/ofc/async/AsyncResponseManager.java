@@ -18,7 +18,11 @@ public class AsyncResponseManager {
         return null;
     }
 
+    /** The stored subscription still waiting for the message: a step's (a receiver's) of its correlation id and the handler's type. */
     public AsyncMessageSubscription findWaitingSubscription(ExternalMessage arg0, IAsyncMsgHandler arg1) {
+        for (AsyncMessageSubscription each : mellano.epi.host.Store.<AsyncMessageSubscription>where(AsyncMessageSubscription.class, arg0.getCorrelationId(), "getCorrelationId"))
+            if (each.isValid() && each.getReceiverId() != null
+                    && (each.type() == null || arg1 == null || each.type().equals(arg1.getMessageType()))) return each;
         return null;
     }
 
@@ -26,7 +30,21 @@ public class AsyncResponseManager {
         return mellano.epi.host.Instances.single(AsyncResponseManager.class);
     }
 
+    /**
+     * A response as its handler sees it: the step waiting for it takes it (the subscription is handled and the message,
+     * of that step, is kept); a response no step waits for, or one its receiver cannot take, goes to the handler's
+     * unsolicited message hook.
+     */
     public void handleResponse(Serializable arg0, AsyncMsgHandlerBase arg1) throws AsyncMessageHandlingException {
+        ExternalMessage message = arg1.createExternalMessage(arg0);
+        AsyncMessageSubscription waiting = findWaitingSubscription(message, arg1);
+        if (waiting == null || arg1.isUnsolicitedDueToReceiverStatus(message, waiting)) {
+            arg1.handleSpecificUnsolicitedMessage(message);
+            return;
+        }
+        waiting.handled();
+        message.setStepInstanceId(waiting.getReceiverId());
+        mellano.epi.datamanager.DataManagerFactory.get().insertObjects(java.util.Collections.singletonList(message));
     }
 
     public List subscribeToAsyncMsgAsReceiver(SubscribeInput arg0, AsyncMessageSubscription arg1) throws AlreadyHandledSubscriptionException, NoSenderSubscriptionFoundException, SenderSubscriptionCreationException {

@@ -42,7 +42,20 @@ public class ExternalMessage extends ProductOrderItemResponse {
         messageType = arg0;
     }
 
+    /** The message's type (package access: the project's activities, which extend this type, have getMessageType hooks of their own). */
+    String type() {
+        return messageType;
+    }
+
+    /** The step instance the message belongs to. */
+    private String stepInstanceId;
+
+    public String getStepInstanceId() {
+        return stepInstanceId;
+    }
+
     public ErrorCode setStepInstanceId(Object arg0) {
-        return null;
+        stepInstanceId = arg0 == null ? null : arg0.toString();
+        return ErrorCode.successCN;
     }
 }

@@ -4,8 +4,9 @@ package mellano.ofc.process;
 import mellano.oms.ics.XmlStore;
 
 public class ActivityLayer {
+    /** The stored task of that step instance id. */
     public ProcessTask getTask(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.first(ProcessTask.class, arg0, "getStepInstanceId");
     }
 
     public void onBeforeAutomatic(Activity arg0) {

@@ -45,12 +45,18 @@ public class ActivityManager {
         return null;
     }
 
+    /** The instance of the step of that id: kept in the store, made for a step whose task is stored; null for no such step. */
     public BaseStepInst getStepInstance(String arg0, boolean arg1) {
-        return null;
+        BaseStepInst step = mellano.epi.host.Instances.find(BaseStepInst.class, arg0);
+        if (step == null && getTask(arg0) != null) {
+            step = new BaseStepInst();
+            mellano.epi.host.Instances.put(BaseStepInst.class, arg0, step);
+        }
+        return step;
     }
 
     public ProcessTask getTask(String arg0) {
-        return null;
+        return activityLayer.getTask(arg0);
     }
 
     public ErrorCode reactivateScheduledActivity(String arg0) {

@@ -56,8 +56,9 @@ public class Assignment {
 
     private String id;
 
+    /** The assignment's id: its step instance's unless given one. */
     public String getId() {
-        return id;
+        return id != null ? id : stepInstanceIdVal;
     }
 
     private Object objName;

@@ -65,12 +65,6 @@ public class FutureRequest extends CompositeCatalogItem {
         return state;
     }
 
-    private String stepInstanceId;
-
-    public String getStepInstanceId() {
-        return stepInstanceId;
-    }
-
     public void setInterfaceName(String arg0) {
         interfaceName = arg0;
     }

@@ -8,18 +8,23 @@ import mellano.epi.host.Launcher;
 import mellano.oms.infra.ErrorCode;
 import org.junit.Test;
 
-/** The async handlers' revival of saved messages: a message that no waiting assignment takes is not resubmitted. */
+/**
+ * The async handlers' revival of saved messages: a message whose assignment waits for it (a stored task in state SF on
+ * an open order action) is resubmitted to it; one that no waiting assignment takes stops the revival.
+ */
 public class ProcessRevivedRequestsTest {
 
-    private static Object revive(String handler) throws Exception {
+    private static Object revive(String handler, String from, String to) throws Exception {
         return Launcher.run(handler + ".processRevivedRequests",
-                new String(Files.readAllBytes(Paths.get("examples/" + handler + ".processRevivedRequests.xml"))));
+                new String(Files.readAllBytes(Paths.get("examples/" + handler + ".processRevivedRequests.xml"))).replace(from, to));
     }
 
     @Test
-    public void aSavedMessageNoAssignmentWaitsForStopsTheRevival() throws Exception {
-        assertEquals(ErrorCode.errorCN, revive("HandlePortingFinalConfirmationServiceHandler"));
-        assertEquals(ErrorCode.errorCN, revive("UpdateCPEDetailsAsyncHandler"));
+    public void aSavedMessageIsResubmittedToItsWaitingAssignmentOnly() throws Exception {
+        assertEquals(ErrorCode.successCN, revive("HandlePortingFinalConfirmationServiceHandler", "", ""));
+        assertEquals(ErrorCode.successCN, revive("UpdateCPEDetailsAsyncHandler", "", ""));
+        assertEquals(ErrorCode.errorCN, revive("HandlePortingFinalConfirmationServiceHandler", "<taskState>SF", "<taskState>CO"));
+        assertEquals(ErrorCode.errorCN, revive("UpdateCPEDetailsAsyncHandler", "<assignmentID>ASSIGN-CPE-1<", "<assignmentID>ASSIGN-CPE-9<"));
         assertEquals(ErrorCode.successCN, Launcher.run("UpdateCPEDetailsAsyncHandler.processRevivedRequests", "<list/>"));
     }
 }

@@ -20,15 +20,12 @@ public class AsyncResponseServiceBase {
         outputMapping();
     }
 
-    /**
-     * Hands the response to the service's message handler as an external message; no process waits for it in the
-     * stand-in, so the handler takes it as unsolicited.
-     */
+    /** Hands the response, through the service's message handler, to the host's async response manager. */
     protected ErrorCode executeImpl() throws Exception {
         Class handlerClass = getMsgHandlerImplementationClass();
         if (handlerClass == null) return ErrorCode.errorCN;
         AsyncMsgHandlerBase handler = (AsyncMsgHandlerBase) Factory.CreateAnon(handlerClass);
-        handler.handleSpecificUnsolicitedMessage(handler.createExternalMessage(asyncResponse));
+        mellano.ofc.async.AsyncResponseManager.getInstance().handleResponse(asyncResponse, handler);
         return ErrorCode.successCN;
     }
 
