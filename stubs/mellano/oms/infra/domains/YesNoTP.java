@@ -8,6 +8,6 @@ public class YesNoTP {
     private String code;
 
     public String getCode() {
-        return code;
+        return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 }
