@@ -1,7 +1,6 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -37,8 +36,8 @@ public class OrderActionVersionsTest {
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
         FutureRequest promotion = Store.first(FutureRequest.class, "PROMO", "getOperationCode");
         assertTrue(promotion.getOperationInput(), promotion.getOperationInput().startsWith("CUST-CPD-1;AP-CPD-1;06/01/2099"));
-        Store.all(FutureRequest.class).forEach(mellano.epi.host.Instances::delete);
+        int promotions = Store.where(FutureRequest.class, "PROMO", "getOperationCode").size();
         Launcher.run("HandleCPDPromotion", input.replace("<string>Y</string>", "<string>N</string>"));
-        assertNull(Store.first(FutureRequest.class, "PROMO", "getOperationCode"));
+        assertEquals(promotions, Store.where(FutureRequest.class, "PROMO", "getOperationCode").size());
     }
 }
