@@ -7,6 +7,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
+import mellano.oms.aif.base.ExtOperationBase;
+import mellano.oms.cust.aif.consumer.CPEUpdateBase;
+import mellano.oms.cust.aif.consumer.CPEUpdateRequest;
+import mellano.oms.cust.equipment.services.HandleEquipment;
 import mellano.oms.apcore.ApItem;
 import org.junit.Test;
 
@@ -44,5 +48,22 @@ public class CPEAlgorithmsTest {
         assertEquals("G", equipment("AP-EVS-EQ").getAttribute("Equipment_Status"));
         assertEquals(Boolean.FALSE, run("CPEPickedUpNotCompletedAlg", "<key>CPP-REF-1</key>", "<key>CPP-REF-0</key>")[0]);
         assertTrue(String.valueOf(Launcher.messages()).contains("Can not find order action by reference number CPP-REF-0"));
+    }
+
+    @Test
+    public void handlingAnEquipmentSendsItsInventoryDetailsToTheCpeUpdateAndReportsARefusal() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/HandleEquipment.xml")));
+        HandleEquipment done = (HandleEquipment) Launcher.run("HandleEquipment", input);
+        assertEquals("", done.getErrorMessage());
+        java.util.List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        CPEUpdateRequest sent = ((CPEUpdateBase<?, ?>) invoked.get(invoked.size() - 1)).getRequest();
+        assertEquals("REF-HEQ-1", sent.getOrderActionID());
+        java.util.Map<?, ?> details = (java.util.Map<?, ?>) sent.getCPEDetails().get("AP-HEQ-2");
+        assertEquals("00:1D:D3:AA:10:01 00:1D:D3:AA:10:02 SKU-TG862 SN-HEQ-5",
+                details.get("DataMacAddress") + " " + details.get("MacAddress") + " " + details.get("SKU") + " " + details.get("Serial_Number"));
+        done = (HandleEquipment) Launcher.run("HandleEquipment", input.replace("<response class=\"mellano.oms.cust.aif.consumer.CPEUpdateResponse\"/>",
+                "<response class=\"mellano.oms.cust.aif.consumer.CPEUpdateResponse\"><responseDesc>rejected</responseDesc><resultMap><entry>"
+                        + "<string>AP-HEQ-2</string><string-array><string>AP-HEQ-2</string><string>unknown serial</string></string-array></entry></resultMap></response>"));
+        assertEquals("Update CPE Failed !!! ", done.getErrorMessage());
     }
 }
