@@ -14,8 +14,14 @@ public class AsyncMessageSubscription extends ExternalMessage {
         return valid;
     }
 
-    /** A subscription that has taken its message waits no more. */
+    private boolean handled;
+
+    /** Whether the subscription has taken its message (it waits no more). */
+    boolean isHandled() {
+        return handled;
+    }
+
     void handled() {
-        valid = false;
+        handled = true;
     }
 }

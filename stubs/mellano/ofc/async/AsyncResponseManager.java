@@ -18,11 +18,10 @@ public class AsyncResponseManager {
         return null;
     }
 
-    /** The stored subscription still waiting for the message: a step's (a receiver's) of its correlation id and the handler's type. */
+    /** The stored subscription waiting for the message: of its correlation id, not handled yet, of the handler's type when it has one. */
     public AsyncMessageSubscription findWaitingSubscription(ExternalMessage arg0, IAsyncMsgHandler arg1) {
         for (AsyncMessageSubscription each : mellano.epi.host.Store.<AsyncMessageSubscription>where(AsyncMessageSubscription.class, arg0.getCorrelationId(), "getCorrelationId"))
-            if (each.isValid() && each.getReceiverId() != null
-                    && (each.type() == null || arg1 == null || each.type().equals(arg1.getMessageType()))) return each;
+            if (!each.isHandled() && (each.type() == null || arg1 == null || each.type().equals(arg1.getMessageType()))) return each;
         return null;
     }
 

@@ -4,9 +4,9 @@ package mellano.ofc.process;
 import mellano.oms.ics.XmlStore;
 
 public class ActivityLayer {
-    /** The stored task of that step instance id. */
+    /** The stored task (assignment) of that id, or null. */
     public ProcessTask getTask(Object arg0) {
-        return mellano.epi.host.Store.first(ProcessTask.class, arg0, "getStepInstanceId");
+        return mellano.epi.host.Store.first(ProcessTask.class, arg0, "getId");
     }
 
     public void onBeforeAutomatic(Activity arg0) {

@@ -1,9 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,10 +28,6 @@ public class AsyncResponsesTest {
         return null;
     }
 
-    private static AsyncMessageSubscription subscription(String correlationId) {
-        return Store.first(AsyncMessageSubscription.class, correlationId, "getCorrelationId");
-    }
-
     @Test
     public void theTaskOfAStepGivesItsOrderActionNoneForAnUnknownStep() throws Exception {
         String job = "NotifyCaseClosureServiceMessageHandler.getProcessObjIDsBySenderID", input = example(job);
@@ -45,9 +39,8 @@ public class AsyncResponsesTest {
     public void aRevivedCaseClosureGoesToTheStepWaitingForItsCase() throws Exception {
         String job = "NotifyCaseClosureServiceMessageHandler.processRevivedRequests";
         Launcher.run(job, example(job));
-        assertFalse(subscription("CASE-NCC-1").isValid());
         assertEquals("STEP-NCC-2", delivered("CASE-NCC-1").getStepInstanceId());
-        Launcher.run(job, example(job).replace("<valid>true</valid>", "<valid>false</valid>").replace("CASE-NCC-1", "CASE-NCC-2"));
+        Launcher.run(job, example(job).replace("<messageType>CaseClosureNotification</messageType>\n      <receiverId", "<messageType>OtherNotification</messageType>\n      <receiverId").replace("CASE-NCC-1", "CASE-NCC-2"));
         assertNull(delivered("CASE-NCC-2"));
     }
 
@@ -57,6 +50,6 @@ public class AsyncResponsesTest {
         Launcher.run("NotifyActivationOrderServiceImpl", input);
         assertEquals("STEP-NAO-1", delivered("7700320").getStepInstanceId());
         Launcher.run("NotifyActivationOrderServiceImpl", input.replace(">SF<", ">CO<").replace("7700320", "7700321"));
-        assertTrue(subscription("7700321").isValid() && delivered("7700321") == null);
+        assertNull(delivered("7700321"));
     }
 }
