@@ -16,6 +16,7 @@ import mellano.oms.ahi.Assignment;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderUnit;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.Test;
 
 /** Jobs that find stored orders and order actions: by id, by reference number, by their order or parent. */
@@ -30,6 +31,7 @@ public class OrderLookupsTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/ABPServicesAffiliate.addAdditionalParamsToBillingParamsOldHook.sql'");
         }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         String job = "ABPServicesAffiliate.addAdditionalParamsToBillingParamsOldHook", input = example(job);
         String out = Launcher.xstream().toXML(Launcher.run(job, input));
         assertTrue(out, out.matches("(?s).*<attributeName>Move remaining installments to new customer</attributeName>\\s*<attributeValue>\\s*<string>Y</string>.*"));
@@ -84,5 +86,21 @@ public class OrderLookupsTest {
         String input = example("FoundationServicesImpl.getMinMaxSRDdate");
         assertEquals(ErrorCode.successCN, Launcher.run("FoundationServicesImpl.getMinMaxSRDdate", input));
         assertEquals(ErrorCode.errorCN, Launcher.run("FoundationServicesImpl.getMinMaxSRDdate", input.replace("<date>2031-03-10 12:00:00.0 UTC</date>", "<null/>")));
+    }
+
+    @Test
+    public void afterTheOrderClosesTheTriggeringOrdersWaitingEsbStepIsResent() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/PostCloseOrderActivity.sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
+        String input = example("PostCloseOrderActivity");
+        Object[] out = (Object[]) Launcher.run("PostCloseOrderActivity", input);
+        assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
+        assertTrue(Store.where(FutureRequest.class, "ResendNotifyESB", "getOperationCode").stream().anyMatch(r -> "STEP-ESB-2".equals(((FutureRequest) r).getOperationInput())));
+        int resends = Store.where(FutureRequest.class, "ResendNotifyESB", "getOperationCode").size();
+        Launcher.run("PostCloseOrderActivity", input.replace(">SF<", ">CO<"));
+        assertTrue(Store.where(FutureRequest.class, "ResendNotifyESB", "getOperationCode").stream().anyMatch(r -> "".equals(((FutureRequest) r).getOperationInput())));
+        assertEquals(resends + 1, Store.where(FutureRequest.class, "ResendNotifyESB", "getOperationCode").size());
     }
 }
