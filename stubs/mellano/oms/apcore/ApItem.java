@@ -421,8 +421,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return dominantItem;
     }
 
-    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
-        return null;
+    /** The item's dominant items, by its associations to them (see getAssociations). */
+    public ListSet getDominants(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet dominants = new ListSet();
+        for (Object association : getAssociations(false, arg0, arg1, arg2, arg3, arg4)) dominants.add(((ApAssociation) association).getDominantItem());
+        return dominants;
     }
 
     private Date endDateVal;
@@ -502,6 +505,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     public ListSet getChargeInfos() {
         return chargeInfos;
+    }
+
+    /** The proxy of the item's customer: the one it was given, else that of its stored customer. */
+    public mellano.oms.osmediation.CustomerProxyOs getCustomer() {
+        if (super.getCustomer() != null) return super.getCustomer();
+        mellano.oms.osmediation.MlCustomer customer = mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(getCustomerIdVal());
+        return customer != null ? new mellano.oms.osmediation.CustomerProxyOs(customer) : null;
     }
 
     /** The last version of the item's product: the one it was given, else its product's (ApObj) last version. */

@@ -35,12 +35,15 @@ public class CihStatelessServiceBase {
     public void execute() throws CihBaseException {
         OrderingContext context = getOrderingContext();
         IlSession session = IlSession.getSession();
-        mellano.oms.osmediation.HrmUser user = session.getUser();
+        boolean signedIn = false;
         if (context != null) {
             if (context.getSalesChannel() != null) session.setsalesChannel(String.valueOf(context.getSalesChannel().getValueAsString()));
             if (context.getLocale() != null) session.setLocale(context.getLocale());
             if (context.getSecurityToken() != null) session.setAsmTicket(context.getSecurityToken());
-            if (user == null) session.setUser(mellano.epi.host.Store.first(mellano.oms.osmediation.HrmUser.class, context.getUserID(), "getUserIdVal"));
+            if (session.getUser() == null) {
+                session.setUser(mellano.epi.host.Store.first(mellano.oms.osmediation.HrmUser.class, context.getUserID(), "getUserIdVal"));
+                signedIn = true;
+            }
         }
         try {
             before = sessionMessages();
@@ -50,7 +53,7 @@ public class CihStatelessServiceBase {
             handleMessages(m_errorCode);
             output = outputMapping();
         } finally {
-            session.setUser(user);
+            if (signedIn) session.setUser(null);
         }
     }
 
