@@ -13,4 +13,15 @@ public class AsyncMessageSubscription extends ExternalMessage {
     public boolean isValid() {
         return valid;
     }
+
+    private boolean handled;
+
+    /** Whether the subscription has taken its message (it waits no more). */
+    boolean isHandled() {
+        return handled;
+    }
+
+    void handled() {
+        handled = true;
+    }
 }
