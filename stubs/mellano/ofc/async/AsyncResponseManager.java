@@ -18,9 +18,11 @@ public class AsyncResponseManager {
         return null;
     }
 
-    /** The stored subscription waiting for the message: of its correlation id. */
+    /** The stored subscription waiting for the message: of its correlation id, not handled yet, of the handler's type when it has one. */
     public AsyncMessageSubscription findWaitingSubscription(ExternalMessage arg0, IAsyncMsgHandler arg1) {
-        return mellano.epi.host.Store.first(AsyncMessageSubscription.class, arg0.getCorrelationId(), "getCorrelationId");
+        for (AsyncMessageSubscription each : mellano.epi.host.Store.<AsyncMessageSubscription>where(AsyncMessageSubscription.class, arg0.getCorrelationId(), "getCorrelationId"))
+            if (!each.isHandled() && (each.type() == null || arg1 == null || each.type().equals(arg1.getMessageType()))) return each;
+        return null;
     }
 
     public static <T extends AsyncResponseManager> T getInstance() {
@@ -49,7 +51,9 @@ public class AsyncResponseManager {
             arg1.handleGeneralUnsolicitedMessage(message);
             return;
         }
+        waiting.handled();
         message.setStepInstanceId(waiting.getReceiverId());
+        mellano.epi.datamanager.DataManagerFactory.get().insertObjects(java.util.Collections.singletonList(message));
         mellano.ofc.process.ProcessTask task = mellano.ofc.process.ActivityManager.getInstance().getActivityLayer().getTask(waiting.getReceiverId());
         try {
             java.lang.reflect.Method errorCode = AsyncMsgHandlerBase.class.getDeclaredMethod("getErrorCode", ExternalMessage.class, mellano.oms.oem.OmOrderAction.class);
