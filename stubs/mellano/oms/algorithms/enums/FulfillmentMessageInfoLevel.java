@@ -1,7 +1,7 @@
 // Stand-in for the host platform's FulfillmentMessageInfoLevel; derived from this project's calls.
 package mellano.oms.algorithms.enums;
 
-public class FulfillmentMessageInfoLevel {
-    public static Object OrderActionLevel = new mellano.epi.host.Constant("FulfillmentMessageInfoLevel.OrderActionLevel");
-    public static Object ProductLevel = new mellano.epi.host.Constant("FulfillmentMessageInfoLevel.ProductLevel");
+/** The level a fulfillment message tells of: the order action or one of its products. */
+public enum FulfillmentMessageInfoLevel {
+    OrderActionLevel, ProductLevel
 }

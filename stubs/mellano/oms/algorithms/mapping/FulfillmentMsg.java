@@ -28,4 +28,11 @@ public class FulfillmentMsg {
     public String getItemId() {
         return itemId;
     }
+
+    /** The level, kind and item the host's fulfillment-message algorithm records the message with. */
+    public void setInfo(Object level, Object type, String item) {
+        infoLevel = level;
+        infoType = type;
+        itemId = item;
+    }
 }

@@ -54,7 +54,15 @@ public class OrderActionChargesDistribution {
         return recurringCharges;
     }
 
+    /** The price plans of the order action's main item that the order action acts on, under the order action's id. */
     protected void getRelevantPricePlans(HashMap<String, OrderActionChargesDistribution.RelevantPricePlansWithDelegate> arg0, List<ApPricePlan> arg1) {
+        if (orderAction == null || orderAction.getAPITEM_RELVal() == null) return;
+        RelevantPricePlansWithDelegate relevant = new RelevantPricePlansWithDelegate();
+        relevant.pricePlans = new java.util.ArrayList();
+        for (Object pricePlan : orderAction.getAPITEM_RELVal().getAllPricePlans(null))
+            if (orderAction.getOrderUnitIdVal() != null && orderAction.getOrderUnitIdVal().equals(((mellano.oms.apcore.ApItem) pricePlan).getOrderActionIdVal()))
+                relevant.pricePlans.add(pricePlan);
+        arg0.put(orderAction.getOrderUnitIdVal(), relevant);
     }
 
     private Map ussageCharges;

@@ -185,4 +185,44 @@ public class CallOnRunningObjectTest {
         assertEquals(mellano.oms.infra.ErrorCode.errorCN, ((Object[]) Launcher.run(job, input))[0]);
         assertEquals(mellano.oms.infra.ErrorCode.successCN, ((Object[]) Launcher.run(job, input.replace(">PR<", ">CE<")))[0]);
     }
+
+    @Test
+    public void thePricePlansTheOrderActionDoesNotActOnAreTheOldOnesToRedistribute() throws Exception {
+        String job = "OrderActionChargesDistributionImpl.getRelevantPricePlans";
+        java.lang.reflect.Field old = mellano.oms.cust.osact.services.OrderActionChargesDistributionImpl.class.getDeclaredField("oldPricePlans");
+        old.setAccessible(true);
+        StringBuilder ids = new StringBuilder();
+        for (Object pricePlan : (java.util.List<?>) old.get(run(job, "", "")[1])) ids.append(((mellano.oms.apcore.ApItem) pricePlan).getAPIdVal()).append(' ');
+        assertEquals("PP-OCD-BASE PP-OCD-HBO ", ids.toString());
+        ids.setLength(0);
+        for (Object pricePlan : (java.util.List<?>) old.get(run(job, "<hostorderUnitId>OA-OCD-2<", "<hostorderUnitId>OA-OCD-1<")[1]))
+            ids.append(((mellano.oms.apcore.ApItem) pricePlan).getAPIdVal()).append(' ');
+        assertEquals("PP-OCD-TV ", ids.toString());
+    }
+
+    private static String fulfillmentMessages() {
+        java.util.Set<String> kept = new java.util.TreeSet<>();
+        for (Object each : mellano.epi.host.Store.all(mellano.oms.cust.algorithms.mapping.FulfillmentMsgImpl.class)) {
+            mellano.oms.cust.algorithms.mapping.FulfillmentMsgImpl message = (mellano.oms.cust.algorithms.mapping.FulfillmentMsgImpl) each;
+            if ("AP-RFM-STB".equals(message.getItemId())) kept.add(message.getInfoType() + ":" + message.getCondition());
+            mellano.epi.host.Instances.delete(message);
+        }
+        return kept.toString();
+    }
+
+    @Test
+    public void aProductsStatusAndErrorsAreRecordedForTheOrderActionOfTheReferenceNumberWithPReadAsA() throws Exception {
+        String job = "RecordFulfillmentMsgAlgImpl.handleStatusesAndErrors";
+        fulfillmentMessages();
+        run(job, "", "");
+        assertEquals("[Error:OK, Status:OK]", fulfillmentMessages());
+        run(job, "<map/>\n      <map/>", "<map><entry><string>E-SMARTCARD</string><string>E-SMARTCARD</string></entry></map>\n      <map/>");
+        assertEquals("[Status:OK]", fulfillmentMessages());
+        try {
+            run(job, "<key>4100P</key>", "<key>4100X</key>");
+            throw new AssertionError("an unknown reference number is refused");
+        } catch (RuntimeException e) {
+            assertEquals("Can not find order action by reference number 4100X", e.getMessage());
+        }
+    }
 }
