@@ -117,6 +117,14 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
+    /** The node's child component of that catalog id. */
+    public <T extends mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface> T getChildByName(String arg0) {
+        if (children != null && arg0 != null)
+            for (NPCNode child : children)
+                if (child instanceof NPCComponentNode && arg0.equals(((NPCComponentNode) child).getCatalogID())) return (T) child;
+        return null;
+    }
+
     private List<NPCNode> removedChildren;
 
     public List<NPCNode> getRemovedChildren() {

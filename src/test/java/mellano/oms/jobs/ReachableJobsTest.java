@@ -1,5 +1,6 @@
 package mellano.oms.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -42,5 +43,12 @@ public class ReachableJobsTest {
     public void aNewBillingSubscriberOfAMassProvideCarriesItsCreditScore() throws Exception {
         String created = Launcher.xstream().toXML(run("ABPServicesAffiliate.prepareCM7CreateSubInputInfo", "", "")[0]);
         assertTrue(created, created.contains("<l7SamKey class=\"string\">SAM-ABP-78</l7SamKey>") && created.contains("<l7CreditScore>712.0</l7CreditScore>"));
+    }
+
+    @Test
+    public void aReplacedEquipmentsPreviousValueIsTheRemovedOnesOfTheNegotiationTree() throws Exception {
+        String job = "RulesImplementationAffiliate.getPrevAttrValForReplaceComp";
+        assertEquals("RX-4500", Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")))));
+        assertEquals(null, Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("<string>Equipment_Model</string>\n</object-array>", "<string>Equipment_Color</string>\n</object-array>")));
     }
 }
