@@ -78,12 +78,14 @@ public class OmOrderAction extends OmOrderUnit {
     public void determineOAStatus() {
     }
 
+    /** An order action may be discontinued when it may be cancelled. */
     public boolean doIsValidForDiscontinueCancel(CancelOrderUnitParameters arg0, OmOrderUnit arg1) {
-        return false;
+        return isCancelAllowed(true);
     }
 
+    /** An order action may be amended until it is done or cancelled. */
     public boolean executeChecksForAmend() {
-        return false;
+        return getStatus() != OrderActionStatusTP.DO && getStatus() != OrderActionStatusTP.CA;
     }
 
     public boolean executeChecksForNegotiation() {
