@@ -278,7 +278,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return bulkQuantityVal;
     }
 
-    private ProductOfferDefinition cATALOG_ITEM;
+    protected ProductOfferDefinition cATALOG_ITEM;
 
     public ProductOfferDefinition getCATALOG_ITEM() {
         return getCatalogItem();
@@ -297,14 +297,28 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return ceased;
     }
 
+    /** The item's subordinates (its children) of those roles, catalog item types and status, each when given. */
+    public ListSet getSubordinates(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet found = new ListSet();
+        for (ApItem child : children()) {
+            if (arg1 != null && !arg1.isEmpty() && !arg1.contains(child.getRole())) continue;
+            if (arg2 != null && !arg2.isEmpty() && (child.getCatalogItem() == null || !arg2.contains(child.getCatalogItem().getitemType()))) continue;
+            if (arg4 == null || arg4.getCode().equals(child.getStatus())) found.add(child);
+        }
+        return found;
+    }
+
     /** The item's children: its sub-items and the subordinates of its associations, each once. */
-    private java.util.Set<ApItem> children() {
-        java.util.Set<ApItem> children = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private java.util.List<ApItem> children() {
+        java.util.List<ApItem> children = new java.util.ArrayList<>();
+        java.util.Set<ApItem> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         if (subItems != null)
-            for (Object each : subItems) if (each instanceof ApItem) children.add((ApItem) each);
+            for (Object each : subItems) if (each instanceof ApItem && seen.add((ApItem) each)) children.add((ApItem) each);
         if (subAssociations != null)
-            for (Object each : subAssociations)
-                if (((ApAssociation) each).getSubordinateItem() instanceof ApItem) children.add((ApItem) ((ApAssociation) each).getSubordinateItem());
+            for (Object each : subAssociations) {
+                Object item = ((ApAssociation) each).getSubordinateItem();
+                if (item instanceof ApItem && seen.add((ApItem) item)) children.add((ApItem) item);
+            }
         return children;
     }
 
@@ -313,7 +327,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return getItemStatusVal() != null ? getItemStatusVal().getCode() : super.getStatus();
     }
 
-    private String catalogItemIdVal;
+    protected String catalogItemIdVal;
 
     public String getCatalogItemIdVal() {
         return catalogItemIdVal;
@@ -829,7 +843,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return subAssociations;
     }
 
-    private ListSet subItems;
+    protected ListSet subItems;
 
     public ListSet getSubItems() {
         return subItems;

@@ -118,8 +118,12 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
+    /** The catalog's relations (stored) from the child item of that relation to items of those types (all when none given). */
     public static List getRelevantRelations(Object arg0, List arg1, Relation arg2, Relation arg3) {
-        return null;
+        List<Relation> relevant = new java.util.ArrayList<>();
+        for (Relation relation : mellano.epi.host.Store.<Relation>where(Relation.class, arg2.getchildId(), "getparentId"))
+            if (arg1 == null || arg1.isEmpty() || relation.getCHILDVal() != null && arg1.contains(relation.getCHILDVal().getitemType())) relevant.add(relation);
+        return relevant;
     }
 
     /** The node's child component of that catalog id. */

@@ -123,8 +123,9 @@ public class Relation {
 
     private String childId;
 
+    /** The id of the relation's child item: the one given, else its item's. */
     public String getchildId() {
-        return childId;
+        return childId != null || cHILDVal == null ? childId : cHILDVal.getCIdVal();
     }
 
     private boolean isEnabledVal;
@@ -135,7 +136,8 @@ public class Relation {
 
     private String parentId;
 
+    /** The id of the relation's parent item: the one given, else its item's. */
     public String getparentId() {
-        return parentId;
+        return parentId != null || pARENTVal == null ? parentId : pARENTVal.getCIdVal();
     }
 }
