@@ -115,8 +115,20 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public int countChildsByName(String arg0) {
         int count = 0;
         for (ApItem child : children())
-            if (arg0 != null && (arg0.equals(child.getCatalogItemIdVal()) || child.getCatalogItem() != null && arg0.equals(child.getCatalogItem().getCaptionVal()))) count++;
+            if (named(child, arg0)) count++;
         return count;
+    }
+
+    /** The item's first child of that name (its catalog id or caption), else a child node of that catalog id. */
+    public <T extends RuleAuxMethodsInterface> T getChildByName(String arg0) {
+        for (ApItem child : children())
+            if (named(child, arg0)) return (T) child;
+        return super.getChildByName(arg0);
+    }
+
+    private static boolean named(ApItem child, String name) {
+        return name != null && (name.equals(child.getCatalogItemIdVal()) || child.getCatalogItem() != null
+                && (name.equals(child.getCatalogItem().getCaptionVal()) || name.equals(child.getCatalogItem().getCIdVal())));
     }
 
     public ApChargeInfo createNewChargeInfo(ChargeInfo arg0, OmOrderAction arg1, ErrorCodeHolder arg2) {
@@ -198,13 +210,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     /** The item's components at every level below it (its sub-items and theirs). */
+    /** The item's components at every level below it (its children, theirs ...). */
     public ListSet getAllComponents(APStatusTP arg0) {
         ListSet all = new ListSet();
-        if (subItems != null)
-            for (Object sub : subItems) {
-                all.add(sub);
-                if (sub instanceof ApItem) all.addAll(((ApItem) sub).getAllComponents(arg0));
-            }
+        for (ApItem sub : children()) {
+            all.add(sub);
+            all.addAll(sub.getAllComponents(arg0));
+        }
         return all;
     }
 
@@ -308,17 +320,18 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return found;
     }
 
-    /** The item's children: its sub-items and the subordinates of its associations, each once. */
+    /** The item's children: its sub-items and the subordinates of its associations (also those kept for the rules), each once. */
     private java.util.List<ApItem> children() {
         java.util.List<ApItem> children = new java.util.ArrayList<>();
         java.util.Set<ApItem> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         if (subItems != null)
             for (Object each : subItems) if (each instanceof ApItem && seen.add((ApItem) each)) children.add((ApItem) each);
-        if (subAssociations != null)
-            for (Object each : subAssociations) {
-                Object item = ((ApAssociation) each).getSubordinateItem();
-                if (item instanceof ApItem && seen.add((ApItem) item)) children.add((ApItem) item);
-            }
+        for (ListSet associations : new ListSet[] {subAssociations, getSubAssociationsForRules()})
+            if (associations != null)
+                for (Object each : associations) {
+                    Object item = ((ApAssociation) each).getSubordinateItem();
+                    if (item instanceof ApItem && seen.add((ApItem) item)) children.add((ApItem) item);
+                }
         return children;
     }
 

@@ -31,8 +31,26 @@ public class MlCustomer extends IlEntity {
         return null;
     }
 
+    /**
+     * CRM's customer information: the customer takes the values that CRM answers (the run's answer getCustomerInfo, a
+     * customer holding them); no answer: an error, the customer as it was.
+     */
     public static ErrorCode callGetCustomerInfoInterface(MlCustomer arg0) {
-        return null;
+        MlCustomer answer = mellano.epi.host.Answers.of("getCustomerInfo");
+        if (answer == null || arg0 == null) return ErrorCode.errorCN;
+        mellano.epi.host.Instances.values(arg0).putAll(mellano.epi.host.Instances.values(answer));
+        try {
+            for (Class<?> c = answer.getClass(); c != null && c != Object.class; c = c.getSuperclass())
+                if (c.isInstance(arg0))
+                    for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                        if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+                        f.setAccessible(true);
+                        if (f.get(answer) != null) f.set(arg0, f.get(answer));
+                    }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return ErrorCode.successCN;
     }
 
     private CommunicationLanguageVal communicationLanguageVal;
