@@ -39,15 +39,38 @@ public final class Answers {
     }
 
     /**
-     * An interface's call to an outside system: the answer given for the operation (an object, or a list of them) joins
-     * the holder's list; none given: the holder stays as it was.
+     * An interface's call to an outside system: the answer given for the operation (an object, or a list of them) fills
+     * the holder's list: an answered entity of the class of one the caller put there is written onto that one (the
+     * interface answers into the objects it is given), any other joins the list; none given: the holder stays as it was.
      */
     @SuppressWarnings("unchecked")
     public static void into(mellano.epi.util.params.ListSetHolder holder, String... names) {
         Object answer = of(names);
         if (answer == null || holder == null) return;
         if (holder.value == null) holder.value = new mellano.epi.util.ListSet<>();
-        if (answer instanceof java.util.Collection) holder.value.addAll((java.util.Collection<Object>) answer);
-        else holder.value.add(answer);
+        for (Object each : answer instanceof java.util.Collection ? (java.util.Collection<Object>) answer : java.util.List.of(answer)) {
+            Object given = null;
+            for (Object kept : holder.value)
+                if (kept instanceof mellano.oms.infra.IlEntity && each instanceof mellano.oms.infra.IlEntity && Store.typeOf(kept) == Store.typeOf(each)) given = kept;
+            if (given != null) answerOnto(given, each);
+            else holder.value.add(each);
+        }
+    }
+
+    /** The values the answer holds (its kept accessor values, its fields that are set) written onto the given object. */
+    private static void answerOnto(Object given, Object answer) {
+        Instances.values(given).putAll(Instances.values(answer));
+        for (Class<?> c = answer.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (c.getName().endsWith("$Host")) continue;
+            for (java.lang.reflect.Field f : c.getDeclaredFields())
+                try {
+                    f.setAccessible(true);
+                    Object value = f.get(answer);
+                    if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) && value != null && !value.equals(Instances.defaultValue(f.getType())))
+                        f.set(given, value);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+        }
     }
 }

@@ -54,4 +54,19 @@ public class SrmResourcesTest {
         out = Launcher.xstream().toXML(Launcher.run("RetrieveSIMDetailsService", input.replace(">AVAILABLE<", ">DAMAGED<"))).replaceAll("\\s", "");
         assertTrue(out, out.contains("DAMAGED") && !out.contains("SUCCESS"));
     }
+
+    @Test
+    public void theHandledResourcesAreTheAnsweredOnes() throws Exception {
+        String out = Launcher.xstream().toXML(run("HandleResourcesService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<hostvalueValclass=\"string\">56977001122</hostvalueVal><statusclass=\"string\">RESERVED</status>"));
+    }
+
+    @Test
+    public void aNumberIsPortableWhenTheAnswerMatchesItsRateCenterAndProvince() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/PortingValidationByCRMService.xml")));
+        String out = Launcher.xstream().toXML(Launcher.run("PortingValidationByCRMService", input)).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<is__portableX1>true</is__portableX1><msgX1>Porting_Validation_Succeeded</msgX1>"));
+        out = Launcher.xstream().toXML(Launcher.run("PortingValidationByCRMService", input.replace(">ON</provinceCodeX9>", ">QC</provinceCodeX9>")));
+        assertTrue(out, out.contains("PortingValidationFailedForProvinceCode"));
+    }
 }
