@@ -48,9 +48,10 @@ public final class Answers {
         Object answer = of(names);
         if (answer == null || holder == null) return;
         if (holder.value == null) holder.value = new mellano.epi.util.ListSet<>();
+        java.util.List<Object> put = new java.util.ArrayList<>(holder.value);
         for (Object each : answer instanceof java.util.Collection ? (java.util.Collection<Object>) answer : java.util.List.of(answer)) {
             Object given = null;
-            for (Object kept : holder.value)
+            for (Object kept : put)
                 if (kept instanceof mellano.oms.infra.IlEntity && each instanceof mellano.oms.infra.IlEntity && Store.typeOf(kept) == Store.typeOf(each)) given = kept;
             if (given != null) answerOnto(given, each);
             else holder.value.add(each);
