@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.List;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.cust.cih.services.assignedproduct.CalculateSpeedBoostPreviewInfoForProduct;
 import mellano.oms.cust.cih.services.assignedproduct.SpeedBoostPreviewEligibility;
 import org.junit.Test;
 
-/** The customer management interfaces (OMS CRM, CM): what they answer fills the holder the project reads. */
+/** The customer management interfaces (CRM, OMS CRM, CM): what they answer, given with the input, is where the project reads it. */
 public class CustomerInterfacesTest {
 
     private static Object run(String job) throws Exception {
@@ -31,5 +34,15 @@ public class CustomerInterfacesTest {
     public void theClosedUserGroupsAreTheAnsweredDetails() throws Exception {
         String out = Launcher.xstream().toXML(run("GetClosedUserGroupsServiceAffiliate")).replaceAll("\\s", "");
         assertTrue(out, out.contains("<descriptionX1>Grupocerradodelaoficinacentral</descriptionX1><nameX1>Oficinacentral</nameX1>"));
+    }
+
+    @Test
+    public void theLandlinesOfTheCustomersCrmNamesForTheCbpAreListed() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/GetAvailableTNsListService.sql'");
+        }
+        String out = Launcher.xstream().toXML(run("GetAvailableTNsListService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<telephoneNumberX9class=\"string\">4165550101</telephoneNumberX9>"));
+        assertTrue(out, out.contains("4165550102") && !out.contains("4165550103"));
     }
 }

@@ -35,6 +35,7 @@ public class GetCreditScoreByCustomerRequest {
     }
 
     public void setBiometricValidation(int arg0, BiometricValidation arg1) {
+        biometricValidation[arg0] = arg1;
     }
 
     private String creditApprovalID;

@@ -89,6 +89,7 @@ public class OrderSummary {
     }
 
     public void setInstallmentsDetailsX9(int arg0, InstallmentsDetails arg1) {
+        installmentsDetailsX9[arg0] = arg1;
     }
 
     private boolean isProposalModeX1;

@@ -12,5 +12,6 @@ public class GetAvailableTNsListOutput {
     }
 
     public void setAvailableTNsListX9(int arg0, GetAvailableTNOutput arg1) {
+        availableTNsListX9[arg0] = arg1;
     }
 }
