@@ -49,6 +49,8 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * {@code IlSession} among the values is the session the host gives the call (its activity, data, session data and
  * message stacks).</li>
  * <li>aif ({@code job = aif consumer [in-map [out-map]]}): an AIF consumer operation; see {@link #aif}.</li>
+ * <li>async ({@code job = async handler}): a response (the input) handed to the host's async response handling with
+ * the handler; see {@link #async}.</li>
  * </ul>
  * Prints the result and the session's message stack.
  */
@@ -106,6 +108,8 @@ public final class Launcher {
                     return call(type, job[2], input);
                 case "aif":
                     return aif(type, job, input);
+                case "async":
+                    return async(type, input);
                 default:
                     throw new IllegalArgumentException("unknown kind " + job[0]);
             }
@@ -301,13 +305,19 @@ public final class Launcher {
     static Object call(Class<?> type, String name, String input) throws Exception {
         Object value = input != null ? xstream().fromXML(input) : null;
         // The session the host gives the call: an IlSession among the input's values (its activity, data, session data
-        // and message stacks) is the current session while the call runs; the messages left on it join the job's.
+        // and message stacks) is the current session while the call runs; the messages left on it join the job's. It is
+        // an argument as well to a method that takes a session.
         IlSession session = null, job = IlSession.getSession();
+        boolean argument = false;
+        for (Class<?> c = type; c != null; c = c.getSuperclass())
+            for (Method m : c.getDeclaredMethods())
+                argument |= m.getName().equals(name) && java.util.Arrays.asList(m.getParameterTypes()).contains(IlSession.class);
         if (value instanceof Object[]) {
             List<Object> rest = new ArrayList<>();
-            for (Object v : (Object[]) value)
+            for (Object v : (Object[]) value) {
                 if (v instanceof IlSession) session = (IlSession) v;
-                else rest.add(v);
+                if (!(v instanceof IlSession) || argument) rest.add(v);
+            }
             if (session != null) value = rest.isEmpty() ? null : rest.size() == 1 ? rest.get(0) : rest.toArray();
         }
         if (session == null) return call(type, name, value);
@@ -344,11 +354,25 @@ public final class Launcher {
             }
             Object[] args = arguments(m.getParameterTypes(), value != null ? value : new Object[m.getParameterCount()]);
             if (args == null) continue;
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : Instances.create(type);
+            // The object the host started (a log device) where there is one, else a new one.
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : Start.service(type) != null ? Start.service(type) : Instances.create(type);
             Object result = m.invoke(target, args);
             return m.getReturnType() == void.class ? args : result;
         }
         throw new IllegalArgumentException("no " + name + " of " + type.getName() + " takes " + value.getClass().getName());
+    }
+
+    /**
+     * A response handed with the job's handler to the host's async response handling
+     * ({@code AsyncResponseManager.handleResponse}); returns what it did: the external message and the error code for
+     * its waiting receiver, or "unsolicited".
+     */
+    static Object async(Class<?> type, String input) throws Exception {
+        List<Object[]> handled = mellano.ofc.async.AsyncResponseManager.handled();
+        int before = handled.size();
+        mellano.ofc.async.AsyncResponseManager.getInstance().handleResponse((java.io.Serializable) xstream().fromXML(input),
+                (com.mellano.ordering.mapping.AsyncMsgHandlerBase) Instances.create(type));
+        return handled.size() > before ? handled.get(handled.size() - 1) : null;
     }
 
     /** The arguments for those parameter types from the input (one value, or an object-array of them), or null. */
@@ -524,6 +548,24 @@ public final class Launcher {
             }
         });
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
+        // A reader or stream the job kept open (a file it read) is printed by its class alone.
+        x.registerConverter(new com.thoughtworks.xstream.converters.Converter() {
+            @Override
+            public boolean canConvert(Class type) {
+                return type != null && java.io.Closeable.class.isAssignableFrom(type) && type.getName().startsWith("java.io.");
+            }
+
+            @Override
+            public void marshal(Object source, com.thoughtworks.xstream.io.HierarchicalStreamWriter writer,
+                    com.thoughtworks.xstream.converters.MarshallingContext context) {
+            }
+
+            @Override
+            public Object unmarshal(com.thoughtworks.xstream.io.HierarchicalStreamReader reader,
+                    com.thoughtworks.xstream.converters.UnmarshallingContext context) {
+                return null;
+            }
+        });
         // The platform's typed lists (TypedCollection, TypedList, ListSet and their kinds) are written as plain lists of
         // their elements; an input may still give one in Java's serialized form (serialization="custom").
         com.thoughtworks.xstream.converters.reflection.SerializableConverter serialized =

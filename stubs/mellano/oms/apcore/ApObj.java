@@ -29,7 +29,7 @@ public class ApObj {
 
     /** The stored product of that AP id, made (and stored) for an id that has versions but no product yet. */
     public static ApObj of(String apId) {
-        ApObj obj = getObjById(apId);
+        ApObj obj = mellano.epi.host.Store.first(ApObj.class, apId, "getAPIdVal");
         if (obj == null && apId != null) {
             obj = new ApObj();
             obj.aPIdVal = apId;
@@ -42,10 +42,10 @@ public class ApObj {
      * Of the versions, the one in force at that date (the latest started and not ended; a cancelled one never, and with
      * assigned only, only an assigned one), or null.
      */
-    public <T extends ApItem> T inForce(Date date, boolean assigned) {
-        ApItem found = null;
+    public <T extends ApVersion> T inForce(Date date, boolean assigned) {
+        ApVersion found = null;
         for (Object each : getAllVersionsVal()) {
-            ApItem v = (ApItem) each;
+            ApVersion v = (ApVersion) each;
             boolean started = v.getStartDateVal() == null || !v.getStartDateVal().after(date);
             boolean ended = v.getEndDateVal() != null && !v.getEndDateVal().after(date);
             boolean state = v.getVersionStateVal() != mellano.oms.infra.domains.APStateTP.CA
@@ -107,8 +107,10 @@ public class ApObj {
     }
 
     /** The stored assigned product of that id. */
+    /** The stored product of that AP id (made for an id whose versions are stored), or null. */
     public static ApObj getObjById(String arg0) {
-        return mellano.epi.host.Store.first(ApObj.class, arg0, "getAPIdVal");
+        ApObj obj = mellano.epi.host.Store.first(ApObj.class, arg0, "getAPIdVal");
+        return obj != null || mellano.epi.host.Store.where(ApItem.class, arg0, "getAPIdVal").isEmpty() ? obj : of(arg0);
     }
 
     public static ApObj getObjByIdAndType(String arg0, String arg1) {
@@ -127,7 +129,10 @@ public class ApObj {
         return subItems;
     }
 
+    /** The version of that version id, or null. */
     public ApItem getVersion(String arg0) {
+        for (Object each : getAllVersionsVal())
+            if (arg0 != null && arg0.equals(((ApItem) each).getVersionIdVal())) return (ApItem) each;
         return null;
     }
 

@@ -4,8 +4,11 @@ package mellano.oms.infra;
 import mellano.oms.osmediation.Contact;
 
 public class Factory {
+    /** A new entity of the class that replaces the requested one, stored under that primary key (as the data manager creates it). */
     public static <T> T Create(Class arg0, String arg1) {
-        return mellano.epi.host.Instances.createStored(arg0, arg1);
+        T entity = mellano.epi.host.Instances.createStored(arg0, arg1);
+        mellano.epi.host.Tables.created(entity, arg1);
+        return entity;
     }
 
     /** A new instance of the class (or the class of that name) that replaces the requested one. */
@@ -48,8 +51,18 @@ public class Factory {
         return ErrorCode.successCN;
     }
 
+    /** A new entity of the class (or the class of that name) holding that primary key, stored under it (no key: a new entity). */
     public static ErrorCode createEntity(Object arg0, Object arg1, IlEntityHolder arg2) {
-        return null;
+        try {
+            Class type = arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString());
+            if (arg1 == null) return createEntity(type, arg2);
+            arg2.value = new mellano.epi.datamanager.DataManager().create(type, arg1);
+            return ErrorCode.successCN;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + arg0, e);
+        } catch (mellano.epi.datamanager.DataManagerException e) {
+            return ErrorCode.errorCN;
+        }
     }
 
     public static ErrorCode findOrCreateEntity(Class arg0, String arg1, IlEntityHolder arg2) {

@@ -99,6 +99,11 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return (T) (Object) parent;
     }
 
+    /** The node's parent in the rules tree: its parent node. */
+    public RuleAuxMethodsInterface getParentVal() {
+        return parent;
+    }
+
     private Relation pCRelation;
 
     public Relation getPCRelation() {
@@ -114,6 +119,14 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public static List getRelevantRelations(Object arg0, List arg1, Relation arg2, Relation arg3) {
+        return null;
+    }
+
+    /** The node's child component of that catalog id. */
+    public <T extends mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface> T getChildByName(String arg0) {
+        if (children != null && arg0 != null)
+            for (NPCNode child : children)
+                if (child instanceof NPCComponentNode && arg0.equals(((NPCComponentNode) child).getCatalogID())) return (T) child;
         return null;
     }
 

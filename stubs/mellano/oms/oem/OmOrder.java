@@ -120,8 +120,9 @@ public class OmOrder extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     public ListSet getIllegalAssociations(DynOrderModeTP.DynOrderMode arg0) {
@@ -216,6 +217,16 @@ public class OmOrder extends OmOrderUnit {
 
     public Date getServiceRequiredDateVal() {
         return serviceRequiredDateVal;
+    }
+
+    /** The order's service required date becomes the latest of its order actions'. */
+    public void recalculateServiceRequiredDate() {
+        ListSetHolder all = new ListSetHolder();
+        getAllChildren(all, false);
+        for (Object child : all.value) {
+            Date date = ((OmOrderAction) child).getServiceRequiredDateVal();
+            if (date != null && (serviceRequiredDateVal == null || date.after(serviceRequiredDateVal))) serviceRequiredDateVal = date;
+        }
     }
 
     public String getcontactId() {

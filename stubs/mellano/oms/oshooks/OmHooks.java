@@ -61,6 +61,10 @@ public class OmHooks {
         return false;
     }
 
+    /** The implementation's filter of the order action types offered on an item from a menu: none here. */
+    public void _mCustomAviableActionTypes(ApItem arg0, mellano.oms.infra.domains.OAMenuTP.OAMenu arg1, mellano.epi.util.params.ListHolder arg2, mellano.epi.util.params.ListHolder arg3) {
+    }
+
     /** Whether an order action needs a reason: as its action type asks. */
     public boolean _isReasonFieldMandatory(OmOrderAction arg0) {
         return arg0 != null && _isReasonFieldMandatoryForOrderActionType(arg0.getOrderTypeNameVal());
@@ -119,8 +123,12 @@ public class OmHooks {
     public static void filterSubCompList(ListSet arg0, ApItem arg1, APStatusTP.APStatus arg2, OmOrderAction arg3) {
     }
 
+    /** The transitions that match the sub-status exactly, then those that match it roughly for actions no exact one offers. */
     public static List filterTransitionsBySubStatus(List arg0, List arg1, APSubStatusTP.APSubStatus arg2) {
-        return null;
+        List kept = new java.util.ArrayList(arg0);
+        for (Object approx : arg1)
+            if (kept.stream().noneMatch(t -> ((mellano.oms.apcore.OaTransition) t).getActionVal() == ((mellano.oms.apcore.OaTransition) approx).getActionVal())) kept.add(approx);
+        return kept;
     }
 
     public static <T extends OmHooks> T getInstance() {
@@ -133,7 +141,7 @@ public class OmHooks {
     }
 
     public static boolean isAutomaticAmendRequired(OmOrderAction arg0) {
-        return false;
+        return getInstance()._mIsAutomaticAmendRequired(arg0);
     }
 
     public boolean isCeaseOaType(ActionTypeTP.ActionType arg0) {
@@ -176,7 +184,8 @@ public class OmHooks {
         return false;
     }
 
+    /** The host's part of withdrawing an amend holds no conditions of this run: nothing to refuse. */
     public static ErrorCode withdrawAmend(OmOrderAction arg0, OmOrderActionHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 }
