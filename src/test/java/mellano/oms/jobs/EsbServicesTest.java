@@ -11,7 +11,7 @@ import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.cust.osact.general.TokenizacionService;
 import org.junit.Test;
 
-/** Services of the outside systems behind the ESB (portability node, card tokens, identity questions): requests built, answers given. */
+/** Services of outside systems behind the ESB (portability node, card tokens, identity questions, shipping, CVM): requests built, answers given. */
 public class EsbServicesTest {
 
     private static Object run(String job) throws Exception {
@@ -43,5 +43,21 @@ public class EsbServicesTest {
         assertTrue(out, out.contains("<responseFlagX9>true</responseFlagX9>"));
         assertTrue(lastSent(), lastSent().contains("<ID>52311987</ID><typeOfID>CC</typeOfID><firstName>Lucia</firstName>"));
         assertTrue(lastSent(), lastSent().contains("<answerInfo><answerID>B</answerID><answerText>Davivienda</answerText>"));
+    }
+
+    @Test
+    public void theShippingOptionsOfTheAddressAreTheAnsweredOnesInTheSessionsLanguage() throws Exception {
+        String out = Launcher.xstream().toXML(run("GetShippingOptionsService")).replaceAll("\\s", "");
+        // English or French, as the session's locale is
+        assertTrue(out, out.contains("<name>Expressdelivery</name>") && out.contains("<name>Courier</name>")
+                || out.contains("<name>Livraisonexpress</name>") && out.contains("<name>Messagerie</name>"));
+        assertTrue(lastSent(), lastSent().contains("<address1>ADDR-SHP-1</address1>"));
+    }
+
+    @Test
+    public void anEligibleCellularNumberGivesItsBans() throws Exception {
+        String out = Launcher.xstream().toXML(run("ValidateManuallyEnteredCTNForCVMService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<banX9class=\"string\">700123456</banX9><eligibilityIndicatorX9class=\"boolean\">true</eligibilityIndicatorX9>"));
+        assertTrue(lastSent(), lastSent().contains("<sub__noclass=\"string\">4165551234</sub__no>"));
     }
 }
