@@ -45,4 +45,19 @@ public class CustomerInterfacesTest {
         assertTrue(out, out.contains("<telephoneNumberX9class=\"string\">4165550101</telephoneNumberX9>"));
         assertTrue(out, out.contains("4165550102") && !out.contains("4165550103"));
     }
+
+    @Test
+    public void theAllowancesCrmAnswersForTheOfferAreListed() throws Exception {
+        String out = Launcher.xstream().toXML(run("GetAllowanceListOnNPCServiceAffiliate")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<idX2>ALW-10</idX2>"));
+    }
+
+    @Test
+    public void aFeasibleAddressIsRecordedInCrmAndACrmErrorRefusesIt() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/CallFeasibilityCheckInternalService.xml")));
+        String out = Launcher.xstream().toXML(Launcher.run("CallFeasibilityCheckInternalService", input)).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<priorityX11class=\"string\">1</priorityX11><productX11>Internet</productX11><technologyX11>GPON</technologyX11>"));
+        Launcher.run("CallFeasibilityCheckInternalService", input.replace("<statusX2>0</statusX2>", "<statusX2>1</statusX2>"));
+        assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("4005281"));
+    }
 }
