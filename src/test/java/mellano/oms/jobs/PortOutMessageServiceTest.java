@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /**
  * The CIH service that checks the port-out status of the products' MSISDNs with the CRM: only for the affiliate its
- * configuration names, and then with the MSISDN of each product found (the CRM stand-in answers no case).
+ * configuration names, and then with the MSISDN of each product found (CRM's answer given with the input).
  */
 public class PortOutMessageServiceTest {
 
@@ -30,7 +30,8 @@ public class PortOutMessageServiceTest {
         assertFalse(run().contains("<msgStatusX9"));
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/PortOutMessageService.sql'");
-            assertTrue(run().contains("<msgStatusX9/>"));
+            // CRM's answer: a rejected port-out case for the MSISDN, so the number is open for port-out
+            assertTrue(run().contains("<msgStatusX9><string>3001112233_Y</string></msgStatusX9>"));
         } finally {
             try (Connection c = Db.connect(); Statement s = c.createStatement()) {
                 s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = 'Affiliate_Name'");

@@ -2,4 +2,9 @@
 package com.crmimpl.crm.api.ejb.kcase.lib;
 
 public class PortOutCheckCase {
+    private String caseStatusX2;
+
+    public String getCaseStatusX2() {
+        return caseStatusX2;
+    }
 }

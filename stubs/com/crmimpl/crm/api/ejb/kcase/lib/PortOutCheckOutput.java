@@ -8,8 +8,8 @@ public class PortOutCheckOutput {
         return caseListX2;
     }
 
-    public CaseListX2 getCaseListX2(int arg0) {
-        return null;
+    public PortOutCheckCase getCaseListX2(int arg0) {
+        return caseListX2[arg0];
     }
 
     private String msisdnX2;
