@@ -18,8 +18,8 @@ public class DataMapper {
     /**
      * Maps the source onto the target: a message gives its number and text; otherwise each property the target can set
      * gets the source's value of the same name (in any case) where it fits: a value of the property's type (a primitive
-     * takes its boxed value), else, for a data type of another class, a new one of the property's class with the value's
-     * like-named properties mapped the same way. No maps are configured in this host.
+     * takes its boxed value), else, for a data type (or an array of them) of another class, a new one of the property's
+     * class with the value's like-named properties mapped the same way. No maps are configured in this host.
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
@@ -54,6 +54,13 @@ public class DataMapper {
     /** The value as the type takes it: itself, or a data type of another class mapped into a new one of the type; else null. */
     private static Object fit(Object value, Class<?> type, int depth) throws ReflectiveOperationException {
         if (value == null || (type.isPrimitive() ? java.lang.invoke.MethodType.methodType(type).wrap().returnType() : type).isInstance(value)) return value;
+        if (type.isArray() && value.getClass().isArray() && depth <= 3) {
+            // an array of data types of another class: each element mapped into the property's element class
+            Object mapped = java.lang.reflect.Array.newInstance(type.getComponentType(), java.lang.reflect.Array.getLength(value));
+            for (int i = 0; i < java.lang.reflect.Array.getLength(mapped); i++)
+                java.lang.reflect.Array.set(mapped, i, fit(java.lang.reflect.Array.get(value, i), type.getComponentType(), depth + 1));
+            return mapped;
+        }
         if (type.isPrimitive() || type.isArray() || type.isInterface() || type.getName().startsWith("java") || value.getClass().getName().startsWith("java")
                 || java.lang.reflect.Modifier.isAbstract(type.getModifiers()) || depth > 3) return null;
         Object mapped = type.getConstructor().newInstance();
