@@ -10,6 +10,7 @@ import java.sql.Statement;
 import java.util.List;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.cust.cih.services.assignedproduct.CalculateSpeedBoostPreviewInfoForProduct;
 import mellano.oms.cust.cih.services.assignedproduct.SpeedBoostPreviewEligibility;
 import org.junit.Test;
@@ -59,5 +60,18 @@ public class CustomerInterfacesTest {
         assertTrue(out, out.contains("<priorityX11class=\"string\">1</priorityX11><productX11>Internet</productX11><technologyX11>GPON</technologyX11>"));
         Launcher.run("CallFeasibilityCheckInternalService", input.replace("<statusX2>0</statusX2>", "<statusX2>1</statusX2>"));
         assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("4005281"));
+    }
+
+    @Test
+    public void theCrossProductAllowanceCrmAnswersIsPurchasedForTheSubscription() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/CPDAllowanceNotification.xml")));
+        Object[] result = (Object[]) Launcher.run("CPDAllowanceNotification", input);
+        assertEquals("status=ActivityCompletionStatusTP.Success", result[2]);
+        List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        String sent = Launcher.xstream().toXML(invoked.get(invoked.size() - 1).operationInputs).replaceAll("\\s", "");
+        assertTrue(sent, sent.contains("<subscription>56944445555</subscription><allowance><id>ALW-CPD-7</id>") && sent.contains("<serviceType>GSM</serviceType>"));
+        // no price plan of a cross-product rule: no allowance id, the step fails
+        result = (Object[]) Launcher.run("CPDAllowanceNotification", input.replace("<crossProductRuleID>CPD-RULE-1</crossProductRuleID>", ""));
+        assertEquals("status=ActivityCompletionStatusTP.Failure", result[2]);
     }
 }

@@ -33,5 +33,10 @@ public class DynServiceTypeTP {
         public Object getDecode(Locale arg0) {
             return mellano.epi.host.DomainValues.decodeOf(this);
         }
+
+        /** A service type's text is its code. */
+        public String toString() {
+            return getCode();
+        }
     }
 }
