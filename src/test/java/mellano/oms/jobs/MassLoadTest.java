@@ -51,9 +51,10 @@ public class MassLoadTest {
         assertEquals(List.of("VOLF-ML"), rows("SELECT REASON_CODE FROM X_TBMASS_REQ_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-2'"));
         assertEquals(List.of("AP-ML-1:CUST-ML:null", "AP-ML-2:CUST-ML:null"),
                 rows("SELECT AP_ID, CUSTOMER_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-2' ORDER BY AP_ID"));
-        assertEquals(List.of("null"), rows("SELECT REJECT_REASON FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-2'"));
+        assertEquals(List.of("FALSE:null"), rows("SELECT IS_FILE_REJECTED, REJECT_REASON FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-2'"));
         load("OA-ML-3", ",AP-ML-9\n");
         assertTrue(rows("SELECT AP_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-3'").contains("AP-ML-9:AP ID is invalid"));
         assertTrue(String.valueOf(Launcher.messages()).contains("2000121"));
+        assertEquals(List.of("TRUE"), rows("SELECT IS_FILE_REJECTED FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-3'"));
     }
 }
