@@ -17,7 +17,7 @@ public class DataMapper {
 
     /**
      * Maps the source onto the target: a message gives its number and text; otherwise each property the target can set
-     * gets the source's value of the same name (in any case) where it fits: a value of the property's type (a primitive
+     * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the property's type (a primitive
      * takes its boxed value), else, for a data type of another class, a new one of the property's class with the value's
      * like-named properties mapped the same way. No maps are configured in this host.
      */
@@ -38,9 +38,11 @@ public class DataMapper {
         java.util.Map<String, java.lang.reflect.Method> getters = new java.util.HashMap<>();
         for (java.lang.reflect.Method get : arg1.getClass().getMethods())
             if (get.getParameterCount() == 0 && get.getDeclaringClass() != Object.class && get.getName().matches("(get|is).+"))
-                getters.putIfAbsent(get.getName().replaceFirst("^(get|is)", "").toLowerCase(), get);
+                for (String name : new String[] {get.getName().replaceFirst("^(get|is)", "").toLowerCase(), get.getName().replaceFirst("^(get|is)m_", "").toLowerCase()})
+                    getters.putIfAbsent(name, get);
         for (java.lang.reflect.Method set : arg2.getClass().getMethods()) {
-            java.lang.reflect.Method get = getters.get(set.getName().substring(3).toLowerCase());
+            String name = set.getName().substring(3).toLowerCase();
+            java.lang.reflect.Method get = getters.containsKey(name) ? getters.get(name) : getters.get(name.replaceFirst("^m_", ""));
             if (!set.getName().startsWith("set") || set.getParameterCount() != 1 || get == null) continue;
             try {
                 Object value = fit(get.invoke(arg1), set.getParameterTypes()[0], depth);

@@ -2,9 +2,10 @@
 package mellano.oms.omsinterface;
 
 public class ConsultFNFNumbersRequest {
-    private FNFNumberGroup fNFNumberGroup;
+    /** The F&F number groups asked for. */
+    private mellano.epi.util.TypedList fNFNumberGroup;
 
-    public FNFNumberGroup getFNFNumberGroup() {
+    public mellano.epi.util.TypedList getFNFNumberGroup() {
         return fNFNumberGroup;
     }
 

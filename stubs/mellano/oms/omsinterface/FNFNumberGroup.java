@@ -1,8 +1,6 @@
 // Stand-in for the host platform's FNFNumberGroup; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-import java.util.Iterator;
-import java.util.List;
 import mellano.epi.util.TypedCollection;
 import mellano.epi.util.TypedList;
 
@@ -27,19 +25,11 @@ public class FNFNumberGroup {
         return fNFType;
     }
 
-    public Iterator iterator() {
-        return null;
-    }
-
     public void setFNFNumber(TypedList arg0) {
         fNFNumber = arg0;
     }
 
     public void setFNFType(String arg0) {
         fNFType = arg0;
-    }
-
-    public int size() {
-        return 0;
     }
 }

@@ -2,6 +2,8 @@
 package com.mellano.cih.services.assignedproduct.lib;
 
 public class AssignedOfferID {
+    private String omsMasterId;
+
     public AssignedOfferID() {
     }
 }
