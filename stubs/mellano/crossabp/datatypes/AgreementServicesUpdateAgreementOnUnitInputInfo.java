@@ -10,9 +10,8 @@ public class AgreementServicesUpdateAgreementOnUnitInputInfo {
         return unitIdInfo;
     }
 
-    private boolean unitIdInfoNull;
-
+    /** Whether no unit was given. */
     public boolean isUnitIdInfoNull() {
-        return unitIdInfoNull;
+        return unitIdInfo == null;
     }
 }

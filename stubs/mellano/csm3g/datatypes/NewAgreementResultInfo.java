@@ -7,7 +7,8 @@ public class NewAgreementResultInfo {
     public NewAgreementResultInfo() {
     }
 
-    private UnitIdInfo unitIdInfo;
+    /** The agreement's unit, made with the result. */
+    private UnitIdInfo unitIdInfo = new UnitIdInfo();
 
     public UnitIdInfo getUnitIdInfo() {
         return unitIdInfo;

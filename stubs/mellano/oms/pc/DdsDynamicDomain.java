@@ -3,9 +3,8 @@ package mellano.oms.pc;
 
 import mellano.epi.util.params.IntegerHolder;
 import mellano.epi.util.params.ListSetHolder;
-import mellano.oms.npc.NPCAttribute;
 
-public class DdsDynamicDomain extends NPCAttribute {
+public class DdsDynamicDomain {
     private String domainNameVal;
     private ABS_DOMAINVal aBS_DOMAINVal;
 
@@ -46,16 +45,18 @@ public class DdsDynamicDomain extends NPCAttribute {
     public static void getValidValuesByDomain(String arg0, ListSetHolder arg1, IntegerHolder arg2) {
     }
 
+    /** Whether the domain holds a valid value of that code. */
     public boolean hasValidValue(String arg0) {
+        if (dynamicDomain == null || dynamicDomain.getValidValues() == null) return false;
+        for (Object value : dynamicDomain.getValidValues())
+            if (arg0 != null && arg0.equals(String.valueOf(value instanceof String ? value : mellano.epi.host.DomainValues.codeOf(value)))) return true;
         return false;
     }
 
     /** Whether the stored dynamic domain of that name holds a valid value of that code. */
     public static boolean isValidForDomain(String arg0, String arg1) {
         for (DdsDynamicDomain domain : mellano.epi.host.Store.<DdsDynamicDomain>where(DdsDynamicDomain.class, arg0, "getDomainNameVal"))
-            if (domain.getDynamicDomain() != null && domain.getDynamicDomain().getValidValues() != null)
-                for (Object value : domain.getDynamicDomain().getValidValues())
-                    if (arg1 != null && arg1.equals(String.valueOf(value instanceof String ? value : mellano.epi.host.DomainValues.codeOf(value)))) return true;
+            if (domain.hasValidValue(arg1)) return true;
         return false;
     }
 

@@ -69,10 +69,8 @@ public class PcItemProperty {
         return propertyIdVal;
     }
 
-    private DdsDynamicDomain dYNAMIC_DOMAIN;
-
     public void setDYNAMIC_DOMAIN(DdsDynamicDomain arg0) {
-        dYNAMIC_DOMAIN = arg0;
+        dYNAMIC_DOMAINVal = arg0;
     }
 
     private Object isMandatory;

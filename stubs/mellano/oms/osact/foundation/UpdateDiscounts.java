@@ -1,29 +1,15 @@
 // Stand-in for the host platform's UpdateDiscounts; derived from this project's calls.
 package mellano.oms.osact.foundation;
 
-public class UpdateDiscounts {
+import mellano.oms.ahi.AutomaticActivity;
+
+/** The activity that runs the discount rules on its order action's product. */
+public class UpdateDiscounts extends AutomaticActivity {
     public UpdateDiscounts() {
     }
 
+    /** The host runs the discount rules unless a subclass finds they need not run. */
     protected boolean checkIfNeedToExecuteRules() {
-        return false;
-    }
-
-    private UpdateDiscounts_getOrderAction orderAction;
-
-    public UpdateDiscounts_getOrderAction getOrderAction() {
-        return orderAction;
-    }
-
-    private Object orderActionIdVal;
-
-    public Object getOrderActionIdVal() {
-        return orderActionIdVal;
-    }
-
-    private UpdateDiscounts_getorderActionRef orderActionRef;
-
-    public UpdateDiscounts_getorderActionRef getorderActionRef() {
-        return orderActionRef;
+        return true;
     }
 }

@@ -17,9 +17,9 @@ public class UnifiedResourceCriteriaInfo {
         return pattern;
     }
 
-    private Object type;
+    private String type;
 
-    public Object getType() {
+    public String getType() {
         return type;
     }
 

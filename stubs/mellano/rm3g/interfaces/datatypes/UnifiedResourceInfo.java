@@ -17,8 +17,8 @@ public class UnifiedResourceInfo {
         return statusInfo;
     }
 
-    public UnifiedResourceIdInfo getUnifiedResourceIdInfo() {
-        return (UnifiedResourceIdInfo) (Object) unifiedResourceIdInfo;
+    public RMEntityIdInfo getUnifiedResourceIdInfo() {
+        return unifiedResourceIdInfo;
     }
 
     public void setParentIdInfo(RMEntityIdInfo arg0) {

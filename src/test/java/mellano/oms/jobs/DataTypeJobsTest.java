@@ -1,5 +1,6 @@
 package mellano.oms.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,7 +22,10 @@ public class DataTypeJobsTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.consultFNFNumbers.sql'");
             s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.consultFNFNumbers2.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/UpdateDiscountsImpl.checkIfNeedToExecuteRules.sql'");
         }
+        // The host loads the attribute definitions at its start, which may have come before these rows.
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-16");
     }
 
@@ -77,5 +82,63 @@ public class DataTypeJobsTest {
             out = run(job, input.replace("<subscriberIdentifier>5692221616", "<subscriberIdentifier>5692221619"));
             assertTrue(out, out.contains("<responseFailure>") && !out.contains("<number>"));
         }
+    }
+
+    @Test
+    public void theNextFreeNumbersFollowThePatternAndAnEmptyPageIsElevenNumbers() throws Exception {
+        String job = "SRMServicesBeanImpl.getNextAvailableUnifiedResourceList";
+        String out = run(job, example(job));
+        assertEquals(out, 3, out.split("<type>TN</type><value>416555\\d{5}</value>").length - 1);
+        out = run(job, example(job).replace("<pageSize>3</pageSize>", "<pageSize>0</pageSize>"));
+        assertEquals(out, 11, out.split("<status>LOCKED</status>").length - 1);
+    }
+
+    @Test
+    public void theNewAgreementIsOnTheGivenUnit() throws Exception {
+        String job = "l7SubscriberServicesBean.l7UpdateAgreement";
+        assertTrue(run(job, example(job)).contains("<unitIdInfo><chNodeId>4471002</chNodeId></unitIdInfo>"));
+        try {
+            Launcher.run(job, null);
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.toString().contains("CABPException"));
+        }
+    }
+
+    @Test
+    public void theCpeUpdateSimulatorAnswersItsResult() throws Exception {
+        String out = run("ASMSCpeUpdateSimulator.sendUpdate", example("ASMSCpeUpdateSimulator.sendUpdate"));
+        assertTrue(out, out.contains("<resultMap><entry><string>123</string><string-array><string>abc</string>"));
+    }
+
+    @Test
+    public void discountRulesRunForACpdPromotionRemovalUnlessItRemovesTheCr699Plan() throws Exception {
+        String job = "UpdateDiscountsImpl.checkIfNeedToExecuteRules";
+        String input = example(job);
+        assertEquals(true, ((Object[]) Launcher.run(job, input))[0]);
+        assertEquals(false, ((Object[]) Launcher.run(job, input.replace(">23155100<", ">23155191<")))[0]);
+        assertEquals(false, ((Object[]) Launcher.run(job, input.replace("<orderTypeName>CH<", "<orderTypeName>SC<")))[0]);
+    }
+
+    @Test
+    public void aValueIsValidWhenTheAttributesDomainHoldsIt() throws Exception {
+        String job = "ValidateImplementedProductImpl.isValueValid";
+        String input = example(job);
+        assertEquals(true, Launcher.run(job, input));
+        assertEquals(false, Launcher.run(job, input.replaceFirst("<string>10GB</string>", "<string>50GB</string>")));
+        String ruled = input.replace("<selectedValue>", "<ruleDomain><dynamicDomain><validValues><string>5GB</string></validValues></dynamicDomain></ruleDomain><selectedValue>");
+        assertEquals(false, Launcher.run(job, ruled));
+        assertEquals(true, Launcher.run(job, ruled.replaceFirst("<string>10GB</string>", "<string>5GB</string>")));
+    }
+
+    @Test
+    public void theOrderSummaryIsKeptWithItsOverridesAndAsXml() throws Exception {
+        String job = "CihOrderingActivitiesFilterImpl.orderSummarySDO2OrderSummaryActivity";
+        String input = example(job);
+        String out = run(job, input);
+        assertTrue(out, out.contains("<m__chargeCodeCId>CC-ACTIVATION</m__chargeCodeCId>")
+                && out.contains("<string>XmlSummaryContent</string><string>&lt;list&gt;&lt;com.mellano.cih.services.order.lib.OrderSummary&gt;"));
+        out = run(job, input.replaceAll("(?s)<orderSummary>.*</orderSummary>", ""));
+        assertTrue(out, !out.contains("XmlSummaryContent"));
     }
 }

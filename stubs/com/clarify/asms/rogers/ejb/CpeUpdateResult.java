@@ -6,6 +6,8 @@ public class CpeUpdateResult {
     }
 
     public void addToResultMap(String arg0, String[] arg1) {
+        if (resultMap == null) resultMap = new java.util.HashMap<>();
+        resultMap.put(arg0, arg1);
     }
 
     private String responseDesc;

@@ -8,7 +8,13 @@ public class ValidateImplementedProduct {
     public ValidateImplementedProduct() {
     }
 
+    /** The domain an attribute's value is validated against: its catalog property's dynamic domain. */
     public DdsDynamicDomain getDomain4AttributeValueValidation(NPCAttribute arg0) {
-        return null;
+        return arg0.getPcItemProperty() != null ? arg0.getPcItemProperty().getDYNAMIC_DOMAINVal() : null;
+    }
+
+    /** A value is valid when the domain holds it; without a domain any value is. */
+    protected boolean isValueValid(String arg0, DdsDynamicDomain arg1) {
+        return arg1 == null || arg1.hasValidValue(arg0);
     }
 }
