@@ -421,8 +421,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return dominantItem;
     }
 
-    public ListSet getDominants(List arg0, TypedList arg1, TypedList arg2, Boolean arg3, APStatusTP.APStatus arg4) {
-        return null;
+    /** The item's dominant items, by its associations to them (see getAssociations). */
+    public ListSet getDominants(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet dominants = new ListSet();
+        for (Object association : getAssociations(false, arg0, arg1, arg2, arg3, arg4)) dominants.add(((ApAssociation) association).getDominantItem());
+        return dominants;
     }
 
     private Date endDateVal;
@@ -504,8 +507,17 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return chargeInfos;
     }
 
+    /** The proxy of the item's customer: the one it was given, else that of its stored customer. */
+    public mellano.oms.osmediation.CustomerProxyOs getCustomer() {
+        if (super.getCustomer() != null) return super.getCustomer();
+        mellano.oms.osmediation.MlCustomer customer = mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(getCustomerIdVal());
+        return customer != null ? new mellano.oms.osmediation.CustomerProxyOs(customer) : null;
+    }
+
+    /** The last version of the item's product: the one it was given, else its product's (ApObj) last version. */
     public <T extends ApItem> T getLastVersion() {
-        return (T) lastVersion;
+        if (lastVersion != null || aPIdVal == null) return (T) lastVersion;
+        return ApObj.of(aPIdVal).getLastVersion();
     }
 
     /** An item is its own item (a node's item is the one it was given). */
@@ -570,6 +582,25 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     /** The item's product: the one it was given, else the product of its AP id (an item read from a row has none of its own). */
     public ApObj getObjVal() {
         return objVal != null ? objVal : ApObj.of(getAPIdVal());
+    }
+
+    /** The version's order action: the one given, else its context order action, else the stored order action holding it as its item. */
+    public <T extends OmOrderAction> T getOrderAction() {
+        OmOrderAction oa = orderActionVal != null ? orderActionVal : contextOrderAction;
+        if (oa == null)
+            for (OmOrderAction each : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class))
+                if (each.getAPITEM_RELVal() == this) oa = each;
+        return (T) oa;
+    }
+
+    public <T extends OmOrderAction> T getOrderActionVal() {
+        return getOrderAction();
+    }
+
+    /** The type of the version's order action (unless given one). */
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderActionType() {
+        OmOrderAction oa = getOrderAction();
+        return super.getOrderActionType() != null || oa == null ? super.getOrderActionType() : oa.getOrderTypeNameVal();
     }
 
     /** Whether the order action acts on this version: it made the version, is its context, or holds it as its item. */

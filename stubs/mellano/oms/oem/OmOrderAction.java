@@ -44,7 +44,7 @@ public class OmOrderAction extends OmOrderUnit {
     private Date futureResumeDateVal;
     private ActionTypeTP.ActionType orderTypeName;
     private Object parentRelation;
-    public mellano.oms.oem._log _log = new mellano.oms.oem._log();
+    public static final mellano.oms.oem._log _log = new mellano.oms.oem._log();
     public static Object _referenceNumber = new mellano.epi.host.Constant("OmOrderAction._referenceNumber");
     public static Object actionTypeCeaseCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeaseCN");
     public static Object actionTypeCeasePartOfMigrateCN = new mellano.epi.host.Constant("OmOrderAction.actionTypeCeasePartOfMigrateCN");
@@ -78,12 +78,14 @@ public class OmOrderAction extends OmOrderUnit {
     public void determineOAStatus() {
     }
 
+    /** An order action may be discontinued when it may be cancelled. */
     public boolean doIsValidForDiscontinueCancel(CancelOrderUnitParameters arg0, OmOrderUnit arg1) {
-        return false;
+        return isCancelAllowed(true);
     }
 
+    /** An order action may be amended until it is done or cancelled. */
     public boolean executeChecksForAmend() {
-        return false;
+        return getStatus() != OrderActionStatusTP.DO && getStatus() != OrderActionStatusTP.CA;
     }
 
     public boolean executeChecksForNegotiation() {
@@ -256,8 +258,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private String id;
 
+    /** The order unit's id (its order unit id unless given one of its own). */
     public String getId() {
-        return id;
+        return id != null ? id : getOrderUnitIdVal();
     }
 
     private ApTech impItemOfFictitiousOA;
@@ -326,8 +329,9 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    /** The stored order actions of that id. */
     public static List getOrderActionByOUId(Object arg0) {
-        return null;
+        return mellano.epi.host.Store.where(OmOrderAction.class, arg0, "getOrderUnitIdVal");
     }
 
     /** The order actions of the order of that id: the stored ones and those the stored order holds. */
@@ -380,8 +384,11 @@ public class OmOrderAction extends OmOrderUnit {
         return (T) (Object) parent;
     }
 
+    /** The parent order action (the one this order action was given, else the stored one of its parent id); false when it has none. */
     public boolean getParentOrderAction(OmOrderActionHolder arg0) {
-        return false;
+        OmOrderUnit up = parent != null ? parent : OmOrderUnit.getOrderActionByUnitId(parentOrderUnitIdVal);
+        arg0.value = up instanceof OmOrderAction ? (OmOrderAction) up : null;
+        return arg0.value != null;
     }
 
     /** The order unit above the order action: its parent order action, else its order; errorCN when it has neither. */
