@@ -30,8 +30,26 @@ public class MassProcessor {
         return result;
     }
 
+    /** Reads the request file with the parser of its kind (the factory's): its header and details become the request's. */
     protected MassResult parseFile(String arg0) {
-        return null;
+        parser = mellano.epi.host.Instances.<MassParserFactory>create(MassParserFactory.class).getParser(arg0);
+        if (!(parser instanceof MassCSVParser)) return failRequest("not a request file: " + arg0);
+        try {
+            ((MassCSVParser) parser).init(arg0);
+        } catch (java.io.FileNotFoundException e) {
+            return failRequest(e.getMessage());
+        }
+        MassResult result = ((MassCSVParser) parser).validate();
+        if (!result.getStatus()) return failRequest(result.getRejectReason());
+        requestEntity.setStatus(MassRequestEntity.Status.INPROCESS);
+        requestEntity.setStatusDate(new java.util.Date());
+        header = parser.getMassHeader();
+        requestEntity.setMassRequestType(header.getMassRequestType());
+        requestEntity.setExecutionDate(header.getRequestExecutionDate());
+        requestEntity.setHeaderData(header);
+        details = parser.getMassDetails();
+        requestEntity.setDetailsData(details);
+        return result;
     }
 
     /** The host's mass engine after the request was read: its lines are submitted as jobs (submitRequest); a failure rejects the request. */
@@ -66,8 +84,23 @@ public class MassProcessor {
         for (MassRequestLine line : arg2) submitRequestLine(line, job.getRequestId());
     }
 
+    /** A mass request of the file: read (parseFile), kept, then its lines submitted (processPopulation); a failure rejects it. */
     public MassResult submitMassRequestFile(ProcessorRequest arg0, AsyncMassCallback arg1) {
-        return null;
+        MassResult result;
+        startTransaction();
+        try {
+            requestEntity = MassRequestEntity.create();
+            setFileName(arg0.getFileName());
+            requestEntity.setFileName(arg0.getFileName());
+            result = parseFile(arg0.getFilePath());
+        } catch (Exception e) {
+            result = failRequest(e.getMessage());
+        } finally {
+            commitTransaction();
+        }
+        if (result.getStatus()) result = processPopulation();
+        if (result.getStatus()) result.setRequestID(requestEntity.getMassRequestID());
+        return result;
     }
 
     /**

@@ -1,22 +1,30 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.mass.MassRequestLineEntity;
 import mellano.oms.mass.ProcessorResult;
 import org.junit.Test;
 
-/** The mass processor's callback for CSV request files: a file it cannot read is rejected, not submitted. */
+/** The mass processor's callback for CSV request files: a file it cannot read is rejected, a readable one becomes a mass request. */
 public class MassCsvProcessorCallbackTest {
+
+    private static String input() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/MassCsvProcessorCallback.sendRequest.xml")));
+    }
 
     private static Object send(String file, String content) throws Exception {
         Files.createDirectories(Paths.get("target/mass/csv"));
         Files.write(Paths.get("target/mass/csv/" + file), content.getBytes());
-        String input = new String(Files.readAllBytes(Paths.get("examples/MassCsvProcessorCallback.sendRequest.xml")));
-        return Launcher.run("MassCsvProcessorCallback.sendRequest", input.replace("H7EMPTY.csv", file));
+        return Launcher.run("MassCsvProcessorCallback.sendRequest", input().replace("H7EMPTY.csv", file));
     }
 
     @Test
@@ -24,6 +32,20 @@ public class MassCsvProcessorCallbackTest {
         String rejected = Launcher.xstream().toXML((ProcessorResult) send("H7EMPTY.csv", ""));
         assertEquals(true, rejected.contains("<msg class=\"string\">message 2000048 [H7EMPTY.csv]</msg>"));
         assertEquals(true, rejected.contains("<status>false</status>"));
-        assertNull(send("H7GOOD.csv", "HDR,1\n"));
+        String parsed = Launcher.xstream().toXML(send("H7GOOD.csv", "HDR,1\n"));
+        assertTrue(parsed, parsed.contains("<status>false</status>") && parsed.contains("2000064"));
+    }
+
+    @Test
+    public void aProvideOfferFileBecomesAMassRequestWithItsLinesSubmitted() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/MassCSVParserImpl.sql'");
+        }
+        String header = new String(Files.readAllBytes(Paths.get("examples/MassCSVParserImpl.getMassHeader.xml")));
+        String job = header.substring(0, header.indexOf("<input>")) + "<input>"
+                + input().replace("target/mass/csv/H7EMPTY.csv", "examples/MassCSVParserImpl.csv") + "</input></job>";
+        int before = Store.all(MassRequestLineEntity.class).size();
+        String out = Launcher.xstream().toXML(Launcher.run("MassCsvProcessorCallback.sendRequest", job));
+        assertTrue(out, out.contains("<status>true</status>") && Store.all(MassRequestLineEntity.class).size() > before);
     }
 }
