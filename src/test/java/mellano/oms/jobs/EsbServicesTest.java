@@ -60,4 +60,15 @@ public class EsbServicesTest {
         assertTrue(out, out.contains("<banX9class=\"string\">700123456</banX9><eligibilityIndicatorX9class=\"boolean\">true</eligibilityIndicatorX9>"));
         assertTrue(lastSent(), lastSent().contains("<sub__noclass=\"string\">4165551234</sub__no>"));
     }
+
+    @Test
+    public void theCancelledOrderActionsOfTheOrderAreCancelledInTheFieldService() throws Exception {
+        String out = Launcher.xstream().toXML(run("CancelRegisterActivityService")).replaceAll("\\s", "");
+        assertTrue(out, out.contains("<cRMX11>MELLANO_OMS</cRMX11><cancelReasonCodeX11>CREQ</cancelReasonCodeX11><orderActionIDX11><string>OA-CRA-1</string></orderActionIDX11>"));
+        String input = new String(Files.readAllBytes(Paths.get("examples/CancelRegisterActivity.xml")));
+        assertEquals("status=ActivityCompletionStatusTP.Success", ((Object[]) Launcher.run("CancelRegisterActivity", input))[2]);
+        // the field service refuses the cancellation
+        Object[] refused = (Object[]) Launcher.run("CancelRegisterActivity", input.replace("<statusX11>0</statusX11>", "<statusX11>1</statusX11>"));
+        assertEquals("status=ActivityCompletionStatusTP.Failure", refused[2]);
+    }
 }
