@@ -23,10 +23,9 @@ public class ActivityManager {
         return null;
     }
 
-    private OmsActivityLayer activityLayer = new OmsActivityLayer();
-
+    /** The host's activity layer: the one of the class factory.properties names. */
     public <T extends OmsActivityLayer> T getActivityLayer() {
-        return (T) activityLayer;
+        return (T) OmsActivityLayer.getInstance();
     }
 
     private IlSession andActivateSession;
@@ -58,7 +57,7 @@ public class ActivityManager {
     }
 
     public ProcessTask getTask(String arg0) {
-        return activityLayer.getTask(arg0);
+        return getActivityLayer().getTask(arg0);
     }
 
     public ErrorCode reactivateScheduledActivity(String arg0) {

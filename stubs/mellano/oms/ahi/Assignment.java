@@ -1,6 +1,8 @@
 // Stand-in for the host platform's Assignment; derived from this project's calls.
 package mellano.oms.ahi;
 
+import mellano.oms.infra.ErrorCode;
+
 import java.util.Date;
 import mellano.ofc.process.ProcessObject;
 import mellano.oms.bpaproxy.OmsBpaStep;
@@ -164,16 +166,16 @@ public class Assignment {
 
     private Date dueDateVal;
 
-    public Object setDueDateVal(Date arg0) {
+    public ErrorCode setDueDateVal(Date arg0) {
         dueDateVal = arg0;
-        return null;
+        return ErrorCode.successCN;
     }
 
     private String performerIdVal;
 
-    public Object setPerformerIdVal(String arg0) {
+    public ErrorCode setPerformerIdVal(String arg0) {
         performerIdVal = arg0;
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setProcessObject(OmOrderAction arg0) {
@@ -182,9 +184,9 @@ public class Assignment {
 
     private String roleIdVal;
 
-    public Object setRoleIdVal(String arg0) {
+    public ErrorCode setRoleIdVal(String arg0) {
         roleIdVal = arg0;
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setStep(OmsBpaStep arg0) {

@@ -46,8 +46,10 @@ public class Factory {
         return java.lang.reflect.Array.newInstance(arg0, arg1);
     }
 
+    /** A new entity of the class, kept in the entity store. */
     public static ErrorCode createEntity(Class arg0, IlEntityHolder arg1) {
         arg1.value = mellano.epi.host.Instances.create(arg0);
+        mellano.epi.host.Instances.put(mellano.epi.host.Store.typeOf(arg1.value), "#" + System.identityHashCode(arg1.value), arg1.value);
         return ErrorCode.successCN;
     }
 

@@ -62,8 +62,11 @@ public class OmOrderAction extends OmOrderUnit {
     public OmOrderAction() {
     }
 
+    /** A fictitious order action of the customer (of no order and no product): a new one under its own id. */
     public static OmOrderAction NewFictitious(String arg0) {
-        return null;
+        OmOrderAction oa = mellano.oms.ocs.CreateOrderInternal.newOrderAction(null, null, null);
+        oa.setcustomerId(arg0);
+        return oa;
     }
 
     public void addRemark(Object arg0, String arg1, Object arg2, Object arg3) {

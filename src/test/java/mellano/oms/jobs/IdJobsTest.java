@@ -8,6 +8,8 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.phd.ahi.AssignmentPHD;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,5 +45,23 @@ public class IdJobsTest {
         out = Launcher.xstream().toXML(Launcher.run("ChangeProductServiceImpl.executeImpl", input.replace("<ids><string>AP-CPS-1", "<ids><string>AP-CPS-9")));
         assertTrue(out, out.contains("<code>RS</code>") && out.contains("errorCN"));
         assertTrue(Launcher.messages().toString().contains("message 388"));
+    }
+
+    @Test
+    public void aNotificationOfTheOrderByItsMasterIdGoesToTheRecipientTeam() throws Exception {
+        String input = example("SendNotificationServicePHD");
+        Launcher.run("SendNotificationServicePHD", input);
+        boolean notified = false;
+        for (AssignmentPHD notification : Store.<AssignmentPHD>all(AssignmentPHD.class)) {
+            String xml = Launcher.xstream().toXML(notification);
+            notified |= xml.contains("<orderId>ORD-SN-1</orderId>") && xml.contains("<team>Back Office</team>");
+        }
+        assertTrue(notified);
+        try {
+            Launcher.run("SendNotificationServicePHD", input.replace("<recipientX1>Back Office</recipientX1>", "<recipientX1> </recipientX1>"));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("Recipient field is missing"));
+        }
     }
 }
