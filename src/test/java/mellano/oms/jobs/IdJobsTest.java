@@ -9,6 +9,7 @@ import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
+import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.phd.ahi.AssignmentPHD;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,6 +63,22 @@ public class IdJobsTest {
             throw new AssertionError("no failure");
         } catch (Exception e) {
             assertTrue(e.toString(), e.getMessage().contains("Recipient field is missing"));
+        }
+    }
+
+    @Test
+    public void oneCreditPerInvoiceIsAskedOfArForTheOrderActionsOfTheirMasterIds() throws Exception {
+        String input = example("CreateInvoiceLevelCreditServicePHD");
+        int before = ExtOperationBase.invoked().size();
+        Launcher.run("CreateInvoiceLevelCreditServicePHD", input);
+        assertTrue(ExtOperationBase.invoked().size() == before + 1);
+        String sent = Launcher.xstream().toXML(ExtOperationBase.invoked().get(before));
+        assertTrue(sent, sent.contains("<invoiceId>90017</invoiceId>") && sent.contains("<amount>55.5</amount>") && sent.contains("<accountId>4100300</accountId>"));
+        try {
+            Launcher.run("CreateInvoiceLevelCreditServicePHD", input.replace("<omsMasterId>OA-ILC-2</omsMasterId>", ""));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("message 163"));
         }
     }
 }
