@@ -81,4 +81,15 @@ public class IdJobsTest {
             assertTrue(e.toString(), e.getMessage().contains("message 163"));
         }
     }
+
+    @Test
+    public void theImmediatePaymentIsKeptUnderTheOrderActionsMasterId() throws Exception {
+        String job = "CihOrderingActivitiesFilterImpl.mapDistribtuionSDO2Activity";
+        String input = example(job);
+        String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+        String payment = out.substring(out.indexOf("<attrbutesToSave><entry><string>OA-MD-1</string>"));
+        assertTrue(out, payment.contains("<string>FAID</string><string>4100400</string>") && payment.contains("<string>AMOUNT</string><string>25.0</string>"));
+        out = Launcher.xstream().toXML(Launcher.run(job, input.replace(">25.0<", ">NaN<"))).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<string>FAID</string><string>4100400</string>") && !out.contains("<string>AMOUNT</string>"));
+    }
 }
