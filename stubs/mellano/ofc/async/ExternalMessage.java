@@ -47,6 +47,13 @@ public class ExternalMessage extends ProductOrderItemResponse {
         return messageType;
     }
 
+    /** The system that sent the message (its handler's initiator). */
+    private Object messageInitiator;
+
+    public void setMessageInitiator(Object arg0) {
+        messageInitiator = arg0;
+    }
+
     /** The step instance the message belongs to. */
     private String stepInstanceId;
 

@@ -19,8 +19,14 @@ public class ActivityManager {
         return SynchronizationManager.activity(arg0.getStepInstanceIdVal() != null ? arg0.getStepInstanceIdVal() : arg0.getId());
     }
 
+    /** A new activity of the class that the task's step is implemented by (not yet set up for the task); else the task's activity. */
     public Activity createActivityNoInit(Assignment arg0) {
-        return null;
+        if (arg0 == null || arg0.getStepImplementationFunction() == null) return createActivity(arg0);
+        try {
+            return mellano.epi.host.Instances.create(Class.forName(arg0.getStepImplementationFunction().toString()));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("step implementation " + e.getMessage(), e);
+        }
     }
 
     private OmsActivityLayer activityLayer = new OmsActivityLayer();

@@ -10,6 +10,10 @@ public class OmsBpaCase {
 
     private String referenceText;
 
+    public String getReferenceText() {
+        return referenceText;
+    }
+
     public void setReferenceText(String arg0) {
         referenceText = arg0;
     }

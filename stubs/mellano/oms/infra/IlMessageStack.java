@@ -22,7 +22,9 @@ public class IlMessageStack {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
+    /** Pushes the message of that code with its parameters. */
     public void push(int arg0, List arg1, String arg2, String arg3, String arg4, String arg5, int arg6) {
+        messages.add(new IlMessage(arg0, arg1));
     }
 
     public void push(IlMessage arg0) {

@@ -28,7 +28,8 @@ public class IlQuery {
      * column it lists, the parameter added in that place, and its where clause (as the caller completed it) when it has
      * one (a place may list several columns that its parameter filters on, START_DATE<=,END_DATE>); the parameters
      * added after those of the listed columns bind the where clause's placeholders (?) in order; errorCN when more
-     * parameters are added than it takes.
+     * parameters are added than it takes. A class without a table gives its stored entities whose fields of the listed
+     * names hold the parameters.
      */
     public ErrorCode executeQuery(List arg0) {
         if (namedResult == null) return null;
@@ -38,8 +39,25 @@ public class IlQuery {
         java.util.Map<String, Object> where = new java.util.LinkedHashMap<>();
         for (int i = 0; i < listed; i++)
             for (String column : namedColumns[i].split(",")) where.put(column, parameters.get(i));
-        mellano.epi.host.Tables.query(namedResult, where, whereClause, bound, orderBy, arg0);
+        if (!mellano.epi.host.Tables.query(namedResult, where, whereClause, bound, orderBy, arg0))
+            for (Object each : mellano.epi.host.Store.all(namedResult))
+                if (where.entrySet().stream().allMatch(e -> String.valueOf(e.getValue()).equals(String.valueOf(field(each, e.getKey()))))) arg0.add(each);
         return ErrorCode.successCN;
+    }
+
+    /** The value of the entity's field of that name (a class without a table: its named query lists fields). */
+    private static Object field(Object entity, String name) {
+        for (Class<?> c = entity.getClass(); c != null; c = c.getSuperclass())
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(entity);
+            } catch (NoSuchFieldException e) {
+                // look in the class above
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        return null;
     }
 
     public static NativeQuery find(String arg0) {

@@ -4,6 +4,8 @@ package mellano.oms.ocs;
 import java.util.Date;
 import mellano.epi.util.params.ListSetHolder;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.oem.OmOrderActionHolder;
 
 public class HoldResumeOrderAction {
     public HoldResumeOrderAction() {
@@ -19,7 +21,20 @@ public class HoldResumeOrderAction {
         return null;
     }
 
+    /** Resumes each order action of the list with that due date (doResumeOA, the project's hook); stops at the first that fails. */
     public ErrorCode resumeOA(ListSetHolder arg0, Date arg1) {
-        return null;
+        for (Object each : arg0.value) {
+            ErrorCode resumed = doResumeOA(new OmOrderActionHolder((OmOrderAction) each), arg1);
+            if (resumed != ErrorCode.successCN) return resumed;
+        }
+        return ErrorCode.successCN;
+    }
+
+    /** Resumes the order action: no longer on hold, active, its status determined again and its service required date the new date. */
+    public ErrorCode doResumeOA(OmOrderActionHolder arg0, Date arg1) {
+        arg0.value.setIsOnHoldVal(false);
+        arg0.value.determineOAStatus();
+        arg0.value.setServiceRequiredDateVal(arg1);
+        return ErrorCode.successCN;
     }
 }

@@ -75,7 +75,10 @@ public class OmOrderAction extends OmOrderUnit {
         setOrderActionStatusVal(OrderActionStatusTP.CA);
     }
 
+    /** The status its indicators give: on hold (OH) while it is held; a held one no longer held is back in delivery (DE). */
     public void determineOAStatus() {
+        if (onHold) setOrderActionStatusVal(OrderActionStatusTP.OH);
+        else if (getStatus() == OrderActionStatusTP.OH) setOrderActionStatusVal(OrderActionStatusTP.DE);
     }
 
     /** An order action may be discontinued when it may be cancelled. */
@@ -495,8 +498,13 @@ public class OmOrderAction extends OmOrderUnit {
 
     private List tasks;
 
+    /** The tasks of its steps: those it was given and its assignments that are tasks. */
     public List getTasks() {
-        return tasks;
+        List all = new java.util.ArrayList();
+        if (tasks != null) all.addAll(tasks);
+        for (Object each : getOA_ASSIGNMENTs())
+            if (each instanceof mellano.ofc.process.ProcessTask && !all.contains(each)) all.add(each);
+        return all;
     }
 
     public void getTopParentOA(OmOrderActionHolder arg0) {
@@ -716,11 +724,15 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public ErrorCode setIsActiveVal(Object arg0) {
-        return null;
+        isActiveVal = arg0;
+        return ErrorCode.successCN;
     }
 
+    private boolean onHold;
+
     public ErrorCode setIsOnHoldVal(boolean arg0) {
-        return null;
+        onHold = arg0;
+        return ErrorCode.successCN;
     }
 
     private boolean isPassedPONR;

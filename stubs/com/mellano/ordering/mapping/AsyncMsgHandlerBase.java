@@ -18,6 +18,7 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
         message.setData(arg0);
         message.setCorrelationId(getCorrellationID(arg0));
         message.setMessageType(getMessageType());
+        message.setMessageInitiator(getMessageInitiator());
         return message;
     }
 
@@ -31,8 +32,13 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
 
     private Object messageInitiator;
 
+    /** The system that sends the handler's messages: the one it was given, else its default (the project's hook). */
     public Object getMessageInitiator() {
-        return messageInitiator;
+        return messageInitiator != null ? messageInitiator : getDefaultInitiator();
+    }
+
+    protected String getDefaultInitiator() {
+        return null;
     }
 
     public void handleSpecificUnsolicitedMessage(ExternalMessage arg0) {
