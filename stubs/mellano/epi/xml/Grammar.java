@@ -4,7 +4,8 @@ package mellano.epi.xml;
 import mellano.epi.xml.internal.GrammarElement;
 
 public class Grammar {
+    /** The element that writes objects of that class. */
     public GrammarElement findElementByClass(Class arg0) throws IllegalValueException {
-        return null;
+        return new GrammarElement();
     }
 }

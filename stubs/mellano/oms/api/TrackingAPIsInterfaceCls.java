@@ -3,7 +3,6 @@ package mellano.oms.api;
 
 import javax.ejb.SessionContext;
 import mellano.oms.infra.IlSession;
-import java.util.Date;
 import mellano.epi.util.TypedCollection;
 import mellano.epi.util.params.ListSetHolder;
 import mellano.epi.util.params.ListHolder;
@@ -17,8 +16,6 @@ import mellano.oms.omsinterface.GetAvailableActionsResponse;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.omscontext.Context;
-import mellano.oms.omsinterface.Component;
-import mellano.oms.omsinterface.DynamicProduct;
 import mellano.oms.omsinterface.GetOrderDetailsRequest;
 import mellano.oms.omsinterface.GetOrderDetailsResponse;
 import mellano.oms.omsinterface.Order;
@@ -79,49 +76,9 @@ public class TrackingAPIsInterfaceCls implements TrackingAPIsInterfaceEx {
         return response;
     }
 
-    /**
-     * The assigned product of that id as it was at the date (the stored version in force then; the latest when no date
-     * is given) with its components; a product without such a version is refused.
-     */
+    /** The product at the date, as the product configuration services give it. */
     public GetProductByDateResponse getProductByDate(GetProductByDateRequest arg0, Context arg1) {
-        ApItem found = null;
-        Date date = arg0.getdateAsDate();
-        for (ApItem version : mellano.epi.host.Store.<ApItem>where(ApItem.class, arg0.getapId(), "getAPIdVal")) {
-            boolean inForce = date == null || !after(version.getStartDateVal(), date) && (version.getEndDateVal() == null || version.getEndDateVal().after(date));
-            if (inForce && (found == null || later(version, found))) found = version;
-        }
-        if (found == null) throw new ProcessingException("No assigned product " + arg0.getapId() + " at " + date);
-        GetProductByDateResponse response = new GetProductByDateResponse();
-        DynamicProduct product = new DynamicProduct();
-        product.setAPID(found.getAPIdVal());
-        product.setcustomerID(found.getCustomerIdVal());
-        product.setserviceID(found.getServiceIdVal());
-        product.setComponent(components(found));
-        response.setDynamicProduct(product);
-        return response;
-    }
-
-    private static boolean after(Date start, Date date) {
-        return start != null && start.after(date);
-    }
-
-    private static boolean later(ApItem version, ApItem than) {
-        return than.getStartDateVal() == null || version.getStartDateVal() != null && version.getStartDateVal().after(than.getStartDateVal());
-    }
-
-    /** The item's components: each sub-item's id, caption, service id and own components. */
-    private static TypedCollection components(ApItem item) {
-        TypedCollection components = new TypedCollection();
-        for (Object sub : item.getComponents(null)) {
-            ApItem subItem = (ApItem) sub;
-            Component component = new Component();
-            component.setAPID(subItem.getAPIdVal());
-            component.setcaption(subItem.getCatalogItem() != null ? subItem.getCatalogItem().getcaption() : null);
-            component.setserviceID(subItem.getServiceIdVal());
-            component.setComponent(components(subItem));
-            components.add(component);
-        }
-        return components;
+        return mellano.oms.apcore.rule_services.om.ProductConfigurationServices.getProductByDate(arg0, arg1);
     }
 
     public void setSessionContext(SessionContext arg0) {

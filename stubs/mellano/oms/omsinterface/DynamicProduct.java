@@ -60,10 +60,9 @@ public class DynamicProduct {
         return component;
     }
 
-    private Grammar grammar;
-
+    /** The grammar of the interface's XML documents. */
     public Grammar getGrammar() throws IllegalValueException {
-        return grammar;
+        return new Grammar();
     }
 
     public ItemDetails getItemDetails() {

@@ -6,6 +6,8 @@ import mellano.epi.xml.IllegalValueException;
 import mellano.oms.omsinterface.DynamicProduct;
 
 public class GrammarElement {
+    /** Writes the object as the host's XML to the output. */
     public void marshal(OutputSource arg0, DynamicProduct arg1, Grammar arg2, int arg3) throws IllegalValueException {
+        arg0.writer.print(mellano.epi.host.Launcher.xstream().toXML(arg1));
     }
 }

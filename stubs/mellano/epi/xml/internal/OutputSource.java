@@ -5,6 +5,9 @@ import java.io.PrintWriter;
 import mellano.epi.xml.IllegalValueException;
 
 public class OutputSource {
+    final PrintWriter writer;
+
     public OutputSource(PrintWriter arg0) throws IllegalValueException {
+        writer = arg0;
     }
 }

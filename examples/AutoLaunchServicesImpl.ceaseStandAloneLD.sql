@@ -1,0 +1,3 @@
+-- An active product may be ceased; the cease group's action.
+INSERT INTO TBOA_STATE_TRANSITION (STATE, SUB_STATE, ACTION, NEXT, L7_NEXT_SUB_STATE) VALUES ('AC', 'DE', 'CE', 'CE', NULL);
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Cease', 'CE');

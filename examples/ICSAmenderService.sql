@@ -1,0 +1,3 @@
+-- The ICS template of the amend request (placeholders %s in order: validation file, customer, order action, its type
+-- twice, the product's XML).
+INSERT INTO TBICS_TEMPLATE (ACTION_TYPE, XML_TEMPLATE) VALUES ('Amend', '<mellano.oms.omsinterface.AmendRequest schema="%s"><customer><iD>%s</iD></customer><amendOrderAction><mellano.oms.omsinterface.AmendOrderAction><orderAction><iD>%s</iD><orderActionType>%s</orderActionType></orderAction><orderActionRequest><orderAction><orderActionType>%s</orderActionType></orderAction><product>%s</product></orderActionRequest></mellano.oms.omsinterface.AmendOrderAction></amendOrderAction></mellano.oms.omsinterface.AmendRequest>');
