@@ -7,4 +7,8 @@ public class RetrieveCatalogProductForConfigurationOutput {
     public com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] getNewProductsForConfiguration() {
         return newProductsForConfiguration;
     }
+
+    public void setNewProductsForConfiguration(com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] arg0) {
+        newProductsForConfiguration = arg0;
+    }
 }

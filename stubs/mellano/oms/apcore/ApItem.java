@@ -552,6 +552,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return this;
     }
 
+    /** An item's version is an item. */
+    public boolean isItem() {
+        return true;
+    }
+
     private ApObj mAIN_ITEM;
 
     public ApObj getMAIN_ITEM() {

@@ -120,8 +120,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private ListSet aP_VERSIONsVal;
 
+    /** The versions of assigned products the order action made or acts on: those given, else its stored items' versions. */
     public ListSet getAP_VERSIONsVal() {
-        return aP_VERSIONsVal;
+        return aP_VERSIONsVal != null ? aP_VERSIONsVal : mellano.oms.apcore.ApController.getAllVersions(this, null);
     }
 
     /** The order action's child order actions at every level: the stored order actions whose parent it is. */

@@ -18,8 +18,11 @@ public class Relation {
 
     private PcCatalogItem cHILDVal;
 
+    /** The relation's child item: the one given, else the catalog's item of its child id. */
     public PcCatalogItem getCHILDVal() {
-        return cHILDVal;
+        if (cHILDVal != null || childId == null) return cHILDVal;
+        Object item = PcComponentDefinition.getCatalogItemByKey(childId);
+        return item instanceof PcCatalogItem ? (PcCatalogItem) item : null;
     }
 
     private int defaultQuantityVal;
@@ -70,8 +73,11 @@ public class Relation {
 
     private ProductOfferDefinition pARENTVal;
 
+    /** The relation's parent item: the one given, else the catalog's item of its parent id. */
     public ProductOfferDefinition getPARENTVal() {
-        return pARENTVal;
+        if (pARENTVal != null || parentId == null) return pARENTVal;
+        Object item = PcComponentDefinition.getCatalogItemByKey(parentId);
+        return item instanceof ProductOfferDefinition ? (ProductOfferDefinition) item : null;
     }
 
     /** The catalog relation of that relation id (TBRELATION), with its parent's id; null when there is none. */

@@ -47,7 +47,41 @@ public class OrderActionMapper {
             postLoadConfigurationHook(load, arg1, arg2);
             nodes.add(load.mainNode);
         }
+        // the products of the offers to provide: a new configuration (main node) of each offer's product
+        for (com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer : arg0.getImplementedOffers() != null ? arg0.getImplementedOffers()
+                : new com.mellano.cih.services.orderingactivities.lib.ImplementedOffer[0])
+            for (ImplementedProduct product : offer.getChildImplementedProducts() != null ? offer.getChildImplementedProducts() : new ImplementedProduct[0]) {
+                NPCMainNode node = mellano.epi.host.Instances.create(NPCMainNode.class);
+                node.setItem(newItem(product, null));
+                node.setOaType(arg2.getOrderActionType());
+                nodes.add(node);
+            }
         arg2.setRelatedMainNodes(nodes);
+    }
+
+    /**
+     * A new product (the class that replaces ApTech) of the implemented product, stored under a new AP id: its catalog
+     * item and relation, the attributes' selected values, active, and the products below it as its sub-items.
+     */
+    private static ApItem newItem(ImplementedProduct product, ApItem main) {
+        String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
+        ApItem item = (ApItem) mellano.epi.datamanager.DataManagerFactory.get().create(mellano.oms.osproduct.ApTech.class, apId + "__1");
+        String cid = product.getAvailableProduct().getCatalogProduct().getCatalogProductID().getCatalogProductID();
+        mellano.epi.host.Fields.set(item, "aPIdVal", apId);
+        mellano.epi.host.Fields.set(item, "catalogItemIdVal", cid);
+        mellano.epi.host.Fields.set(item, "cATALOG_ITEM", mellano.oms.pc.PcCatalogItem.getCatalogItemByKey(cid));
+        mellano.epi.host.Fields.set(item, "mainItem", main != null ? main : item);
+        mellano.epi.host.Fields.set(item, "pCRelation", mellano.epi.host.Store.first(mellano.oms.pc.Relation.class, cid, "getchildId"));
+        item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
+        for (com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute attribute : product.getImplementedAttributes() != null
+                ? product.getImplementedAttributes() : new com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute[0])
+            if (attribute.getSelectedValue() != null)
+                item.setAttribute(attribute.getCatalogAttribute().getCatalogAttributeDetails().getPropertyNameX1(), attribute.getSelectedValue());
+        mellano.epi.util.ListSet subItems = new mellano.epi.util.ListSet();
+        for (ImplementedProduct child : product.getChildImplementedProducts() != null ? product.getChildImplementedProducts() : new ImplementedProduct[0])
+            subItems.add(newItem(child, main != null ? main : item));
+        mellano.epi.host.Fields.set(item, "subItems", subItems);
+        return item;
     }
 
     protected void postLoadConfigurationHook(LoadConfiguration arg0, ProductConfigurationContext arg1, OrderActionInfo arg2) {

@@ -12,6 +12,10 @@ public class RetrieveCatalogProductForConfigurationInput {
 
     private ImplementedOffer[] catalogProducts;
 
+    public ImplementedOffer[] getCatalogProducts() {
+        return catalogProducts;
+    }
+
     public void setCatalogProducts(ImplementedOffer[] arg0) {
         catalogProducts = arg0;
     }
