@@ -14,7 +14,8 @@ import mellano.oms.infra.IlSession;
 
 /**
  * Once and before any job, the host loads its product catalog (the file that the setting host.catalog names, written
- * as a job's stored entities: {@code <job><store>...</store></job>}) into the store, then starts the services that
+ * as a job's stored entities: {@code <job><store>...</store></job>}) into the store (its version manager's current
+ * version is the catalog's version), then starts the services that
  * /start.list names, in its order (a line: {@code class settings-file}): the class is built through its constructor taking the
  * settings map (one without, such as the performance log device, by the factory and then {@code init(settings)}), read from the
  * settings file (XML of the map as XStream writes a HashMap; the directories its {@code ...Directory} settings name are
@@ -39,6 +40,8 @@ public final class Start {
         try (InputStream in = Start.class.getResourceAsStream("/start.list")) {
             String catalog = System.getProperty("host.catalog");
             if (catalog != null) Store.take(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(catalog)), StandardCharsets.UTF_8));
+            if (mellano.oms.pc.VersionManager.getPCVersionManager() != null)
+                mellano.oms.pc.VersionManager.ms_PcVersionId = mellano.oms.pc.VersionManager.getPCVersionManager().getCurrentVersionIdVal();
             if (in == null) return;
             BufferedReader lines = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             for (String line = lines.readLine(); line != null; line = lines.readLine()) {

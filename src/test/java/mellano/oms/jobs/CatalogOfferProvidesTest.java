@@ -1,6 +1,8 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -22,17 +24,20 @@ import org.junit.Test;
  * products for configuration come from the catalog's relations, and the provide order is created and submitted with them.
  */
 public class CatalogOfferProvidesTest {
+    static final String[] CONFIG = {"ValidValuesForAcquisitionType", "ValidValuesForCobroCargoInicial", "MigrationPrePostReasonCodesForIVR"};
 
     @BeforeClass
     public static void rows() throws Exception {
         Start.run();
         ConfigRows.load("examples/HandleUpgradeEquipmentActivity.sql", "UpgradeEquipLostStolenReasonCodes");
+        ConfigRows.load("examples/CreateWirelessProvideWebService.sql", CONFIG);
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
     }
 
     @AfterClass
     public static void forget() throws Exception {
         ConfigRows.forget("UpgradeEquipLostStolenReasonCodes");
+        ConfigRows.forget(CONFIG);
     }
 
     static Object[] run(String job, String from, String to) throws Exception {
@@ -70,5 +75,36 @@ public class CatalogOfferProvidesTest {
         assertEquals(before, Store.all(OmOrderAction.class).size());
         // the previous offer is not in the catalog
         assertEquals("complete=false", run("HandleUpgradeEquipmentActivity", "<catalogItemIdVal>OFF-UPG<", "<catalogItemIdVal>OFF-GONE<")[1]);
+    }
+
+    @Test
+    public void anIvrWirelessProvideCreatesTheOffersLineWithTheRequestsSimAndHandsetAndKeepsTheRequest() throws Exception {
+        String out = Launcher.xstream().toXML(Launcher.run("CreateWirelessProvideWebService",
+                new String(Files.readAllBytes(Paths.get("examples/CreateWirelessProvideWebService.xml")))));
+        assertTrue(out, out.contains("<errorCodeX9>000</errorCodeX9>"));
+        OmOrderAction provide = provide("CUST-CWP-1");
+        assertEquals("0000000000 8956001100555666 356938035600011 PU", attribute(provide, "GSM_LINE", "MSISDN") + " " + attribute(provide, "SIM_CARD", "ICCID")
+                + " " + attribute(provide, "GEN_EQUIPMENT", "IMEI") + " " + attribute(provide, "GEN_EQUIPMENT", "Acquisition_Type"));
+        assertEquals("PEN " + provide.getorder().getOrderUnitIdVal(), mellano.oms.cust.osmediation.MassDetailsBo.searchByKey("8956001100555666").getSTATUS()
+                + " " + mellano.oms.cust.osmediation.MassDetailsBo.searchByKey("8956001100555666").getOrderId());
+        // a SIM SKU the catalog does not have
+        out = Launcher.xstream().toXML(Launcher.run("CreateWirelessProvideWebService",
+                new String(Files.readAllBytes(Paths.get("examples/CreateWirelessProvideWebService.xml"))).replace(">SIM-SKU-128K<", ">SIM-SKU-9<")));
+        assertTrue(out, out.contains("SIM SKU entered is invalid."));
+    }
+
+    @Test
+    public void theWirelessProvideWorkerSubmitsTheOffersProvideAndRecordsItsOrderOnTheSimsMassDetails() throws Exception {
+        run("ProvideIVRWorker", "", "");
+        OmOrderAction provide = provide("CUST-PIW-1");
+        assertEquals("356938035600022 RE", attribute(provide, "GEN_EQUIPMENT", "IMEI") + " " + attribute(provide, "GEN_EQUIPMENT", "Acquisition_Type"));
+        mellano.oms.cust.osmediation.MassDetailsBo details = mellano.oms.cust.osmediation.MassDetailsBo.searchByKey("8956001100777888");
+        assertEquals("PEN " + provide.getorder().getOrderUnitIdVal() + " ivruser_1_null", details.getSTATUS() + " " + details.getOrderId() + " " + details.getFileName());
+        try {
+            run("ProvideIVRWorker", "<offerPlanIDX9>OFF-UPG<", "<offerPlanIDX9>OFF-NONE<");
+            fail();
+        } catch (mellano.oms.phd.mass.MassRecoverableException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Offer ID passed is invalid"));
+        }
     }
 }

@@ -58,7 +58,7 @@ public class MassIvrOrderDetailsTest {
     @Test
     public void aPortInReservesItsNumberAndSimAndTakesTheSimsResourcesTheUserAndThePortInDetails() throws Exception {
         Object[] out = run("UpdateResourceDetails", "", "");
-        assertEquals("complete=true", out[1]);
+        assertEquals(String.valueOf(Launcher.messages()), "complete=true", out[1]);
         ApItem line = line("OA-URD-1");
         assertEquals("44556677 730011234567890", component(line, "ICCID").getAttribute("PUK") + " " + component(line, "ICCID").getAttribute("IMSI_ATT"));
         assertEquals("CAP-31", component(line, "Traceability_Code").getAttribute("CAP"));

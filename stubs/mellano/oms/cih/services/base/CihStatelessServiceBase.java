@@ -29,13 +29,15 @@ public class CihStatelessServiceBase {
 
     /**
      * The host's call of a service: the session takes the ordering context's sales channel, locale and ticket, and the
-     * caller is signed in meanwhile (the session's user is the stored user of the ordering context's user id, if any);
+     * caller is signed in meanwhile (the session's user is the stored user of the ordering context's user id, if any;
+     * the session's sales channel is the caller's again after the call);
      * then input mapping, the service's work, its messages, output mapping (the output).
      */
     public void execute() throws CihBaseException {
         OrderingContext context = getOrderingContext();
         IlSession session = IlSession.getSession();
         boolean signedIn = false;
+        String salesChannel = session.getSalesChannel();
         if (context != null) {
             if (context.getSalesChannel() != null) session.setsalesChannel(String.valueOf(context.getSalesChannel().getValueAsString()));
             if (context.getLocale() != null) session.setLocale(context.getLocale());
@@ -54,6 +56,7 @@ public class CihStatelessServiceBase {
             output = outputMapping();
         } finally {
             if (signedIn) session.setUser(null);
+            session.setsalesChannel(salesChannel);
         }
     }
 

@@ -20,8 +20,9 @@ public class OrderBaseInput {
         return orderActions;
     }
 
+    /** The element of that index. */
     public OrderActionData getOrderActions(int arg0) {
-        return null;
+        return orderActions == null || arg0 >= orderActions.length ? null : orderActions[arg0];
     }
 
     public void setBehaviorOptions(OrderDataSettingOptions arg0) {

@@ -40,8 +40,9 @@ public class OrderActionDetails {
         return orderActionReasonList;
     }
 
-    public OrderActionReasonList getOrderActionReasonList(int arg0) {
-        return null;
+    /** The reason list's element of that index. */
+    public OrderActionOperation getOrderActionReasonList(int arg0) {
+        return orderActionReasonList == null || arg0 >= orderActionReasonList.length ? null : orderActionReasonList[arg0];
     }
 
     public Date getResumeDateX9() {

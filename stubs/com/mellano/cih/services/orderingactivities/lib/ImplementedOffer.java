@@ -36,8 +36,9 @@ public class ImplementedOffer {
         return childImplementedProducts;
     }
 
+    /** The element of that index. */
     public ImplementedProduct getChildImplementedProducts(int arg0) {
-        return null;
+        return childImplementedProducts == null || arg0 >= childImplementedProducts.length ? null : childImplementedProducts[arg0];
     }
 
     public OrderingCatalogOfferNameRVT getName() {

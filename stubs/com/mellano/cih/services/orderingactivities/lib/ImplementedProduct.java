@@ -43,8 +43,9 @@ public class ImplementedProduct {
         return childImplementedProducts;
     }
 
+    /** The element of that index. */
     public ImplementedProduct getChildImplementedProducts(int arg0) {
-        return null;
+        return childImplementedProducts == null || arg0 >= childImplementedProducts.length ? null : childImplementedProducts[arg0];
     }
 
     public String getContactIDX1() {
