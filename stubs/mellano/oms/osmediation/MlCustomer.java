@@ -18,8 +18,9 @@ public class MlCustomer extends IlEntity {
     public MlCustomer() {
     }
 
+    /** The stored customer of that id (under its root customer). */
     public static <T extends MlCustomer> T GetCustomer(String arg0, String arg1) {
-        return null;
+        return GetCustomerByCustomerId(arg0);
     }
 
     /** The stored customer of that id. */

@@ -92,4 +92,20 @@ public class IdJobsTest {
         out = Launcher.xstream().toXML(Launcher.run(job, input.replace(">25.0<", ">NaN<"))).replaceAll("\\s+", "");
         assertTrue(out, out.contains("<string>FAID</string><string>4100400</string>") && !out.contains("<string>AMOUNT</string>"));
     }
+
+    @Test
+    public void eachProductOfItsApIdGetsItsContactAndAnEmptyApIdIsRefused() throws Exception {
+        for (String job : new String[] {"GetDefaultContactsForProductsInOrderServiceImpl", "GetDefaultContactsForProductsInOrderServicePHD"}) {
+            String input = example(job);
+            String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+            assertTrue(out, out.contains("<assignedProductIDX1><omsMasterId>AP-DC-1</omsMasterId></assignedProductIDX1><contactX1/>")
+                    && out.contains("<omsMasterId>AP-DC-2</omsMasterId>"));
+            try {
+                Launcher.run(job, input.replace("<omsMasterId>AP-DC-2</omsMasterId>", "<omsMasterId></omsMasterId>"));
+                throw new AssertionError("no failure");
+            } catch (Exception e) {
+                assertTrue(e.toString(), e.getMessage().contains("2000027"));
+            }
+        }
+    }
 }
