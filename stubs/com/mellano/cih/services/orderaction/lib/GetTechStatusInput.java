@@ -2,9 +2,9 @@
 package com.mellano.cih.services.orderaction.lib;
 
 public class GetTechStatusInput {
-    private Object orderActionIDX1;
+    private OrderActionID orderActionIDX1;
 
-    public Object getOrderActionIDX1() {
+    public OrderActionID getOrderActionIDX1() {
         return orderActionIDX1;
     }
 }
