@@ -2,7 +2,7 @@
 package mellano.oms.mass;
 
 public class OptionalConfigurationItem {
-    private Object actionX1;
+    private String actionX1;
     private String apIDX9;
     private OptionalConfigurationProperty[] optionalConfigurationPropertyX1;
     private SubProductIDElement subProductIDElementX1;
@@ -12,7 +12,7 @@ public class OptionalConfigurationItem {
     }
 
     public String getActionX1() {
-        return (String) (Object) actionX1;
+        return actionX1;
     }
 
     public String getApIDX9() {
@@ -49,7 +49,7 @@ public class OptionalConfigurationItem {
         return subProductIDElementX1;
     }
 
-    public void setActionX1(Object arg0) {
+    public void setActionX1(String arg0) {
         actionX1 = arg0;
     }
 

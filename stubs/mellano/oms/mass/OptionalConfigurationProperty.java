@@ -2,19 +2,19 @@
 package mellano.oms.mass;
 
 public class OptionalConfigurationProperty {
-    private Object propertyValueX1;
-    private Object propertyNameX1;
+    private String propertyValueX1;
+    private String propertyNameX1;
     private boolean isDateX1;
 
     public OptionalConfigurationProperty() {
     }
 
     public String getPropertyNameX1() {
-        return (String) (Object) propertyNameX1;
+        return propertyNameX1;
     }
 
     public String getPropertyValueX1() {
-        return (String) (Object) propertyValueX1;
+        return propertyValueX1;
     }
 
     public boolean isIsDateX1() {
@@ -26,10 +26,10 @@ public class OptionalConfigurationProperty {
     }
 
     public void setPropertyNameX1(Object arg0) {
-        propertyNameX1 = arg0;
+        propertyNameX1 = (String) arg0;
     }
 
     public void setPropertyValueX1(Object arg0) {
-        propertyValueX1 = arg0;
+        propertyValueX1 = (String) arg0;
     }
 }

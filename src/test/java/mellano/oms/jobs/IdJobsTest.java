@@ -108,4 +108,14 @@ public class IdJobsTest {
             }
         }
     }
+
+    @Test
+    public void aMassUpdateOfTheProductOfItsCatalogIdSetsTheNamedProperty() throws Exception {
+        String input = example("OptionalConfigurationHandlerForMassImpl");
+        String out = Launcher.xstream().toXML(Launcher.run("OptionalConfigurationHandlerForMassImpl", input)).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<selectedValueclass=\"string\">100M</selectedValue>") && out.contains("<action><valueAsString>UP</valueAsString></action>")
+                && !out.contains("mErrorMessage"));
+        out = Launcher.xstream().toXML(Launcher.run("OptionalConfigurationHandlerForMassImpl", input.replace("<propertyNameX1>Speed<", "<propertyNameX1>Bandwidth<")));
+        assertTrue(out, out.contains("<mErrorMessage>Failed to Locate Property named - Bandwidth</mErrorMessage>"));
+    }
 }
