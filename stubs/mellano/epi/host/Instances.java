@@ -22,7 +22,7 @@ import net.bytebuddy.matcher.ElementMatchers;
 /**
  * The host creates the most-derived class of a layer chain. The project's settings file /factory.properties maps a
  * requested class to the class that replaces it; abstract classes are completed at run time: an abstract accessor
- * (getX/isX/setX) keeps its value, any other abstract method returns a plain default.
+ * (getX/isX/setX, addX of a collection) keeps its value, any other abstract method returns a plain default.
  */
 public final class Instances {
     private static final Properties SUBSTITUTES = load("/factory.properties");
@@ -186,9 +186,27 @@ public final class Instances {
                 values.put(name.substring(3), args[0]);
                 return null;
             }
+            // a multi-valued attribute (an entity's attribute with an adder): empty until something is added
+            if (name.startsWith("add") && args.length == 1 && collection(self, name.substring(3)) != null)
+                return collection(self, name.substring(3)).add(args[0]);
             String key = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
             if (key != null && args.length == 0 && values.containsKey(key)) return values.get(key);
+            if (key != null && args.length == 0 && collection(self, key) != null) return collection(self, key);
             return defaultValue(method.getReturnType());
+        }
+
+        /** The collection kept for the multi-valued attribute of that name (its getter returns one, it has an adder), else null. */
+        @SuppressWarnings("unchecked")
+        private static java.util.Collection<Object> collection(Object self, String attribute) {
+            Method getter = null;
+            boolean adder = false;
+            for (Method m : self.getClass().getMethods()) {
+                if (m.getName().equals("get" + attribute) && m.getParameterCount() == 0) getter = m;
+                adder |= m.getName().equals("add" + attribute) && m.getParameterCount() == 1;
+            }
+            if (getter == null || !adder || !java.util.Collection.class.isAssignableFrom(getter.getReturnType())) return null;
+            boolean set = java.util.Set.class.isAssignableFrom(getter.getReturnType());
+            return (java.util.Collection<Object>) values(self).computeIfAbsent(attribute, k -> set ? new java.util.LinkedHashSet<>() : new java.util.ArrayList<>());
         }
     }
 }

@@ -75,8 +75,23 @@ public class BillingHooks {
         return mellano.epi.host.Instances.single(BillingHooks.class);
     }
 
+    /**
+     * The type of the item's move (the item moved to, or from, the other item of its move): the day the moved-from item
+     * ends (its disconnection) against the day the moved-to item starts (its connection): the same day, a gap, or an
+     * overlap; null for an item of no move or without those dates.
+     */
     public static MoveDateType getMoveType(ApItem arg0, Object arg1) {
-        return null;
+        mellano.oms.apcore.ApService_Move move = arg0 == null ? null : arg0.getService_Move();
+        if (move == null) return null;
+        Object from = arg1 == mellano.oms.osact.foundation.MoveDirection.MovedTo ? move.getMovedFromItemVal() : arg0;
+        Object to = arg1 == mellano.oms.osact.foundation.MoveDirection.MovedTo ? arg0 : move.getMovedToItemVal();
+        if (!(from instanceof ApItem) || !(to instanceof ApItem)) return null;
+        Date disconnection = ((ApItem) from).getEndDateVal(), connection = ((ApItem) to).getStartDateVal();
+        if (disconnection == null || connection == null) return null;
+        java.time.LocalDate disconnected = disconnection.toInstant().atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        java.time.LocalDate connected = connection.toInstant().atZone(java.time.ZoneOffset.UTC).toLocalDate();
+        return connected.equals(disconnected) ? MoveDateType.MoveOnTheSameDate
+                : connected.isAfter(disconnected) ? MoveDateType.MoveWithAGapInTime : MoveDateType.OverlappingMove;
     }
 
     public static ArrayList getProductsPricePlans(Object arg0) {
