@@ -8,8 +8,9 @@ public class ApService_Move {
     public void getCounterpartMoveOARecursively(OmOrderAction arg0, List arg1) {
     }
 
+    /** The item the move moved from (its moved-from item). */
     public ApItem getFromItem(Object arg0) {
-        return null;
+        return movedFromItemVal instanceof ApItem ? (ApItem) movedFromItemVal : null;
     }
 
     private ApVersion movedFromItemVal;
@@ -30,7 +31,8 @@ public class ApService_Move {
         return parentItem;
     }
 
+    /** The item the move moved to (its moved-to item). */
     public ApItem getToItem(Object arg0) {
-        return null;
+        return movedToItemVal instanceof ApItem ? (ApItem) movedToItemVal : null;
     }
 }

@@ -14,8 +14,9 @@ public class NegotiateMoveAttributes extends Base {
     public NegotiateMoveAttributes() {
     }
 
+    /** The host's move attributes (data given with the activity) have nothing of their own to refuse. */
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void createDependencies() {
@@ -49,12 +50,14 @@ public class NegotiateMoveAttributes extends Base {
         return confirmed;
     }
 
+    /** The host's move attributes (data given with the activity) have nothing of their own to refuse. */
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /** The host's move attributes (data given with the activity) have nothing of their own to refuse. */
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setMoveAttributesData(MoveAttributesData arg0) {

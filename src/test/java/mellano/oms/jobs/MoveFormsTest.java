@@ -10,8 +10,12 @@ import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Instances;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
 import mellano.oms.cust.infra.MoveUpdateBillAddress;
+import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.cust.osact.foundation.UpdatePrimaryandBillingAddress;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,11 +25,20 @@ import org.junit.Test;
  */
 public class MoveFormsTest {
 
+    static final String[] CONFIG = {"maxGapAllowed", "IsToEnableConnectionDate", "IsToEnableDisconnectedDate"};
+
     @BeforeClass
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/UpdatePrimaryandBillingAddress.sql'");
         }
+        ConfigRows.load("examples/NegotiateMoveAttributesImpl.sql", CONFIG);
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        ConfigRows.forget(CONFIG);
     }
 
     static Object[] run(String job, String from, String to) throws Exception {
@@ -48,5 +61,22 @@ public class MoveFormsTest {
         out = run("UpdatePrimaryandBillingAddress", "<installationAddressIdVal>ADDR-UPB-2</installationAddressIdVal>", "");
         assertEquals("load=errorCN", out[0]);
         assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 878"));
+    }
+
+    @Test
+    public void aMovesProvideWithinTheAllowedGapTakesItsCreatorsCommissionAndTheDefaultReasonOnBothParts() throws Exception {
+        Object[] out = run("NegotiateMoveAttributesImpl", "", "");
+        assertEquals("save=successCN", out[3]);
+        OmOrderActionImpl provide = (OmOrderActionImpl) Store.keyed(OmOrderActionImpl.class, "OA-NMA-2");
+        OmOrderActionImpl cease = (OmOrderActionImpl) Store.keyed(OmOrderActionImpl.class, "OA-NMA-1");
+        assertEquals("dealer7 CREQ CREQ", provide.getm_CommisionId() + " " + provide.getAPITEM_RELVal().getReasonVal().getCode() + " "
+                + cease.getAPITEM_RELVal().getReasonVal().getCode());
+        // the old line disconnected 14 days before the new one is connected: more than the 5 allowed
+        out = run("NegotiateMoveAttributesImpl", "<disconnectedDate>2024-06-01", "<disconnectedDate>2024-05-20");
+        assertEquals("check=errorCN", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 2000141 [[5]]"));
+        // a fraudulent target address
+        out = run("NegotiateMoveAttributesImpl", "<boolean>false</boolean>", "<boolean>true</boolean>");
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 2000130"));
     }
 }

@@ -1,0 +1,9 @@
+-- A move's provide part (MR, a provide) and cease part (MC); at most 5 days between the old line's disconnection and the new
+-- one's connection.
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Provide', 'MR');
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('ProvidePartOfMove', 'MR');
+INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Cease', 'MC');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE) VALUES ('maxGapAllowed', '5');
+INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('ADDRESS_TYPE_IND', 'java.lang.String', 'OA', 'N', 'N', 'N');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE) VALUES ('IsToEnableConnectionDate', 'true');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE) VALUES ('IsToEnableDisconnectedDate', 'true');
