@@ -1,10 +1,16 @@
-// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingactivities.lib.GetStockResponse.getOperationStatusX11(...); derived from this project's calls.
+// Stand-in for the host platform's OperationStatusX11 (the stock and dispatch series answers' status); derived from this project's calls.
 package com.mellano.cih.services.orderingactivities.lib;
 
 public class OperationStatusX11 {
-    private CodeX11 codeX11;
+    private Integer codeX11;
 
-    public CodeX11 getCodeX11() {
+    public Integer getCodeX11() {
         return codeX11;
+    }
+
+    private Object descriptionX11;
+
+    public Object getDescriptionX11() {
+        return descriptionX11;
     }
 }

@@ -14,9 +14,9 @@ public class Stock {
         return stockAvailableX11;
     }
 
-    private QuantityX11 quantityX11;
+    private Integer quantityX11;
 
-    public QuantityX11 getQuantityX11() {
+    public Integer getQuantityX11() {
         return quantityX11;
     }
 }

@@ -8,9 +8,9 @@ public class ValidateDispatchSeriesResponse {
         return listMaterialsX11;
     }
 
-    private OperationStatusX11Result operationStatusX11;
+    private OperationStatusX11 operationStatusX11;
 
-    public OperationStatusX11Result getOperationStatusX11() {
+    public OperationStatusX11 getOperationStatusX11() {
         return operationStatusX11;
     }
 }
