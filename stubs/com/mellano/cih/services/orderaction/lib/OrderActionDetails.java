@@ -40,8 +40,8 @@ public class OrderActionDetails {
         return orderActionReasonList;
     }
 
-    public OrderActionReasonList getOrderActionReasonList(int arg0) {
-        return null;
+    public OrderActionOperation getOrderActionReasonList(int arg0) {
+        return orderActionReasonList[arg0];
     }
 
     public Date getResumeDateX9() {
