@@ -13,15 +13,25 @@ public class ActivityManager {
     public ActivityManager() {
     }
 
-    /** The activity of the task's step: the running or stored activity of its step instance (else of its id). */
+    /**
+     * The activity of the task's step: the running or stored activity of its step instance (else of its id); else a new
+     * one of the class its step is implemented by, on the task's order action.
+     */
     public Activity createActivity(Assignment arg0) {
         if (arg0 == null) return null;
-        return SynchronizationManager.activity(arg0.getStepInstanceIdVal() != null ? arg0.getStepInstanceIdVal() : arg0.getId());
+        String step = arg0.getStepInstanceIdVal() != null ? arg0.getStepInstanceIdVal() : arg0.getId();
+        Activity found = SynchronizationManager.activity(step);
+        if (found == null) found = mellano.epi.host.Store.first(Activity.class, step, "getStepInstanceId");
+        if (found == null && arg0.getStepImplementationFunction() != null) {
+            found = createActivityNoInit(arg0);
+            mellano.epi.host.Instances.values(found).put("OrderAction", arg0.getProcessObject());
+        }
+        return found;
     }
 
     /** A new activity of the class that the task's step is implemented by (not yet set up for the task); else the task's activity. */
     public Activity createActivityNoInit(Assignment arg0) {
-        if (arg0 == null || arg0.getStepImplementationFunction() == null) return createActivity(arg0);
+        if (arg0 == null || arg0.getStepImplementationFunction() == null) return SynchronizationManager.activity(arg0 == null ? null : arg0.getId());
         try {
             return mellano.epi.host.Instances.create(Class.forName(arg0.getStepImplementationFunction().toString()));
         } catch (ClassNotFoundException e) {

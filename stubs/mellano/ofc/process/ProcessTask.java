@@ -19,7 +19,18 @@ public class ProcessTask extends Assignment {
 
     private AssignmentStateTP.AssignmentState taskState;
 
+    /** A task's state is its assignment's state (given under either name). */
     public AssignmentStateTP.AssignmentState getTaskState() {
-        return taskState;
+        return taskState != null ? taskState : super.getAssignmentState();
+    }
+
+    @Override
+    public AssignmentStateTP.AssignmentState getAssignmentState() {
+        return getTaskState();
+    }
+
+    @Override
+    public void setAssignmentState(Object arg0) {
+        taskState = (AssignmentStateTP.AssignmentState) arg0;
     }
 }

@@ -235,10 +235,8 @@ public class Assignment {
         assignmentIdx = arg0;
     }
 
-    private Object completionStatus;
-
     public void setcompletionStatus(Object arg0) {
-        completionStatus = arg0;
+        completionStatusVal = arg0;
     }
 
     public void setdisplayName(DescTextTP.DescText arg0) {

@@ -7,7 +7,7 @@ import mellano.oms.apcore.ApItem;
 import mellano.oms.osact.general.Task;
 
 public class Base implements Activity {
-    public static mellano.oms.infra.domains.ActivityCompletionStatusTP.ActivityCompletionStatus completionStatusSuccessCN;
+    public static mellano.oms.infra.domains.ActivityCompletionStatusTP.ActivityCompletionStatus completionStatusSuccessCN = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
 
     private String orderIdVal;
 

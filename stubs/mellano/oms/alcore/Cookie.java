@@ -12,6 +12,10 @@ public class Cookie {
         return responseObject;
     }
 
+    public void setResponseObject(mellano.oms.omsinterface._Interface arg0) {
+        responseObject = arg0;
+    }
+
     public ServiceReply getServiceReply() {
         return serviceReply;
     }

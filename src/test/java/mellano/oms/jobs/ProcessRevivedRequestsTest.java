@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import mellano.oms.infra.ErrorCode;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -13,6 +14,13 @@ import org.junit.Test;
  * an open order action) is resubmitted to it; one that no waiting assignment takes stops the revival.
  */
 public class ProcessRevivedRequestsTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/UpdateEquipmentDetails.processAsyncResponse.sql'");
+        }
+    }
 
     private static Object revive(String handler, String from, String to) throws Exception {
         return Launcher.run(handler + ".processRevivedRequests",

@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
 import mellano.ofc.async.ExternalMessage;
+import mellano.ofc.process.ProcessTask;
+import mellano.oms.infra.domains.ActivityCompletionStatusTP;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.oem.OmOrderAction;
@@ -19,7 +21,8 @@ import org.junit.Test;
 
 /**
  * The responses saved while an order action was held, from the start: they are handed to the handlers of its waiting
- * steps (the steps' activities that receive responses), also when the held order action is revived.
+ * steps (the steps' activities that receive responses), which resubmit them to those steps, also when the held order
+ * action is revived.
  */
 public class SavedAsyncResponsesTest {
 
@@ -39,12 +42,18 @@ public class SavedAsyncResponsesTest {
         return Store.<ExternalMessage>first(ExternalMessage.class, step, "getCorrelationId").getStepInstanceId();
     }
 
+    private static Object completion(String step) {
+        return Store.<ProcessTask>first(ProcessTask.class, step, "getStepInstanceId").getCompletionStatusVal();
+    }
+
     @Test
-    public void aSavedResponseGoesToTheWaitingStepOfTheOrderActionNotToADoneStep() throws Exception {
+    public void aSavedResponseCompletesTheWaitingStepOfTheOrderActionNotADoneStep() throws Exception {
         run("RetrieveSavedAsyncResponses", "", "");
         assertEquals("STEP-RSA-1", revivedFor("STEP-RSA-1"));
+        assertEquals(ActivityCompletionStatusTP.Success, completion("STEP-RSA-1"));
         run("RetrieveSavedAsyncResponses", "<taskState>SF<", "<taskState>CO<");
         assertNull(revivedFor("STEP-RSA-1"));
+        assertNull(completion("STEP-RSA-1"));
     }
 
     @Test
