@@ -8,6 +8,9 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.aif.base.ExtOperationBase;
+import mellano.oms.phd.ahi.AssignmentPHD;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,5 +46,66 @@ public class IdJobsTest {
         out = Launcher.xstream().toXML(Launcher.run("ChangeProductServiceImpl.executeImpl", input.replace("<ids><string>AP-CPS-1", "<ids><string>AP-CPS-9")));
         assertTrue(out, out.contains("<code>RS</code>") && out.contains("errorCN"));
         assertTrue(Launcher.messages().toString().contains("message 388"));
+    }
+
+    @Test
+    public void aNotificationOfTheOrderByItsMasterIdGoesToTheRecipientTeam() throws Exception {
+        String input = example("SendNotificationServicePHD");
+        Launcher.run("SendNotificationServicePHD", input);
+        boolean notified = false;
+        for (AssignmentPHD notification : Store.<AssignmentPHD>all(AssignmentPHD.class)) {
+            String xml = Launcher.xstream().toXML(notification);
+            notified |= xml.contains("<orderId>ORD-SN-1</orderId>") && xml.contains("<team>Back Office</team>");
+        }
+        assertTrue(notified);
+        try {
+            Launcher.run("SendNotificationServicePHD", input.replace("<recipientX1>Back Office</recipientX1>", "<recipientX1> </recipientX1>"));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("Recipient field is missing"));
+        }
+    }
+
+    @Test
+    public void oneCreditPerInvoiceIsAskedOfArForTheOrderActionsOfTheirMasterIds() throws Exception {
+        String input = example("CreateInvoiceLevelCreditServicePHD");
+        int before = ExtOperationBase.invoked().size();
+        Launcher.run("CreateInvoiceLevelCreditServicePHD", input);
+        assertTrue(ExtOperationBase.invoked().size() == before + 1);
+        String sent = Launcher.xstream().toXML(ExtOperationBase.invoked().get(before));
+        assertTrue(sent, sent.contains("<invoiceId>90017</invoiceId>") && sent.contains("<amount>55.5</amount>") && sent.contains("<accountId>4100300</accountId>"));
+        try {
+            Launcher.run("CreateInvoiceLevelCreditServicePHD", input.replace("<omsMasterId>OA-ILC-2</omsMasterId>", ""));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e.getMessage().contains("message 163"));
+        }
+    }
+
+    @Test
+    public void theImmediatePaymentIsKeptUnderTheOrderActionsMasterId() throws Exception {
+        String job = "CihOrderingActivitiesFilterImpl.mapDistribtuionSDO2Activity";
+        String input = example(job);
+        String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+        String payment = out.substring(out.indexOf("<attrbutesToSave><entry><string>OA-MD-1</string>"));
+        assertTrue(out, payment.contains("<string>FAID</string><string>4100400</string>") && payment.contains("<string>AMOUNT</string><string>25.0</string>"));
+        out = Launcher.xstream().toXML(Launcher.run(job, input.replace(">25.0<", ">NaN<"))).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<string>FAID</string><string>4100400</string>") && !out.contains("<string>AMOUNT</string>"));
+    }
+
+    @Test
+    public void eachProductOfItsApIdGetsItsContactAndAnEmptyApIdIsRefused() throws Exception {
+        for (String job : new String[] {"GetDefaultContactsForProductsInOrderServiceImpl", "GetDefaultContactsForProductsInOrderServicePHD"}) {
+            String input = example(job);
+            String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+            assertTrue(out, out.contains("<assignedProductIDX1><omsMasterId>AP-DC-1</omsMasterId></assignedProductIDX1><contactX1/>")
+                    && out.contains("<omsMasterId>AP-DC-2</omsMasterId>"));
+            try {
+                Launcher.run(job, input.replace("<omsMasterId>AP-DC-2</omsMasterId>", "<omsMasterId></omsMasterId>"));
+                throw new AssertionError("no failure");
+            } catch (Exception e) {
+                assertTrue(e.toString(), e.getMessage().contains("2000027"));
+            }
+        }
     }
 }
