@@ -66,7 +66,7 @@ public class AssignedProductInterfaceCls implements AssignedProductInterfaceEx {
 
     /** Writes the row of a new item, in force (completed, active) from the start, and reads back its entity; its id. */
     private static String insert(String mainApId, String customer, Object serviceId, CatalogItem catalogItem, Timestamp start) {
-        String apId = IcsInterfaceCls.nextId();
+        String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
         try (Connection c = Db.connect(); PreparedStatement s = c.prepareStatement("INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, MAIN_ITEM_ID, MAIN_IND,"
                 + " CUSTOMER_ID, SERVICE_ID, ITEM_DEF_ID, STATE, STATUS, START_DATE) VALUES (?, '1', ?, ?, ?, ?, ?, 'CO', 'AC', ?)")) {
             s.setString(1, apId);
