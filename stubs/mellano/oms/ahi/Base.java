@@ -33,6 +33,13 @@ public class Base implements Activity {
         return task;
     }
 
+    private mellano.oms.oem.OmOrderAction orderAction;
+
+    /** The order action the activity works on: the one it was given, else the one the host keeps for it. */
+    public <T extends mellano.oms.oem.OmOrderAction> T getOrderAction() {
+        return orderAction != null ? (T) orderAction : Activity.super.getOrderAction();
+    }
+
     private ApItem productRef;
 
     public ApItem getproductRef() {
