@@ -4,7 +4,6 @@ package mellano.oms.cih.services.assignedproduct;
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesInput;
-import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesInputX9;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesOutput;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
@@ -100,14 +99,12 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         return null;
     }
 
-    private CheckEligibilityRulesInputX9 checkEligibilityRulesInput;
-
-    public CheckEligibilityRulesInputX9 getCheckEligibilityRulesInput() {
-        return checkEligibilityRulesInput;
+    public CheckEligibilityRulesInput getCheckEligibilityRulesInput() {
+        return request;
     }
 
-    public void setCheckEligibilityRulesInput(CheckEligibilityRulesInputX9 arg0) {
-        checkEligibilityRulesInput = arg0;
+    public void setCheckEligibilityRulesInput(CheckEligibilityRulesInput arg0) {
+        request = arg0;
     }
 
     public void setResponse(CheckEligibilityRulesOutput arg0) {

@@ -29,6 +29,12 @@ public class CheckEligibilityRulesInput {
         return oATypeX9;
     }
 
+    private boolean anonymousInd;
+
+    public boolean isAnonymousInd() {
+        return anonymousInd;
+    }
+
     private boolean selectProductsIndX1;
 
     public boolean getSelectProductsIndX1() {

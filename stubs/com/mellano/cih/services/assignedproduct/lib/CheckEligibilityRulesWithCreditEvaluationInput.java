@@ -8,9 +8,9 @@ public class CheckEligibilityRulesWithCreditEvaluationInput {
         return checkCustomerCreditInputX9;
     }
 
-    private CheckEligibilityRulesInputX9 checkEligibilityRulesInputX9;
+    private CheckEligibilityRulesInput checkEligibilityRulesInputX9;
 
-    public CheckEligibilityRulesInputX9 getCheckEligibilityRulesInputX9() {
+    public CheckEligibilityRulesInput getCheckEligibilityRulesInputX9() {
         return checkEligibilityRulesInputX9;
     }
 }

@@ -8,8 +8,9 @@ public class AccreditationInfo {
         return accreditationDataX9;
     }
 
-    public AccreditationDataX9 getAccreditationDataX9(int arg0) {
-        return null;
+    /** The accreditation data at that index. */
+    public AccreditationData getAccreditationDataX9(int arg0) {
+        return accreditationDataX9[arg0];
     }
 
     private AccreditationDocuments[] accreditationDocumentsX9;
