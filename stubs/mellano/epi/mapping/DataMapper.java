@@ -19,11 +19,20 @@ public class DataMapper {
      * Maps the source onto the target: a message gives its number and text; otherwise each property the target can set
      * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the
      * property's type (a primitive takes its boxed value), else, for a data type (or an array of them) of another class, a
-     * new one of the property's class with the value's like-named properties mapped the same way. No maps are configured
-     * in this host.
+     * new one of the property's class with the value's like-named properties mapped the same way. A pair of classes
+     * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead.
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
+        java.lang.reflect.Method configured = configured(arg1.getClass(), arg2.getClass());
+        if (configured != null) {
+            try {
+                configured.invoke(null, arg1, arg2);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("map " + configured.getName() + ": " + e.getCause(), e.getCause());
+            }
+            return null;
+        }
         if (arg1 instanceof mellano.oms.infra.IlMessage && arg2 instanceof com.mellano.cih.common.datatypes.Message) {
             mellano.oms.infra.IlMessage message = (mellano.oms.infra.IlMessage) arg1;
             ((com.mellano.cih.common.datatypes.Message) arg2).setMessageID(String.valueOf(message.getMsgId()));
@@ -31,6 +40,25 @@ public class DataMapper {
             return null;
         }
         mapProperties(arg1, arg2, 0);
+        return null;
+    }
+
+    private static final java.util.Properties MAPS = mellano.epi.host.Instances.load("/datamaps.properties");
+
+    /** The project's map (a static method of two parameters) that the settings name for the classes, or for classes above them. */
+    private static java.lang.reflect.Method configured(Class<?> from, Class<?> to) {
+        for (Class<?> f = from; f != null; f = f.getSuperclass())
+            for (Class<?> t = to; t != null; t = t.getSuperclass()) {
+                String name = MAPS.getProperty(f.getName() + ">" + t.getName());
+                if (name == null) continue;
+                try {
+                    for (java.lang.reflect.Method m : Class.forName(name.substring(0, name.lastIndexOf('.'))).getMethods())
+                        if (m.getName().equals(name.substring(name.lastIndexOf('.') + 1)) && m.getParameterCount() == 2) return m;
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("no map class " + name, e);
+                }
+                throw new IllegalStateException("no map " + name);
+            }
         return null;
     }
 

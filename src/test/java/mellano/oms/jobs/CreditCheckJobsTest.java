@@ -16,7 +16,10 @@ import mellano.oms.affiliate.osact.general.GetCreditCheckFromExternalSystemAffil
 import mellano.oms.aif.base.ExtOperationBase;
 import org.junit.Test;
 
-/** The customer credit check: the credit score operation's answer reaches the credit results, the CRM record and the outputs. */
+/**
+ * The customer credit check: the credit score operation's answer reaches the credit results, the CRM record and the
+ * outputs; the identity questions of the signed-in user's customer.
+ */
 public class CreditCheckJobsTest {
 
     private static String example(String job) throws Exception {
@@ -74,6 +77,20 @@ public class CreditCheckJobsTest {
             fail("two documents accepted");
         } catch (com.mellano.cih.exception.InvalidUsageException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("AccreditationDocumentsList"));
+        }
+    }
+
+    @Test
+    public void theIdentityQuestionsAnsweredForTheCustomerAreGivenWithTheirOptionsToASignedInUser() throws Exception {
+        String input = example("FetchQuestionsFromEvidenteService");
+        String out = Launcher.xstream().toXML(SessionJobsTest.runAs("mrojas", "FetchQuestionsFromEvidenteService", input));
+        assertTrue(out, out.contains("<questionnaireIDX9>QST-5501</questionnaireIDX9>") && out.contains("<mQuestionIDX9>Q1</mQuestionIDX9>")
+                && out.contains("<mOptionX9 class=\"string\">Valparaiso</mOptionX9>"));
+        try {
+            SessionJobsTest.runAs(null, "FetchQuestionsFromEvidenteService", input);
+            fail("asked without a signed-in user");
+        } catch (com.mellano.cih.exception.InvalidUsageException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("3000053"));
         }
     }
 }
