@@ -10,7 +10,7 @@ import java.util.Map;
  * An element of the host's XML binding. Its attributes are the text values it holds, its child elements the other
  * values (elements, lists of elements) and those put in it; each by its name, as a name and value pair.
  */
-public class XmlElement {
+public class XmlElement implements java.io.Serializable {
     public Map getAttributes() throws IllegalValueException {
         return values(true);
     }

@@ -2,4 +2,7 @@
 package mellano.ofc.foundation;
 
 public class ApplicationProxyException extends RuntimeException {
+    public ApplicationProxyException(String arg0) {
+        super(arg0);
+    }
 }

@@ -11,10 +11,12 @@ public class Factory {
         return entity;
     }
 
-    /** A new instance of the class (or the class of that name) that replaces the requested one. */
+    /** A new instance of the class (or the class of that name) that replaces the requested one; a new persistent entity is written when the transaction commits. */
     public static Object CreateAnon(Object arg0) {
         try {
-            return mellano.epi.host.Instances.create(arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString()));
+            Object created = mellano.epi.host.Instances.create(arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString()));
+            if (created instanceof mellano.epi.reflect.Persistent) mellano.epi.host.Tables.created(created, null);
+            return created;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("no class " + arg0, e);
         }

@@ -65,7 +65,8 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
     public void handleGeneralUnsolicitedMessage(ExternalMessage arg0) {
     }
 
+    /** The host's resolution of a response into the handler's external messages: the one message the handler makes of it. */
     public List resolveSpecificMessages(Object arg0) throws AsyncMessageHandlingException {
-        return null;
+        return java.util.Collections.singletonList(createExternalMessage((Serializable) arg0));
     }
 }

@@ -143,8 +143,9 @@ public class CihStatelessServiceBase {
         applicationContext = arg0;
     }
 
+    /** The ordering context (one property with setOrderingContext, which a service may override). */
     public void setContext(OrderingContext arg0) throws CihBaseException {
-        orderingContext = arg0;
+        setOrderingContext(arg0);
     }
 
     public void setEjbContext(Object arg0) throws CihBaseException {
