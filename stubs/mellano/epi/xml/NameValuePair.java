@@ -21,4 +21,9 @@ public class NameValuePair {
     public Object getValue() {
         return value;
     }
+
+    /** The pair as text: its value. */
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -1,16 +1,10 @@
 // Stand-in for the host platform's ReplaceOfferRequest; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-import com.mellano.oss.amx.components.notification.NotificationRequest;
 import mellano.epi.datamanager.DataManagerException;
 
-public class ReplaceOfferRequest {
-    private NotificationRequest.Attributes attributes;
-
-    public NotificationRequest.Attributes getAttributes() throws DataManagerException {
-        return attributes;
-    }
-
+/** An element of the interface's XML: its attributes are its text values. */
+public class ReplaceOfferRequest extends mellano.epi.xml.XmlElement {
     private String creditScore;
 
     public String getcreditScore() {

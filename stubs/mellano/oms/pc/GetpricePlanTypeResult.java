@@ -4,7 +4,8 @@ package mellano.oms.pc;
 public class GetpricePlanTypeResult {
     private String code;
 
+    /** The value's code: the one it holds, else the name of the platform's constant it is. */
     public String getCode() {
-        return code;
+        return code != null ? code : (String) mellano.epi.host.DomainValues.codeOf(this);
     }
 }

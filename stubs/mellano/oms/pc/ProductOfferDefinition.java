@@ -48,8 +48,9 @@ public class ProductOfferDefinition extends PcCatalogItem {
         return bundle;
     }
 
+    /** Eligible for a customer the host knows (the stand-in catalog holds no eligibility rules that could exclude one). */
     public boolean isCustomerEligible(String arg0) {
-        return false;
+        return arg0 != null && mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(arg0) != null;
     }
 
     /** Salable at the date given (else now): its sellable indicator is set and its cut date is not reached. */
