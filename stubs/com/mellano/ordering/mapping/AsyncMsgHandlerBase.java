@@ -65,7 +65,7 @@ public class AsyncMsgHandlerBase implements IAsyncMsgHandler {
     public void handleGeneralUnsolicitedMessage(ExternalMessage arg0) {
     }
 
-    /** The host's resolution of a response into the handler's external messages: the one message the handler makes of it. */
+    /** The external messages of a response: the one message the handler makes of it. */
     public List resolveSpecificMessages(Object arg0) throws AsyncMessageHandlingException {
         return java.util.Collections.singletonList(createExternalMessage((Serializable) arg0));
     }

@@ -11,7 +11,10 @@ import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
-import mellano.ofc.async.ExternalMessage;
+import mellano.epi.host.DomainValues;
+import mellano.ofc.process.ProcessTask;
+import mellano.oms.cust.osproduct.ApTechImpl;
+import mellano.oms.oem.OmOrderUnit;
 import org.junit.Test;
 
 /** Services that take the caller's ordering and application context: its sales channel, user and initiating system. */
@@ -22,15 +25,17 @@ public class OrderingContextJobsTest {
     }
 
     @Test
-    public void theIvrsEquipmentDetailsGoToTheWaitingDeliveryStepWithTheCapOfEachNumber() throws Exception {
+    public void theIvrsEquipmentDetailsCompleteTheWaitingDeliveryStep() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/UpdateCPEDetailsServiceAffiliate.sql'");
+        }
         String input = example("UpdateCPEDetailsServiceAffiliate");
         String out = Launcher.xstream().toXML(Launcher.run("UpdateCPEDetailsServiceAffiliate", input));
         assertTrue(out, out.contains("<statusX9>Success</statusX9>"));
-        String submitted = null;
-        for (ExternalMessage message : Store.<ExternalMessage>all(ExternalMessage.class))
-            if ("STEP-UCD-1".equals(message.getStepInstanceId())) submitted = Launcher.xstream().toXML(message.getData());
-        assertTrue(submitted, submitted.contains("<serialNumber class=\"string\">356938035643810</serialNumber>")
-                && submitted.contains("<key>56944445555</key>") && submitted.contains("<value>CAP-7781</value>"));
+        ApTechImpl item = (ApTechImpl) OmOrderUnit.getOrderActionByUnitId("OA-UCD-1").getAPITEM_RELVal();
+        assertEquals("356938035643810", item.getComponentByCaption("Equipment_SIM").getComponentByCaption("GEN_EQUIPMENT").getAttribute("IMEI"));
+        ProcessTask step = Store.first(ProcessTask.class, "STEP-UCD-1", "getId");
+        assertEquals("Success", DomainValues.codeOf(step.getCompletionStatusVal()));
         out = Launcher.xstream().toXML(Launcher.run("UpdateCPEDetailsServiceAffiliate", input.replace(">IV<", ">CC<")));
         assertTrue(out, out.contains("<statusX9>Error</statusX9>") && out.contains("Sales Channel is other than IV"));
     }
