@@ -3,7 +3,6 @@ package mellano.oms.api;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
 import javax.ejb.SessionContext;
 import mellano.epi.util.TypedCollection;
 import mellano.epi.util.params.BooleanHolder;
@@ -31,14 +30,13 @@ import mellano.oms.oshooks.OmHooks;
  * lookups find them; the response names the order and its order actions, or the rejects.
  */
 public class IcsInterfaceCls implements IcsInterfaceEx {
-    private static final AtomicLong NEXT_ID = new AtomicLong();
 
     public IcsInterfaceCls() {
     }
 
     /** A new id of an order unit or an assigned product the host makes. */
     static String nextId() {
-        return String.valueOf(NEXT_ID.incrementAndGet());
+        return mellano.oms.infra.DatabaseNameService.find("OrderUnitId").getNextId();
     }
 
     /**
