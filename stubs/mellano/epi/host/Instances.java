@@ -186,8 +186,14 @@ public final class Instances {
                 values.put(name.substring(3), args[0]);
                 return null;
             }
+            // a list attribute: add puts a value on it; until then it is empty
+            if (name.startsWith("add") && args.length == 1 && method.getReturnType() == boolean.class) {
+                if (!(values.get(name.substring(3)) instanceof java.util.List)) values.put(name.substring(3), new java.util.ArrayList<>());
+                return ((java.util.List<Object>) values.get(name.substring(3))).add(args[0]);
+            }
             String key = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
             if (key != null && args.length == 0 && values.containsKey(key)) return values.get(key);
+            if (key != null && args.length == 0 && method.getReturnType() == java.util.List.class) return new java.util.ArrayList<>();
             return defaultValue(method.getReturnType());
         }
     }

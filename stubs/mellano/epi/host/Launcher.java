@@ -210,9 +210,14 @@ public final class Launcher {
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
         Method loadMethod = method(type, "load", BooleanHolder.class), checkMethod = method(type, "check");
         Method saveMethod = method(type, "save", ActivityCompletionStatusHolder.class);
-        // The form is the session's activity while the host shows it; a failed load ends it there.
+        // The form is the session's activity while the host shows it, in its order's current sales channel; a failed load
+        // ends it there.
         Object previous = IlSession.getSession().getActivityVal();
         IlSession.getSession().setActivityVal(activity);
+        Object formAction = Store.read(activity, "getorderActionRef");
+        String channel = IlSession.getSession().getSalesChannel();
+        if (channel == null && formAction instanceof mellano.oms.oem.OmOrderAction && ((mellano.oms.oem.OmOrderAction) formAction).getorder() != null)
+            IlSession.getSession().setsalesChannel(((mellano.oms.oem.OmOrderAction) formAction).getorder().getCurrentSalesChannelVal());
         Object load, check = null, save = null;
         try {
             load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
@@ -221,6 +226,7 @@ public final class Launcher {
             save = saveMethod != null && !failed && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
         } finally {
             IlSession.getSession().setActivityVal(previous);
+            IlSession.getSession().setsalesChannel(channel);
         }
         return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
                 "status=" + Constant.nameOf(status.value), activity};

@@ -65,8 +65,12 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
 
     private List synchronizedProcessObjects;
 
+    /** The process objects the form was given, else those of the steps synchronized with its step, else its order action's. */
     public List getSynchronizedProcessObjects() {
-        return synchronizedProcessObjects;
+        if (synchronizedProcessObjects != null) return synchronizedProcessObjects;
+        List objects = super.getSynchronizedProcessObjects();
+        if (objects.isEmpty() && getorderActionRef() != null) objects.add(getorderActionRef());
+        return objects;
     }
 
     private boolean isConfirmed;

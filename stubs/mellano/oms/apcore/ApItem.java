@@ -342,8 +342,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     protected String catalogItemIdVal;
 
+    /** The id of the item's catalog item (the one it was given, else its catalog item's CID). */
     public String getCatalogItemIdVal() {
-        return catalogItemIdVal;
+        return catalogItemIdVal != null || getCatalogItem() == null ? catalogItemIdVal : getCatalogItem().getCIdVal();
     }
 
     public ListSet getChargesByOA(String arg0, boolean arg1) {

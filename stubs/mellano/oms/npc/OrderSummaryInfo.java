@@ -16,6 +16,22 @@ public class OrderSummaryInfo {
     public OrderSummaryInfo() {
     }
 
+    /** The summary (of the class that replaces OrderSummaryInfo) of the order and its order actions, provide ones apart. */
+    public static OrderSummaryInfo of(OmOrder order, List<? extends mellano.oms.oem.OmOrderAction> orderActions) {
+        OrderSummaryInfo summary = mellano.epi.host.Instances.create(OrderSummaryInfo.class);
+        summary.order = order;
+        summary.orderActions = new java.util.ArrayList<>(orderActions);
+        List<OrderActionSummaryInfo> provide = new java.util.ArrayList<>(), nonProvide = new java.util.ArrayList<>();
+        for (mellano.oms.oem.OmOrderAction oa : orderActions) {
+            OrderActionSummaryInfo info = mellano.epi.host.Instances.create(OrderActionSummaryInfo.class);
+            info.orderAction = oa;
+            (mellano.oms.apcore.OaNameGroup.getInstance().isProvideOA(oa.getOrderTypeNameVal()) ? provide : nonProvide).add(info);
+        }
+        summary.setProvideOAs(provide);
+        summary.nonProvideOAs = nonProvide;
+        return summary;
+    }
+
     private OrderSummaryActivity activity;
 
     public <T extends OrderSummaryActivity> T getActivity() {

@@ -120,8 +120,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private ListSet aP_VERSIONsVal;
 
+    /** The product versions of the order action: those it was given, else those it made or acts on. */
     public ListSet getAP_VERSIONsVal() {
-        return aP_VERSIONsVal;
+        return aP_VERSIONsVal != null ? aP_VERSIONsVal : mellano.oms.apcore.ApController.getAllVersions(this, null);
     }
 
     /** The order action's child order actions at every level: the stored order actions whose parent it is. */

@@ -28,8 +28,9 @@ public class MlCustomer extends IlEntity {
         return mellano.epi.host.Store.first(MlCustomer.class, arg0, "getCustomerIdVal", "getcustomerId");
     }
 
+    /** The stored customer of that id (of its root customer's). */
     public static <T extends MlCustomer> T GetCustomerByIDs(String arg0, Object arg1, Object arg2, Object arg3) {
-        return null;
+        return GetCustomerByCustomerId(arg0);
     }
 
     /**

@@ -26,7 +26,13 @@ public class OrderSummaryActivity extends NegotiableActivity implements Activity
 
     private OrderSummaryInfo orderSummaryInfo;
 
+    /** The summary of the activity's order: its synchronized order actions (else its own order action). */
     public OrderSummaryInfo getOrderSummaryInfo() {
+        if (orderSummaryInfo == null && getorderActionRef() != null) {
+            List orderActions = getSynchronizedProcessObjects();
+            orderSummaryInfo = OrderSummaryInfo.of(getorderActionRef().getorder(),
+                    orderActions == null || orderActions.isEmpty() ? java.util.Collections.singletonList(getorderActionRef()) : orderActions);
+        }
         return orderSummaryInfo;
     }
 

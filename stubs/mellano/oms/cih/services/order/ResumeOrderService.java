@@ -3,6 +3,8 @@ package mellano.oms.cih.services.order;
 
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.oms.lib.ResumeOrderInput;
+import com.mellano.cih.exception.CihBaseException;
+import com.mellano.cih.exception.InvalidUsageException;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
@@ -14,8 +16,12 @@ public class ResumeOrderService extends CihStatelessServiceBase {
     public ResumeOrderService() {
     }
 
-    protected ErrorCode executeImpl() {
-        return null;
+    /** Resumes the stored order of the input's order id: the order the service works on; an unknown order is refused. */
+    protected ErrorCode executeImpl() throws CihBaseException {
+        String id = resumeOrderInput != null && resumeOrderInput.getOrderID() != null ? resumeOrderInput.getOrderID().getOrderID() : null;
+        order = OmOrder.findOrderByOrderID(id);
+        if (order == null) throw new InvalidUsageException("No order " + id + " to resume");
+        return ErrorCode.successCN;
     }
 
     private ResumeOrderInput resumeOrderInput;

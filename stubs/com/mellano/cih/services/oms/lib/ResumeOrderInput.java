@@ -2,6 +2,13 @@
 package com.mellano.cih.services.oms.lib;
 
 public class ResumeOrderInput {
+    /** The order to resume. */
+    private com.mellano.cih.services.order.lib.OrderID orderID;
+
+    public com.mellano.cih.services.order.lib.OrderID getOrderID() {
+        return orderID;
+    }
+
     private Object biometricSettingX11;
 
     public <T> T getBiometricSettingX11() {
