@@ -30,13 +30,11 @@ import mellano.oms.oshooks.OmHooks;
  * lookups find them; the response names the order and its order actions, or the rejects.
  */
 public class IcsInterfaceCls implements IcsInterfaceEx {
+
     public IcsInterfaceCls() {
     }
 
-    /**
-     * A new id of an order unit or an assigned product the host makes: the next of the order unit ids the other order
-     * creations take too (an own counter gave ids another order already had, and that order then held these order actions).
-     */
+    /** A new id of an order unit the host makes (of its order unit sequence, which the order creation draws from too). */
     static String nextId() {
         return mellano.oms.infra.DatabaseNameService.find("OrderUnitId").getNextId();
     }
