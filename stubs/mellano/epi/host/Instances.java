@@ -192,6 +192,7 @@ public final class Instances {
             String key = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : null;
             if (key != null && args.length == 0 && values.containsKey(key)) return values.get(key);
             if (key != null && args.length == 0 && collection(self, key) != null) return collection(self, key);
+            if (key != null && args.length == 0 && method.getReturnType() == java.util.List.class) return new java.util.ArrayList<>();
             return defaultValue(method.getReturnType());
         }
 
