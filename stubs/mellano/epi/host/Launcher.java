@@ -86,6 +86,9 @@ public final class Launcher {
     /** Runs a job on an input (XML text, or null) and returns its result. */
     public static Object run(String name, String input) throws Exception {
         Start.run();
+        // Each call of the host has the messages of its own run only.
+        IlSession.getSession().getMessageStack().clear();
+        IlSession.getSession().getIlMessageStack().clear();
         input = Store.take(input);
         String[] job = job(name);
         Class<?> type = Class.forName(job[1]);
