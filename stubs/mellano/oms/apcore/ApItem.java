@@ -625,6 +625,12 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return getOrderAction();
     }
 
+    /** The id of the version's order action (unless given one). */
+    public String getOrderActionIdVal() {
+        OmOrderAction oa = orderActionIdVal != null ? null : getOrderAction();
+        return oa != null ? oa.getOrderUnitIdVal() : orderActionIdVal;
+    }
+
     /** The type of the version's order action (unless given one). */
     public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderActionType() {
         OmOrderAction oa = getOrderAction();

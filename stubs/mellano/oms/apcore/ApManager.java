@@ -66,9 +66,9 @@ public class ApManager {
         return null;
     }
 
-    /** Schedules the order action to be due at that date. */
+    /** Schedules the order action to be due at that date; one done or cancelled is no longer scheduled (errorCN). */
     public static ErrorCode scheduleOrderAction(OmOrderAction arg0, Date arg1, Object arg2) {
-        if (arg0 == null) return ErrorCode.errorCN;
+        if (arg0 == null || arg0.getStatus() == OrderActionStatusTP.DO || arg0.getStatus() == OrderActionStatusTP.CA) return ErrorCode.errorCN;
         arg0.setDueDateVal(arg1);
         return ErrorCode.successCN;
     }

@@ -296,8 +296,9 @@ public class OmOrderAction extends OmOrderUnit {
 
     private List milestones;
 
+    /** The order action's milestones (its OA_MILESTONEs unless given them): none until it has some. */
     public List getMilestones() {
-        return milestones;
+        return milestones != null ? milestones : oA_MILESTONEsVal != null ? oA_MILESTONEsVal : new ListSet();
     }
 
     public void getOAMilestoneByType(Object arg0, BxMilestoneRsHolder arg1) {

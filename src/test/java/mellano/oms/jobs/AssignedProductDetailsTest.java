@@ -1,0 +1,92 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import mellano.epi.host.Launcher;
+import mellano.oms.cust.infra.AmxInitializer;
+import mellano.oms.infra.IlQuery;
+import mellano.oms.infra.IlQueryHolder;
+import mellano.oms.oem.OmOrderAction;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A customer's assigned products, from the start: the troubleshooting details of the components at an address, the
+ * network refresh operations a user's roles may ask for a line, and a mass operation rescheduling the order actions
+ * of a product's later versions.
+ */
+public class AssignedProductDetailsTest {
+    static final String[] CONFIG = {"RefreshNetworkLOB", "IsToEnableRefreshNetwork", "RefreshNetworkWaitTime", "WLSM_ServiceAndPlanType"};
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        mellano.epi.host.Start.run();
+        ConfigRows.load("examples/GetRefreshNetworkForAssignedProductDetails.sql", CONFIG);
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/RescheduleOAForMassService.sql'");
+        }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        // the host's start reads the refresh operations and the wireless lines of business
+        IlQueryHolder query = new IlQueryHolder();
+        IlQuery.getTheQuery("CopyAllRefreshNetworkParameterstoCache", query);
+        query.value.executeQuery(AmxInitializer.getInstance().getRefreshNetworkList());
+        AmxInitializer.getInstance().getWirelessLobMap().put("GSM", Arrays.asList("*"));
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        ConfigRows.forget(CONFIG);
+        AmxInitializer.getInstance().getRefreshNetworkList().clear();
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("DELETE FROM X_REFRESH_NETWORK");
+        }
+    }
+
+    private static String run(String job, String from, String to) throws Exception {
+        return Launcher.xstream().toXML(Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace(from, to)));
+    }
+
+    @Test
+    public void theComponentsAtTheAddressGiveTheirTroubleshootingActionsAndOptionsAnAddressIsRequired() throws Exception {
+        String job = "GetTroubleShootingDetailsService", out = run(job, "", "");
+        assertTrue(out, out.contains("<serialNumberX9>SN-TSD-77</serialNumberX9>") && out.contains("<ePCActivityX9>SoftZap</ePCActivityX9>")
+                && out.contains("<valueAsString>FM</valueAsString>") && out.contains("<pendingOrdersX9>true</pendingOrdersX9>"));
+        out = run(job, "<serviceAddressIdX9>ADDR-TSD-1<", "<serviceAddressIdX9>ADDR-TSD-2<");
+        assertTrue(out, !out.contains("<com.mellano.cih.services.assignedproduct.lib.TroubleShootingDetails>"));
+        try {
+            run(job, "<serviceAddressIdX9>ADDR-TSD-1</serviceAddressIdX9>", "");
+            fail("no address was taken");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), String.valueOf(e.getMessage()).contains("1000158"));
+        }
+    }
+
+    @Test
+    public void aUserSeesTheRefreshOperationsOfItsRolesOnlyForAnActiveLine() throws Exception {
+        String job = "GetRefreshNetworkForAssignedProductDetails", out = run(job, "", "");
+        assertTrue(out, out.contains("<refreshNetworkIndX11>true</refreshNetworkIndX11>") && out.contains("Refrescar red movil") && !out.contains("Refrescar datos"));
+        out = run(job, "<string>CSR</string>", "<string>SUP</string>");
+        assertTrue(out, out.contains("Refrescar red movil") && out.contains("Refrescar datos"));
+        out = run(job, "<itemStatusVal>AC<", "<itemStatusVal>SU<");
+        assertTrue(out, out.contains("<refreshNetworkIndX11>false</refreshNetworkIndX11>"));
+    }
+
+    @Test
+    public void theMassOperationReschedulesTheOrderActionsOfVersionsStartedBeforeItNotADoneOne() throws Exception {
+        String job = "RescheduleOAForMassService";
+        String out = run(job, "", "");
+        OmOrderAction moved = OmOrderAction.findOrderActionByID("OA-RSM-1"), later = OmOrderAction.findOrderActionByID("OA-RSM-2");
+        assertEquals(1907798339999L, moved.getDueDateVal().getTime()); // 2030-06-15 23:58:59.999 UTC
+        assertEquals(moved.getDueDateVal(), moved.getServiceRequiredDateVal());
+        assertEquals(1910772000000L, later.getDueDateVal().getTime()); // unchanged: 2030-07-20 10:00 UTC
+        assertTrue(out, out.contains("<lastSchedulingDateVal>2030-06-15 12:01:00.0 UTC</lastSchedulingDateVal>"));
+        out = run(job, "<orderActionStatusVal>DE</orderActionStatusVal>\n      <dueDateVal>2030-06-20", "<orderActionStatusVal>DO</orderActionStatusVal>\n      <dueDateVal>2030-06-20");
+        assertTrue(out, out.contains("<mErrorMessage>Failed to reschedule OA OA-RSM-1 of Product AP-RSM-1 to Date"));
+    }
+}
