@@ -120,7 +120,7 @@ public class OmOrderAction extends OmOrderUnit {
 
     private ListSet aP_VERSIONsVal;
 
-    /** The product versions of the order action: those it was given, else those it made or acts on. */
+    /** The versions of assigned products the order action made or acts on: those given, else its stored items' versions. */
     public ListSet getAP_VERSIONsVal() {
         return aP_VERSIONsVal != null ? aP_VERSIONsVal : mellano.oms.apcore.ApController.getAllVersions(this, null);
     }
