@@ -37,7 +37,7 @@ import mellano.oms.pc.PcProductDefinition;
 import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
-public class ApVersion extends PricePlanIfc implements RuleAuxMethodsInterface {
+public class ApVersion extends mellano.oms.customerview.PricePlanView implements PricePlanIfc, RuleAuxMethodsInterface {
     private APStatusTP.APStatus finalStatusVal;
     private APSubStatusTP.APSubStatus itemSubStatusVal;
     private APStateTP.APState versionStateVal;

@@ -4,13 +4,13 @@ package mellano.oms.apcore;
 import mellano.oms.pc.PcItemProperty;
 
 public class AttributeInstance {
-    private PcItemProperty pcItemProperty;
+    protected PcItemProperty pcItemProperty;
 
     public PcItemProperty getPcItemProperty() {
         return pcItemProperty;
     }
 
-    private String selectedValue;
+    protected String selectedValue;
 
     public String getSelectedValue() {
         return selectedValue;

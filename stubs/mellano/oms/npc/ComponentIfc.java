@@ -2,18 +2,10 @@
 package mellano.oms.npc;
 
 import java.util.List;
-import mellano.oms.customerview.PricePlanView;
 
-public class ComponentIfc extends PricePlanView {
-    private List<mellano.oms.omsinterface.ChargeInfo> itemChargeInfos;
-
-    public List<mellano.oms.omsinterface.ChargeInfo> getItemChargeInfos() {
-        return itemChargeInfos;
-    }
-
-    private List<ItemIfc> itemChildren;
-
-    public List<ItemIfc> getItemChildren() {
-        return itemChildren;
+/** A component of a product's configuration: an item with its own items and charges. */
+public interface ComponentIfc extends ItemIfc {
+    default List<ItemIfc> getItemChildren() {
+        return null;
     }
 }

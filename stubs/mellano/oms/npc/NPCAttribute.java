@@ -1,21 +1,20 @@
 // Stand-in for the host platform's NPCAttribute; derived from this project's calls.
 package mellano.oms.npc;
 
+import mellano.oms.apcore.AttributeInstance;
 import mellano.oms.pc.PcItemProperty;
 
-public class NPCAttribute {
+/** An attribute of a negotiation node: its catalog property and the value selected. */
+public class NPCAttribute extends AttributeInstance {
     public NPCAttribute() {
     }
 
-    private PcItemProperty pcItemProperty;
-
-    public PcItemProperty getPcItemProperty() {
-        return pcItemProperty;
+    NPCAttribute(PcItemProperty property, String value) {
+        pcItemProperty = property;
+        selectedValue = value;
     }
 
-    private String selectedValue;
-
-    public String getSelectedValue() {
-        return selectedValue;
+    void setSelectedValue(String value) {
+        selectedValue = value;
     }
 }

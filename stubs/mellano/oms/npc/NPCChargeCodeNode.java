@@ -1,5 +1,5 @@
 // Stand-in for the host platform's NPCChargeCodeNode; derived from this project's calls.
 package mellano.oms.npc;
 
-public class NPCChargeCodeNode extends ItemIfc {
+public class NPCChargeCodeNode extends NPCNode implements ItemIfc {
 }

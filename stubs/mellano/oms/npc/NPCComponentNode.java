@@ -6,7 +6,8 @@ import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 import mellano.oms.infra.domains.DerivedStatusTP;
 import mellano.oms.pc.Relation;
 
-public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface {
+/** A component node of the negotiation tree: its attributes are those of its catalog item, valued from its item. */
+public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface, ComponentIfc {
     private String derivedFrom;
     private DerivedStatusTP.DerivedStatus derivedStatus;
     private Object temporaryID;
@@ -14,14 +15,10 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public NPCComponentNode() {
     }
 
-    private String apID;
-
-    public String getApID() {
-        return apID;
-    }
-
+    /** The value of the node's attribute of that name as a number, or null. */
     public Double getAttributeAsDouble(String arg0) {
-        return null;
+        String value = getAttribute(arg0);
+        return value == null || value.trim().isEmpty() ? null : Double.valueOf(value.trim());
     }
 
     public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
@@ -34,20 +31,42 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return attributes;
     }
 
+    /** The node's attributes of that property name. */
     public List getAttributesByName(String arg0) {
-        return null;
+        List<NPCAttribute> found = new java.util.ArrayList<>();
+        if (attributes != null)
+            for (Object each : attributes)
+                if (((NPCAttribute) each).getPcItemProperty() != null && String.valueOf(arg0).equals(((NPCAttribute) each).getPcItemProperty().getPropertyName()))
+                    found.add((NPCAttribute) each);
+        return found;
+    }
+
+    /** The value of the node's attribute of that name, or null when it has none. */
+    public String getAttribute(Object arg0) {
+        List found = getAttributesByName(String.valueOf(arg0));
+        return found.isEmpty() ? null : ((NPCAttribute) found.get(0)).getSelectedValue();
+    }
+
+    /** The node's attribute of that name takes the value (a node has only its catalog item's attributes). */
+    public void setAttribute(String arg0, Object arg1) {
+        for (Object each : getAttributesByName(arg0)) ((NPCAttribute) each).setSelectedValue(arg1 == null ? null : arg1.toString());
+    }
+
+    /** The node's attributes: one for each property of its catalog item, with its item's value, else the property's default. */
+    protected void initByApItem() {
+        attributes = new java.util.ArrayList();
+        if (getCatalogItem() != null && getCatalogItem().getAllItemPropertys() != null)
+            for (Object each : getCatalogItem().getAllItemPropertys()) {
+                mellano.oms.pc.PcItemProperty property = (mellano.oms.pc.PcItemProperty) each;
+                String value = getItem() != null ? getItem().getAttribute(property.getPropertyName()) : null;
+                attributes.add(new NPCAttribute(property, value != null ? value : property.getDefaultValueVal()));
+            }
     }
 
     private AttributesMap attributesMap;
 
     public AttributesMap getAttributesMap() {
         return attributesMap;
-    }
-
-    private String catalogID;
-
-    public String getCatalogID() {
-        return catalogID;
     }
 
     private List childrenComponents;
@@ -98,10 +117,8 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return null;
     }
 
-    private List<NPCAttribute> sortedAttributes;
-
     public List<NPCAttribute> getSortedAttributes() {
-        return sortedAttributes;
+        return attributes;
     }
 
     public Object getTemporaryID() {
@@ -112,9 +129,6 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
 
     public Object getVersionStateExt() {
         return versionStateExt;
-    }
-
-    protected void initByApItem() {
     }
 
     private boolean resumeAllowed;

@@ -14,7 +14,8 @@ import mellano.oms.pc.DisplayPropertiesParams;
 import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
-public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
+/** The main node of a product's negotiation tree: the root component node, the product of the configuration. */
+public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInterface, ProductIfc {
     private Object relationToOffer;
     private Object relationRoles;
     private String activityName;
@@ -39,12 +40,6 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
 
     public List getAllPricePlans() {
         return allPricePlans;
-    }
-
-    private String apID;
-
-    public String getApID() {
-        return apID;
     }
 
     public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
@@ -132,17 +127,9 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return getItem();
     }
 
-    /** The main node's AP id, catalog relation and sub-associations are its item's. */
-    public String getAPIdVal() {
-        return getItem() != null ? getItem().getAPIdVal() : super.getAPIdVal();
-    }
-
+    /** The main node's catalog relation is its item's. */
     public Relation getPCRelation() {
         return getItem() != null ? getItem().getPCRelation() : super.getPCRelation();
-    }
-
-    public mellano.epi.util.ListSet getSubAssociationsForRules() {
-        return getItem() != null ? getItem().getSubAssociationsForRules() : super.getSubAssociationsForRules();
     }
 
     /** The main node's customer: the proxy of the customer it was given (setMlCustomer). */
@@ -167,9 +154,6 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return temporaryID;
     }
 
-    protected void initByApItem() {
-    }
-
     private boolean pricesUpdated;
 
     public boolean isPricesUpdated() {
@@ -190,7 +174,7 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         displayPropertiesParams = arg0;
     }
 
-    private boolean handleTopLevelOnly;
+    boolean handleTopLevelOnly;
 
     public void setHandleTopLevelOnly(boolean arg0) {
         handleTopLevelOnly = arg0;
@@ -212,6 +196,62 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
 
     public void setInitializeComponentDisplayView(Object arg0) {
         initializeComponentDisplayView = arg0;
+    }
+
+    private String installationAddressID;
+
+    public String getInstallationAddressID() {
+        return installationAddressID;
+    }
+
+    private mellano.oms.osmediation.MlCustomer mlCustomer;
+
+    public <T extends mellano.oms.osmediation.MlCustomer> T getMlCustomer() {
+        return (T) mlCustomer;
+    }
+
+    private OaType oaType;
+
+    public OaType getOaType() {
+        return oaType;
+    }
+
+    private String orderID;
+
+    public String getOrderID() {
+        return orderID;
+    }
+
+    /** Every node below the main node (at every level, not removed). */
+    public List<ItemIfc> getAllChildren() {
+        List<ItemIfc> all = new java.util.ArrayList<>();
+        collect(this, all, false);
+        return all;
+    }
+
+    /** Every node removed below the main node. */
+    public java.util.Collection getAllRemovedChildren() {
+        List<ItemIfc> all = new java.util.ArrayList<>();
+        collect(this, all, true);
+        return all;
+    }
+
+    private static void collect(NPCNode node, List<ItemIfc> all, boolean removed) {
+        if (removed && node.getRemovedChildren() != null) all.addAll((List) node.getRemovedChildren());
+        if (node.getChildren() != null)
+            for (NPCNode child : node.getChildren()) {
+                if (!removed) all.add(child);
+                collect(child, all, removed);
+            }
+    }
+
+    /** The item's final status and its name in messages. */
+    public mellano.oms.infra.domains.APStatusTP.APStatus getFinalStatusVal() {
+        return getItem() != null ? getItem().getFinalStatusVal() : null;
+    }
+
+    public String getNameForMessage() {
+        return getItem() != null ? getItem().getNameForMessage() : null;
     }
 
     public void setInstallationAddressID(String arg0) {

@@ -12,7 +12,11 @@ import mellano.oms.omsinterface.ChargeInfo;
 import mellano.oms.osproduct.ApTech;
 import mellano.oms.pc.Relation;
 
-public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface {
+/**
+ * A node of the negotiation (NPC) tree of a product: the host builds it from the product's item and keeps its children
+ * (the nodes of the item's components and price plans), which the rules walk as the node's sub-associations.
+ */
+public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface, mellano.oms.apcore.rule_services.rules.RuleInterface, ItemIfc {
     private NPCNode parent;
     private NPCMainNode mainNode;
     private Object itemSubStatus;
@@ -28,16 +32,24 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public void addChild(NPCNode arg0) {
+        if (children == null) children = new java.util.ArrayList<>();
+        children.add(arg0);
+        arg0.setParent(this);
     }
 
     public String getAPId() {
-        return aPIdVal;
+        return getAPIdVal();
+    }
+
+    public String getApID() {
+        return getAPIdVal();
     }
 
     private String aPIdVal;
 
+    /** The node's AP id: the one it was given, else its item's. */
     public String getAPIdVal() {
-        return aPIdVal;
+        return aPIdVal != null || item == null ? aPIdVal : item.getAPIdVal();
     }
 
     public Object getAtrValue(String arg0) {
@@ -135,7 +147,85 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return null;
     }
 
+    private String catalogID;
+
+    public String getCatalogID() {
+        return catalogID;
+    }
+
+    /** The node's catalog item: the one it was given, else its item's. */
+    public mellano.oms.pc.ProductOfferDefinition getCatalogItem() {
+        return super.getCatalogItem() != null || item == null ? super.getCatalogItem() : item.getCatalogItem();
+    }
+
+    /** The project's hook when the node takes its item. */
+    protected void initByApItem() {
+    }
+
+    /** The node's previous item: the one it was given, else its item's. */
+    public ApItem getPreviousItem() {
+        return super.getPreviousItem() != null || item == null ? super.getPreviousItem() : item.getPreviousItem();
+    }
+
+    /** A node is its own association to its parent: its subordinate is itself unless it was given one. */
+    public <T extends RuleAuxMethodsInterface> T getSubordinateItemExt() {
+        return super.getSubordinateItemExt() != null ? super.getSubordinateItemExt() : (T) this;
+    }
+
+    /** The rules walk a node's children (those not removed) as its sub-associations; a node without children has its own. */
+    public ListSet getSubAssociationsForRules() {
+        if (children == null) return super.getSubAssociationsForRules();
+        ListSet associations = new ListSet();
+        associations.addAll(children);
+        return associations;
+    }
+
+    /**
+     * The host's negotiation of the node from its item: the node takes the item's catalog id, status and relation to its
+     * parent and runs the project's initByApItem; below a main node that handles more than its top level it gets a node
+     * for each component of its item (a component ceased in the main node's order action as a removed child) and each
+     * price plan, each made by the factory and built the same way.
+     */
     public void init() {
+        if (item == null) return;
+        if (this instanceof NPCMainNode) mainNode = (NPCMainNode) this;
+        if (getCatalogItem() != null) catalogID = getCatalogItem().getCIdVal();
+        if (catalogID == null) catalogID = item.getCatalogItemIdVal();
+        itemStatus = item.getItemStatusVal();
+        if (relationToParent == null) relationToParent = item.getPCRelation();
+        if (mainNode != null && mainNode.getOrderActionVal() != null) {
+            orderActionVal = mainNode.getOrderActionVal();
+            newItemInOA = item.getPreviousItem() == null && item.getPreviousVersion() == null && item.isOf(orderActionVal);
+        }
+        setSelectedVal(true);
+        initByApItem();
+        main = this == mainNode;
+        if (mainNode == null || mainNode.handleTopLevelOnly && mainNode != this) return;
+        children = new java.util.ArrayList<>();
+        removedChildren = new java.util.ArrayList<>();
+        java.util.Set<ApItem> subs = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        if (item.getSubItems() != null)
+            for (Object each : item.getSubItems()) if (each instanceof ApItem) subs.add((ApItem) each);
+        if (item.getSubAssociations() != null)
+            for (Object each : item.getSubAssociations())
+                if (((mellano.oms.apcore.ApAssociation) each).getSubordinateItem() instanceof ApItem) subs.add((ApItem) ((mellano.oms.apcore.ApAssociation) each).getSubordinateItem());
+        if (item.getPricePlans() != null)
+            for (Object each : item.getPricePlans()) if (each instanceof ApItem) subs.add((ApItem) each);
+        for (ApItem sub : subs) {
+            boolean pricePlan = sub instanceof mellano.oms.apbiz.ApPricePlan;
+            NPCNode child = mellano.epi.host.Instances.create(pricePlan ? NPCPricePlanNode.class : NPCComponentNode.class);
+            child.item = sub;
+            child.parent = this;
+            child.mainNode = mainNode;
+            child.pricePlan = pricePlan;
+            child.component = !pricePlan;
+            if (sub.getItemStatusVal() == APStatusTP.CE) {
+                if (!sub.isOf(orderActionVal)) continue;
+                child.removed = true;
+                removedChildren.add(child);
+            } else children.add(child);
+            child.init();
+        }
     }
 
     public boolean isActiveStatus(APStatusTP.APStatus arg0) {
@@ -176,7 +266,13 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return pricePlan;
     }
 
+    /** The child leaves the node's children for its removed children. */
     public void removeChild(NPCNode arg0) {
+        if (children != null && children.remove(arg0)) {
+            if (removedChildren == null) removedChildren = new java.util.ArrayList<>();
+            removedChildren.add(arg0);
+            arg0.removed = true;
+        }
     }
 
     public void setChanged(boolean arg0) {

@@ -4,7 +4,8 @@ package mellano.oms.npc;
 import java.util.List;
 import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 
-public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInterface {
+/** A price plan node of the negotiation tree. */
+public class NPCPricePlanNode extends NPCNode implements RuleAuxMethodsInterface, PricePlanIfc {
     private String billingID4Migrate;
     public NPCPricePlanNode() {
     }
@@ -20,6 +21,23 @@ public class NPCPricePlanNode extends PricePlanIfc implements RuleAuxMethodsInte
 
     public boolean isCrossProductDiscount() {
         return crossProductDiscount;
+    }
+
+    private String crossProductRuleID;
+
+    public String getCrossProductRuleID() {
+        return crossProductRuleID;
+    }
+
+    private boolean logicallyNewItemInOA;
+
+    public boolean isLogicallyNewItemInOA() {
+        return logicallyNewItemInOA;
+    }
+
+    /** The price plan's item. */
+    public <T extends mellano.oms.osproduct.ApTech> T getApItem() {
+        return (T) getItem();
     }
 
     protected void save() {

@@ -4,38 +4,27 @@ package mellano.oms.npc;
 import java.util.List;
 import mellano.oms.osproduct.ApTech;
 
-public class PricePlanIfc extends ItemIfc {
-    private ApTech apItem;
-
-    public <T extends ApTech> T getApItem() {
-        return (T) apItem;
+/** A price plan of a product's configuration. */
+public interface PricePlanIfc extends ItemIfc {
+    default <T extends ApTech> T getApItem() {
+        return null;
     }
 
-    private Object billingID;
-
-    public Object getBillingID() {
-        return billingID;
+    default Object getBillingID() {
+        return null;
     }
 
-    protected String crossProductRuleID;
-
-    public String getCrossProductRuleID() {
-        return crossProductRuleID;
+    default String getCrossProductRuleID() {
+        return null;
     }
 
-    private boolean crossProductDiscount;
-
-    public boolean isCrossProductDiscount() {
-        return crossProductDiscount;
+    default boolean isCrossProductDiscount() {
+        return false;
     }
 
-    private boolean logicallyNewItemInOA;
-
-    public boolean isLogicallyNewItemInOA() {
-        return logicallyNewItemInOA;
+    default boolean isLogicallyNewItemInOA() {
+        return false;
     }
 
-    public void setChargeInfos(List arg0) {
-        chargeInfos = (mellano.epi.util.ListSet) arg0;
-    }
+    void setChargeInfos(List arg0);
 }

@@ -3,49 +3,43 @@ package mellano.oms.npc;
 
 import java.util.Collection;
 import java.util.List;
-import mellano.oms.customerview.ProductAndComponentsView;
 import mellano.oms.osmediation.MlCustomer;
 
-public class ProductIfc extends ProductAndComponentsView {
-    private List<ItemIfc> allChildren;
-
-    public List<ItemIfc> getAllChildren() {
-        return allChildren;
+/** A product of a configuration (a main node, or the customer's view of an assigned product) with all its items. */
+public interface ProductIfc extends ComponentIfc {
+    default List<ItemIfc> getAllChildren() {
+        return null;
     }
 
-    private List<ItemIfc> allProductItems;
-
-    public List<ItemIfc> getAllProductItems() {
-        return allProductItems;
+    default List<ItemIfc> getAllProductItems() {
+        return null;
     }
 
-    private Collection allRemovedChildren;
-
-    public Collection getAllRemovedChildren() {
-        return allRemovedChildren;
+    default Collection getAllRemovedChildren() {
+        return null;
     }
 
-    protected String installationAddressID;
-
-    public String getInstallationAddressID() {
-        return installationAddressID;
+    default String getInstallationAddressID() {
+        return null;
     }
 
-    protected MlCustomer mlCustomer;
-
-    public <T extends MlCustomer> T getMlCustomer() {
-        return (T) mlCustomer;
+    default <T extends MlCustomer> T getMlCustomer() {
+        return null;
     }
 
-    protected OaType oaType;
-
-    public OaType getOaType() {
-        return oaType;
+    default OaType getOaType() {
+        return null;
     }
 
-    private String orderID;
+    default <T extends mellano.oms.osproduct.ApTech> T getApItem() {
+        return null;
+    }
 
-    public String getOrderID() {
-        return orderID;
+    default <T extends mellano.oms.osproduct.ApTech> T getMainItem() {
+        return null;
+    }
+
+    default String getOrderID() {
+        return null;
     }
 }

@@ -61,7 +61,7 @@ public class QuoteProduct extends QuoteProductBase {
         return null;
     }
 
-    public List getOrCreateChargeCodes(NPCNode arg0) {
+    public List getOrCreateChargeCodes(ItemIfc arg0) {
         return null;
     }
 
@@ -79,6 +79,11 @@ public class QuoteProduct extends QuoteProductBase {
     }
 
     protected void saveNodeOverrideInfo(NPCNode arg0) {
+    }
+
+    /** A node's override information (an item that is no node has none). */
+    protected void saveNodeOverrideInfo(ItemIfc arg0) {
+        if (arg0 instanceof NPCNode) saveNodeOverrideInfo((NPCNode) arg0);
     }
 
     private Object hostAddress;

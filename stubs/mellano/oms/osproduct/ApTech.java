@@ -14,7 +14,7 @@ import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.npc.ProductIfc;
 
-public class ApTech extends ProductIfc implements RuleAuxMethodsInterface {
+public class ApTech extends mellano.oms.customerview.ProductAndComponentsView implements ProductIfc, RuleAuxMethodsInterface {
     /** The platform's log of assigned product items. */
     public static mellano.epi.log.Log log = mellano.epi.log.LogManagerFactory.get().find(ApTech.class);
 

@@ -4,7 +4,7 @@ package com.mellano.ordering.rules;
 import mellano.oms.npc.ProductIfc;
 import mellano.oms.pc.Relation;
 
-public class CrossDiscountRulesItemIfc extends ProductIfc {
+public class CrossDiscountRulesItemIfc extends mellano.oms.customerview.ProductAndComponentsView implements ProductIfc {
     public void changeItemStatusToBeActive() {
     }
 

@@ -115,7 +115,7 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
 
     private ApTech subordinateItemExt;
 
-    public <T extends ApTech> T getSubordinateItemExt() {
+    public <T extends RuleAuxMethodsInterface> T getSubordinateItemExt() {
         return (T) subordinateItemExt;
     }
 

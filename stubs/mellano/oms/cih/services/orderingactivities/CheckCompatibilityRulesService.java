@@ -12,7 +12,7 @@ import mellano.oms.npc.NPCMainNode;
 
 /**
  * Checks the compatibility rules of the input's products: the main node of each product's configuration (the version
- * in force, in the order action of the session's negotiation) is loaded; the rules engine is not rebuilt, so its check adds no finding; a product not assigned is refused.
+ * in force, in the order action of the session's negotiation) is loaded with its tree; the rules engine is not rebuilt, so its check adds no finding; a product not assigned is refused.
  */
 public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
     public MainNodesListResult mainNodesList = new MainNodesListResult();
@@ -41,6 +41,7 @@ public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
                 node.setOrderAction(activity.getOrderAction());
                 node.setOaType(activity.getOrderAction().getOrderTypeNameVal());
             }
+            node.init();
             mainNodesList.add(node);
         }
     }
