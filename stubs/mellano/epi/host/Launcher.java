@@ -548,11 +548,11 @@ public final class Launcher {
             }
         });
         x.registerConverter(new DomainValues(x.getMapper(), x.getReflectionProvider()), XStream.PRIORITY_LOW);
-        // A reader or stream the job kept open (a file it read) is printed by its class alone.
+        // A reader or stream the job kept open (a file it read), or a pattern's matcher it kept, is printed by its class alone.
         x.registerConverter(new com.thoughtworks.xstream.converters.Converter() {
             @Override
             public boolean canConvert(Class type) {
-                return type != null && java.io.Closeable.class.isAssignableFrom(type) && type.getName().startsWith("java.io.");
+                return type != null && (java.io.Closeable.class.isAssignableFrom(type) && type.getName().startsWith("java.io.") || type == java.util.regex.Matcher.class);
             }
 
             @Override

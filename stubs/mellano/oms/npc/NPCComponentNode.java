@@ -69,10 +69,12 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return attributesMap;
     }
 
-    private List childrenComponents;
-
+    /** The node's children that are components. */
     public List getChildrenComponents() {
-        return childrenComponents;
+        List<NPCNode> components = new java.util.ArrayList<>();
+        if (getChildren() != null)
+            for (NPCNode child : getChildren()) if (child.isComponent()) components.add(child);
+        return components;
     }
 
     public String getDerivedFrom() {

@@ -154,6 +154,12 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
         return temporaryID;
     }
 
+    /** A main node handed over (read from a job's input) with its item but no tree is one the host has loaded: it is built. */
+    protected Object readResolve() {
+        if (getItem() != null && getChildren() == null) init();
+        return this;
+    }
+
     private boolean pricesUpdated;
 
     public boolean isPricesUpdated() {

@@ -1,0 +1,60 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import mellano.oms.npc.NPCMainNode;
+import mellano.oms.npc.NPCNode;
+import org.junit.Test;
+
+/**
+ * Jobs on the negotiation (NPC) tree of a product, which the host loads from the product's item (issue 21, item 7): the
+ * input gives the main node with its item, the stand-in builds the nodes below it.
+ */
+public class NegotiationTreeTest {
+
+    static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    /** Runs the job as the signed-in user the setting names. */
+    static Object runAs(String user, String job, String input) throws Exception {
+        String before = System.getProperty("host.user");
+        System.setProperty("host.user", user);
+        try {
+            return Launcher.run(job, input);
+        } finally {
+            if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
+        }
+    }
+
+    static NPCMainNode mainNode(Object service) throws Exception {
+        for (Class<?> c = service.getClass(); c != null; c = c.getSuperclass())
+            for (java.lang.reflect.Field f : c.getDeclaredFields())
+                if (f.getName().equals("mainNode")) {
+                    f.setAccessible(true);
+                    return (NPCMainNode) f.get(service);
+                }
+        return null;
+    }
+
+    static NPCNode child(NPCNode node, String catalogId) {
+        for (NPCNode child : node.getChildren())
+            if (catalogId.equals(child.getCatalogID())) return child;
+        return null;
+    }
+
+    @Test
+    public void theFriendsAndFamilyChangesOfTheOrderAreCountedOnTheInPlanComponent() throws Exception {
+        String job = "CalculateAndUpdateChangeFAndFNumbers", input = example(job);
+        NPCNode inPlan = child(mainNode(runAs("CSR-FNF", job, input)), "FNF-IN-PLAN");
+        assertEquals("5", inPlan.getAttribute("Number_of_friend_update_till_order"));
+        assertEquals("1", inPlan.getAttribute("Number_of_Friend_Change_in_the_Order"));
+        // a removed number that was ported out is no change; a total that is no number restarts from the last changes
+        inPlan = child(mainNode(runAs("CSR-FNF", job, input.replace(">ACTIVE<", ">PORTED OUT<").replace("<string>3</string>", "<string>x</string>"))), "FNF-IN-PLAN");
+        assertEquals("2", inPlan.getAttribute("Number_of_friend_update_till_order"));
+        assertEquals("0", inPlan.getAttribute("Number_of_Friend_Change_in_the_Order"));
+    }
+}
