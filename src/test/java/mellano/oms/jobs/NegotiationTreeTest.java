@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.cust.osact.services.lib.ValidateFnFServiceResponse;
 import mellano.oms.npc.NPCMainNode;
 import mellano.oms.npc.NPCNode;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -14,6 +19,13 @@ import org.junit.Test;
  * input gives the main node with its item, the stand-in builds the nodes below it.
  */
 public class NegotiationTreeTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ValidateFnFService.sql'");
+        }
+    }
 
     static String example(String job) throws Exception {
         return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
@@ -56,5 +68,13 @@ public class NegotiationTreeTest {
         inPlan = child(mainNode(runAs("CSR-FNF", job, input.replace(">ACTIVE<", ">PORTED OUT<").replace("<string>3</string>", "<string>x</string>"))), "FNF-IN-PLAN");
         assertEquals("2", inPlan.getAttribute("Number_of_friend_update_till_order"));
         assertEquals("0", inPlan.getAttribute("Number_of_Friend_Change_in_the_Order"));
+    }
+
+    @Test
+    public void theFriendsAndFamilyNumbersOfAProvideThatTheResourceSystemDoesNotReturnFail() throws Exception {
+        String input = example("ValidateFnFService");
+        assertEquals("56912340002", ((ValidateFnFServiceResponse) Launcher.run("ValidateFnFService", input)).getmFailedFnfNumbers().toString());
+        String both = input.replace("</mOutput>", "<mellano.oms.cust.aif.consumer.ValidateFnFResponse><mType>MSISDN</mType><mValue>56912340002</mValue></mellano.oms.cust.aif.consumer.ValidateFnFResponse></mOutput>");
+        assertEquals(null, ((ValidateFnFServiceResponse) Launcher.run("ValidateFnFService", both)).getmFailedFnfNumbers());
     }
 }
