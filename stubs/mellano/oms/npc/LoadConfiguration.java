@@ -11,8 +11,11 @@ import mellano.oms.osmediation.MlCustomer;
 import mellano.oms.osproduct.ApTech;
 import mellano.oms.pc.Relation;
 
+/**
+ * The host's load of a product's configuration: the main node of the order action's (or the given) main item with its
+ * negotiation tree. Its setters keep what its fields hold, which the project's executeImpl reads.
+ */
 public class LoadConfiguration {
-    private OmOrderAction _orderAction;
     public boolean activateInitiationRules;
     public Object activateQuotationRules;
     public NegotiateProductConfigurationSync activity;
@@ -30,7 +33,7 @@ public class LoadConfiguration {
     public Object oaType;
     public OmOrder order;
     public OmOrderAction orderAction;
-    public Product2OfferRelaiton product2OfferRelaiton;
+    public Relation product2OfferRelaiton;
     public boolean quoteOnLoad;
     public QuoteProductForAllModes quoteProduct;
     public Object retrieveTemopraryNodes;
@@ -44,11 +47,22 @@ public class LoadConfiguration {
     }
 
     public ErrorCode execute() {
-        return null;
+        return executeImpl();
     }
 
+    /** The main node (made by the factory) of the main item, loaded with its tree. */
     protected ErrorCode executeImpl() {
-        return null;
+        mainNode = mellano.epi.host.Instances.create(NPCMainNode.class);
+        if (mainItem == null && orderAction != null) mainItem = (ApTech) orderAction.getAPITEM_RELVal();
+        mainNode.setItem(mainItem);
+        mainNode.setOrderAction(orderAction);
+        mainNode.setMlCustomer(customer);
+        mainNode.setOaType(oaType);
+        mainNode.setRelationToOffer(product2OfferRelaiton);
+        mainNode.setActivityName(activityName);
+        mainNode.setHandleTopLevelOnly(topLevelOnly);
+        mainNode.init();
+        return ErrorCode.successCN;
     }
 
     public <T extends NPCMainNode> T getMainNode() {
@@ -56,7 +70,7 @@ public class LoadConfiguration {
     }
 
     public OmOrderAction getOrderAction() {
-        return _orderAction;
+        return orderAction;
     }
 
     public void postCheckRuleHook() {
@@ -83,48 +97,36 @@ public class LoadConfiguration {
     public void preUpgradeCatalogConfiguration() {
     }
 
-    private Object hostActivateInitiationRules;
-
     public void setActivateInitiationRules(Object arg0) {
-        hostActivateInitiationRules = arg0;
+        activateInitiationRules = Boolean.TRUE.equals(arg0);
     }
 
     public void setActivateQuotationRules(Object arg0) {
         this.activateQuotationRules = arg0;
     }
 
-    private Object hostActivityName;
-
     public void setActivityName(Object arg0) {
-        hostActivityName = arg0;
+        activityName = (String) arg0;
     }
 
     public void setCheckIrrelevantDeposit(boolean arg0) {
         this.checkIrrelevantDeposit = arg0;
     }
 
-    private MlCustomer hostCustomer;
-
     public void setCustomer(MlCustomer arg0) {
-        hostCustomer = arg0;
+        customer = arg0;
     }
-
-    private boolean hostInitializeAttributeDisplayView;
 
     public void setInitializeAttributeDisplayView(boolean arg0) {
-        hostInitializeAttributeDisplayView = arg0;
+        initializeAttributeDisplayView = arg0;
     }
-
-    private ApItem hostMainItem;
 
     public void setMainItem(ApItem arg0) {
-        hostMainItem = arg0;
+        mainItem = (ApTech) arg0;
     }
 
-    private ActionTypeTP.ActionType hostOaType;
-
     public void setOaType(ActionTypeTP.ActionType arg0) {
-        hostOaType = arg0;
+        oaType = arg0;
     }
 
     public void setOrder(OmOrder arg0) {
@@ -132,25 +134,19 @@ public class LoadConfiguration {
     }
 
     public void setOrderAction(OmOrderAction arg0) {
-        _orderAction = arg0;
+        orderAction = arg0;
     }
-
-    private Relation hostProduct2OfferRelaiton;
 
     public void setProduct2OfferRelaiton(Relation arg0) {
-        hostProduct2OfferRelaiton = arg0;
+        product2OfferRelaiton = arg0;
     }
-
-    private Object hostQuoteOnLoad;
 
     public void setQuoteOnLoad(Object arg0) {
-        hostQuoteOnLoad = arg0;
+        quoteOnLoad = Boolean.TRUE.equals(arg0);
     }
 
-    private boolean hostRetrieveTemopraryNodes;
-
     public void setRetrieveTemopraryNodes(boolean arg0) {
-        hostRetrieveTemopraryNodes = arg0;
+        retrieveTemopraryNodes = arg0;
     }
 
     public void setRunInheritance(boolean arg0) {

@@ -9,9 +9,12 @@ public class NPCAttribute extends AttributeInstance {
     public NPCAttribute() {
     }
 
-    NPCAttribute(PcItemProperty property, String value) {
-        pcItemProperty = property;
-        selectedValue = value;
+    /** The attribute of that catalog property with its value, made as the host makes it (the factory's class). */
+    static NPCAttribute of(PcItemProperty property, String value) {
+        NPCAttribute attribute = mellano.epi.host.Instances.create(NPCAttribute.class);
+        attribute.pcItemProperty = property;
+        attribute.selectedValue = value;
+        return attribute;
     }
 
     void setSelectedValue(String value) {

@@ -59,7 +59,7 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
             for (Object each : getCatalogItem().getAllItemPropertys()) {
                 mellano.oms.pc.PcItemProperty property = (mellano.oms.pc.PcItemProperty) each;
                 String value = getItem() != null ? getItem().getAttribute(property.getPropertyName()) : null;
-                attributes.add(new NPCAttribute(property, value != null ? value : property.getDefaultValueVal()));
+                attributes.add(NPCAttribute.of(property, value != null ? value : property.getDefaultValueVal()));
             }
     }
 

@@ -21,7 +21,6 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
     private String activityName;
     private DisplayPropertiesParams displayPropertiesParams;
     private TotalCharges productTotalCharges;
-    private Object temporaryID;
 
     public NPCMainNode() {
     }
@@ -36,18 +35,11 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
         return affectingGLPS;
     }
 
-    private List allPricePlans;
-
+    /** The price plan nodes below the main node, at every level. */
     public List getAllPricePlans() {
-        return allPricePlans;
-    }
-
-    public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
-        return null;
-    }
-
-    public List getAttributesByName(String arg0) {
-        return null;
+        List pricePlans = new java.util.ArrayList();
+        for (ItemIfc each : getAllChildren()) if (each.isPricePlan()) pricePlans.add(each);
+        return pricePlans;
     }
 
     private double depositActualTotalAmount;
@@ -58,12 +50,6 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
 
     public DisplayPropertiesParams getDisplayPropertiesParams() {
         return displayPropertiesParams;
-    }
-
-    private NPCComponentDisplayView displayView;
-
-    public NPCComponentDisplayView getDisplayView() {
-        return displayView;
     }
 
     private NPCMainNode instanceForRules;
@@ -142,16 +128,6 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
     /** The main node's service id is its item's. */
     public String getServiceID() {
         return getItem() != null ? getItem().getServiceIdVal() : serviceID;
-    }
-
-    private List<NPCAttribute> sortedAttributes;
-
-    public List<NPCAttribute> getSortedAttributes() {
-        return sortedAttributes;
-    }
-
-    public Object getTemporaryID() {
-        return temporaryID;
     }
 
     /** A main node handed over (read from a job's input) with its item but no tree is one the host has loaded: it is built. */
@@ -306,7 +282,4 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
         rulesUpdated = arg0;
     }
 
-    public void setTemporaryID(Object arg0) {
-        temporaryID = arg0;
-    }
 }

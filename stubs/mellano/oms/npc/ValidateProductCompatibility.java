@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
 
+/** The host's compatibility check of a negotiated product: the rules of its main node, their messages kept. */
 public class ValidateProductCompatibility {
     public boolean isConfirmed;
     public NPCMainNode mainNode;
@@ -14,11 +15,18 @@ public class ValidateProductCompatibility {
     }
 
     public ErrorCode execute() {
-        return null;
+        return executeImpl();
     }
 
+    /** The main node's rules at completion (the rules check the factory names); their messages are the service's. */
     protected ErrorCode executeImpl() {
-        return null;
+        messages = new ArrayList();
+        CheckRules checkRules = mellano.epi.host.Instances.create(CheckRules.class);
+        checkRules.setMainNode(mainNode);
+        checkRules.setValidationStage(mellano.oms.infra.domains.ValidationStageTP.COMPLETION);
+        ErrorCode status = checkRules.execute();
+        if (checkRules.getResult() != null && checkRules.getResult().getRuleMessage() != null) messages.addAll(checkRules.getResult().getRuleMessage());
+        return status;
     }
 
     public List getMessages() {

@@ -109,6 +109,18 @@ public class Relation {
         return rOOT_ITEMVal;
     }
 
+    private Object objName;
+
+    public Object getObjName() {
+        return objName;
+    }
+
+    private Object rootId;
+
+    public Object getrootId() {
+        return rootId;
+    }
+
     private Object roleVal;
 
     public Object getRoleVal() {

@@ -77,4 +77,12 @@ public class NegotiationTreeTest {
         String both = input.replace("</mOutput>", "<mellano.oms.cust.aif.consumer.ValidateFnFResponse><mType>MSISDN</mType><mValue>56912340002</mValue></mellano.oms.cust.aif.consumer.ValidateFnFResponse></mOutput>");
         assertEquals(null, ((ValidateFnFServiceResponse) Launcher.run("ValidateFnFService", both)).getmFailedFnfNumbers());
     }
+
+    @Test
+    public void aProvideOfAnOfferWithAnAllowanceIsEligibleForThePromotionalBalance() throws Exception {
+        String job = "ValidateProductCompatibilityAffiliate.executeImpl", input = example(job);
+        assertEquals("Y", mainNode(((Object[]) runAs("CSR-VPC", job, input))[1]).getAttribute("Promotional_Balance_Indicator"));
+        // an offer without an allowance leaves the indicator as the catalog has it
+        assertEquals("N", mainNode(((Object[]) runAs("CSR-VPC", job, input.replace("Allowance ID", "Plan Type")))[1]).getAttribute("Promotional_Balance_Indicator"));
+    }
 }
