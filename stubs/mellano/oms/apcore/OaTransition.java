@@ -6,11 +6,14 @@ import mellano.oms.infra.domains.APSubStatusTP;
 import mellano.oms.infra.domains.ActionTypeTP;
 
 public class OaTransition {
+    public static final String atch$OaTransition$PrimaryKey = "ObjName";
+
     public OaTransition() {
     }
 
+    /** The transition of that name (status__action) in the host's transition table. */
     public static <T extends OaTransition> T find(String arg0) {
-        return null;
+        return (T) mellano.epi.datamanager.DataManagerFactory.get().findByPrimaryKey(mellano.epi.host.Instances.substitute(OaTransition.class), arg0);
     }
 
     private ActionTypeTP.ActionType actionVal;
