@@ -204,7 +204,25 @@ public final class Launcher {
     /** A form activity as the host shows it: load, check and, when the check passes, save. */
     static Object form(Class<?> type, String input) throws Exception {
         Object activity = Instances.create(type);
-        if (input != null) xstream().fromXML(input, activity);
+        // An object-array input: the form first, an IlSession among the rest the session the host shows it in.
+        IlSession session = null, job = IlSession.getSession();
+        Object value = input != null && input.trim().startsWith("<object-array") ? xstream().fromXML(input) : null;
+        if (value instanceof Object[]) {
+            activity = build(type, ((Object[]) value)[0]);
+            for (Object v : (Object[]) value) if (v instanceof IlSession) session = (IlSession) v;
+        } else if (input != null) xstream().fromXML(input, activity);
+        if (session != null) session.setCurrentIlSession();
+        try {
+            return form(type, activity);
+        } finally {
+            if (session != null) {
+                job.setCurrentIlSession();
+                job.getMessageStack().messages().addAll(session.getMessageStack().messages());
+            }
+        }
+    }
+
+    static Object form(Class<?> type, Object activity) throws Exception {
         Store.hold(activity);
         BooleanHolder loaded = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();

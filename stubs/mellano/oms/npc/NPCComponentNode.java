@@ -93,8 +93,9 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
 
     private String mainItemID;
 
+    /** The AP id of the node's main item: the one given, else its main node's. */
     public String getMainItemID() {
-        return mainItemID;
+        return mainItemID != null || getMainNode() == null ? mainItemID : getMainNode().getAPIdVal();
     }
 
     private Relation pCRelation;
@@ -148,7 +149,14 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public void makeAttributeDisabled(String arg0) {
     }
 
-    protected void save() {
+    /** The node's item takes the values of its attributes. */
+    protected void save() throws mellano.oms.apcore.rule_services.om.ApItemCreationException {
+        if (getItem() != null && attributes != null)
+            for (Object each : attributes) {
+                NPCAttribute attribute = (NPCAttribute) each;
+                if (!java.util.Objects.equals(attribute.getSelectedValue(), getItem().getAttribute(attribute.getPcItemProperty().getPropertyName())))
+                    getItem().setAttribute(attribute.getPcItemProperty().getPropertyName(), attribute.getSelectedValue());
+            }
     }
 
     public void setAdvanceNPCAttributeValue(NPCAttribute arg0, Object arg1, boolean arg2) {

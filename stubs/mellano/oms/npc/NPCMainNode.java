@@ -142,10 +142,15 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
         return pricesUpdated;
     }
 
-    protected void save() {
+    /** The configuration is saved: each node of the tree saves (the main node first, then its children and removed children). */
+    public void saveConfiguration() throws ApItemCreationException {
+        saveTree(this);
     }
 
-    public void saveConfiguration() throws ApItemCreationException {
+    private static void saveTree(NPCNode node) throws ApItemCreationException {
+        node.save();
+        for (List<NPCNode> nodes : java.util.Arrays.asList(node.getChildren(), node.getRemovedChildren()))
+            if (nodes != null) for (NPCNode child : nodes) saveTree(child);
     }
 
     public void setActivityName(String arg0) {

@@ -167,8 +167,31 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return super.getCatalogItem() != null || item == null ? super.getCatalogItem() : item.getCatalogItem();
     }
 
+    /** The node's children (not removed) of those roles, catalog item types and status, each when given. */
+    public ListSet getSubordinates(List arg0, List arg1, List arg2, Boolean arg3, APStatusTP.APStatus arg4) {
+        ListSet found = new ListSet();
+        if (children != null)
+            for (NPCNode child : children) {
+                if (arg1 != null && !arg1.isEmpty() && (child.item == null || !arg1.contains(child.item.getRole()))) continue;
+                if (arg2 != null && !arg2.isEmpty() && (child.getCatalogItem() == null || !arg2.contains(child.getCatalogItem().getitemType()))) continue;
+                if (arg4 == null || arg4 == child.getItemStatus()) found.add(child);
+            }
+        return found;
+    }
+
+    /** The project's hook when the configuration is saved. */
+    protected void save() throws mellano.oms.apcore.rule_services.om.ApItemCreationException {
+    }
+
     /** The project's hook when the node takes its item. */
     protected void initByApItem() {
+    }
+
+    /** The node's customer: the one it was given, else its main node's, else its item's. */
+    public mellano.oms.osmediation.CustomerProxyOs getCustomer() {
+        if (super.getCustomer() != null) return super.getCustomer();
+        if (mainNode != null && mainNode != this) return mainNode.getCustomer();
+        return item != null ? item.getCustomer() : null;
     }
 
     /** The node's previous item: the one it was given, else its item's. */

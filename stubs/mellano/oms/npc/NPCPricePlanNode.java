@@ -40,9 +40,6 @@ public class NPCPricePlanNode extends NPCNode implements RuleAuxMethodsInterface
         return (T) getItem();
     }
 
-    protected void save() {
-    }
-
     public void setBillingID4Migrate(String arg0) {
         billingID4Migrate = arg0;
     }

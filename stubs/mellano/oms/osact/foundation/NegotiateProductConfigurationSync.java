@@ -13,6 +13,10 @@ import mellano.oms.npc.NPCMainNode;
 import mellano.oms.npc.ReleaseAndReserveProposedResources;
 import mellano.oms.osact.resource.DispResource;
 
+/**
+ * The host's negotiation of a product's configuration: its load builds the main node of the order action's product
+ * (the load of the configuration the factory names) and runs the project's hooks.
+ */
 public class NegotiateProductConfigurationSync extends ProductConfigurationActivity implements Activity {
     private Object hostResourceListForRelease;
     public LoadConfiguration loadConfiguration;
@@ -34,18 +38,6 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
 
     public <T extends NPCMainNode> T getMainNode() {
         return (T) mainNode;
-    }
-
-    private String orderActionIdVal;
-
-    public String getOrderActionIdVal() {
-        return orderActionIdVal;
-    }
-
-    private String orderIdVal;
-
-    public String getOrderIdVal() {
-        return orderIdVal;
     }
 
     private NegotiateProductConfigurationSync parentSyncActivity;
@@ -100,12 +92,34 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
         return rulesAllowed;
     }
 
+    /** The form's load: the configuration is loaded (newLoadInner) and the form is shown unless the load failed. */
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        ErrorCode status = newLoadInner();
+        if (arg0 != null) arg0.value = status != ErrorCode.errorCN && status != ErrorCode.fatalCN;
+        return status;
     }
 
+    /**
+     * The configuration of the order action's product: the load (the factory's) of its main item with the order, the
+     * order action's type and customer, the product's relation to its offer and this activity; its main node is the
+     * activity's, then the project's postLoadConfigurationHook.
+     */
     public ErrorCode newLoadInner() {
-        return null;
+        mellano.oms.oem.OmOrderAction oa = getorderActionRef() != null ? getorderActionRef() : getOrderAction();
+        loadConfiguration = mellano.epi.host.Instances.create(LoadConfiguration.class);
+        loadConfiguration.setOrderAction(oa);
+        loadConfiguration.activity = this;
+        loadConfiguration.setActivityName(getLogicalName());
+        if (oa != null) {
+            loadConfiguration.setOrder(oa.getorder());
+            loadConfiguration.setOaType(oa.getOrderTypeNameVal());
+            loadConfiguration.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(oa.getcustomerId()));
+            if (oa.getAPITEM_RELVal() != null) loadConfiguration.setProduct2OfferRelaiton(oa.getAPITEM_RELVal().getRootRelationVal());
+        }
+        ErrorCode status = loadConfiguration.execute();
+        mainNode = loadConfiguration.getMainNode();
+        postLoadConfigurationHook();
+        return status;
     }
 
     public ErrorCode postActivityCheckDataInSync() {
@@ -121,8 +135,16 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
     public void preReleaseAndReserveProposedResourcesHook() {
     }
 
+    /** The form's save: the main node's configuration is saved to its items and the step completes with Success. */
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        try {
+            if (mainNode != null) mainNode.saveConfiguration();
+        } catch (mellano.oms.apcore.rule_services.om.ApItemCreationException e) {
+            mellano.oms.infra.IlSession.getSession().getMessageStack().push(new mellano.oms.infra.IlMessage(3009, e, true));
+            return ErrorCode.errorCN;
+        }
+        if (arg0 != null) arg0.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode saveActivityData(NegotiateProductConfigurationSync arg0, boolean arg1) {

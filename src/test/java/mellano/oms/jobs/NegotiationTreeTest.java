@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,6 +25,7 @@ public class NegotiationTreeTest {
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/ValidateFnFService.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/NegotiateProductConfigurationSyncAffiliate.sql'");
         }
     }
 
@@ -84,5 +86,23 @@ public class NegotiationTreeTest {
         assertEquals("Y", mainNode(((Object[]) runAs("CSR-VPC", job, input))[1]).getAttribute("Promotional_Balance_Indicator"));
         // an offer without an allowance leaves the indicator as the catalog has it
         assertEquals("N", mainNode(((Object[]) runAs("CSR-VPC", job, input.replace("Allowance ID", "Plan Type")))[1]).getAttribute("Promotional_Balance_Indicator"));
+    }
+
+    @Test
+    public void theNegotiatedConfigurationIsLoadedCheckedAndItsFriendsAndFamilyNumbersSaved() throws Exception {
+        String job = "NegotiateProductConfigurationSyncAffiliate", input = example(job);
+        Object[] out = (Object[]) runAs("CSR-NPC", job, input);
+        assertEquals("status=ActivityCompletionStatusTP.Success", out[4]);
+        String form = Launcher.xstream().toXML(out[5]);
+        assertTrue(form, form.contains("<attOldMSISDN>56922220001</attOldMSISDN>") && form.contains("<multiLineOfferIndicator>true<"));
+        try (Connection c = Db.connect(); Statement s = c.createStatement();
+                java.sql.ResultSet rows = s.executeQuery("SELECT FNF_MSISDN_NUMBER FROM X_FNF_NUMBER WHERE FNF_AP_ID = 'AP-NPC-3' AND FNF_MAIN_ITEM_ID = 'AP-NPC-1'")) {
+            assertTrue(rows.next());
+            assertEquals("56922110001", rows.getString(1));
+        }
+        // a friends-and-family number that does not fit the mask fails the check: nothing is saved
+        out = (Object[]) runAs("CSR-NPC", job, input.replace(">56922110001<", ">5692211000<"));
+        assertEquals("check=errorCN", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 4005248 [5692211000"));
     }
 }
