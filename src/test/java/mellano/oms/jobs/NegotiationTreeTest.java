@@ -26,7 +26,9 @@ public class NegotiationTreeTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/ValidateFnFService.sql'");
             s.execute("RUNSCRIPT FROM 'examples/NegotiateProductConfigurationSyncAffiliate.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/RulesImplementationAffiliate.getPriceDiffFromEquipment.sql'");
         }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
     }
 
     static String example(String job) throws Exception {
@@ -104,5 +106,12 @@ public class NegotiationTreeTest {
         out = (Object[]) runAs("CSR-NPC", job, input.replace(">56922110001<", ">5692211000<"));
         assertEquals("check=errorCN", out[2]);
         assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 4005248 [5692211000"));
+    }
+
+    @Test
+    public void theReplacedEquipmentsPriceRiseIsTheDifferenceAndADropNone() throws Exception {
+        String job = "RulesImplementationAffiliate.getPriceDiffFromEquipment", input = example(job);
+        assertEquals(49.5, (Double) Launcher.run(job, input), 0);
+        assertEquals(0.0, (Double) Launcher.run(job, input.replace(">149.50<", ">80.00<")), 0);
     }
 }
