@@ -20,10 +20,12 @@ public class DataMapper {
      * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the
      * property's type (a primitive takes its boxed value), else, for a data type (or an array of them) of another class, a
      * new one of the property's class with the value's like-named properties mapped the same way. No maps are configured
-     * in this host.
+     * in this host but the catalog's: a catalog item's product takes its CID as id and its details, a property's attribute
+     * its property id, name and default value, a relation's its relation id.
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
+        if (catalog(arg0, arg1, arg2)) return null;
         if (arg1 instanceof mellano.oms.infra.IlMessage && arg2 instanceof com.mellano.cih.common.datatypes.Message) {
             mellano.oms.infra.IlMessage message = (mellano.oms.infra.IlMessage) arg1;
             ((com.mellano.cih.common.datatypes.Message) arg2).setMessageID(String.valueOf(message.getMsgId()));
@@ -32,6 +34,29 @@ public class DataMapper {
         }
         mapProperties(arg1, arg2, 0);
         return null;
+    }
+
+    private static boolean catalog(Object session, Object from, Object to) {
+        if (from instanceof mellano.oms.pc.PcCatalogItem && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.PcCatalogItem) from).getCIdVal());
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductDetails details = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductDetails();
+            mapProperties(from, details, 0);
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) to).setCatalogProductID(id);
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) to).setCatalogProductDetails(details);
+        } else if (from instanceof mellano.oms.pc.PcItemProperty && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) {
+            mellano.oms.pc.PcItemProperty property = (mellano.oms.pc.PcItemProperty) from;
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails details = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails();
+            details.setPropertyNameX1(property.getPropertyName());
+            details.setDefaultValue(property.getDefaultValueVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeID(property.getPropertyIdVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeDetails(details);
+        } else if (from instanceof mellano.oms.pc.Relation && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.Relation) from).getRelationIdVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) to).setCatalogRelationID(id);
+        } else return false;
+        return true;
     }
 
     /** Like-named properties; a data type inside another is mapped a few levels deep (a data graph may lead back to itself). */

@@ -21,6 +21,10 @@ public class NPCAttributeDisplayView {
 
     private boolean enabled;
 
+    void setDisplayOrder(Integer arg0) {
+        displayOrder = arg0;
+    }
+
     public void setEnabled(boolean arg0) {
         enabled = arg0;
     }

@@ -2,8 +2,9 @@
 package mellano.oms.npc;
 
 public class NPCManager {
+    /** The display views of the sales channel's negotiation (one manager in this host). */
     public static NPCDisplayViewManager getDisplayViewManagerForSalesChannel(Object arg0) {
-        return null;
+        return mellano.epi.host.Instances.single(NPCDisplayViewManager.class);
     }
 
     public static Class getNpcNodeClassByType(Object arg0) {

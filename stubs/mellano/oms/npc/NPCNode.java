@@ -126,8 +126,12 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return relationToParent;
     }
 
+    /** The catalog's relations (stored) from the node's catalog item to items of those types (all when none given). */
     public List getRelevantRelations(Object arg0, List arg1) {
-        return null;
+        List<Relation> relevant = new java.util.ArrayList<>();
+        for (Relation relation : mellano.epi.host.Store.<Relation>where(Relation.class, getCatalogID(), "getparentId"))
+            if (arg1 == null || arg1.isEmpty() || relation.getCHILDVal() != null && arg1.contains(relation.getCHILDVal().getitemType())) relevant.add(relation);
+        return relevant;
     }
 
     /** The catalog's relations (stored) from the child item of that relation to items of those types (all when none given). */

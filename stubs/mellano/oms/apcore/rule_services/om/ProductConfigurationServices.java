@@ -162,12 +162,14 @@ public class ProductConfigurationServices {
         return false;
     }
 
+    /** Whether the catalog item is sold: its sellable indicator. */
     public boolean isPcCatalogItemSellable(PcCatalogItem arg0) {
-        return false;
+        return arg0 != null && arg0.getSellableIndVal();
     }
 
+    /** Whether the catalog item is sold under the relation: its sellable indicator. */
     public Object isPcCatalogItemSellable(PcCatalogItem arg0, Relation arg1) {
-        return null;
+        return isPcCatalogItemSellable(arg0);
     }
 
     public boolean isPcCatalogItemSellable(PcPricePlan arg0) {

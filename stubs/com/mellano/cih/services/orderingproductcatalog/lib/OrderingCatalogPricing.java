@@ -1,12 +1,17 @@
 // Stand-in for the host platform's OrderingCatalogPricing; derived from this project's calls.
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
-public class OrderingCatalogPricing {
+public class OrderingCatalogPricing implements Cloneable {
     public OrderingCatalogPricing() {
     }
 
+    /** A copy of it (its values shared). */
     public Object clone() {
-        return null;
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private OrderingCatalogPricingDetails catalogPricingDetails;

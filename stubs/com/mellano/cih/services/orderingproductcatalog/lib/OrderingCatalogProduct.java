@@ -16,4 +16,12 @@ public class OrderingCatalogProduct {
     public OrderingCatalogProductID getCatalogProductID() {
         return catalogProductID;
     }
+
+    public void setCatalogProductDetails(OrderingCatalogProductDetails arg0) {
+        catalogProductDetails = arg0;
+    }
+
+    public void setCatalogProductID(OrderingCatalogProductID arg0) {
+        catalogProductID = arg0;
+    }
 }

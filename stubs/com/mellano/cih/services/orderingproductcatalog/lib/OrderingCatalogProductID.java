@@ -1,9 +1,14 @@
 // Stand-in for the host platform's OrderingCatalogProductID; derived from this project's calls.
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
-public class OrderingCatalogProductID {
+public class OrderingCatalogProductID implements Cloneable {
+    /** A copy of it (its values shared). */
     public Object clone() {
-        return null;
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public OrderingCatalogProductID() {

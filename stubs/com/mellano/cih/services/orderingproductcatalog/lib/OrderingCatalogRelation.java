@@ -16,4 +16,8 @@ public class OrderingCatalogRelation {
     public OrderingCatalogRelationID getCatalogRelationID() {
         return catalogRelationID;
     }
+
+    public void setCatalogRelationID(OrderingCatalogRelationID arg0) {
+        catalogRelationID = arg0;
+    }
 }
