@@ -1,4 +1,4 @@
-// Synthetic stand-in (no named type could be inferred) for results of com.mellano.svcparams.IOmsServicesRetrieveAssignedProductForConfigurationResults.getRetrieveAssignedProductForConfigurationOutput(...); derived from this project's calls.
+// Stand-in for the host platform's RetrieveAssignedProductForConfigurationOutput; derived from this project's calls.
 package com.mellano.svcparams;
 
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback;
@@ -11,7 +11,11 @@ public class RetrieveAssignedProductForConfigurationOutput {
         return assignedProductsForConfiguration;
     }
 
-    public AssignedProductsForConfiguration getAssignedProductsForConfiguration(int arg0) {
-        return null;
+    public ImplementedProductFeedback getAssignedProductsForConfiguration(int arg0) {
+        return assignedProductsForConfiguration.get(arg0);
+    }
+
+    public void setAssignedProductsForConfiguration(List<ImplementedProductFeedback> arg0) {
+        assignedProductsForConfiguration = arg0;
     }
 }

@@ -49,6 +49,8 @@ public class DataMapper {
             com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails details = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails();
             details.setPropertyNameX1(property.getPropertyName());
             details.setDefaultValue(property.getDefaultValueVal());
+            details.setName(new com.prilano.rcis.schemas.RCISTypes.Name());
+            details.getName().setValueAsString(property.getPropertyIdVal());
             ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeID(property.getPropertyIdVal());
             ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeDetails(details);
         } else if (from instanceof mellano.oms.pc.Relation && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) {

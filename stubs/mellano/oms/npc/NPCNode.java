@@ -62,10 +62,14 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return chargeInfos;
     }
 
-    private mellano.oms.infra.domains.ActionTypeTP.ActionType currentOAType;
-
+    /** The type of the order action the node is negotiated in. */
     public mellano.oms.infra.domains.ActionTypeTP.ActionType getCurrentOAType() {
-        return currentOAType;
+        return super.getCurrentOAType() != null ? super.getCurrentOAType() : getOrderActionType();
+    }
+
+    /** The type of the node's order action: the one it was given, else its main node's. */
+    public mellano.oms.infra.domains.ActionTypeTP.ActionType getOrderActionType() {
+        return super.getOrderActionType() != null || mainNode == null || mainNode == this ? super.getOrderActionType() : mainNode.getOrderActionType();
     }
 
     private boolean removed;

@@ -90,6 +90,10 @@ public class RCISTypes {
             return valueAsString;
         }
 
+        public void setValueAsString(String arg0) {
+            valueAsString = arg0;
+        }
+
         private Object firstName;
 
         public void setFirstName(Object arg0) {

@@ -18,8 +18,9 @@ import mellano.oms.ocs.lib.OrderActionInfo;
 
 /**
  * Maps a requested order action to the info the order is created from: its type, reasons, service required date and
- * request line, and for each modified product the main node of its configuration, loaded (the product in force) between
- * the pre- and post-load hooks; a product not assigned is refused.
+ * request line, and for each modified product the main node of its configuration, loaded (the product in force, the load
+ * the factory names) between the pre- and post-load hooks and updated from the implemented product (the update the factory
+ * names); a product not assigned is refused.
  */
 public class OrderActionMapper {
     public OrderActionMapper() {
@@ -40,12 +41,18 @@ public class OrderActionMapper {
             ApItem item = ApController.getCurrentlyAssignedItem(apId, null);
             if (item == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("assigned product " + apId);
             LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
+            load.setMainItem(item);
+            load.setOaType(arg2.getOrderActionType());
+            load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
+            load.setProduct2OfferRelaiton(item.getRootRelationVal());
             preLoadConfigurationHook(load, arg1, arg2);
-            load.mainNode = mellano.epi.host.Instances.create(NPCMainNode.class);
-            load.mainNode.setItem(item);
-            load.mainNode.setOaType(arg2.getOrderActionType());
+            load.execute();
             postLoadConfigurationHook(load, arg1, arg2);
-            nodes.add(load.mainNode);
+            mellano.oms.cih.mapping.npc.UpdateImplementedProduct update = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.UpdateImplementedProduct.class);
+            update.mainNode = load.getMainNode();
+            update.setImplementedProduct(product);
+            update.execute();
+            nodes.add(load.getMainNode());
         }
         arg2.setRelatedMainNodes(nodes);
     }

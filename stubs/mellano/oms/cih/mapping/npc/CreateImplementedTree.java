@@ -62,6 +62,17 @@ public class CreateImplementedTree {
     protected ImplementedProduct createImplementedProductRec(NPCComponentNode arg0, ImplementedProduct arg1, NPCComponentNode arg2) {
         ImplementedProduct product = new ImplementedProduct();
         product.setParentImplementedProduct(arg1);
+        if (arg0.getAPIdVal() != null) {
+            com.mellano.cih.services.assignedproduct.lib.AssignedProductID id = new com.mellano.cih.services.assignedproduct.lib.AssignedProductID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0.getAPIdVal());
+            product.setAssignedProductID(id);
+        }
+        product.setAvailableProduct(arg1 == null ? availableTree : available(arg1.getAvailableProduct(), arg0));
+        if (mapAttributes && product.getAvailableProduct() != null && arg0.getSortedAttributes() != null) {
+            List<com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute> attributes = new java.util.ArrayList<>();
+            for (mellano.oms.npc.NPCAttribute attribute : arg0.getSortedAttributes()) attributes.add(createImplementedAttribute(attribute, product));
+            product.setImplementedAttributes(attributes.toArray(new com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute[0]));
+        }
         product.setTotalPrices(new TotalPrices());
         product.setTotalDepositAmount(new com.mellano.cih.services.orderingactivities.lib.TotalDepositAmount());
         if (arg0.getItemStatus() != null) product.setProductStatus(new com.mellano.cih.services.oms.rvt.domain.AssignedProductStatusRVT(arg0.getItemStatus().getCode()));
@@ -102,7 +113,43 @@ public class CreateImplementedTree {
         return top;
     }
 
+    private com.mellano.cih.services.orderingactivities.lib.AvailableProduct availableTree;
+
+    /**
+     * The main node as an implemented product: the available products of its product (the available tree builder the
+     * factory names, after the project's preCreateAvailableTreeHook), then the main node and its components
+     * (createImplementedProductRec, each with the available product of its relation) and the top level (createTopLevel).
+     */
     public void execute() {
+        CreateAvailableTree available = mellano.epi.host.Instances.create(CreateAvailableTree.class);
+        createAvailableTree = available;
+        available.setRelationToOffer(mainNode.getRelationToOffer());
+        available.setRelationToAvail(mainNode.getRelationToOffer());
+        available.setMapAttributes(mapAttributes);
+        preCreateAvailableTreeHook();
+        if (mainNode.getRelationToOffer() != null) {
+            available.execute();
+            availableTree = available.getOutputAvailProd();
+        }
+        mainImpl = createImplementedProductRec(mainNode, null, prevMainNode);
+        mainImpl.setImplementedTopLevelProductDetails(createTopLevel());
+    }
+
+    /** Of the parent's available products, the one of the node's relation. */
+    private static com.mellano.cih.services.orderingactivities.lib.AvailableProduct available(com.mellano.cih.services.orderingactivities.lib.AvailableProduct parent, NPCComponentNode node) {
+        if (parent == null || parent.getChildAvailableProducts() == null || node.getRelationToParent() == null) return null;
+        for (com.mellano.cih.services.orderingactivities.lib.AvailableProduct child : parent.getChildAvailableProducts())
+            if (node.getRelationToParent().getRelationIdVal() != null && node.getRelationToParent().getRelationIdVal().equals(child.getAvailableProductID())) return child;
+        return null;
+    }
+
+    /** The node's attribute as implemented: the available product's catalog attribute of its property, its value. */
+    protected com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute createImplementedAttribute(mellano.oms.npc.NPCAttribute arg0, ImplementedProduct arg1) {
+        com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute attribute = new com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute();
+        for (com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute each : arg1.getAvailableProduct().getCatalogProduct().getCatalogProductDetails().getCatalogAttributes())
+            if (each.getCatalogAttributeID() != null && each.getCatalogAttributeID().equals(arg0.getPcItemProperty().getPropertyIdVal())) attribute.setCatalogAttribute(each);
+        attribute.setSelectedValue(arg0.getSelectedValue());
+        return attribute;
     }
 
     private ImplementedProduct mainImpl;

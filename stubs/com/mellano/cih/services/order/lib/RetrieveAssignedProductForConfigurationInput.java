@@ -10,6 +10,14 @@ public class RetrieveAssignedProductForConfigurationInput {
 
     private AssignedProductRef[] assignedProducts;
 
+    public AssignedProductRef[] getAssignedProducts() {
+        return assignedProducts;
+    }
+
+    public OrderActionTypeRVT getOrderActionType() {
+        return orderActionType;
+    }
+
     public void setAssignedProducts(AssignedProductRef[] arg0) {
         assignedProducts = arg0;
     }

@@ -18,6 +18,10 @@ public class OrderingCatalogAttributeDetails {
 
     private RCISTypes.Name name;
 
+    public void setName(RCISTypes.Name arg0) {
+        name = arg0;
+    }
+
     public RCISTypes.Name getName() {
         return name;
     }
