@@ -15,6 +15,23 @@ import org.junit.Test;
  */
 public class ConfigurationTreeTest {
 
+    @org.junit.BeforeClass
+    public static void rows() throws Exception {
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.updateFNFNumber.sql'");
+        }
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-LISTED");
+    }
+
+    /** The friends-and-family number of the product's component in the last change order of the product. */
+    static String changedNumber(String apId) {
+        String number = null;
+        for (mellano.oms.oem.OmOrderAction oa : mellano.epi.host.Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class))
+            if (oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CH".equals(oa.getOrderTypeNameVal().getCode()))
+                number = ((mellano.oms.apcore.ApItem) oa.getAPITEM_RELVal().getSubItems().get(0)).getAttribute("F&F_Number_1");
+        return number;
+    }
+
     static String example(String job) throws Exception {
         return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
     }
@@ -30,5 +47,17 @@ public class ConfigurationTreeTest {
         // a tier of a TV product that depends on another is cut
         String tier = input.replace(">EQMT<", ">TIER<").replace("<relationToAvail", "<isDependentTVProduct>true</isDependentTVProduct><relationToAvail");
         assertEquals(0, ((CreateAvailableTreeImpl) Launcher.run("CreateAvailableTreeImpl", tier)).getOutputAvailProd().getChildAvailableProducts().length);
+    }
+
+    @Test
+    public void theIVRFriendsAndFamilyUpdateReplacesTheNumberInAChangeOrder() throws Exception {
+        for (String job : new String[] {"IVRInterfaceExtBean.updateFNFNumber", "IVRInterfaceExtBean.updateFNFNumber2"}) {
+            String input = example(job);
+            Launcher.run(job, input.replace(">56911110077<", ">56911110055<"));
+            assertEquals("56911110055", changedNumber("AP-UFF-1"));
+            // a number the component does not have cannot be replaced
+            String out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<fnfNumberToRemove>56911110001<", "<fnfNumberToRemove>56911119999<")));
+            org.junit.Assert.assertTrue(out, out.contains("FNF_NUMBER_NOT_FOUND"));
+        }
     }
 }
