@@ -10,8 +10,9 @@ public class CihOmsIntermediateFilter {
     public CihOmsIntermediateFilter() {
     }
 
+    /** The value of the action type code. */
     public static OrderActionTypeRVT actionTypeStrToOrderActionTypeRVT(String arg0) {
-        return null;
+        return arg0 == null ? null : new OrderActionTypeRVT(arg0);
     }
 
     public static Object mapApItem2OrderingCatalogName(ApItem arg0) {
@@ -27,11 +28,13 @@ public class CihOmsIntermediateFilter {
         return arg0 == null ? null : mellano.epi.host.DomainValues.byCode(ActionTypeTP.ActionType.class, arg0.getValueAsString());
     }
 
+    /** The value of the action type code. */
     public static OrderActionTypeRVT orderActionTypeStr2OrderActionTypeRVT(String arg0) {
-        return null;
+        return actionTypeStrToOrderActionTypeRVT(arg0);
     }
 
+    /** The value of the sales channel code. */
     public static Object salesChannelStr2SalesChannelRVT(String arg0) {
-        return null;
+        return arg0 == null ? null : new com.mellano.cih.services.oms.rvt.referencetable.SalesChannelRVT(arg0);
     }
 }

@@ -19,6 +19,7 @@ public class ConfigurationTreeTest {
     public static void rows() throws Exception {
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.updateFNFNumber.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/StartMsisdnExchange.sql'");
         }
         System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-LISTED");
     }
@@ -59,5 +60,23 @@ public class ConfigurationTreeTest {
             String out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<fnfNumberToRemove>56911110001<", "<fnfNumberToRemove>56911119999<")));
             org.junit.Assert.assertTrue(out, out.contains("FNF_NUMBER_NOT_FOUND"));
         }
+    }
+
+    @Test
+    public void anMsisdnExchangeStartsAnExchangeOrderForEachLineAnUnknownLineStartsNone() throws Exception {
+        String input = example("StartMsisdnExchange");
+        mellano.oms.cust.api.services.StartMsisdnExchange exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input);
+        assertEquals("SUCCESS", exchange.getReturnCode());
+        for (String order : new String[] {exchange.getFirstOrderId(), exchange.getSecondOrderId()})
+            assertEquals("EX", ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(order).getOMORDER_ACTION_CHILDs().get(0)).getOrderTypeNameVal().getCode());
+        exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input.replace("<secondMsisdn>56911112222<", "<secondMsisdn>56911119999<"));
+        assertEquals("INTERNAL_SERVER_ERROR", exchange.getReturnCode());
+        assertEquals(null, exchange.getFirstOrderId());
+
+        input = example("StartMsisdnExchangeService");
+        String out = Launcher.xstream().toXML(Launcher.run("StartMsisdnExchangeService", input));
+        org.junit.Assert.assertTrue(out, out.contains("<returnMessageCodeX9>SUCCESS<") && out.contains("<orderID2X9>"));
+        out = Launcher.xstream().toXML(Launcher.run("StartMsisdnExchangeService", input.replace(">56911112222<", ">56911119999<")));
+        org.junit.Assert.assertTrue(out, out.contains("INVALID_MSISDN") && !out.contains("<orderID1X9>"));
     }
 }
