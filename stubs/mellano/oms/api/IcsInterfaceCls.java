@@ -34,7 +34,7 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
     public IcsInterfaceCls() {
     }
 
-    /** A new id of an order unit or an assigned product the host makes (of the order units' sequence, which every order creation draws from). */
+    /** A new id of an order unit the host makes (of its order unit sequence, which the order creation draws from too). */
     static String nextId() {
         return mellano.oms.infra.DatabaseNameService.find("OrderUnitId").getNextId();
     }
