@@ -202,7 +202,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         if (itemAttributeList != null) all.addAll(itemAttributeList);
         if (attributes != null)
             for (java.util.Map.Entry<String, Object> each : attributes.entrySet())
-                if (listed(each.getKey()) == null) all.add(Apattribute.of(each.getKey(), each.getValue()));
+                if (listed(each.getKey()) == null) all.add(Apattribute.of(each.getKey(), each.getValue(), getPCProperty(each.getKey())));
         return all;
     }
 
@@ -503,7 +503,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     /** The item's attribute of that name with its value, or null when the item has none of that name. */
     public Apattribute getItemAttribute(String arg0) {
-        if (attributes != null && attributes.containsKey(arg0)) return Apattribute.of(arg0, attributes.get(arg0));
+        if (attributes != null && attributes.containsKey(arg0)) return Apattribute.of(arg0, attributes.get(arg0), getPCProperty(arg0));
         return listed(arg0);
     }
 

@@ -8,10 +8,11 @@ public class Apattribute {
     public Apattribute() {
     }
 
-    /** An item's attribute of that name and value, made as the host makes it (its most derived class). */
-    static Apattribute of(String name, Object value) {
+    /** An item's attribute of that name and value (and its catalog property), made as the host makes it (its most derived class). */
+    static Apattribute of(String name, Object value, PcItemProperty property) {
         Apattribute attribute = mellano.epi.host.Instances.create(Apattribute.class);
         attribute.name = name;
+        attribute.pcItemProperty = property;
         if (value instanceof Date) attribute.dateValue = (Date) value;
         else if (value != null) attribute.value = value.toString();
         return attribute;
@@ -39,7 +40,7 @@ public class Apattribute {
     private PcItemProperty itemProperty;
 
     public PcItemProperty getItemProperty() {
-        return itemProperty;
+        return itemProperty != null ? itemProperty : pcItemProperty;
     }
 
     private String name;

@@ -40,7 +40,8 @@ public class FNFNumberUpdateUnit {
         fnfNumberToRemove = arg0;
     }
 
-    private TypedCollection attributeDetails;
+    /** The unit's attribute details (none unless given). */
+    private TypedCollection attributeDetails = new TypedCollection();
 
     public TypedCollection getAttributeDetails() {
         return attributeDetails;

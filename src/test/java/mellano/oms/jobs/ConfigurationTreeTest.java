@@ -20,17 +20,23 @@ public class ConfigurationTreeTest {
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.updateFNFNumber.sql'");
             s.execute("RUNSCRIPT FROM 'examples/StartMsisdnExchange.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/UpdateFnFWorker.sql'");
         }
         System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-LISTED");
     }
 
-    /** The friends-and-family number of the product's component in the last change order of the product. */
-    static String changedNumber(String apId) {
-        String number = null;
+    /** The last change order action (of the highest id) of the product. */
+    static mellano.oms.oem.OmOrderAction lastChange(String apId) {
+        mellano.oms.oem.OmOrderAction last = null;
         for (mellano.oms.oem.OmOrderAction oa : mellano.epi.host.Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class))
-            if (oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CH".equals(oa.getOrderTypeNameVal().getCode()))
-                number = ((mellano.oms.apcore.ApItem) oa.getAPITEM_RELVal().getSubItems().get(0)).getAttribute("F&F_Number_1");
-        return number;
+            if (oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CH".equals(oa.getOrderTypeNameVal().getCode())
+                    && (last == null || Long.parseLong(oa.getOrderUnitIdVal()) > Long.parseLong(last.getOrderUnitIdVal()))) last = oa;
+        return last;
+    }
+
+    /** The friends-and-family number of the product's component in its last change order. */
+    static String changedNumber(String apId) {
+        return ((mellano.oms.apcore.ApItem) lastChange(apId).getAPITEM_RELVal().getSubItems().get(0)).getAttribute("F&F_Number_1");
     }
 
     static String example(String job) throws Exception {
@@ -78,5 +84,21 @@ public class ConfigurationTreeTest {
         org.junit.Assert.assertTrue(out, out.contains("<returnMessageCodeX9>SUCCESS<") && out.contains("<orderID2X9>"));
         out = Launcher.xstream().toXML(Launcher.run("StartMsisdnExchangeService", input.replace(">56911112222<", ">56911119999<")));
         org.junit.Assert.assertTrue(out, out.contains("INVALID_MSISDN") && !out.contains("<orderID1X9>"));
+    }
+
+    @Test
+    public void theMassWorkersChangeTheLinesConfigurationInAChangeOrder() throws Exception {
+        Launcher.run("UpdateFnFWorker", example("UpdateFnFWorker"));
+        assertEquals("56911110066", changedNumber("AP-UFW-1"));
+        String input = example("ChangeConfigurationWorker");
+        Launcher.run("ChangeConfigurationWorker", input);
+        assertEquals("3001112233", lastChange("AP-CCW-1").getAPITEM_RELVal().getAttribute("MSISDN"));
+        // a line naming no assigned product stops
+        try {
+            Launcher.run("ChangeConfigurationWorker", input.replace("<productIdentifierX1>AP-CCW-1<", "<productIdentifierX1>AP-CCW-9<"));
+            org.junit.Assert.fail("a line of no product is refused");
+        } catch (mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException e) {
+            // stopped
+        }
     }
 }
