@@ -20,7 +20,9 @@ public class DataMapper {
      * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the
      * property's type (a primitive takes its boxed value), else, for a data type (or an array of them) of another class, a
      * new one of the property's class with the value's like-named properties mapped the same way. A pair of classes
-     * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead.
+     * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead. The catalog's
+     * maps are the host's own: a catalog item's product takes its CID as id and its details, a property's attribute its
+     * property id (also as its name), its property's name and default value, a relation's its relation id.
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
@@ -33,6 +35,7 @@ public class DataMapper {
             }
             return null;
         }
+        if (catalog(arg0, arg1, arg2)) return null;
         if (arg1 instanceof mellano.oms.infra.IlMessage && arg2 instanceof com.mellano.cih.common.datatypes.Message) {
             mellano.oms.infra.IlMessage message = (mellano.oms.infra.IlMessage) arg1;
             ((com.mellano.cih.common.datatypes.Message) arg2).setMessageID(String.valueOf(message.getMsgId()));
@@ -41,6 +44,31 @@ public class DataMapper {
         }
         mapProperties(arg1, arg2, 0);
         return null;
+    }
+
+    private static boolean catalog(Object session, Object from, Object to) {
+        if (from instanceof mellano.oms.pc.PcCatalogItem && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.PcCatalogItem) from).getCIdVal());
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductDetails details = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductDetails();
+            mapProperties(from, details, 0);
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) to).setCatalogProductID(id);
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) to).setCatalogProductDetails(details);
+        } else if (from instanceof mellano.oms.pc.PcItemProperty && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) {
+            mellano.oms.pc.PcItemProperty property = (mellano.oms.pc.PcItemProperty) from;
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails details = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttributeDetails();
+            details.setPropertyNameX1(property.getPropertyName());
+            details.setDefaultValue(property.getDefaultValueVal());
+            details.setName(new com.prilano.rcis.schemas.RCISTypes.Name());
+            details.getName().setValueAsString(property.getPropertyIdVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeID(property.getPropertyIdVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeDetails(details);
+        } else if (from instanceof mellano.oms.pc.Relation && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.Relation) from).getRelationIdVal());
+            ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) to).setCatalogRelationID(id);
+        } else return false;
+        return true;
     }
 
     private static final java.util.Properties MAPS = mellano.epi.host.Instances.load("/datamaps.properties");

@@ -1,21 +1,23 @@
 // Stand-in for the host platform's NPCAttribute; derived from this project's calls.
 package mellano.oms.npc;
 
+import mellano.oms.apcore.AttributeInstance;
 import mellano.oms.pc.PcItemProperty;
 
-public class NPCAttribute {
+/** An attribute of a negotiation node: its catalog property and the value selected. */
+public class NPCAttribute extends AttributeInstance {
     public NPCAttribute() {
     }
 
-    private PcItemProperty pcItemProperty;
-
-    public PcItemProperty getPcItemProperty() {
-        return pcItemProperty;
+    /** The attribute of that catalog property with its value, made as the host makes it (the factory's class). */
+    static NPCAttribute of(PcItemProperty property, String value) {
+        NPCAttribute attribute = mellano.epi.host.Instances.create(NPCAttribute.class);
+        attribute.pcItemProperty = property;
+        attribute.selectedValue = value;
+        return attribute;
     }
 
-    private String selectedValue;
-
-    public String getSelectedValue() {
-        return selectedValue;
+    void setSelectedValue(String value) {
+        selectedValue = value;
     }
 }

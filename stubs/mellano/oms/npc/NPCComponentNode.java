@@ -6,7 +6,8 @@ import mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface;
 import mellano.oms.infra.domains.DerivedStatusTP;
 import mellano.oms.pc.Relation;
 
-public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface {
+/** A component node of the negotiation tree: its attributes are those of its catalog item, valued from its item. */
+public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface, ComponentIfc {
     private String derivedFrom;
     private DerivedStatusTP.DerivedStatus derivedStatus;
     private Object temporaryID;
@@ -14,14 +15,10 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public NPCComponentNode() {
     }
 
-    private String apID;
-
-    public String getApID() {
-        return apID;
-    }
-
+    /** The value of the node's attribute of that name as a number, or null. */
     public Double getAttributeAsDouble(String arg0) {
-        return null;
+        String value = getAttribute(arg0);
+        return value == null || value.trim().isEmpty() ? null : Double.valueOf(value.trim());
     }
 
     public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
@@ -34,8 +31,36 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return attributes;
     }
 
+    /** The node's attributes of that property name. */
     public List getAttributesByName(String arg0) {
-        return null;
+        List<NPCAttribute> found = new java.util.ArrayList<>();
+        if (attributes != null)
+            for (Object each : attributes)
+                if (((NPCAttribute) each).getPcItemProperty() != null && String.valueOf(arg0).equals(((NPCAttribute) each).getPcItemProperty().getPropertyName()))
+                    found.add((NPCAttribute) each);
+        return found;
+    }
+
+    /** The value of the node's attribute of that name, or null when it has none. */
+    public String getAttribute(Object arg0) {
+        List found = getAttributesByName(String.valueOf(arg0));
+        return found.isEmpty() ? null : ((NPCAttribute) found.get(0)).getSelectedValue();
+    }
+
+    /** The node's attribute of that name takes the value (a node has only its catalog item's attributes). */
+    public void setAttribute(String arg0, Object arg1) {
+        for (Object each : getAttributesByName(arg0)) ((NPCAttribute) each).setSelectedValue(arg1 == null ? null : arg1.toString());
+    }
+
+    /** The node's attributes: one for each property of its catalog item, with its item's value, else the property's default. */
+    protected void initByApItem() {
+        attributes = new java.util.ArrayList();
+        if (getCatalogItem() != null && getCatalogItem().getAllItemPropertys() != null)
+            for (Object each : getCatalogItem().getAllItemPropertys()) {
+                mellano.oms.pc.PcItemProperty property = (mellano.oms.pc.PcItemProperty) each;
+                String value = getItem() != null ? getItem().getAttribute(property.getPropertyName()) : null;
+                attributes.add(NPCAttribute.of(property, value != null ? value : property.getDefaultValueVal()));
+            }
     }
 
     private AttributesMap attributesMap;
@@ -44,16 +69,12 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return attributesMap;
     }
 
-    private String catalogID;
-
-    public String getCatalogID() {
-        return catalogID;
-    }
-
-    private List childrenComponents;
-
+    /** The node's children that are components. */
     public List getChildrenComponents() {
-        return childrenComponents;
+        List<NPCNode> components = new java.util.ArrayList<>();
+        if (getChildren() != null)
+            for (NPCNode child : getChildren()) if (child.isComponent()) components.add(child);
+        return components;
     }
 
     public String getDerivedFrom() {
@@ -72,8 +93,9 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
 
     private String mainItemID;
 
+    /** The AP id of the node's main item: the one given, else its main node's. */
     public String getMainItemID() {
-        return mainItemID;
+        return mainItemID != null || getMainNode() == null ? mainItemID : getMainNode().getAPIdVal();
     }
 
     private Relation pCRelation;
@@ -98,10 +120,8 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
         return null;
     }
 
-    private List<NPCAttribute> sortedAttributes;
-
     public List<NPCAttribute> getSortedAttributes() {
-        return sortedAttributes;
+        return attributes;
     }
 
     public Object getTemporaryID() {
@@ -112,9 +132,6 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
 
     public Object getVersionStateExt() {
         return versionStateExt;
-    }
-
-    protected void initByApItem() {
     }
 
     private boolean resumeAllowed;
@@ -132,7 +149,14 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public void makeAttributeDisabled(String arg0) {
     }
 
-    protected void save() {
+    /** The node's item takes the values of its attributes. */
+    protected void save() throws mellano.oms.apcore.rule_services.om.ApItemCreationException {
+        if (getItem() != null && attributes != null)
+            for (Object each : attributes) {
+                NPCAttribute attribute = (NPCAttribute) each;
+                if (!java.util.Objects.equals(attribute.getSelectedValue(), getItem().getAttribute(attribute.getPcItemProperty().getPropertyName())))
+                    getItem().setAttribute(attribute.getPcItemProperty().getPropertyName(), attribute.getSelectedValue());
+            }
     }
 
     public void setAdvanceNPCAttributeValue(NPCAttribute arg0, Object arg1, boolean arg2) {

@@ -14,13 +14,13 @@ import mellano.oms.pc.DisplayPropertiesParams;
 import mellano.oms.pc.ProductOfferDefinition;
 import mellano.oms.pc.Relation;
 
-public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
+/** The main node of a product's negotiation tree: the root component node, the product of the configuration. */
+public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInterface, ProductIfc {
     private Object relationToOffer;
     private Object relationRoles;
     private String activityName;
     private DisplayPropertiesParams displayPropertiesParams;
     private TotalCharges productTotalCharges;
-    private Object temporaryID;
 
     public NPCMainNode() {
     }
@@ -35,24 +35,11 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return affectingGLPS;
     }
 
-    private List allPricePlans;
-
+    /** The price plan nodes below the main node, at every level. */
     public List getAllPricePlans() {
-        return allPricePlans;
-    }
-
-    private String apID;
-
-    public String getApID() {
-        return apID;
-    }
-
-    public NPCAttributeDisplayView getAttributeDisplayView(String arg0) {
-        return null;
-    }
-
-    public List getAttributesByName(String arg0) {
-        return null;
+        List pricePlans = new java.util.ArrayList();
+        for (ItemIfc each : getAllChildren()) if (each.isPricePlan()) pricePlans.add(each);
+        return pricePlans;
     }
 
     private double depositActualTotalAmount;
@@ -63,12 +50,6 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
 
     public DisplayPropertiesParams getDisplayPropertiesParams() {
         return displayPropertiesParams;
-    }
-
-    private NPCComponentDisplayView displayView;
-
-    public NPCComponentDisplayView getDisplayView() {
-        return displayView;
     }
 
     private NPCMainNode instanceForRules;
@@ -132,17 +113,9 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return getItem();
     }
 
-    /** The main node's AP id, catalog relation and sub-associations are its item's. */
-    public String getAPIdVal() {
-        return getItem() != null ? getItem().getAPIdVal() : super.getAPIdVal();
-    }
-
+    /** The main node's catalog relation is its item's. */
     public Relation getPCRelation() {
         return getItem() != null ? getItem().getPCRelation() : super.getPCRelation();
-    }
-
-    public mellano.epi.util.ListSet getSubAssociationsForRules() {
-        return getItem() != null ? getItem().getSubAssociationsForRules() : super.getSubAssociationsForRules();
     }
 
     /** The main node's customer: the proxy of the customer it was given (setMlCustomer). */
@@ -157,17 +130,10 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return getItem() != null ? getItem().getServiceIdVal() : serviceID;
     }
 
-    private List<NPCAttribute> sortedAttributes;
-
-    public List<NPCAttribute> getSortedAttributes() {
-        return sortedAttributes;
-    }
-
-    public Object getTemporaryID() {
-        return temporaryID;
-    }
-
-    protected void initByApItem() {
+    /** A main node handed over (read from a job's input) with its item but no tree is one the host has loaded: it is built. */
+    protected Object readResolve() {
+        if (getItem() != null && getChildren() == null) init();
+        return this;
     }
 
     private boolean pricesUpdated;
@@ -176,10 +142,15 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         return pricesUpdated;
     }
 
-    protected void save() {
+    /** The configuration is saved: each node of the tree saves (the main node first, then its children and removed children). */
+    public void saveConfiguration() throws ApItemCreationException {
+        saveTree(this);
     }
 
-    public void saveConfiguration() throws ApItemCreationException {
+    private static void saveTree(NPCNode node) throws ApItemCreationException {
+        node.save();
+        for (List<NPCNode> nodes : java.util.Arrays.asList(node.getChildren(), node.getRemovedChildren()))
+            if (nodes != null) for (NPCNode child : nodes) saveTree(child);
     }
 
     public void setActivityName(String arg0) {
@@ -190,7 +161,7 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         displayPropertiesParams = arg0;
     }
 
-    private boolean handleTopLevelOnly;
+    boolean handleTopLevelOnly;
 
     public void setHandleTopLevelOnly(boolean arg0) {
         handleTopLevelOnly = arg0;
@@ -212,6 +183,62 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
 
     public void setInitializeComponentDisplayView(Object arg0) {
         initializeComponentDisplayView = arg0;
+    }
+
+    private String installationAddressID;
+
+    public String getInstallationAddressID() {
+        return installationAddressID;
+    }
+
+    private mellano.oms.osmediation.MlCustomer mlCustomer;
+
+    public <T extends mellano.oms.osmediation.MlCustomer> T getMlCustomer() {
+        return (T) mlCustomer;
+    }
+
+    private OaType oaType;
+
+    public OaType getOaType() {
+        return oaType;
+    }
+
+    private String orderID;
+
+    public String getOrderID() {
+        return orderID;
+    }
+
+    /** Every node below the main node (at every level, not removed). */
+    public List<ItemIfc> getAllChildren() {
+        List<ItemIfc> all = new java.util.ArrayList<>();
+        collect(this, all, false);
+        return all;
+    }
+
+    /** Every node removed below the main node. */
+    public java.util.Collection getAllRemovedChildren() {
+        List<ItemIfc> all = new java.util.ArrayList<>();
+        collect(this, all, true);
+        return all;
+    }
+
+    private static void collect(NPCNode node, List<ItemIfc> all, boolean removed) {
+        if (removed && node.getRemovedChildren() != null) all.addAll((List) node.getRemovedChildren());
+        if (node.getChildren() != null)
+            for (NPCNode child : node.getChildren()) {
+                if (!removed) all.add(child);
+                collect(child, all, removed);
+            }
+    }
+
+    /** The item's final status and its name in messages. */
+    public mellano.oms.infra.domains.APStatusTP.APStatus getFinalStatusVal() {
+        return getItem() != null ? getItem().getFinalStatusVal() : null;
+    }
+
+    public String getNameForMessage() {
+        return getItem() != null ? getItem().getNameForMessage() : null;
     }
 
     public void setInstallationAddressID(String arg0) {
@@ -260,7 +287,4 @@ public class NPCMainNode extends ProductIfc implements RuleAuxMethodsInterface {
         rulesUpdated = arg0;
     }
 
-    public void setTemporaryID(Object arg0) {
-        temporaryID = arg0;
-    }
 }

@@ -1,0 +1,104 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.mellano.cih.services.orderingactivities.lib.AvailableProduct;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import mellano.oms.cust.cih.mapping.npc.CreateAvailableTreeImpl;
+import org.junit.Test;
+
+/**
+ * Jobs on the configuration trees the host maps for the CRM (issue 18, item 3; issue 20, item 4): the available
+ * products of the catalog under an offer's product, the implemented products of an assigned product's negotiation tree.
+ */
+public class ConfigurationTreeTest {
+
+    @org.junit.BeforeClass
+    public static void rows() throws Exception {
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.updateFNFNumber.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/StartMsisdnExchange.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/UpdateFnFWorker.sql'");
+        }
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-LISTED");
+    }
+
+    /** The last change order action (of the highest id) of the product. */
+    static mellano.oms.oem.OmOrderAction lastChange(String apId) {
+        mellano.oms.oem.OmOrderAction last = null;
+        for (mellano.oms.oem.OmOrderAction oa : mellano.epi.host.Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class))
+            if (oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CH".equals(oa.getOrderTypeNameVal().getCode())
+                    && (last == null || Long.parseLong(oa.getOrderUnitIdVal()) > Long.parseLong(last.getOrderUnitIdVal()))) last = oa;
+        return last;
+    }
+
+    /** The friends-and-family number of the product's component in its last change order. */
+    static String changedNumber(String apId) {
+        return ((mellano.oms.apcore.ApItem) lastChange(apId).getAPITEM_RELVal().getSubItems().get(0)).getAttribute("F&F_Number_1");
+    }
+
+    static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    @Test
+    public void theAvailableTreeHoldsTheProductsComponentsWithTheirCatalogAttributes() throws Exception {
+        String input = example("CreateAvailableTreeImpl");
+        AvailableProduct product = ((CreateAvailableTreeImpl) Launcher.run("CreateAvailableTreeImpl", input)).getOutputAvailProd();
+        assertEquals("REL-CAT-1", product.getAvailableProductID());
+        assertEquals("Speed", product.getCatalogProduct().getCatalogProductDetails().getCatalogAttributes()[0].getCatalogAttributeDetails().getPropertyNameX1());
+        AvailableProduct modem = product.getChildAvailableProducts()[0];
+        assertEquals("DCX3200", modem.getCatalogProduct().getCatalogProductDetails().getCatalogAttributes()[0].getCatalogAttributeDetails().getDefaultValue());
+        // a tier of a TV product that depends on another is cut
+        String tier = input.replace(">EQMT<", ">TIER<").replace("<relationToAvail", "<isDependentTVProduct>true</isDependentTVProduct><relationToAvail");
+        assertEquals(0, ((CreateAvailableTreeImpl) Launcher.run("CreateAvailableTreeImpl", tier)).getOutputAvailProd().getChildAvailableProducts().length);
+    }
+
+    @Test
+    public void theIVRFriendsAndFamilyUpdateReplacesTheNumberInAChangeOrder() throws Exception {
+        for (String job : new String[] {"IVRInterfaceExtBean.updateFNFNumber", "IVRInterfaceExtBean.updateFNFNumber2"}) {
+            String input = example(job);
+            Launcher.run(job, input.replace(">56911110077<", ">56911110055<"));
+            assertEquals("56911110055", changedNumber("AP-UFF-1"));
+            // a number the component does not have cannot be replaced
+            String out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<fnfNumberToRemove>56911110001<", "<fnfNumberToRemove>56911119999<")));
+            org.junit.Assert.assertTrue(out, out.contains("FNF_NUMBER_NOT_FOUND"));
+        }
+    }
+
+    @Test
+    public void anMsisdnExchangeStartsAnExchangeOrderForEachLineAnUnknownLineStartsNone() throws Exception {
+        String input = example("StartMsisdnExchange");
+        mellano.oms.cust.api.services.StartMsisdnExchange exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input);
+        assertEquals("SUCCESS", exchange.getReturnCode());
+        for (String order : new String[] {exchange.getFirstOrderId(), exchange.getSecondOrderId()})
+            assertEquals("EX", ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(order).getOMORDER_ACTION_CHILDs().get(0)).getOrderTypeNameVal().getCode());
+        exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input.replace("<secondMsisdn>56911112222<", "<secondMsisdn>56911119999<"));
+        assertEquals("INTERNAL_SERVER_ERROR", exchange.getReturnCode());
+        assertEquals(null, exchange.getFirstOrderId());
+
+        input = example("StartMsisdnExchangeService");
+        String out = Launcher.xstream().toXML(Launcher.run("StartMsisdnExchangeService", input));
+        org.junit.Assert.assertTrue(out, out.contains("<returnMessageCodeX9>SUCCESS<") && out.contains("<orderID2X9>"));
+        out = Launcher.xstream().toXML(Launcher.run("StartMsisdnExchangeService", input.replace(">56911112222<", ">56911119999<")));
+        org.junit.Assert.assertTrue(out, out.contains("INVALID_MSISDN") && !out.contains("<orderID1X9>"));
+    }
+
+    @Test
+    public void theMassWorkersChangeTheLinesConfigurationInAChangeOrder() throws Exception {
+        Launcher.run("UpdateFnFWorker", example("UpdateFnFWorker"));
+        assertEquals("56911110066", changedNumber("AP-UFW-1"));
+        String input = example("ChangeConfigurationWorker");
+        Launcher.run("ChangeConfigurationWorker", input);
+        assertEquals("3001112233", lastChange("AP-CCW-1").getAPITEM_RELVal().getAttribute("MSISDN"));
+        // a line naming no assigned product stops
+        try {
+            Launcher.run("ChangeConfigurationWorker", input.replace("<productIdentifierX1>AP-CCW-1<", "<productIdentifierX1>AP-CCW-9<"));
+            org.junit.Assert.fail("a line of no product is refused");
+        } catch (mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException e) {
+            // stopped
+        }
+    }
+}
