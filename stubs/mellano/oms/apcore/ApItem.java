@@ -60,12 +60,13 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     public ApItem() {
     }
 
+    /** The item's rules and those of the items below it (the host's rules engine, RuleServices). */
     public ErrorCode activateCompatibilityRulesRecursivelyFilterByGUIFormName(List arg0, List arg1, List arg2, boolean arg3, RulesParameters arg4) {
-        return null;
+        return activateCompatibilityRulesRecursivelyFilterByGUIFormName(arg0, arg1, arg2, arg3, new ProductResult(), arg4);
     }
 
     public ErrorCode activateCompatibilityRulesRecursivelyFilterByGUIFormName(List arg0, List arg1, List arg2, boolean arg3, ProductResult arg4, RulesParameters arg5) {
-        return null;
+        return mellano.oms.apcore.rule_services.rules.RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(this, arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     /** The item's attribute values by name: what setAttribute and its typed forms keep, getAttribute and its typed forms read. */
@@ -326,13 +327,20 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         java.util.Set<ApItem> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
         if (subItems != null)
             for (Object each : subItems) if (each instanceof ApItem && seen.add((ApItem) each)) children.add((ApItem) each);
-        for (ListSet associations : new ListSet[] {subAssociations, getSubAssociationsForRules()})
+        for (ListSet associations : new ListSet[] {subAssociations, super.getSubAssociationsForRules()})
             if (associations != null)
                 for (Object each : associations) {
-                    Object item = ((ApAssociation) each).getSubordinateItem();
+                    Object item = each instanceof ApAssociation ? ((ApAssociation) each).getSubordinateItem() : each;
                     if (item instanceof ApItem && seen.add((ApItem) item)) children.add((ApItem) item);
                 }
         return children;
+    }
+
+    /** The rules' view of the item's sub-associations: the items below it (its sub-items and the subordinates of its associations), each the association to itself. */
+    public ListSet getSubAssociationsForRules() {
+        ListSet view = new ListSet();
+        view.addAll(children());
+        return view;
     }
 
     /** The code of the item's status. */

@@ -4,8 +4,14 @@ package mellano.oms.npc;
 import mellano.oms.infra.ErrorCode;
 
 public class CheckRules {
+    /** Runs the rules of the main node's product in the main node's activity (the host's rules engine, RuleServices) and keeps their messages. */
     public ErrorCode execute() {
-        return null;
+        mellano.oms.omsinterface.ProductResult product = new mellano.oms.omsinterface.ProductResult();
+        java.util.List stages = validationStage instanceof java.util.List ? (java.util.List) validationStage : null;
+        ErrorCode status = mellano.oms.apcore.rule_services.rules.RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(mainNode, null, null, null, true,
+                product, mellano.oms.apcore.rule_services.rules.RulesParameters.createRulesParameters(mainNode.getActivityName(), stages));
+        result = new Result(product.getRuleMessage());
+        return status;
     }
 
     private Result result;

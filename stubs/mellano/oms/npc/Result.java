@@ -6,6 +6,10 @@ import java.util.Collection;
 public class Result {
     private Collection ruleMessage;
 
+    public Result(Collection ruleMessage) {
+        this.ruleMessage = ruleMessage;
+    }
+
     public Collection getRuleMessage() {
         return ruleMessage;
     }

@@ -1,8 +1,12 @@
 // Stand-in for the host platform's ProductResult; derived from this project's calls.
 package mellano.oms.omsinterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ProductResult {
     public ProductResult() {
+        ruleMessage = new ArrayList<RuleMessage>();
     }
 
     private DynamicProduct dynamicProduct;
@@ -11,9 +15,10 @@ public class ProductResult {
         return dynamicProduct;
     }
 
-    private RuleMessage ruleMessage;
+    private List<RuleMessage> ruleMessage;
 
-    public RuleMessage getRuleMessage() {
+    /** The messages of the rules that ran for the product. */
+    public List<RuleMessage> getRuleMessage() {
         return ruleMessage;
     }
 }

@@ -66,8 +66,17 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
+    private List expressionsVal;
+
+    /** The item's rules (its catalog's expressions) that run in the activity of the rules' parameters: those of that activity and those of none. */
     public ListSet getRelevantExpressionsFilterByGUIFormName(RulesParameters arg0) {
-        return null;
+        ListSet relevant = new ListSet();
+        if (expressionsVal != null)
+            for (Object each : expressionsVal) {
+                String activity = ((PcExpression) each).getGuiFormNameVal();
+                if (activity == null || arg0 != null && activity.equals(arg0.getGuiFormName())) relevant.add(each);
+            }
+        return relevant;
     }
 
     private boolean sellableIndVal;

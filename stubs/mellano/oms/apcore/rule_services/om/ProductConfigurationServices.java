@@ -51,8 +51,9 @@ public class ProductConfigurationServices {
         return null;
     }
 
+    /** The rule message of a message the project's code raised. */
     public RuleMessage _createNewRuleMessage(IlMessage arg0) {
-        return null;
+        return new RuleMessage(arg0.getMsgCode(), arg0.getMsgText(), arg0.getErrorSeverity().getValue(), null, null);
     }
 
     public Object _custCodeToString(Object arg0) {

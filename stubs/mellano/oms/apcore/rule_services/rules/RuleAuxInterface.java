@@ -21,7 +21,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 import mellano.oms.pc.PcExpression;
 
-public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInterface {
+public class RuleAuxInterface extends ApChargeCode implements RuleInterface {
     private Object nameVal;
     protected OmOrderAction orderActionVal;
     private Object paymentCategory;
@@ -115,8 +115,9 @@ public class RuleAuxInterface extends ApChargeCode implements RuleAuxMethodsInte
 
     private ApTech subordinateItemExt;
 
-    public <T extends ApTech> T getSubordinateItemExt() {
-        return (T) subordinateItemExt;
+    /** In the rules' view a node is the association to itself: its subordinate is the one it was given, else itself. */
+    public <T extends RuleAuxMethodsInterface> T getSubordinateItemExt() {
+        return (T) (subordinateItemExt != null ? subordinateItemExt : this);
     }
 
     private List ceasedSubAssociatoinsForRules;

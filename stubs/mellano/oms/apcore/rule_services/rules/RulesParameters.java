@@ -7,8 +7,15 @@ import mellano.oms.pc.Relation;
 
 public class RulesParameters {
     private CustomerProxyOs customer;
+    private List validationStages;
+
+    /** The parameters of a run of the rules in that activity (GUI form) and those validation stages, for the session's user. */
     public static RulesParameters createRulesParameters(String arg0, List arg1) {
-        return null;
+        RulesParameters parameters = new RulesParameters();
+        parameters.guiFormName = arg0;
+        parameters.validationStages = arg1;
+        parameters.user = mellano.oms.infra.IlSession.getSession().getUser();
+        return parameters;
     }
 
     public Object getCustomer() {
