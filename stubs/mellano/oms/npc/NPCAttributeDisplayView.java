@@ -7,6 +7,13 @@ public class NPCAttributeDisplayView {
 
     private Integer displayOrder;
 
+    /** The catalog attribute (property id) it shows, carried into the display information. */
+    String catalogAttributeID;
+
+    public String getCatalogAttributeID() {
+        return catalogAttributeID;
+    }
+
     public Integer getDisplayOrder() {
         return displayOrder;
     }

@@ -149,8 +149,9 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public void makeAttributeDisabled(String arg0) {
     }
 
-    /** The node's item takes the values of its attributes. */
+    /** The node's item takes the values of its attributes; the item of a removed node is ceased. */
     protected void save() throws mellano.oms.apcore.rule_services.om.ApItemCreationException {
+        if (isRemoved() && getItem() != null) getItem().setItemStatusVal(mellano.oms.infra.domains.APStatusTP.CE);
         if (getItem() != null && attributes != null)
             for (Object each : attributes) {
                 NPCAttribute attribute = (NPCAttribute) each;

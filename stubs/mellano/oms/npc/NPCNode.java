@@ -35,6 +35,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         if (children == null) children = new java.util.ArrayList<>();
         children.add(arg0);
         arg0.setParent(this);
+        if (arg0.mainNode == null) arg0.mainNode = mainNode;
     }
 
     public String getAPId() {

@@ -17,11 +17,16 @@ public class ConfigurationTreeTest {
 
     @org.junit.BeforeClass
     public static void rows() throws Exception {
+        mellano.epi.host.Start.run();
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/IVRInterfaceExtBean.updateFNFNumber.sql'");
             s.execute("RUNSCRIPT FROM 'examples/StartMsisdnExchange.sql'");
             s.execute("RUNSCRIPT FROM 'examples/UpdateFnFWorker.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/MassChangeComponentWorkerWln.handleChangeComponentRequest.sql'");
         }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        // the host's start reads the external attribute codes
+        mellano.oms.cust.infra.AmxInitializer.getInstance().cacheConfigParameters();
         System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-LISTED");
     }
 
@@ -99,6 +104,35 @@ public class ConfigurationTreeTest {
             org.junit.Assert.fail("a line of no product is refused");
         } catch (mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException e) {
             // stopped
+        }
+    }
+
+    @Test
+    public void aStoredChangeComponentRequestChangesTheSubProductInATechnicianOrder() throws Exception {
+        String job = "MassChangeComponentWorkerWln.handleChangeComponentRequest";
+        assertEquals(mellano.oms.infra.ErrorCode.successCN, Launcher.run(job, example(job)));
+        mellano.oms.oem.OmOrderAction change = lastChange("AP-MCC-1");
+        // the update replaces the speed component: the assigned one is ceased, a new one takes the new values
+        assertEquals(mellano.oms.infra.domains.APStatusTP.CE, ((mellano.oms.apcore.ApItem) change.getAPITEM_RELVal().getSubItems().get(0)).getItemStatusVal());
+        mellano.oms.apcore.ApItem speed = (mellano.oms.apcore.ApItem) change.getAPITEM_RELVal().getSubItems().get(1);
+        assertEquals("20", speed.getAttribute("Download_Speed"));
+        assertEquals("TECH", speed.getAttribute("Fulfillment_Options"));
+        mellano.oms.cust.oem.OmOrderImpl order = (mellano.oms.cust.oem.OmOrderImpl) change.getOrderVal(false);
+        assertEquals("APPT-7", order.getStringValueFromDynAtrFromOrder(mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER));
+        assertEquals("NR", order.getStringValueFromDynAtrFromOrder(mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP.IS_BOOKED_IN_BSS));
+        // a request for a service id of no product stops
+        try (java.sql.Connection c = mellano.epi.host.Db.connect();
+                java.sql.PreparedStatement s = c.prepareStatement("UPDATE X_TB_API_REQUEST_XML SET XML_CONTENT = REPLACE(XML_CONTENT, ?, ?) WHERE XML_ID = ?")) {
+            s.setString(1, "3004560001");
+            s.setString(2, "3004569999");
+            s.setString(3, "REQ-MCC-1");
+            s.executeUpdate();
+        }
+        try {
+            Launcher.run(job, example(job));
+            org.junit.Assert.fail("a service id of no product is refused");
+        } catch (mellano.oms.phd.mass.MassRecoverableException e) {
+            org.junit.Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("CANNOT_PROCESS_REQUEST"));
         }
     }
 }

@@ -19,7 +19,20 @@ public class UpdateImplementedProduct {
     public UpdateImplementedProduct() {
     }
 
+    /**
+     * A component of the implemented product that the node lacks: a new node below it, of a new item (the product's
+     * catalog item and relation, its attributes' values) among the node's item's sub-items.
+     */
     protected void addComponent2Parent(NPCComponentNode arg0, ImplementedProduct arg1) {
+        mellano.oms.apcore.ApItem item = mellano.oms.cih.mapping.OrderActionMapper.newItem(arg1, arg0.getItem() != null ? arg0.getItem().getMainItem() : null);
+        if (arg0.getItem() != null) {
+            if (arg0.getItem().getSubItems() == null) mellano.epi.host.Fields.set(arg0.getItem(), "subItems", new mellano.epi.util.ListSet());
+            arg0.getItem().getSubItems().add(item);
+        }
+        NPCComponentNode node = mellano.epi.host.Instances.create(NPCComponentNode.class);
+        node.setItem(item);
+        arg0.addChild(node);
+        node.init();
     }
 
     public Map createPricePlanMap(NPCComponentNode arg0) {
@@ -51,7 +64,7 @@ public class UpdateImplementedProduct {
     /**
      * The node takes the selected values of the implemented product's attributes (by their catalog attribute, the
      * property id); each component of the same AP id is updated the same way, one the node lacks is added
-     * (addComponent2Parent).
+     * (addComponent2Parent), a component of the node that the product no longer lists is removed.
      */
     protected void updateComponentRec(NPCComponentNode arg0, ImplementedProduct arg1) {
         if (arg1.getImplementedAttributes() != null)
@@ -60,7 +73,13 @@ public class UpdateImplementedProduct {
                     for (mellano.oms.npc.NPCAttribute each : arg0.getSortedAttributes())
                         if (attribute.getCatalogAttribute().getCatalogAttributeID() != null && attribute.getCatalogAttribute().getCatalogAttributeID().equals(each.getPcItemProperty().getPropertyIdVal()))
                             arg0.setAttribute(each.getPcItemProperty().getPropertyName(), attribute.getSelectedValue());
-        if (arg1.getChildImplementedProducts() != null)
+        if (arg1.getChildImplementedProducts() != null) {
+            // a component the implemented product no longer lists is removed
+            java.util.Set<String> listed = new java.util.HashSet<>();
+            for (ImplementedProduct child : arg1.getChildImplementedProducts())
+                listed.add(com.mellano.cih.services.assignedproduct.lib.APEnitityIDBaseIDVersionAssist.getAPID(child.getAssignedProductID()));
+            for (Object each : arg0.getChildrenComponents())
+                if (!listed.contains(((mellano.oms.npc.NPCNode) each).getAPIdVal())) arg0.removeChild((mellano.oms.npc.NPCNode) each);
             for (ImplementedProduct child : arg1.getChildImplementedProducts()) {
                 String apId = com.mellano.cih.services.assignedproduct.lib.APEnitityIDBaseIDVersionAssist.getAPID(child.getAssignedProductID());
                 NPCComponentNode node = null;
@@ -70,6 +89,7 @@ public class UpdateImplementedProduct {
                 if (node != null) updateComponentRec(node, child);
                 else addComponent2Parent(arg0, child);
             }
+        }
     }
 
     protected void updatePricePlanCharges(NPCPricePlanNode arg0, ImplementedPricingReference arg1) {

@@ -72,6 +72,7 @@ public class SerializationUtils
 			xstream.useAttributeFor(String.class);
 			xstream.useAttributeFor(Boolean.class);
 			xstream.useAttributeFor(Integer.class);
+			xstream.allowTypesByWildcard(new String[] {"mellano.**", "com.mellano.**"});
 			ret = xstream.fromXML(inputString);
 		}
 		catch (Exception e)
