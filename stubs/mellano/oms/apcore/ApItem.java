@@ -109,6 +109,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
 
+    /** The item's attribute of that name as a whole number (0 when it has none). */
+    public int getIntegerAttribute(String arg0) {
+        return getAttributeAsInteger(arg0);
+    }
+
     public void cancelVersion(Date arg0, boolean arg1) {
     }
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * A customer's assigned products, from the start: the troubleshooting details of the components at an address, the
  * network refresh operations a user's roles may ask for a line, and a mass operation rescheduling the order actions
- * of a product's later versions.
+ * of a product's later versions, the speed boosts the Internet product of a modem may take.
  */
 public class AssignedProductDetailsTest {
     static final String[] CONFIG = {"RefreshNetworkLOB", "IsToEnableRefreshNetwork", "RefreshNetworkWaitTime", "WLSM_ServiceAndPlanType"};
@@ -30,6 +30,7 @@ public class AssignedProductDetailsTest {
         ConfigRows.load("examples/GetRefreshNetworkForAssignedProductDetails.sql", CONFIG);
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/RescheduleOAForMassService.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/GetSpeedBoostPreviewEligibilityService.sql'");
         }
         mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         // the host's start reads the refresh operations and the wireless lines of business
@@ -88,5 +89,17 @@ public class AssignedProductDetailsTest {
         assertTrue(out, out.contains("<lastSchedulingDateVal>2030-06-15 12:01:00.0 UTC</lastSchedulingDateVal>"));
         out = run(job, "<orderActionStatusVal>DE</orderActionStatusVal>\n      <dueDateVal>2030-06-20", "<orderActionStatusVal>DO</orderActionStatusVal>\n      <dueDateVal>2030-06-20");
         assertTrue(out, out.contains("<mErrorMessage>Failed to reschedule OA OA-RSM-1 of Product AP-RSM-1 to Date"));
+    }
+
+    @Test
+    public void theModemsInternetProductMayTakeTheBoostItsPlanAllowsUntilItsUsesAreSpent() throws Exception {
+        String job = "GetSpeedBoostPreviewEligibilityService", out = run(job, "", "");
+        assertTrue(out, out.contains("<allowedX9>true</allowedX9>") && out.contains("<localizedValue>successCN</localizedValue>"));
+        out = run(job, "<string>Number_of_Speed_Boosts_Used</string><string>1<", "<string>Number_of_Speed_Boosts_Used</string><string>3<");
+        assertTrue(out, out.contains("<allowedX9>false</allowedX9>") && out.contains("2000189"));
+        out = run(job, "<componentCodeX9>Boost_To_Express<", "<componentCodeX9>Boost_To_Lite<");
+        assertTrue(out, out.contains("<allowedX9>false</allowedX9>") && out.contains("2000196"));
+        out = run(job, "<macAddressX9>00:1A:2B:3C:4D:5E<", "<macAddressX9>00:1A:2B:3C:4D:5F<");
+        assertTrue(out, !out.contains("<allowedX9>") && out.contains("2000183"));
     }
 }

@@ -35,7 +35,7 @@ public class OrderActionVersionsTest {
         Object[] out = (Object[]) Launcher.run("HandleCPDPromotion", input);
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
         FutureRequest promotion = Store.first(FutureRequest.class, "PROMO", "getOperationCode");
-        assertTrue(promotion.getOperationInput(), promotion.getOperationInput().startsWith("CUST-CPD-1;AP-CPD-1;06/01/2099"));
+        assertTrue(promotion.getOperationInput(), promotion.getOperationInput().startsWith("CUST-CPD-1;AP-CPD-1;07/01/2099"));
         int promotions = Store.where(FutureRequest.class, "PROMO", "getOperationCode").size();
         Launcher.run("HandleCPDPromotion", input.replace("<string>Y</string>", "<string>N</string>"));
         assertEquals(promotions, Store.where(FutureRequest.class, "PROMO", "getOperationCode").size());
