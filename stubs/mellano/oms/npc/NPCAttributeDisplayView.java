@@ -7,6 +7,17 @@ public class NPCAttributeDisplayView {
 
     private Integer displayOrder;
 
+    private String catalogAttributeID;
+
+    /** The catalog attribute the view shows: its property's id (what the host's map gives the display information). */
+    public String getCatalogAttributeID() {
+        return catalogAttributeID;
+    }
+
+    void setCatalogAttributeID(String arg0) {
+        catalogAttributeID = arg0;
+    }
+
     public Integer getDisplayOrder() {
         return displayOrder;
     }
