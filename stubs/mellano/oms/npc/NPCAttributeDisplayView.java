@@ -7,11 +7,15 @@ public class NPCAttributeDisplayView {
 
     private Integer displayOrder;
 
-    /** The catalog attribute (property id) it shows, carried into the display information. */
-    String catalogAttributeID;
+    private String catalogAttributeID;
 
+    /** The catalog attribute the view shows: its property's id (what the host's map gives the display information). */
     public String getCatalogAttributeID() {
         return catalogAttributeID;
+    }
+
+    void setCatalogAttributeID(String arg0) {
+        catalogAttributeID = arg0;
     }
 
     public Integer getDisplayOrder() {
