@@ -47,7 +47,12 @@ public class BillingHooks {
         return null;
     }
 
+    /** The billing date of the order action's product: the project's hook (_mGetBillingDate). */
     public static Date getBillingDate(OmOrderAction arg0, ApItem arg1) {
+        return getInstance()._mGetBillingDate(arg0, arg1);
+    }
+
+    protected Date _mGetBillingDate(OmOrderAction arg0, ApItem arg1) {
         return null;
     }
 

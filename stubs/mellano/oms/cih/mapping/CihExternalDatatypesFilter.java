@@ -9,8 +9,13 @@ public class CihExternalDatatypesFilter {
         return null;
     }
 
+    /** The header of the address of that id: its physical address id (the id, its source's master id "id"); no id, none. */
     public static PhysicalAddressHeader addressID2PhysicalAddressHeader(String arg0) {
-        return null;
+        if (arg0 == null) return null;
+        PhysicalAddressHeader header = new PhysicalAddressHeader();
+        mellano.epi.host.Fields.set(header, "physicalAddressID.sourceId.masterId.masterIdentifier.identifiers",
+                new java.util.HashMap<>(java.util.Collections.singletonMap("id", arg0)));
+        return header;
     }
 
     public static PhysicalAddressHeader addressID2PhysicalAddressHeaderComplete(String arg0) {

@@ -3,10 +3,21 @@ package mellano.oms.cih.services.orderingactivities;
 
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback;
+import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.cih.mapping.npc.CreateImplementedTree;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.npc.LoadConfiguration;
+import mellano.oms.npc.NPCMainNode;
+import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.ProductConfigurationActivity;
 
+/**
+ * The quote of the session's negotiation (its product configuration activity): the main node of its order action's
+ * product, loaded (LoadConfiguration) with its tree; the feedback of each main node is its implemented product
+ * (CreateImplementedTree). The pricing engine is not rebuilt: no prices are added.
+ */
 public class GetQuoteService extends CihStatelessServiceBase {
     public List<mellano.oms.npc.NPCMainNode> mainNodesList;
     public Object output;
@@ -14,8 +25,25 @@ public class GetQuoteService extends CihStatelessServiceBase {
     public GetQuoteService() {
     }
 
+    protected void inputMapping() {
+        activity = (ProductConfigurationActivity) mellano.oms.infra.IlSession.getSession().getActivityVal();
+        mainNodesList = new ArrayList<>();
+        OmOrderAction oa = activity.getorderActionRef();
+        ApItem item = oa.getAPITEM_RELVal();
+        LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
+        load.setMainItem(item);
+        load.orderAction = oa;
+        if (activity instanceof mellano.oms.osact.foundation.NegotiateProductConfigurationSync)
+            load.activity = (mellano.oms.osact.foundation.NegotiateProductConfigurationSync) activity;
+        load.setOaType(oa.getOrderTypeNameVal());
+        load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
+        load.setProduct2OfferRelaiton(item.getRootRelationVal());
+        load.execute();
+        mainNodesList.add(load.getMainNode());
+    }
+
     protected ErrorCode executeImpl() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private ProductConfigurationActivity activity;
@@ -31,6 +59,18 @@ public class GetQuoteService extends CihStatelessServiceBase {
     }
 
     protected Object outputMapping() {
-        return null;
+        implementedProductFeedbacks = new ArrayList<>();
+        for (NPCMainNode node : mainNodesList) {
+            CreateImplementedTree tree = mellano.epi.host.Instances.create(CreateImplementedTree.class);
+            tree.setMainNode(node);
+            tree.setMapAttributes(true);
+            tree.setOrdContext(getOrderingContext());
+            tree.execute();
+            ImplementedProductFeedback feedback = new ImplementedProductFeedback();
+            feedback.setImplementedProduct(tree.getMainImpl());
+            implementedProductFeedbacks.add(feedback);
+        }
+        output = implementedProductFeedbacks;
+        return output;
     }
 }
