@@ -602,6 +602,18 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (T) mainItem;
     }
 
+    /** The item above this one in its main item's tree: the one holding it among its children or price plans. */
+    public RuleAuxMethodsInterface getParentVal() {
+        ApItem main = (ApItem) mainItem;
+        if (main == null || main == this) return null;
+        ListSet tree = main.getAllComponents(null);
+        tree.add(main);
+        for (Object each : tree)
+            if (each instanceof ApItem && (((ApItem) each).children().contains(this)
+                    || ((ApItem) each).pricePlans != null && ((ApItem) each).pricePlans.contains(this))) return (ApItem) each;
+        return null;
+    }
+
     private ApPayerReference mainPayer;
 
     public ApPayerReference getMainPayer() {

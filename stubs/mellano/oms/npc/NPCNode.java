@@ -58,7 +58,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
 
     protected ListSet<ChargeInfo> chargeInfos;
 
+    /** The node's charges, none until it is priced (an empty list). */
     public ListSet<ChargeInfo> getChargeInfos() {
+        if (chargeInfos == null) chargeInfos = new ListSet<>();
         return chargeInfos;
     }
 

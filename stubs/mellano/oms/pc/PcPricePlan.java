@@ -17,12 +17,6 @@ public class PcPricePlan extends ProductOfferDefinition {
         return null;
     }
 
-    private Object isDeletedVal;
-
-    public Object getIsDeletedVal() {
-        return isDeletedVal;
-    }
-
     private Object isPayableVal;
 
     public Object getIsPayableVal() {
