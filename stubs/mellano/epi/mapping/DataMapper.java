@@ -128,8 +128,12 @@ public class DataMapper {
     }
 
     /** Maps by the named map; no map is configured in this host, so by like-named properties. */
+    /** Maps by the map of that name: an attribute's display view gives its display information the id of its catalog property; otherwise as map(session, from, to). */
     public static void map(Object arg0, String arg1, Object arg2, Object arg3) {
         map(arg0, arg2, arg3);
+        if (arg2 instanceof mellano.oms.npc.NPCAttributeDisplayView && arg3 instanceof com.mellano.cih.services.orderingactivities.lib.OrderingAttributeDisplayInformation
+                && ((mellano.oms.npc.NPCAttributeDisplayView) arg2).getItemProperty() != null)
+            ((com.mellano.cih.services.orderingactivities.lib.OrderingAttributeDisplayInformation) arg3).setCatalogAttributeID(((mellano.oms.npc.NPCAttributeDisplayView) arg2).getItemProperty().getPropertyIdVal());
     }
 
     public static Object submap(String arg0, Object arg1, Direction arg2) {

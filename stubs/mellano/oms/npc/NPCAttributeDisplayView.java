@@ -21,6 +21,17 @@ public class NPCAttributeDisplayView {
 
     private boolean enabled;
 
+    private mellano.oms.pc.PcItemProperty itemProperty;
+
+    /** The catalog property the view shows. */
+    public mellano.oms.pc.PcItemProperty getItemProperty() {
+        return itemProperty;
+    }
+
+    void setItemProperty(mellano.oms.pc.PcItemProperty arg0) {
+        itemProperty = arg0;
+    }
+
     void setDisplayOrder(Integer arg0) {
         displayOrder = arg0;
     }

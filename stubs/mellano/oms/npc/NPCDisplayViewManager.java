@@ -18,6 +18,7 @@ public class NPCDisplayViewManager {
         java.util.List properties = arg0.relation == null || arg0.relation.getCHILDVal() == null || arg0.relation.getCHILDVal().getAllItemPropertys() == null
                 ? java.util.Collections.emptyList() : arg0.relation.getCHILDVal().getAllItemPropertys();
         view.setDisplayOrder(properties.indexOf(arg0.property));
+        view.setItemProperty(arg0.property);
         return view;
     }
 

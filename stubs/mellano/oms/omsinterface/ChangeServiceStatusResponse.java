@@ -28,4 +28,12 @@ public class ChangeServiceStatusResponse extends IVRBaseResponse {
     public void setResponseFailure(ResponseFailure arg0) {
         responseFailure = arg0;
     }
+
+    public void setorderActionID(String arg0) {
+        orderActionID = arg0;
+    }
+
+    public void setorderID(String arg0) {
+        orderID = arg0;
+    }
 }

@@ -11,6 +11,10 @@ public class OrderingAttributeDisplayInformation {
         return catalogAttributeID;
     }
 
+    public void setCatalogAttributeID(String arg0) {
+        catalogAttributeID = arg0;
+    }
+
     private boolean enabled;
 
     public void setEnabled(boolean arg0) {

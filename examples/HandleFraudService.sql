@@ -1,0 +1,5 @@
+-- The HandleFraudService example: MSISDN 3005550211 is the service id of the assigned main product AP-HFS-1; the
+-- fraud suspension (SF) reasons, one for the fraud role.
+INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, CUSTOMER_ID, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)
+VALUES ('AP-HFS-1', '1', 1, 'CUST-HFS-1', '3005550211', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31');
+INSERT INTO TBOA_REASON_CODES_IMPL (REASON_ID, ORDER_ACTION_TYPE, LANGUAGE, ROLE_ID) VALUES ('FRAUD-SIM', 'SF', 'ES', 'FRAUD');

@@ -1,0 +1,5 @@
+-- Rows for the IVRInterfaceExtBean.changeFNFNumber examples: 3004567722 is the service id of the assigned main product AP-CFN-1.
+INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)
+VALUES ('AP-CFN-1', '1', 1, '3004567722', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
+VALUES ('FnFMaskValue', '###########', 'STRING', 'Friends-and-family number mask');

@@ -1,0 +1,97 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
+import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Requests that change a line through an order (issue 19), from the start: a friends-and-family number added to the
+ * line's component, a component removed at the CRM's request, a line suspended for fraud.
+ */
+public class IVRChangeOrdersTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            for (String rows : new String[] {"IVRInterfaceExtBean.changeFNFNumber", "ChangeServiceStatusWebService", "HandleFraudService"})
+                s.execute("RUNSCRIPT FROM 'examples/" + rows + ".sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CFN,IVR-TICKET-CSW");
+    }
+
+    private static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    private static String run(String job, String input) throws Exception {
+        return Launcher.xstream().toXML(Launcher.run(job, input));
+    }
+
+    /** The last order action (of the highest id) of the product. */
+    private static OmOrderAction last(String apId) {
+        OmOrderAction last = null;
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            if (oa.getAPITEM_RELVal() != null && apId.equals(oa.getAPITEM_RELVal().getAPIdVal())
+                    && (last == null || Long.parseLong(oa.getOrderUnitIdVal()) > Long.parseLong(last.getOrderUnitIdVal()))) last = oa;
+        return last;
+    }
+
+    @Test
+    public void aFriendsAndFamilyNumberIsAddedInTheFreeSlotOfTheComponent() throws Exception {
+        String out = run("IVRInterfaceExtBean.changeFNFNumber2", example("IVRInterfaceExtBean.changeFNFNumber2"));
+        assertTrue(out, out.contains("<orderActionID>"));
+        OmOrderAction oa = last("AP-CFN-1");
+        assertEquals("CH", oa.getOrderTypeNameVal().getCode());
+        ApItem fnf = (ApItem) oa.getAPITEM_RELVal().getAllComponents(null).get(1);
+        assertEquals("56911110088", fnf.getAttribute("F&F_Number_PP"));
+        // a number the component has already
+        out = run("IVRInterfaceExtBean.changeFNFNumber", example("IVRInterfaceExtBean.changeFNFNumber").replace(">56911110088<", ">56911110001<"));
+        assertTrue(out, out.contains("FNF_NUMBER_ALREADY_EXISTS") && !out.contains("<orderActionID>"));
+    }
+
+    @Test
+    public void aComponentOfTheLineIsRemovedInAChangeOrder() throws Exception {
+        String input = example("ChangeServiceStatusWebService");
+        String out = run("ChangeServiceStatusWebService", input);
+        OmOrderAction oa = last("AP-CSW-1");
+        assertTrue(out, oa != null && out.contains("<orderActionIDX11 class=\"string\">" + oa.getOrderUnitIdVal() + "<"));
+        assertEquals("CH", oa.getOrderTypeNameVal().getCode());
+        assertEquals("CREQ", oa.getReasonIdVal());
+        // adding the component the line has already
+        out = run("ChangeServiceStatusWebService", input.replace("<serviceChangeActionX11 class=\"string\">0<", "<serviceChangeActionX11 class=\"string\">1<"));
+        assertTrue(out, out.contains("COMPONENT_ALREADY_EXIST_IN_PRODUCT") && !out.contains("<orderIDX11"));
+    }
+
+    @Test
+    public void aLineIsSuspendedForFraudWithTheReasonOfTheUsersRole() throws Exception {
+        String before = System.getProperty("host.user");
+        System.setProperty("host.user", "USR-HFS-1");
+        try {
+            String input = example("HandleFraudService");
+            String out = run("HandleFraudService", input);
+            assertTrue(out, !out.contains("validationFeedbackX9"));
+            OmOrderAction oa = last("AP-HFS-1");
+            assertTrue(out + java.util.Arrays.toString(mellano.oms.infra.IlSession.getSession().getMessageStack().flush()), oa != null);
+            assertEquals("SF", oa.getOrderTypeNameVal().getCode());
+            assertEquals("FRAUD-SIM", oa.getReasonIdVal());
+            // an action that is no fraud suspension or resumption
+            out = run("HandleFraudService", input.replace("<actionX9>SF<", "<actionX9>SU<"));
+            assertTrue(out, out.contains("Invalid action type in input."));
+        } finally {
+            if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
+        }
+    }
+}

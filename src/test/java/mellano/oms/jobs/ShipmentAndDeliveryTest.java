@@ -1,0 +1,41 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
+import mellano.epi.host.Launcher;
+import org.junit.Test;
+
+/**
+ * The shipment of an order's equipment (issue 19), from the start: the shipment dates the courier offers for the
+ * equipment of the order found by its reference number.
+ */
+public class ShipmentAndDeliveryTest {
+
+    private static String run(String job, String from, String to) throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
+        }
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        String before = System.getProperty("host.user");
+        System.setProperty("host.user", "USR-GSD-1");
+        try {
+            return Launcher.xstream().toXML(Launcher.run(job, input.replace(from, to)));
+        } finally {
+            if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
+        }
+    }
+
+    @Test
+    public void theShipmentDatesAreTheCouriersSlotsOfOneDay() throws Exception {
+        String out = run("GetShipmentDatesService", "", "");
+        assertTrue(out, out.contains("<shipmentDateAndTimeSlotX9>14-May-2030 09:00 - 13:00</shipmentDateAndTimeSlotX9>"));
+        // a slot that ends another day is no slot
+        out = run("GetShipmentDatesService", "2030-05-14 13:00", "2030-05-15 13:00");
+        assertTrue(out, out.contains("<shipmentDatesInfoX9/>"));
+    }
+}
