@@ -348,6 +348,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return view;
     }
 
+    /** An assigned item is a selected node of its product for the rules (it is part of the product). */
+    public boolean getSelectedVal() {
+        return true;
+    }
+
     /** The code of the item's status. */
     public String getStatus() {
         return getItemStatusVal() != null ? getItemStatusVal().getCode() : super.getStatus();
@@ -605,6 +610,18 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     public <T extends ApTech> T getMainItem() {
         return (T) mainItem;
+    }
+
+    /** The item above this one in its main item's tree: the one holding it among its children or price plans. */
+    public RuleAuxMethodsInterface getParentVal() {
+        ApItem main = (ApItem) mainItem;
+        if (main == null || main == this) return null;
+        ListSet tree = main.getAllComponents(null);
+        tree.add(main);
+        for (Object each : tree)
+            if (each instanceof ApItem && (((ApItem) each).children().contains(this)
+                    || ((ApItem) each).pricePlans != null && ((ApItem) each).pricePlans.contains(this))) return (ApItem) each;
+        return null;
     }
 
     private ApPayerReference mainPayer;
