@@ -44,7 +44,8 @@ public class OaStateTransition {
         return new GetlegalTransResult(transitions);
     }
 
+    /** Whether the action is among the available actions from that status and sub-status. */
     public boolean isLegalAction(APStatusTP.APStatus arg0, APSubStatusTP.APSubStatus arg1, ActionTypeTP.ActionType arg2) {
-        return false;
+        return getAvailableActions(arg0, arg1).contains(arg2);
     }
 }
