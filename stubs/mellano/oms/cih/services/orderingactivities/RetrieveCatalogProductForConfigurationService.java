@@ -33,7 +33,7 @@ public class RetrieveCatalogProductForConfigurationService extends CihStatelessS
     /**
      * The products of the catalog item of that id: for each catalog relation below it to a product or component (not a
      * price plan), its implemented product (code: its caption; its service type; an attribute per property with its
-     * default value; its catalog id) with its own products below it.
+     * default value; its catalog id; a top-level product its top-level details) with its own products below it.
      */
     private static ImplementedProduct[] children(String cid, ImplementedProduct parent) {
         java.util.List<ImplementedProduct> products = new java.util.ArrayList<>();
@@ -57,6 +57,8 @@ public class RetrieveCatalogProductForConfigurationService extends CihStatelessS
                 }
             product.setImplementedAttributes(attributes.toArray(new ImplementedAttribute[0]));
             mellano.epi.host.Fields.set(product, "parentImplementedProduct", parent);
+            // a product right below the offer is a top-level product, with its top-level details
+            if (parent == null) product.setImplementedTopLevelProductDetails(new ImplementedTopLevelProductDetails());
             product.setChildImplementedProducts(children(item.getCIdVal(), product));
             products.add(product);
         }
