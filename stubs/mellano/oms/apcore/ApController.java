@@ -77,8 +77,10 @@ public class ApController {
         return item;
     }
 
+    /** The item the order action of that id acts on (its APITEM_REL); none for an unknown order action. */
     public static <T extends ApTech> T getItemByOAId(Object arg0) {
-        return null;
+        OmOrderAction oa = arg0 == null ? null : OmOrderAction.findOrderActionByID(String.valueOf(arg0));
+        return oa == null ? null : (T) oa.getAPITEM_RELVal();
     }
 
     /** The main item of the order action: the item it acts on (its APITEM_REL). */
