@@ -109,8 +109,15 @@ public class ABPServices {
     protected void populateNameInfoForAffiliateHook(Contact arg0, NameInfo arg1) {
     }
 
+    /** One offer per price plan, each mapped from its price plan by the host's data map. */
     protected CROfferInfo[] prepareCROfferInfo(TypedCollection arg0, SubscriptionGroup arg1, Subscriber arg2, Customer arg3, BillingInfo arg4, OrderAction arg5) {
-        return null;
+        if (arg0 == null) return null;
+        CROfferInfo[] offers = new CROfferInfo[arg0.size()];
+        for (int i = 0; i < offers.length; i++) {
+            offers[i] = new CROfferInfo();
+            mellano.epi.mapping.DataMapper.map(null, arg0.get(i), offers[i]);
+        }
+        return offers;
     }
 
     protected HLFServicesRenewSubscriberInputInfo prepareHLFServicesReestablishSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
