@@ -6,7 +6,8 @@ import java.util.List;
 
 /** The host's catalog settings: the host's start builds it from its settings (start.list), each getter reads its key. */
 public class PCInitializer {
-    public static Object activityNameForAPView = new mellano.epi.host.Constant("PCInitializer.activityNameForAPView");
+    /** The host's name of the activity that views an assigned product (a name, as the host's constants are named). */
+    public static String activityNameForAPView = "PCInitializer.activityNameForAPView";
     private static HashMap settings = new HashMap();
 
     public PCInitializer(HashMap initialSettings) {

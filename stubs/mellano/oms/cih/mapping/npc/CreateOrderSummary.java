@@ -18,8 +18,22 @@ public class CreateOrderSummary {
     public CreateOrderSummary() {
     }
 
+    /**
+     * The order action's summary: its product, the implemented tree of the order action's current main node with its
+     * pricing, built by the tree builder the factory names after the project's preCreateImplementedTreeHook.
+     */
     protected OrderActionSummary createOrderActionSummary(OrderActionSummaryInfo arg0) {
-        return null;
+        createImplementedTree = mellano.epi.host.Instances.create(CreateImplementedTree.class);
+        createImplementedTree.setMainNode(arg0.getCurrentMainNode());
+        createImplementedTree.createPricingInformation = true;
+        preCreateImplementedTreeHook();
+        createImplementedTree.execute();
+        OrderActionSummary summary = new OrderActionSummary();
+        summary.setProduct(createImplementedTree.getMainImpl());
+        return summary;
+    }
+
+    protected void preCreateImplementedTreeHook() {
     }
 
     public ErrorCode executeImpl() {

@@ -1,0 +1,31 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import org.junit.Test;
+
+/** Builder and mapper bases that build their results for the project's overrides to decorate (issue 20). */
+public class SummaryAndMapperBasesTest {
+
+    private static String example(String job) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+    }
+
+    private static String run(String job, String input) throws Exception {
+        return Launcher.xstream().toXML(((Object[]) Launcher.run(job, input))[0]).replaceAll("\\s+", "");
+    }
+
+    @Test
+    public void theOrderActionSummaryTakesTheGroupLevelPlansAndTheBillCycleEnd() throws Exception {
+        String job = "CreateOrderSummaryImpl.createOrderActionSummary";
+        String input = example(job);
+        String out = run(job, input);
+        assertTrue(out, out.contains("<omsMasterId>AP-OAS-1</omsMasterId>") && out.contains("<totalOC>5000.0</totalOC><totalRC>19990.0</totalRC>")
+                && out.contains("<billCycleEndDateX1>2027-01-0500:00:00.0UTC</billCycleEndDateX1>"));
+        out = run(job, input.replaceAll("(?s)<groupLevelPPs>.*</groupLevelPPs>", ""));
+        assertTrue(out, out.contains("<totalOC>0.0</totalOC><totalRC>19990.0</totalRC>") && !out.contains("<totalOC>5000.0</totalOC>"));
+    }
+}
