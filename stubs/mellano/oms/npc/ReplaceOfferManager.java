@@ -38,7 +38,10 @@ public class ReplaceOfferManager {
         mlCustomer = arg0;
     }
 
+    /** The session's replace offer manager: the one the input put in the store, else the one made for the session. */
     public static ReplaceOfferManager getOrCreateReplaceOfferManager() throws DataNotFoundException, SQLException, OmsInvalidUsageException {
+        java.util.List<ReplaceOfferManager> stored = mellano.epi.host.Store.all(ReplaceOfferManager.class);
+        if (!stored.isEmpty()) return stored.get(stored.size() - 1);
         return mellano.epi.host.Instances.single(ReplaceOfferManager.class);
     }
 

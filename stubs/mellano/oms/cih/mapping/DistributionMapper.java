@@ -12,9 +12,24 @@ public class DistributionMapper {
     public DistributionMapper() {
     }
 
-    /** The distribution channel of a charge distribution (none without one). */
+    /**
+     * The distribution channel of a charge distribution (none without one): the account it is charged to as its postpaid
+     * channel, and that payer's payment category.
+     */
     protected ImplementedDistributionChannel createImplementedDistributionChannel(BillingChargeDistribution arg0) {
-        return arg0 != null ? new ImplementedDistributionChannel() : null;
+        if (arg0 == null) return null;
+        ImplementedDistributionChannel channel = new ImplementedDistributionChannel();
+        if (arg0.getChargeToID() != null) {
+            com.mellano.cih.services.customeraccount.lib.DistributionChannelId id = new com.mellano.cih.services.customeraccount.lib.DistributionChannelId();
+            com.mellano.cih.services.customeraccount.lib.PostPaidChannelID postpaid = new com.mellano.cih.services.customeraccount.lib.PostPaidChannelID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setBillingMasterId(postpaid, arg0.getChargeToID());
+            id.setPostpaidChannel(postpaid);
+            channel.setDistributionChannelID(id);
+        }
+        Object category = arg0.getChargeToType();
+        if (category != null)
+            channel.setPaymentCategory(new com.mellano.cih.common.datatypes.rvt.PaymentCategory(category instanceof mellano.oms.npc.OaType ? ((mellano.oms.npc.OaType) category).getCode() : category.toString()));
+        return channel;
     }
 
     /** The pricing reference of a price plan's distribution, which the project's overrides fill. */

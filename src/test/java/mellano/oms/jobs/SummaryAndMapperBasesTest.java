@@ -28,4 +28,15 @@ public class SummaryAndMapperBasesTest {
         out = run(job, input.replaceAll("(?s)<groupLevelPPs>.*</groupLevelPPs>", ""));
         assertTrue(out, out.contains("<totalOC>0.0</totalOC><totalRC>19990.0</totalRC>") && !out.contains("<totalOC>5000.0</totalOC>"));
     }
+
+    @Test
+    public void theChargesChannelIsItsPayersAccountWithTheImmediatePaymentMark() throws Exception {
+        String job = "DistributionMapperPHD.createImplementedDistributionChannel";
+        String input = example(job);
+        String out = run(job, input);
+        assertTrue(out, out.contains("<immediatePaymentDoneX1>true</immediatePaymentDoneX1><distributionChannelID><postpaidChannel><billingMasterId>880045</billingMasterId>")
+                && out.contains("<paymentCategory><codeclass=\"string\">POSTPAID</code>"));
+        out = run(job, input.replace("<ImmediatePaymentDone>true", "<ImmediatePaymentDone>false").replace("880045", "880046"));
+        assertTrue(out, out.contains("<immediatePaymentDoneX1>false</immediatePaymentDoneX1>") && out.contains("<billingMasterId>880046</billingMasterId>"));
+    }
 }

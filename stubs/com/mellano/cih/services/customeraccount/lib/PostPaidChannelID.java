@@ -2,6 +2,8 @@
 package com.mellano.cih.services.customeraccount.lib;
 
 public class PostPaidChannelID {
+    private String billingMasterId;
+
     public PostPaidChannelID() {
     }
 }
