@@ -17,12 +17,16 @@ public class HandleAsyncResponseBase extends AbstractActivity {
     }
 
     public void addassociationTypes(Object arg0) {
+        if (associationTypes == null) associationTypes = new java.util.ArrayList();
+        associationTypes.add(arg0);
     }
 
     public void additemTypes(CatalogItemTypeTP.CatalogItemType arg0) {
+        itemTypesVal.add(arg0);
     }
 
     public void addrelationRoles(Object arg0) {
+        relationRolesVal.add(arg0);
     }
 
     public void createActivityFailedException(Exception arg0) {
@@ -51,10 +55,9 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return baseItemForRules;
     }
 
-    private String itemTypes;
-
-    public String getitemTypes() {
-        return itemTypes;
+    /** The catalog item types the rules run on (one property with setItemTypesVal). */
+    public List getitemTypes() {
+        return itemTypesVal;
     }
 
     /** The id of the activity's order action. */
@@ -62,14 +65,45 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         return getOrderAction() != null ? getOrderAction().getOrderUnitIdVal() : null;
     }
 
-    private String relationRoles;
-
-    public String getrelationRoles() {
-        return relationRoles;
+    /** The relation roles the rules run on (one property with setRelationRolesVal). */
+    public List getrelationRoles() {
+        return relationRolesVal;
     }
 
+    /**
+     * Each external message goes to the activity's message handler, which gives its error code for the activity's order
+     * action: the completion status of that code completes the activity when the activity takes it as one
+     * (unsubscribeAndComplete); with any other status the activity goes on waiting.
+     */
     public ErrorCode handleExternalMessages(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
+        if (externalMessages == null || getMessageHandler() == null) return ErrorCode.successCN;
+        for (Object message : externalMessages) {
+            Object code;
+            try {
+                java.lang.reflect.Method errorCode = com.mellano.ordering.mapping.AsyncMsgHandlerBase.class.getDeclaredMethod("getErrorCode",
+                        mellano.ofc.async.ExternalMessage.class, OmOrderAction.class);
+                errorCode.setAccessible(true);
+                code = errorCode.invoke(getMessageHandler(), message, getOrderAction());
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                createActivityFailedException((Exception) e.getCause());
+                return ErrorCode.errorCN;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            ActivityCompletionStatusTP.ActivityCompletionStatus status = code == null ? null : ActivityCompletionStatusTP.def.findByCode(code.toString());
+            if (isCompletionStatus(status)) return unsubscribeAndComplete(status, null, arg0, arg1);
+        }
         return ErrorCode.successCN;
+    }
+
+    /** The handler of the activity's responses (the project's activities name theirs). */
+    protected com.mellano.ordering.mapping.AsyncMsgHandlerBase getMessageHandler() {
+        return null;
+    }
+
+    /** Whether a response's status completes the activity. */
+    protected boolean isCompletionStatus(ActivityCompletionStatusTP.ActivityCompletionStatus arg0) {
+        return false;
     }
 
     public ErrorCode load(BooleanHolder arg0) {
@@ -95,7 +129,7 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         externalMessages = arg0;
     }
 
-    private List itemTypesVal;
+    private List itemTypesVal = new java.util.ArrayList();
 
     public void setItemTypesVal(List arg0) {
         itemTypesVal = arg0;
@@ -107,7 +141,7 @@ public class HandleAsyncResponseBase extends AbstractActivity {
         oneLevelSubTreeVal = arg0;
     }
 
-    private TypedList relationRolesVal;
+    private TypedList relationRolesVal = new TypedList(Object.class);
 
     public void setRelationRolesVal(TypedList arg0) {
         relationRolesVal = arg0;
