@@ -17,8 +17,17 @@ public class ProductConfigurationMapper {
     public ProductConfigurationMapper() {
     }
 
+    /** The tree node as an implemented product: under its parent, of its available product, with its item's AP id. */
     protected ImplementedProduct basicCreateImplProd(RuleTreeNode arg0, AvailableProduct arg1, ImplementedProduct arg2) {
-        return null;
+        ImplementedProduct product = new ImplementedProduct();
+        product.setParentImplementedProduct(arg2);
+        product.setAvailableProduct(arg1);
+        if (arg0.getItemVal() != null && arg0.getItemVal().getAPId() != null) {
+            com.mellano.cih.services.assignedproduct.lib.AssignedProductID id = new com.mellano.cih.services.assignedproduct.lib.AssignedProductID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0.getItemVal().getAPId());
+            product.setAssignedProductID(id);
+        }
+        return product;
     }
 
     protected AvailableProduct createAvailableProductTree(Component arg0, ProductConfigurationActivity arg1, boolean arg2) {

@@ -26,15 +26,23 @@ public class UpdateImplementedProduct {
         return null;
     }
 
+    /** An override is given and its allowed type is one other than None. */
     public boolean doesOverrideDataExistAndAllowed(ChargeOverrideInformation arg0) {
-        return false;
+        return arg0 != null && arg0.getAllowedOverrideType() != null && arg0.getAllowedOverrideType().getValueAsString() != null
+                && !mellano.oms.infra.domains.AllowedOverrideTypeTP.None.getCode().equals(arg0.getAllowedOverrideType().getValueAsString());
     }
 
     public NPCPricePlanNode getPricePlanAndRemoveFromMap(ImplementedPricingReference arg0, Map arg1) {
         return null;
     }
 
+    /** The charge takes the override's type, reason and amount (the whole amount on the first charge, none on the others). */
     public void updateChargeInfoWithOverrideInformation(ChargeInfo arg0, ChargeOverrideInformation arg1, boolean arg2) {
+        arg0.setallowedOverrideType(arg1.getAllowedOverrideType().getValueAsString());
+        arg0.setoverrideAmountAsDouble(arg2 ? arg1.getOverrideAmount() : 0);
+        if (arg1.getOverrideAmountType() != null) arg0.setoverrideAmountType(String.valueOf(arg1.getOverrideAmountType()));
+        if (arg1.getOverrideReason() != null) arg0.setoverrideReason(String.valueOf(arg1.getOverrideReason()));
+        arg0.setoverrideReasonFreeText(arg1.getOverrideReasonFreeText());
     }
 
     private ImplementedProduct implementedProduct;
