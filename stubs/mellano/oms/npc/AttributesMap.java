@@ -1,19 +1,8 @@
-// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.npc.NPCComponentNode.getAttributesMap(...); derived from this project's calls.
+// Stand-in for the host platform's map of a node's attributes (results of mellano.oms.npc.NPCComponentNode.getAttributesMap(...)); derived from this project's calls.
 package mellano.oms.npc;
 
 import java.util.List;
-import java.util.Set;
 
-public class AttributesMap {
-    public boolean containsKey(Object arg0) {
-        return false;
-    }
-
-    public List get(Object arg0) {
-        return null;
-    }
-
-    public Set keySet() {
-        return null;
-    }
+/** A node's attributes by their property names, each name to the list of its attributes. */
+public class AttributesMap extends java.util.LinkedHashMap<String, List> {
 }

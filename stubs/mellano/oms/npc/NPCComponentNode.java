@@ -63,10 +63,14 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
             }
     }
 
-    private AttributesMap attributesMap;
-
+    /** The node's attributes by their property names. */
     public AttributesMap getAttributesMap() {
-        return attributesMap;
+        AttributesMap map = new AttributesMap();
+        if (attributes != null)
+            for (Object each : attributes)
+                if (((NPCAttribute) each).getPcItemProperty() != null)
+                    map.computeIfAbsent(((NPCAttribute) each).getPcItemProperty().getPropertyName(), name -> new java.util.ArrayList()).add(each);
+        return map;
     }
 
     /** The node's children that are components. */

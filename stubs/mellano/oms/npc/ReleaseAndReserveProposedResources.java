@@ -4,6 +4,7 @@ package mellano.oms.npc;
 import java.util.ArrayList;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.ResourceActivityNameTP;
 import mellano.oms.osact.resource.DispResource;
 
 /**
@@ -34,9 +35,33 @@ public class ReleaseAndReserveProposedResources extends HandleProductResourcesBa
         return status;
     }
 
-    /** The resources of the components, as the resource interface takes them. */
+    /**
+     * The resources of the components (not removed) as the resource interface takes them: a proposed value other than
+     * the one the component's item holds is reserved (RS), the item's former value released (RE).
+     */
     protected List<DispResource> filterResources(List<ResourceComponentInfo> components) {
-        return new ArrayList<DispResource>();
+        List<DispResource> resources = new ArrayList<DispResource>();
+        for (ResourceComponentInfo component : components) {
+            if (component.getResourceComp().isRemoved()) continue;
+            for (ResourceAttributeInfo attribute : component.getResourceAttributes()) {
+                String proposed = attribute.getResourceAttr().getSelectedValue();
+                String held = component.getResourceComp().getItemVal() == null ? null
+                        : component.getResourceComp().getItemVal().getAttribute(attribute.getResourceAttr().getPcItemProperty().getPropertyName());
+                if (proposed != null && !proposed.isEmpty() && !proposed.equals(held))
+                    resources.add(resource(ResourceActivityNameTP.RS, attribute.getResourceType(), proposed));
+                if (held != null && !held.isEmpty() && !held.equals(proposed))
+                    resources.add(resource(ResourceActivityNameTP.RE, attribute.getResourceType(), held));
+            }
+        }
+        return resources;
+    }
+
+    private static DispResource resource(ResourceActivityNameTP.ResourceActivityName activity, String type, String value) {
+        DispResource resource = mellano.epi.host.Instances.create(DispResource.class);
+        resource.setactivityName(activity.getDecode(null));
+        resource.setexternalType(type);
+        resource.setvalueVal(value);
+        return resource;
     }
 
     public boolean isResourceReserved() {

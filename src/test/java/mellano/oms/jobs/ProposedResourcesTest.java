@@ -1,59 +1,71 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import com.mellano.cih.services.orderingactivities.lib.GetProposedResourcesOutput;
-import com.mellano.cih.services.orderingactivities.lib.LogicalResource;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
-import mellano.epi.host.Store;
-import mellano.oms.oem.OmOrderAction;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.npc.NPCComponentNode;
+import mellano.oms.osact.resource.DispResource;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The proposal of numbers, from the start: the resource system's available numbers are locked and proposed. */
+/** The resources a negotiation proposes: reserved and released, or re-established (issue 20). */
 public class ProposedResourcesTest {
 
+    static Object[] run(String job, String from, String to) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        return (Object[]) Launcher.run(job, input.replace(from, to));
+    }
+
     @BeforeClass
-    public static void load() throws Exception {
+    public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME IN ('GenericPoolId', 'PoolIds', 'MigrationPrePostReasonCodes')");
-            s.execute("RUNSCRIPT FROM 'examples/GetProposedResourcesServiceAffiliate.sql'");
+            s.execute("RUNSCRIPT FROM 'examples/ReleaseAndReserveProposedResourcesImpl.filterResources.sql'");
+            s.execute("INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, \"VALUE\") VALUES ('INTERNAL_CROSS_PORTIN_FLOW', 'OA-RRP-2', 'Y')");
         }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
     }
 
-    private static String example(String job) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
-    }
-
-    private static List<String> proposed(String input) throws Exception {
-        List<String> values = new ArrayList<>();
-        for (LogicalResource each : ((GetProposedResourcesOutput) Launcher.run("GetProposedResourcesServiceAffiliate", input)).getResources())
-            values.add(each.getResourceType() + " " + each.getResourceValue());
-        return values;
+    static NPCComponentNode line(Object reestablish) throws Exception {
+        java.lang.reflect.Field main = mellano.oms.npc.HandleProductResourcesBase.class.getDeclaredField("mainNode");
+        main.setAccessible(true);
+        return (NPCComponentNode) ((mellano.oms.npc.NPCNode) main.get(reestablish)).getChildren().get(0);
     }
 
     @Test
-    public void theAvailableNumbersAreProposedNoneWhenTheResourceSystemHasNone() throws Exception {
-        String input = example("GetProposedResourcesServiceAffiliate");
-        assertEquals(Arrays.asList("C 56944440001", "C 56944440002"), proposed(input));
-        assertEquals(Arrays.asList(), proposed(input.replaceAll("(?s)<answers>.*</answers>", "")));
+    public void aPortInReservesTheProposedNumberAsAPortInFromThePlansPoolAndReleasesTheFormerOne() throws Exception {
+        String job = "ReleaseAndReserveProposedResourcesImpl.filterResources";
+        List<DispResource> resources = (List<DispResource>) run(job, "", "")[0];
+        assertEquals(2, resources.size());
+        assertEquals("56911110077", resources.get(0).getvalueVal());
+        assertEquals("PI", String.valueOf(resources.get(0).getactivityName()));
+        assertEquals("2", resources.get(0).getpoolid());
+        assertEquals("56911110070", resources.get(1).getvalueVal());
+        assertEquals("RE", String.valueOf(resources.get(1).getactivityName()));
+        resources = (List<DispResource>) run(job, "OA-RRP-1", "OA-RRP-2")[0];
+        assertEquals(1, resources.size());
+        assertEquals("RE", String.valueOf(resources.get(0).getactivityName()));
     }
 
     @Test
-    public void aLineWithoutNumberGetsTheProposedOneAndALineWithANumberKeepsIt() throws Exception {
-        String input = example("UpdateNewMsisdn");
-        Object[] done = (Object[]) Launcher.run("UpdateNewMsisdn", input);
-        assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), Arrays.asList(done).subList(1, 3));
-        assertEquals("56955550001", Store.<OmOrderAction>first(OmOrderAction.class, "OA-UNM-1", "getOrderUnitIdVal").getAPITEM_RELVal().getAttribute("MSISDN"));
-        Launcher.run("UpdateNewMsisdn", input.replace("0000000000", "56955559999"));
-        assertEquals("56955559999", Store.<OmOrderAction>first(OmOrderAction.class, "OA-UNM-1", "getOrderUnitIdVal").getAPITEM_RELVal().getAttribute("MSISDN"));
+    public void aNumberStillAgingIsReestablishedAndOneAssignedElsewhereIsCleared() throws Exception {
+        String job = "ReestablishProductResourcesImpl.execute";
+        Object[] out = run(job, "", "");
+        assertEquals(ErrorCode.successCN, out[0]);
+        NPCComponentNode line = line(out[1]);
+        assertEquals("56911110088", line.getAttribute("Phone_Number"));
+        out = run(job, ">AGING<", ">ASSIGNED<");
+        assertEquals(ErrorCode.informationalCN, out[0]);
+        line = line(out[1]);
+        assertNull(line.getAttribute("Phone_Number"));
+        assertEquals("[message 3000043]", Launcher.messages().toString());
     }
 }
