@@ -15,6 +15,12 @@ public class ApDeposit {
         return null;
     }
 
+    private mellano.oms.infra.domains.APStatusTP.APStatus itemStatusVal;
+
+    public mellano.oms.infra.domains.APStatusTP.APStatus getItemStatusVal() {
+        return itemStatusVal;
+    }
+
     private ListSet chargeInfos;
 
     public ListSet getChargeInfos() {

@@ -25,8 +25,13 @@ public class BillingChargeDistribution {
         return null;
     }
 
+    /** A distribution (the factory's) of the order action's charges for that purpose, charged to the payer given. */
     public static <T extends BillingChargeDistribution> T createBillingChargeDistribution(Object arg0, OrderActionChargesDistribution arg1, PayingPurposeTP.PayingPurpose arg2, DistributionFields arg3, int arg4, boolean arg5) {
-        return null;
+        BillingChargeDistribution distribution = mellano.epi.host.Instances.create(BillingChargeDistribution.class);
+        distribution.orderActionChargesDistribution = arg1;
+        distribution.type = arg2;
+        if (arg0 instanceof MlPayer) distribution.populatePayer((MlPayer) arg0);
+        return (T) distribution;
     }
 
     private Object accountID;
@@ -107,7 +112,9 @@ public class BillingChargeDistribution {
         return type;
     }
 
+    /** The charges go to the payer's account. */
     public void populatePayer(MlPayer arg0) {
+        chargeToID = arg0.getBanVal();
     }
 
     public void setChargeToID(String arg0) {

@@ -71,7 +71,19 @@ public class OrderActionChargesDistribution {
         return ussageCharges;
     }
 
+    /**
+     * The distribution is of the order action, whose configuration (the factory's LoadConfiguration) is loaded: its main
+     * item under its offer, of its type and customer.
+     */
     protected void init(OmOrderAction arg0, List arg1) {
+        orderAction = arg0;
+        loadConfiguration = mellano.epi.host.Instances.create(LoadConfiguration.class);
+        loadConfiguration.setOrderAction(arg0);
+        loadConfiguration.setOrder(arg0.getorder());
+        loadConfiguration.setOaType(arg0.getOrderTypeNameVal());
+        if (arg0.getAPITEM_RELVal() != null) loadConfiguration.setProduct2OfferRelaiton(arg0.getAPITEM_RELVal().getRootRelationVal());
+        loadConfiguration.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(arg0.getCustomerIdVal()));
+        loadConfiguration.execute();
     }
 
     public HashMap mapDistributionFieldsByCID(List arg0, ApTech arg1, HashMap<String, DistributionFields> arg2) {
