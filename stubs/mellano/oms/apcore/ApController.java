@@ -16,8 +16,19 @@ public class ApController {
     public ApController() {
     }
 
+    /** Each order action is amended (marked so) when it may still be amended; one that may not fails the amend. */
     public static ErrorCode automaticAmend(ListSet arg0) {
-        return null;
+        for (Object each : arg0) {
+            if (!((OmOrderAction) each).executeChecksForAmend()) return ErrorCode.errorCN;
+            try {
+                java.lang.reflect.Field amend = OmOrderAction.class.getDeclaredField("amend");
+                amend.setAccessible(true);
+                amend.set(each, mellano.oms.infra.domains.BooleanValTP.TRUE);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode computeMostSevereSeverity(ErrorCode arg0, ErrorCode arg1) {

@@ -82,8 +82,9 @@ public class OmHooks {
         return ErrorCode.successCN;
     }
 
+    /** A dependent order action is amended automatically until it passes its point of no return (_mIsPassPONR). */
     public boolean _mIsAutomaticAmendRequired(OmOrderAction arg0) {
-        return false;
+        return !_mIsPassPONR(arg0);
     }
 
     public boolean _mIsPassPONR(OmOrderAction arg0) {
