@@ -18,12 +18,37 @@ public class CreateOrderSummary {
     public CreateOrderSummary() {
     }
 
+    /**
+     * The order action's summary: its product, the implemented tree (the builder the factory names, after the project's
+     * preCreateImplementedTreeHook) of its current main node, with its prices.
+     */
     protected OrderActionSummary createOrderActionSummary(OrderActionSummaryInfo arg0) {
-        return null;
+        if (createImplementedTree == null) createImplementedTree = mellano.epi.host.Instances.create(CreateImplementedTree.class);
+        createImplementedTree.setMainNode(arg0.getCurrentMainNode());
+        createImplementedTree.createPricingInformation = true;
+        preCreateImplementedTreeHook();
+        createImplementedTree.execute();
+        OrderActionSummary summary = new OrderActionSummary();
+        summary.setProduct(createImplementedTree.getMainImpl());
+        return summary;
     }
 
+    protected void preCreateImplementedTreeHook() {
+    }
+
+    /**
+     * The order's summary: each order action's summary (provide ones first) and its prices added to the order's
+     * (updateOrderPrices); errorCN without the order's summary information.
+     */
     public ErrorCode executeImpl() {
-        return null;
+        if (orderSummaryInfo == null) return ErrorCode.errorCN;
+        if (orderSummary == null) orderSummary = new OrderSummary();
+        if (totalPrices == null) totalPrices = new TotalPrices();
+        if (totalDeposits == null) totalDeposits = new TotalDeposits();
+        for (java.util.List oas : new java.util.List[] {orderSummaryInfo.getProvideOAs(), orderSummaryInfo.getNonProvideOAs()})
+            if (oas != null)
+                for (Object oa : oas) updateOrderPrices(createOrderActionSummary((OrderActionSummaryInfo) oa));
+        return ErrorCode.successCN;
     }
 
     public OrderSummary getOrderSummary() {

@@ -11,6 +11,10 @@ public class OrderActionSummary {
         return product;
     }
 
+    public void setProduct(ImplementedProduct arg0) {
+        product = arg0;
+    }
+
     private Date billCycleEndDateX1;
 
     public void setBillCycleEndDateX1(Date arg0) {
