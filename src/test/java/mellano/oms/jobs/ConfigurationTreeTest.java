@@ -123,8 +123,8 @@ public class ConfigurationTreeTest {
         // a request for a service id of no product stops
         try (java.sql.Connection c = mellano.epi.host.Db.connect();
                 java.sql.PreparedStatement s = c.prepareStatement("UPDATE X_TB_API_REQUEST_XML SET XML_CONTENT = REPLACE(XML_CONTENT, ?, ?) WHERE XML_ID = ?")) {
-            s.setString(1, "3004560001");
-            s.setString(2, "3004569999");
+            s.setString(1, "3004560071");
+            s.setString(2, "3004560079");
             s.setString(3, "REQ-MCC-1");
             s.executeUpdate();
         }
