@@ -125,10 +125,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return count;
     }
 
-    /** The item's first child of that name (its catalog id or caption), else a child node of that catalog id. */
+    /** The item's first child of that name (its catalog id or caption; its price plans among its children), else a child node of that catalog id. */
     public <T extends RuleAuxMethodsInterface> T getChildByName(String arg0) {
-        for (ApItem child : children())
-            if (named(child, arg0)) return (T) child;
+        for (Object child : getSubAssociationsForRules())
+            if (named((ApItem) child, arg0)) return (T) child;
         return super.getChildByName(arg0);
     }
 
@@ -341,10 +341,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return children;
     }
 
-    /** The rules' view of the item's sub-associations: the items below it (its sub-items and the subordinates of its associations), each the association to itself. */
+    /** The rules' view of the item's sub-associations: the items below it (its sub-items and the subordinates of its associations) and its price plans, each the association to itself. */
     public ListSet getSubAssociationsForRules() {
         ListSet view = new ListSet();
         view.addAll(children());
+        if (pricePlans != null) view.addAll(pricePlans);
         return view;
     }
 
@@ -772,6 +773,14 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     /** The item's price plans (the stand-in keeps one view of an item for every status). */
     public List getPricePlans(APStatusTP.APStatus arg0) {
         return pricePlans != null ? new java.util.ArrayList(pricePlans) : new java.util.ArrayList();
+    }
+
+    /** The catalog price plans of the item's own price plans. */
+    public ListSet getPcPricePlanList() {
+        ListSet plans = new ListSet();
+        if (pricePlans != null)
+            for (Object each : pricePlans) if (each instanceof ApItem && ((ApItem) each).getCatalogItem() != null) plans.add(((ApItem) each).getCatalogItem());
+        return plans;
     }
 
     private ApPricePlan primaryPricePlan;

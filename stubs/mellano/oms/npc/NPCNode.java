@@ -81,7 +81,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return removed;
     }
 
+    /** Marks the node removed. */
     public void removeItem() {
+        removed = true;
     }
 
     private List<NPCNode> children;

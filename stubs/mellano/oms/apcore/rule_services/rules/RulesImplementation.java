@@ -73,8 +73,9 @@ public class RulesImplementation {
         return associations != null ? associations : new ListSet();
     }
 
+    /** Whether the catalog item's caption or catalog id is that name. */
     public boolean isCaptionOrCIdChecked(PcCatalogItem arg0, String arg1) {
-        return false;
+        return arg0 != null && arg1 != null && (arg1.equals(arg0.getCaptionVal()) || arg1.equals(arg0.getCIdVal()));
     }
 
     public static boolean isDisplayRuleMessages() {
