@@ -36,6 +36,11 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         children.add(arg0);
         arg0.setParent(this);
         if (arg0.mainNode == null) arg0.mainNode = mainNode;
+        // a node added is a price plan or a component by its kind
+        if (!arg0.pricePlan && !arg0.component) {
+            arg0.pricePlan = arg0 instanceof NPCPricePlanNode;
+            arg0.component = arg0 instanceof NPCComponentNode;
+        }
     }
 
     public String getAPId() {

@@ -77,11 +77,21 @@ public class ProcessMDUIncludedServicesTest {
         return marks;
     }
 
+    /** The catalog ids of the price plans of the product's components. */
+    private static List<String> offers(String apId) {
+        List<String> offers = new ArrayList<>();
+        for (Object component : Store.<ApItem>first(ApItem.class, apId, "getAPIdVal").getAllComponents(null))
+            for (Object plan : ((ApItem) component).getPricePlans()) offers.add(((ApItem) plan).getCatalogItemIdVal());
+        return offers;
+    }
+
     @Test
     public void inTheNegotiationTheOrdersComponentsAreMarkedWithinTheirGroupsMaximumAndNotBeforeTheContract() throws Exception {
         String input = example("ProcessMDUIncludedServicesOnNPCService");
         Launcher.run("ProcessMDUIncludedServicesOnNPCService", input);
         assertEquals(List.of("AP-MDU-3-BOX Discounted", "AP-MDU-3-PVR Included without AP-MDU-3-PVR-PP"), marks("AP-MDU-3"));
+        // the discounted box takes the discount offer its catalog relation allows
+        assertTrue(String.valueOf(offers("AP-MDU-3")), offers("AP-MDU-3").contains("BO-HDBOX-DISC"));
         assertEquals(List.of("AP-MDU-2-BOX Included"), marks("AP-MDU-2"));
         // a second PVR at the address is one more than the contract includes: the order's PVR keeps its rental
         Launcher.run("ProcessMDUIncludedServicesOnNPCService", input.replaceFirst("(AP-MDU-2-PP</aPIdVal>[\\s\\S]*?)BO-HDBOX", "$1BO-PVR"));

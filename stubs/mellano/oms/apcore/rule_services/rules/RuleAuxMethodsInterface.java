@@ -16,7 +16,9 @@ import mellano.oms.pc.PcCatalogItem;
 import mellano.oms.pc.Relation;
 
 public interface RuleAuxMethodsInterface {
+    /** The rules implementation the factory names adds the child (addChildByName of this node). */
     default void addChildByName(String arg0) {
+        RulesImplementation.getInstance().addChildByName(this, arg0);
     }
 
     default Object calculateChargeEvents(TypedList arg0) {

@@ -13,7 +13,43 @@ public class RulesImplementation {
     public RulesImplementation() {
     }
 
+    /**
+     * A new child of the node: of the catalog item of that caption or id that a stored catalog relation allows below the
+     * node's catalog item, a new active item (a price plan or a component) below the node's item, and, below a
+     * negotiation node, a new node of it; none when no relation allows it.
+     */
     public RuleAuxInterface addChildByName(RuleAuxMethodsInterface arg0, String arg1) {
+        if (!(arg0 instanceof NPCNode) || arg0.getCatalogItem() == null || arg1 == null) return null;
+        NPCNode parent = (NPCNode) arg0;
+        for (Object each : mellano.epi.host.Store.all(mellano.oms.pc.Relation.class)) {
+            mellano.oms.pc.Relation relation = (mellano.oms.pc.Relation) each;
+            PcCatalogItem child = relation.getCHILDVal() != null ? relation.getCHILDVal() : PcCatalogItem.getCatalogItemByKey(relation.getchildId());
+            String parentId = relation.getPARENTVal() != null ? relation.getPARENTVal().getCIdVal() : relation.getparentId();
+            if (child == null || !arg0.getCatalogItem().getCIdVal().equals(parentId) || !arg1.equals(child.getCaptionVal()) && !arg1.equals(child.getCIdVal()))
+                continue;
+            boolean pricePlan = child instanceof mellano.oms.pc.PcPricePlan;
+            mellano.oms.apcore.ApItem parentItem = parent instanceof mellano.oms.apcore.ApItem ? (mellano.oms.apcore.ApItem) parent : parent.getItem();
+            String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
+            mellano.oms.apcore.ApItem item = (mellano.oms.apcore.ApItem) mellano.epi.datamanager.DataManagerFactory.get()
+                    .create(pricePlan ? mellano.oms.apbiz.ApPricePlan.class : mellano.oms.osproduct.ApTech.class, apId + "__1");
+            mellano.epi.host.Fields.set(item, "aPIdVal", apId);
+            mellano.epi.host.Fields.set(item, "catalogItemIdVal", child.getCIdVal());
+            if (child instanceof mellano.oms.pc.ProductOfferDefinition) mellano.epi.host.Fields.set(item, "cATALOG_ITEM", child);
+            mellano.epi.host.Fields.set(item, "mainItem", parentItem != null ? parentItem.getMainItem() : item);
+            mellano.epi.host.Fields.set(item, "pCRelation", relation);
+            item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
+            if (parentItem != null) {
+                String kept = pricePlan ? "pricePlans" : "subItems";
+                if (mellano.epi.host.Store.read(parentItem, pricePlan ? "getPricePlans" : "getSubItems") == null) mellano.epi.host.Fields.set(parentItem, kept, new ListSet());
+                ((ListSet) mellano.epi.host.Store.read(parentItem, pricePlan ? "getPricePlans" : "getSubItems")).add(item);
+            }
+            if (parent instanceof mellano.oms.apcore.ApItem) return item;
+            NPCNode node = mellano.epi.host.Instances.create(pricePlan ? mellano.oms.npc.NPCPricePlanNode.class : mellano.oms.npc.NPCComponentNode.class);
+            node.setItem(item);
+            parent.addChild(node);
+            node.init();
+            return node;
+        }
         return null;
     }
 
