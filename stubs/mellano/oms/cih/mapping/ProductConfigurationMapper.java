@@ -21,8 +21,18 @@ public class ProductConfigurationMapper {
         return null;
     }
 
+    /**
+     * The component as an available product under its relation id: its catalog product (createOrderingCatalogProduct,
+     * with its attributes) and, below it, the available products of its components (each through this method).
+     */
     protected AvailableProduct createAvailableProductTree(Component arg0, ProductConfigurationActivity arg1, boolean arg2) {
-        return null;
+        AvailableProduct available = new AvailableProduct();
+        available.setAvailableProductID(arg0.getrelationID() == null ? null : arg0.getrelationID().toString());
+        available.setCatalogProduct(createOrderingCatalogProduct(arg0, arg2, true, false));
+        java.util.List<AvailableProduct> children = new java.util.ArrayList<>();
+        for (Object child : arg0.getComponent()) children.add(createAvailableProductTree((Component) child, arg1, arg2));
+        available.setChildAvailableProducts(children.toArray(new AvailableProduct[0]));
+        return available;
     }
 
     public ImplementedProduct createExternalProductConfigurationTree(NegotiatedProduct arg0, ProductConfigurationActivity arg1, OrderingContext arg2) {
@@ -33,8 +43,27 @@ public class ProductConfigurationMapper {
         return null;
     }
 
+    /**
+     * The component's catalog item (the catalog's item of its catalog id) as an ordering catalog product; with its
+     * attributes asked for, each property of the item as a catalog attribute (named by the property's id).
+     */
     protected OrderingCatalogProduct createOrderingCatalogProduct(Component arg0, boolean arg1, boolean arg2, boolean arg3) {
-        return null;
+        mellano.oms.pc.PcComponentDefinition item = arg0.getCatalogItem() == null ? null
+                : mellano.oms.pc.PcComponentDefinition.getCatalogItemByKey(String.valueOf(arg0.getCatalogItem().getcatalogID()));
+        OrderingCatalogProduct product = new OrderingCatalogProduct();
+        if (item == null) return product;
+        mellano.epi.mapping.DataMapper.map(mellano.oms.infra.IlSession.getSession(), item, product);
+        if (arg2) {
+            java.util.List<com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute> attributes = new java.util.ArrayList<>();
+            if (item.getAllItemPropertys() != null)
+                for (Object property : item.getAllItemPropertys()) {
+                    com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute attribute = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute();
+                    mellano.epi.mapping.DataMapper.map(mellano.oms.infra.IlSession.getSession(), property, attribute);
+                    attributes.add(attribute);
+                }
+            product.getCatalogProductDetails().setCatalogAttributes(attributes.toArray(new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute[0]));
+        }
+        return product;
     }
 
     public static <T extends ProductConfigurationMapper> T getInstance() {

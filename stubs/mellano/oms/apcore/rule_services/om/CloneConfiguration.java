@@ -2,7 +2,8 @@
 package mellano.oms.apcore.rule_services.om;
 
 public class CloneConfiguration {
+    /** A deep copy of the object (its graph written and read back). */
     public static Object cloneSerializable(Object arg0) {
-        return null;
+        return arg0 == null ? null : mellano.epi.host.Launcher.xstream().fromXML(mellano.epi.host.Launcher.xstream().toXML(arg0));
     }
 }

@@ -1,0 +1,47 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mellano.cih.services.orderingactivities.lib.AvailableProduct;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import mellano.epi.host.Launcher;
+import mellano.oms.infra.ErrorCode;
+import org.junit.Test;
+
+/**
+ * Hooks the host calls on the state it had built (issue 21, items 1 and 2): the object it set up, the session's
+ * activity.
+ */
+public class HooksOnHostStateTest {
+
+    static Object run(String job, String from, String to) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        return Launcher.run(job, input.replace(from, to));
+    }
+
+    @Test
+    public void theCatalogRulesOfTheOtherOrderActionsRunInTheSessionsActivity() throws Exception {
+        String job = "RulesImplementationImpl.runEPCRules";
+        assertEquals(ErrorCode.warningCN, run(job, "", ""));
+        assertEquals(ErrorCode.errorCN, run(job, "<aPIdVal>AP-EPC-2</aPIdVal><selectedVal>true", "<aPIdVal>AP-EPC-2</aPIdVal><selectedVal>false"));
+        assertEquals(ErrorCode.successCN, run(job, "<aPIdVal>AP-EPC-1</aPIdVal>",
+                "<aPIdVal>AP-EPC-1</aPIdVal><attributes><entry><string>MSISDN</string><string>56933330001</string></entry></attributes>"));
+        assertEquals(ErrorCode.errorCN, run(job, "<string>OA-EPC-2</string>", "<string>OA-EPC-1</string>"));
+    }
+
+    @Test
+    public void anAvailableProductTakesTheValuesOfItsGlpItemUnlessTheItemIsSuspended() throws Exception {
+        String job = "ProductConfigurationMapperPHD.createAvailableProductTree";
+        AvailableProduct available = (AvailableProduct) ((Object[]) run(job, "", ""))[0];
+        String product = Launcher.xstream().toXML(available);
+        assertTrue(product, product.contains("<derivedFromX1>AP-GLP-1</derivedFromX1>"));
+        assertTrue(product, product.contains("<defaultValue>600</defaultValue>"));
+        assertTrue(product, product.contains("<orgPcCatalogAttributesX1>"));
+        available = (AvailableProduct) ((Object[]) run(job, "<itemStatusVal>AC<", "<itemStatusVal>SU<"))[0];
+        product = Launcher.xstream().toXML(available);
+        assertTrue(product, !product.contains("<derivedFromX1>") && !product.contains("<defaultValue>600</defaultValue>"));
+        assertTrue(product, product.contains("<defaultValue>100</defaultValue>"));
+    }
+}
