@@ -59,7 +59,9 @@ public final class Start {
     }
 
     private static void start(String name, String settingsFile) {
-        try (InputStream in = Start.class.getResourceAsStream("/" + settingsFile)) {
+        // A run may give a service other settings: the file that the setting host.start.<settings name> names.
+        String other = System.getProperty("host.start." + settingsFile.replaceAll(".*/|\\.xml$", ""));
+        try (InputStream in = other != null ? new java.io.FileInputStream(other) : Start.class.getResourceAsStream("/" + settingsFile)) {
             if (in == null) throw new IllegalStateException("no settings file " + settingsFile);
             HashMap<?, ?> settings = (HashMap<?, ?>) Launcher.xstream().fromXML(in);
             // The directories the settings name (...Directory) are there before the service starts.

@@ -7,7 +7,8 @@ public class ChargeTypeTP {
 
     private Object code;
 
+    /** The code it was given, else its name in the domain (OC, RC). */
     public Object getCode() {
-        return code;
+        return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
     }
 }

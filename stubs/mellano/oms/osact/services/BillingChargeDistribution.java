@@ -142,7 +142,17 @@ public class BillingChargeDistribution {
         type = arg0;
     }
 
+    /**
+     * Valid when the distribution names the account its charges go to; one that names none takes the account of the
+     * first of its equivalent charges that names one.
+     */
     public boolean validateAndResolve(OrderActionChargesDistribution arg0, List<BillingChargeDistribution> arg1, boolean arg2) {
-        return false;
+        if (chargeToID == null && arg1 != null)
+            for (BillingChargeDistribution equivalent : arg1)
+                if (equivalent != this && equivalent.getChargeToID() != null) {
+                    chargeToID = equivalent.getChargeToID();
+                    break;
+                }
+        return chargeToID != null;
     }
 }

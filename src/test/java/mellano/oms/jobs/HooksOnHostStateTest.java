@@ -44,4 +44,26 @@ public class HooksOnHostStateTest {
         assertTrue(product, !product.contains("<derivedFromX1>") && !product.contains("<defaultValue>600</defaultValue>"));
         assertTrue(product, product.contains("<defaultValue>100</defaultValue>"));
     }
+
+    @Test
+    public void anOutstandingImmediatePaymentInvalidatesTheDistributionInTheEmbeddedModeUnlessTheRoleMayAuthorizeIt() throws Exception {
+        String job = "BillingChargeDistributionImpl.validateAndResolve";
+        try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
+        }
+        mellano.epi.host.Start.run();
+        mellano.oms.cust.infra.RoleOperations.reloadTableToCache();
+        // the host's ordering settings of an Embedded deployment, as -Dhost.start.Ilinitializer gives them to a run
+        new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(new java.io.File("examples/" + job + ".settings.xml")));
+        try {
+            assertEquals(Boolean.FALSE, ((Object[]) run(job, "", ""))[0]);
+            assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3000014"));
+            assertEquals(Boolean.TRUE, ((Object[]) run(job, "<roleIdVal>CSR<", "<roleIdVal>CASHIER<"))[0]);
+            assertEquals(Boolean.TRUE, ((Object[]) run(job, "</relatedItems>", "</relatedItems><ImmediatePaymentDone>true</ImmediatePaymentDone>"))[0]);
+            assertEquals(Boolean.FALSE, ((Object[]) run(job, "<chargeToID>BAN-BCD-77</chargeToID>", ""))[0]);
+            assertEquals("[]", Launcher.messages().toString());
+        } finally {
+            new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(getClass().getResourceAsStream("/start/Ilinitializer.xml")));
+        }
+    }
 }
