@@ -66,4 +66,16 @@ public class HooksOnHostStateTest {
             new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(getClass().getResourceAsStream("/start/Ilinitializer.xml")));
         }
     }
+
+    @Test
+    public void aComponentAddedByCaptionToAnOfferInAnHcOrderActionGetsATemporaryId() throws Exception {
+        String job = "RulesImplementationAffiliate.addChildByName";
+        mellano.oms.apcore.ApItem added = (mellano.oms.apcore.ApItem) run(job, "", "");
+        assertEquals("TV-ACN", added.getCatalogItem().getCIdVal());
+        assertTrue(String.valueOf(added.getTemporaryIdVal()), String.valueOf(added.getTemporaryIdVal()).startsWith("TMP-"));
+        added = (mellano.oms.apcore.ApItem) run(job, "<currentOAType>HC<", "<currentOAType>PR<");
+        assertEquals("TV-ACN", added.getCatalogItem().getCIdVal());
+        assertEquals(null, added.getTemporaryIdVal());
+        assertEquals(null, run(job, "<string>TV_Premium</string>", "<string>TV_Basic</string>"));
+    }
 }

@@ -13,7 +13,25 @@ public class RulesImplementation {
     public RulesImplementation() {
     }
 
+    /**
+     * A new component of an item: of the catalog items its catalog item relates to (catalog relations from its CID), the
+     * one of that caption, made by the factory as a new item of the item's order action and added to its sub-items;
+     * null when its catalog item relates to none of that caption.
+     */
     public RuleAuxInterface addChildByName(RuleAuxMethodsInterface arg0, String arg1) {
+        if (!(arg0 instanceof mellano.oms.apcore.ApItem) || arg0.getCatalogItem() == null) return null;
+        mellano.oms.apcore.ApItem node = (mellano.oms.apcore.ApItem) arg0;
+        for (mellano.oms.pc.Relation relation : mellano.epi.host.Store.<mellano.oms.pc.Relation>where(mellano.oms.pc.Relation.class, node.getCatalogItem().getCIdVal(), "getparentId")) {
+            Object child = relation.getCHILDVal() != null ? relation.getCHILDVal() : mellano.epi.host.Store.first(mellano.oms.pc.PcComponentDefinition.class, relation.getchildId(), "getCIdVal");
+            if (!(child instanceof mellano.oms.pc.ProductOfferDefinition) || arg1 == null || !arg1.equals(((mellano.oms.pc.ProductOfferDefinition) child).getCaptionVal())) continue;
+            mellano.oms.osproduct.ApTech item = mellano.epi.host.Instances.create(mellano.oms.osproduct.ApTech.class);
+            mellano.epi.host.Fields.set(item, "cATALOG_ITEM", child);
+            mellano.epi.host.Fields.set(item, "orderActionIdVal", node.getOrderActionIdVal());
+            mellano.epi.host.Fields.set(item, "mainItem", node.getMainItem() != null ? node.getMainItem() : node);
+            if (node.getSubItems() == null) mellano.epi.host.Fields.set(node, "subItems", new ListSet());
+            node.getSubItems().add(item);
+            return item;
+        }
         return null;
     }
 
