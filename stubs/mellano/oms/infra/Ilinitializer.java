@@ -20,6 +20,11 @@ public class Ilinitializer {
         return (List) settings.get("massTypesAndActions");
     }
 
+    /** The sales channels whose requests ignore the catalog's defaults, as the settings list them (none when they do not). */
+    public static List getIgnoreCatalogDefaultsSalesChannels() {
+        return (List) settings.get("ignoreCatalogDefaultsSalesChannels");
+    }
+
     public static String getorderingWorkingMode() {
         return (String) settings.get("orderingWorkingMode");
     }

@@ -49,8 +49,10 @@ public class OmHooks {
         return null;
     }
 
+    /** Whether a request of the sales channel ignores the catalog's defaults: the host's ordering settings list the channel. */
     protected boolean _getIgnoreCatalogDefaults(String arg0) {
-        return false;
+        List channels = mellano.oms.infra.Ilinitializer.getIgnoreCatalogDefaultsSalesChannels();
+        return channels != null && channels.contains(arg0);
     }
 
     protected Class _getMsgHandlerImplementationClass(ApplicationContext arg0, Serializable arg1) {

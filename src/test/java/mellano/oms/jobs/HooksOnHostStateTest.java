@@ -45,16 +45,25 @@ public class HooksOnHostStateTest {
         assertTrue(product, product.contains("<defaultValue>100</defaultValue>"));
     }
 
-    @Test
-    public void anOutstandingImmediatePaymentInvalidatesTheDistributionInTheEmbeddedModeUnlessTheRoleMayAuthorizeIt() throws Exception {
-        String job = "BillingChargeDistributionImpl.validateAndResolve";
+    /** Sets the host's ordering settings to those of the file (as -Dhost.start.Ilinitializer gives them to a run). */
+    static void settings(String file) throws Exception {
+        mellano.epi.host.Start.run();
+        new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(file != null
+                ? new java.io.FileInputStream(file) : HooksOnHostStateTest.class.getResourceAsStream("/start/Ilinitializer.xml")));
+    }
+
+    static void rows(String job) throws Exception {
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
         }
-        mellano.epi.host.Start.run();
+    }
+
+    @Test
+    public void anOutstandingImmediatePaymentInvalidatesTheDistributionInTheEmbeddedModeUnlessTheRoleMayAuthorizeIt() throws Exception {
+        String job = "BillingChargeDistributionImpl.validateAndResolve";
+        rows(job);
+        settings("examples/" + job + ".settings.xml");
         mellano.oms.cust.infra.RoleOperations.reloadTableToCache();
-        // the host's ordering settings of an Embedded deployment, as -Dhost.start.Ilinitializer gives them to a run
-        new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(new java.io.File("examples/" + job + ".settings.xml")));
         try {
             assertEquals(Boolean.FALSE, ((Object[]) run(job, "", ""))[0]);
             assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 3000014"));
@@ -63,8 +72,23 @@ public class HooksOnHostStateTest {
             assertEquals(Boolean.FALSE, ((Object[]) run(job, "<chargeToID>BAN-BCD-77</chargeToID>", ""))[0]);
             assertEquals("[]", Launcher.messages().toString());
         } finally {
-            new mellano.oms.infra.Ilinitializer((java.util.HashMap) Launcher.xstream().fromXML(getClass().getResourceAsStream("/start/Ilinitializer.xml")));
+            settings(null);
         }
+    }
+
+    @Test
+    public void aMagazineProvideKeepsTheCatalogDefaultsOnAChannelThatIgnoresThem() throws Exception {
+        String job = "OmHooksImpl._getIgnoreCatalogDefaults";
+        rows(job);
+        settings("examples/" + job + ".settings.xml");
+        try {
+            assertEquals(Boolean.FALSE, run(job, "", ""));
+            assertEquals(Boolean.TRUE, run(job, ">Magazine<", ">Internet<"));
+            assertEquals(Boolean.TRUE, run(job, "<orderTypeName>PR<", "<orderTypeName>CH<"));
+        } finally {
+            settings(null);
+        }
+        assertEquals(Boolean.FALSE, run(job, ">Magazine<", ">Internet<"));
     }
 
     @Test
