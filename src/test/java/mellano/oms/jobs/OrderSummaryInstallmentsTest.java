@@ -48,6 +48,14 @@ public class OrderSummaryInstallmentsTest {
     }
 
     @Test
+    public void aChangeOfOwnershipTakesTheCreditResultACeaseDoesNot() throws Exception {
+        String job = "CreateOrderSummaryAffiliate.isValidOAforUpdateCreditResult";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        assertEquals(Boolean.TRUE, Launcher.run(job, input));
+        assertEquals(Boolean.FALSE, Launcher.run(job, input.replace(">CW<", ">CE<")));
+    }
+
+    @Test
     public void aReplacedOfferIsChargedOnceItsCounterPassesTheFreeChanges() throws Exception {
         String job = "IVRServicesAffiliate.checkIfCustomerNeedsToBChargedHook";
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
