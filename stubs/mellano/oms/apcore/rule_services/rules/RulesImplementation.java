@@ -16,7 +16,8 @@ public class RulesImplementation {
     /**
      * A new child of the node: of the catalog item of that caption or id that a stored catalog relation allows below the
      * node's catalog item, a new active item (a price plan or a component) below the node's item, and, below a
-     * negotiation node, a new node of it; none when no relation allows it.
+     * negotiation node, a new node of it; the new item is of the parent item's order action. None when no relation
+     * allows it.
      */
     public RuleAuxInterface addChildByName(RuleAuxMethodsInterface arg0, String arg1) {
         if (!(arg0 instanceof NPCNode) || arg0.getCatalogItem() == null || arg1 == null) return null;
@@ -37,6 +38,7 @@ public class RulesImplementation {
             if (child instanceof mellano.oms.pc.ProductOfferDefinition) mellano.epi.host.Fields.set(item, "cATALOG_ITEM", child);
             mellano.epi.host.Fields.set(item, "mainItem", parentItem != null ? parentItem.getMainItem() : item);
             mellano.epi.host.Fields.set(item, "pCRelation", relation);
+            if (parentItem != null) mellano.epi.host.Fields.set(item, "orderActionIdVal", parentItem.getOrderActionIdVal());
             item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
             if (parentItem != null) {
                 String kept = pricePlan ? "pricePlans" : "subItems";
