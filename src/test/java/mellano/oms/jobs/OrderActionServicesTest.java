@@ -164,6 +164,12 @@ public class OrderActionServicesTest {
     public void theCompatibilityCheckValidatesTheFriendsAndFamilyOfTheProductsConfiguration() throws Exception {
         String input = example("CheckCompatibilityRulesAndValidateFnFService");
         assertEquals(ErrorCode.successCN, Launcher.run("CheckCompatibilityRulesAndValidateFnFService", input));
+        // a line without its number breaks its catalog item's rule: the rule's message is the check's finding
+        String out = Launcher.xstream().toXML(Launcher.run("CheckCompatibilityRulesAndValidateFnFService", input
+                .replace("<entry><string>MSISDN</string><string>3004561888</string></entry>", "")
+                .replace("<object-array>", "<object-array><mellano.oms.cust.cih.services.orderingactivities.CheckCompatibilityRulesAndValidateFnFService/>")));
+        assertTrue(out, out.replaceAll("\\s", "").contains("<messageIDclass=\"string\">7201</messageID><messageTextclass=\"string\">Thelinehasnonumber</messageText>")
+                && out.contains("<statusX9>errorCN</statusX9>"));
         try {
             Launcher.run("CheckCompatibilityRulesAndValidateFnFService", input.replace(">AP-CCR-1</omsMasterId>", ">AP-CCR-9</omsMasterId>"));
             throw new AssertionError("a product not assigned is refused");

@@ -12,7 +12,9 @@ import mellano.oms.npc.NPCMainNode;
 
 /**
  * Checks the compatibility rules of the input's products: the main node of each product's configuration (the version
- * in force, in the order action of the session's negotiation) is loaded with its tree; the rules engine is not rebuilt, so its check adds no finding; a product not assigned is refused.
+ * in force, in the order action of the session's negotiation) is loaded with its tree, and the compatibility rules of
+ * its tree run (RuleServices, the rules its run's catalog items hold); each failed rule's message is a message of the
+ * validation feedback; a product not assigned is refused.
  */
 public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
     public MainNodesListResult mainNodesList = new MainNodesListResult();
@@ -47,7 +49,28 @@ public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
     }
 
     public ErrorCode executeImpl() {
-        return ErrorCode.successCN;
+        ErrorCode status = ErrorCode.successCN;
+        java.util.List<com.mellano.cih.common.datatypes.Message> messages = new java.util.ArrayList<>();
+        for (Object each : mainNodesList) {
+            NPCMainNode node = (NPCMainNode) each;
+            mellano.oms.omsinterface.ProductResult product = new mellano.oms.omsinterface.ProductResult();
+            ErrorCode rules = mellano.oms.apcore.rule_services.rules.RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(node, null, null, null, true,
+                    product, mellano.oms.apcore.rule_services.rules.RulesParameters.createRulesParameters(node.getActivityName(), null));
+            status = ErrorCode.computeMostSevereSeverity(status, rules);
+            for (mellano.oms.omsinterface.RuleMessage rule : product.getRuleMessage()) {
+                com.mellano.cih.common.datatypes.Message message = new com.mellano.cih.common.datatypes.Message();
+                message.setMessageID(rule.getMessageID());
+                message.setMessageText(rule.getMessageText());
+                message.setMessageSeverity(mellano.oms.cih.services.errorhandler.CihErrorHandler.mapErrorCodeToMessageSeverityRVT(ErrorCode.valueOf(rule.getseverityAsInt())));
+                messages.add(message);
+            }
+        }
+        if (!messages.isEmpty()) {
+            com.mellano.cih.common.datatypes.ValidationFeedback feedback = new com.mellano.cih.common.datatypes.ValidationFeedback();
+            feedback.setMessages(messages.toArray(new com.mellano.cih.common.datatypes.Message[0]));
+            setValidationFeedback(feedback);
+        }
+        return status;
     }
 
     protected Object outputMapping() {
