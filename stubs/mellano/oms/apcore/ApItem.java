@@ -109,6 +109,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
 
+    /** The item's attribute of that name as a whole number (0 when it has none). */
+    public int getIntegerAttribute(String arg0) {
+        return getAttributeAsInteger(arg0);
+    }
+
     public void cancelVersion(Date arg0, boolean arg1) {
     }
 
@@ -341,6 +346,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         ListSet view = new ListSet();
         view.addAll(children());
         return view;
+    }
+
+    /** An assigned item is a selected node of its product for the rules (it is part of the product). */
+    public boolean getSelectedVal() {
+        return true;
     }
 
     /** The code of the item's status. */
@@ -600,6 +610,18 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     public <T extends ApTech> T getMainItem() {
         return (T) mainItem;
+    }
+
+    /** The item above this one in its main item's tree: the one holding it among its children or price plans. */
+    public RuleAuxMethodsInterface getParentVal() {
+        ApItem main = (ApItem) mainItem;
+        if (main == null || main == this) return null;
+        ListSet tree = main.getAllComponents(null);
+        tree.add(main);
+        for (Object each : tree)
+            if (each instanceof ApItem && (((ApItem) each).children().contains(this)
+                    || ((ApItem) each).pricePlans != null && ((ApItem) each).pricePlans.contains(this))) return (ApItem) each;
+        return null;
     }
 
     private ApPayerReference mainPayer;
