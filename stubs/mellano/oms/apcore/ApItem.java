@@ -612,6 +612,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (T) mainItem;
     }
 
+    /** Whether the item is a main item: one that is its own main item. */
+    public boolean isMain() {
+        return mainItem == this || super.isMain();
+    }
+
     /** The item above this one in its main item's tree: the one holding it among its children or price plans. */
     public RuleAuxMethodsInterface getParentVal() {
         ApItem main = (ApItem) mainItem;

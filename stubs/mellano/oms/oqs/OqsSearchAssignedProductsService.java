@@ -1,7 +1,20 @@
 // Stand-in for the host platform's OqsSearchAssignedProductsService; derived from this project's calls.
 package mellano.oms.oqs;
 
+/** A row of the search of assigned products: the product (its AP id), its order action, status, state, subscription and address. */
 public class OqsSearchAssignedProductsService {
+    private String aPID;
+
+    public String getAPID() {
+        return aPID;
+    }
+
+    private String orderActionID;
+
+    public String getOrderActionID() {
+        return orderActionID;
+    }
+
     private Object installationAddressID;
 
     public Object getInstallationAddressID() {

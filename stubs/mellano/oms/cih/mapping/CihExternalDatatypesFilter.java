@@ -5,16 +5,20 @@ import com.mellano.cih.services.address.lib.PhysicalAddressHeader;
 import com.mellano.cih.services.address.lib.PhysicalAddressID;
 
 public class CihExternalDatatypesFilter {
+    /** The physical address id of the address of that id (the id, its source's master id "id"); no id, none. */
     public static PhysicalAddressID addressID2PhysicalAddress(Object arg0) {
-        return null;
+        if (arg0 == null) return null;
+        PhysicalAddressID id = new PhysicalAddressID();
+        mellano.epi.host.Fields.set(id, "sourceId.masterId.masterIdentifier.identifiers",
+                new java.util.HashMap<>(java.util.Collections.singletonMap("id", String.valueOf(arg0))));
+        return id;
     }
 
     /** The header of the address of that id: its physical address id (the id, its source's master id "id"); no id, none. */
     public static PhysicalAddressHeader addressID2PhysicalAddressHeader(String arg0) {
         if (arg0 == null) return null;
         PhysicalAddressHeader header = new PhysicalAddressHeader();
-        mellano.epi.host.Fields.set(header, "physicalAddressID.sourceId.masterId.masterIdentifier.identifiers",
-                new java.util.HashMap<>(java.util.Collections.singletonMap("id", arg0)));
+        header.setPhysicalAddressID(addressID2PhysicalAddress(arg0));
         return header;
     }
 
