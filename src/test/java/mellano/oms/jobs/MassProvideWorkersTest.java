@@ -113,5 +113,8 @@ public class MassProvideWorkersTest {
         MassDetailsBo details = MassDetailsBo.searchByKey(order + "_PrWlnIVR");
         assertEquals("PEN ivrwln_" + order + "_PrWlnIVR 2030-04-01 ivrwln", details.getSTATUS() + " " + details.getFileName() + " "
                 + details.getServiceRequiredDate() + " " + details.getOnBehalfUser());
+        // an agent on behalf of whom the user asks
+        run("ProvideWirelineIVRWorker", "<userX11>ivrwln</userX11>", "<userX11>ivrwln</userX11><onBehalfUserX11>agent7</onBehalfUserX11>");
+        assertEquals("agent7", MassDetailsBo.searchByKey(order("CUST-PWI-1") + "_PrWlnIVR").getOnBehalfUser());
     }
 }
