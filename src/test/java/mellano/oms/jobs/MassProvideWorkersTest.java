@@ -114,7 +114,8 @@ public class MassProvideWorkersTest {
         assertEquals("PEN ivrwln_" + order + "_PrWlnIVR 2030-04-01 ivrwln", details.getSTATUS() + " " + details.getFileName() + " "
                 + details.getServiceRequiredDate() + " " + details.getOnBehalfUser());
         // an agent on behalf of whom the user asks
-        run("ProvideWirelineIVRWorker", "<userX11>ivrwln</userX11>", "<userX11>ivrwln</userX11><onBehalfUserX11>agent7</onBehalfUserX11>");
-        assertEquals("agent7", MassDetailsBo.searchByKey(order("CUST-PWI-1") + "_PrWlnIVR").getOnBehalfUser());
+        String input = new String(Files.readAllBytes(Paths.get("examples/ProvideWirelineIVRWorker.xml"))).replace("CUST-PWI-1", "CUST-PWI-2");
+        Launcher.run("ProvideWirelineIVRWorker", input.replace("<userX11>ivrwln</userX11>", "<userX11>ivrwln</userX11><onBehalfUserX11>agent7</onBehalfUserX11>"));
+        assertEquals("agent7", MassDetailsBo.searchByKey(order("CUST-PWI-2") + "_PrWlnIVR").getOnBehalfUser());
     }
 }
