@@ -157,8 +157,9 @@ public class DateTime extends FutureRequest {
         return calendar(arg0).get(Calendar.YEAR);
     }
 
+    /** The date without its time of day (its day's start): the callers round dates so that the time of day does not count. */
     public static Date roundTime(Date arg0) {
-        return arg0 == null ? null : new Date(arg0.getTime() - Math.floorMod(arg0.getTime(), 1000L));
+        return arg0 == null ? null : day(arg0);
     }
 
     public static Value toEndOfDay(Date arg0) {
