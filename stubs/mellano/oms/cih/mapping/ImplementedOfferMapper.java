@@ -9,10 +9,10 @@ public class ImplementedOfferMapper {
         return mellano.epi.host.Instances.single(ImplementedOfferMapper.class);
     }
 
-    /** The implemented offer is of the catalog offer: its id (the catalog id) and name. */
+    /** The implemented offer is of the catalog offer: its id (the catalog id) and name (the catalog id, localized as its name for the GUI). */
     public void mapavailableOfferInImplOffer(ImplementedOffer arg0, ProductOfferDefinition arg1, Object arg2) {
         mellano.epi.host.Fields.set(arg0, "availableOffer.catalogOffer.catalogOfferID.sourceId.masterId.masterIdentifier.identifiers",
                 new java.util.HashMap<>(java.util.Collections.singletonMap("id", arg1.getCIdVal())));
-        arg0.setName(new com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT(arg1.getNameForGUIVal(), null));
+        arg0.setName(new com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogOfferNameRVT(arg1.getCIdVal(), arg1.getNameForGUIVal()));
     }
 }

@@ -21,7 +21,7 @@ import mellano.oms.oem.OmOrderAction;
 /**
  * Creates the input's order as the create order service does (an order action per requested order action, stored) and
  * submits it: each order action goes to delivery (DE) with its process, whose id is the order action's; the order's
- * process group is the order's id.
+ * process group is the order's id; its created order data summarises each order action that provides an offer by that offer.
  */
 public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
     public CreateAndSubmitOrderService() {
@@ -102,6 +102,17 @@ public class CreateAndSubmitOrderService extends CihStatelessServiceBase {
         if (createOrderOutput != null && createOrderOutput.getCreatedOrderData() != null) {
             CreatedOrderData data = new CreatedOrderData();
             data.setOrderHeader(createOrderOutput.getCreatedOrderData().getOrderHeader());
+            // the order actions that provide offers, each summarised by the offer it provides
+            List<com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails> provides = new java.util.ArrayList<>();
+            if (createAndSubmitOrderInput != null && createAndSubmitOrderInput.getOrderActions() != null)
+                for (com.mellano.cih.services.orderaction.lib.OrderActionData oa : createAndSubmitOrderInput.getOrderActions())
+                    if (oa.getImplementedOffers() != null)
+                        for (com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer : oa.getImplementedOffers()) {
+                            com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails provide = new com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails();
+                            provide.setImplementedOffer(offer);
+                            provides.add(provide);
+                        }
+            data.setProvideOrderActionsSummary(provides.toArray(new com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[0]));
             output.setCreatedOrderData(data);
         }
         createAndSubmitOrderOutput = output;

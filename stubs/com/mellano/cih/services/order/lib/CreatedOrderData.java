@@ -7,4 +7,8 @@ public class CreatedOrderData extends OrderSummary {
     public com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] getProvideOrderActionsSummary() {
         return provideOrderActionsSummary;
     }
+
+    public void setProvideOrderActionsSummary(com.mellano.cih.services.orderingactivities.lib.ImplementedTopLevelProductDetails[] arg0) {
+        provideOrderActionsSummary = arg0;
+    }
 }
