@@ -20,7 +20,8 @@ public class MultiLinePreActivationRequestLine extends MassRequestLine {
         return subLineInfoX9;
     }
 
+    /** The sub-line at that index. */
     public SubLineInfo getSubLineInfoX9(int arg0) {
-        return null;
+        return subLineInfoX9 == null || arg0 >= subLineInfoX9.length ? null : subLineInfoX9[arg0];
     }
 }
