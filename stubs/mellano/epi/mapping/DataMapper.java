@@ -20,7 +20,8 @@ public class DataMapper {
      * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the
      * property's type (a primitive takes its boxed value), else, for a data type (or an array of them) of another class, a
      * new one of the property's class with the value's like-named properties mapped the same way. A pair of classes
-     * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead. The catalog's
+     * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead; otherwise a
+     * property they give a value filter of the project's is filled by it. The catalog's
      * maps are the host's own: a catalog item's product takes its CID as id and its details, a property's attribute its
      * property id (also as its name), its property's name and default value, a relation's its relation id.
      */
@@ -43,7 +44,32 @@ public class DataMapper {
             return null;
         }
         mapProperties(arg1, arg2, 0);
+        filtered(arg1, arg2);
         return null;
+    }
+
+    /**
+     * The properties of the target that the host's map settings fill through a value filter of the project's
+     * ({@code Source>Target.property = Class.method SourceProperty}): the filter of the source's property.
+     */
+    private static void filtered(Object from, Object to) {
+        for (Class<?> f = from.getClass(); f != null; f = f.getSuperclass())
+            for (Class<?> t = to.getClass(); t != null; t = t.getSuperclass())
+                for (String key : MAPS.stringPropertyNames()) {
+                    if (!key.startsWith(f.getName() + ">" + t.getName() + ".")) continue;
+                    String property = key.substring(key.lastIndexOf('.') + 1);
+                    String[] filter = MAPS.getProperty(key).trim().split("\\s+");
+                    String method = filter[0].substring(filter[0].lastIndexOf('.') + 1);
+                    try {
+                        Object value = from.getClass().getMethod("get" + filter[1]).invoke(from);
+                        for (java.lang.reflect.Method m : Class.forName(filter[0].substring(0, filter[0].lastIndexOf('.'))).getMethods())
+                            if (m.getName().equals(method) && m.getParameterCount() == 1) value = m.invoke(null, value);
+                        for (java.lang.reflect.Method set : to.getClass().getMethods())
+                            if (set.getName().equalsIgnoreCase("set" + property) && set.getParameterCount() == 1) set.invoke(to, value);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("map " + key + ": " + (e.getCause() != null ? e.getCause() : e), e);
+                    }
+                }
     }
 
     private static boolean catalog(Object session, Object from, Object to) {

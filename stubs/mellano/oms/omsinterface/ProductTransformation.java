@@ -1,7 +1,6 @@
 // Stand-in for the host platform's ProductTransformation; derived from this project's calls.
 package mellano.oms.omsinterface;
 
-import java.util.Iterator;
 import mellano.epi.datamanager.DataMapException;
 
 public class ProductTransformation {
@@ -22,10 +21,6 @@ public class ProductTransformation {
 
     public OrderAction getOrderAction() {
         return orderAction;
-    }
-
-    public Iterator iterator() {
-        return null;
     }
 
     public void setNewProduct(NewProduct arg0) {

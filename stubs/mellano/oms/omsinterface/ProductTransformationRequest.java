@@ -23,10 +23,15 @@ public class ProductTransformationRequest {
         return oldInstallationAddress;
     }
 
-    private ProductTransformation productTransformation;
+    private mellano.epi.util.TypedCollection<ProductTransformation> productTransformation;
 
-    public ProductTransformation getProductTransformation() throws DataMapException {
+    /** The request's product transformations, one per order action its map gives. */
+    public mellano.epi.util.TypedCollection<ProductTransformation> getProductTransformation() throws DataMapException {
         return productTransformation;
+    }
+
+    public void setProductTransformation(mellano.epi.util.TypedCollection<ProductTransformation> arg0) {
+        productTransformation = arg0;
     }
 
     public void setNewInstallationAddress(NewInstallationAddress arg0) {

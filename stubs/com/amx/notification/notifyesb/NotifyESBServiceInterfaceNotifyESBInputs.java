@@ -6,4 +6,14 @@ import com.mellano.aif.consumer.OperationInputs;
 public class NotifyESBServiceInterfaceNotifyESBInputs extends OperationInputs {
     public NotifyESBServiceInterfaceNotifyESBInputs() {
     }
+
+    private Object mInput;
+
+    public Object getMInput() {
+        return mInput;
+    }
+
+    public void setMInput(Object arg0) {
+        mInput = arg0;
+    }
 }

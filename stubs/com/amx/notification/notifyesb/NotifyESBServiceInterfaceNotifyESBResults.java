@@ -4,4 +4,9 @@ package com.amx.notification.notifyesb;
 import com.mellano.aif.consumer.OperationResults;
 
 public class NotifyESBServiceInterfaceNotifyESBResults extends OperationResults {
+    private Object mOutput;
+
+    public Object getMOutput() {
+        return mOutput;
+    }
 }

@@ -1,0 +1,63 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.affiliate.aif.consumer.NotifyESBConsumer;
+import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
+import mellano.oms.aif.base.ExtOperationBase;
+import mellano.oms.cust.aif.consumer.NotifyESBRequest;
+import mellano.oms.cust.oem.OmOrderActionImpl;
+import mellano.oms.cust.oem.OmOrderImpl;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The enterprise bus notice of an order, from the workflow (issue 17): the order's product transformations (one per
+ * order action, by the project's map of the order) reach the bus, and what it answers completes the step or fails it.
+ */
+public class NotifyESBTest {
+
+    private static final String[] CONFIG = {"Affiliate_Name", "Affiliate_Country_Market"};
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        ConfigRows.load("examples/NotifyESB.sql", CONFIG);
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+    }
+
+    @AfterClass
+    public static void noRows() throws Exception {
+        ConfigRows.forget(CONFIG);
+    }
+
+    private static String run(String from, String to) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/NotifyESB.xml")));
+        return Launcher.xstream().toXML(Launcher.run("NotifyESB", input.replace(from, to)));
+    }
+
+    @Test
+    public void theOrdersTransformationsReachTheBusAndItsAcceptanceCompletesTheStep() throws Exception {
+        String out = run("", "");
+        assertTrue(out, out.contains("complete=true") && out.contains("Success"));
+        List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        NotifyESBRequest sent = ((NotifyESBConsumer) invoked.get(invoked.size() - 1)).getMInput();
+        assertEquals("CUST-NESB-1", sent.getMOrder().getcustomerID());
+        assertEquals("CLARO-CL", sent.getAffiliate());
+        List<?> transformations = sent.getMProductTransformationRequest().getProductTransformation();
+        assertEquals(1, transformations.size());
+        assertTrue(Launcher.xstream().toXML(transformations.get(0)).contains("<transformationType class=\"string\">RE</transformationType>"));
+        OmOrderImpl order = (OmOrderImpl) ((OmOrderActionImpl) Store.keyed(OmOrderActionImpl.class, "OA-NESB-1")).getorder();
+        assertTrue(order.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_NOTIFY_ESB_INVOKED).getDynAtrValAsBoolean());
+        // the bus rejects the notice (RE): the step fails
+        out = run("<mStatus>SU</mStatus>", "<mStatus>RE</mStatus>");
+        assertTrue(out, out.contains("complete=false") && out.contains("Failure"));
+    }
+}
