@@ -52,8 +52,9 @@ public class OmsActivityLayer extends ActivityLayer {
         return mellano.epi.host.Instances.single(OmsActivityLayer.class);
     }
 
+    /** The process group of that id: the order whose processes it groups (its id is the order's). */
     public OmOrder getProcessObjectGroup(String arg0) {
-        return null;
+        return OmOrder.findOrderByOrderID(arg0);
     }
 
     public Object instantiateAndInitService(String arg0, Object arg1, Object arg2, BooleanHolder arg3, NegotiableActivityHolder arg4) {
