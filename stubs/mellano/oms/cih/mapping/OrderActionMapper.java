@@ -70,7 +70,7 @@ public class OrderActionMapper {
      * A new product (the class that replaces ApTech) of the implemented product, stored under a new AP id: its catalog
      * item and relation, the attributes' selected values, active, and the products below it as its sub-items.
      */
-    private static ApItem newItem(ImplementedProduct product, ApItem main) {
+    public static ApItem newItem(ImplementedProduct product, ApItem main) {
         String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
         ApItem item = (ApItem) mellano.epi.datamanager.DataManagerFactory.get().create(mellano.oms.osproduct.ApTech.class, apId + "__1");
         String cid = product.getAvailableProduct().getCatalogProduct().getCatalogProductID().getCatalogProductID();

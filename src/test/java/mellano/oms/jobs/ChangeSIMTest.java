@@ -34,7 +34,13 @@ public class ChangeSIMTest {
     public void theWebServiceStartsTheLinesChangeOrderForAnAvailableSim() throws Exception {
         String out = run("ChangeSIMWebService", "", "");
         assertTrue(out, out.contains("<errorCodeX11>0</errorCodeX11><errorDescriptionX11>SUCCESS</errorDescriptionX11><orderActionIDX11>"));
-        assertEquals("CH", ((mellano.oms.oem.OmOrderAction) ConfigurationTreeTest.lastChange("AP-CSIM-1")).getOrderTypeNameVal().getCode());
+        // the change order's product: the old SIM card ceased, a new one of the new ICCID with the answered KI
+        String sims = "";
+        for (Object sub : ConfigurationTreeTest.lastChange("AP-CSIM-1").getAPITEM_RELVal().getSubItems()) {
+            mellano.oms.apcore.ApItem sim = (mellano.oms.apcore.ApItem) sub;
+            sims += sim.getAttribute("ICCID") + " " + sim.getItemStatusVal().getCode() + " " + sim.getAttribute("KI") + ";";
+        }
+        assertEquals("8956010012345678901 CE null;8956010098765432109 AC A1B2C3D4E5F60718293A4B5C6D7E8F90;", sims);
         // the resource manager answers the new SIM reserved: refused
         out = run("ChangeSIMWebService", ">AVAILABLE<", ">RESERVED<");
         assertTrue(out, out.contains("<errorCodeX11>1</errorCodeX11><errorDescriptionX11>EnteredICCID8956010098765432109isnotinAVAILABLEState"));

@@ -19,7 +19,20 @@ public class UpdateImplementedProduct {
     public UpdateImplementedProduct() {
     }
 
+    /**
+     * A component the node lacks: a new product of the implemented product (its catalog item, relation and attribute
+     * values) below the node's item, and a component node of it below the node; none for an implemented product that
+     * names no catalog product.
+     */
     protected void addComponent2Parent(NPCComponentNode arg0, ImplementedProduct arg1) {
+        if (arg1.getAvailableProduct() == null || arg1.getAvailableProduct().getCatalogProduct() == null) return; // no catalog item to add
+        mellano.oms.apcore.ApItem item = mellano.oms.cih.mapping.OrderActionMapper.newItem(arg1, arg0.getItem() != null ? arg0.getItem().getMainItem() : null);
+        if (arg0.getItem() != null) arg0.getItem().getSubItems().add(item);
+        NPCComponentNode node = mellano.epi.host.Instances.create(NPCComponentNode.class);
+        node.setItem(item);
+        node.setMainNode(mainNode);
+        arg0.addChild(node);
+        node.init();
     }
 
     public Map createPricePlanMap(NPCComponentNode arg0) {
@@ -51,7 +64,7 @@ public class UpdateImplementedProduct {
     /**
      * The node takes the selected values of the implemented product's attributes (by their catalog attribute, the
      * property id); each component of the same AP id is updated the same way, one the node lacks is added
-     * (addComponent2Parent).
+     * (addComponent2Parent), and one the implemented product no longer holds is removed.
      */
     protected void updateComponentRec(NPCComponentNode arg0, ImplementedProduct arg1) {
         if (arg1.getImplementedAttributes() != null)
@@ -60,6 +73,17 @@ public class UpdateImplementedProduct {
                     for (mellano.oms.npc.NPCAttribute each : arg0.getSortedAttributes())
                         if (attribute.getCatalogAttribute().getCatalogAttributeID() != null && attribute.getCatalogAttribute().getCatalogAttributeID().equals(each.getPcItemProperty().getPropertyIdVal()))
                             arg0.setAttribute(each.getPcItemProperty().getPropertyName(), attribute.getSelectedValue());
+        // a component of the node that the implemented product no longer holds is removed: its item ceases
+        if (arg1.getChildImplementedProducts() != null && arg0.getChildren() != null) {
+            java.util.Set<String> held = new java.util.HashSet<>();
+            for (ImplementedProduct child : arg1.getChildImplementedProducts())
+                held.add(com.mellano.cih.services.assignedproduct.lib.APEnitityIDBaseIDVersionAssist.getAPID(child.getAssignedProductID()));
+            for (mellano.oms.npc.NPCNode each : new java.util.ArrayList<>(arg0.getChildren()))
+                if (each instanceof NPCComponentNode && each.getAPIdVal() != null && !held.contains(each.getAPIdVal())) {
+                    arg0.removeChild(each);
+                    each.getItem().setItemStatusVal(mellano.oms.infra.domains.APStatusTP.CE);
+                }
+        }
         if (arg1.getChildImplementedProducts() != null)
             for (ImplementedProduct child : arg1.getChildImplementedProducts()) {
                 String apId = com.mellano.cih.services.assignedproduct.lib.APEnitityIDBaseIDVersionAssist.getAPID(child.getAssignedProductID());
