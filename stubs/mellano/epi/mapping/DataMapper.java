@@ -50,7 +50,8 @@ public class DataMapper {
 
     /**
      * The properties of the target that the host's map settings fill through a value filter of the project's
-     * ({@code Source>Target.property = Class.method SourceProperty}): the filter of the source's property.
+     * ({@code Source>Target.property = Class.method SourceProperty}, the source's property a path of properties): the
+     * filter of the source's property; a filter that also takes the target fills the target itself.
      */
     private static void filtered(Object from, Object to) {
         for (Class<?> f = from.getClass(); f != null; f = f.getSuperclass())
@@ -61,11 +62,21 @@ public class DataMapper {
                     String[] filter = MAPS.getProperty(key).trim().split("\\s+");
                     String method = filter[0].substring(filter[0].lastIndexOf('.') + 1);
                     try {
-                        Object value = from.getClass().getMethod("get" + filter[1]).invoke(from);
-                        for (java.lang.reflect.Method m : Class.forName(filter[0].substring(0, filter[0].lastIndexOf('.'))).getMethods())
-                            if (m.getName().equals(method) && m.getParameterCount() == 1) value = m.invoke(null, value);
-                        for (java.lang.reflect.Method set : to.getClass().getMethods())
-                            if (set.getName().equalsIgnoreCase("set" + property) && set.getParameterCount() == 1) set.invoke(to, value);
+                        Object value = from;
+                        for (String part : filter[1].split("\\."))
+                            value = value == null ? null : value.getClass().getMethod("get" + part).invoke(value);
+                        boolean filled = false;
+                        for (java.lang.reflect.Method m : Class.forName(filter[0].substring(0, filter[0].lastIndexOf('.'))).getMethods()) {
+                            if (!m.getName().equals(method)) continue;
+                            if (m.getParameterCount() == 1) value = m.invoke(null, value);
+                            if (m.getParameterCount() == 2) {
+                                m.invoke(null, value, to);
+                                filled = true;
+                            }
+                        }
+                        if (!filled)
+                            for (java.lang.reflect.Method set : to.getClass().getMethods())
+                                if (set.getName().equalsIgnoreCase("set" + property) && set.getParameterCount() == 1) set.invoke(to, value);
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException("map " + key + ": " + (e.getCause() != null ? e.getCause() : e), e);
                     }

@@ -36,6 +36,9 @@ public class DataMapsTest {
         String sent = Launcher.xstream().toXML(run("CheckCustomerCreditConsumer")).replaceAll("\\s", "");
         assertTrue(sent, sent.contains("<biometricValidation><com.amx.schema.performancemanagement.getcreditscorebycustomer.BiometricValidation/>"
                 + "<com.amx.schema.performancemanagement.getcreditscorebycustomer.BiometricValidation/></biometricValidation><creditApprovalID>APR-CCC-1</creditApprovalID>"));
+        // the accreditation data and documents through the project's value filters
+        assertTrue(sent, sent.contains("<accreditationName>INGRESO_MENSUAL</accreditationName><accreditationValue>1250000</accreditationValue>")
+                && sent.contains("<documentNameclass=\"string\">LIQUIDACION_SUELDO</documentName>"));
     }
 
     @Test
