@@ -27,6 +27,8 @@ public class CreditEvaluationTest {
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/FullCreditEvaluationAffiliate.sql'");
+            // the evaluations are of order actions outside the provide group (other tests' rows may name it)
+            s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Provide'");
         }
     }
 
