@@ -343,11 +343,6 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return view;
     }
 
-    /** An assigned item is a selected node of its product for the rules (it is part of the product). */
-    public boolean getSelectedVal() {
-        return true;
-    }
-
     /** The code of the item's status. */
     public String getStatus() {
         return getItemStatusVal() != null ? getItemStatusVal().getCode() : super.getStatus();
