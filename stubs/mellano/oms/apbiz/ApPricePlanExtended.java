@@ -8,7 +8,8 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.APStatusTP;
 
 public class ApPricePlanExtended extends ApPricePlan implements RuleAuxMethodsInterface {
-    public LogResult log;
+    /** The class's log (the host's logger). */
+    public static final LogResult log = new LogResult();
 
     public ApPricePlanExtended() {
     }

@@ -40,8 +40,13 @@ public class BillingInterface {
         return ErrorCode.successCN;
     }
 
+    /** The outside system is not part of this host: the cease sent is logged, and billing answers the status the run gives (none: null). */
     public ErrorCode ceaseSubscriber(AbstractActivity arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, AbstractActivity arg6, Object arg7) {
-        return null;
+        new mellano.epi.log.Log("BillingInterface").info("ceaseSubscriber sent " + (arg1 == null ? null : arg1.getOrderUnitIdVal()) + " " + (arg2 == null ? null : arg2.getAPIdVal())
+                + " " + (arg3 == null ? null : arg3.getCustomerIdVal()) + " charges " + mellano.core.util.VoUtil.object2String(arg4 == null ? null : arg4.toArray(), 2)
+                + " price plans " + (arg5 == null ? null : arg5.stream().map(each -> ((mellano.oms.apcore.ApItem) each).getAPIdVal()).collect(java.util.stream.Collectors.toList())));
+        ErrorCode answer = mellano.epi.host.Answers.of("ceaseSubscriber");
+        return answer == null ? null : ErrorCode.valueOf(answer.getValue());
     }
 
     public ErrorCode changeSubscriptionGroup(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {

@@ -4,7 +4,8 @@ package mellano.oms.pc;
 public class GetpricePlanLevelValResult {
     private Object code;
 
+    /** The value's code: the one it was given, else that of the domain constant it is. */
     public Object getCode() {
-        return code;
+        return code != null ? code : mellano.epi.host.DomainValues.codeOf(this);
     }
 }

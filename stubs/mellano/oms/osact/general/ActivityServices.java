@@ -11,8 +11,16 @@ public class ActivityServices {
     public ActivityServices() {
     }
 
+    /** The product's price plans (at every level) that are active, and those ceased in the order action. */
     public List getAllActiveAndRemovedPricePlansAccordingProductAndOredrAction(ApItem arg0, OmOrderAction arg1) {
-        return null;
+        List found = new java.util.ArrayList();
+        if (arg0 != null)
+            for (Object each : arg0.getAllPricePlans(null)) {
+                ApItem plan = (ApItem) each;
+                if (mellano.oms.infra.domains.APStatusTP.AC.getCode().equals(plan.getStatus())
+                        || mellano.oms.infra.domains.APStatusTP.CE.getCode().equals(plan.getStatus()) && plan.isOf(arg1)) found.add(plan);
+            }
+        return found;
     }
 
     public List getAllStandaloneChargesForNotify(ApItem arg0, OmOrderAction arg1) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import mellano.epi.host.Launcher;
 import mellano.oms.cust.apcore.rule_services.rules.CheckRulesForProduct;
+import mellano.oms.phd.npc.CheckRulesForComponents;
 import mellano.oms.omsinterface.RuleMessage;
 import org.junit.Test;
 
@@ -34,5 +35,16 @@ public class RulesEngineTest {
         assertEquals("[7101 MODEM-CO]", fired(((CheckRulesForProduct) Launcher.run("CheckRulesForProduct", noMac)).getRulesResult().getRuleMessage()).toString());
         String noModem = input.replace("<serviceType>EQIP</serviceType>", "<serviceType>STB</serviceType>");
         assertEquals("[7102 HSI-CO]", fired(((CheckRulesForProduct) Launcher.run("CheckRulesForProduct", noModem)).getRulesResult().getRuleMessage()).toString());
+    }
+
+    @Test
+    public void aComponentNodeAndTheNodesBelowItBreakingTheirRulesGiveTheRulesMessages() throws Exception {
+        String input = example("CheckRulesForComponents");
+        assertEquals("[]", fired(((CheckRulesForComponents) Launcher.run("CheckRulesForComponents", input)).getResult().getRuleMessage()).toString());
+        String noMac = input.replace("<selectedValue>00:1A:2B:3C:4D:5F</selectedValue>", "");
+        assertEquals("[7101 MODEM-CRC-CO]", fired(((CheckRulesForComponents) Launcher.run("CheckRulesForComponents", noMac)).getResult().getRuleMessage()).toString());
+        // no item types to check: the service does not run
+        String noTypes = input.replaceAll("(?s)<itemTypes>.*</itemTypes>", "");
+        assertEquals(null, ((CheckRulesForComponents) Launcher.run("CheckRulesForComponents", noTypes)).getResult());
     }
 }
