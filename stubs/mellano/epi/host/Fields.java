@@ -33,6 +33,15 @@ public final class Fields {
         }
     }
 
+    /** The value of the object's field of that name. */
+    public static Object get(Object target, String name) {
+        try {
+            return field(target.getClass(), name).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot read " + name + ": " + e, e);
+        }
+    }
+
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         for (Class<?> c = type; c != null; c = c.getSuperclass())
             try {

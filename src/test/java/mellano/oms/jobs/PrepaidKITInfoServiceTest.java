@@ -13,7 +13,10 @@ import mellano.epi.host.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The prepaid kit of an MSISDN, ICCID or IMEI, read from X_TBPREPAID_INFO; the input type must be one of the three. */
+/**
+ * The prepaid kit of an MSISDN, ICCID or IMEI, read from X_TBPREPAID_INFO; the input type must be one of the three. The
+ * pre-activated kits found by a search of those criteria (issue 19).
+ */
 public class PrepaidKITInfoServiceTest {
 
     @BeforeClass
@@ -43,6 +46,26 @@ public class PrepaidKITInfoServiceTest {
             throw new AssertionError("an unknown type accepted");
         } catch (MandatoryParameterMissingException e) {
             assertEquals("message 1000088 [InputTypeX9]", e.getMessage());
+        }
+    }
+
+    @Test
+    public void theKitsSearchedByTheirNumberAreListed() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/GetPreActivatedListService.sql'");
+        }
+        String input = new String(Files.readAllBytes(Paths.get("examples/GetPreActivatedListService.xml")));
+        String out = Launcher.xstream().toXML(Launcher.run("GetPreActivatedListService", input));
+        assertTrue(out, out.contains("<iCCIDX9>8956000012345600101</iCCIDX9>") && out.contains("<statusX9>PRA</statusX9>") && out.contains("<orderIDX9></orderIDX9>"));
+        assertTrue(out, !out.contains("8956000012345600102"));
+        out = Launcher.xstream().toXML(Launcher.run("GetPreActivatedListService", input.replace("56977760101", "56977760102")));
+        assertTrue(out, out.contains("<statusX9>SO</statusX9>") && out.contains("<orderIDX9>ORD-GPA-2</orderIDX9>"));
+        // a search by the make alone has no primary criterion
+        try {
+            Launcher.run("GetPreActivatedListService", input.replace(">MSISDNX9<", ">MakeX9<"));
+            throw new AssertionError("a search without a primary criterion accepted");
+        } catch (com.mellano.cih.exception.InvalidUsageException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("1000391"));
         }
     }
 }
