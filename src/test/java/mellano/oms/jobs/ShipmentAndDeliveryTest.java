@@ -11,8 +11,8 @@ import mellano.epi.host.Launcher;
 import org.junit.Test;
 
 /**
- * The shipment of an order's equipment (issue 19), from the start: the shipment dates the courier offers for the
- * equipment of the order found by its reference number.
+ * The shipment and delivery of an order's equipment (issue 19), from the start: the shipment dates the courier offers for
+ * the equipment of the order found by its reference number; the delivery of the equipment new in the order action.
  */
 public class ShipmentAndDeliveryTest {
 
@@ -37,5 +37,15 @@ public class ShipmentAndDeliveryTest {
         // a slot that ends another day is no slot
         out = run("GetShipmentDatesService", "2030-05-14 13:00", "2030-05-15 13:00");
         assertTrue(out, out.contains("<shipmentDatesInfoX9/>"));
+    }
+
+    @Test
+    public void theDeliveryListsTheNewEquipmentAndNeedsItsIdentifier() throws Exception {
+        String out = run("CPERequestDeliveryAffiliate", "", "");
+        assertTrue(out, out.contains("<string>save=successCN</string>") && out.contains("ActivityCompletionStatusTP.Success"));
+        assertTrue(out, out.contains("<mAPId>AP-CPE-2</mAPId>") && out.contains("<mEquipmentIdentifier>356938035600777</mEquipmentIdentifier>"));
+        // a handset without its IMEI cannot be delivered
+        out = run("CPERequestDeliveryAffiliate", "<string>356938035600777</string>", "<string>unknown</string>");
+        assertTrue(out, out.contains("<string>check=errorCN</string>") && out.contains("<string>save=null</string>"));
     }
 }
