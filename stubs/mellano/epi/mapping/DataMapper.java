@@ -63,6 +63,12 @@ public class DataMapper {
             details.getName().setValueAsString(property.getPropertyIdVal());
             ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeID(property.getPropertyIdVal());
             ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute) to).setCatalogAttributeDetails(details);
+        } else if (from instanceof mellano.oms.pc.Relation && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricing) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricingID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricingID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.Relation) from).getchildId());
+            mellano.epi.host.Fields.set(id, "relationId", ((mellano.oms.pc.Relation) from).getRelationIdVal());
+            mellano.epi.host.Fields.set(to, "catalogPricingID", id);
+            mellano.epi.host.Fields.set(to, "catalogPricingDetails", new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricingDetails());
         } else if (from instanceof mellano.oms.pc.Relation && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) {
             com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID();
             com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.Relation) from).getRelationIdVal());

@@ -4,8 +4,9 @@ package mellano.oms.osact.foundation;
 import mellano.oms.infra.domains.SalesChannelBehaviorTP;
 
 public class SalesChannelBehaviorRef {
+    /** Whether the sales channel's negotiations return pricing information, as the host's settings say (channel.returnPricingInfo = true). */
     public static boolean doReturnPricingInfo(String arg0) {
-        return false;
+        return arg0 != null && "true".equals(BEHAVIORS.getProperty(arg0 + ".returnPricingInfo", "").trim());
     }
 
     private static final java.util.Properties BEHAVIORS = mellano.epi.host.Instances.load("/sales-channel-behaviors.properties");

@@ -43,7 +43,7 @@ public class CollectionStatusTest {
         run("HandleChangeStatusServiceImpl", "", "");
         FutureRequest request = Store.first(FutureRequest.class, "CUST-HCS-1", "getStepInstanceId");
         assertEquals("CLREQ", request.getOperationCode());
-        assertTrue(request.getOperationInput(), request.getOperationInput().startsWith("CUST-HCS-1;3005550301;SC;30;COLL;"));
+        assertTrue(request.getOperationInput(), request.getOperationInput().startsWith("CUST-HCS-1;3005550371;SC;30;COLL;"));
         // a customer that does not own the subscriber's product
         try {
             run("HandleChangeStatusServiceImpl", "<customerIDX1>CUST-HCS-1<", "<customerIDX1>CUST-HCS-9<");
@@ -63,7 +63,7 @@ public class CollectionStatusTest {
         // a pending request of a lower impact level for the subscriber, of the day before: this one waits (rescheduled), no order
         String earlier = "<mellano.oms.bpaproxy.FutureRequest key=\"REQ-HCI-0\"><requestId>REQ-HCI-0</requestId><operationCode>CLREQ</operationCode>"
                 + "<retryAttemptsLeft>3</retryAttemptsLeft><requestStatus class=\"string\">AC</requestStatus><stepInstanceId>CUST-HCI-1</stepInstanceId>"
-                + "<operationInput>CUST-HCI-1;3005550401;SC;20;COLL;12/16/2026 09:00:00;REQ-HCI-0;N; ;CLARO;</operationInput></mellano.oms.bpaproxy.FutureRequest></store>";
+                + "<operationInput>CUST-HCI-1;3005550471;SC;20;COLL;12/16/2026 09:00:00;REQ-HCI-0;N; ;CLARO;</operationInput></mellano.oms.bpaproxy.FutureRequest></store>";
         try {
             run("HandleChangeStatusImpl.handleChangeStatus", "</store>", earlier);
             fail("the request waits for the earlier one");

@@ -18,18 +18,18 @@ import org.junit.Test;
 
 /**
  * Requests that change a line through an order (issue 19), from the start: a friends-and-family number added to the
- * line's component, a component removed at the CRM's request, a line suspended for fraud.
+ * line's component, a component removed at the CRM's request, a line suspended for fraud, a price plan replaced.
  */
 public class IVRChangeOrdersTest {
 
     @BeforeClass
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            for (String rows : new String[] {"IVRInterfaceExtBean.changeFNFNumber", "ChangeServiceStatusWebService", "HandleFraudService"})
+            for (String rows : new String[] {"IVRInterfaceExtBean.changeFNFNumber", "ChangeServiceStatusWebService", "HandleFraudService", "IVRInterfaceExtBean.changePlan"})
                 s.execute("RUNSCRIPT FROM 'examples/" + rows + ".sql'");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
-        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CFN,IVR-TICKET-CSW");
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CFN,IVR-TICKET-CSW,IVR-TICKET-UCP");
     }
 
     private static String example(String job) throws Exception {
@@ -93,5 +93,17 @@ public class IVRChangeOrdersTest {
         } finally {
             if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
         }
+    }
+
+    @Test
+    public void aPricePlanIsReplacedByAnotherOfTheSameComponentInAChangeOrder() throws Exception {
+        String out = run("IVRInterfaceExtBean.changePlan2", example("IVRInterfaceExtBean.changePlan2"));
+        OmOrderAction oa = last("AP-UCP-1");
+        assertTrue(out, oa != null && out.contains("<orderActionID>" + oa.getOrderUnitIdVal() + "<"));
+        assertEquals("CH", oa.getOrderTypeNameVal().getCode());
+        // a plan the line does not have cannot be replaced
+        out = run("IVRInterfaceExtBean.changePlan", example("IVRInterfaceExtBean.changePlan").replace("<oldPlanCaption>Tarifa 300<", "<oldPlanCaption>Tarifa 500<")
+                .replace("<newPlanCaption>Tarifa 500<", "<newPlanCaption>Tarifa 300<"));
+        assertTrue(out, out.contains("THIS_PRICE_PLAN_IS_NOT_ATTACHED-3004567796"));
     }
 }

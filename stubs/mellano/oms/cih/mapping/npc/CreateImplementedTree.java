@@ -49,6 +49,16 @@ public class CreateImplementedTree {
     /** The price plan node as an implemented pricing: its action and the totals of its charges. */
     protected ImplementedPricingReference createImplementedPricePlan(NPCPricePlanNode arg0, ImplementedProduct arg1, NPCPricePlanNode arg2) {
         ImplementedPricingReference pricing = new ImplementedPricingReference();
+        if (arg0.getRelationToParent() != null) {
+            com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricing catalog = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogPricing();
+            mellano.epi.mapping.DataMapper.map(session, arg0.getRelationToParent(), catalog);
+            pricing.setCatalogPricing(catalog);
+        }
+        if (arg0.getAPIdVal() != null) {
+            com.mellano.cih.services.assignedproduct.lib.AssignedPricingReferenceID id = new com.mellano.cih.services.assignedproduct.lib.AssignedPricingReferenceID();
+            com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0.getAPIdVal());
+            mellano.epi.host.Fields.set(pricing, "assignedPricingID", id);
+        }
         pricing.setTotalPrices(new TotalPrices());
         if (arg0.getChargeInfos() != null)
             for (ChargeInfo charge : arg0.getChargeInfos()) addSingleChargeInfoAmountToTotals(charge, pricing.getTotalPrices());

@@ -30,8 +30,10 @@ public class UpdateImplementedProduct {
         return false;
     }
 
+    /** The price plan node (of the map by relation id) of the pricing's catalog relation, taken out of the map; null for a new pricing. */
     public NPCPricePlanNode getPricePlanAndRemoveFromMap(ImplementedPricingReference arg0, Map arg1) {
-        return null;
+        if (arg0.getCatalogPricing() == null || arg0.getAssignedPricingID() == null) return null;
+        return (NPCPricePlanNode) arg1.remove(com.mellano.cih.services.orderingproductcatalog.lib.OPCEntityIDBaseAssist.getOPCRelationID(arg0.getCatalogPricing().getCatalogPricingID()));
     }
 
     public void updateChargeInfoWithOverrideInformation(ChargeInfo arg0, ChargeOverrideInformation arg1, boolean arg2) {

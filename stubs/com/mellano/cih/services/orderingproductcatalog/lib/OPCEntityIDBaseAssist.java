@@ -7,8 +7,9 @@ public class OPCEntityIDBaseAssist {
         return com.mellano.cih.common.core.EntityIDBaseAssist.getOMSMasterId(arg0);
     }
 
+    /** The id of the catalog relation of a catalog pricing's id. */
     public static String getOPCRelationID(OrderingCatalogPricingID arg0) {
-        return null;
+        return arg0 == null ? null : (String) mellano.epi.host.Fields.get(arg0, "relationId");
     }
 
     public static String getOPCRelationVersion(OrderingCatalogPricingID arg0) {

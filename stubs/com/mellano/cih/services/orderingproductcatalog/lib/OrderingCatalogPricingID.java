@@ -2,4 +2,6 @@
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
 public class OrderingCatalogPricingID {
+    /** The id of the catalog relation the pricing is offered by (its CID is the OMS master id). */
+    private String relationId;
 }
