@@ -38,7 +38,8 @@ public class ApFilter {
         return null;
     }
 
+    /** The object name of two keys (an AP id and its version): joined by two underscores ("AP-1__2"). */
     public static String twoKeysToObjName(String arg0, String arg1) {
-        return null;
+        return arg0 + "__" + arg1;
     }
 }

@@ -17,8 +17,10 @@ public class ApObjItem extends ApObj {
     public void addUser(ApObjCustomerRef arg0) {
     }
 
+    /** The assigned product of that AP id (its stored versions), or null when none is stored. */
     public static ApObjItemBO getApObjItemByPrimaryKey(String arg0) {
-        return null;
+        ApObj obj = arg0 == null ? null : ApObj.getObjById(arg0);
+        return obj == null ? null : new ApObjItemBO(obj);
     }
 
     public ApItem getVersionByContext(ApContext arg0) {

@@ -2,7 +2,10 @@
 package com.mellano.cih.services.address.lib;
 
 public class MasterIdentifier {
+    private java.util.Map<String, String> identifiers;
+
+    /** The identifier of that name (id). */
     public String get(String arg0) {
-        return null;
+        return identifiers == null ? null : identifiers.get(arg0);
     }
 }

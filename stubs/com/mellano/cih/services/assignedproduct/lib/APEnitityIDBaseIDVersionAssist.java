@@ -10,8 +10,9 @@ public class APEnitityIDBaseIDVersionAssist {
         return EntityIDBaseAssist.getOMSMasterId(arg0);
     }
 
-    /** The AP version of an assigned product id (none: the version in force). */
+    /** The AP version of an assigned product or price plan id (none: the version in force). */
     public static String getAPVersionID(Object arg0) {
-        return arg0 instanceof AssignedProductID ? ((AssignedProductID) arg0).getVersion() : null;
+        return arg0 instanceof AssignedProductID ? ((AssignedProductID) arg0).getVersion()
+                : arg0 instanceof AssignedPricingReferenceID ? ((AssignedPricingReferenceID) arg0).getVersion() : null;
     }
 }
