@@ -27,7 +27,8 @@ import mellano.oms.osact.resource.DispResource;
  * resources of the main nodes (handleResource), then the order actions (handleOrderAction): for each info one order
  * action, a provide one (createProvideOAAndSaveConfiguration) or, on the products of its main nodes, a change one
  * (createChangeOAAndSaveConfiguration, by the change product service), each with the info's details
- * (updateOrderActionDetails). The output holds the execution status and the created order and order actions.
+ * (updateOrderActionDetails); a replace offer gives its parent order action, a cease of each source product and a provide
+ * of each target product (createReplaceOfferOAs). The output holds the execution status and the created order and order actions.
  */
 public class CreateOrderInternal {
     public ChangeProductService changeProductService;
@@ -126,6 +127,11 @@ public class CreateOrderInternal {
     /** One order action for each info: a provide one, else a change one on each of its main nodes' products. */
     protected ErrorCode handleOrderAction(List<NPCMainNode> arg0, List<OrderActionInfo> arg1, OmOrder arg2, OrderInfo arg3) {
         for (OrderActionInfo info : arg1) {
+            if (info.getReplaceOfferData() != null) {
+                ErrorCode status = createReplaceOfferOAs(arg2, info);
+                if (status != ErrorCode.successCN) return status;
+                continue;
+            }
             List<NPCMainNode> nodes = info.getRelatedMainNodes() == null || info.getRelatedMainNodes().isEmpty()
                     ? java.util.Collections.singletonList((NPCMainNode) null) : info.getRelatedMainNodes();
             int before = orderActionToStatusMap.orderActions().size();
@@ -137,6 +143,34 @@ public class CreateOrderInternal {
             }
             List<OmOrderAction> created = orderActionToStatusMap.orderActions();
             for (OmOrderAction oa : created.subList(before, created.size())) updateOrderActionDetails(oa, info);
+        }
+        return ErrorCode.successCN;
+    }
+
+    /**
+     * The order actions of a replace offer: the parent one (on the first source product), a cease of each source product
+     * and a provide of each target offer's new product, each with the info's details.
+     */
+    private ErrorCode createReplaceOfferOAs(OmOrder order, OrderActionInfo info) {
+        OrderActionInfo.ReplaceOfferInternalData data = info.getReplaceOfferData().get(0);
+        List<NPCMainNode> sources = data.getSourceOfferNodes().get(0).getProducts();
+        OmOrderAction parent = newOrderAction(order, info.getOrderActionType(), sources.isEmpty() ? null : sources.get(0).getItemVal());
+        List<OmOrderAction> created = new ArrayList<>();
+        created.add(parent);
+        for (NPCMainNode node : sources) {
+            OmOrderAction oa = newOrderAction(order, ActionTypeTP.CE, node.getItemVal());
+            node.setOrderAction(oa);
+            created.add(oa);
+        }
+        for (NPCMainNode node : data.getTargetOfferNodes().get(0).getProducts()) {
+            OmOrderAction oa = newOrderAction(order, ActionTypeTP.PR, node.getItemVal());
+            node.setOrderAction(oa);
+            created.add(oa);
+        }
+        for (OmOrderAction oa : created) {
+            orderActionToStatusMap.put(oa, OrderActionStatusTP.NE);
+            oa.setrequestLineId(info.getRequestLineId());
+            updateOrderActionDetails(oa, info);
         }
         return ErrorCode.successCN;
     }

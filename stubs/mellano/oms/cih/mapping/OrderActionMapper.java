@@ -36,34 +36,76 @@ public class OrderActionMapper {
         }
         if (oa != null) arg2.setRequestLineId(oa.getMassFileLineReference());
         List<NPCMainNode> nodes = new ArrayList<>();
-        for (ImplementedProduct product : arg0.getModifiedProducts() != null ? arg0.getModifiedProducts() : new ImplementedProduct[0]) {
-            String apId = APEnitityIDBaseIDVersionAssist.getAPID(product.getAssignedProductID());
-            ApItem item = ApController.getCurrentlyAssignedItem(apId, null);
-            if (item == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("assigned product " + apId);
-            LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
-            load.setMainItem(item);
-            load.setOaType(arg2.getOrderActionType());
-            load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
-            load.setProduct2OfferRelaiton(item.getRootRelationVal());
-            preLoadConfigurationHook(load, arg1, arg2);
-            load.execute();
-            postLoadConfigurationHook(load, arg1, arg2);
-            mellano.oms.cih.mapping.npc.UpdateImplementedProduct update = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.UpdateImplementedProduct.class);
-            update.mainNode = load.getMainNode();
-            update.setImplementedProduct(product);
-            update.execute();
-            nodes.add(load.getMainNode());
+        for (ImplementedProduct product : arg0.getModifiedProducts() != null ? arg0.getModifiedProducts() : new ImplementedProduct[0])
+            nodes.add(loaded(product, arg1, arg2));
+        // a replace offer: the configurations of its source products and new products of its target offers, each offer a node
+        if (arg0.getReplaceOffersData() != null) {
+            mellano.oms.ocs.lib.ReplaceOfferData replace = new mellano.oms.ocs.lib.ReplaceOfferData();
+            for (com.mellano.cih.services.orderingactivities.lib.ReplaceOffersData data : arg0.getReplaceOffersData()) {
+                mellano.oms.ocs.lib.SourceOfferNodes sources = new mellano.oms.ocs.lib.SourceOfferNodes();
+                List<NPCMainNode> sourceProducts = new ArrayList<>();
+                for (ImplementedProduct product : data.getSourceProducts() != null ? data.getSourceProducts() : new ImplementedProduct[0])
+                    sourceProducts.add(loaded(product, arg1, arg2));
+                sources.add(new mellano.oms.npc.OfferNode(sourceProducts.isEmpty() ? null : sourceProducts.get(0).getItemVal().getOffer() == null ? null
+                        : (mellano.oms.pc.ProductOfferDefinition) sourceProducts.get(0).getItemVal().getOffer().getCatalogItem(), sourceProducts));
+                mellano.oms.ocs.lib.TargetOfferNodes targets = new mellano.oms.ocs.lib.TargetOfferNodes();
+                for (com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer : data.getTargetOffers() != null ? data.getTargetOffers()
+                        : new com.mellano.cih.services.orderingactivities.lib.ImplementedOffer[0])
+                {
+                    // a target offer given without its products has the catalog's products below it
+                    if (offer.getChildImplementedProducts() == null || offer.getChildImplementedProducts().length == 0)
+                        offer.setChildImplementedProducts(mellano.oms.cih.services.orderingactivities.RetrieveCatalogProductForConfigurationService.children(
+                                offerOf(offer) == null ? null : offerOf(offer).getCIdVal(), null));
+                    targets.add(new mellano.oms.npc.OfferNode(offerOf(offer), newNodes(offer, arg2)));
+                }
+                replace.add(new OrderActionInfo.ReplaceOfferInternalData(sources, targets));
+            }
+            arg2.setReplaceOfferData(replace);
         }
         // the products of the offers to provide: a new configuration (main node) of each offer's product
         for (com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer : arg0.getImplementedOffers() != null ? arg0.getImplementedOffers()
                 : new com.mellano.cih.services.orderingactivities.lib.ImplementedOffer[0])
-            for (ImplementedProduct product : offer.getChildImplementedProducts() != null ? offer.getChildImplementedProducts() : new ImplementedProduct[0]) {
-                NPCMainNode node = mellano.epi.host.Instances.create(NPCMainNode.class);
-                node.setItem(newItem(product, null));
-                node.setOaType(arg2.getOrderActionType());
-                nodes.add(node);
-            }
+            nodes.addAll(newNodes(offer, arg2));
         arg2.setRelatedMainNodes(nodes);
+    }
+
+    /** A new configuration (main node) of each product of the offer. */
+    private static List<NPCMainNode> newNodes(com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer, OrderActionInfo info) {
+        List<NPCMainNode> nodes = new ArrayList<>();
+        for (ImplementedProduct product : offer.getChildImplementedProducts() != null ? offer.getChildImplementedProducts() : new ImplementedProduct[0]) {
+            NPCMainNode node = mellano.epi.host.Instances.create(NPCMainNode.class);
+            node.setItem(newItem(product, null));
+            node.setOaType(info.getOrderActionType());
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    /** The catalog offer of an implemented offer. */
+    private static mellano.oms.pc.ProductOfferDefinition offerOf(com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer) {
+        String cid = offer.getAvailableOffer() == null ? null
+                : offer.getAvailableOffer().getCatalogOffer().getCatalogOfferID().getSourceId().getMasterId().getMasterIdentifier().get("id");
+        return cid == null ? null : (mellano.oms.pc.ProductOfferDefinition) mellano.oms.pc.PcCatalogItem.getCatalogItemByKey(cid);
+    }
+
+    /** The configuration (main node) of the assigned product an implemented product names, updated from it. */
+    private NPCMainNode loaded(ImplementedProduct product, ProductConfigurationContext arg1, OrderActionInfo arg2) {
+        String apId = APEnitityIDBaseIDVersionAssist.getAPID(product.getAssignedProductID());
+        ApItem item = ApController.getCurrentlyAssignedItem(apId, null);
+        if (item == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("assigned product " + apId);
+        LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
+        load.setMainItem(item);
+        load.setOaType(arg2.getOrderActionType());
+        load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
+        load.setProduct2OfferRelaiton(item.getRootRelationVal());
+        preLoadConfigurationHook(load, arg1, arg2);
+        load.execute();
+        postLoadConfigurationHook(load, arg1, arg2);
+        mellano.oms.cih.mapping.npc.UpdateImplementedProduct update = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.UpdateImplementedProduct.class);
+        update.mainNode = load.getMainNode();
+        update.setImplementedProduct(product);
+        update.execute();
+        return load.getMainNode();
     }
 
     /**

@@ -45,6 +45,10 @@ public class OrderActionInfo {
         return replaceOfferData;
     }
 
+    public void setReplaceOfferData(ReplaceOfferData arg0) {
+        replaceOfferData = arg0;
+    }
+
     private Object requestLineId;
 
     public Object getRequestLineId() {
@@ -86,6 +90,12 @@ public class OrderActionInfo {
 
         public TargetOfferNodes getTargetOfferNodes() {
             return targetOfferNodes;
+        }
+
+        /** The replace offer's source offers (their products to cease) and target offers (their new products). */
+        public ReplaceOfferInternalData(SourceOfferNodes arg0, TargetOfferNodes arg1) {
+            sourceOfferNodes = arg0;
+            targetOfferNodes = arg1;
         }
     }
 }

@@ -2,7 +2,13 @@
 package mellano.oms.ocs.lib;
 
 public class ReplaceOfferData {
+    private final java.util.List<OrderActionInfo.ReplaceOfferInternalData> list = new java.util.ArrayList<>();
+
     public OrderActionInfo.ReplaceOfferInternalData get(int arg0) {
-        return null;
+        return list.get(arg0);
+    }
+
+    public void add(OrderActionInfo.ReplaceOfferInternalData arg0) {
+        list.add(arg0);
     }
 }

@@ -4,7 +4,13 @@ package mellano.oms.ocs.lib;
 import mellano.oms.npc.OfferNode;
 
 public class TargetOfferNodes {
+    private final java.util.List<OfferNode> list = new java.util.ArrayList<>();
+
     public OfferNode get(int arg0) {
-        return null;
+        return list.get(arg0);
+    }
+
+    public void add(OfferNode arg0) {
+        list.add(arg0);
     }
 }

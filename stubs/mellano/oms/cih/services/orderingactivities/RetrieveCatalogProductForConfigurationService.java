@@ -35,7 +35,7 @@ public class RetrieveCatalogProductForConfigurationService extends CihStatelessS
      * price plan), its implemented product (code: its caption; its service type; an attribute per property with its
      * default value; its catalog id; a top-level product its top-level details) with its own products below it.
      */
-    private static ImplementedProduct[] children(String cid, ImplementedProduct parent) {
+    public static ImplementedProduct[] children(String cid, ImplementedProduct parent) {
         java.util.List<ImplementedProduct> products = new java.util.ArrayList<>();
         for (mellano.oms.pc.Relation relation : mellano.epi.host.Store.<mellano.oms.pc.Relation>where(mellano.oms.pc.Relation.class, cid, "getparentId")) {
             mellano.oms.pc.PcComponentDefinition item = relation.getCHILDVal() != null ? relation.getCHILDVal() : mellano.epi.host.Store.first(mellano.oms.pc.PcComponentDefinition.class, relation.getchildId(), "getCIdVal");

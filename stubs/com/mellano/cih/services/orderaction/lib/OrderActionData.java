@@ -56,6 +56,10 @@ public class OrderActionData {
 
     private ReplaceOffersData[] replaceOffersData;
 
+    public ReplaceOffersData[] getReplaceOffersData() {
+        return replaceOffersData;
+    }
+
     public void setReplaceOffersData(ReplaceOffersData[] arg0) {
         replaceOffersData = arg0;
     }

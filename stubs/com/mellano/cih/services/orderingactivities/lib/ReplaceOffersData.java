@@ -7,11 +7,19 @@ public class ReplaceOffersData {
 
     private ImplementedProduct[] sourceProducts;
 
+    public ImplementedProduct[] getSourceProducts() {
+        return sourceProducts;
+    }
+
     public void setSourceProducts(ImplementedProduct[] arg0) {
         sourceProducts = arg0;
     }
 
     private ImplementedOffer[] targetOffers;
+
+    public ImplementedOffer[] getTargetOffers() {
+        return targetOffers;
+    }
 
     public void setTargetOffers(ImplementedOffer[] arg0) {
         targetOffers = arg0;
