@@ -15,6 +15,6 @@ public class ProductTransformationRequestType {
     }
 
     public ProductTransformation getProductTransformation(int arg0) throws DataMapException {
-        return null;
+        return (ProductTransformation) productTransformation[arg0];
     }
 }

@@ -4,9 +4,19 @@ package mellano.epi.datamanager;
 import mellano.oms.pc.DdsDynamicDomain;
 
 public class DataMap {
-    /** The named map; no maps are configured in this host, so it maps like-named properties ({@code DataMapper.map}). */
+    private String name;
+
+    /**
+     * The named map. The host's product transformation maps: an order to its product transformation request
+     * ({@code OmOrderImpl_ProductTransformationRequest}: one transformation for each order action of the order, its
+     * order action's id, order id and type, and the order's customer), and that request to the interface type
+     * ({@code ProductTransformationRequestType_ProductTransformationRequest}: the same transformations); any other map
+     * maps like-named properties ({@code DataMapper.map}).
+     */
     public static DataMap find(String arg0) {
-        return new DataMap();
+        DataMap map = new DataMap();
+        map.name = arg0;
+        return map;
     }
 
     public static DdsDynamicDomain findOrLoad(Class arg0, String arg1) throws DataMapException {
@@ -20,6 +30,26 @@ public class DataMap {
 
     /** Maps the first object onto the second: like-named properties ({@code DataMapper.map}). */
     public void mapAllNoChecks(Object arg0, Object arg1, Direction arg2) throws DataMapException {
-        mellano.epi.mapping.DataMapper.map(this, arg0, arg1);
+        if ("OmOrderImpl_ProductTransformationRequest".equals(name) && arg0 instanceof mellano.oms.oem.OmOrder) {
+            mellano.oms.oem.OmOrder order = (mellano.oms.oem.OmOrder) arg0;
+            java.util.List<mellano.oms.omsinterface.ProductTransformation> transformations = new java.util.ArrayList<>();
+            mellano.epi.util.params.ListSetHolder children = new mellano.epi.util.params.ListSetHolder();
+            order.getAllChildren(children, true);
+            for (Object each : children.value) {
+                mellano.oms.oem.OmOrderAction oa = (mellano.oms.oem.OmOrderAction) each;
+                mellano.oms.omsinterface.OrderAction action = new mellano.oms.omsinterface.OrderAction();
+                action.setID(oa.getOrderUnitIdVal());
+                action.setorderID(order.getOrderUnitIdVal());
+                action.setorderActionType(oa.getorderTypeName() == null ? null : oa.getorderTypeName().getCode());
+                mellano.oms.omsinterface.ProductTransformation transformation = new mellano.oms.omsinterface.ProductTransformation();
+                mellano.epi.host.Fields.set(transformation, "orderAction", action);
+                transformations.add(transformation);
+            }
+            mellano.epi.host.Fields.set(arg1, "customer", order.getcustomerId());
+            mellano.epi.host.Fields.set(arg1, "productTransformation", transformations);
+        } else if ("ProductTransformationRequestType_ProductTransformationRequest".equals(name) && arg0 instanceof mellano.oms.omsinterface.ProductTransformationRequest)
+            mellano.epi.host.Fields.set(arg1, "productTransformation", ((mellano.oms.omsinterface.ProductTransformationRequest) arg0).getProductTransformation().toArray());
+        else
+            mellano.epi.mapping.DataMapper.map(this, arg0, arg1);
     }
 }

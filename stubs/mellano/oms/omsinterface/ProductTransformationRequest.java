@@ -23,9 +23,10 @@ public class ProductTransformationRequest {
         return oldInstallationAddress;
     }
 
-    private ProductTransformation productTransformation;
+    private java.util.List<ProductTransformation> productTransformation;
 
-    public ProductTransformation getProductTransformation() throws DataMapException {
+    /** The request's product transformations (one for each order action of the order it was mapped from). */
+    public java.util.List<ProductTransformation> getProductTransformation() throws DataMapException {
         return productTransformation;
     }
 
