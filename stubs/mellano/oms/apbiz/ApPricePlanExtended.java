@@ -8,7 +8,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.APStatusTP;
 
 public class ApPricePlanExtended extends ApPricePlan implements RuleAuxMethodsInterface {
-    public LogResult log;
+    public LogResult log = new LogResult();
 
     public ApPricePlanExtended() {
     }

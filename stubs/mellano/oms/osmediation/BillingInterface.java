@@ -26,6 +26,28 @@ public class BillingInterface {
     public void addAcknowledgment(String arg0, String arg1, String arg2, Object arg3) {
     }
 
+    private static final List<Object[]> NOTIFIED = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    /** The billing notifications of the run: each its operation, order action, product, customer, charges and price plans. */
+    public static List<Object[]> notified() {
+        return NOTIFIED;
+    }
+
+    /**
+     * A billing notification: the operation with the order action, the product, its customer, the charges and the price
+     * plans is sent to the billing system (callInterface, answered by the run).
+     */
+    private ErrorCode notify(String operation, OmOrderAction oa, ApTech product, MlCustomer customer, List charges, List pricePlans) {
+        NOTIFIED.add(new Object[] {operation, oa, product, customer, charges, pricePlans});
+        ListSet inputs = new ListSet();
+        inputs.add(oa);
+        inputs.add(product);
+        inputs.add(customer);
+        if (charges != null) inputs.add(charges);
+        if (pricePlans != null) inputs.add(pricePlans);
+        return callInterface(operation, inputs, new ListSetHolder(new ListSet()));
+    }
+
     /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2) {
         new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
@@ -40,12 +62,14 @@ public class BillingInterface {
         return ErrorCode.successCN;
     }
 
+    /** Sends the ceaseSubscriber notification to the billing system. */
     public ErrorCode ceaseSubscriber(AbstractActivity arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, AbstractActivity arg6, Object arg7) {
-        return null;
+        return notify("ceaseSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the changeSubscriptionGroup notification to the billing system. */
     public ErrorCode changeSubscriptionGroup(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
-        return null;
+        return notify("changeSubscriptionGroup", arg1, arg2, arg3, arg4, arg5);
     }
 
     public void clearTaxesAndDiscountsUnderCharge(Collection arg0) {
@@ -54,8 +78,9 @@ public class BillingInterface {
     public void clearTaxesAndDiscountsUnderPP(TypedCollection arg0) {
     }
 
+    /** Sends the createSubscriber notification to the billing system. */
     public ErrorCode createSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
-        return null;
+        return notify("createSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
     public static <T extends BillingInterface> T getBillingInstance() {
@@ -76,32 +101,39 @@ public class BillingInterface {
         return theCopyOfAbnormalFlowException;
     }
 
+    /** Sends the notifyOrderActionCancellation notification to the billing system. */
     public ErrorCode notifyOrderActionCancellation(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
-        return null;
+        return notify("notifyOrderActionCancellation", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the notifySubscriberGroup notification to the billing system. */
     public ErrorCode notifySubscriberGroup(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
-        return null;
+        return notify("notifySubscriberGroup", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the receiveSubscriberOwnership notification to the billing system. */
     public ErrorCode receiveSubscriberOwnership(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, BillingSnapshot arg6, List arg7, NotifyBilling arg8) {
-        return null;
+        return notify("receiveSubscriberOwnership", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the reestablishSubscriber notification to the billing system. */
     public ErrorCode reestablishSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
-        return null;
+        return notify("reestablishSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the resumeSubscriber notification to the billing system. */
     public ErrorCode resumeSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
-        return null;
+        return notify("resumeSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the suspendSubscriber notification to the billing system. */
     public ErrorCode suspendSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, NotifyBilling arg6) {
-        return null;
+        return notify("suspendSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** Sends the updateSubscriber notification to the billing system. */
     public ErrorCode updateSubscriber(NotifyBilling arg0, OmOrderAction arg1, ApTech arg2, MlCustomer arg3, List arg4, List arg5, List arg6, NotifyBilling arg7) {
-        return null;
+        return notify("updateSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
     public static class ReadQuotationInfoInput {

@@ -11,12 +11,14 @@ public class ActivityServices {
     public ActivityServices() {
     }
 
+    /** The price plans of the product and its components (the stand-in keeps one view of an item for every status). */
     public List getAllActiveAndRemovedPricePlansAccordingProductAndOredrAction(ApItem arg0, OmOrderAction arg1) {
-        return null;
+        return arg0 == null ? new java.util.ArrayList() : arg0.getAllPricePlans(null);
     }
 
+    /** The product's charges not of a price plan: the stand-in's products hold none. */
     public List getAllStandaloneChargesForNotify(ApItem arg0, OmOrderAction arg1) {
-        return null;
+        return new java.util.ArrayList();
     }
 
     private static ActivityServices instance;

@@ -116,12 +116,30 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         return null;
     }
 
+    /**
+     * The host's billing notification: the activity's attributes (initActivityAttr), then its call of the billing
+     * system (invokeInterface); a call that succeeds completes the step with Success.
+     */
     public ErrorCode init(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        ErrorCode status = initActivityAttr();
+        if (status != ErrorCode.successCN) return status;
+        status = invokeInterface();
+        if (status == ErrorCode.successCN) {
+            arg0.value = true;
+            arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        }
+        return status;
     }
 
+    /** The call of the billing system (the activity's own). */
+    protected ErrorCode invokeInterface() {
+        return ErrorCode.successCN;
+    }
+
+    /** The activity's attributes: its product is the item of its order action. */
     protected ErrorCode initActivityAttr() {
-        return null;
+        if (getOrderAction() != null) setproductRef((ApItem) getOrderAction().getAPITEM_RELVal());
+        return ErrorCode.successCN;
     }
 
     private boolean anyInterfaceWasCalled;
@@ -166,8 +184,20 @@ public class NotifyBilling extends AbstractActivity implements Activity {
         billingDateVal = arg0;
     }
 
+    /**
+     * The billing operation of the order action's type: a cancelled order action's cancellation, a provide's new
+     * subscriber, a cease, suspend, resume, reestablish or change of ownership of its own, any other an update.
+     */
     protected ErrorCode setBillingInterfaceName() {
-        return null;
+        OmOrderAction oa = getOrderAction();
+        mellano.oms.apcore.OaNameGroup groups = mellano.oms.apcore.OaNameGroup.getInstance();
+        mellano.oms.infra.domains.ActionTypeTP.ActionType type = oa.getorderTypeName();
+        billingInterfaceName = oa.isCancel() == mellano.oms.infra.domains.BooleanValTP._1 ? BillingInterfaceName.cancelOrderActionCN
+                : groups.isProvideOA(type) ? BillingInterfaceName.createSubscriberCN : groups.isCeaseOA(type) ? BillingInterfaceName.ceaseSubscriberCN
+                : groups.isSuspendOA(type) ? BillingInterfaceName.suspendSubscriberCN : groups.isResumeOA(type) ? BillingInterfaceName.resumeSubscriberCN
+                : groups.isReestablishOA(type) ? BillingInterfaceName.reestablishSubscriberCN
+                : groups.isChangeOwnershipOA(type) ? BillingInterfaceName.receiveSubscriberOwnershipCN : BillingInterfaceName.updateSubscriberCN;
+        return ErrorCode.successCN;
     }
 
     private boolean customerDataShouldBeUpdated;
