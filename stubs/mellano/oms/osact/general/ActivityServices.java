@@ -23,8 +23,9 @@ public class ActivityServices {
         return found;
     }
 
+    /** The product's charges not of a price plan: the stand-in's products hold none. */
     public List getAllStandaloneChargesForNotify(ApItem arg0, OmOrderAction arg1) {
-        return null;
+        return new java.util.ArrayList();
     }
 
     private static ActivityServices instance;
