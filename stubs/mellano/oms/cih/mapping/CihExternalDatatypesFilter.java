@@ -9,8 +9,14 @@ public class CihExternalDatatypesFilter {
         return null;
     }
 
+    /** The header of the address of that id: the address's id (none without an id). */
     public static PhysicalAddressHeader addressID2PhysicalAddressHeader(String arg0) {
-        return null;
+        if (arg0 == null) return null;
+        PhysicalAddressID id = new PhysicalAddressID();
+        com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0);
+        PhysicalAddressHeader header = new PhysicalAddressHeader();
+        header.setPhysicalAddressID(id);
+        return header;
     }
 
     public static PhysicalAddressHeader addressID2PhysicalAddressHeaderComplete(String arg0) {

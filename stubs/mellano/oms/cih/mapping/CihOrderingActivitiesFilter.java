@@ -17,8 +17,15 @@ public class CihOrderingActivitiesFilter {
     public static void mapDistribtuionSDO2Activity(DistributionSDO arg0, DistributePayments arg1) {
     }
 
+    /** The negotiated product as implemented: the implemented tree of the negotiation's main node, with its attributes and pricing (the tree builder the factory names). */
     public static ImplementedProduct npcSync2ImplementedProduct(NegotiateProductConfigurationSync arg0) {
-        return null;
+        if (arg0 == null || arg0.getMainNode() == null) return null;
+        mellano.oms.cih.mapping.npc.CreateImplementedTree tree = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.CreateImplementedTree.class);
+        tree.setMainNode(arg0.getMainNode());
+        tree.setMapAttributes(true);
+        tree.createPricingInformation = true;
+        tree.execute();
+        return tree.getMainImpl();
     }
 
     /** The domain value of the reference value's code. */

@@ -39,4 +39,15 @@ public class SummaryAndMapperBasesTest {
         out = run(job, input.replace("<ImmediatePaymentDone>true", "<ImmediatePaymentDone>false").replace("880045", "880046"));
         assertTrue(out, out.contains("<immediatePaymentDoneX1>false</immediatePaymentDoneX1>") && out.contains("<billingMasterId>880046</billingMasterId>"));
     }
+
+    @Test
+    public void theNegotiatedProductComesWithItsPricingAndItsInstallationAddress() throws Exception {
+        String job = "CihOrderingActivitiesFilterImpl.implNpcSync2ImplementedProduct";
+        String input = example(job);
+        String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<assignedProductID><omsMasterId>AP-NPS-1</omsMasterId>") && out.contains("<totalRC>24990.0</totalRC>")
+                && out.contains("<installationAddress><physicalAddressID><omsMasterId>ADDR-NPS-1</omsMasterId>"));
+        out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<installationAddressIdVal>ADDR-NPS-1</installationAddressIdVal>", ""))).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<omsMasterId>AP-NPS-1</omsMasterId>") && !out.contains("installationAddress"));
+    }
 }

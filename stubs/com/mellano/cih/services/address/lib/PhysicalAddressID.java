@@ -2,6 +2,7 @@
 package com.mellano.cih.services.address.lib;
 
 public class PhysicalAddressID {
+    private String omsMasterId;
     private SourceId sourceId;
 
     public SourceId getSourceId() {
