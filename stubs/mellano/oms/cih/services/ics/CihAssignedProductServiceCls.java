@@ -33,8 +33,19 @@ public class CihAssignedProductServiceCls extends CihStatelessServiceBase {
         return null;
     }
 
-    /** The ICS request's validation: the base service refuses nothing. */
+    /**
+     * The ICS phases of the request (it refuses nothing): its order action requests, the service's, each that names no
+     * action type taking the service's default one.
+     */
     protected ErrorCode executeImpl() {
+        ActionTypeTP.ActionType type = getDefaultActionType();
+        List requests = getOrderActionRequestElements();
+        if (type != null && requests != null)
+            for (Object each : requests) {
+                mellano.oms.omsinterface.OrderActionRequest request = (mellano.oms.omsinterface.OrderActionRequest) each;
+                if (request.getOrderAction() == null) request.setOrderAction(new mellano.oms.omsinterface.OrderAction());
+                if (request.getOrderAction().getorderActionType() == null) request.getOrderAction().setorderActionType(type.getCode());
+            }
         return ErrorCode.successCN;
     }
 }
