@@ -16,6 +16,10 @@ public class ApChargeCode extends FutureRequest {
         return catalogItem;
     }
 
+    public void setCatalogItem(ProductOfferDefinition arg0) {
+        catalogItem = arg0;
+    }
+
     private ChargeEventVal chargeEventVal;
 
     public ChargeEventVal getChargeEventVal() {

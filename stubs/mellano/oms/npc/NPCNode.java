@@ -212,9 +212,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return super.getSubordinateItemExt() != null ? super.getSubordinateItemExt() : (T) this;
     }
 
-    /** The rules walk a node's children (those not removed) as its sub-associations; a node without children has its own. */
+    /** The rules walk a node's children (those not removed) as its sub-associations; a node without children has its own (none when it has none). */
     public ListSet getSubAssociationsForRules() {
-        if (children == null) return super.getSubAssociationsForRules();
+        if (children == null) return super.getSubAssociationsForRules() != null ? super.getSubAssociationsForRules() : new ListSet();
         ListSet associations = new ListSet();
         associations.addAll(children);
         return associations;

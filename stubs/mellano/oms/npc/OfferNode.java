@@ -6,6 +6,15 @@ import mellano.oms.omsinterface.TotalCharges;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class OfferNode {
+    public OfferNode() {
+    }
+
+    /** The negotiation's node of a catalog offer with its products' main nodes. */
+    public OfferNode(ProductOfferDefinition pcOffer, List<NPCMainNode> products) {
+        this.pcOffer = pcOffer;
+        this.products = products;
+    }
+
     private ProductOfferDefinition pcOffer;
 
     public ProductOfferDefinition getPcOffer() {

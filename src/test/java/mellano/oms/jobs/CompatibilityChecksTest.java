@@ -40,4 +40,20 @@ public class CompatibilityChecksTest {
             assertTrue(e.toString(), String.valueOf(e.getMessage()).contains("4005266"));
         }
     }
+
+    @Test
+    public void theSelectedTvProductWithoutSetTopBoxFailsItsRuleAndANamedCustomerIsNeeded() throws Exception {
+        String job = "CheckCompatibilityDuringProvideService";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        String out = run(job, input);
+        assertTrue(out, out.contains("<messageIDclass=\"string\">7202</messageID><messageTextclass=\"string\">TheTVproductneedsaset-topbox</messageText>"));
+        out = run(job, input.replace("<serviceType>DVR</serviceType>", "<serviceType>STB</serviceType>"));
+        assertTrue(out, !out.contains("7202"));
+        try {
+            Launcher.run(job, input.replace("<customerIDX9>CUST-CCP-1</customerIDX9>", ""));
+            throw new AssertionError("no failure");
+        } catch (Exception e) {
+            assertTrue(e.toString(), String.valueOf(e.getMessage()).contains("1000088"));
+        }
+    }
 }

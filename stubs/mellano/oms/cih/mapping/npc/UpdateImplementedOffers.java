@@ -10,8 +10,15 @@ import mellano.oms.osmediation.MlCustomer;
 public class UpdateImplementedOffers {
     private List offerNodeList;
 
+    /** The offer nodes take the activity and customer of the negotiation; the nodes are those it was given. */
     public ErrorCode execute() {
-        return null;
+        if (offerNodeList != null)
+            for (Object offer : offerNodeList)
+                for (mellano.oms.npc.NPCMainNode main : ((mellano.oms.npc.OfferNode) offer).getProducts()) {
+                    main.setActivityName(activityName);
+                    main.setMlCustomer(customer);
+                }
+        return ErrorCode.successCN;
     }
 
     public List getOfferNodeList() {
