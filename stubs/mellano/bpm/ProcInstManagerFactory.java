@@ -3,6 +3,6 @@ package mellano.bpm;
 
 public class ProcInstManagerFactory {
     public static ProcInstManager get() {
-        return null;
+        return mellano.epi.host.Instances.single(ProcInstManager.class);
     }
 }

@@ -58,8 +58,9 @@ public class ActivityManager {
         return mellano.epi.host.Instances.single(ActivityManager.class);
     }
 
+    /** The stored process instance of that id (none for no such instance). */
     public ProcInst getProcessInstance(String arg0, boolean arg1) {
-        return null;
+        return mellano.epi.host.Instances.find(ProcInst.class, arg0);
     }
 
     /** The instance of the step of that id: kept in the store, made for a step whose task is stored; null for no such step. */

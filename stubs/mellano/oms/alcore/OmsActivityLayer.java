@@ -56,8 +56,14 @@ public class OmsActivityLayer extends ActivityLayer {
         return null;
     }
 
-    public Object instantiateAndInitService(String arg0, Object arg1, Object arg2, BooleanHolder arg3, NegotiableActivityHolder arg4) {
-        return null;
+    /** A new activity of the class of that name (made by the factory) in the holder: errorCN for no such class. */
+    public ErrorCode instantiateAndInitService(String arg0, Object arg1, Object arg2, BooleanHolder arg3, NegotiableActivityHolder arg4) {
+        try {
+            arg4.value = mellano.epi.host.Instances.create(Class.forName(arg0));
+        } catch (ClassNotFoundException e) {
+            return ErrorCode.errorCN;
+        }
+        return ErrorCode.successCN;
     }
 
     public ErrorCode onActivityCompletion(Activity arg0, ActivityCompletionStatusTP.ActivityCompletionStatus arg1) {

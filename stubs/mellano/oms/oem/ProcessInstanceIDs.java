@@ -4,7 +4,10 @@ package mellano.oms.oem;
 import java.util.Iterator;
 
 public class ProcessInstanceIDs {
+    private java.util.List<String> ids;
+
+    /** The ids of the order action's process instances. */
     public Iterator iterator() {
-        return null;
+        return ids == null ? java.util.Collections.emptyIterator() : ids.iterator();
     }
 }

@@ -10,16 +10,22 @@ public class ChangeOrderMode extends NegotiableActivity {
     public ChangeOrderMode() {
     }
 
+    /** The order whose mode changes must be there. */
     public ErrorCode checkEntityData(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return getOrder() != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
+    /** The edit (the project's editEntityData), then the order takes the new mode: the activity's status is Success. */
     public ErrorCode commitEntityData(ActivityCompletionStatusHolder arg0) {
-        return null;
+        ErrorCode status = editEntityData(arg0);
+        if (status != ErrorCode.successCN) return status;
+        getOrder().setOrderModeVal(orderModeVal);
+        arg0.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode editEntityData(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private mellano.oms.oem.OmOrder order;
@@ -39,7 +45,9 @@ public class ChangeOrderMode extends NegotiableActivity {
         orderModeVal = arg0;
     }
 
+    /** The order the activity works on: the stored order of that id. */
     public void setOrderProperties(String arg0, String arg1, Object arg2) {
+        order = mellano.epi.host.Store.first(mellano.oms.oem.OmOrder.class, arg0, "getOrderUnitIdVal", "getorderUnitId");
     }
 
     private boolean promptForm;

@@ -6,7 +6,10 @@ import com.mellano.cih.services.processmanager.lib.NavigationResultInfo;
 import mellano.oms.infra.ErrorCode;
 
 public class GetCurrentStepService {
+    /** The current step of the input's processes: their navigation result (this stand-in keeps no steps, so it carries no messages). */
     public void execute() {
+        errorCode = ErrorCode.successCN;
+        navigationResultInfo = new NavigationResultInfo();
     }
 
     private ErrorCode errorCode;
