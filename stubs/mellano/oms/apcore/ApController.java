@@ -16,8 +16,19 @@ public class ApController {
     public ApController() {
     }
 
+    /** Each order action is amended (marked so) when it may still be amended; one that may not fails the amend. */
     public static ErrorCode automaticAmend(ListSet arg0) {
-        return null;
+        for (Object each : arg0) {
+            if (!((OmOrderAction) each).executeChecksForAmend()) return ErrorCode.errorCN;
+            try {
+                java.lang.reflect.Field amend = OmOrderAction.class.getDeclaredField("amend");
+                amend.setAccessible(true);
+                amend.set(each, mellano.oms.infra.domains.BooleanValTP.TRUE);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return ErrorCode.successCN;
     }
 
     public static ErrorCode computeMostSevereSeverity(ErrorCode arg0, ErrorCode arg1) {
@@ -77,8 +88,10 @@ public class ApController {
         return item;
     }
 
+    /** The item the order action of that id acts on (its APITEM_REL); none for an unknown order action. */
     public static <T extends ApTech> T getItemByOAId(Object arg0) {
-        return null;
+        OmOrderAction oa = arg0 == null ? null : OmOrderAction.findOrderActionByID(String.valueOf(arg0));
+        return oa == null ? null : (T) oa.getAPITEM_RELVal();
     }
 
     /** The main item of the order action: the item it acts on (its APITEM_REL). */

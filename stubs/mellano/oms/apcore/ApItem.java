@@ -109,6 +109,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
 
+    /** The item's attribute of that name as a whole number (0 when it has none). */
+    public int getIntegerAttribute(String arg0) {
+        return getAttributeAsInteger(arg0);
+    }
+
     public void cancelVersion(Date arg0, boolean arg1) {
     }
 
@@ -120,10 +125,10 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return count;
     }
 
-    /** The item's first child of that name (its catalog id or caption), else a child node of that catalog id. */
+    /** The item's first child of that name (its catalog id or caption; its price plans among its children), else a child node of that catalog id. */
     public <T extends RuleAuxMethodsInterface> T getChildByName(String arg0) {
-        for (ApItem child : children())
-            if (named(child, arg0)) return (T) child;
+        for (Object child : getSubAssociationsForRules())
+            if (named((ApItem) child, arg0)) return (T) child;
         return super.getChildByName(arg0);
     }
 
@@ -336,11 +341,17 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return children;
     }
 
-    /** The rules' view of the item's sub-associations: the items below it (its sub-items and the subordinates of its associations), each the association to itself. */
+    /** The rules' view of the item's sub-associations: the items below it (its sub-items and the subordinates of its associations) and its price plans, each the association to itself. */
     public ListSet getSubAssociationsForRules() {
         ListSet view = new ListSet();
         view.addAll(children());
+        if (pricePlans != null) view.addAll(pricePlans);
         return view;
+    }
+
+    /** An assigned item is a selected node of its product for the rules (it is part of the product). */
+    public boolean getSelectedVal() {
+        return true;
     }
 
     /** The code of the item's status. */
@@ -602,6 +613,18 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (T) mainItem;
     }
 
+    /** The item above this one in its main item's tree: the one holding it among its children or price plans. */
+    public RuleAuxMethodsInterface getParentVal() {
+        ApItem main = (ApItem) mainItem;
+        if (main == null || main == this) return null;
+        ListSet tree = main.getAllComponents(null);
+        tree.add(main);
+        for (Object each : tree)
+            if (each instanceof ApItem && (((ApItem) each).children().contains(this)
+                    || ((ApItem) each).pricePlans != null && ((ApItem) each).pricePlans.contains(this))) return (ApItem) each;
+        return null;
+    }
+
     private ApPayerReference mainPayer;
 
     public ApPayerReference getMainPayer() {
@@ -750,6 +773,14 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     /** The item's price plans (the stand-in keeps one view of an item for every status). */
     public List getPricePlans(APStatusTP.APStatus arg0) {
         return pricePlans != null ? new java.util.ArrayList(pricePlans) : new java.util.ArrayList();
+    }
+
+    /** The catalog price plans of the item's own price plans. */
+    public ListSet getPcPricePlanList() {
+        ListSet plans = new ListSet();
+        if (pricePlans != null)
+            for (Object each : pricePlans) if (each instanceof ApItem && ((ApItem) each).getCatalogItem() != null) plans.add(((ApItem) each).getCatalogItem());
+        return plans;
     }
 
     private ApPricePlan primaryPricePlan;

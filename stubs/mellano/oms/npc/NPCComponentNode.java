@@ -63,10 +63,14 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
             }
     }
 
-    private AttributesMap attributesMap;
-
+    /** The node's attributes by their property names. */
     public AttributesMap getAttributesMap() {
-        return attributesMap;
+        AttributesMap map = new AttributesMap();
+        if (attributes != null)
+            for (Object each : attributes)
+                if (((NPCAttribute) each).getPcItemProperty() != null)
+                    map.computeIfAbsent(((NPCAttribute) each).getPcItemProperty().getPropertyName(), name -> new java.util.ArrayList()).add(each);
+        return map;
     }
 
     /** The node's children that are components. */
@@ -149,8 +153,9 @@ public class NPCComponentNode extends NPCNode implements RuleAuxMethodsInterface
     public void makeAttributeDisabled(String arg0) {
     }
 
-    /** The node's item takes the values of its attributes. */
+    /** The node's item takes the values of its attributes; the item of a removed node is ceased. */
     protected void save() throws mellano.oms.apcore.rule_services.om.ApItemCreationException {
+        if (isRemoved() && getItem() != null) getItem().setItemStatusVal(mellano.oms.infra.domains.APStatusTP.CE);
         if (getItem() != null && attributes != null)
             for (Object each : attributes) {
                 NPCAttribute attribute = (NPCAttribute) each;

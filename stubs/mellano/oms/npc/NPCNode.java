@@ -35,6 +35,12 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         if (children == null) children = new java.util.ArrayList<>();
         children.add(arg0);
         arg0.setParent(this);
+        if (arg0.mainNode == null) arg0.mainNode = mainNode;
+        // a node added is a price plan or a component by its kind
+        if (!arg0.pricePlan && !arg0.component) {
+            arg0.pricePlan = arg0 instanceof NPCPricePlanNode;
+            arg0.component = arg0 instanceof NPCComponentNode;
+        }
     }
 
     public String getAPId() {
@@ -58,7 +64,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
 
     protected ListSet<ChargeInfo> chargeInfos;
 
+    /** The node's charges, none until it is priced (an empty list). */
     public ListSet<ChargeInfo> getChargeInfos() {
+        if (chargeInfos == null) chargeInfos = new ListSet<>();
         return chargeInfos;
     }
 
@@ -78,7 +86,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         return removed;
     }
 
+    /** Marks the node removed. */
     public void removeItem() {
+        removed = true;
     }
 
     private List<NPCNode> children;

@@ -9,13 +9,12 @@ public class CihExternalDatatypesFilter {
         return null;
     }
 
-    /** The header of the address of that id: the address's id (none without an id). */
+    /** The header of the address of that id: its physical address id (the id, its source's master id "id"); no id, none. */
     public static PhysicalAddressHeader addressID2PhysicalAddressHeader(String arg0) {
         if (arg0 == null) return null;
-        PhysicalAddressID id = new PhysicalAddressID();
-        com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0);
         PhysicalAddressHeader header = new PhysicalAddressHeader();
-        header.setPhysicalAddressID(id);
+        mellano.epi.host.Fields.set(header, "physicalAddressID.sourceId.masterId.masterIdentifier.identifiers",
+                new java.util.HashMap<>(java.util.Collections.singletonMap("id", arg0)));
         return header;
     }
 

@@ -46,7 +46,7 @@ public class SummaryAndMapperBasesTest {
         String input = example(job);
         String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
         assertTrue(out, out.contains("<assignedProductID><omsMasterId>AP-NPS-1</omsMasterId>") && out.contains("<totalRC>24990.0</totalRC>")
-                && out.contains("<installationAddress><physicalAddressID><omsMasterId>ADDR-NPS-1</omsMasterId>"));
+                && out.contains("<installationAddress><physicalAddressID><sourceId><masterId><masterIdentifier><identifiers><entry><string>id</string><string>ADDR-NPS-1</string>"));
         out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<installationAddressIdVal>ADDR-NPS-1</installationAddressIdVal>", ""))).replaceAll("\\s+", "");
         assertTrue(out, out.contains("<omsMasterId>AP-NPS-1</omsMasterId>") && !out.contains("installationAddress"));
     }

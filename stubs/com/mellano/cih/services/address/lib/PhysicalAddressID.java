@@ -2,7 +2,6 @@
 package com.mellano.cih.services.address.lib;
 
 public class PhysicalAddressID {
-    private String omsMasterId;
     private SourceId sourceId;
 
     public SourceId getSourceId() {
