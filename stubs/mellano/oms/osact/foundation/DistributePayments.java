@@ -39,8 +39,13 @@ public class DistributePayments implements Activity {
 
     private List<mellano.oms.oem.OmOrderAction> orderActions4Distribution;
 
+    /** The order actions whose charges the activity distributes: those of its synchronized steps, else its own order action. */
     public List<mellano.oms.oem.OmOrderAction> getOrderActions4Distribution() {
-        return orderActions4Distribution;
+        if (orderActions4Distribution != null) return orderActions4Distribution;
+        List<mellano.oms.oem.OmOrderAction> found = new java.util.ArrayList<>();
+        if (getSynchronizedProcessObjects() != null) found.addAll(getSynchronizedProcessObjects());
+        if (found.isEmpty() && getorderActionRef() != null) found.add(getorderActionRef());
+        return found;
     }
 
     private String orderIdVal;
@@ -83,12 +88,36 @@ public class DistributePayments implements Activity {
         return inRedoMode;
     }
 
+    /**
+     * The charges of the activity's order actions for distribution: per order action a distribution (made by the factory)
+     * of the order action and its relevant price plans, under the order action's id; the form is shown.
+     */
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        charges4Distribution = new HashMap();
+        List<mellano.oms.oem.OmOrderAction> orderActions = getOrderActions4Distribution();
+        if (orderActions != null)
+            for (mellano.oms.oem.OmOrderAction oa : orderActions) {
+                mellano.oms.osact.services.OrderActionChargesDistribution oacd = mellano.epi.host.Instances.create(mellano.oms.osact.services.OrderActionChargesDistribution.class);
+                try {
+                    java.lang.reflect.Method init = mellano.oms.osact.services.OrderActionChargesDistribution.class.getDeclaredMethod("init", mellano.oms.oem.OmOrderAction.class, List.class);
+                    init.setAccessible(true);
+                    init.invoke(oacd, oa, oa.getAPITEM_RELVal() != null ? oa.getAPITEM_RELVal().getAllPricePlans(null) : new java.util.ArrayList());
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw new IllegalStateException(e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                charges4Distribution.put(oa.getOrderUnitIdVal(), oacd);
+            }
+        if (arg0 != null) arg0.value = true;
+        return ErrorCode.successCN;
     }
 
+    /** Each order action's distribution is applied (its payers set on its charges). */
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        if (charges4Distribution != null)
+            for (Object each : charges4Distribution.values()) ((mellano.oms.osact.services.OrderActionChargesDistribution) each).apply();
+        return ErrorCode.successCN;
     }
 
     private List itemTypesVal;

@@ -19,7 +19,13 @@ public class ChargeDistributionService {
     public void populateDefaultPayers(HashMap arg0) {
     }
 
+    /** Each order action's distribution resolves its charges: valid when none leaves a charge it cannot resolve. */
     public boolean validateAndResolve(HashMap arg0) {
-        return false;
+        if (arg0 == null) return true;
+        for (Object each : arg0.values()) {
+            List invalid = ((OrderActionChargesDistribution) each).resolveAndGetInvalidCharges(arg0);
+            if (invalid != null && !invalid.isEmpty()) return false;
+        }
+        return true;
     }
 }

@@ -73,7 +73,7 @@ public class OrderActionChargesDistribution {
 
     /**
      * The distribution is of the order action, whose configuration (the factory's LoadConfiguration) is loaded: its main
-     * item under its offer, of its type and customer.
+     * item under its offer, of its type and customer; then the order action's relevant price plans are collected.
      */
     protected void init(OmOrderAction arg0, List arg1) {
         orderAction = arg0;
@@ -84,6 +84,7 @@ public class OrderActionChargesDistribution {
         if (arg0.getAPITEM_RELVal() != null) loadConfiguration.setProduct2OfferRelaiton(arg0.getAPITEM_RELVal().getRootRelationVal());
         loadConfiguration.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(arg0.getCustomerIdVal()));
         loadConfiguration.execute();
+        getRelevantPricePlans(new HashMap<>(), arg1);
     }
 
     public HashMap mapDistributionFieldsByCID(List arg0, ApTech arg1, HashMap<String, DistributionFields> arg2) {
