@@ -52,8 +52,9 @@ public class OmsActivityLayer extends ActivityLayer {
         return mellano.epi.host.Instances.single(OmsActivityLayer.class);
     }
 
+    /** The process group of that id: the order whose processes it groups (its id is the order's). */
     public OmOrder getProcessObjectGroup(String arg0) {
-        return null;
+        return OmOrder.findOrderByOrderID(arg0);
     }
 
     /** A new activity of the class of that name (made by the factory) in the holder: errorCN for no such class. */
