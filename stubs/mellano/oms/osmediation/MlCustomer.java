@@ -28,6 +28,22 @@ public class MlCustomer extends IlEntity {
         return mellano.epi.host.Store.first(MlCustomer.class, arg0, "getCustomerIdVal", "getcustomerId");
     }
 
+    private boolean isUpdated;
+
+    public void setisUpdated(boolean arg0) {
+        isUpdated = arg0;
+    }
+
+    /** The stored customer of that id; none: a new customer of that id (the factory's), stored. */
+    public static <T extends MlCustomer> T GetOrCreateCustomer(String arg0) {
+        T customer = GetCustomerByCustomerId(arg0);
+        if (customer == null) {
+            customer = mellano.epi.host.Instances.createStored(MlCustomer.class, arg0);
+            customer.setcustomerId(arg0);
+        }
+        return customer;
+    }
+
     /** The stored customer of that id (of its root customer's). */
     public static <T extends MlCustomer> T GetCustomerByIDs(String arg0, Object arg1, Object arg2, Object arg3) {
         return GetCustomerByCustomerId(arg0);
