@@ -35,6 +35,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
         if (children == null) children = new java.util.ArrayList<>();
         children.add(arg0);
         arg0.setParent(this);
+        if (arg0.mainNode == null) arg0.mainNode = mainNode;
     }
 
     public String getAPId() {
@@ -58,7 +59,9 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
 
     protected ListSet<ChargeInfo> chargeInfos;
 
+    /** The node's charges, none until it is priced (an empty list). */
     public ListSet<ChargeInfo> getChargeInfos() {
+        if (chargeInfos == null) chargeInfos = new ListSet<>();
         return chargeInfos;
     }
 
