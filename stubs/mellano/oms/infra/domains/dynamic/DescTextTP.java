@@ -20,8 +20,10 @@ public class DescTextTP {
             return mellano.epi.host.DomainValues.byCode(getClass(), arg0);
         }
 
+        /** The value of that display text (decodes.properties), else the one of that code. */
         public DescTextTP.DescText findByDecodeOrCode(Locale arg0, String arg1) {
-            return null;
+            DescTextTP.DescText value = mellano.epi.host.DomainValues.byDecode(DescTextTP.class, DescTextTP.DescText.class, arg1);
+            return value != null ? value : findByCode(arg1);
         }
 
         private String code;

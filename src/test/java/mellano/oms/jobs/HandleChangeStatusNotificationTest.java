@@ -1,0 +1,36 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.ahi.Assignment;
+import mellano.oms.infra.ErrorCode;
+import org.junit.Test;
+
+/** A change-status request that cannot go on notifies the collection handlers (issue 20). */
+public class HandleChangeStatusNotificationTest {
+
+    static Object field(Object notification, String name) throws Exception {
+        Field field = Assignment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(notification);
+    }
+
+    @Test
+    public void theCollectionRoleAndTeamAreNotifiedWithTheMessageText() throws Exception {
+        String job = "HandleChangeStatusImpl.handleNotification";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        Object[] out = (Object[]) Launcher.run(job, input);
+        assertEquals(ErrorCode.successCN, out[0]);
+        List<Assignment> notifications = Store.all(Assignment.class);
+        Assignment notification = notifications.get(notifications.size() - 1);
+        assertEquals("COLLECTION_HANDLER", field(notification, "roleIdVal"));
+        assertEquals("COLLECTIONS", field(notification, "teamVal"));
+        assertEquals("ICS process failed for customer", String.valueOf(mellano.epi.host.DomainValues.codeOf(field(notification, "actDescriptionVal"))));
+    }
+}
