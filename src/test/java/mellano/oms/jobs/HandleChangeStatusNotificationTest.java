@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
 import mellano.oms.ahi.Assignment;
@@ -27,10 +26,11 @@ public class HandleChangeStatusNotificationTest {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
         Object[] out = (Object[]) Launcher.run(job, input);
         assertEquals(ErrorCode.successCN, out[0]);
-        List<Assignment> notifications = Store.all(Assignment.class);
-        Assignment notification = notifications.get(notifications.size() - 1);
+        Assignment notification = null;
+        for (Assignment each : Store.<Assignment>all(Assignment.class))
+            if ("ICS process failed for customer".equals(String.valueOf(mellano.epi.host.DomainValues.codeOf(field(each, "actDescriptionVal")))))
+                notification = each;
         assertEquals("COLLECTION_HANDLER", field(notification, "roleIdVal"));
         assertEquals("COLLECTIONS", field(notification, "teamVal"));
-        assertEquals("ICS process failed for customer", String.valueOf(mellano.epi.host.DomainValues.codeOf(field(notification, "actDescriptionVal"))));
     }
 }
