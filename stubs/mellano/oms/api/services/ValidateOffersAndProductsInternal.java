@@ -16,8 +16,20 @@ public class ValidateOffersAndProductsInternal {
         return null;
     }
 
+    /**
+     * The results of the offers' eligibility (checkOfferEligibility for each order action's offer) and of the products
+     * (validateOnProductLevel).
+     */
     public List validateOffersAndProducts(List<OmOrderAction> arg0, String arg1) {
-        return null;
+        List<ItemValidationResult> results = new java.util.ArrayList<>();
+        for (OmOrderAction orderAction : arg0) {
+            ApOffer offer = orderAction.getAPITEM_RELVal() != null ? orderAction.getAPITEM_RELVal().getOffer() : null;
+            ItemValidationResult result = offer == null ? null : checkOfferEligibility(offer, java.util.Collections.singletonList(orderAction), arg1);
+            if (result != null) results.add(result);
+        }
+        List onProducts = validateOnProductLevel(arg0);
+        if (onProducts != null) results.addAll(onProducts);
+        return results;
     }
 
     public List validateOnProductLevel(List<OmOrderAction> arg0) {

@@ -6,8 +6,18 @@ import mellano.oms.apbiz.ApOffer;
 import mellano.oms.apcore.ApItem;
 
 public class ItemValidationResult {
+    private ApItem item;
+    private ApOffer offer;
+
+    /** The result of the item (of that offer) in those order actions: its validation problems. */
     public static ItemValidationResult create(ApItem arg0, ApOffer arg1, List arg2, List arg3) {
-        return null;
+        ItemValidationResult result = new ItemValidationResult();
+        result.item = arg0;
+        result.offer = arg1;
+        result.orderActions = new OrderActions();
+        if (arg2 != null) result.orderActions.addAll(arg2);
+        result.validationProblems = arg3;
+        return result;
     }
 
     public static ValidationProblemInfoBase createValidationProblemObj(Object arg0) {

@@ -1,10 +1,6 @@
-// Synthetic stand-in (no named type could be inferred) for results of mellano.oms.api.services.lib.ItemValidationResult.getOrderActions(...); derived from this project's calls.
+// Stand-in for the host platform's order actions of a validation result (results of mellano.oms.api.services.lib.ItemValidationResult.getOrderActions(...)); derived from this project's calls.
 package mellano.oms.api.services.lib;
 
-import java.util.Iterator;
-
-public class OrderActions {
-    public Iterator iterator() {
-        return null;
-    }
+/** The order actions a validation result is of. */
+public class OrderActions extends java.util.ArrayList<mellano.oms.oem.OmOrderAction> {
 }

@@ -1,0 +1,31 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import mellano.epi.host.Launcher;
+import mellano.oms.api.services.lib.ItemValidationResult;
+import mellano.oms.cust.infra.domains.ValidationTypeTP;
+import org.junit.Test;
+
+/** The validation of an order's offers and products (issue 20). */
+public class ValidateOffersAndProductsTest {
+
+    static Object[] run(String job, String from, String to) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        return (Object[]) Launcher.run(job, input.replace(from, to));
+    }
+
+    @Test
+    public void aMovedProductWhoseTechnologyTheNewAddressLacksMustBeReplaced() throws Exception {
+        String job = "ValidateOffersAndProductsInternalImpl.validateOffersAndProducts";
+        List<ItemValidationResult> results = (List<ItemValidationResult>) run(job, "", "")[0];
+        assertEquals(1, results.size());
+        assertEquals(ValidationTypeTP.TechnologyNotAvailable, results.get(0).getValidationProblems().get(0).getValidationProblemType());
+        assertEquals("OA-VOP-1", results.get(0).getOrderActions().get(0).getOrderUnitIdVal());
+        results = (List<ItemValidationResult>) run(job, "<string>FTTH</string>", "<string>DSL</string>")[0];
+        assertEquals(0, results.size());
+    }
+}
