@@ -17,10 +17,10 @@ public class ValidateOffersAndProductsActivity {
     protected void defineBehaviorForValidationProblem(ItemValidationResult arg0, ValidationProblemInfo arg1) {
     }
 
-    private ValidateOffersAndProductsActivity_getOrderAction orderAction;
+    private OmOrderAction orderAction;
 
-    public ValidateOffersAndProductsActivity_getOrderAction getOrderAction() {
-        return orderAction;
+    public <T extends OmOrderAction> T getOrderAction() {
+        return (T) orderAction;
     }
 
     public Collection getavailableUserActions() {
@@ -39,8 +39,21 @@ public class ValidateOffersAndProductsActivity {
         return validationResults;
     }
 
+    /** The form validates its order's offers and products (validate), and is shown when problems were found. */
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        ErrorCode status = validate();
+        if (arg0 != null) arg0.value = validationResults != null && !validationResults.isEmpty();
+        return status;
+    }
+
+    /** Each order action of a result is updated by its result (updateOrderAction); the form completes with Success. */
+    public ErrorCode save(mellano.oms.infra.domains.ActivityCompletionStatusHolder arg0) {
+        if (validationResults != null)
+            for (ItemValidationResult result : validationResults)
+                if (result.getOrderActions() != null)
+                    for (OmOrderAction each : result.getOrderActions()) updateOrderAction(result, each);
+        arg0.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        return ErrorCode.successCN;
     }
 
     public void setavailableUserActions(List arg0) {
@@ -50,7 +63,24 @@ public class ValidateOffersAndProductsActivity {
     protected void updateOrderAction(ItemValidationResult arg0, OmOrderAction arg1) {
     }
 
+    /**
+     * The order actions of the form's order are validated (the factory's ValidateOffersAndProductsInternal, for the order
+     * action's customer); each problem found gets its behavior (defineBehaviorForValidationProblem).
+     */
     protected ErrorCode validate() {
-        return null;
+        List<OmOrderAction> orderActions = new java.util.ArrayList<>();
+        if (orderAction.getorder() != null) {
+            mellano.epi.util.params.ListSetHolder children = new mellano.epi.util.params.ListSetHolder();
+            orderAction.getorder().getAllChildren(children, false);
+            orderActions.addAll(children.value);
+        } else orderActions.add(orderAction);
+        mellano.oms.api.services.ValidateOffersAndProductsInternal internal = mellano.epi.host.Instances.create(mellano.oms.api.services.ValidateOffersAndProductsInternal.class);
+        validationResults = internal.validateOffersAndProducts(orderActions, orderAction.getCustomerIdVal());
+        if (hostavailableUserActions == null) hostavailableUserActions = new java.util.ArrayList();
+        for (ItemValidationResult result : validationResults)
+            if (result.getValidationProblems() != null)
+                for (Object problem : result.getValidationProblems())
+                    if (problem instanceof ValidationProblemInfo) defineBehaviorForValidationProblem(result, (ValidationProblemInfo) problem);
+        return ErrorCode.successCN;
     }
 }

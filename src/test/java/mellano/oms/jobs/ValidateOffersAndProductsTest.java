@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,5 +28,19 @@ public class ValidateOffersAndProductsTest {
         assertEquals("OA-VOP-1", results.get(0).getOrderActions().get(0).getOrderUnitIdVal());
         results = (List<ItemValidationResult>) run(job, "<string>FTTH</string>", "<string>DSL</string>")[0];
         assertEquals(0, results.size());
+    }
+
+    @Test
+    public void theValidationFormOffersToReplaceAMovedProductWhoseTechnologyTheNewAddressLacks() throws Exception {
+        String job = "ValidateOffersAndProductsImpl";
+        Object[] out = run(job, "", "");
+        assertEquals("loaded=true", out[1]);
+        mellano.oms.cust.osact.foundation.ValidateOffersAndProductsImpl form = (mellano.oms.cust.osact.foundation.ValidateOffersAndProductsImpl) out[5];
+        assertEquals(1, form.getvalidationResults().size());
+        assertTrue(form.getavailableUserActions().contains(mellano.oms.infra.domains.UserActionTP.Replace));
+        out = run(job, "<string>FTTH</string>", "<string>DSL</string>");
+        assertEquals("loaded=false", out[1]);
+        form = (mellano.oms.cust.osact.foundation.ValidateOffersAndProductsImpl) out[5];
+        assertEquals(0, form.getavailableUserActions().size());
     }
 }
