@@ -46,4 +46,23 @@ public class ConfigurationMappingHooksTest {
         assertNull(product.getContactIDX1());
         assertEquals("CUG-10", product.getNewUserGroupIDsX1()[0]);
     }
+
+    /** The output's feedback (the CRM reads the field; the project only sets it). */
+    static com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback[] feedback(Object output) throws Exception {
+        java.lang.reflect.Field field = output.getClass().getDeclaredField("implementedProductFeedbackOutputX3");
+        field.setAccessible(true);
+        return (com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback[]) field.get(output);
+    }
+
+    @Test
+    public void aComponentTheCrmAddsIsGivenBackByItsTemporaryIdWithTheValuesItWasGivenAfterItsInitiationRules() throws Exception {
+        String job = "RunInitRulesOnNewNPCCompService";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback[] feedback = feedback(Launcher.run(job, input));
+        assertEquals(1, feedback.length);
+        assertEquals("TMP-RI-1", feedback[0].getImplementedProduct().getTemporaryID());
+        assertEquals("24", feedback[0].getImplementedProduct().getImplementedAttributes()[0].getSelectedValue());
+        feedback = feedback(Launcher.run(job, input.replace("<temporaryComponentIdX3><string>TMP-RI-1<", "<temporaryComponentIdX3><string>TMP-RI-9<")));
+        assertNull(feedback[0].getImplementedProduct());
+    }
 }

@@ -62,6 +62,7 @@ public class CreateImplementedTree {
     protected ImplementedProduct createImplementedProductRec(NPCComponentNode arg0, ImplementedProduct arg1, NPCComponentNode arg2) {
         ImplementedProduct product = new ImplementedProduct();
         product.setParentImplementedProduct(arg1);
+        product.setTemporaryID(arg0.getTemporaryID());
         if (arg0.getAPIdVal() != null) {
             com.mellano.cih.services.assignedproduct.lib.AssignedProductID id = new com.mellano.cih.services.assignedproduct.lib.AssignedProductID();
             com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, arg0.getAPIdVal());

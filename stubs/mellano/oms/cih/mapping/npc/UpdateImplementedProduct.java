@@ -31,8 +31,10 @@ public class UpdateImplementedProduct {
         }
         NPCComponentNode node = mellano.epi.host.Instances.create(NPCComponentNode.class);
         node.setItem(item);
+        mellano.epi.host.Fields.set(node, "component", true);
         arg0.addChild(node);
         node.init();
+        node.setTemporaryID(arg1.getTemporaryID());
     }
 
     public Map createPricePlanMap(NPCComponentNode arg0) {
