@@ -11,7 +11,7 @@ import mellano.oms.api.services.lib.ItemValidationResult;
 import mellano.oms.cust.infra.domains.ValidationTypeTP;
 import org.junit.Test;
 
-/** The validation of an order's offers and products (issue 20). */
+/** The validation and replacement forms of an order's offers and products (issue 20). */
 public class ValidateOffersAndProductsTest {
 
     static Object[] run(String job, String from, String to) throws Exception {
@@ -42,5 +42,17 @@ public class ValidateOffersAndProductsTest {
         assertEquals("loaded=false", out[1]);
         form = (mellano.oms.cust.osact.foundation.ValidateOffersAndProductsImpl) out[5];
         assertEquals(0, form.getavailableUserActions().size());
+    }
+
+    @Test
+    public void theMultipleOfferReplacementGivesTheOrderItsGroupLevelOfferServiceAndSavesWithSuccess() throws Exception {
+        String job = "MultiReplaceOfferImpl";
+        Object[] out = run(job, "", "");
+        assertEquals("status=ActivityCompletionStatusTP.Success", out[4]);
+        mellano.oms.cust.osact.foundation.MultiReplaceOfferImpl form = (mellano.oms.cust.osact.foundation.MultiReplaceOfferImpl) out[5];
+        assertTrue(((mellano.oms.cust.oem.OmOrderImpl) form.getorderActionRef().getorder()).getGloService() != null);
+        out = run(job, "<hostorder class=\"mellano.oms.cust.oem.OmOrderImpl\" key=\"ORD-MRO-1\"/>", "");
+        assertEquals("status=ActivityCompletionStatusTP.Success", out[4]);
+        assertEquals(null, ((mellano.oms.cust.osact.foundation.MultiReplaceOfferImpl) out[5]).getorderActionRef().getorder());
     }
 }
