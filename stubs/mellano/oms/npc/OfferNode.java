@@ -17,15 +17,6 @@ public class OfferNode {
 
     private ProductOfferDefinition pcOffer;
 
-    public OfferNode() {
-    }
-
-    /** The node of that catalog offer with those products. */
-    public OfferNode(ProductOfferDefinition arg0, List<NPCMainNode> arg1) {
-        pcOffer = arg0;
-        products = arg1;
-    }
-
     public ProductOfferDefinition getPcOffer() {
         return pcOffer;
     }
