@@ -8,8 +8,11 @@ public class AttrDiff {
     public AttrDiff() {
     }
 
+    /** The diff of an attribute: the source's (else the compared one's) attribute name. */
     public static Object createAttrDiff(Apattribute arg0, Apattribute arg1, ItemActionTP.ItemAction arg2) {
-        return null;
+        AttrDiff diff = new AttrDiff();
+        diff.init(arg0, arg1, arg2);
+        return diff;
     }
 
     private String m_attrName;
@@ -19,5 +22,6 @@ public class AttrDiff {
     }
 
     public void init(Apattribute arg0, Apattribute arg1, ItemActionTP.ItemAction arg2) {
+        m_attrName = arg0 != null ? arg0.getName() : arg1 != null ? arg1.getName() : null;
     }
 }

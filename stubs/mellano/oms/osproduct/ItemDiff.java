@@ -14,17 +14,42 @@ public class ItemDiff {
     }
 
     public void addm_changedAttrs(Object arg0) {
+        if (m_changedAttrs == null) m_changedAttrs = new java.util.ArrayList();
+        if (arg0 != null) m_changedAttrs.add(arg0);
     }
 
+    /**
+     * The item's diff type against the item it is compared with, a sum of flags: 1 when there is none (the item is
+     * new); else 16 when an attribute's value differs, 2 when the item became suspended, 8 when it was ceased. Each
+     * attribute whose value differs is a changed attribute.
+     */
     public int calculateItemDiffType(ApItem arg0, ApItem arg1, ItemDiffBuilder arg2, ErrorCodeHolder arg3) {
-        return 0;
+        if (arg3 != null) arg3.value = mellano.oms.infra.ErrorCode.successCN;
+        if (arg0 == null || arg1 == null) return 1;
+        int type = 0;
+        java.util.Map<String, Object> compared = new java.util.HashMap<>();
+        for (Object each : arg1.getAllAttributes()) compared.put(((mellano.oms.apcore.Apattribute) each).getName(), ((mellano.oms.apcore.Apattribute) each).getValue());
+        for (Object each : arg0.getAllAttributes()) {
+            mellano.oms.apcore.Apattribute attribute = (mellano.oms.apcore.Apattribute) each;
+            if (java.util.Objects.equals(String.valueOf(attribute.getValue()), String.valueOf(compared.get(attribute.getName())))) continue;
+            type |= 16;
+            addm_changedAttrs(AttrDiff.createAttrDiff(attribute, arg1.getItemAttribute(attribute.getName()), mellano.oms.infra.domains.ItemActionTP.UP));
+        }
+        APStatusTP.APStatus status = calculateStatus(arg0, arg0.getContextOrderAction()), before = calculateStatus(arg1, null);
+        if (status != before && status == APStatusTP.SU) type += 2;
+        else if (status != before && status == APStatusTP.CE) type += 8;
+        return type;
     }
 
+    /** The item's status (in the order action). */
     public APStatusTP.APStatus calculateStatus(ApItem arg0, OmOrderAction arg1) {
-        return null;
+        return arg0 == null ? null : arg0.getItemStatusVal();
     }
 
+    /** The changed attribute of that name, or null. */
     public AttrDiff getChangedAttrDiffByName(String arg0) {
+        if (m_changedAttrs != null)
+            for (Object each : m_changedAttrs) if (each instanceof AttrDiff && java.util.Objects.equals(arg0, ((AttrDiff) each).getm_attrName())) return (AttrDiff) each;
         return null;
     }
 
@@ -46,8 +71,29 @@ public class ItemDiff {
         return diffActionVal;
     }
 
+    /**
+     * The diff of the builder's item (and, checked recursively, of its components) against each one's previous item: an
+     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item.
+     */
     public static ProductDiff getProductDiff(ItemDiffBuilder arg0, ErrorCodeHolder arg1) {
-        return null;
+        ProductDiff diff = new ProductDiff();
+        if (arg1 != null) arg1.value = mellano.oms.infra.ErrorCode.successCN;
+        ApItem item = arg0 == null ? null : arg0.item;
+        if (item == null) return diff;
+        java.util.List<ApItem> items = new java.util.ArrayList<>();
+        items.add(item);
+        if (arg0.checkRecursively) items.addAll(item.getAllComponents(null));
+        Object kind = arg0.itemDiffInstance;
+        for (ApItem each : items) {
+            Class<?> type = kind instanceof ItemDiff ? kind.getClass() : ItemDiff.class;
+            if (type.getName().endsWith("$Host")) type = type.getSuperclass();
+            ItemDiff itemDiff = (ItemDiff) mellano.epi.host.Instances.create(type);
+            itemDiff.m_sourceItem = each;
+            itemDiff.m_comparingItem = each.getPreviousItem() != null ? each.getPreviousItem() : each.getPreviousVersion();
+            itemDiff.diffActionVal = itemDiff.calculateItemDiffType(each, itemDiff.m_comparingItem, arg0, new ErrorCodeHolder());
+            diff.put(each, itemDiff);
+        }
+        return diff;
     }
 
     private List m_changedAttrs;
@@ -56,9 +102,9 @@ public class ItemDiff {
         return m_changedAttrs;
     }
 
-    private Getm_comparingItemResult m_comparingItem;
+    private ApItem m_comparingItem;
 
-    public Getm_comparingItemResult getm_comparingItem() {
+    public ApItem getm_comparingItem() {
         return m_comparingItem;
     }
 

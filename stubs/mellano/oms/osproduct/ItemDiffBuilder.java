@@ -13,7 +13,7 @@ public class ItemDiffBuilder {
         return includeStaticAttrsInd;
     }
 
-    private boolean checkRecursively;
+    boolean checkRecursively;
 
     public void setCheckRecursively(boolean arg0) {
         checkRecursively = arg0;
@@ -37,13 +37,13 @@ public class ItemDiffBuilder {
         includeProposals = arg0;
     }
 
-    private ApItem item;
+    ApItem item;
 
     public void setItem(ApItem arg0) {
         item = arg0;
     }
 
-    private IItemDiff itemDiffInstance;
+    IItemDiff itemDiffInstance;
 
     public void setItemDiffInstance(IItemDiff arg0) {
         itemDiffInstance = arg0;

@@ -11,7 +11,17 @@ public class ProductDiff {
         return configurationMap;
     }
 
+    private final java.util.Map<ApItem, ItemDiff> itemDiffs = new java.util.IdentityHashMap<>();
+
+    void put(ApItem item, ItemDiff diff) {
+        itemDiffs.put(item, diff);
+    }
+
+    /** The diff of that item (the same item, else the one of its AP id), or null. */
     public ItemDiff getCorrespondingItemDiff(ApItem arg0) {
+        if (itemDiffs.containsKey(arg0)) return itemDiffs.get(arg0);
+        for (java.util.Map.Entry<ApItem, ItemDiff> each : itemDiffs.entrySet())
+            if (arg0 != null && arg0.getAPIdVal() != null && arg0.getAPIdVal().equals(each.getKey().getAPIdVal())) return each.getValue();
         return null;
     }
 

@@ -66,4 +66,19 @@ public class CreditEvaluationTest {
         String activity = Launcher.xstream().toXML(result[5]).replaceAll("\\s", "");
         assertTrue(activity, activity.contains("<creditApprovalIDFromExternal>APR-9001</creditApprovalIDFromExternal>"));
     }
+
+    @Test
+    public void aProvidesEvaluationCarriesItsProductAsNew() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Provide', 'PR')");
+            run("FullCreditEvaluationAffiliate");
+            String sent = lastSent();
+            // the product's diff against its previous item: none, so the product is new (1)
+            assertTrue(sent, sent.contains("<productDiffInfo><mellano.oms.cust.osact.general.ProductDiffInfo>") && sent.contains("<diffType>1</diffType>"));
+        } finally {
+            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Provide'");
+            }
+        }
+    }
 }
