@@ -3,8 +3,12 @@ package mellano.oms.jobs;
 import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
+import mellano.epi.host.Store;
+import mellano.epi.host.Tables;
+import mellano.oms.apcore.OaTransition;
 import mellano.oms.cust.osact.foundation.mapping.ConfigItem;
 import mellano.oms.infra.IlEntity;
+import mellano.oms.infra.IlSession;
 
 /** Configuration items a test class loads and takes away again (the other tests run without them). */
 final class ConfigRows {
@@ -26,6 +30,21 @@ final class ConfigRows {
                 IlEntity item = (IlEntity) ConfigItem.find(name);
                 if (item != null) item.remove();
             }
+        }
+        // the entities' removal deletes their rows at the next commit: commit it now, not after rows loaded again
+        IlSession.endTransaction(true);
+    }
+
+    /**
+     * The host's order action state transitions of the file (none when null) instead of those there were: the
+     * transitions read so far are kept by status and action (a row read again would get the one kept), so they go too.
+     */
+    static void transitions(String file) throws Exception {
+        for (Object transition : Store.all(OaTransition.class)) Tables.removed(transition);
+        IlSession.endTransaction(true);
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM TBOA_STATE_TRANSITION");
+            if (file != null) s.execute("RUNSCRIPT FROM '" + file + "'");
         }
     }
 }

@@ -14,6 +14,7 @@ import mellano.epi.host.Launcher;
 import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.cust.aif.consumer.UpdatePrepaidBalanceConsumer;
 import mellano.oms.cust.aif.consumer.UpdatePrepaidBalanceRequest;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -22,6 +23,12 @@ import org.junit.Test;
  * prepaid balance; the order is submitted when the balance system (its answer given with the input) takes them.
  */
 public class CreateAndSubmitOrderServiceAffiliateTest {
+    static final String[] CONFIG = {"NumberOfFreeReplaceAllowed", "ValidReplaceOfferChargesForUpdatePrepaidAPI"};
+
+    @AfterClass
+    public static void forget() throws Exception {
+        ConfigRows.forget(CONFIG);
+    }
 
     /** The prepaid balance requests sent so far. */
     private static List<UpdatePrepaidBalanceRequest> sent() {
@@ -33,9 +40,7 @@ public class CreateAndSubmitOrderServiceAffiliateTest {
 
     @Test
     public void theReplaceFeeIsChargedWhenTheCustomerIsToBeCharged() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/CreateAndSubmitOrderServiceAffiliate.sql'");
-        }
+        ConfigRows.load("examples/CreateAndSubmitOrderServiceAffiliate.sql", CONFIG);
         String input = new String(Files.readAllBytes(Paths.get("examples/CreateAndSubmitOrderServiceAffiliate.xml")));
         int before = sent().size();
         String out = Launcher.xstream().toXML(Launcher.run("CreateAndSubmitOrderServiceAffiliate", input)).replaceAll("\\s", "");
