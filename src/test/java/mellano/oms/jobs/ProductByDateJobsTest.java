@@ -18,6 +18,7 @@ import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.oem.OmOrderAction;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /** Jobs that read a stored product as it was at a date (the product configuration services' product by date). */
@@ -30,6 +31,15 @@ public class ProductByDateJobsTest {
     private static void rows(String job) throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
+        }
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        // the state transitions and action groups of the mass suspend and the long distance cease
+        ConfigRows.transitions(null);
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Suspend' AND ACTION_TYPE = 'SU' OR GROUP_NAME = 'Cease' AND ACTION_TYPE = 'CE'");
         }
     }
 

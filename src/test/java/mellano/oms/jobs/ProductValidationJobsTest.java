@@ -40,9 +40,7 @@ public class ProductValidationJobsTest {
             out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<actionTypeX9>SU<", "<actionTypeX9>RS<")));
             assertTrue(out, out.contains("[56911223301, Resume]") && !out.contains("56911223302"));
         } finally {
-            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-                s.execute("DELETE FROM TBOA_STATE_TRANSITION");
-            }
+            ConfigRows.transitions(null);
         }
     }
 }

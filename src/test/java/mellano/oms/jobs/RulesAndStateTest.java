@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.Statement;
-import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.epi.log.LogManagerFactory;
 import mellano.oms.cust.ppv.OrderedPPV;
@@ -37,19 +34,21 @@ public class RulesAndStateTest {
 
     @Test
     public void theActionsOfTheLegalTransitionsFromTheStatusAndTheNextSubStatusOfOne() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/OaStateTransitionImpl.getAvailableActions.sql'");
+        ConfigRows.transitions("examples/OaStateTransitionImpl.getAvailableActions.sql");
+        try {
+            String active = example("OaStateTransitionImpl.getAvailableActions");
+            assertEquals("<list> CH SU CE </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", active)));
+            String suspended = active.replace(">AC<", ">SU<").replace(">DE<", ">SV<").replace("<object-array>",
+                    "<object-array><mellano.epi.session.EpiSessionContext><salesChannel>RETAIL</salesChannel></mellano.epi.session.EpiSessionContext>");
+            assertEquals("<list> CR CH </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", suspended)));
+            // a self-service channel may not change a suspended product
+            assertEquals("<list> CR </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", suspended.replace(">RETAIL<", ">SS<"))));
+            String next = example("OaStateTransitionImpl.getNextSubState");
+            assertEquals("SV ", codes(Launcher.run("OaStateTransitionImpl.getNextSubState", next)));
+            assertEquals(null, Launcher.run("OaStateTransitionImpl.getNextSubState", next.replace(">SU<", ">RS<")));
+        } finally {
+            ConfigRows.transitions(null);
         }
-        String active = example("OaStateTransitionImpl.getAvailableActions");
-        assertEquals("<list> CH SU CE </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", active)));
-        String suspended = active.replace(">AC<", ">SU<").replace(">DE<", ">SV<").replace("<object-array>",
-                "<object-array><mellano.epi.session.EpiSessionContext><salesChannel>RETAIL</salesChannel></mellano.epi.session.EpiSessionContext>");
-        assertEquals("<list> CR CH </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", suspended)));
-        // a self-service channel may not change a suspended product
-        assertEquals("<list> CR </list>", codes(Launcher.run("OaStateTransitionImpl.getAvailableActions", suspended.replace(">RETAIL<", ">SS<"))));
-        String next = example("OaStateTransitionImpl.getNextSubState");
-        assertEquals("SV ", codes(Launcher.run("OaStateTransitionImpl.getNextSubState", next)));
-        assertEquals(null, Launcher.run("OaStateTransitionImpl.getNextSubState", next.replace(">SU<", ">RS<")));
     }
 
     @Test

@@ -9,9 +9,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.sql.Connection;
-import java.sql.Statement;
-import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.api.ProcessingException;
 import mellano.oms.omsinterface.Component;
@@ -76,9 +73,7 @@ public class TrackingAPIsInterfaceBeanTest {
 
     @Test
     public void getAvailableActionsOffersTheLegalActionsOfTheProductsStatusMoveOnlyFromTheCallCenter() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/TrackingAPIsInterfaceBean.getAvailableActions.sql'");
-        }
+        ConfigRows.transitions("examples/TrackingAPIsInterfaceBean.getAvailableActions.sql");
         try {
             assertEquals(Arrays.asList("CH", "SU", "CE", "MV"), actions("CC", "AP-TAA-1"));
             assertEquals(Arrays.asList("CH", "SU", "CE"), actions("WEB", "AP-TAA-1"));
@@ -87,9 +82,7 @@ public class TrackingAPIsInterfaceBeanTest {
         } catch (ProcessingException e) {
             assertEquals("No assigned product AP-TAA-9", e.getMessage());
         } finally {
-            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-                s.execute("DELETE FROM TBOA_STATE_TRANSITION");
-            }
+            ConfigRows.transitions(null);
         }
     }
 }
