@@ -13,8 +13,11 @@ public class ProductDiff {
 
     private final java.util.Map<ApItem, ItemDiff> itemDiffs = new java.util.IdentityHashMap<>();
 
+    /** The item's diff, kept also in the configuration map by the item's AP id. */
     void put(ApItem item, ItemDiff diff) {
         itemDiffs.put(item, diff);
+        if (configurationMap == null) configurationMap = new java.util.LinkedHashMap();
+        configurationMap.put(item.getAPIdVal(), diff);
     }
 
     /** The diff of that item (the same item, else the one of its AP id), or null. */
