@@ -44,6 +44,7 @@ public class AssignedProductDetailsTest {
     public static void forget() throws Exception {
         ConfigRows.forget(CONFIG);
         AmxInitializer.getInstance().getRefreshNetworkList().clear();
+        AmxInitializer.getInstance().getWirelessLobMap().remove("GSM");
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("DELETE FROM X_REFRESH_NETWORK");
         }

@@ -13,6 +13,7 @@ import mellano.epi.host.Launcher;
 import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.cust.aif.consumer.EjecutarTramaConsumerBase;
 import mellano.oms.cust.aif.consumer.EjecutarTramaRequest;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.Test;
 
 /** The prepaid credit activity: what the order action had deducted from the balance is credited back (the request built from the start settings). */
@@ -30,6 +31,7 @@ public class CreditPrepaidBalanceActivityTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/CreditPrepaidBalanceActivity.sql'");
         }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
         String input = new String(Files.readAllBytes(Paths.get("examples/CreditPrepaidBalanceActivity.xml")));
         Object[] out = (Object[]) Launcher.run("CreditPrepaidBalanceActivity", input);
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);

@@ -82,7 +82,7 @@ public class PrepaidKitSalesTest {
         assertEquals("0", out.getResponseFailureX9().getErrorCodeX9());
         OmOrderActionImpl change = null;
         for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
-            if (out.getOrderIDX9().equals(oa.getorder().getOrderUnitIdVal())) change = (OmOrderActionImpl) oa;
+            if (oa.getorder() != null && out.getOrderIDX9().equals(oa.getorder().getOrderUnitIdVal())) change = (OmOrderActionImpl) oa; // other classes' order actions may have no order
         assertEquals("CH AP-FBE-1 Concepcion 15222333-4", change.getOrderTypeNameVal().getCode() + " " + change.getAPITEM_RELVal().getAPIdVal() + " "
                 + change.getActivationLocation() + " " + change.getSalesPersonRUT());
         assertEquals("PUR", ((PrepaidKitInfo) PrepaidKitInfo.find("8956000011223344556")).getStatus().getCode());

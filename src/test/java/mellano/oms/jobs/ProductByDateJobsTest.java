@@ -45,9 +45,12 @@ public class ProductByDateJobsTest {
     public void theAmendRequestCarriesTheProductAtItsContextDate() throws Exception {
         rows("ICSAmenderService");
         String input = example("ICSAmenderService");
-        int before = amends().size();
+        List<String> earlier = amends();
+        int before = earlier.size();
         Launcher.run("ICSAmenderService", input);
-        String amend = amends().get(before);
+        List<String> added = amends();
+        added.removeAll(earlier); // other classes' amend requests may be listed after this one
+        String amend = added.get(0);
         assertTrue(amend, amend.contains("<iD>OA-AME-1</iD><orderActionType>CH</orderActionType>") && amend.contains("<caption>Cinemax</caption>")
                 && amend.contains("<catalogID>PP-TV-PLUS</catalogID>") && amend.contains("<aPID>unknown</aPID>") && amend.contains("<action>UP</action>"));
         Launcher.run("ICSAmenderService", input.replace("<contextDate>2026-07-01", "<contextDate>2025-07-01"));
