@@ -38,6 +38,7 @@ public class MassIvrOrderDetailsTest {
     @AfterClass
     public static void forget() throws Exception {
         ConfigRows.forget(CONFIG);
+        AmxInitializer.getInstance().getWirelessLobMap().remove("GSM");
     }
 
     static Object[] run(String job, String from, String to) throws Exception {

@@ -22,6 +22,7 @@ import mellano.oms.apcore.ApItem;
 import mellano.oms.cust.cih.services.orderingactivities.ResumeSubProductServiceImpl;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,6 +37,11 @@ public class OrderActionServicesTest {
         // the wireless lines of business the AMX initializer reads at start (WLSM_ServiceAndPlanType = GSM:*)
         Start.run();
         AmxInitializer.getInstance().getWirelessLobMap().put("GSM", Arrays.asList("*"));
+    }
+
+    @AfterClass
+    public static void noWirelessLines() {
+        AmxInitializer.getInstance().getWirelessLobMap().remove("GSM");
     }
 
     private static String example(String job) throws Exception {

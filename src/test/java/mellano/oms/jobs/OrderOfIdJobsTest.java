@@ -46,6 +46,7 @@ public class OrderOfIdJobsTest {
     public static void forget() throws Exception {
         ConfigRows.forget(CONFIG);
         AmxInitializer.getInstance().getWirelineLobMap().remove("FTTH");
+        AmxInitializer.getInstance().getWirelessLobMap().remove("GSM");
     }
 
     private static Object run(String job, String from, String to) throws Exception {

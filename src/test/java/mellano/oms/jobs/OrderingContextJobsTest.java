@@ -29,6 +29,7 @@ public class OrderingContextJobsTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/UpdateCPEDetailsServiceAffiliate.sql'");
         }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
         String input = example("UpdateCPEDetailsServiceAffiliate");
         String out = Launcher.xstream().toXML(Launcher.run("UpdateCPEDetailsServiceAffiliate", input));
         assertTrue(out, out.contains("<statusX9>Success</statusX9>"));

@@ -20,6 +20,7 @@ public class ShipmentAndDeliveryTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
         }
+        mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
         String before = System.getProperty("host.user");
         System.setProperty("host.user", "USR-GSD-1");
