@@ -18,6 +18,7 @@ import mellano.oms.cust.services.order.CreateAndSubmitOrderInnerService;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import mellano.oms.oem.OmOrderAction;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,8 +28,11 @@ import org.junit.Test;
  */
 public class OrderCreationTest {
 
+    private static String salesChannel;
+
     @BeforeClass
     public static void load() throws Exception {
+        salesChannel = mellano.oms.infra.IlSession.getSession().getSalesChannel();
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             for (String rows : new String[] {"IVRInterfaceExtBean.changeSubscriberStatus2", "IVRInterfaceExtBean.changeOwnership2", "CreateOrderServiceAffiliate",
                     "StartOrderServiceAffiliate"})
@@ -36,6 +40,12 @@ public class OrderCreationTest {
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CSS,IVR-TICKET-CW");
+    }
+
+    @AfterClass
+    public static void channelBack() {
+        // the IVR services leave their sales channel on the session (the host's session ends with the call)
+        mellano.oms.infra.IlSession.getSession().setSalesChannel(salesChannel);
     }
 
     private static String example(String job) throws Exception {
