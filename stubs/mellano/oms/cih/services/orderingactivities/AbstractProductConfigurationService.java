@@ -22,7 +22,19 @@ public class AbstractProductConfigurationService extends CihStatelessServiceBase
      */
     protected void inputMapping() {
         mainNodesList = new MainNodesList();
-        mellano.oms.osact.foundation.ProductConfigurationActivity activity = (mellano.oms.osact.foundation.ProductConfigurationActivity) mellano.oms.infra.IlSession.getSession().getActivityVal();
+        mellano.oms.npc.LoadConfiguration load = load((mellano.oms.osact.foundation.ProductConfigurationActivity) mellano.oms.infra.IlSession.getSession().getActivityVal());
+        if (implementedProducts != null)
+            for (com.mellano.cih.services.orderingactivities.lib.ImplementedProduct product : (com.mellano.cih.services.orderingactivities.lib.ImplementedProduct[]) implementedProducts) {
+                mellano.oms.cih.mapping.npc.UpdateImplementedProduct update = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.UpdateImplementedProduct.class);
+                update.mainNode = load.getMainNode();
+                update.setImplementedProduct(product);
+                update.execute();
+            }
+        mainNodesList.add(load.getMainNode());
+    }
+
+    /** The product of the configuration activity's order action, loaded (LoadConfiguration) with its tree. */
+    static mellano.oms.npc.LoadConfiguration load(mellano.oms.osact.foundation.ProductConfigurationActivity activity) {
         mellano.oms.oem.OmOrderAction oa = activity.getorderActionRef();
         mellano.oms.apcore.ApItem item = oa.getAPITEM_RELVal();
         mellano.oms.npc.LoadConfiguration load = mellano.epi.host.Instances.create(mellano.oms.npc.LoadConfiguration.class);
@@ -34,14 +46,7 @@ public class AbstractProductConfigurationService extends CihStatelessServiceBase
         load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
         load.setProduct2OfferRelaiton(item.getRootRelationVal());
         load.execute();
-        if (implementedProducts != null)
-            for (com.mellano.cih.services.orderingactivities.lib.ImplementedProduct product : (com.mellano.cih.services.orderingactivities.lib.ImplementedProduct[]) implementedProducts) {
-                mellano.oms.cih.mapping.npc.UpdateImplementedProduct update = mellano.epi.host.Instances.create(mellano.oms.cih.mapping.npc.UpdateImplementedProduct.class);
-                update.mainNode = load.getMainNode();
-                update.setImplementedProduct(product);
-                update.execute();
-            }
-        mainNodesList.add(load.getMainNode());
+        return load;
     }
 
     /** The feedback of each main node loaded: its implemented product (CreateImplementedTree) and an empty validation feedback. */

@@ -5,12 +5,10 @@ import mellano.oms.cih.services.base.CihStatelessServiceBase;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProductFeedback;
 import java.util.ArrayList;
 import java.util.List;
-import mellano.oms.apcore.ApItem;
 import mellano.oms.cih.mapping.npc.CreateImplementedTree;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.npc.LoadConfiguration;
 import mellano.oms.npc.NPCMainNode;
-import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.ProductConfigurationActivity;
 
 /**
@@ -28,17 +26,7 @@ public class GetQuoteService extends CihStatelessServiceBase {
     protected void inputMapping() {
         activity = (ProductConfigurationActivity) mellano.oms.infra.IlSession.getSession().getActivityVal();
         mainNodesList = new ArrayList<>();
-        OmOrderAction oa = activity.getorderActionRef();
-        ApItem item = oa.getAPITEM_RELVal();
-        LoadConfiguration load = mellano.epi.host.Instances.create(LoadConfiguration.class);
-        load.setMainItem(item);
-        load.orderAction = oa;
-        if (activity instanceof mellano.oms.osact.foundation.NegotiateProductConfigurationSync)
-            load.activity = (mellano.oms.osact.foundation.NegotiateProductConfigurationSync) activity;
-        load.setOaType(oa.getOrderTypeNameVal());
-        load.setCustomer(mellano.oms.osmediation.MlCustomer.GetCustomerByCustomerId(item.getCustomerIdVal()));
-        load.setProduct2OfferRelaiton(item.getRootRelationVal());
-        load.execute();
+        LoadConfiguration load = AbstractProductConfigurationService.load(activity);
         mainNodesList.add(load.getMainNode());
     }
 
