@@ -113,15 +113,9 @@ public class OrderActionMapper {
      * item and relation, the attributes' selected values, active, and the products below it as its sub-items.
      */
     public static ApItem newItem(ImplementedProduct product, ApItem main) {
-        String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
-        ApItem item = (ApItem) mellano.epi.datamanager.DataManagerFactory.get().create(mellano.oms.osproduct.ApTech.class, apId + "__1");
         String cid = product.getAvailableProduct().getCatalogProduct().getCatalogProductID().getCatalogProductID();
-        mellano.epi.host.Fields.set(item, "aPIdVal", apId);
-        mellano.epi.host.Fields.set(item, "catalogItemIdVal", cid);
-        mellano.epi.host.Fields.set(item, "cATALOG_ITEM", mellano.oms.pc.PcCatalogItem.getCatalogItemByKey(cid));
-        mellano.epi.host.Fields.set(item, "mainItem", main != null ? main : item);
-        mellano.epi.host.Fields.set(item, "pCRelation", mellano.epi.host.Store.first(mellano.oms.pc.Relation.class, cid, "getchildId"));
-        item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
+        ApItem item = newItem(mellano.oms.osproduct.ApTech.class, cid, mellano.oms.pc.PcCatalogItem.getCatalogItemByKey(cid),
+                mellano.epi.host.Store.first(mellano.oms.pc.Relation.class, cid, "getchildId"), main);
         for (com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute attribute : product.getImplementedAttributes() != null
                 ? product.getImplementedAttributes() : new com.mellano.cih.services.orderingactivities.lib.ImplementedAttribute[0])
             if (attribute.getSelectedValue() != null)
@@ -130,6 +124,22 @@ public class OrderActionMapper {
         for (ImplementedProduct child : product.getChildImplementedProducts() != null ? product.getChildImplementedProducts() : new ImplementedProduct[0])
             subItems.add(newItem(child, main != null ? main : item));
         mellano.epi.host.Fields.set(item, "subItems", subItems);
+        return item;
+    }
+
+    /**
+     * A new active item of that kind (a product or a price plan), stored under a new AP id: of that catalog item (its id)
+     * and relation, below the main item (none: the item is its own main item).
+     */
+    public static ApItem newItem(Class<?> type, String cid, mellano.oms.pc.PcCatalogItem catalogItem, mellano.oms.pc.Relation relation, ApItem main) {
+        String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
+        ApItem item = (ApItem) mellano.epi.datamanager.DataManagerFactory.get().create(type, apId + "__1");
+        mellano.epi.host.Fields.set(item, "aPIdVal", apId);
+        mellano.epi.host.Fields.set(item, "catalogItemIdVal", cid);
+        if (catalogItem instanceof mellano.oms.pc.ProductOfferDefinition) mellano.epi.host.Fields.set(item, "cATALOG_ITEM", catalogItem);
+        mellano.epi.host.Fields.set(item, "mainItem", main != null ? main : item);
+        mellano.epi.host.Fields.set(item, "pCRelation", relation);
+        item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
         return item;
     }
 

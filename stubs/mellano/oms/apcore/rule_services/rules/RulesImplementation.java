@@ -30,20 +30,13 @@ public class RulesImplementation {
                 continue;
             boolean pricePlan = child instanceof mellano.oms.pc.PcPricePlan;
             mellano.oms.apcore.ApItem parentItem = parent instanceof mellano.oms.apcore.ApItem ? (mellano.oms.apcore.ApItem) parent : parent.getItem();
-            String apId = mellano.oms.infra.DatabaseNameService.find("ApId").getNextId();
-            mellano.oms.apcore.ApItem item = (mellano.oms.apcore.ApItem) mellano.epi.datamanager.DataManagerFactory.get()
-                    .create(pricePlan ? mellano.oms.apbiz.ApPricePlan.class : mellano.oms.osproduct.ApTech.class, apId + "__1");
-            mellano.epi.host.Fields.set(item, "aPIdVal", apId);
-            mellano.epi.host.Fields.set(item, "catalogItemIdVal", child.getCIdVal());
-            if (child instanceof mellano.oms.pc.ProductOfferDefinition) mellano.epi.host.Fields.set(item, "cATALOG_ITEM", child);
-            mellano.epi.host.Fields.set(item, "mainItem", parentItem != null ? parentItem.getMainItem() : item);
-            mellano.epi.host.Fields.set(item, "pCRelation", relation);
+            mellano.oms.apcore.ApItem item = mellano.oms.cih.mapping.OrderActionMapper.newItem(pricePlan ? mellano.oms.apbiz.ApPricePlan.class : mellano.oms.osproduct.ApTech.class,
+                    child.getCIdVal(), child, relation, parentItem != null ? parentItem.getMainItem() : null);
             if (parentItem != null) mellano.epi.host.Fields.set(item, "orderActionIdVal", parentItem.getOrderActionIdVal());
-            item.setItemStatusVal(mellano.oms.infra.domains.APStatusTP.AC);
             if (parentItem != null) {
-                String kept = pricePlan ? "pricePlans" : "subItems";
-                if (mellano.epi.host.Store.read(parentItem, pricePlan ? "getPricePlans" : "getSubItems") == null) mellano.epi.host.Fields.set(parentItem, kept, new ListSet());
-                ((ListSet) mellano.epi.host.Store.read(parentItem, pricePlan ? "getPricePlans" : "getSubItems")).add(item);
+                if ((pricePlan ? parentItem.getPricePlans() : parentItem.getSubItems()) == null)
+                    mellano.epi.host.Fields.set(parentItem, pricePlan ? "pricePlans" : "subItems", new ListSet());
+                (pricePlan ? parentItem.getPricePlans() : parentItem.getSubItems()).add(item);
             }
             if (parent instanceof mellano.oms.apcore.ApItem) return item;
             NPCNode node = mellano.epi.host.Instances.create(pricePlan ? mellano.oms.npc.NPCPricePlanNode.class : mellano.oms.npc.NPCComponentNode.class);
