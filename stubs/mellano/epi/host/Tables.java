@@ -71,7 +71,7 @@ public final class Tables {
         } catch (SQLException e) {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
-        m.key = keyAttribute(entity);
+        m.key = given.containsKey("key") ? given.remove("key") : keyAttribute(entity);
         Map<String, String> plain = new LinkedHashMap<>();
         for (String column : m.types.keySet()) plain.put(plain(column), column);
         for (Method s : methods(entity)) {

@@ -608,6 +608,19 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return (T) mainItem;
     }
 
+    /**
+     * An assigned item is no node of a negotiation: the rules' main node of its product is a main node of its main item,
+     * in no negotiation's activity, made once.
+     */
+    public <T extends mellano.oms.npc.NPCMainNode> T getMainNode() {
+        if (super.getMainNode() == null && mainItem != null) {
+            mellano.oms.npc.NPCMainNode node = mellano.epi.host.Instances.create(mellano.oms.npc.NPCMainNode.class);
+            node.setItem((ApItem) mainItem);
+            setMainNode(node);
+        }
+        return super.getMainNode();
+    }
+
     /** Whether the item is a main item: one that is its own main item. */
     public boolean isMain() {
         return mainItem == this || super.isMain();

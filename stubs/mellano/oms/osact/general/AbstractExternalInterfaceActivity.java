@@ -84,7 +84,12 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
 
     private List relevantOAs;
 
+    /** The order actions the request is for: those synchronized with the activity, else its own. */
     public List getRelevantOAs() {
+        if (relevantOAs == null) {
+            relevantOAs = new java.util.ArrayList<>(getSynchronizedProcessObjects());
+            if (relevantOAs.isEmpty() && getOrderAction() != null) relevantOAs.add(getOrderAction());
+        }
         return relevantOAs;
     }
 
@@ -124,16 +129,46 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         return relationRoles;
     }
 
-    public Object markAsSemiFinal() {
-        return null;
+    private boolean semiFinal;
+
+    /** The activity stays open after its run, waiting (its step is semi-final). */
+    public ErrorCode markAsSemiFinal() {
+        semiFinal = true;
+        return ErrorCode.successCN;
     }
 
+    /**
+     * The host's run of the request to the outside system, through the activity's hooks: when rules are allowed, their
+     * settings (setRulesAttributeHook) and the rules on the base item (runRulesForAutomatic); the request
+     * (invokeInterface); then the responses it subscribes to (subscribeToAsyncMecanism), which it waits for, open. A
+     * failed request waits for its retry when one is needed (activateRetryPolicy), else fails the activity.
+     */
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        ErrorCode code = ErrorCode.successCN;
+        if (isRulesAllowed() && (code = setRulesAttributeHook()) == ErrorCode.successCN) code = runRulesForAutomatic();
+        if (code == ErrorCode.successCN) code = invokeInterface();
+        if (code == ErrorCode.successCN) code = subscribeToAsyncMecanism();
+        if (code != ErrorCode.successCN && isRetryNeeded) activateRetryPolicy();
+        else if (code != ErrorCode.successCN) arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Failure;
+        return code;
     }
 
+    /** Whether the activity runs the rules: as it was set. */
+    public boolean isRulesAllowed() {
+        return rulesAllowed;
+    }
+
+    /** The request to the outside system: the activity's own. */
+    protected ErrorCode invokeInterface() {
+        return ErrorCode.successCN;
+    }
+
+    /** The catalog's rules of the activity on the base item for the rules and, unless one level only, the items below it (the host's rules engine). */
     public ErrorCode runRulesForAutomatic() {
-        return null;
+        if (!(getBaseItemForRulesVal() instanceof mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface)) return ErrorCode.successCN;
+        return mellano.oms.apcore.rule_services.rules.RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(
+                (mellano.oms.apcore.rule_services.rules.RuleAuxMethodsInterface) getBaseItemForRulesVal(), itemTypesVal, relationRolesVal, associationTypes,
+                !oneLevelSubTreeVal, new mellano.oms.omsinterface.ProductResult(), mellano.oms.apcore.rule_services.rules.RulesParameters.createRulesParameters(getLogicalName(), null));
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
@@ -173,7 +208,7 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
     }
 
     public ErrorCode setRulesAttributeHook() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private Object taskState;
@@ -204,7 +239,16 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         return null;
     }
 
+    /** The responses the activity waits for: its subscribe messages (createSubscribeMessages), each subscribed. */
     protected ErrorCode subscribeToAsyncMecanism() {
+        List messages = createSubscribeMessages();
+        if (messages != null)
+            for (Object each : messages) mellano.ofc.async.AsyncResponseManager.getInstance().subscribeToAsyncMsgs((mellano.ofc.async.lib.SubscribeInput) each);
+        return ErrorCode.successCN;
+    }
+
+    /** The subscribe messages: the activity's own. */
+    protected List createSubscribeMessages() {
         return null;
     }
 
