@@ -609,17 +609,19 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     /**
-     * An assigned item is no node of a negotiation: the rules' main node of its product is a main node of its main item,
-     * in no negotiation's activity, made once.
+     * An assigned item is no node of a negotiation: the rules' main node of its product is a main node of its main item
+     * (of itself without one), in no negotiation's activity, made once.
      */
     public <T extends mellano.oms.npc.NPCMainNode> T getMainNode() {
-        if (super.getMainNode() == null && mainItem != null) {
-            mellano.oms.npc.NPCMainNode node = mellano.epi.host.Instances.create(mellano.oms.npc.NPCMainNode.class);
-            node.setItem((ApItem) mainItem);
-            setMainNode(node);
+        if (super.getMainNode() != null) return super.getMainNode();
+        if (rulesMainNode == null) {
+            rulesMainNode = mellano.epi.host.Instances.create(mellano.oms.npc.NPCMainNode.class);
+            rulesMainNode.setItem(mainItem != null ? (ApItem) mainItem : this);
         }
-        return super.getMainNode();
+        return (T) rulesMainNode;
     }
+
+    private transient mellano.oms.npc.NPCMainNode rulesMainNode;
 
     /** Whether the item is a main item: one that is its own main item. */
     public boolean isMain() {

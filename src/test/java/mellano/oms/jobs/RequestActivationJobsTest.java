@@ -6,16 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.Arrays;
-import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Start;
 import mellano.epi.host.Store;
 import mellano.oms.affiliate.osproduct.ApTechAffiliate;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.infra.ErrorCode;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -26,11 +25,17 @@ import org.junit.Test;
  */
 public class RequestActivationJobsTest {
 
+    static final String[] CONFIG = {"ServicetobeValidated", "WLSM_ServiceAndPlanType"};
+
     @BeforeClass
     public static void rows() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/RequestActivationImpl.sql'");
-        }
+        Start.run();
+        ConfigRows.load("examples/RequestActivationImpl.sql", CONFIG);
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        ConfigRows.forget(CONFIG);
     }
 
     private static Object[] run(String job, String... replacements) throws Exception {
