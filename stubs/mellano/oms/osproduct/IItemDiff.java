@@ -3,4 +3,7 @@ package mellano.oms.osproduct;
 
 public interface IItemDiff {
     enum CompareWith { currentlyAssigned, previous }
+
+    /** The converted action (of the kind's own type) of each diff action. */
+    java.util.Map getTranlatedActionTypes();
 }

@@ -2,14 +2,13 @@
 package mellano.oms.osproduct;
 
 import java.util.List;
-import mellano.gpve.utils.datatypes.request.ChangeType;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class ItemDiff {
-    private String convertedDiffAction;
+    private Object convertedDiffAction;
     public ItemDiff() {
     }
 
@@ -57,8 +56,9 @@ public class ItemDiff {
         return null;
     }
 
-    public ChangeType getConvertedDiffAction() {
-        return (ChangeType) (Object) convertedDiffAction;
+    /** The diff action converted by the builder's item diff kind (its own type: a change type, a text ...). */
+    public Object getConvertedDiffAction() {
+        return convertedDiffAction;
     }
 
     public int getDiffAction() {
@@ -73,7 +73,8 @@ public class ItemDiff {
 
     /**
      * The diff of the builder's item (and, checked recursively, of its components) against each one's previous item: an
-     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item.
+     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item, its diff
+     * action converted by the kind.
      */
     public static ProductDiff getProductDiff(ItemDiffBuilder arg0, ErrorCodeHolder arg1) {
         ProductDiff diff = new ProductDiff();
@@ -91,6 +92,7 @@ public class ItemDiff {
             itemDiff.m_sourceItem = each;
             itemDiff.m_comparingItem = each.getPreviousItem() != null ? each.getPreviousItem() : each.getPreviousVersion();
             itemDiff.diffActionVal = itemDiff.calculateItemDiffType(each, itemDiff.m_comparingItem, arg0, new ErrorCodeHolder());
+            if (kind != null) itemDiff.convertedDiffAction = arg0.itemDiffInstance.getTranlatedActionTypes().get(itemDiff.diffActionVal);
             diff.put(each, itemDiff);
         }
         return diff;
@@ -114,7 +116,7 @@ public class ItemDiff {
         return m_sourceItem;
     }
 
-    public void setConvertedDiffAction(String arg0) {
+    public void setConvertedDiffAction(Object arg0) {
         convertedDiffAction = arg0;
     }
 

@@ -28,9 +28,14 @@ public class ProductDiff {
         return null;
     }
 
-    private boolean relevant;
+    /** Relevant (to be requested) until marked otherwise. */
+    private boolean relevant = true;
 
     public void setRelevant(boolean arg0) {
         relevant = arg0;
+    }
+
+    public boolean isRelevant() {
+        return relevant;
     }
 }

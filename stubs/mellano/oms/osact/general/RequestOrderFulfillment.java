@@ -90,13 +90,20 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
     }
 
     /**
-     * Requests the fulfillment of its order actions: the products to send (filterProducts, updateProducts), the request
-     * (invokeInterface); it then waits, open, for the responses it subscribed to. A failed request fails the activity.
+     * Requests the fulfillment of its order actions: the diff of each one's product (productsConfigurationDiff), the
+     * products to send (filterProducts, updateProducts), the request (invokeInterface); it then waits, open, for the
+     * responses it subscribed to. A failed request fails the activity; with no relevant product diff nothing is
+     * requested and the step completes with Success.
      */
     public ErrorCode run(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        getRelevantOAs();
+        productsConfigurationDiff = new ProductsConfigurationDiff(getRelevantOAs());
         filterProducts();
         updateProducts();
+        if (!productsConfigurationDiff.anyRelevant()) {
+            arg0.value = true;
+            arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+            return ErrorCode.successCN;
+        }
         if (invokeInterface() != ErrorCode.successCN) {
             arg1.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Failure;
             return ErrorCode.errorCN;
