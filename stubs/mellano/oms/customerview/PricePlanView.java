@@ -27,9 +27,9 @@ public class PricePlanView extends NPCComponentNode implements PricePlanIfc {
         return itemChildren;
     }
 
-    private ApTech apItem;
+    private mellano.oms.apcore.ApItem apItem;
 
-    public <T extends ApTech> T getApItem() {
+    public <T extends mellano.oms.apcore.ApItem> T getApItem() {
         return (T) apItem;
     }
 

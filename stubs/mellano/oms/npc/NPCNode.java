@@ -28,7 +28,14 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     public NPCNode() {
     }
 
+    /** The charge joins the node's charges. */
     public void addChargeInfo(ChargeInfo arg0) {
+        getChargeInfos().add(arg0);
+    }
+
+    /** The charges of the node's own item: the node's charges. */
+    public List<ChargeInfo> getItemChargeInfos() {
+        return getChargeInfos();
     }
 
     public void addChild(NPCNode arg0) {

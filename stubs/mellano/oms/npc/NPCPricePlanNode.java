@@ -36,7 +36,7 @@ public class NPCPricePlanNode extends NPCNode implements RuleAuxMethodsInterface
     }
 
     /** The price plan's item. */
-    public <T extends mellano.oms.osproduct.ApTech> T getApItem() {
+    public <T extends mellano.oms.apcore.ApItem> T getApItem() {
         return (T) getItem();
     }
 
@@ -44,8 +44,10 @@ public class NPCPricePlanNode extends NPCNode implements RuleAuxMethodsInterface
         billingID4Migrate = arg0;
     }
 
+    /** The price plan's charges become those given. */
     public void setChargeInfos(List arg0) {
-        chargeInfos = (mellano.epi.util.ListSet) arg0;
+        chargeInfos = new mellano.epi.util.ListSet<>();
+        if (arg0 != null) chargeInfos.addAll(arg0);
     }
 
     private Object itemActionType;

@@ -6,7 +6,7 @@ import mellano.oms.osproduct.ApTech;
 
 /** A price plan of a product's configuration. */
 public interface PricePlanIfc extends ItemIfc {
-    default <T extends ApTech> T getApItem() {
+    default <T extends mellano.oms.apcore.ApItem> T getApItem() {
         return null;
     }
 

@@ -45,12 +45,33 @@ public class QuoteProduct extends QuoteProductBase {
     public QuoteProduct() {
     }
 
-    protected ChargeInfo createContextChargeInfo() {
-        return null;
+    /** The quotation of the main node (the project's executeImpl). */
+    public mellano.oms.infra.ErrorCode execute() {
+        return executeImpl();
     }
 
+    public mellano.oms.infra.ErrorCode executeImpl() {
+        return mellano.oms.infra.ErrorCode.successCN;
+    }
+
+    private final List<ChargeInfo> contextChargeInfos = new ArrayList<>();
+
+    /** A charge standing for the main node's product itself in the billing request. */
+    protected ChargeInfo createContextChargeInfo() {
+        ChargeInfo charge = new ChargeInfo();
+        charge.setapId(mainNode != null ? mainNode.getAPId() : null);
+        contextChargeInfos.add(charge);
+        return charge;
+    }
+
+    /** The price plan node as the billing request's price plan: its billing id (else its AP id), AP id and catalog id. */
     protected PricePlan createDynPricePlan(PricePlanIfc arg0) {
-        return null;
+        PricePlan plan = new PricePlan();
+        plan.setbillingID(arg0.getBillingID() != null ? arg0.getBillingID() : arg0.getAPId());
+        plan.setapID(arg0.getAPId());
+        plan.setcatalogID(arg0.getCatalogID());
+        plan.setChargeInfo(new mellano.epi.util.TypedList(ChargeInfo.class));
+        return plan;
     }
 
     public BillingInfo createNegBillingInfo() {
@@ -61,12 +82,17 @@ public class QuoteProduct extends QuoteProductBase {
         return null;
     }
 
+    /** The charge code nodes right below the item. */
     public List getOrCreateChargeCodes(ItemIfc arg0) {
-        return null;
+        List codes = new ArrayList();
+        if (arg0 instanceof NPCNode && ((NPCNode) arg0).getChildren() != null)
+            for (Object child : ((NPCNode) arg0).getChildren()) if (child instanceof NPCChargeCodeNode) codes.add(child);
+        return codes;
     }
 
+    /** One of the context charges this quotation made. */
     public boolean isContextChargeInfo(ChargeInfo arg0) {
-        return false;
+        return contextChargeInfos.contains(arg0);
     }
 
     public void postCheckRulesHook() {

@@ -19,7 +19,7 @@ public class QuoteProductForAllModes {
 
     /**
      * The host's quotation of the main node: its quoter is made and given the quotation's values, and the project's
-     * hooks run before and after the pricing (the billing system's work, which answers nothing here).
+     * hooks run before and after the pricing, which the quoter runs (its billing quotation answers as the run says).
      */
     public ErrorCode execute() {
         if (mainNode != null && quoteProduct == null) {
@@ -29,10 +29,12 @@ public class QuoteProductForAllModes {
             quoteProduct.setAddress(address);
             quoteProduct.setBillingDate(billingDate);
             quoteProduct.setCurrency(currency);
+            quoteProduct.setQuotationMode(mellano.oms.api.services.QuotationModeEnum.OnlyPricing);
         }
         preQuoteInSpecificModeHook();
+        ErrorCode status = quoteProduct != null ? quoteProduct.execute() : ErrorCode.successCN;
         postQuoteInSpecificModeHook();
-        return ErrorCode.successCN;
+        return status;
     }
 
     protected void preQuoteInSpecificModeHook() {

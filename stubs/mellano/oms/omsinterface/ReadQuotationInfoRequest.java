@@ -2,10 +2,9 @@
 package mellano.oms.omsinterface;
 
 import mellano.epi.util.TypedCollection;
-import mellano.oms.osmediation.BillingInterface_ReadQuotationInfoInput_getCustomer;
 
 public class ReadQuotationInfoRequest {
-    private BillingInterface_ReadQuotationInfoInput_getCustomer customer;
+    private Customer customer;
     private Object billingInfo;
 
     private TypedCollection chargeInfo;
@@ -23,7 +22,7 @@ public class ReadQuotationInfoRequest {
         this.chargeInfo = arg0;
     }
 
-    public void setCustomer(BillingInterface_ReadQuotationInfoInput_getCustomer arg0) {
+    public void setCustomer(Customer arg0) {
         customer = arg0;
     }
 
@@ -48,7 +47,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public Customer getCustomer() {
-        return (Customer) (Object) customer;
+        return customer;
     }
 
     public OrderAction getOrderAction() {

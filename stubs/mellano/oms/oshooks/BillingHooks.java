@@ -99,8 +99,9 @@ public class BillingHooks {
                 : connected.isAfter(disconnected) ? MoveDateType.MoveWithAGapInTime : MoveDateType.OverlappingMove;
     }
 
+    /** The product's price plans to quote: those given (no hook of the project filters them). */
     public static ArrayList getProductsPricePlans(Object arg0) {
-        return null;
+        return (ArrayList) arg0;
     }
 
     public static List getSharedParameters(OmOrderAction arg0) {

@@ -140,63 +140,67 @@ public class BillingInterface {
         return notify("updateSubscriber", arg1, arg2, arg3, arg4, arg5);
     }
 
+    /** The quotation request: what it was made with and given, and the lists the billing system's answer fills. */
     public static class ReadQuotationInfoInput {
         private OrderAction orderAction;
+        private BillingInfo billingInfo;
+        private Customer customer;
+        private boolean groupLevel;
+        private ObjectHolder billingExceptionHolder;
 
         public ReadQuotationInfoInput(BillingInfo arg0, OrderAction arg1, Customer arg2, boolean arg3, ObjectHolder arg4) {
+            billingInfo = arg0;
+            orderAction = arg1;
+            customer = arg2;
+            groupLevel = arg3;
+            billingExceptionHolder = arg4;
         }
 
-        private Object address;
+        private mellano.oms.omsinterface.Address address;
 
-        public Object getAddress() {
+        public mellano.oms.omsinterface.Address getAddress() {
             return address;
         }
 
-        private BillingExceptionHolderResult billingExceptionHolder;
-
-        public BillingExceptionHolderResult getBillingExceptionHolder() {
+        public ObjectHolder getBillingExceptionHolder() {
             return billingExceptionHolder;
         }
 
-        private Object billingInfo;
-
-        public Object getBillingInfo() {
+        public BillingInfo getBillingInfo() {
             return billingInfo;
         }
 
-        private Collection chargeInfos;
+        private List chargeInfos = new java.util.ArrayList();
 
         public Collection getChargeInfos() {
             return chargeInfos;
         }
 
-        private ChargeInfosOutResult chargeInfosOut;
+        private List chargeInfosOut = new java.util.ArrayList();
 
-        public ChargeInfosOutResult getChargeInfosOut() {
+        public List getChargeInfosOut() {
             return chargeInfosOut;
         }
 
-        private BillingInterface_ReadQuotationInfoInput_getCustomer customer;
-
-        public BillingInterface_ReadQuotationInfoInput_getCustomer getCustomer() {
+        public Customer getCustomer() {
             return customer;
         }
 
-        private Collection deposits;
+        private List deposits = new java.util.ArrayList();
 
         public Collection getDeposits() {
             return deposits;
         }
 
-        private DepositsOutResult depositsOut;
+        private List depositsOut = new java.util.ArrayList();
 
-        public DepositsOutResult getDepositsOut() {
+        public List getDepositsOut() {
             return depositsOut;
         }
 
-        private DescriptiveDiscountsOutResult descriptiveDiscountsOut;
+        private List descriptiveDiscountsOut = new java.util.ArrayList();
 
-        public DescriptiveDiscountsOutResult getDescriptiveDiscountsOut() {
+        public List getDescriptiveDiscountsOut() {
             return descriptiveDiscountsOut;
         }
 
@@ -204,34 +208,64 @@ public class BillingInterface {
             return orderAction;
         }
 
-        private Collection pricePlans;
+        private List pricePlans = new java.util.ArrayList();
 
         public Collection getPricePlans() {
             return pricePlans;
         }
 
-        private List pricePlansOut;
+        private List pricePlansOut = new java.util.ArrayList();
 
         public List getPricePlansOut() {
             return pricePlansOut;
         }
 
-        private boolean groupLevel;
-
         public boolean isGroupLevel() {
             return groupLevel;
         }
 
-        public BillingInterface_ReadQuotationInfoInput_setAddress setAddress(mellano.oms.omsinterface.Address arg0) {
-            return null;
+        public ReadQuotationInfoInput setAddress(mellano.oms.omsinterface.Address arg0) {
+            address = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setChargeInfos(List arg0) {
+            chargeInfos = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setChargeInfosOut(List arg0) {
+            chargeInfosOut = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setDeposits(List arg0) {
+            deposits = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setDepositsOut(List arg0) {
+            depositsOut = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setDescriptiveDiscountsOut(List arg0) {
+            descriptiveDiscountsOut = arg0;
+            return this;
         }
 
         public void setOrderAction(OrderAction arg0) {
             orderAction = arg0;
         }
 
-        public void setPricePlans(List arg0) {
+        public ReadQuotationInfoInput setPricePlans(List arg0) {
             pricePlans = arg0;
+            return this;
+        }
+
+        public ReadQuotationInfoInput setPricePlansOut(List arg0) {
+            pricePlansOut = arg0;
+            return this;
         }
 
         private String subscriberID;

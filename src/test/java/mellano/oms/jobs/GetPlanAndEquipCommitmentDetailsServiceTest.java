@@ -11,7 +11,7 @@ import java.time.temporal.ChronoUnit;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** The line's seniority and its plan commitment, from its versions and its commitment component (issue 20). */
+/** The line's seniority and its plan commitment, from its versions and its commitment component, its penalty quoted for a simulated cease (issues 19, 20). */
 public class GetPlanAndEquipCommitmentDetailsServiceTest {
 
     @Test
@@ -21,7 +21,9 @@ public class GetPlanAndEquipCommitmentDetailsServiceTest {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         long seniority = ChronoUnit.DAYS.between(LocalDate.of(2025, 6, 1), today.plusDays(1));
         assertTrue(out, out.contains("<seniorityX9>" + seniority + "</seniorityX9>") && out.contains("<currencyX9>CLP</currencyX9>")
-                && out.contains("<commitmentStartDateX9>2025-06-01 00:00:00.0 UTC</commitmentStartDateX9>"));
+                && out.contains("<commitmentStartDateX9>2025-06-01 00:00:00.0 UTC</commitmentStartDateX9>")
+                // the one-time charge the billing system quoted for the commitment price plan's removal, not its recurring one
+                && out.contains("<penaltyX9>45000.0</penaltyX9>"));
         out = Launcher.xstream().toXML(Launcher.run("GetPlanAndEquipCommitmentDetailsService",
                 input.replace("<captionVal>Plan_Commitment</captionVal>", "<captionVal>Roaming</captionVal>")));
         assertTrue(out, out.contains("<seniorityX9>" + seniority + "</seniorityX9>") && !out.contains("planCommitmentInfoX9"));

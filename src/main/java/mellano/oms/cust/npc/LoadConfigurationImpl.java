@@ -162,9 +162,9 @@ public class LoadConfigurationImpl extends mellano.oms.npc.LoadConfiguration {
 		PcProductDefinition prodDef = (PcProductDefinition) mainNode.getRelationToOffer().getCHILDVal();
 		ProductLevelTP.ProductLevel productLevel = prodDef.getproductLevelVal();
 
-		// This overrides any quoteOnLoad set by the caller. Only group-level products, or the
-		// DistributePayments activity, are quoted on load.
-		if (ProductLevelTP.GROUP == productLevel || curActivity instanceof DistributePaymentsAffiliate) {
+		// This overrides any quoteOnLoad set by the caller. Only group-level products, the
+		// DistributePayments activity or a simulated cease (quoted for its penalties) are quoted on load.
+		if (ProductLevelTP.GROUP == productLevel || curActivity instanceof DistributePaymentsAffiliate || mIsSimulateCeaseMode) {
 			this.setQuoteOnLoad(true);
 		} else {
 			this.setQuoteOnLoad(false);
