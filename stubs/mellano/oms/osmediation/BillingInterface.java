@@ -55,10 +55,21 @@ public class BillingInterface {
         return ErrorCode.successCN;
     }
 
-    /** The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder. */
+    /**
+     * The outside system is not part of this host: the call is logged, and what the run says it answers fills the holder;
+     * an answered price plan without its billing id prices the price plan sent of its catalog id (a new one's billing id
+     * is made in the run).
+     */
     public ErrorCode callInterface(String arg0, ListSet arg1, ListSetHolder arg2, Object arg3, Object arg4) {
         new mellano.epi.log.Log("BillingInterface").info(arg0 + " sent " + mellano.core.util.VoUtil.object2String(arg1 == null ? null : arg1.toArray(), 2));
         mellano.epi.host.Answers.into(arg2, arg0);
+        if (arg1 != null && arg2 != null && arg2.value != null)
+            for (Object answered : arg2.value)
+                if (answered instanceof mellano.oms.omsinterface.PricePlan && ((mellano.oms.omsinterface.PricePlan) answered).getbillingID() == null)
+                    for (Object sent : arg1)
+                        if (sent instanceof mellano.oms.omsinterface.PricePlan && ((mellano.oms.omsinterface.PricePlan) sent).getcatalogID() != null
+                                && ((mellano.oms.omsinterface.PricePlan) sent).getcatalogID().equals(((mellano.oms.omsinterface.PricePlan) answered).getcatalogID()))
+                            ((mellano.oms.omsinterface.PricePlan) answered).setbillingID(((mellano.oms.omsinterface.PricePlan) sent).getbillingID());
         return ErrorCode.successCN;
     }
 

@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The WAP sale and the activation on demand of a line: a provide of a salable catalog offer (examples/catalog.xml) with the request's SIM and handset. */
+/** The WAP sale, its quotation and the activation on demand of a line: a provide of a salable catalog offer (examples/catalog.xml) with the request's SIM and handset. */
 public class WapAndOnDemandProvidesTest {
 
     @BeforeClass
@@ -49,6 +49,22 @@ public class WapAndOnDemandProvidesTest {
             // an offer the catalog does not have is not salable
             out = run("ProvideWAPOrderService", "<offer__IDX9>OFF-UPG<", "<offer__IDX9>OFF-NONE<");
             assertTrue(out, out.contains("<errorCodeX9>1000420</errorCodeX9>"));
+        } finally {
+            if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
+        }
+    }
+
+    @Test
+    public void aWapQuotationGivesTheBillingSystemsPricesOfTheOffersMandatoryPricePlan() throws Exception {
+        String before = System.getProperty("host.user");
+        System.setProperty("host.user", "wapuser");
+        try {
+            String out = run("GetWAPQuotationService", "", "");
+            assertTrue(out, out.contains("<totalRCX9 class=\"double\">19990.0</totalRCX9>") && out.contains("<taxRCX9 class=\"double\">3798.1</taxRCX9>")
+                    && out.contains("<totalOCX9 class=\"double\">5000.0</totalOCX9>") && out.contains("<offerIDX9 class=\"string\">OFF-UPG<"));
+            // neither the line's number nor a ported one: refused before any quote
+            out = run("GetWAPQuotationService", "<mSISDNX9 class=\"string\">56977003344</mSISDNX9>", "");
+            assertTrue(out, out.contains("<errorCodeX9>576</errorCodeX9>") && !out.contains("quote__infoX9"));
         } finally {
             if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
         }

@@ -15,6 +15,10 @@ public class CustomerProfile {
 
     private CustomerProfileRef customerProfileRef;
 
+    public CustomerProfileRef getCustomerProfileRef() {
+        return customerProfileRef;
+    }
+
     public void setCustomerProfileRef(CustomerProfileRef arg0) {
         customerProfileRef = arg0;
     }

@@ -15,6 +15,10 @@ public class RetrieveQuoteInfoInput {
 
     private CustomerProfile customerProfile;
 
+    public CustomerProfile getCustomerProfile() {
+        return customerProfile;
+    }
+
     public void setCustomerProfile(CustomerProfile arg0) {
         customerProfile = arg0;
     }
