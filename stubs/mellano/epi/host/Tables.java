@@ -24,8 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * The host maps each persistent entity of the project to a table: /entities.properties holds that mapping,
  * {@code entity class = TABLE [attribute=COLUMN ...]}. An attribute (a setter of the entity) without a pair is the
  * column of its name without underscores and an {@code m_} prefix (m_fieldIndex: FIELD_INDEX). The primary key is the
- * attribute that the entity's {@code atch$...$PrimaryKey} (or {@code atch__...__PrimaryKey}) constant names. An entity read or created in a transaction
- * is written back to its row when the transaction commits, and forgotten when it rolls back.
+ * attribute that the entity's {@code atch$...$PrimaryKey} (or {@code atch__...__PrimaryKey}) constant names. A list attribute (its element
+ * class named by the entity's {@code atch$<attribute>$ElementType}) given a column holds the elements whose rows have this row's value in their
+ * column of that name. The attributes are the setters of the class the host creates for the entity (factory.properties). An entity read (with
+ * its key) or created in a transaction is written back to its row when the transaction commits, and forgotten when it rolls back.
  */
 public final class Tables {
     private static final Properties MAPPINGS = Instances.load("/entities.properties");
@@ -44,6 +46,8 @@ public final class Tables {
         String read;
         String join = "__";
         final Map<String, String> columns = new LinkedHashMap<>();
+        /** A list attribute (its element class named by the entity's atch$...$ElementType) and the column its elements' rows share with this row. */
+        final Map<String, String> lists = new LinkedHashMap<>();
         final Map<String, Integer> types = new LinkedHashMap<>();
     }
 
@@ -71,14 +75,14 @@ public final class Tables {
         } catch (SQLException e) {
             throw new IllegalStateException("entity table " + m.table + ": " + e.getMessage(), e);
         }
-        m.key = keyAttribute(entity);
+        m.key = given.containsKey("key") ? given.remove("key") : keyAttribute(entity);
         Map<String, String> plain = new LinkedHashMap<>();
         for (String column : m.types.keySet()) plain.put(plain(column), column);
-        for (Method s : methods(entity)) {
+        for (Method s : methods(Instances.concrete(Instances.substitute(entity)))) {
             if (!s.getName().startsWith("set") || s.getParameterCount() != 1) continue;
             String attribute = s.getName().substring(3);
             String column = given.containsKey(attribute) ? given.get(attribute) : plain.get(plain(attribute));
-            if (column != null && m.types.containsKey(column)) m.columns.put(attribute, column);
+            if (column != null && m.types.containsKey(column)) (elementType(entity, attribute) != null ? m.lists : m.columns).put(attribute, column);
         }
         if (m.key != null && given.containsKey(m.key)) m.columns.put(m.key, given.get(m.key));
         // An attribute given a column that has no setter is kept in the entity's field of its name (ApItem's aPIdVal).
@@ -87,7 +91,16 @@ public final class Tables {
         return m;
     }
 
-    /** The attribute that the class's {@code atch$...$PrimaryKey} constant names as its primary key, or null. */
+    /** The element class of a list attribute, which the class's {@code atch$<attribute>$ElementType} constant names, or null. */
+    private static Class<?> elementType(Class<?> entity, String attribute) {
+        try {
+            return Class.forName(String.valueOf(entity.getField("atch$" + attribute + "$ElementType").get(null)));
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** The attribute that the class's {@code atch$...$PrimaryKey} constant names as its primary key (key= in a mapping where it has none), or null. */
     private static String keyAttribute(Class<?> entity) {
         for (Field f : entity.getFields())
             if (Modifier.isStatic(f.getModifiers()) && f.getName().startsWith("atch") && f.getName().endsWith("PrimaryKey"))
@@ -234,10 +247,18 @@ public final class Tables {
                         if (entity == null) entity = pk != null ? Instances.createStored(m.entity, String.valueOf(pk)) : Instances.create(m.entity);
                         for (Map.Entry<String, String> col : m.columns.entrySet())
                             set(entity, col.getKey(), col.getKey().equals(m.key) ? pk : rs.getObject(col.getValue()));
-                        if (m.read != null) read(m.read, rs, entity);
-                        synchronized (TOUCHED) {
-                            TOUCHED.add(entity);
+                        // a list attribute holds the entities of its element class whose rows have this row's value of its column
+                        for (Map.Entry<String, String> list : m.lists.entrySet()) {
+                            List<Object> elements = new mellano.epi.util.ListSet<>();
+                            query(elementType(m.entity, list.getKey()), Collections.singletonMap(list.getValue(), rs.getObject(list.getValue())), elements);
+                            set(entity, list.getKey(), elements);
                         }
+                        if (m.read != null) read(m.read, rs, entity);
+                        // a row without a key is not found again to be written back (its write would insert a copy)
+                        if (pk != null)
+                            synchronized (TOUCHED) {
+                                TOUCHED.add(entity);
+                            }
                     }
                     out.add(entity);
                 }

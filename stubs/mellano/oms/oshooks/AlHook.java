@@ -37,7 +37,8 @@ public class AlHook {
         return false;
     }
 
+    /** Whether the catalog item needs provisioning by that system: the project's hook decides. */
     public static boolean isProvisioningRequired(ProductOfferDefinition arg0, String arg1) {
-        return false;
+        return ((AlHook) mellano.epi.host.Instances.single(AlHook.class))._isProvisioningRequired(arg0, arg1);
     }
 }

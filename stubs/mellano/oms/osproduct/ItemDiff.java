@@ -2,14 +2,13 @@
 package mellano.oms.osproduct;
 
 import java.util.List;
-import mellano.gpve.utils.datatypes.request.ChangeType;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.domains.APStatusTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class ItemDiff {
-    private String convertedDiffAction;
+    private Object convertedDiffAction;
     public ItemDiff() {
     }
 
@@ -57,8 +56,8 @@ public class ItemDiff {
         return null;
     }
 
-    public ChangeType getConvertedDiffAction() {
-        return (ChangeType) (Object) convertedDiffAction;
+    public Object getConvertedDiffAction() {
+        return convertedDiffAction;
     }
 
     public int getDiffAction() {
@@ -73,7 +72,8 @@ public class ItemDiff {
 
     /**
      * The diff of the builder's item (and, checked recursively, of its components) against each one's previous item: an
-     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item.
+     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item. An item diff
+     * instance of the project's (IItemDiff) takes only the items it finds suitable and converts their diff actions.
      */
     public static ProductDiff getProductDiff(ItemDiffBuilder arg0, ErrorCodeHolder arg1) {
         ProductDiff diff = new ProductDiff();
@@ -85,12 +85,15 @@ public class ItemDiff {
         if (arg0.checkRecursively) items.addAll(item.getAllComponents(null));
         Object kind = arg0.itemDiffInstance;
         for (ApItem each : items) {
+            if (kind instanceof IItemDiff && !((IItemDiff) kind).isSuitableItem(each)) continue;
             Class<?> type = kind instanceof ItemDiff ? kind.getClass() : ItemDiff.class;
             if (type.getName().endsWith("$Host")) type = type.getSuperclass();
             ItemDiff itemDiff = (ItemDiff) mellano.epi.host.Instances.create(type);
             itemDiff.m_sourceItem = each;
             itemDiff.m_comparingItem = each.getPreviousItem() != null ? each.getPreviousItem() : each.getPreviousVersion();
             itemDiff.diffActionVal = itemDiff.calculateItemDiffType(each, itemDiff.m_comparingItem, arg0, new ErrorCodeHolder());
+            if (kind instanceof IItemDiff && ((IItemDiff) kind).getTranlatedActionTypes() != null)
+                itemDiff.convertedDiffAction = ((IItemDiff) kind).getTranlatedActionTypes().get(itemDiff.diffActionVal);
             diff.put(each, itemDiff);
         }
         return diff;

@@ -14,7 +14,6 @@ import mellano.oms.infra.domains.AssignmentStateTP;
 import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.infra.domains.ProvisioningStatusTP;
 import mellano.oms.infra.domains.SyncStepStatusTP;
-import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
 public class AbstractExternalInterfaceActivity extends AbstractActivity {
@@ -44,9 +43,6 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
 
     public String calculateCriteria(ProcessObject arg0) {
         return null;
-    }
-
-    public void calculateCriteria(OmOrderAction arg0) {
     }
 
     public ErrorCode check() {

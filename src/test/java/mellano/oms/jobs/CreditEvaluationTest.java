@@ -73,8 +73,8 @@ public class CreditEvaluationTest {
             s.execute("INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Provide', 'PR')");
             run("FullCreditEvaluationAffiliate");
             String sent = lastSent();
-            // the product's diff against its previous item: none, so the product is new (1)
-            assertTrue(sent, sent.contains("<productDiffInfo><mellano.oms.cust.osact.general.ProductDiffInfo>") && sent.contains("<diffType>1</diffType>"));
+            // the product's diff against its previous item: none, so the product is new (1, which the evaluation's item diff converts to New)
+            assertTrue(sent, sent.contains("<productDiffInfo><mellano.oms.cust.osact.general.ProductDiffInfo>") && sent.contains("<diffType>New</diffType>"));
         } finally {
             try (Connection c = Db.connect(); Statement s = c.createStatement()) {
                 s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Provide'");
