@@ -4,6 +4,9 @@ package mellano.oms.osproduct;
 public interface IItemDiff {
     enum CompareWith { currentlyAssigned, previous }
 
-    /** The converted action (of the kind's own type) of each diff action. */
+    /** Whether the item takes part in the diff. */
+    boolean isSuitableItem(mellano.oms.apcore.ApItem item);
+
+    /** The converted diff action of each diff action. */
     java.util.Map getTranlatedActionTypes();
 }

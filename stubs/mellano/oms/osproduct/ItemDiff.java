@@ -56,7 +56,6 @@ public class ItemDiff {
         return null;
     }
 
-    /** The diff action converted by the builder's item diff kind (its own type: a change type, a text ...). */
     public Object getConvertedDiffAction() {
         return convertedDiffAction;
     }
@@ -73,8 +72,8 @@ public class ItemDiff {
 
     /**
      * The diff of the builder's item (and, checked recursively, of its components) against each one's previous item: an
-     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item, its diff
-     * action converted by the kind.
+     * item diff of the builder's kind (its item diff instance, else the class the factory names) per item. An item diff
+     * instance of the project's (IItemDiff) takes only the items it finds suitable and converts their diff actions.
      */
     public static ProductDiff getProductDiff(ItemDiffBuilder arg0, ErrorCodeHolder arg1) {
         ProductDiff diff = new ProductDiff();
@@ -86,13 +85,15 @@ public class ItemDiff {
         if (arg0.checkRecursively) items.addAll(item.getAllComponents(null));
         Object kind = arg0.itemDiffInstance;
         for (ApItem each : items) {
+            if (kind instanceof IItemDiff && !((IItemDiff) kind).isSuitableItem(each)) continue;
             Class<?> type = kind instanceof ItemDiff ? kind.getClass() : ItemDiff.class;
             if (type.getName().endsWith("$Host")) type = type.getSuperclass();
             ItemDiff itemDiff = (ItemDiff) mellano.epi.host.Instances.create(type);
             itemDiff.m_sourceItem = each;
             itemDiff.m_comparingItem = each.getPreviousItem() != null ? each.getPreviousItem() : each.getPreviousVersion();
             itemDiff.diffActionVal = itemDiff.calculateItemDiffType(each, itemDiff.m_comparingItem, arg0, new ErrorCodeHolder());
-            if (kind != null) itemDiff.convertedDiffAction = arg0.itemDiffInstance.getTranlatedActionTypes().get(itemDiff.diffActionVal);
+            if (kind instanceof IItemDiff && ((IItemDiff) kind).getTranlatedActionTypes() != null)
+                itemDiff.convertedDiffAction = ((IItemDiff) kind).getTranlatedActionTypes().get(itemDiff.diffActionVal);
             diff.put(each, itemDiff);
         }
         return diff;
