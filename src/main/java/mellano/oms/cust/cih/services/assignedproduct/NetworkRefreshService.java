@@ -365,11 +365,11 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 	protected ErrorCode invokeInterface() throws CihBaseException {
 		ErrorCode status;
 		try {
-			// The sub type, reason and main item set during validation feed the request. Network
-			// elements may still be null at this point.
+			// The sub type, reason and main item set during validation feed the request, with the
+			// main item's order action (the builders read it). Network elements may still be null.
 			RequestBuilderContextImpl context = (RequestBuilderContextImpl) RequestBuilderContext
 					.create(this.getmSubType(), this.getmReason(), this
-							.getmApMainItem());
+							.getmApMainItem(), this.getmApMainItem().getOrderAction());
 			context.setNetworkElements(this.getmNetworkElements());
 			ProcessActivationOrderConsumerOutput acknowledgment = AAMInterface
 					.getFulfillmentInterface().processActivationOrder(context);
