@@ -86,10 +86,14 @@ public class ExtOperationBase<T0, T1> {
     public void inputMapping() {
     }
 
-    /** The outside system's call: the results are what the run says the operation answers (by its name, else the consumer's). */
+    /**
+     * The outside system's call: the results are what the run says the operation answers (by its name, else the
+     * consumer's), in place of any results the consumer had made ready; none given: those stay.
+     */
+    @SuppressWarnings("unchecked")
     public void invokeAifOperation() throws ExternalSystemUnAvailableException, ApplicationSecurityException, OperationException {
-        if (operationResults == null)
-            operationResults = mellano.epi.host.Answers.of(getOperationName(), mellano.epi.host.Store.typeOf(this).getSimpleName());
+        Object answer = mellano.epi.host.Answers.of(getOperationName(), mellano.epi.host.Store.typeOf(this).getSimpleName());
+        if (answer != null) operationResults = (T1) answer;
     }
 
     public void outputMapping() {
