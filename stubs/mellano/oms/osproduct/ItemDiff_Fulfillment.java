@@ -18,8 +18,9 @@ public class ItemDiff_Fulfillment implements IItemDiff {
     public ItemDiff_Fulfillment() {
     }
 
+    /** Every item takes part in the fulfillment diff. */
     public boolean isSuitableItem(ApItem arg0) {
-        return false;
+        return true;
     }
 
     private IItemDiff.CompareWith compareWithItem;
