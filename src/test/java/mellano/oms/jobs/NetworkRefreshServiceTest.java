@@ -99,7 +99,7 @@ public class NetworkRefreshServiceTest {
         Map<String, String> sent = sent();
         String[] values = {"subType", "RE", "customerId", "44010", "orderId", "OA-NR-1", "FIRST_NAME", "Ana", "LAST_NAME", "Rojas",
                 "SUB_AFFILIATE", "CLARO CL", "SUB_TYPE", "POST", "SUB_BILL_CYCLE_DAY", "25/12", "BILLING_OFFER_ID", "BO-20GB", "NE", "HLR",
-                "MATERIAL_CODE", "SKU-N7", "GSM_LINE.PLAN", "POST", "SIM.SIM_SKU", "SKU-SIM-4G"};
+                "MATERIAL_CODE", "SKU-N7", "IMSI", "730010000044011", "GSM_LINE.PLAN", "POST", "SIM.SIM_SKU", "SKU-SIM-4G"};
         for (int i = 0; i < values.length; i += 2) assertEquals(sent.toString(), values[i + 1], sent.get(values[i]));
 
         out = run(input.replace("<status>ASYNC-QUEUED</status>", "<status>AAM_NOT_AVAILABLE</status>"));
