@@ -17,4 +17,8 @@ public class ChangeType {
     public String value() {
         return value;
     }
+
+    public String toString() {
+        return value;
+    }
 }
