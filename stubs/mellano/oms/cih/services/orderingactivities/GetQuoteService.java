@@ -14,7 +14,8 @@ import mellano.oms.osact.foundation.ProductConfigurationActivity;
 /**
  * The quote of the session's negotiation (its product configuration activity): the main node of its order action's
  * product, loaded (LoadConfiguration) with its tree; the feedback of each main node is its implemented product
- * (CreateImplementedTree). The pricing engine is not rebuilt: no prices are added.
+ * (CreateImplementedTree, with its pricing). Each main node is quoted by the quotation the factory names (its billing
+ * quotation answering as the run says).
  */
 public class GetQuoteService extends CihStatelessServiceBase {
     public List<mellano.oms.npc.NPCMainNode> mainNodesList;
@@ -30,8 +31,19 @@ public class GetQuoteService extends CihStatelessServiceBase {
         mainNodesList.add(load.getMainNode());
     }
 
+    /** The quote of each main node: the quotation the factory names, at the order action's billing date, in the customer's currency. */
     protected ErrorCode executeImpl() {
-        return ErrorCode.successCN;
+        ErrorCode status = ErrorCode.successCN;
+        for (NPCMainNode node : mainNodesList) {
+            mellano.oms.npc.QuoteProductForAllModes quote = (mellano.oms.npc.QuoteProductForAllModes) mellano.oms.infra.Factory.CreateAnon(mellano.oms.npc.QuoteProductForAllModes.class);
+            quote.setMainNode(node);
+            quote.setOrder(node.getOrderAction() == null ? null : node.getOrderAction().getorder());
+            quote.setBillingDate(mellano.oms.oshooks.BillingHooks.getBillingDate(node.getOrderAction(), node.getApItem()));
+            quote.setCurrency(node.getMlCustomer() == null ? null : node.getMlCustomer().getCurrencyVal());
+            status = quote.execute();
+            if (status != ErrorCode.successCN) return status;
+        }
+        return status;
     }
 
     private ProductConfigurationActivity activity;
@@ -52,6 +64,7 @@ public class GetQuoteService extends CihStatelessServiceBase {
             CreateImplementedTree tree = mellano.epi.host.Instances.create(CreateImplementedTree.class);
             tree.setMainNode(node);
             tree.setMapAttributes(true);
+            tree.createPricingInformation = true;
             tree.setOrdContext(getOrderingContext());
             tree.execute();
             ImplementedProductFeedback feedback = new ImplementedProductFeedback();
