@@ -30,8 +30,8 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
  * <li>activity: the activity built from the input (its fields and the values of its accessors, such as the order action),
  * then {@code run(BooleanHolder, ActivityCompletionStatusHolder)}.</li>
  * <li>form: a form (negotiable) activity built from the input as above, the session's activity while it runs, then
- * {@code load(BooleanHolder)}, and when the load did not fail, {@code check()} and, when the check passes,
- * {@code save(ActivityCompletionStatusHolder)}.</li>
+ * {@code load(BooleanHolder)}, and when the load did not fail, the operator's entries (a second form in an object-array
+ * input), {@code check()} and, when the check passes, {@code save(ActivityCompletionStatusHolder)}.</li>
  * <li>task ({@code job = task class [method]}): a scheduled task (or an initializer, an MBean) built with its settings
  * map (its constructor taking a HashMap; the input is the map, or an object-array of the map and the method's
  * arguments), then the named method, by default {@code doScheduledTask()} or {@code doSerialScheduledTask()}.</li>
@@ -186,6 +186,20 @@ public final class Launcher {
         return target;
     }
 
+    /** The operator's entries on a shown form: the values of the entered form that a new one of its class lacks. */
+    static void enter(Object form, Object entered) throws Exception {
+        Object fresh = Instances.create(entered.getClass());
+        for (Class<?> c = entered.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (!c.isInstance(form)) continue;
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                Object v = f.get(entered);
+                if (v != null && !v.equals(f.get(fresh))) f.set(form, v);
+            }
+        }
+    }
+
     static Object activity(Class<?> type, String input) throws Exception {
         Object activity = Instances.create(type);
         if (input != null) xstream().fromXML(input, activity);
@@ -208,15 +222,17 @@ public final class Launcher {
     static Object form(Class<?> type, String input) throws Exception {
         Object activity = Instances.create(type);
         // An object-array input: the form first, an IlSession among the rest the session the host shows it in.
+        // A second form among the rest: what the operator enters on the form the host shows after its load.
         IlSession session = null, job = IlSession.getSession();
-        Object value = input != null && input.trim().startsWith("<object-array") ? xstream().fromXML(input) : null;
+        Object value = input != null && input.trim().startsWith("<object-array") ? xstream().fromXML(input) : null, entries = null;
         if (value instanceof Object[]) {
             activity = build(type, ((Object[]) value)[0]);
             for (Object v : (Object[]) value) if (v instanceof IlSession) session = (IlSession) v;
+            for (int i = 1; i < ((Object[]) value).length; i++) if (type.isInstance(((Object[]) value)[i])) entries = ((Object[]) value)[i];
         } else if (input != null) xstream().fromXML(input, activity);
         if (session != null) session.setCurrentIlSession();
         try {
-            return form(type, activity);
+            return form(type, activity, entries);
         } finally {
             if (session != null) {
                 job.setCurrentIlSession();
@@ -225,7 +241,7 @@ public final class Launcher {
         }
     }
 
-    static Object form(Class<?> type, Object activity) throws Exception {
+    static Object form(Class<?> type, Object activity, Object entries) throws Exception {
         Store.hold(activity);
         BooleanHolder loaded = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
@@ -243,6 +259,7 @@ public final class Launcher {
         try {
             load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;
             boolean failed = load == mellano.oms.infra.ErrorCode.errorCN || load == mellano.oms.infra.ErrorCode.fatalCN;
+            if (entries != null && !failed) enter(activity, entries);
             check = checkMethod != null && !failed ? checkMethod.invoke(activity) : null;
             save = saveMethod != null && !failed && (check == null || check == mellano.oms.infra.ErrorCode.successCN) ? saveMethod.invoke(activity, status) : null;
         } finally {

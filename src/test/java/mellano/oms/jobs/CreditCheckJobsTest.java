@@ -18,7 +18,7 @@ import org.junit.Test;
 
 /**
  * The customer credit check: the credit score operation's answer reaches the credit results, the CRM record and the
- * outputs; the identity questions of the signed-in user's customer.
+ * outputs; the identity questions of the signed-in user's customer; the credit check the operator enters on its form.
  */
 public class CreditCheckJobsTest {
 
@@ -92,5 +92,23 @@ public class CreditCheckJobsTest {
         } catch (com.mellano.cih.exception.InvalidUsageException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("3000053"));
         }
+    }
+
+    @Test
+    public void theOperatorsCreditCheckIsSavedOverTheCustomersEvaluationAndGivesTheOrderItsExternalReference() throws Exception {
+        String out = Launcher.xstream().toXML(Launcher.run("CheckCustomerCredit", example("CheckCustomerCredit")));
+        assertTrue(out, out.contains("<string>save=successCN</string>") && out.contains("<m__CreditScore>B1</m__CreditScore>")
+                && out.contains("<m__AccreditationType>CC</m__AccreditationType>") && out.contains("<extReferenceNumVal>EXT-CCC-7781</extReferenceNumVal>"));
+        String notPerformed = example("CheckCustomerCredit").replace("<creditCheckPerformed>true</creditCheckPerformed>", "");
+        out = Launcher.xstream().toXML(Launcher.run("CheckCustomerCredit", notPerformed));
+        assertTrue(out + Launcher.messages(), out.contains("<string>check=errorCN</string>") && Launcher.messages().toString().contains("3000041"));
+    }
+
+    @Test
+    public void aCreditCheckWithAnExceptionFailsTheFormUnsaved() throws Exception {
+        String input = example("CheckCustomerCredit").replace("<orderId>", "<exceptionsArray><string>DEUDA_MOROSA</string></exceptionsArray><orderId>");
+        String out = Launcher.xstream().toXML(Launcher.run("CheckCustomerCredit", input));
+        assertTrue(out, out.contains("<string>save=null</string>") && !out.contains("extReferenceNumVal"));
+        assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("3000042"));
     }
 }
