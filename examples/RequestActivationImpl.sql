@@ -1,11 +1,13 @@
 -- Rows for the activation examples (RequestActivationImpl, RequestActivationAffiliate, RequestActivationAdditional):
 -- the services whose combination selects the provisioning parameters of a line, the parameters of a postpaid (PP)
 -- line without voicemail, with its provisioning component (AAMP) or without it, and the wireless service types (GSM,
--- any plan type) whose activation request takes the line's Plan_Type.
+-- any plan type) whose activation request takes the line's Plan_Type; the affiliate the request names.
 INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
 VALUES ('ServicetobeValidated', 'AAMP;VMAIL', 'STRING', 'Services whose combination selects the provisioning parameters');
 INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
 VALUES ('WLSM_ServiceAndPlanType', 'GSM:*', 'STRING', 'Wireless service types and their plan types');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE) VALUES ('Affiliate_Name', 'CLARO');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE) VALUES ('Affiliate_Country_Market', 'CL');
 INSERT INTO X_PROVISION_PARAMETERS (LINE_OF_BUSINESS, PLAN_TYPE, SERVICE_TYPE, PARAMETER_VALUES)
 VALUES ('W', 'PP', 'AAMP+Y,VMAIL+N', 'AAM_PROFILE+POSTPAGO;AAM_VOICEMAIL+NO');
 INSERT INTO X_PROVISION_PARAMETERS (LINE_OF_BUSINESS, PLAN_TYPE, SERVICE_TYPE, PARAMETER_VALUES)
