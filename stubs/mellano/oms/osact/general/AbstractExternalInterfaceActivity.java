@@ -125,11 +125,8 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         return relationRoles;
     }
 
-    private boolean semiFinal;
-
-    /** The activity stays open after its run, waiting (its step is semi-final). */
+    /** The activity stays open after its run, waiting (its step is semi-final): nothing to keep here. */
     public ErrorCode markAsSemiFinal() {
-        semiFinal = true;
         return ErrorCode.successCN;
     }
 
