@@ -10,7 +10,7 @@ import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.infra.domains.LanguageTP;
 
 public class PcCatalogItem extends PcComponentDefinition {
-    public static ProductOfferDefinition getCatalogItemByCidAndVersion(Object arg0, int arg1) {
+    public static <T extends PcComponentDefinition> T getCatalogItemByCidAndVersion(Object arg0, int arg1) {
         return getCatalogItemByKey(String.valueOf(arg0));
     }
 

@@ -26,11 +26,15 @@ public class AssignedProductLookupsTest {
     }
 
     @Test
-    public void moreSetTopBoxesThanTheRelationAllowsImpactTheOrderAction() throws Exception {
+    public void moreSetTopBoxesThanTheRelationAllowsOrAFailedCompatibilityRuleImpactTheOrderAction() throws Exception {
         String input = example("OrderActionDiffServicePHD");
         String out = Launcher.xstream().toXML(Launcher.run("OrderActionDiffServicePHD", input));
         assertTrue(out, out.matches("(?s).*<mellano.oms.phd.oem.OrderActionDiffCardinalityImpact>\\s*<mPriority>4</mPriority>\\s*<mIsImpacted>true</mIsImpacted>.*<mNoOfChildren>3</mNoOfChildren>.*"));
         out = Launcher.xstream().toXML(Launcher.run("OrderActionDiffServicePHD", input.replace("<maximumQuantityVal>2<", "<maximumQuantityVal>3<")));
         assertTrue(out, out.matches("(?s).*<mellano.oms.phd.oem.OrderActionDiffCardinalityImpact>\\s*<mPriority>4</mPriority>\\s*<mIsImpacted>false</mIsImpacted>.*"));
+        assertTrue(out, out.matches("(?s).*<mellano.oms.phd.oem.OrderActionDiffConfigurationImpact>\\s*<mPriority>4</mPriority>\\s*<mIsImpacted>false</mIsImpacted>.*"));
+        out = Launcher.xstream().toXML(Launcher.run("OrderActionDiffServicePHD", input.replace("<serviceType>STB<", "<serviceType>DVR<")));
+        assertTrue(out, out.matches("(?s).*<mellano.oms.phd.oem.OrderActionDiffConfigurationImpact>\\s*<mPriority>4</mPriority>\\s*<mIsImpacted>true</mIsImpacted>.*"));
+        assertTrue(String.valueOf(Launcher.messages()).contains("message 98"));
     }
 }

@@ -9,7 +9,7 @@ import mellano.epi.host.Launcher;
 import org.junit.Test;
 
 /**
- * The CIH service that lists the equipment an order action can take, from the equipment the host's start loaded out of
+ * The CIH services over the catalog's equipment. GetEquipmentDetailsService lists the equipment an order action can take, from the equipment the host's start loaded out of
  * the product catalog (examples/catalog.xml), kept while the catalog item is valid on the sales date.
  */
 public class GetEquipmentDetailsServiceTest {
@@ -21,5 +21,18 @@ public class GetEquipmentDetailsServiceTest {
         assertTrue(out.contains("<equipmentNameX1>PhoneA1</equipmentNameX1><makeX1>Acme</makeX1><modelX1>A1</modelX1><sKUX9>SKU-A1</sKUX9><cidX9>HS1</cidX9>"));
         assertTrue(out.contains("<listPriceX9>199.9</listPriceX9>"));
         assertFalse(out.contains("<cidX9>EQ1</cidX9>"));
+    }
+
+    /** GetAvailableEquipmentService: the handsets whose classification is the offer's; another service type is refused. */
+    @Test
+    public void listsTheHandsetsOfTheOffersClassification() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/GetAvailableEquipmentService.xml")));
+        assertTrue(available(input).contains("<equipmentCIDListX9><string>HS1</string></equipmentCIDListX9>"));
+        assertTrue(available(input.replace("<value>SMART</value>", "<value>BASIC</value>")).contains("<equipmentCIDListX9/>"));
+        assertTrue(available(input.replace(">HNDST<", ">ACC<")).contains("message1000088[ServiceTypeCodeX9,ACC]"));
+    }
+
+    private static String available(String input) throws Exception {
+        return Launcher.xstream().toXML(Launcher.run("GetAvailableEquipmentService", input)).replaceAll("\\s+", "");
     }
 }

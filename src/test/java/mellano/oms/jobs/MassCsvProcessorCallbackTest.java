@@ -24,7 +24,7 @@ public class MassCsvProcessorCallbackTest {
     private static Object send(String file, String content) throws Exception {
         Files.createDirectories(Paths.get("target/mass/csv"));
         Files.write(Paths.get("target/mass/csv/" + file), content.getBytes());
-        return Launcher.run("MassCsvProcessorCallback.sendRequest", input().replace("H7EMPTY.csv", file));
+        return Launcher.run("MassCsvProcessorCallback.sendRequest", input().replace("examples/MassCSVParserImpl.csv", "target/mass/csv/" + file).replace("MassCSVParserImpl.csv", file));
     }
 
     @Test
@@ -41,11 +41,8 @@ public class MassCsvProcessorCallbackTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/MassCSVParserImpl.sql'");
         }
-        String header = new String(Files.readAllBytes(Paths.get("examples/MassCSVParserImpl.getMassHeader.xml")));
-        String job = header.substring(0, header.indexOf("<input>")) + "<input>"
-                + input().replace("target/mass/csv/H7EMPTY.csv", "examples/MassCSVParserImpl.csv") + "</input></job>";
         int before = Store.all(MassRequestLineEntity.class).size();
-        String out = Launcher.xstream().toXML(Launcher.run("MassCsvProcessorCallback.sendRequest", job));
+        String out = Launcher.xstream().toXML(Launcher.run("MassCsvProcessorCallback.sendRequest", input()));
         assertTrue(out, out.contains("<status>true</status>") && Store.all(MassRequestLineEntity.class).size() > before);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
@@ -17,7 +18,7 @@ public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
     }
 
     private static int count(String dir) {
-        String[] names = new File(dir).list((d, name) -> name.startsWith("H7MOVE_"));
+        String[] names = new File(dir).list((d, name) -> name.startsWith("MASS_ML_SUSPEND_"));
         return names == null ? 0 : names.length;
     }
 
@@ -25,11 +26,11 @@ public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
     public void aRejectedFileGoesToTheRejectDirectoryAndAMissingOneIsNotMoved() throws Exception {
         new File("target/mass/reject").mkdirs();
         new File("target/mass/input").mkdirs();
-        Files.write(Paths.get("target/mass/input/H7MOVE.csv"), "a,b\n".getBytes());
+        Files.copy(Paths.get("examples/MASS_ML_SUSPEND.csv"), Paths.get("target/mass/input/MASS_ML_SUSPEND.csv"), StandardCopyOption.REPLACE_EXISTING);
         int before = count("target/mass/reject");
         assertEquals(true, move("true"));
         assertEquals(before + 1, count("target/mass/reject"));
-        assertEquals(false, new File("target/mass/input/H7MOVE.csv").exists());
+        assertEquals(false, new File("target/mass/input/MASS_ML_SUSPEND.csv").exists());
         assertEquals(false, move("true"));
     }
 }
