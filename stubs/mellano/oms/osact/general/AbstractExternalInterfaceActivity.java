@@ -45,8 +45,9 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         return null;
     }
 
+    /** The form of the activity has nothing of the host's own to refuse. */
     public ErrorCode check() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void complete(Object arg0) {
@@ -164,8 +165,9 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
                 !oneLevelSubTreeVal, new mellano.oms.omsinterface.ProductResult(), mellano.oms.apcore.rule_services.rules.RulesParameters.createRulesParameters(getLogicalName(), null));
     }
 
+    /** The host keeps the form's entries with the activity: nothing of its own fails. */
     public ErrorCode save(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public void setAssignmentState(Object arg0) {

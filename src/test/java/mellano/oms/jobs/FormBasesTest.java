@@ -1,0 +1,47 @@
+package mellano.oms.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import mellano.epi.host.Launcher;
+import mellano.oms.aif.base.ExtOperationBase;
+import mellano.oms.cust.infra.AmxInitializer;
+import org.junit.Test;
+
+/**
+ * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the number port-in
+ * runs on to the project's code after the base.
+ */
+public class FormBasesTest {
+
+    private static Object[] run(String job, String... replacements) throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        for (int i = 0; i < replacements.length; i += 2) input = input.replace(replacements[i], replacements[i + 1]);
+        return (Object[]) SessionJobsTest.runAs("jperez", job, input);
+    }
+
+    @Test
+    public void thePortInChecksTheEnteredCapAndNotifiesAFixedLinesPortIn() throws Exception {
+        List<String> tmtl = Arrays.asList("*");
+        AmxInitializer.getInstance().getWirelineLobMap().put("TMTL", tmtl);
+        try {
+            Object[] out = run("HandleNumberPortInAffiliate");
+            assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN"), Arrays.asList(out).subList(0, 4));
+            List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+            String sent = Launcher.xstream().toXML(invoked.get(invoked.size() - 1).operationInputs).replaceAll("\\s", "");
+            assertTrue(sent, sent.contains(">OA-HNP-1</productOrderItemId><status>successCN</status><type>HandlePortin</type>"));
+            out = run("HandleNumberPortInAffiliate", "<mCAP>0451<", "<mCAP>45A1<");
+            assertEquals(Arrays.asList("check=errorCN", "save=null"), Arrays.asList(out).subList(2, 4));
+            assertEquals("[message 4000156]", Launcher.messages().toString());
+            // a number originally prepaid: the form hides the CAP, which is not checked
+            out = run("HandleNumberPortInAffiliate", "<mCAP>0451<", "<mCAP>45A1<", "<string>POST</string>", "<string>PRE</string>");
+            assertEquals(Arrays.asList("check=successCN", "save=successCN"), Arrays.asList(out).subList(2, 4));
+        } finally {
+            AmxInitializer.getInstance().getWirelineLobMap().remove("TMTL", tmtl);
+        }
+    }
+}
