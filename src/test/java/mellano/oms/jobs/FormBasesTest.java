@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -13,8 +14,8 @@ import mellano.oms.cust.infra.AmxInitializer;
 import org.junit.Test;
 
 /**
- * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the number port-in
- * runs on to the project's code after the base.
+ * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the sign-in and the
+ * number port-in run on to the project's code after the base.
  */
 public class FormBasesTest {
 
@@ -22,6 +23,23 @@ public class FormBasesTest {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
         for (int i = 0; i < replacements.length; i += 2) input = input.replace(replacements[i], replacements[i + 1]);
         return (Object[]) SessionJobsTest.runAs("jperez", job, input);
+    }
+
+    @Test
+    public void theSignInReadsTheCustomersAddressAndCopiesTheAccreditationToASelfServiceOrder() throws Exception {
+        Object[] out = run("SignInActivityAffiliate");
+        assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN",
+                "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(0, 5));
+        String form = Launcher.xstream().toXML(out[5]).replaceAll("\\s", "");
+        assertTrue(form, form.contains("<string>m_AddressID</string><string>ADDR-SIN-7</string>"));
+        assertTrue(form, form.contains("<contactId>CNT-SIN-1</contactId><organizationId>ORG-SIN-1</organizationId>"));
+        assertTrue(form, form.contains("<accreditationInfo><accreditationDataX9>"));
+        // sold in a store (RE): no accreditation on the order
+        form = Launcher.xstream().toXML(run("SignInActivityAffiliate", "class=\"string\">SS<", "class=\"string\">RE<")[5]);
+        assertFalse(form, form.contains("<accreditationInfo>"));
+        out = run("SignInActivityAffiliate", "<documentCategoryX9 class=\"string\">BANCO</documentCategoryX9>", "");
+        assertEquals(Arrays.asList("check=errorCN", "save=null"), Arrays.asList(out).subList(2, 4));
+        assertEquals("[message 576 [AccreditationDocuments]]", Launcher.messages().toString());
     }
 
     @Test
