@@ -1134,6 +1134,11 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         hostReasonVal = arg0;
     }
 
+    /** The product's reason (one property with setReasonVal). */
+    public void setreason(DynReasonTP.DynReason arg0) {
+        setReasonVal(arg0);
+    }
+
     public void setRequestedExpirationDateVal(Date arg0) {
         requestedExpirationDateVal = arg0;
     }

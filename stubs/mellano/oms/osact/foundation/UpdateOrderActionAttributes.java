@@ -26,12 +26,17 @@ public class UpdateOrderActionAttributes {
     public UpdateOrderActionAttributes() {
     }
 
+    /** The form's check: the project's checkEntityData (the host's own has nothing to refuse). */
+    public ErrorCode check() {
+        return checkEntityData(new ActivityCompletionStatusHolder());
+    }
+
     public ErrorCode checkEntityData(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode editEntityData(ActivityCompletionStatusHolder arg0) {
-        return null;
+        return ErrorCode.successCN;
     }
 
     public Object getBaseItemForRulesVal() {
@@ -42,20 +47,19 @@ public class UpdateOrderActionAttributes {
         return null;
     }
 
-    private String customerId;
-
+    /** The customer of the form's order action. */
     public String getCustomerId() {
-        return customerId;
+        return orderAction != null ? orderAction.getCustomerIdVal() : null;
     }
 
-    private OmOrder order;
-
+    /** The order of the form's order action (one property with getm_order). */
     public <T extends OmOrder> T getOrder() {
-        return (T) order;
+        return orderAction != null ? (T) orderAction.getorder() : null;
     }
 
     private OmOrderAction orderAction;
 
+    /** The order action the form works on (one property with getorderActionRef). */
     public <T extends OmOrderAction> T getOrderAction() {
         return (T) orderAction;
     }
@@ -66,20 +70,18 @@ public class UpdateOrderActionAttributes {
         return orderActionTypeVal;
     }
 
-    private ApItem productRefVal;
-
+    /** The product of the form's order action (one property with getproductRef). */
     public ApItem getProductRefVal() {
-        return productRefVal;
+        return orderAction != null ? orderAction.getAPITEM_RELVal() : null;
     }
 
     public OrderActionRetroactiveTab getRetroactiveTab(boolean arg0) {
         return null;
     }
 
-    private Date sRD;
-
+    /** The form's service required date (one property with getm_serviceRequiredDate). */
     public Date getSRD() {
-        return sRD;
+        return hostm_serviceRequiredDate;
     }
 
     private Object assignmentRef;
@@ -92,10 +94,8 @@ public class UpdateOrderActionAttributes {
         return m_ReasonCodes;
     }
 
-    private OmOrder m_order;
-
     public <T extends OmOrder> T getm_order() {
-        return (T) m_order;
+        return getOrder();
     }
 
     public String getm_orderActionReasonId() {
@@ -110,34 +110,34 @@ public class UpdateOrderActionAttributes {
         return hostm_serviceRequiredDate;
     }
 
-    private Object orderActionId;
-
+    /** The id of the form's order action. */
     public Object getorderActionId() throws IllegalValueException {
-        return orderActionId;
+        return orderAction != null ? orderAction.getOrderUnitIdVal() : null;
     }
-
-    private OmOrderAction orderActionRef;
 
     public <T extends OmOrderAction> T getorderActionRef() {
-        return (T) orderActionRef;
+        return getOrderAction();
     }
 
-    private UpdateOrderActionAttributes_getproductRef productRef;
-
-    public UpdateOrderActionAttributes_getproductRef getproductRef() {
-        return productRef;
+    public ApItem getproductRef() {
+        return getProductRefVal();
     }
 
     protected ErrorCode initNegotiableActivity(BooleanHolder arg0, ActivityCompletionStatusHolder arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 
+    /** The form's service required date: its order action's. */
     protected ErrorCode initSRD() {
-        return null;
+        setm_serviceRequiredDate(orderAction.getServiceRequiredDateVal());
+        return ErrorCode.successCN;
     }
 
+    /** The form's attributes from its order action: its type and reason. */
     protected ErrorCode initiateAttributes(ActivityCompletionStatusHolder arg0) {
-        return null;
+        setm_orderActionType(orderAction.getOrderTypeNameVal());
+        setm_orderActionReasonId(orderAction.getReasonIdVal());
+        return ErrorCode.successCN;
     }
 
     private boolean inRedoMode;
@@ -152,8 +152,11 @@ public class UpdateOrderActionAttributes {
         return validReason;
     }
 
+    /** The host's load: the form is set up (initNegotiableActivity), takes its order action's attributes (initiateAttributes) and service required date (initSRD). */
     public ErrorCode load(BooleanHolder arg0) {
-        return null;
+        ErrorCode status = initNegotiableActivity(arg0, new ActivityCompletionStatusHolder());
+        if (status == ErrorCode.successCN) status = initiateAttributes(new ActivityCompletionStatusHolder());
+        return status == ErrorCode.successCN ? initSRD() : status;
     }
 
     public ErrorCode postMapping(Service arg0) {
@@ -164,8 +167,19 @@ public class UpdateOrderActionAttributes {
         return null;
     }
 
+    /** The host's save: the form's edits (editEntityData), then its data on the order action (saveOrderActionData): the activity succeeds. */
+    public ErrorCode save(ActivityCompletionStatusHolder arg0) {
+        ErrorCode status = editEntityData(arg0);
+        if (status == ErrorCode.successCN) status = saveOrderActionData();
+        if (status == ErrorCode.successCN) arg0.value = mellano.oms.infra.domains.ActivityCompletionStatusTP.Success;
+        return status;
+    }
+
+    /** The form's reason and service required date written on its order action. */
     protected ErrorCode saveOrderActionData() {
-        return null;
+        orderAction.setReasonIdVal(m_orderActionReasonId);
+        orderAction.setServiceRequiredDateVal(hostm_serviceRequiredDate);
+        return ErrorCode.successCN;
     }
 
     public void setBaseItemForRulesVal(ApTech arg0) {

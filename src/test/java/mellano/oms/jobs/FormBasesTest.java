@@ -14,8 +14,8 @@ import mellano.oms.cust.infra.AmxInitializer;
 import org.junit.Test;
 
 /**
- * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the sign-in and the
- * number port-in run on to the project's code after the base.
+ * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the sign-in, the
+ * number port-in and the order action attributes run on to the project's code after the base.
  */
 public class FormBasesTest {
 
@@ -60,6 +60,31 @@ public class FormBasesTest {
             assertEquals(Arrays.asList("check=successCN", "save=successCN"), Arrays.asList(out).subList(2, 4));
         } finally {
             AmxInitializer.getInstance().getWirelineLobMap().remove("TMTL", tmtl);
+        }
+    }
+
+    @Test
+    public void theOrderActionAttributesAreSavedWithTheDefaultReasonAndWhereTheOrderWasTaken() throws Exception {
+        ConfigRows.load("examples/UpdateOrderActionAttributesAffiliate.sql", "MigrationPrePostReasonCodes");
+        try {
+            mellano.oms.cust.infra.RoleOperations.reloadTableToCache();
+            mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+            Object[] out = run("UpdateOrderActionAttributesAffiliate");
+            assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN",
+                    "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(0, 5));
+            String form = Launcher.xstream().toXML(out[5]).replaceAll("\\s", "");
+            assertTrue(form, form.contains("<hostReasonIdValclass=\"string\">CREQ</hostReasonIdVal>"));
+            assertTrue(form, form.contains("<extReferenceRemark>user:jperez/site:STGO-CENTRO/org:ORG-77</extReferenceRemark>"));
+            assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>true</boolean>"));
+            // a user without the retention role: the resume date is not enabled
+            String input = new String(Files.readAllBytes(Paths.get("examples/UpdateOrderActionAttributesAffiliate.xml")));
+            form = Launcher.xstream().toXML(((Object[]) SessionJobsTest.runAs("mgomez", "UpdateOrderActionAttributesAffiliate", input))[5]).replaceAll("\\s", "");
+            assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>false</boolean>"));
+            out = run("UpdateOrderActionAttributesAffiliate", "2030-06-01", "2020-06-01");
+            assertEquals(Arrays.asList("check=errorCN", "save=null"), Arrays.asList(out).subList(2, 4));
+            assertTrue(Launcher.messages().toString(), Launcher.messages().toString().startsWith("[message 2000087"));
+        } finally {
+            ConfigRows.forget("MigrationPrePostReasonCodes");
         }
     }
 }

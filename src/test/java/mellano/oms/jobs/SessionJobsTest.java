@@ -133,19 +133,6 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void theResumeDateIsEnabledByARoleOfTheSignedInUser() throws Exception {
-        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            s.execute("RUNSCRIPT FROM 'examples/UpdateOrderActionAttributesAffiliate.sql'");
-        }
-        mellano.oms.cust.infra.RoleOperations.reloadTableToCache();
-        String input = example("UpdateOrderActionAttributesAffiliate");
-        String form = xml(((Object[]) runAs("jperez", "UpdateOrderActionAttributesAffiliate", input))[5]);
-        assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>true</boolean>"));
-        form = xml(((Object[]) runAs("mgomez", "UpdateOrderActionAttributesAffiliate", input))[5]);
-        assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>false</boolean>"));
-    }
-
-    @Test
     public void theMassRequestFileIsPlacedInTheHotDirectoryUnderTheSignedInUsersName() throws Exception {
         String input = example("MassRequestFileHandlingService");
         java.io.File hot = new java.io.File("target/mass/hot");
