@@ -17,13 +17,18 @@ public class DataMapper {
 
     /**
      * Maps the source onto the target: a message gives its number and text; otherwise each property the target can set
-     * gets the source's value of the same name (in any case; an entity's m_ prefix aside) where it fits: a value of the
+     * gets the source's value of the same name (in any case; an entity's m_ prefix aside, and a CIH type's version suffix,
+     * X11 of auditNumberX11, where no name matches whole) where it fits: a value of the
      * property's type (a primitive takes its boxed value), else, for a data type (or an array of them) of another class, a
      * new one of the property's class with the value's like-named properties mapped the same way. A pair of classes
      * that the host's map settings (datamaps.properties) give a map of the project's is mapped by it instead; otherwise a
      * property they give a value filter of the project's is filled by it. The catalog's
      * maps are the host's own: a catalog item's product takes its CID as id and its details, a property's attribute its
-     * property id (also as its name), its property's name and default value, a relation's its relation id.
+     * property id (also as its name), its property's name and default value, a relation's its relation id; a catalog item
+     * onto the interface's takes its CID and its name for the GUI (as HandleMassOperation fills one). So are the host's
+     * default maps of a charge info onto a recurring charge's record, whose base rate is the charge's actual price (the
+     * monthly rate that ActivityServicesImpl and CPERequestDeliveryMapper multiply by the months in advance), and of a
+     * contact onto the CIH contact, whose person id is the contact's id (as ClfyServicesPHD sends a contact).
      */
     public static OrderContact map(Object arg0, Object arg1, Object arg2) {
         if (arg1 == null || arg2 == null) return null;
@@ -36,7 +41,7 @@ public class DataMapper {
             }
             return null;
         }
-        if (catalog(arg0, arg1, arg2)) return null;
+        if (hostMap(arg0, arg1, arg2)) return null;
         if (arg1 instanceof mellano.oms.infra.IlMessage && arg2 instanceof com.mellano.cih.common.datatypes.Message) {
             mellano.oms.infra.IlMessage message = (mellano.oms.infra.IlMessage) arg1;
             ((com.mellano.cih.common.datatypes.Message) arg2).setMessageID(String.valueOf(message.getMsgId()));
@@ -83,7 +88,7 @@ public class DataMapper {
                 }
     }
 
-    private static boolean catalog(Object session, Object from, Object to) {
+    private static boolean hostMap(Object session, Object from, Object to) {
         if (from instanceof mellano.oms.pc.PcCatalogItem && to instanceof com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct) {
             com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProductID();
             com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.PcCatalogItem) from).getCIdVal());
@@ -110,6 +115,16 @@ public class DataMapper {
             com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID id = new com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelationID();
             com.mellano.cih.common.core.EntityIDBaseAssist.setOMSMasterId(id, ((mellano.oms.pc.Relation) from).getRelationIdVal());
             ((com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogRelation) to).setCatalogRelationID(id);
+        } else if (from instanceof mellano.oms.pc.PcCatalogItem && to instanceof mellano.oms.omsinterface.CatalogItem) {
+            ((mellano.oms.omsinterface.CatalogItem) to).setcatalogID(((mellano.oms.pc.PcCatalogItem) from).getCIdVal());
+            ((mellano.oms.omsinterface.CatalogItem) to).setname(((mellano.oms.pc.PcCatalogItem) from).getNameForGUIVal());
+        } else if (from instanceof mellano.oms.apbiz.ApChargeInfo && to instanceof com.mellano.cih.services.invoicing.lib.ExternalRecord) {
+            Double price = ((mellano.oms.apbiz.ApChargeInfo) from).getActualPriceVal();
+            ((com.mellano.cih.services.invoicing.lib.ExternalRecord) to).setBaseRate(price == null ? null : java.math.BigDecimal.valueOf(price));
+        } else if (from instanceof mellano.oms.osmediation.Contact && to instanceof com.mellano.cih.services.contact.lib.Contact) {
+            com.mellano.cih.services.party.lib.PersonID id = new com.mellano.cih.services.party.lib.PersonID();
+            id.setId(((mellano.oms.osmediation.Contact) from).getContactIdVal());
+            ((com.mellano.cih.services.contact.lib.Contact) to).setPersonID(id);
         } else return false;
         return true;
     }
@@ -136,13 +151,17 @@ public class DataMapper {
     /** Like-named properties; a data type inside another is mapped a few levels deep (a data graph may lead back to itself). */
     private static void mapProperties(Object arg1, Object arg2, int depth) {
         java.util.Map<String, java.lang.reflect.Method> getters = new java.util.HashMap<>();
+        java.util.Map<String, java.lang.reflect.Method> unsuffixed = new java.util.HashMap<>();
         for (java.lang.reflect.Method get : arg1.getClass().getMethods())
-            if (get.getParameterCount() == 0 && get.getDeclaringClass() != Object.class && get.getName().matches("(get|is).+"))
+            if (get.getParameterCount() == 0 && get.getDeclaringClass() != Object.class && get.getName().matches("(get|is).+")) {
                 for (String name : new String[] {get.getName().replaceFirst("^(get|is)", "").toLowerCase(), get.getName().replaceFirst("^(get|is)m_", "").toLowerCase()})
                     getters.putIfAbsent(name, get);
+                unsuffixed.putIfAbsent(unsuffixed(get.getName().replaceFirst("^(get|is)", "")), get);
+            }
         for (java.lang.reflect.Method set : arg2.getClass().getMethods()) {
             String name = set.getName().substring(3).toLowerCase();
             java.lang.reflect.Method get = getters.containsKey(name) ? getters.get(name) : getters.get(name.replaceFirst("^m_", ""));
+            if (get == null && set.getName().startsWith("set")) get = unsuffixed.get(unsuffixed(set.getName().substring(3)));
             if (!set.getName().startsWith("set") || set.getParameterCount() != 1 || get == null) continue;
             try {
                 Object value = fit(get.invoke(arg1), set.getParameterTypes()[0], depth);
@@ -151,6 +170,11 @@ public class DataMapper {
                 // a property that cannot be read or set is left as it is
             }
         }
+    }
+
+    /** The property's name without a CIH type's version suffix (X9, X11), in lower case. */
+    private static String unsuffixed(String property) {
+        return property.replaceFirst("X\\d+$", "").toLowerCase();
     }
 
     /** The value as the type takes it: itself, or a data type of another class mapped into a new one of the type; else null. */
@@ -170,7 +194,7 @@ public class DataMapper {
         return mapped;
     }
 
-    /** Maps by the named map; no map is configured in this host, so by like-named properties. */
+    /** Maps by the named map: the map of the two classes (as {@code map(session, source, target)}). */
     public static void map(Object arg0, String arg1, Object arg2, Object arg3) {
         map(arg0, arg2, arg3);
     }

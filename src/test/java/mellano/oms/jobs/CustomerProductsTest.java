@@ -34,6 +34,8 @@ public class CustomerProductsTest {
     public void theAssignedProductInForceWithItsOfferNotTheOrderedOne() throws Exception {
         String out = run("GetCustomerProductAsDynamicProduct", "", "");
         assertTrue(out, out.matches("(?s).*<serviceID class=\"string\">5550101</serviceID>\\s*<offerDefinition>.*"));
+        // the offer's catalog item through the map xmlCatalogItem: its CID and its name for the GUI
+        assertTrue(out, out.matches("(?s).*<catalogItem>\\s*<catalogID>OFF-TV-GOLD</catalogID>\\s*<name>TV Gold HD</name>.*"));
         assertFalse(out, out.contains("5550102") || out.contains("5550109"));
         out = run("GetCustomerProductAsDynamicProduct", "CUST-GCP-1", "CUST-GCP-9");
         assertTrue(out, out.contains("<serviceID class=\"string\">5550109</serviceID>") && !out.contains("5550101"));
@@ -43,6 +45,7 @@ public class CustomerProductsTest {
     public void theTrackingApiListsThemAndNoneWithoutACustomer() throws Exception {
         String out = run("TrackingAPIsInterfaceBean.getAssignedProductList", "", "");
         assertTrue(out, out.contains("<serviceID class=\"string\">5550101</serviceID>") && !out.contains("5550102"));
+        assertTrue(out, out.matches("(?s).*<catalogID>OFF-TV-GOLD</catalogID>\\s*<name>TV Gold HD</name>.*"));
         out = run("TrackingAPIsInterfaceBean.getAssignedProductList", "<customerID>CUST-GCP-1</customerID>", "<customerID></customerID>");
         assertFalse(out, out.contains("<dynamicProduct>"));
     }

@@ -98,8 +98,9 @@ public class IdJobsTest {
         for (String job : new String[] {"GetDefaultContactsForProductsInOrderServiceImpl", "GetDefaultContactsForProductsInOrderServicePHD"}) {
             String input = example(job);
             String out = Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("\\s+", "");
-            assertTrue(out, out.contains("<assignedProductIDX1><omsMasterId>AP-DC-1</omsMasterId></assignedProductIDX1><contactX1/>")
-                    && out.contains("<omsMasterId>AP-DC-2</omsMasterId>"));
+            // the product's contact read from its object (ApObjTechPHD) and sent with its id as person id
+            assertTrue(out, out.contains("<omsMasterId>AP-DC-1</omsMasterId></assignedProductIDX1><contactX1><personID><idclass=\"string\">CONT-DC-1</id></personID></contactX1>")
+                    && out.contains("<omsMasterId>AP-DC-2</omsMasterId></assignedProductIDX1><contactX1/>"));
             try {
                 Launcher.run(job, input.replace("<omsMasterId>AP-DC-2</omsMasterId>", "<omsMasterId></omsMasterId>"));
                 throw new AssertionError("no failure");

@@ -10,4 +10,8 @@ public class Contact {
     public com.mellano.cih.services.party.lib.PersonID getPersonID() {
         return personID;
     }
+
+    public void setPersonID(com.mellano.cih.services.party.lib.PersonID arg0) {
+        personID = arg0;
+    }
 }
