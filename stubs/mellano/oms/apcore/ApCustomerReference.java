@@ -12,8 +12,27 @@ public class ApCustomerReference extends ApVersion {
     public ApCustomerReference() {
     }
 
+    /**
+     * A new customer reference of the named class for the customer, in the order action's context; its object (an
+     * ApObjCustomerRef) holds it as its version. Status success; a name of no class: errorCN and null.
+     */
     public static Object createNewCustomerRef(String arg0, ApItem arg1, MlCustomer arg2, OmOrderAction arg3, ErrorCodeHolder arg4) {
-        return null;
+        ApCustomerReference ref;
+        try {
+            ref = mellano.epi.host.Instances.create(Class.forName(arg0));
+        } catch (ClassNotFoundException e) {
+            arg4.value = mellano.oms.infra.ErrorCode.errorCN;
+            return null;
+        }
+        ref.customer = arg2;
+        ApObjCustomerRef obj = new ApObjCustomerRef();
+        mellano.epi.util.ListSet versions = new mellano.epi.util.ListSet();
+        versions.add(ref);
+        mellano.epi.host.Fields.set(obj, "allVersionsVal", versions);
+        mellano.epi.host.Fields.set(ref, "objVal", obj);
+        mellano.epi.host.Fields.set(ref, "contextOrderAction", arg3);
+        arg4.value = mellano.oms.infra.ErrorCode.successCN;
+        return ref;
     }
 
     public <T extends Contact> T getContact() {

@@ -660,7 +660,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     /** The item's product: the one it was given, else the product of its AP id (an item read from a row has none of its own). */
     public ApObj getObjVal() {
-        return objVal != null ? objVal : ApObj.of(getAPIdVal());
+        return objVal != null ? objVal : ApObj.of(getAPIdVal(), this);
     }
 
     /** The version's order action: the one given, else its context order action, else the stored order action holding it as its item. */

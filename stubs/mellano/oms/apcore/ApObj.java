@@ -29,9 +29,20 @@ public class ApObj {
 
     /** The stored product of that AP id, made (and stored) for an id that has versions but no product yet. */
     public static ApObj of(String apId) {
+        return of(apId, null);
+    }
+
+    /**
+     * The stored product of that AP id, else a new one (stored): a technical product's (the item, or a stored version, is
+     * an ApTech) of the class factory.properties names for ApObjTech, started by its init; another's a plain one.
+     */
+    static ApObj of(String apId, ApItem item) {
         ApObj obj = mellano.epi.host.Store.first(ApObj.class, apId, "getAPIdVal");
         if (obj == null && apId != null) {
-            obj = new ApObj();
+            if (item instanceof mellano.oms.osproduct.ApTech || !mellano.epi.host.Store.where(mellano.oms.osproduct.ApTech.class, apId, "getAPIdVal").isEmpty()) {
+                obj = mellano.epi.host.Instances.create(ApObjTech.class);
+                ((ApObjTech) obj).init();
+            } else obj = new ApObj();
             obj.aPIdVal = apId;
             mellano.epi.host.Instances.put(ApObj.class, apId, obj);
         }

@@ -4,7 +4,8 @@ package mellano.oms.apcore;
 import mellano.epi.reflect.Attribute;
 import mellano.epi.util.ListSet;
 
-public class ApObjTech extends ApObj {
+/** A technical product's object; the project treats it as an item's object too (ChargeDistributionServiceImpl casts it to ApObjItem). */
+public class ApObjTech extends ApObjItem {
     public ApObjTech() {
     }
 

@@ -158,8 +158,9 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
 
     private ApVersion versionForChange;
 
+    /** The version given for change, else this one (the stand-in changes a version in place). */
     public <T extends ApVersion> T getVersionForChange() {
-        return (T) versionForChange;
+        return (T) (versionForChange != null ? versionForChange : this);
     }
 
     private ApVersionHeader versionHeader;

@@ -10,13 +10,16 @@ import java.sql.Statement;
 import java.util.Arrays;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.affiliate.osact.foundation.ChangeOwnershipActivityAffiliate;
+import mellano.oms.oem.OmOrderAction;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
+import mellano.oms.phd.osproduct.ApTechPHD;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The change-of-ownership form: its check refuses a delinquent customer; its save completes and keeps on the change-owner
- * order whether the remaining installments move to the new owner.
+ * order whether the remaining installments move to the new owner, and gives each product the new owner's contact.
  */
 public class ChangeOwnershipActivityTest {
 
@@ -42,6 +45,9 @@ public class ChangeOwnershipActivityTest {
         // The save keeps the value on the change-owner order (its dynamic attribute container).
         String activity = Launcher.xstream().toXML(result[5]);
         assertTrue(activity, activity.matches("(?s).*<code>MOVE_REMAINING_INSTALLMENTS</code>.*?<string>AtrValue_Int</string>\\s*<string>Y</string>.*"));
+        // the product's contact (the former owner's, read from its ApObjTechPHD) becomes the new owner's
+        OmOrderAction oa = (OmOrderAction) ((ChangeOwnershipActivityAffiliate) result[5]).getChangeOwnerOrder().getOMORDER_ACTION_CHILDs().get(0);
+        assertEquals("CON-COW-2", ((ApTechPHD) oa.getAPITEM_RELVal()).getAssociatedContact().getContactIdVal());
     }
 
     @Test

@@ -101,6 +101,7 @@ public class IdJobsTest {
             // the product's contact read from its object (ApObjTechPHD) and sent with its id as person id
             assertTrue(out, out.contains("<omsMasterId>AP-DC-1</omsMasterId></assignedProductIDX1><contactX1><personID><idclass=\"string\">CONT-DC-1</id></personID></contactX1>")
                     && out.contains("<omsMasterId>AP-DC-2</omsMasterId></assignedProductIDX1><contactX1/>"));
+            assertTrue(Launcher.messages().toString(), Launcher.messages().isEmpty());
             try {
                 Launcher.run(job, input.replace("<omsMasterId>AP-DC-2</omsMasterId>", "<omsMasterId></omsMasterId>"));
                 throw new AssertionError("no failure");

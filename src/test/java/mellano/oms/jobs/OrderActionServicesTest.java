@@ -111,6 +111,9 @@ public class OrderActionServicesTest {
         assertTrue(out, !out.contains("<outputMessages>"));
         String activity = Launcher.xstream().toXML(Store.all(ChangeOwnershipActivityAffiliate.class));
         assertTrue(activity, activity.matches("(?s).*<code>MOVE_REMAINING_INSTALLMENTS</code>.*?<string>AtrValue_Int</string>\\s*<string>Y</string>.*"));
+        // the saved product's contact: the former owner's (CON-COW-1) read and replaced by the new owner's
+        assertTrue(activity, activity.contains("<contactIdVal>CON-COW-2</contactIdVal>") && !activity.contains("CON-COW-1"));
+        assertTrue(Launcher.messages().toString(), !Launcher.messages().toString().contains("3009"));
         // a delinquent customer: the check fails and says why
         out = Launcher.xstream().toXML(Launcher.run("CloseStepServiceImpl", input.replace("COW-", "COX-").replace(">NONE<", ">FULL<")));
         assertTrue(out, out.contains("<messageID class=\"int\">4005223</messageID>"));

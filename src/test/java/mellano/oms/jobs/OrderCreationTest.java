@@ -66,6 +66,10 @@ public class OrderCreationTest {
         return oa;
     }
 
+    private static String contactOf(OmOrderAction oa) {
+        return ((mellano.oms.phd.osproduct.ApTechPHD) oa.getAPITEM_RELVal()).getAssociatedContact().getContactIdVal();
+    }
+
     @Test
     public void changeSubscriberStatusSubmitsAnOrderOfTheStatusActionForTheSubscribersProduct() throws Exception {
         String input = example("IVRInterfaceExtBean.changeSubscriberStatus2");
@@ -98,13 +102,16 @@ public class OrderCreationTest {
         assertEquals("CW", oa.getOrderTypeNameVal().getCode());
         assertEquals("700132", oa.getorder().getcustomerId());
         assertEquals("AP-CW1", oa.getAPITEM_RELVal().getAPIdVal());
+        // the product takes the target customer's contact (a new contact reference on its ApObjTechPHD)
+        assertEquals("CON-CW-TGT", contactOf(oa));
         // a source customer who does not own the MSISDN: refused
         String refused = Launcher.xstream().toXML(Launcher.run("IVRInterfaceExtBean.changeOwnership2",
                 input.replace(">700131</sourceCustIDX9>", ">700139</sourceCustIDX9>")));
         assertNull(refused, value(refused, "orderID"));
         assertEquals(refused, "SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN", value(refused, "errorCode"));
-        assertEquals("CW", created(Launcher.run("IVRInterfaceExtBean.changeOwnership", example("IVRInterfaceExtBean.changeOwnership")))
-                .getOrderTypeNameVal().getCode());
+        oa = created(Launcher.run("IVRInterfaceExtBean.changeOwnership", example("IVRInterfaceExtBean.changeOwnership")));
+        assertEquals("CW", oa.getOrderTypeNameVal().getCode());
+        assertEquals("CON-CW-TGT", contactOf(oa));
     }
 
     @Test
@@ -114,6 +121,7 @@ public class OrderCreationTest {
         OmOrderAction oa = OmOrderAction.findOrderActionByID(value(out, "orderActionIdX9"));
         assertEquals(out, value(out, "orderIdX9"), oa.getorder().getOrderUnitIdVal());
         assertEquals("700132", oa.getorder().getcustomerId());
+        assertEquals("CON-CW-TGT", contactOf(oa));
         out = Launcher.xstream().toXML(Launcher.run("ChangeOwnershipService", input.replace("<salesChannelX9 class=\"string\">CC</salesChannelX9>", "")));
         assertNull(out, value(out, "orderActionIdX9"));
         assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 576 [Sales Channel]"));
