@@ -88,27 +88,9 @@ public class DistributePayments implements Activity {
         return inRedoMode;
     }
 
-    /**
-     * The charges of the activity's order actions for distribution: per order action a distribution (made by the factory)
-     * of the order action and its relevant price plans, under the order action's id; the form is shown.
-     */
+    /** The charges of the activity's order actions for distribution (the charge distribution service's); the form is shown. */
     public ErrorCode load(BooleanHolder arg0) {
-        charges4Distribution = new HashMap();
-        List<mellano.oms.oem.OmOrderAction> orderActions = getOrderActions4Distribution();
-        if (orderActions != null)
-            for (mellano.oms.oem.OmOrderAction oa : orderActions) {
-                mellano.oms.osact.services.OrderActionChargesDistribution oacd = mellano.epi.host.Instances.create(mellano.oms.osact.services.OrderActionChargesDistribution.class);
-                try {
-                    java.lang.reflect.Method init = mellano.oms.osact.services.OrderActionChargesDistribution.class.getDeclaredMethod("init", mellano.oms.oem.OmOrderAction.class, List.class);
-                    init.setAccessible(true);
-                    init.invoke(oacd, oa, oa.getAPITEM_RELVal() != null ? oa.getAPITEM_RELVal().getAllPricePlans(null) : new java.util.ArrayList());
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    throw new IllegalStateException(e.getCause());
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-                charges4Distribution.put(oa.getOrderUnitIdVal(), oacd);
-            }
+        charges4Distribution = mellano.oms.osact.services.ChargeDistributionService.getInstance().getCharges4Distribution(getOrderActions4Distribution());
         if (arg0 != null) arg0.value = true;
         return ErrorCode.successCN;
     }

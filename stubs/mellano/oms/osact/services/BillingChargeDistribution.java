@@ -2,7 +2,6 @@
 package mellano.oms.osact.services;
 
 import java.util.List;
-import mellano.oms.apbiz.ApPricePlan;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.ApPayerReference;
 import mellano.oms.infra.ErrorCode;
@@ -46,7 +45,7 @@ public class BillingChargeDistribution {
         return accountName;
     }
 
-    public ApPayerReference getAssignedPayerByPurpose(ApPricePlan arg0, Object arg1) {
+    public ApPayerReference getAssignedPayerByPurpose(ApItem arg0, Object arg1) {
         return null;
     }
 
@@ -72,8 +71,9 @@ public class BillingChargeDistribution {
         return description;
     }
 
-    public ApPricePlan getItem() {
-        return (ApPricePlan) (Object) item;
+    /** The item whose charges are distributed: a price plan, or a deposit. */
+    public ApItem getItem() {
+        return (ApItem) item;
     }
 
     private OrderActionChargesDistribution orderActionChargesDistribution;

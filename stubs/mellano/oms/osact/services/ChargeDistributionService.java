@@ -3,13 +3,26 @@ package mellano.oms.osact.services;
 
 import java.util.HashMap;
 import java.util.List;
+import mellano.oms.oem.OmOrderAction;
 
 public class ChargeDistributionService {
     public ChargeDistributionService() {
     }
 
+    /**
+     * The charges of the order actions for distribution: per order action a distribution (made by the factory) of the
+     * order action and its main item's price plans, under the order action's id.
+     */
     public HashMap getCharges4Distribution(List arg0) {
-        return null;
+        HashMap charges = new HashMap();
+        if (arg0 != null)
+            for (Object each : arg0) {
+                OmOrderAction oa = (OmOrderAction) each;
+                OrderActionChargesDistribution oacd = mellano.epi.host.Instances.create(OrderActionChargesDistribution.class);
+                oacd.init(oa, oa.getAPITEM_RELVal() != null ? oa.getAPITEM_RELVal().getAllPricePlans(null) : new java.util.ArrayList());
+                charges.put(oa.getOrderUnitIdVal(), oacd);
+            }
+        return charges;
     }
 
     public static <T extends ChargeDistributionService> T getInstance() {

@@ -87,12 +87,42 @@ public class OrderActionChargesDistribution {
         getRelevantPricePlans(new HashMap<>(), arg1);
     }
 
+    /** The distribution fields ordered for each of the order action's price plans (arg2, by its id), under its catalog item id. */
     public HashMap mapDistributionFieldsByCID(List arg0, ApTech arg1, HashMap<String, DistributionFields> arg2) {
-        return null;
+        HashMap byCID = new HashMap();
+        if (arg0 != null && arg2 != null)
+            for (Object each : arg0) {
+                ApPricePlan pricePlan = (ApPricePlan) each;
+                if (arg2.get(pricePlan.getAPIdVal()) != null) byCID.put(pricePlan.getCatalogItemIdVal(), arg2.get(pricePlan.getAPIdVal()));
+            }
+        return byCID;
     }
 
+    /**
+     * The order action's charges (one-time, its price plans', usage) that stay unresolved: each resolves against the
+     * charges of the same paying purpose of the order actions distributed (arg0).
+     */
     public List resolveAndGetInvalidCharges(HashMap arg0) {
-        return null;
+        List invalid = new java.util.ArrayList();
+        for (BillingChargeDistribution charge : charges()) {
+            List<BillingChargeDistribution> equivalent = new java.util.ArrayList<>();
+            if (arg0 != null)
+                for (Object each : arg0.values())
+                    for (BillingChargeDistribution other : ((OrderActionChargesDistribution) each).charges())
+                        if (java.util.Objects.equals(other.getType(), charge.getType())) equivalent.add(other);
+            if (!charge.validateAndResolve(this, equivalent, false)) invalid.add(charge);
+        }
+        return invalid;
+    }
+
+    /** The distributions of the order action's charges. */
+    List<BillingChargeDistribution> charges() {
+        List<BillingChargeDistribution> charges = new java.util.ArrayList<>();
+        if (allOCs != null) charges.add(allOCs);
+        if (primaryPricePlanBillingChargeDistribution != null) charges.add(primaryPricePlanBillingChargeDistribution);
+        if (recurringCharges != null) charges.addAll(recurringCharges.values());
+        if (ussageCharges != null) charges.addAll(ussageCharges.values());
+        return charges;
     }
 
     public void setAllOCs(BillingChargeDistribution arg0) {

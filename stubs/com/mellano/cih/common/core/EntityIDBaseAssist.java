@@ -21,6 +21,11 @@ public class EntityIDBaseAssist {
         return id == null ? null : id.toString();
     }
 
+    public static String getBillingMasterId(PostPaidChannelID arg0) {
+        Object id = get(arg0, "billingMasterId");
+        return id == null ? null : id.toString();
+    }
+
     public static void setBillingMasterId(PostPaidChannelID arg0, String arg1) {
         set(arg0, "billingMasterId", arg1);
     }

@@ -7,6 +7,10 @@ public class DistributionChannelId {
 
     private PostPaidChannelID postpaidChannel;
 
+    public PostPaidChannelID getPostpaidChannel() {
+        return postpaidChannel;
+    }
+
     public void setPostpaidChannel(PostPaidChannelID arg0) {
         postpaidChannel = arg0;
     }

@@ -20,6 +20,10 @@ public class ImplementedDistributionChannel {
 
     private DistributionChannelId distributionChannelID;
 
+    public DistributionChannelId getDistributionChannelID() {
+        return distributionChannelID;
+    }
+
     public void setDistributionChannelID(DistributionChannelId arg0) {
         distributionChannelID = arg0;
     }

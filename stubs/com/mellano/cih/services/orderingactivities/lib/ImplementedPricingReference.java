@@ -69,6 +69,10 @@ public class ImplementedPricingReference {
         catalogPricing = arg0;
     }
 
+    public void setDistributionChannel(ImplementedDistributionChannel arg0) {
+        distributionChannel = arg0;
+    }
+
     public void setImmediatePaymentOCDistributionChannelX1(ImplementedDistributionChannel arg0) {
         immediatePaymentOCDistributionChannelX1 = arg0;
     }

@@ -53,6 +53,18 @@ public class OrderActionDistribution {
         return pricingDistribution;
     }
 
+    public void setOneTimeChargeDistribution(NonPricePlanOneTimeCharges arg0) {
+        oneTimeChargeDistribution = arg0;
+    }
+
+    public void setOrderActionHeader(OrderActionHeader arg0) {
+        orderActionHeader = arg0;
+    }
+
+    public void setPricingDistribution(ImplementedPricingReference[] arg0) {
+        pricingDistribution = arg0;
+    }
+
     public void setDepositChargesX9(NonPricePlanOneTimeCharges[] arg0) {
         depositChargesX9 = arg0;
     }

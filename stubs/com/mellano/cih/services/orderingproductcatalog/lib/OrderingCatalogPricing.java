@@ -25,4 +25,8 @@ public class OrderingCatalogPricing implements Cloneable {
     public OrderingCatalogPricingID getCatalogPricingID() {
         return catalogPricingID;
     }
+
+    public void setCatalogPricingID(OrderingCatalogPricingID arg0) {
+        catalogPricingID = arg0;
+    }
 }
