@@ -6,19 +6,43 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.affiliate.osact.services.OrderActionChargesDistributionAffiliate;
 import mellano.oms.cust.osact.services.BillingChargeDistributionImpl;
 import mellano.oms.osact.services.BillingChargeDistribution;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The charges of order actions for distribution, their payers and their mapping to the CRM's distribution and back
- * (issue 26, item 2).
+ * (issue 26, item 2; issue 29, item 1: the payment distribution with its deposits).
  */
 public class ChargeDistributionJobsTest {
+    static final String SDO_JOB = "CihOrderingActivitiesFilterImpl.mapDistribtuionActivity2SDO";
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/" + SDO_JOB + ".sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM TBDYNORDER_ATR_VAL WHERE ORDER_UNIT_ID IN ('ORD-AS-1', 'OA-AS-1')");
+            s.execute("DELETE FROM TBDYNORDER_ATR_DEF WHERE ATR_NAME = 'IS_DEPOSIT_PAY_DONE'");
+        }
+    }
+
     static Object run(String job, String from, String to) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
         return Launcher.run(job, input.replace(from, to));
@@ -91,5 +115,18 @@ public class ChargeDistributionJobsTest {
         assertEquals(7001L, oacd.getPaymentIds()[0]);
         oacd = (OrderActionChargesDistributionAffiliate) ((Object[]) ((Object[]) run(job, "<relatedItemIdX9>DEP-UD-1", "<relatedItemIdX9>DEP-UD-2"))[2])[0];
         assertEquals("BAN-UD-1", oacd.getDepositCharges().get(0).getChargeToID());
+    }
+
+    @Test
+    public void thePaymentDistributionShowsTheDepositPaidAsTheOrderSays() throws Exception {
+        String out = flat(((Object[]) run(SDO_JOB, "", ""))[1]);
+        assertTrue(out, out.contains("<orderActionsDistribution><com.mellano.cih.services.orderingactivities.lib.OrderActionDistribution><depositChargesX9>"
+                + "<com.mellano.cih.services.orderingactivities.lib.NonPricePlanOneTimeCharges><distributionChannel><immediatePaymentDoneX1>true</immediatePaymentDoneX1>"
+                + "<distributionChannelID><postpaidChannel><billingMasterId>BAN-AS-2</billingMasterId>"));
+        assertTrue(out, out.contains("<relatedItemIdX9>DEP-AS-1</relatedItemIdX9>") && out.contains("<courierFulfillmentX9>Y</courierFulfillmentX9>"));
+        // an order that says nothing of its deposit's payment
+        out = flat(((Object[]) run(SDO_JOB, "ORD-AS-1", "ORD-AS-2"))[1]);
+        assertTrue(out, out.contains("<depositChargesX9><com.mellano.cih.services.orderingactivities.lib.NonPricePlanOneTimeCharges><distributionChannel>"
+                + "<immediatePaymentDoneX1>false</immediatePaymentDoneX1>"));
     }
 }

@@ -705,6 +705,7 @@ public final class CihOrderingActivitiesFilterImpl extends CihOrderingActivities
     // Deposit totals come from the same charge distributions that the order action array was built
     // from.
     mapDepositTotalsToSDO(charges4Distribution, sdo);
+    sdo.setOrderActionsDistribution(orderActionDistributionArr);
 
     CihOrderingActivitiesFilterHelper.getInstance().updateAdditionalInfoActivity2SDO(activity,
                                                                                      sdo);
@@ -748,8 +749,6 @@ public final class CihOrderingActivitiesFilterImpl extends CihOrderingActivities
         }
       }
     }
-
-    sdo.setOrderActionsDistribution(orderActionDistributionArr);
 
 
     String salesChannel = activity.getOrderAction().getSalesChannelVal();
