@@ -2,7 +2,9 @@
 package mellano.epi.datamanager;
 
 public class Transaction {
+    /** Ends the transaction: what was read or created in it, and what has changed since it was read, is written back. */
     public void commit() {
+        mellano.epi.host.Tables.end(true);
     }
 
     public static void resume() {

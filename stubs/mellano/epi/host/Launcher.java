@@ -93,31 +93,38 @@ public final class Launcher {
         String[] job = job(name);
         Class<?> type = Class.forName(job[1]);
         try {
-            switch (job[0]) {
-                case "cih":
-                case "inner":
-                    return service(type, input);
-                case "activity":
-                    return activity(type, input);
-                case "form":
-                    return form(type, input);
-                case "task":
-                    return task(type, job.length > 2 ? job[2] : null, input);
-                case "pre":
-                    return preProcessor(type, input);
-                case "jms":
-                    return jms(type, job, input);
-                case "call":
-                    return call(type, job[2], input);
-                case "aif":
-                    return aif(type, job, input);
-                case "async":
-                    return async(type, input);
-                default:
-                    throw new IllegalArgumentException("unknown kind " + job[0]);
-            }
+            Object result = run(job, type, input);
+            // The host ends the call's transaction when the call returns: what the job changed is written back.
+            IlSession.endTransaction(true);
+            return result;
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+    }
+
+    private static Object run(String[] job, Class<?> type, String input) throws Exception {
+        switch (job[0]) {
+            case "cih":
+            case "inner":
+                return service(type, input);
+            case "activity":
+                return activity(type, input);
+            case "form":
+                return form(type, input);
+            case "task":
+                return task(type, job.length > 2 ? job[2] : null, input);
+            case "pre":
+                return preProcessor(type, input);
+            case "jms":
+                return jms(type, job, input);
+            case "call":
+                return call(type, job[2], input);
+            case "aif":
+                return aif(type, job, input);
+            case "async":
+                return async(type, input);
+            default:
+                throw new IllegalArgumentException("unknown kind " + job[0]);
         }
     }
 

@@ -27,13 +27,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * attribute that the entity's {@code atch$...$PrimaryKey} (or {@code atch__...__PrimaryKey}) constant names. A list attribute (its element
  * class named by the entity's {@code atch$<attribute>$ElementType}) given a column holds the elements whose rows have this row's value in their
  * column of that name. The attributes are the setters of the class the host creates for the entity (factory.properties). An entity read (with
- * its key) or created in a transaction is written back to its row when the transaction commits, and forgotten when it rolls back.
+ * its key) or created in a transaction is written back to its row when the transaction commits, and forgotten when it rolls back; so is one
+ * read before whose attributes have changed since it was read or written.
  */
 public final class Tables {
     private static final Properties MAPPINGS = Instances.load("/entities.properties");
     private static final Map<Class<?>, Mapping> CACHE = new ConcurrentHashMap<>();
     private static final Set<Object> TOUCHED = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Set<Object> REMOVED = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The row of each entity read with its key, as it was read or last written. */
+    private static final Map<Object, Map<String, Object>> ROWS = new IdentityHashMap<>();
     private static final Map<Class<?>, List<Method>> METHODS = new ConcurrentHashMap<>();
 
     private Tables() {
@@ -258,6 +261,7 @@ public final class Tables {
                         if (pk != null)
                             synchronized (TOUCHED) {
                                 TOUCHED.add(entity);
+                                ROWS.put(entity, row(m, entity));
                             }
                     }
                     out.add(entity);
@@ -301,10 +305,8 @@ public final class Tables {
         }
     }
 
-    /** Writes the entity's mapped attributes to its row (inserted when there is none). */
-    public static void save(Object entity) {
-        Mapping m = mapping(entity.getClass());
-        if (m == null) return;
+    /** The entity's mapped attributes as its row's columns hold them. */
+    private static Map<String, Object> row(Mapping m, Object entity) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (Map.Entry<String, String> col : m.columns.entrySet()) {
             String[] columns = col.getValue().split("\\+");
@@ -314,6 +316,17 @@ public final class Tables {
             Object[] parts = parts(value, columns.length, m.join);
             for (int i = 0; i < columns.length; i++)
                 if (row.get(columns[i]) == null) row.put(columns[i], toColumn(parts[i], m.types.get(columns[i])));
+        }
+        return row;
+    }
+
+    /** Writes the entity's mapped attributes to its row (inserted when there is none). */
+    public static void save(Object entity) {
+        Mapping m = mapping(entity.getClass());
+        if (m == null) return;
+        Map<String, Object> row = row(m, entity);
+        synchronized (TOUCHED) {
+            if (ROWS.containsKey(entity)) ROWS.put(entity, row);
         }
         List<String> columns = new ArrayList<>(row.keySet());
         List<Object> values = new ArrayList<>(row.values());
@@ -341,15 +354,28 @@ public final class Tables {
         }
     }
 
-    /** Ends the transaction: writes back the entities read or created in it, or forgets them on a rollback. */
+    /**
+     * Ends the transaction: writes back the entities read or created in it and those read before that have changed
+     * since, or forgets them on a rollback.
+     */
     public static void end(boolean commit) {
         List<Object> touched;
         List<Object> removed;
+        List<Map.Entry<Object, Map<String, Object>>> read;
+        synchronized (TOUCHED) {
+            read = new ArrayList<>(ROWS.entrySet());
+        }
+        for (Map.Entry<Object, Map<String, Object>> r : read)
+            if (!r.getValue().equals(row(mapping(r.getKey().getClass()), r.getKey())))
+                synchronized (TOUCHED) {
+                    TOUCHED.add(r.getKey());
+                }
         synchronized (TOUCHED) {
             touched = new ArrayList<>(TOUCHED);
             TOUCHED.clear();
             removed = new ArrayList<>(REMOVED);
             REMOVED.clear();
+            if (!commit) ROWS.keySet().removeAll(touched);
         }
         for (Object entity : touched)
             if (commit) save(entity);
@@ -363,6 +389,7 @@ public final class Tables {
         Instances.delete(entity);
         synchronized (TOUCHED) {
             TOUCHED.remove(entity);
+            ROWS.remove(entity);
             REMOVED.add(entity);
         }
     }

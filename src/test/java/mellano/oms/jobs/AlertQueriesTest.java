@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
@@ -48,9 +49,19 @@ public class AlertQueriesTest {
         Launcher.run("UpdateAlertsAlgImpl", input("UpdateAlertsAlgImpl").replace("AP-ALR-1", "AP-ALR-2").replace(">CE<", ">PV<"));
         assertEquals(null, Store.first(OrderingAlert.class, "AP-ALR-2", "getRefId"));
         Launcher.run("UpdateAlertsAlgImpl", input("UpdateAlertsAlgImpl"));
-        for (Object alert : Store.where(OrderingAlert.class, "AP-ALR-1", "getRefId"))
-            assertEquals("OFF", ((OrderingAlert) alert).getStatus());
-        assertEquals(2, Store.where(OrderingAlert.class, "AP-ALR-1", "getRefId").size());
-        assertEquals(null, Store.first(OrderingAlert.class, "AP-ALR-2", "getRefId"));
+        // the alerts' rows keep the change when the host's transaction ends
+        assertEquals("ACCT002 AP-ALR-1 OFF, ACCT002 AP-ALR-2 ON, ACCT017 AP-ALR-1 OFF", alerts());
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("UPDATE X_TBALERT SET STATUS = 'ON' WHERE ALERT_CODE = 'ACCT002' AND REF_ID = 'AP-ALR-1'");
+        }
+    }
+
+    private static String alerts() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        try (Connection c = Db.connect(); Statement s = c.createStatement();
+                ResultSet r = s.executeQuery("SELECT ALERT_CODE, REF_ID, STATUS FROM X_TBALERT WHERE REF_ID LIKE 'AP-ALR-%' ORDER BY 1, 2")) {
+            while (r.next()) rows.append(rows.length() == 0 ? "" : ", ").append(r.getString(1) + " " + r.getString(2) + " " + r.getString(3));
+        }
+        return rows.toString();
     }
 }

@@ -112,6 +112,7 @@ public class NegotiationTreeTest {
     public void theReplacedEquipmentsPriceRiseIsTheDifferenceAndADropNone() throws Exception {
         String job = "RulesImplementationAffiliate.getPriceDiffFromEquipment", input = example(job);
         assertEquals(49.5, (Double) Launcher.run(job, input), 0);
-        assertEquals(0.0, (Double) Launcher.run(job, input.replace(">149.50<", ">80.00<")), 0);
+        // on another order action: the first kept its difference for the same handset
+        assertEquals(0.0, (Double) Launcher.run(job, input.replace(">149.50<", ">80.00<").replace("OA-PDE-1", "OA-PDE-2")), 0);
     }
 }

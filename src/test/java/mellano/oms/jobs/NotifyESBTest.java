@@ -38,14 +38,15 @@ public class NotifyESBTest {
         ConfigRows.forget(CONFIG);
     }
 
-    private static String run(String from, String to) throws Exception {
+    private static String run(String... replaced) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/NotifyESB.xml")));
-        return Launcher.xstream().toXML(Launcher.run("NotifyESB", input.replace(from, to)));
+        for (int i = 0; i < replaced.length; i += 2) input = input.replace(replaced[i], replaced[i + 1]);
+        return Launcher.xstream().toXML(Launcher.run("NotifyESB", input));
     }
 
     @Test
     public void theOrdersTransformationsReachTheBusAndItsAcceptanceCompletesTheStep() throws Exception {
-        String out = run("", "");
+        String out = run();
         assertTrue(out, out.contains("complete=true") && out.contains("Success"));
         List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
         NotifyESBRequest sent = ((NotifyESBConsumer) invoked.get(invoked.size() - 1)).getMInput();
@@ -56,8 +57,8 @@ public class NotifyESBTest {
         assertTrue(Launcher.xstream().toXML(transformations.get(0)).contains("<transformationType class=\"string\">RE</transformationType>"));
         OmOrderImpl order = (OmOrderImpl) ((OmOrderActionImpl) Store.keyed(OmOrderActionImpl.class, "OA-NESB-1")).getorder();
         assertTrue(order.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_NOTIFY_ESB_INVOKED).getDynAtrValAsBoolean());
-        // the bus rejects the notice (RE): the step fails
-        out = run("<mStatus>SU</mStatus>", "<mStatus>RE</mStatus>");
+        // the bus rejects the notice (RE) of another order (the first is not sent again): the step fails
+        out = run("<mStatus>SU</mStatus>", "<mStatus>RE</mStatus>", "ORD-NESB-1", "ORD-NESB-2");
         assertTrue(out, out.contains("complete=false") && out.contains("Failure"));
     }
 }

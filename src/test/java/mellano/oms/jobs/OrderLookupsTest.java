@@ -35,7 +35,8 @@ public class OrderLookupsTest {
         String job = "ABPServicesAffiliate.addAdditionalParamsToBillingParamsOldHook", input = example(job);
         String out = Launcher.xstream().toXML(Launcher.run(job, input));
         assertTrue(out, out.matches("(?s).*<attributeName>Move remaining installments to new customer</attributeName>\\s*<attributeValue>\\s*<string>Y</string>.*"));
-        out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<salesChannelVal>MS", "<salesChannelVal>RETAIL")));
+        // another order: the first kept its attribute
+        out = Launcher.xstream().toXML(Launcher.run(job, input.replace("<salesChannelVal>MS", "<salesChannelVal>RETAIL").replace("ORD-ABP-1", "ORD-ABP-2")));
         assertTrue(out, out.matches("(?s).*<attributeValue>\\s*<null/>.*"));
     }
 

@@ -71,8 +71,12 @@ public class PrepaidKitSalesTest {
         assertTrue(out, out.contains("<omsOrderIDX9>" + order + "</omsOrderIDX9>"));
         assertEquals("56977788990 8956000099887766554 356938035699001", CatalogOfferProvidesTest.attribute(provide, "GSM_LINE", "MSISDN") + " "
                 + CatalogOfferProvidesTest.attribute(provide, "SIM_CARD", "ICCID") + " " + CatalogOfferProvidesTest.attribute(provide, "GEN_EQUIPMENT", "IMEI"));
-        PrepaidKitInfo kit = (PrepaidKitInfo) PrepaidKitInfo.find("8956000099887766554");
-        assertEquals("INP " + order + " " + provide.getOrderUnitIdVal(), kit.getStatus().getCode() + " " + kit.getSaleOrderID() + " " + kit.getSaleOrderActionID());
+        // the kit's row, when the service's transaction ends
+        try (Connection c = Db.connect(); Statement s = c.createStatement(); java.sql.ResultSet kit = s.executeQuery(
+                "SELECT STATUS, SALE_ORDER_ID, SALE_ORDER_ACTION_ID FROM X_TBPREPAID_INFO WHERE ICCID = '8956000099887766554'")) {
+            assertTrue(kit.next());
+            assertEquals("INP " + order + " " + provide.getOrderUnitIdVal(), kit.getString(1) + " " + kit.getString(2) + " " + kit.getString(3));
+        }
     }
 
     @Test
