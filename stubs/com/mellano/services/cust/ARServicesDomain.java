@@ -64,12 +64,140 @@ public class ARServicesDomain {
         }
     }
 
+    /** The charges and payments of an order sent to billing (the consumer's charge infos and payment infos, held as Object). */
     public static class ChargeServicesL7CreateImmediateChargePaymentInputs extends OperationInputs {
         public ChargeServicesL7CreateImmediateChargePaymentInputs() {
+        }
+
+        private String mOrderId;
+
+        public String getMOrderId() {
+            return mOrderId;
+        }
+
+        public void setMOrderId(String arg0) {
+            mOrderId = arg0;
+        }
+
+        private String mDealerCode;
+
+        public String getMDealerCode() {
+            return mDealerCode;
+        }
+
+        public void setMDealerCode(String arg0) {
+            mDealerCode = arg0;
+        }
+
+        private long mAsccountId;
+
+        public long getMAsccountId() {
+            return mAsccountId;
+        }
+
+        public void setMAsccountId(long arg0) {
+            mAsccountId = arg0;
+        }
+
+        private long mBillingArrangementId;
+
+        public long getMBillingArrangementId() {
+            return mBillingArrangementId;
+        }
+
+        public void setMBillingArrangementId(long arg0) {
+            mBillingArrangementId = arg0;
+        }
+
+        private byte isChargeMandatory;
+
+        public byte getIsChargeMandatory() {
+            return isChargeMandatory;
+        }
+
+        public void setIsChargeMandatory(byte arg0) {
+            isChargeMandatory = arg0;
+        }
+
+        private Object[] mChargeInfoInput;
+
+        public Object[] getMChargeInfoInput() {
+            return mChargeInfoInput;
+        }
+
+        public void setMChargeInfoInput(Object[] arg0) {
+            mChargeInfoInput = arg0;
+        }
+
+        private String mCustomerId;
+
+        public String getMCustomerId() {
+            return mCustomerId;
+        }
+
+        public void setMCustomerId(String arg0) {
+            mCustomerId = arg0;
+        }
+
+        private String mStepInstanceId;
+
+        public String getMStepInstanceId() {
+            return mStepInstanceId;
+        }
+
+        public void setMStepInstanceId(String arg0) {
+            mStepInstanceId = arg0;
+        }
+
+        private String mSaleChnlBehaviour;
+
+        public String getMSaleChnlBehaviour() {
+            return mSaleChnlBehaviour;
+        }
+
+        public void setMSaleChnlBehaviour(String arg0) {
+            mSaleChnlBehaviour = arg0;
+        }
+
+        private String mUserId;
+
+        public String getMUserId() {
+            return mUserId;
+        }
+
+        public void setMUserId(String arg0) {
+            mUserId = arg0;
+        }
+
+        private java.util.List<?> mPaymentInfo;
+
+        public java.util.List<?> getMPaymentInfo() {
+            return mPaymentInfo;
+        }
+
+        public void setMPaymentInfo(java.util.List<?> arg0) {
+            mPaymentInfo = arg0;
         }
     }
 
     public static class ChargeServicesL7CreateImmediateChargePaymentResults {
+        private long[] mInvoiceIds;
+
+        public long[] getMInvoiceIds() {
+            return mInvoiceIds;
+        }
+
+        private boolean mIsInvoiceCreated;
+
+        public boolean getMIsInvoiceCreated() {
+            return mIsInvoiceCreated;
+        }
+
+        private boolean mClosedInvoiceInd;
+
+        public boolean getMClosedInvoiceInd() {
+            return mClosedInvoiceInd;
+        }
     }
 
     public static class CreditServicesL7CeaseOrderActionIdInputs extends OperationInputs {

@@ -14,11 +14,13 @@ import mellano.epi.host.Launcher;
 import mellano.oms.affiliate.aif.consumer.GetBAInformationConsumer;
 import mellano.oms.affiliate.aif.consumer.GetDocumentChargesConsumer;
 import mellano.oms.affiliate.aif.consumer.ListAllRCOCChargesConsumer;
+import mellano.oms.cust.aif.consumer.CreateImmediateChargePaymentService;
 import mellano.oms.cust.aif.consumer.CreditLimitServicesStatusConsumer;
 import mellano.oms.cust.aif.consumer.CreditLimitServicesStatusRequest;
 import mellano.oms.cust.aif.consumer.GetOpenBalanceService;
 import mellano.oms.cust.aif.consumer.GetResourceDetailsListConsumer;
 import mellano.oms.cust.aif.consumer.GetResourceDetailsListRequest;
+import mellano.oms.cust.aif.consumer.PaymentInfo;
 import mellano.oms.cust.aif.consumer.RefundEquipmentChargesService;
 import mellano.oms.cust.aif.consumer.UpdateParameterConsumer;
 import mellano.oms.cust.aif.consumer.ValidateFnFListConsumer;
@@ -50,6 +52,26 @@ public class BillingConsumersTest {
         assertTrue(consumer.getmIsBalanceClosed());
         consumer = (GetOpenBalanceService) Launcher.run("GetOpenBalanceService", example("GetOpenBalanceService").replace(">POS<", ">PRE<"));
         assertEquals(-1L, ((ARServicesDomain.GetOpenBalanceL7GetFAOpenBalanceInputs) consumer.operationInputs).getMAccountId());
+    }
+
+    /**
+     * The order's immediate charges request carries the order, dealer, account, billing arrangement (the order's payment
+     * details) and payments taken; a payment of a method it does not know: message 391, no payment sent.
+     */
+    @Test
+    public void immediateChargePayment() throws Exception {
+        String job = "CreateImmediateChargePaymentServiceAffiliate";
+        CreateImmediateChargePaymentService consumer = run(job);
+        ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs sent = (ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs;
+        assertEquals("ORD-ICP-1 DLR-ICP 880100 880155 vendedor7", sent.getMOrderId() + " " + sent.getMDealerCode() + " " + sent.getMAsccountId() + " "
+                + sent.getMBillingArrangementId() + " " + sent.getMUserId());
+        assertEquals(15000.0, ((PaymentInfo) sent.getMPaymentInfo().get(0)).getmAmount(), 0);
+        assertTrue(consumer.getmIsInvoiceCreated());
+        consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">880100<", ">880200<"));
+        assertEquals(880200L, ((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMAsccountId());
+        consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">Cash<", ">Voucher<"));
+        assertTrue(((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMPaymentInfo().isEmpty());
+        assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("message 391"));
     }
 
     @Test

@@ -31,4 +31,12 @@ public class PpvConsumersTest {
         assertTrue(sent, sent.contains("<attributeName>Serial_Number</attributeName><conditionGroupreference=\"../../..\"/><conditionOperator>=</conditionOperator><conditionValue>STB-0091</conditionValue>"));
         assertTrue(sent, sent.contains("<string>oss_status_Completed</string><string>oss_status_Failed</string><string>Rejected</string>"));
     }
+
+    @Test
+    public void theCancellationsOperationInputsGoOnTheQueueUnderItsOperation() throws Exception {
+        javax.jms.TextMessage sent = (javax.jms.TextMessage) ((java.util.List<?>) run("ProvideCancelPPVOrdersAdapter")).get(0);
+        assertEquals("rogers.orchestration.smm.services.servicedomain.SupportMaintenanceOrderSvc.requestSupportMaintenanceOrder", sent.getStringProperty("OPR"));
+        String text = sent.getText().replaceAll("\\s", "");
+        assertTrue(text, text.contains("<activityType>CancelOPPV</activityType>") && text.contains("<conditionValue>STB-0091</conditionValue>"));
+    }
 }

@@ -2,9 +2,10 @@
 package com.clarify.asms.rogers.orchestration.smm.services.servicedomain;
 
 import com.clarify.asms.rogers.smm.SupportMaintenanceAVo;
+import com.mellano.aif.consumer.OperationInputs;
 import com.mellano.services.common.ApplicationContext;
 
-public class SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs {
+public class SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs extends OperationInputs {
     public SupportMaintenanceOrderSvcRequestSupportMaintenanceOrderInputs() {
     }
 
