@@ -696,8 +696,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     private Relation rootRelationVal;
 
+    /** The relation of the product to its offer: the one given, else a main item's catalog relation. */
     public Relation getRootRelationVal() {
-        return rootRelationVal;
+        return rootRelationVal != null || !isMain() ? rootRelationVal : getPCRelation();
     }
 
     private ApOffer offer;
@@ -719,8 +720,9 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
 
     private Relation pCRelation;
 
+    /** The item's catalog relation: the one given, else the catalog's relation of its relation id and version. */
     public Relation getPCRelation() {
-        return pCRelation;
+        return pCRelation != null || relationIdVal == null ? pCRelation : Relation.getRelationByRidAndVid(relationIdVal, pcRelationVerVal);
     }
 
     private Object partitionKeyVal;
