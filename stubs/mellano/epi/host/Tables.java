@@ -365,12 +365,11 @@ public final class Tables {
         synchronized (TOUCHED) {
             read = new ArrayList<>(ROWS.entrySet());
         }
+        List<Object> changed = new ArrayList<>();
         for (Map.Entry<Object, Map<String, Object>> r : read)
-            if (!r.getValue().equals(row(mapping(r.getKey().getClass()), r.getKey())))
-                synchronized (TOUCHED) {
-                    TOUCHED.add(r.getKey());
-                }
+            if (!r.getValue().equals(row(mapping(r.getKey().getClass()), r.getKey()))) changed.add(r.getKey());
         synchronized (TOUCHED) {
+            TOUCHED.addAll(changed);
             touched = new ArrayList<>(TOUCHED);
             TOUCHED.clear();
             removed = new ArrayList<>(REMOVED);

@@ -64,7 +64,7 @@ public class ARServicesDomain {
         }
     }
 
-    /** The charges and payments of an order sent to billing (the consumer's charge infos and payment infos, held as Object). */
+    /** The immediate charges and payments of an order sent to billing (the consumer's own charge and payment types held as Object). */
     public static class ChargeServicesL7CreateImmediateChargePaymentInputs extends OperationInputs {
         public ChargeServicesL7CreateImmediateChargePaymentInputs() {
         }
