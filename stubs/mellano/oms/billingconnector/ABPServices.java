@@ -120,16 +120,22 @@ public class ABPServices {
         return offers;
     }
 
+    /** The billing system's renew request of the reestablished subscriber: its subscriber services part, for the project's additions. */
     protected HLFServicesRenewSubscriberInputInfo prepareHLFServicesReestablishSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
-        return null;
+        HLFServicesRenewSubscriberInputInfo info = new HLFServicesRenewSubscriberInputInfo();
+        mellano.epi.host.Fields.set(info, "subscriberServicesRenewCancelledSubscriberInputInfo", new mellano.crossabp.datatypes.SubscriberServicesRenewCancelledSubscriberInputInfo());
+        return info;
     }
 
     public HLFServicesRestoreSubscriberInputInfo prepareHLFServicesRestoreSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
         return null;
     }
 
+    /** The header of the charge request: issued on the billing info's billing date. */
     protected QHeaderInfo prepareQHeaderInfo(OrderAction arg0, BillingInfo arg1, SubscriptionGroup arg2) {
-        return null;
+        QHeaderInfo header = new QHeaderInfo();
+        header.setIssueDate((java.util.Date) mellano.epi.host.Fields.get(arg1, "billingDateAsDate"));
+        return header;
     }
 
     private Object retryOnResponse;
@@ -225,8 +231,11 @@ public class ABPServices {
         return null;
     }
 
+    /** The billing system's move request of the subscriber received by its new owner: its subscriber services part, for the project's additions. */
     protected HLFServicesMoveSubscriberInputInfo prepareHLFServicesMoveSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
-        return null;
+        HLFServicesMoveSubscriberInputInfo info = new HLFServicesMoveSubscriberInputInfo();
+        mellano.epi.host.Fields.set(info, "subscriberServicesMoveSubscriberInputInfo", new mellano.crossabp.datatypes.SubscriberServicesMoveSubscriberInputInfo());
+        return info;
     }
 
     public HLFServicesSuspendSubscriberInputInfo prepareHLFServicesSuspendSubscriberInputInfo(mellano.oms.omsinterface._Interface arg0) {
