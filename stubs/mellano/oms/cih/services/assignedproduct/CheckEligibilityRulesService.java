@@ -6,7 +6,13 @@ import com.mellano.cih.common.core.sn.ApplicationContext;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesInput;
 import com.mellano.cih.services.assignedproduct.lib.CheckEligibilityRulesOutput;
 import java.util.List;
+import com.mellano.cih.common.core.EntityIDBaseAssist;
+import com.mellano.cih.services.orderingproductcatalog.lib.CatalogOfferEligibility;
+import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogOfferID;
+import mellano.oms.api.services.EligibilityRuleServices;
+import mellano.oms.cih.mapping.EligibilityMapper;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.domains.DisplayOfferTP;
 import mellano.oms.pc.ProductOfferDefinition;
 
 public class CheckEligibilityRulesService extends CihStatelessServiceBase {
@@ -18,10 +24,9 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         return null;
     }
 
-    private CheckEligibilityRulesOutput checkEligibilityRulesOutput;
-
+    /** The service's output (one property with getResponse). */
     public CheckEligibilityRulesOutput getCheckEligibilityRulesOutput() {
-        return checkEligibilityRulesOutput;
+        return hostResponse;
     }
 
     private String customerID;
@@ -74,7 +79,14 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         return statuses;
     }
 
+    /** The host's mapping of the request: its customer (unless anonymous) and the offers it asks about, none judged yet. */
     protected void inputMapping() {
+        CheckEligibilityRulesInput input = getRequest();
+        if (input == null) return;
+        if (!input.isAnonymousInd() && input.getCustomerProfileRef() != null && input.getCustomerProfileRef().getCustomerProfileID() != null)
+            customerID = input.getCustomerProfileRef().getCustomerProfileID().getCustomerId();
+        inputCIDs = input.getCatalogOfferCIDs() == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Arrays.asList(input.getCatalogOfferCIDs()));
+        offersSeverities = new OffersSeverities();
     }
 
     private boolean populateOutput;
@@ -95,8 +107,30 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         }
     }
 
+    /**
+     * The eligibility of each offer asked: the most severe of the display offers found for it (by the rule services'
+     * weights, the first of equal ones), eligible (EA) where none was found, as the eligibility mapper gives its value.
+     */
     protected Object outputMapping() {
-        return null;
+        java.util.List<CatalogOfferEligibility> eligibilities = new java.util.ArrayList<>();
+        EligibilityRuleServices rules = EligibilityRuleServices.getInstance();
+        for (String cid : inputCIDs == null ? java.util.Collections.<String>emptyList() : inputCIDs) {
+            DisplayOfferTP.DisplayOffer severe = null;
+            java.util.Map<?, DisplayOfferTP.DisplayOffer> found = offersSeverities.get(cid);
+            if (found != null)
+                for (DisplayOfferTP.DisplayOffer offer : found.values())
+                    if (severe == null || rules.getEligibilityIntValue(offer) > rules.getEligibilityIntValue(severe)) severe = offer;
+            OrderingCatalogOfferID id = new OrderingCatalogOfferID();
+            EntityIDBaseAssist.setOMSMasterId(id, cid);
+            CatalogOfferEligibility eligibility = new CatalogOfferEligibility();
+            eligibility.setCatalogOfferID(id);
+            eligibility.setEligibilityValue(EligibilityMapper.getInstance().createEligibilityValue(severe == null ? DisplayOfferTP.EA : severe));
+            eligibilities.add(eligibility);
+        }
+        CheckEligibilityRulesOutput output = new CheckEligibilityRulesOutput();
+        output.setCatalogOffersEligibility(eligibilities.toArray(new CatalogOfferEligibility[0]));
+        setResponse(output);
+        return output;
     }
 
     public CheckEligibilityRulesInput getCheckEligibilityRulesInput() {

@@ -23,6 +23,13 @@ public class CheckEligibilityRulesInput {
         return eligibilityValues;
     }
 
+    /** The catalog offers (CIDs) whose eligibility the request asks. */
+    private String[] catalogOfferCIDs;
+
+    public String[] getCatalogOfferCIDs() {
+        return catalogOfferCIDs;
+    }
+
     private String oATypeX9;
 
     public String getOATypeX9() {

@@ -9,6 +9,9 @@ public class OrderingCatalogOfferID {
     public OrderingCatalogOfferID() {
     }
 
+    /** The catalog offer id (CID), which is its OMS master id. */
+    private String omsMasterId;
+
     private SourceIdResult sourceId;
 
     public SourceIdResult getSourceId() {
