@@ -18,8 +18,9 @@ public class OrderStatusTP {
 
         private Object valueAsString;
 
+        /** Its value as text: its code, unless given another. */
         public Object getValueAsString() {
-            return valueAsString;
+            return valueAsString != null ? valueAsString : getCode();
         }
     }
 }

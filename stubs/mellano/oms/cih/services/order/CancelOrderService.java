@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.OrderActionStatusTP;
+import mellano.oms.infra.domains.OrderStatusTP;
+import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnit;
 
@@ -40,29 +42,34 @@ public class CancelOrderService extends CihStatelessServiceBase {
     private CancelOrderInput cancelOrderInput;
 
     /**
-     * Cancels the input's order actions that the host holds: each gets status CA; the output lists their orders. An
-     * order action the host does not hold fails the request (an EntityKeyNotFoundException naming it).
+     * Cancels the input's order actions that the host holds: each gets status CA; the output lists their orders, each
+     * with its status, cancelled (CA) once none of its order actions is left uncancelled. An order action the host does
+     * not hold fails the request (an EntityKeyNotFoundException naming it).
      */
     protected ErrorCode executeImpl() {
         cancelledOAs = new ArrayList();
-        List<Orders> orders = new ArrayList<>();
-        List<String> orderIds = new ArrayList<>();
+        List<OmOrder> cancelledOrders = new ArrayList<>();
         if (cancelOrderInput != null && cancelOrderInput.getOrderActionsToCancel() != null)
             for (CancelOrderActionData data : cancelOrderInput.getOrderActionsToCancel()) {
                 OmOrderAction oa = OmOrderUnit.getOrderActionByUnitId(data.getOrderActionRef().getOrderActionID().getOrderActionID());
                 if (oa == null) throw new com.mellano.cih.exception.EntityKeyNotFoundException("order action " + data.getOrderActionRef().getOrderActionID().getOrderActionID());
                 oa.setOrderActionStatusVal(OrderActionStatusTP.CA);
                 cancelledOAs.add(oa);
-                String orderId = oa.getorder() != null ? oa.getorder().getOrderUnitIdVal() : null;
-                if (orderId != null && !orderIds.contains(orderId)) {
-                    orderIds.add(orderId);
-                    OrderID id = new OrderID();
-                    id.setOrderID(orderId);
-                    Orders order = new Orders();
-                    order.setOrderID(id);
-                    orders.add(order);
-                }
+                OmOrder order = oa.getorder();
+                if (order != null && order.getOrderUnitIdVal() != null && cancelledOrders.stream().noneMatch(o -> o.getOrderUnitIdVal().equals(order.getOrderUnitIdVal())))
+                    cancelledOrders.add(order);
             }
+        List<Orders> orders = new ArrayList<>();
+        for (OmOrder order : cancelledOrders) {
+            if (order.getOMORDER_ACTION_CHILDs().stream().allMatch(oa -> ((OmOrderAction) oa).getOrderActionStatusVal() == OrderActionStatusTP.CA))
+                order.setOrderStatusVal(OrderStatusTP.CA);
+            OrderID id = new OrderID();
+            id.setOrderID(order.getOrderUnitIdVal());
+            Orders listed = new Orders();
+            listed.setOrderID(id);
+            mellano.epi.host.Fields.set(listed, "orderStatus", order.getOrderStatusVal());
+            orders.add(listed);
+        }
         cancelOrderOutput = new CancelOrderOutput();
         cancelOrderOutput.setOrders(orders.toArray(new Orders[0]));
         return ErrorCode.successCN;
