@@ -5,6 +5,8 @@ import com.mellano.cih.common.datatypes.OrderingContext;
 import com.mellano.cih.services.orderingactivities.lib.AvailableProduct;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedOffer;
 import com.mellano.cih.services.orderingactivities.lib.ImplementedProduct;
+import com.mellano.cih.services.orderingactivities.lib.OrderingAttributeDisplayInformation;
+import com.mellano.cih.services.orderingactivities.lib.OrderingProductDisplayInformation;
 import com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogProduct;
 import mellano.oms.apcore.rule_services.om.NegotiatedProduct;
 import mellano.oms.apcore.rule_services.rules.RuleTreeNode;
@@ -44,12 +46,44 @@ public class ProductConfigurationMapper {
         return available;
     }
 
+    /** The negotiated product as an implemented product tree: of its root node, over the available product tree of the root's component. */
     public ImplementedProduct createExternalProductConfigurationTree(NegotiatedProduct arg0, ProductConfigurationActivity arg1, OrderingContext arg2) {
-        return null;
+        RuleTreeNode root = arg0.getProductRoot();
+        if (root == null) return null;
+        return createImplementedProductTree(root, createAvailableProductTree(root.getProductNode(), arg1, true), null, arg1);
     }
 
+    /**
+     * The tree node as an implemented product (basicCreateImplProd) whose attributes, those of its available product's
+     * catalog product, are shown enabled; below it, the implemented products of its component nodes, each over the
+     * available product of its component's relation (each through this method).
+     */
     protected ImplementedProduct createImplementedProductTree(RuleTreeNode arg0, AvailableProduct arg1, ImplementedProduct arg2, ProductConfigurationActivity arg3) {
-        return null;
+        ImplementedProduct product = basicCreateImplProd(arg0, arg1, arg2);
+        java.util.List<OrderingAttributeDisplayInformation> shown = new java.util.ArrayList<>();
+        if (arg1.getCatalogProduct() != null && arg1.getCatalogProduct().getCatalogProductDetails() != null
+                && arg1.getCatalogProduct().getCatalogProductDetails().getCatalogAttributes() != null)
+            for (com.mellano.cih.services.orderingproductcatalog.lib.OrderingCatalogAttribute attribute : arg1.getCatalogProduct().getCatalogProductDetails().getCatalogAttributes()) {
+                OrderingAttributeDisplayInformation display = new OrderingAttributeDisplayInformation();
+                display.setCatalogAttributeID(attribute.getCatalogAttributeID());
+                display.setEnabled(true);
+                shown.add(display);
+            }
+        OrderingProductDisplayInformation display = new OrderingProductDisplayInformation();
+        display.setAvailableProductID(arg1.getAvailableProductID());
+        display.setAttributesDisplayInformation(shown.toArray(new OrderingAttributeDisplayInformation[0]));
+        product.setProductDisplayInformation(display);
+        java.util.List<ImplementedProduct> children = new java.util.ArrayList<>();
+        if (arg0.getChildrenLinks() != null)
+            for (Object link : arg0.getChildrenLinks()) {
+                RuleTreeNode child = (RuleTreeNode) link;
+                if (!child.isComponent() || arg1.getChildAvailableProducts() == null) continue;
+                for (AvailableProduct available : arg1.getChildAvailableProducts())
+                    if (available.getAvailableProductID() != null && available.getAvailableProductID().equals(String.valueOf(child.getProductNode().getrelationID())))
+                        children.add(createImplementedProductTree(child, available, product, arg3));
+            }
+        product.setChildImplementedProducts(children.toArray(new ImplementedProduct[0]));
+        return product;
     }
 
     /**
