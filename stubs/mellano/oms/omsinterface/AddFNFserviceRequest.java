@@ -16,10 +16,9 @@ public class AddFNFserviceRequest {
         return numberOfFriends;
     }
 
-    private int numberOfFriendsAsInt;
-
+    /** The number of friends, read as a number. */
     public int getNumberOfFriendsAsInt() {
-        return numberOfFriendsAsInt;
+        return Integer.parseInt(numberOfFriends);
     }
 
     private String serviceType;

@@ -28,8 +28,11 @@ public class CompositeCatalogItem extends MainItem {
         return null;
     }
 
+    /** The catalog's relations (stored) from this item to its sub-items. */
     public ListSet getRelevSubRelByParams(RelationsParameters arg0) {
-        return null;
+        ListSet<Relation> relevant = new ListSet<>();
+        relevant.addAll(mellano.epi.host.Store.<Relation>where(Relation.class, getCIdVal(), "getparentId"));
+        return relevant;
     }
 
     private ListSet subRelations;

@@ -18,18 +18,19 @@ import org.junit.Test;
 
 /**
  * Requests that change a line through an order (issue 19), from the start: a friends-and-family number added to the
- * line's component, a component removed at the CRM's request, a line suspended for fraud, a price plan replaced.
+ * line's component, a friends-and-family component added (issue 27), a component removed at the CRM's request, a line
+ * suspended for fraud, a price plan replaced.
  */
 public class IVRChangeOrdersTest {
 
     @BeforeClass
     public static void rows() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
-            for (String rows : new String[] {"IVRInterfaceExtBean.changeFNFNumber", "ChangeServiceStatusWebService", "HandleFraudService", "IVRInterfaceExtBean.changePlan"})
+            for (String rows : new String[] {"IVRInterfaceExtBean.changeFNFNumber", "IVRInterfaceExtBean.addFNFservice", "ChangeServiceStatusWebService", "HandleFraudService", "IVRInterfaceExtBean.changePlan"})
                 s.execute("RUNSCRIPT FROM 'examples/" + rows + ".sql'");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
-        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CFN,IVR-TICKET-CSW,IVR-TICKET-UCP");
+        System.setProperty("host.tickets", System.getProperty("host.tickets", "") + ",IVR-TICKET-CFN,IVR-TICKET-AFF,IVR-TICKET-CSW,IVR-TICKET-UCP");
     }
 
     private static String example(String job) throws Exception {
@@ -60,6 +61,23 @@ public class IVRChangeOrdersTest {
         // a number the component has already
         out = run("IVRInterfaceExtBean.changeFNFNumber", example("IVRInterfaceExtBean.changeFNFNumber").replace(">56911110088<", ">56911110001<"));
         assertTrue(out, out.contains("FNF_NUMBER_ALREADY_EXISTS") && !out.contains("<orderActionID>"));
+    }
+
+    @Test
+    public void aFriendsAndFamilyComponentTheCatalogRelatesToTheVoiceServicesIsAddedWithItsNumbers() throws Exception {
+        for (String[] job : new String[][] {{"IVRInterfaceExtBean.addFNFservice", "AP-AFF-1"}, {"IVRInterfaceExtBean.addFNFservice2", "AP-AFW-1"}}) {
+            String input = example(job[0]);
+            // a number the line's friends-and-family component of the same service type has already
+            String out = run(job[0], input.replace(">56911110003<", ">56911110001<"));
+            assertTrue(out, out.contains("FNF_NUMBER_ALREADY_EXISTS") && !out.contains("<orderActionID>"));
+            out = run(job[0], input.replace(">56911110003<", ">56911110009<"));
+            OmOrderAction oa = last(job[1]);
+            assertTrue(out, out.contains("<orderActionID>" + oa.getOrderUnitIdVal() + "<"));
+            ApItem fnf = (ApItem) ((ApItem) oa.getAPITEM_RELVal().getSubItems().get(0)).getSubItems().get(1);
+            assertEquals("FNF-AFF", fnf.getCatalogItemIdVal());
+            assertEquals("56911110002", fnf.getAttribute("F&F_Number_1"));
+            assertEquals("56911110009", fnf.getAttribute("F&F_Number_2"));
+        }
     }
 
     @Test
