@@ -4,25 +4,14 @@ package mellano.oms.osact.bo;
 import mellano.oms.infra.IlMessage;
 
 public class ValidationProblemInfo extends mellano.oms.api.services.lib.ValidationProblemInfoBase {
-    private IlMessage description;
-    private IlMessage troubleshooting;
-
     /** A problem of that type with its description and troubleshooting, allowing to continue, replace and ignore as given. */
     public static ValidationProblemInfo create(IlMessage arg0, IlMessage arg1, Object arg2, boolean arg3, boolean arg4, boolean arg5) {
         ValidationProblemInfo problem = new ValidationProblemInfo();
-        problem.description = arg0;
-        problem.troubleshooting = arg1;
-        problem.validationProblemType = arg2;
+        problem.init(arg0, arg1, arg2);
         problem.allowContinue = arg3;
         problem.allowReplace = arg4;
         problem.allowIgnore = arg5;
         return problem;
-    }
-
-    private Object validationProblemType;
-
-    public Object getValidationProblemType() {
-        return validationProblemType;
     }
 
     private boolean allowContinue;

@@ -2,17 +2,43 @@ package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.List;
+import mellano.epi.error.EpiRuntimeException;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.oms.api.services.lib.ItemValidationResult;
+import mellano.oms.cust.infra.CollectionRestrict;
 import mellano.oms.cust.infra.domains.ValidationTypeTP;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The validation and replacement forms of an order's offers and products (issue 20). */
+/** The validation and replacement forms of an order's offers and products (issues 20, 27). */
 public class ValidateOffersAndProductsTest {
+
+    @BeforeClass
+    public static void rows() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            for (String rows : new String[] {"checkOfferEligibility", "validateOnProductLevel"})
+                s.execute("RUNSCRIPT FROM 'examples/ValidateOffersAndProductsInternalImpl." + rows + ".sql'");
+        }
+        CollectionRestrict.loadObjects();
+    }
+
+    @AfterClass
+    public static void forget() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Cease' AND ACTION_TYPE = 'CE' OR GROUP_NAME = 'ChangeOwnership' AND ACTION_TYPE = 'CW'");
+            s.execute("DELETE FROM X_TBCOLLECTION_RESTRICT_OA WHERE OA_TYPE = 'CW' AND FA_COLLECTION_STATE = 'C3'");
+        }
+        CollectionRestrict.loadObjects();
+    }
 
     static Object[] run(String job, String from, String to) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
@@ -28,6 +54,32 @@ public class ValidateOffersAndProductsTest {
         assertEquals("OA-VOP-1", results.get(0).getOrderActions().get(0).getOrderUnitIdVal());
         results = (List<ItemValidationResult>) run(job, "<string>FTTH</string>", "<string>DSL</string>")[0];
         assertEquals(0, results.size());
+    }
+
+    @Test
+    public void anOfferWhoseCeasedLineLeavesFewerThanItsCatalogMinimumIsNotEligible() throws Exception {
+        String job = "ValidateOffersAndProductsInternalImpl.checkOfferEligibility";
+        ItemValidationResult result = (ItemValidationResult) run(job, "", "")[0];
+        assertEquals(ValidationTypeTP.CustomerNotEligible, result.getValidationProblems().get(0).getValidationProblemType());
+        assertEquals("OA-VCE-1", result.getOrderActions().get(0).getOrderUnitIdVal());
+        // a change (CH) takes no line away: the project's hook asks for no quantity check
+        assertEquals(null, run(job, "<orderTypeName>CE<", "<orderTypeName>CH<")[0]);
+    }
+
+    @Test
+    public void aChangeOfOwnershipOfACustomerInCollectionIsNotServiceable() throws Exception {
+        String job = "ValidateOffersAndProductsInternalImpl.validateOnProductLevel";
+        List<ItemValidationResult> results = (List<ItemValidationResult>) run(job, "", "")[0];
+        assertEquals(ValidationTypeTP.NotServiceable, results.get(0).getValidationProblems().get(0).getValidationProblemType());
+        assertEquals("OA-VPL-1", results.get(0).getOrderActions().get(0).getOrderUnitIdVal());
+        // an account in another collection state is not blocked
+        assertEquals(0, ((List<?>) run(job, "<string>C3</string>", "<string>C1</string>")[0]).size());
+        try {
+            run(job, "<customerIdVal>CUST-VPL-OLD<", "<customerIdVal>CUST-VPL-NONE<");
+            fail("a previous owner the host does not know");
+        } catch (EpiRuntimeException e) {
+            assertEquals("Customer not found.", e.getMessage());
+        }
     }
 
     @Test

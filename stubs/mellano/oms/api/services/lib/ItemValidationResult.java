@@ -20,8 +20,9 @@ public class ItemValidationResult {
         return result;
     }
 
+    /** A new validation problem of that class (the factory's). */
     public static ValidationProblemInfoBase createValidationProblemObj(Object arg0) {
-        return null;
+        return arg0 instanceof Class ? mellano.epi.host.Instances.create((Class<?>) arg0) : null;
     }
 
     private OrderActions orderActions;
