@@ -7,5 +7,6 @@ public class MassParsingException extends RuntimeException {
     public static ErrorCode ErrorCode = new ErrorCode();
 
     public MassParsingException(String arg0, Object arg1, int arg2, String[] arg3) {
+        super(arg0);
     }
 }

@@ -3,11 +3,16 @@ package mellano.oms.mass;
 
 import mellano.epi.datamanager.DataManagerException;
 
+/** The details of an UpdateFnF mass request; the details creator sets each property it reads (its setter). */
 public class UpdateFnFDetails extends MassDetails {
     private String actionTypeX9;
 
     public String getActionTypeX9() throws DataManagerException {
         return actionTypeX9;
+    }
+
+    public void setActionTypeX9(String arg0) {
+        actionTypeX9 = arg0;
     }
 
     private String activityNameforRulesX1;
@@ -22,10 +27,18 @@ public class UpdateFnFDetails extends MassDetails {
         return activityTypeX9;
     }
 
+    public void setActivityTypeX9(String arg0) {
+        activityTypeX9 = arg0;
+    }
+
     private String fNFCalculationRequiredX9;
 
     public String getFNFCalculationRequiredX9() throws DataManagerException {
         return fNFCalculationRequiredX9;
+    }
+
+    public void setFNFCalculationRequiredX9(String arg0) {
+        fNFCalculationRequiredX9 = arg0;
     }
 
     private Object newMSISDNValueX9;
@@ -34,15 +47,33 @@ public class UpdateFnFDetails extends MassDetails {
         return newMSISDNValueX9;
     }
 
+    public void setNewMSISDNValueX9(String arg0) {
+        newMSISDNValueX9 = arg0;
+    }
+
     private String oldMSISDNValueX9;
 
     public String getOldMSISDNValueX9() {
         return oldMSISDNValueX9;
     }
 
+    public void setOldMSISDNValueX9(String arg0) {
+        oldMSISDNValueX9 = arg0;
+    }
+
     private String outgoingOperatorTypeX9;
 
     public String getOutgoingOperatorTypeX9() throws DataManagerException {
         return outgoingOperatorTypeX9;
+    }
+
+    public void setOutgoingOperatorTypeX9(String arg0) {
+        outgoingOperatorTypeX9 = arg0;
+    }
+
+    private String reasonCodeX9;
+
+    public void setReasonCodeX9(String arg0) {
+        reasonCodeX9 = arg0;
     }
 }

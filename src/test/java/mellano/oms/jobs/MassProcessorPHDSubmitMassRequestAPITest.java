@@ -50,7 +50,7 @@ public class MassProcessorPHDSubmitMassRequestAPITest {
                 .replaceAll("(?s)<dynamicProperty>.*</dynamicProperty>", "");
         MassResult result = (MassResult) Launcher.run("MassProcessorPHD.submitMassRequestAPI", input);
         assertEquals(false, result.getStatus());
-        assertEquals("Details - mellano.oms.mass.MassParsingException Unable to create MassRequestDetails element", result.getRejectReason());
+        assertEquals("Details - mellano.oms.mass.MassParsingException: OptionalConfigurationItem mandatory field is missing Unable to create MassRequestDetails element", result.getRejectReason());
     }
 
     @Test

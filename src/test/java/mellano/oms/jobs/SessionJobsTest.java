@@ -68,7 +68,8 @@ public class SessionJobsTest {
         List<MassRequestEntity> requests = Store.all(MassRequestEntity.class);
         assertEquals(before + 1, requests.size());
         String last = Launcher.xstream().toXML(requests);
-        assertTrue(last, last.contains("<failReason>Details - mellano.oms.mass.MassParsingException Unable to create MassRequestDetails element</failReason>"));
+        // the details' values reach UpdateFnFDetails; the project's details creator then asks for configuration items
+        assertTrue(last, last.contains("<failReason>Details - mellano.oms.mass.MassParsingException: OptionalConfigurationItem mandatory field is missing Unable to create MassRequestDetails element</failReason>"));
         runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replaceAll("<oldMSISDNNumber>.*</oldMSISDNNumber>", ""));
         assertEquals(before + 1, Store.all(MassRequestEntity.class).size());
     }
