@@ -2,12 +2,31 @@
 package mellano.epi.host;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Constant {
+    private static final Map<String, Constant> NAMED = new ConcurrentHashMap<>();
+
     private final String name;
 
     public Constant(String name) {
         this.name = name;
+        NAMED.putIfAbsent(name, this);
+    }
+
+    /**
+     * A constant read from an input ({@code <name>AHModeTP.ORD</name>}) is the platform's constant of that name: the
+     * class its name starts with (in a package of the host) is made ready first.
+     */
+    private Object readResolve() {
+        if (!NAMED.containsKey(name) && name.indexOf('.') > 0)
+            for (Package p : Constant.class.getClassLoader().getDefinedPackages())
+                try {
+                    Class.forName(p.getName() + "." + name.substring(0, name.indexOf('.')), true, Constant.class.getClassLoader());
+                } catch (ClassNotFoundException | LinkageError notHere) {
+                    // another package
+                }
+        return NAMED.getOrDefault(name, this);
     }
 
     public String toString() {
