@@ -67,7 +67,8 @@ public class OmsActivityLayer extends ActivityLayer {
         return ErrorCode.successCN;
     }
 
+    /** The host's own part when an activity completes (nothing to add here): it succeeds, and the layer's hooks follow. */
     public ErrorCode onActivityCompletion(Activity arg0, ActivityCompletionStatusTP.ActivityCompletionStatus arg1) {
-        return null;
+        return ErrorCode.successCN;
     }
 }

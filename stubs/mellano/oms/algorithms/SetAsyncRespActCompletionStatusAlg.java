@@ -11,7 +11,20 @@ public class SetAsyncRespActCompletionStatusAlg {
         return dataObj;
     }
 
+    private String refText;
+
+    /**
+     * The waiting async-response activity of the process object (its order action's task waiting, {@code SF}) completes
+     * with the completion status the algorithm's reference text names; false when no task of it waits.
+     */
     public boolean run() {
+        for (Object each : getDataObj().getprocessObject().getTasks()) {
+            mellano.ofc.process.ProcessTask task = (mellano.ofc.process.ProcessTask) each;
+            if (task.getTaskState() != mellano.oms.infra.domains.AssignmentStateTP.SF) continue;
+            task.setcompletionStatus(mellano.oms.infra.domains.ActivityCompletionStatusTP.def.findByCode(refText));
+            task.setAssignmentState(mellano.oms.infra.domains.AssignmentStateTP.CO);
+            return true;
+        }
         return false;
     }
 }
