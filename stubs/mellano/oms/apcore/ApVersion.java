@@ -50,8 +50,12 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
         return null;
     }
 
+    private final java.util.Set<Object> changedAttrs = new java.util.HashSet<>();
+
+    /** Records the change of the version's attribute of that name (hasChangedAttr then tells it). */
     public ErrorCode doCreateValueChange(String arg0) {
-        return null;
+        changedAttrs.add(arg0);
+        return ErrorCode.successCN;
     }
 
     private ApItem contextMainItem;
@@ -88,8 +92,9 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
         return null;
     }
 
+    /** The status may change unless the item's catalog item is not salable at the order action's required date. */
     public boolean shouldChangeStatusDueSalability(OmOrderAction arg0) {
-        return false;
+        return getCatalogItem() == null || getCatalogItem().isSalable(arg0 == null ? null : arg0.getServiceRequiredDateVal());
     }
 
     public ApVersion createNewVersion(OmOrderAction arg0, ErrorCodeHolder arg1) {
@@ -173,7 +178,7 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
     }
 
     public boolean hasChangedAttr(Object arg0) {
-        return false;
+        return changedAttrs.contains(arg0);
     }
 
     private boolean firstVersion;
