@@ -14,8 +14,23 @@ public class CancelOrderServices {
         return mellano.epi.host.Instances.single(CancelOrderServices.class);
     }
 
+    /**
+     * Cancels each order action its infos list (by id), or discontinues it (DC) where the input asks, when it may be
+     * cancelled; the output lists those (their ids, comma-separated).
+     */
     public OrderCancellationOutput orderCancellation(OrderCancellationInput arg0) throws OmsBaseException {
-        return null;
+        java.util.List<String> cancelled = new java.util.ArrayList<>();
+        if (arg0.getCancelOAInfos() != null)
+            for (Object info : arg0.getCancelOAInfos()) {
+                mellano.oms.oem.OmOrderAction oa = mellano.oms.oem.OmOrderAction.findOrderActionByID(((mellano.oms.ocs.lib.CancelOAInfo) info).getOrderActionIDVal());
+                if (oa == null || !oa.isCancelAllowed(true)) continue;
+                if (Boolean.TRUE.equals(mellano.epi.host.Fields.get(arg0, "discontinue"))) oa.setOrderActionStatusVal(mellano.oms.infra.domains.OrderActionStatusTP.DC);
+                else oa.cancel();
+                cancelled.add(oa.getOrderUnitIdVal());
+            }
+        OrderCancellationOutput output = new OrderCancellationOutput();
+        mellano.epi.host.Fields.set(output, "cancelledOrderActions", String.join(",", cancelled));
+        return output;
     }
 
     public ValidateOrderCancellationOutput validateBeforeCancel(OrderCancellationInput arg0) throws OmsBaseException {
