@@ -50,10 +50,11 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
         return null;
     }
 
-    private final java.util.Set<Object> changedAttrs = new java.util.HashSet<>();
+    private java.util.Set<Object> changedAttrs;
 
     /** Records the change of the version's attribute of that name (hasChangedAttr then tells it). */
     public ErrorCode doCreateValueChange(String arg0) {
+        if (changedAttrs == null) changedAttrs = new java.util.HashSet<>();
         changedAttrs.add(arg0);
         return ErrorCode.successCN;
     }
@@ -178,7 +179,7 @@ public class ApVersion extends mellano.oms.customerview.PricePlanView implements
     }
 
     public boolean hasChangedAttr(Object arg0) {
-        return changedAttrs.contains(arg0);
+        return changedAttrs != null && changedAttrs.contains(arg0);
     }
 
     private boolean firstVersion;

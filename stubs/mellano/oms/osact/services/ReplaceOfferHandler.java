@@ -14,8 +14,15 @@ public class ReplaceOfferHandler {
     public ReplaceOfferHandler() {
     }
 
+    /** The main nodes of the current offer's products, and those of the new offer that replace them (by position). */
+    private List<NPCMainNode> currentMainNodes, newMainNodes;
+
+    /** The replace: set up (init), then each current main node's configuration replaced by its new main node's. */
     public ErrorCode executeNew(List<ObjectHolder> arg0) {
-        return null;
+        init();
+        if (currentMainNodes != null)
+            for (int i = 0; i < currentMainNodes.size(); i++) replaceConfiguration(currentMainNodes.get(i), newMainNodes.get(i));
+        return ErrorCode.successCN;
     }
 
     private ReplaceOfferParameters rOParameters;

@@ -71,4 +71,22 @@ public class ReplaceOfferJobsTest {
             }
         }
     }
+
+    @Test
+    public void theReplaceAlignsTheNewOffersOptionalComponentsDownToTheMinimumWithAMessage() throws Exception {
+        String job = "ReplaceOfferHandlerImpl.executeNew";
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/" + job + ".sql'");
+            try {
+                String out = Launcher.xstream().toXML(run(job, "", ""));
+                assertTrue(out, out.contains("<name>informationalCN</name>") && out.split("<removed>true</removed>").length == 2);
+                assertEquals("[message 3000079 [Decodificador HD, Plan Hogar 300]]", Launcher.messages().toString());
+                // at least 2 set-top boxes: none is surplus
+                out = Launcher.xstream().toXML(run(job, "<minimumQuantityVal>1<", "<minimumQuantityVal>2<"));
+                assertTrue(out, out.contains("<name>successCN</name>") && !out.contains("<removed>true</removed>") && Launcher.messages().isEmpty());
+            } finally {
+                s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = 'AlignDefaultOptionalFromPreviousOfferMode'");
+            }
+        }
+    }
 }
