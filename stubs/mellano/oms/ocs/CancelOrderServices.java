@@ -22,10 +22,11 @@ public class CancelOrderServices {
         java.util.List<String> cancelled = new java.util.ArrayList<>();
         if (arg0.getCancelOAInfos() != null)
             for (Object info : arg0.getCancelOAInfos()) {
-                mellano.oms.oem.OmOrderAction oa = mellano.oms.oem.OmOrderAction.findOrderActionByID(((mellano.oms.ocs.lib.CancelOAInfo) info).getOrderActionIDVal());
+                String id = ((mellano.oms.ocs.lib.CancelOAInfo) info).getOrderActionIDVal();
+                mellano.oms.oem.OmOrderAction oa = mellano.oms.oem.OmOrderAction.findOrderActionByID(id);
                 if (oa == null || !oa.isCancelAllowed(true)) continue;
-                if (Boolean.TRUE.equals(mellano.epi.host.Fields.get(arg0, "discontinue"))) oa.setOrderActionStatusVal(mellano.oms.infra.domains.OrderActionStatusTP.DC);
-                else oa.cancel();
+                if (!Boolean.TRUE.equals(mellano.epi.host.Fields.get(arg0, "discontinue"))) oa.cancel();
+                else oa.setOrderActionStatusVal(mellano.oms.infra.domains.OrderActionStatusTP.DC);
                 cancelled.add(oa.getOrderUnitIdVal());
             }
         OrderCancellationOutput output = new OrderCancellationOutput();
