@@ -17,9 +17,8 @@ import mellano.oms.infra.IlSession;
 import mellano.oms.infra.domains.AssignmentStateTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.omscontext.Context;
-import mellano.oms.omsinterface.ProvisioningGroup;
-import mellano.oms.omsinterface.RequestService;
-import mellano.oms.omsinterface.RequestServiceResponse;
+import mellano.oms.omsinterface.UpdateCPEDetails;
+import mellano.oms.omsinterface.UpdateCPEDetailsRequest;
 import mellano.oms.omsinterface._Interface;
 
 import com.mellano.cih.exception.InvalidUsageException;
@@ -195,22 +194,20 @@ public class CPEDetailsServiceProviderBean extends EpiStatelessSessionBean
 		IlSession.endTransaction(true);
 		
 		_Interface intObj = new _Interface();
-		RequestService serviceObj = new RequestService();
-		RequestServiceResponse serviceResObj = new RequestServiceResponse();
-		ProvisioningGroup provGroup = new ProvisioningGroup();
+		UpdateCPEDetails updateCPEDetails = new UpdateCPEDetails();
+		UpdateCPEDetailsRequest updateCPEDetailsRequest = new UpdateCPEDetailsRequest();
 		
 		// The status is passed on unchanged, for example "Success" or any other value received.
-		provGroup.setprovisioningStatus(mStatus);
-		serviceResObj.setProvisioningGroup(provGroup);
-		serviceObj.setRequestServiceResponse(serviceResObj);
-		intObj.setRequestService(serviceObj);
+		updateCPEDetailsRequest.setStatus(mStatus);
+		updateCPEDetails.setUpdateCPEDetailsRequest(updateCPEDetailsRequest);
+		intObj.setUpdateCPEDetails(updateCPEDetails);
 		
 		Context contextObj = new Context();
 		
 		// The context routes the response to the step instance found earlier, under interface name
-		// "RequestService".
+		// "UpdateCPEDetails".
 		contextObj.setassignmentID(mAssignmentId);
-		contextObj.setinterfaceName("RequestService");
+		contextObj.setinterfaceName("UpdateCPEDetails");
 		contextObj.setlogicalServerName(IlSession.getLogicalServerName());
 		ApplicationProxyBean appProxyBean = new ApplicationProxyBean();
 		
