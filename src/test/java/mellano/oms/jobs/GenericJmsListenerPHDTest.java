@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -8,6 +9,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import javax.jms.TextMessage;
 import mellano.epi.host.Launcher;
+import mellano.epi.management.ManagementException;
 import org.junit.Test;
 
 /**
@@ -32,5 +34,15 @@ public class GenericJmsListenerPHDTest {
         assertTrue(out, out.contains("<errorCode>INVALID_TICKET-3004561234</errorCode>"));
         out = reply(input.replace("3004561234", "3004561299"));
         assertTrue(out, out.contains("<errorCode>INVALID_TICKET-3004561299</errorCode>"));
+    }
+
+    @Test
+    public void theConnectorsIncomingInterfacesPrintWithTheirContracts() throws Exception {
+        String job = "ConnectorInitializerPHD.showIncomingInterfacesMap";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        assertEquals("{mellano.oms.api.IVRInterfaceExtCls=[ChangeMSISDN, ChangePlan]}", ((Object[]) Launcher.run(job, input))[0]);
+        assertEquals("{mellano.oms.api.IVRInterfaceExtCls=[ChangeMSISDN]}",
+                ((Object[]) Launcher.run(job, input.replace("<string>ChangePlan</string>\n", "")))[0]);
+        assertThrows(ManagementException.class, () -> Launcher.run(job, input.replace("OutboundQueueInfo", "OutboundQueues")));
     }
 }

@@ -6,6 +6,7 @@ import mellano.epi.management.ManagementException;
 import mellano.epi.management.Registerable;
 import mellano.oms.phd.infra.UtilsPHD;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +101,11 @@ public class ConnectorInitializerPHD extends ConfigurableCls implements
      * @return Returns the Map as a printable String.
      */
     public String showIncomingInterfacesMap() {
-        return incomingInterfacesMap.toString();
+        Map<String, String> printable = new HashMap<String, String>();
+        for (Map.Entry<String, String[]> entry : incomingInterfacesMap.entrySet()) {
+            printable.put(entry.getKey(), Arrays.toString(entry.getValue()));
+        }
+        return printable.toString();
     }
 
     /**
