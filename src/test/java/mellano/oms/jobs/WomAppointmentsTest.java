@@ -10,6 +10,9 @@ import mellano.epi.host.Launcher;
 import mellano.oms.aif.base.ExtOperationBase;
 import mellano.oms.cust.aif.consumer.RequestCancelAppointmentConsumer;
 import mellano.oms.cust.ndd.WorkOrderDetails;
+import mellano.oms.cust.oem.OmOrderActionImpl;
+import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderUnit;
 import org.junit.Test;
 
 /** The appointment services and algorithms on the work order manager (WOM): what WOM answers is given with the input. */
@@ -50,5 +53,17 @@ public class WomAppointmentsTest {
     public void theOrderActionsWorkOrderIsCancelled() throws Exception {
         assertEquals(Boolean.TRUE, ((Object[]) run("CancelWOAlg"))[0]);
         assertEquals("CA", WorkOrderDetails.find("WO-CWO-1").getStatus());
+    }
+
+    @Test
+    public void anImmediateCancelOfTheWorkOrdersOrderActionCancelsTheWorkOrder() throws Exception {
+        String job = "OmHooksImpl._mCompleteImmediateCancel";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        assertEquals(ErrorCode.successCN, ((Object[]) Launcher.run(job, input))[0]);
+        assertEquals("CA", WorkOrderDetails.find("WO-CIC-1").getStatus());
+        assertEquals(null, ((OmOrderActionImpl) OmOrderUnit.getOrderActionByUnitId("OA-CIC-1")).getWorkOrderId());
+        // WOM refuses the cancel: the order action keeps its work order
+        assertEquals(ErrorCode.errorCN, ((Object[]) Launcher.run(job, input.replace("<requestStatus>true", "<requestStatus>false")))[0]);
+        assertEquals("WO-CIC-1", ((OmOrderActionImpl) OmOrderUnit.getOrderActionByUnitId("OA-CIC-1")).getWorkOrderId());
     }
 }
