@@ -215,7 +215,23 @@ public final class Launcher {
         } finally {
             IlSession.getSession().setActivityVal(previous);
         }
-        return new Object[] {code, "complete=" + complete.value, "status=" + Constant.nameOf(status.value)};
+        // An activity that completed itself (complete(status)) completed with the status it gave.
+        Object completed = completedWith(activity);
+        return new Object[] {code, "complete=" + (complete.value || completed != null),
+                "status=" + Constant.nameOf(completed != null ? completed : status.value)};
+    }
+
+    /** The status the activity gave its complete(status) (the activity stand-ins keep it), or null. */
+    static Object completedWith(Object activity) {
+        for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass())
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField("completionStatus");
+                f.setAccessible(true);
+                return f.get(activity);
+            } catch (ReflectiveOperationException e) {
+                // on to the superclass
+            }
+        return null;
     }
 
     /** A form activity as the host shows it: load, check and, when the check passes, save. */
@@ -266,8 +282,9 @@ public final class Launcher {
             IlSession.getSession().setActivityVal(previous);
             IlSession.getSession().setsalesChannel(channel);
         }
+        Object completed = completedWith(activity);
         return new Object[] {"load=" + load, "loaded=" + loaded.value, "check=" + check, "save=" + save,
-                "status=" + Constant.nameOf(status.value), activity};
+                "status=" + Constant.nameOf(completed != null ? completed : status.value), activity};
     }
 
     /**
