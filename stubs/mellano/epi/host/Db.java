@@ -16,7 +16,7 @@ import org.h2.tools.SimpleResultSet;
 /**
  * The connection the platform hands the project's SQL. The system property host.db.url points it at a database
  * (default: an in-memory H2 in Oracle mode on this machine); on first use the tables of /schema.sql are made, and the
- * file named by host.db.data (SQL inserts), if any, is loaded. The connection plays the Oracle server: the statement
+ * files named by host.db.data (SQL inserts, comma-separated), if any, are loaded. The connection plays the Oracle server: the statement
  * text is adapted (see {@link #adapt}) where H2 lacks an Oracle form that the project's SQL uses.
  */
 public final class Db {
@@ -33,7 +33,8 @@ public final class Db {
                 try (Statement s = c.createStatement()) {
                     s.execute("RUNSCRIPT FROM 'classpath:/schema.sql'");
                     String data = System.getProperty("host.db.data");
-                    if (data != null) s.execute("RUNSCRIPT FROM '" + data.replace("'", "''") + "'");
+                    if (data != null)
+                        for (String file : data.split(",")) s.execute("RUNSCRIPT FROM '" + file.trim().replace("'", "''") + "'");
                 }
             }
             return adapting(Connection.class, c);
