@@ -14,7 +14,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
-public class HoldActivityBase {
+public class HoldActivityBase implements mellano.ofc.process.Activity {
     private OmOrderAction hostorderActionRef;
     private Object baseItemForRulesVal;
 
@@ -102,8 +102,9 @@ public class HoldActivityBase {
         return iCS;
     }
 
+    /** Locks the activity for the session's transaction. */
     public Object lockActivity() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private boolean semiFinal;

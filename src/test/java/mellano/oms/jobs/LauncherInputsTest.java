@@ -49,17 +49,6 @@ public class LauncherInputsTest {
     }
 
     @Test
-    public void aScanThatKeptItsFileReaderIsPrintedAfterItFinished() throws Exception {
-        for (String d : new String[] {"cold", "reject", "reply"}) {
-            Files.createDirectories(Paths.get("target/return-equipment", d));
-        }
-        java.nio.file.Path hot = Files.createDirectories(Paths.get("target/return-equipment/hot"));
-        Files.copy(Paths.get("examples/ReturnEquipmentService.dat"), hot.resolve("ret0612.dat"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        String printed = Launcher.xstream().toXML(run("ReturnEquipmentService", "", ""));
-        assertTrue(printed, printed.contains("<requestReader/>"));
-    }
-
-    @Test
     public void aSoapRequestGetsTheBasicAuthorizationOfItsContextsUserAndAFaultIsWrittenOut() throws Exception {
         String job = "SoapAuthorizationHandler.handleMessage";
         Object[] out = (Object[]) run(job, "", "");

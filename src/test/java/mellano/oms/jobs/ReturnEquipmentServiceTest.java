@@ -1,5 +1,6 @@
 package mellano.oms.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,11 +8,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.oms.apcore.ApItem;
+import mellano.oms.apcore.ApObj;
 import org.junit.Test;
 
-/** The scheduled returned-equipment scan, from the start: a file in the hot directory is parsed, its records processed and counted. */
+/**
+ * The scheduled returned-equipment scan, from the start: a file in the hot directory is parsed, its records processed and
+ * counted; the tracked equipment of a cease waiting in its Confirm Equipment Return step is returned on the file's date.
+ */
 public class ReturnEquipmentServiceTest {
 
     private static Path dir(String name) throws Exception {
@@ -21,20 +29,28 @@ public class ReturnEquipmentServiceTest {
         return d;
     }
 
-    private static void scan(String file) throws Exception {
+    private static Object scan(String file) throws Exception {
         for (String d : new String[] {"cold", "reject", "reply"}) dir(d);
         Files.write(dir("hot").resolve("ret0611.dat"), file.getBytes());
-        Launcher.run("ReturnEquipmentService", new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.xml"))));
+        return Launcher.run("ReturnEquipmentService", new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.xml"))));
     }
 
     @Test
-    public void countsTheFilesRecordsAndArchivesIt() throws Exception {
-        scan(new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.dat"))));
+    public void theTrackedEquipmentsReturnIsConfirmedTheFileCountedAndArchived() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ReturnEquipmentService.sql'");
+        }
+        Object task = scan(new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.dat"))));
         String reply = new String(Files.readAllBytes(Paths.get("target/return-equipment/reply/ret0611.csv")));
-        assertTrue(reply, reply.matches("(?s).*,CPE-R-2001,.*,CPE-R-2002,.*") && reply.contains("\nRecieved:,2\n")
-                && reply.contains("\nUnProcessed:,2\n") && reply.contains("\nProcessed:,0\n"));
+        assertTrue(reply, reply.contains(",CPE-R-2001,OA-RET-1,,null,ADDR-RET-1\n") && reply.contains(",CPE-R-2002,,,message 2000282,\n")
+                && reply.contains("\nRecieved:,2\n") && reply.contains("\nUnReturned (U):,1\n") && reply.contains("\nUnProcessed:,2\n"));
+        ApItem equipment = (ApItem) ApObj.getObjById("AP-RET-EQ1").getLastVersion();
+        assertEquals("06/11/2024 00:00:00", equipment.getAttribute("Return_Date"));
+        assertEquals("QUA", equipment.getAttribute("Store_Id"));
         assertTrue(Files.exists(Paths.get("target/return-equipment/cold/ret0611.dat")));
         assertFalse(Files.exists(Paths.get("target/return-equipment/hot/ret0611.dat")));
+        // the scan keeps its file reader, closed, and is printed after it finished
+        assertTrue(Launcher.xstream().toXML(task).contains("<requestReader/>"));
     }
 
     @Test
