@@ -35,7 +35,9 @@ public class HoldActivityBase implements mellano.ofc.process.Activity {
     public void endTransaction(boolean arg0) {
     }
 
+    /** The activity's assignment: the stored assignment of its step instance. */
     public void getAssignment(AssignmentHolder arg0) {
+        arg0.value = mellano.epi.host.Store.first(mellano.oms.ahi.Assignment.class, getStepInstanceIdVal(), "getStepInstanceIdVal");
     }
 
     public Object getBaseItemForRulesVal() {

@@ -29,5 +29,7 @@ public class NotifyRCISTest {
         assertTrue(sent, sent.contains("<cBPID>CUST-3301</cBPID>"));
         assertTrue(sent, sent.contains("<streetName>King St W</streetName>"));
         assertTrue(sent, sent.contains("<description>Home Phone Basic</description>"));
+        assertTrue(sent, sent.contains(">4165550188</subscriptionID>")); // a phone line's key is its number
+        assertEquals("Success", ((RCISAddUpdateSubscriber) invoked.get(before)).getResponse().getResponseHeader().getStatus());
     }
 }
