@@ -14,7 +14,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osproduct.ApTech;
 
-public class HoldActivityBase {
+public class HoldActivityBase implements mellano.ofc.process.Activity {
     private OmOrderAction hostorderActionRef;
     private Object baseItemForRulesVal;
 
@@ -35,7 +35,9 @@ public class HoldActivityBase {
     public void endTransaction(boolean arg0) {
     }
 
+    /** The activity's assignment: the stored assignment of its step instance. */
     public void getAssignment(AssignmentHolder arg0) {
+        arg0.value = mellano.epi.host.Store.first(mellano.oms.ahi.Assignment.class, getStepInstanceIdVal(), "getStepInstanceIdVal");
     }
 
     public Object getBaseItemForRulesVal() {
@@ -102,8 +104,9 @@ public class HoldActivityBase {
         return iCS;
     }
 
+    /** Locks the activity for the session's transaction. */
     public Object lockActivity() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     private boolean semiFinal;
