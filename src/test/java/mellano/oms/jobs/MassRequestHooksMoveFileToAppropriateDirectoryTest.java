@@ -14,11 +14,11 @@ public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
 
     private static Object move(String rejected) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/MassRequestHooks.moveFileToAppropriateDirectory.xml")));
-        return Launcher.run("MassRequestHooks.moveFileToAppropriateDirectory", input.replace("false", rejected));
+        return Launcher.run("MassRequestHooks.moveFileToAppropriateDirectory", input.replace("false", rejected).replace("MASS_ML_SUSPEND", "MASS_MV_SUSPEND"));
     }
 
     private static int count(String dir) {
-        String[] names = new File(dir).list((d, name) -> name.startsWith("MASS_ML_SUSPEND_"));
+        String[] names = new File(dir).list((d, name) -> name.startsWith("MASS_MV_SUSPEND_"));
         return names == null ? 0 : names.length;
     }
 
@@ -26,11 +26,11 @@ public class MassRequestHooksMoveFileToAppropriateDirectoryTest {
     public void aRejectedFileGoesToTheRejectDirectoryAndAMissingOneIsNotMoved() throws Exception {
         new File("target/mass/reject").mkdirs();
         new File("target/mass/input").mkdirs();
-        Files.copy(Paths.get("examples/MASS_ML_SUSPEND.csv"), Paths.get("target/mass/input/MASS_ML_SUSPEND.csv"), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("examples/MASS_ML_SUSPEND.csv"), Paths.get("target/mass/input/MASS_MV_SUSPEND.csv"), StandardCopyOption.REPLACE_EXISTING);
         int before = count("target/mass/reject");
         assertEquals(true, move("true"));
         assertEquals(before + 1, count("target/mass/reject"));
-        assertEquals(false, new File("target/mass/input/MASS_ML_SUSPEND.csv").exists());
+        assertEquals(false, new File("target/mass/input/MASS_MV_SUSPEND.csv").exists());
         assertEquals(false, move("true"));
     }
 }
