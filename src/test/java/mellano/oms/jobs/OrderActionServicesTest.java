@@ -195,8 +195,9 @@ public class OrderActionServicesTest {
         String out = Launcher.xstream().toXML(Launcher.run("ValidateCancelOrderServiceImpl", example("ValidateCancelOrderServiceImpl")));
         assertTrue(out, out.contains("<string>OA-VCO-1</string>") && !out.contains("<string>OA-VCO-2</string>"));
         assertTrue(out, out.contains("message 3009 [OA-VCO-2]"));
-        // the project maps the two cancel reasons (not the suspend one)
+        // the project maps the two cancel reasons (not the suspend one), each with its id
         assertEquals(out, 2, out.split("<com.mellano.cih.common.datatypes.OrderActionReason").length - 1);
+        assertTrue(out, out.contains("<orderActionReasonId>CAN-CUST</orderActionReasonId>") && out.contains("<orderActionReasonId>CAN-ERR</orderActionReasonId>"));
         out = Launcher.xstream().toXML(Launcher.run("ValidateDiscontinueOrderServiceImpl", example("ValidateDiscontinueOrderServiceImpl")));
         assertTrue(out, out.contains("<string>OA-VDO-1</string>") && out.contains("message 3009 [OA-VDO-2]"));
         assertTrue(out, out.contains("<valueAsString>CAN-CUST</valueAsString>") && !out.contains("SUSP-CUST"));

@@ -16,4 +16,10 @@ public class OrderActionReason {
     public void setReason(OrderActionReasonRVT arg0) {
         reason = arg0;
     }
+
+    private String orderActionReasonId;
+
+    public void setOrderActionReasonId(String arg0) {
+        orderActionReasonId = arg0;
+    }
 }
