@@ -27,10 +27,10 @@ public class DataManager {
     public void deleteObjects(List arg0) throws DataManagerException {
     }
 
-    /** The entity in the store, else the one read from its table. */
+    /** The entity in the store, else the one read from its table (the table of the class that replaces it, factory.properties). */
     public Object findByPrimaryKey(Class arg0, Object arg1) {
         Object found = mellano.epi.host.Instances.find(arg0, arg1);
-        return found != null ? found : mellano.epi.host.Tables.load(arg0, arg1);
+        return found != null ? found : mellano.epi.host.Tables.load(mellano.epi.host.Instances.substitute(arg0), arg1);
     }
 
     /** Keeps the object given: in the entity store, and in its table when it has one. */

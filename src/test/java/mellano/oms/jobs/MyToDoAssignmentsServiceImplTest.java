@@ -20,8 +20,9 @@ public class MyToDoAssignmentsServiceImplTest {
         }
         Object grid = Launcher.run("MyToDoAssignmentsServiceImpl", new String(Files.readAllBytes(Paths.get("examples/MyToDoAssignmentsServiceImpl.xml"))));
         String output = Launcher.xstream().toXML(grid).replaceAll("(?s).*<output [^>]*>(.*?)</output>.*", "$1").replaceAll("\\s+", "");
-        String row = "<com.mellano.cih.services.orderpool.lib.TeamAssignment><automaticActivityclass=\"boolean\">%s</automaticActivity>"
+        String row = "<com.mellano.cih.services.orderpool.lib.TeamAssignment><assignmentId>%s</assignmentId><activityCategory>%s</activityCategory>"
+                + "<performer>USER-TODO-1</performer><automaticActivityclass=\"boolean\">%s</automaticActivity>"
                 + "<completeManuallyclass=\"boolean\">true</completeManually></com.mellano.cih.services.orderpool.lib.TeamAssignment>";
-        assertEquals(String.format(row, true) + String.format(row, false), output);
+        assertEquals(String.format(row, "ASG-TODO-1", "automatic", true) + String.format(row, "ASG-TODO-2", "manual", false), output);
     }
 }

@@ -21,41 +21,47 @@ public class TeamAssignmentGridsTest {
         }
     }
 
-    /** The grid's rows as the CRM gets them, without white space. */
+    /** The grid's rows as the CRM gets them (the team given as the user's), without white space. */
     private static String grid(String job, String team) throws Exception {
-        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("TEAM-G1", team);
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replaceAll("<userTeam>[^<]*<", "<userTeam>" + team + "<");
         return Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("(?s).*<output [^>]*(/>|>(.*?)</output>).*", "$2")
                 .replaceAll("\\s+", "").replace("com.mellano.cih.services.orderpool.lib.", "").replace("class=\"boolean\"", "");
     }
 
-    private static String row(boolean checkedOut) {
-        return "<TeamAssignment><automaticActivity>false</automaticActivity><checkedOut>" + checkedOut
-                + "</checkedOut><completeManually>true</completeManually></TeamAssignment>";
+    /** An assignment row of the pool (performer null: none), with the three flags the grid sets (checkedOut null: none set). */
+    private static String row(String id, String category, String performer, Boolean checkedOut) {
+        return "<TeamAssignment><assignmentId>" + id + "</assignmentId><activityCategory>" + category + "</activityCategory>"
+                + (performer == null ? "" : "<performer>" + performer + "</performer>")
+                + (checkedOut == null ? "" : "<automaticActivity>false</automaticActivity><checkedOut>" + checkedOut
+                        + "</checkedOut><completeManually>true</completeManually>") + "</TeamAssignment>";
     }
 
     @Test
     public void theTeamsOpenAndOverdueAssignmentsAndThoseOfTheTeamsItSupervises() throws Exception {
-        assertEquals(row(false), grid("ToDoByTeamAssignmentsServiceImpl", "TEAM-G1"));
-        assertEquals(row(true), grid("OverdueAssignmentsServiceImpl", "TEAM-G1"));
-        assertEquals(row(false), grid("SupervisedAssignmentsServiceImpl", "TEAM-SUP"));
+        assertEquals(row("ASG-G-TODO", "manual", null, false), grid("ToDoByTeamAssignmentsServiceImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-LATE", "manual", "USER-G2", true), grid("OverdueAssignmentsServiceImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-TODO", "manual", null, false), grid("SupervisedAssignmentsServiceImpl", "TEAM-SUP"));
         assertEquals("", grid("SupervisedAssignmentsServiceImpl", "TEAM-G1"));
-        assertEquals("<TeamAssignment/>", grid("GeneralNotificationsServicePHDImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-NOTE", "notification", "USER-G1", null), grid("GeneralNotificationsServicePHDImpl", "TEAM-G1"));
+        // another team sees none of TEAM-G1's notifications
+        assertEquals("", grid("GeneralNotificationsServicePHDImpl", "TEAM-G2"));
     }
 
     @Test
     public void theOwnedAndExceptionAssignmentsOfTheSessionsSalesChannel() throws Exception {
         String owned = grid("OwnerAssignmentsServiceImpl", "TEAM-G1");
         assertEquals(owned, 3, owned.split("<TeamAssignment>").length - 1);
-        assertEquals("<TeamAssignment/>", grid("ExceptionServiceImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-EXC", "manual", "USER-G1", true), grid("ExceptionServiceImpl", "TEAM-G1"));
         assertEquals("", grid("ExceptionServiceImpl", "TEAM-G2"));
     }
 
     @Test
     public void completedOrCancelledWithinTheDurationSetting() throws Exception {
         System.setProperty("host.orderPool.completedCancelledDuration", "7");
-        assertEquals("<TeamAssignment/>", grid("CompletedOrCancelledAssignmentsServiceImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-DONE", "manual", "USER-G1", null), grid("CompletedOrCancelledAssignmentsServiceImpl", "TEAM-G1"));
         System.setProperty("host.orderPool.completedCancelledDuration", "60");
-        assertEquals("<TeamAssignment/><TeamAssignment/>", grid("CompletedOrCancelledAssignmentsServiceImpl", "TEAM-G1"));
+        assertEquals(row("ASG-G-DONE", "manual", "USER-G1", null) + row("ASG-G-OLD", "manual", "USER-G1", null),
+                grid("CompletedOrCancelledAssignmentsServiceImpl", "TEAM-G1"));
         System.clearProperty("host.orderPool.completedCancelledDuration");
     }
 }

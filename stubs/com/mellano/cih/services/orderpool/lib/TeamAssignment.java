@@ -13,6 +13,24 @@ public class TeamAssignment {
         return orderReferenceNumber;
     }
 
+    private String assignmentId;
+
+    public void setAssignmentId(String arg0) {
+        assignmentId = arg0;
+    }
+
+    private String activityCategory;
+
+    public void setActivityCategory(String arg0) {
+        activityCategory = arg0;
+    }
+
+    private String performer;
+
+    public void setPerformer(String arg0) {
+        performer = arg0;
+    }
+
     private Object automaticActivity;
 
     public void setAutomaticActivity(Object arg0) {

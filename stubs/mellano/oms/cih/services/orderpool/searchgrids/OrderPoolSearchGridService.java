@@ -48,7 +48,10 @@ public class OrderPoolSearchGridService extends CihStatelessServiceBase {
     protected void initQueryName() {
     }
 
+    /** The grid's parameters: the user's team, for the team's and for the supervisor team's assignments. */
     protected void addParametersToQuery(IlQuery arg0) {
+        arg0.addParameter(userTeam);
+        arg0.addParameter(userTeam);
     }
 
     protected TeamAssignment queryResultMapping(QsEntity arg0) {
