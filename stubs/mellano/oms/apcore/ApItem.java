@@ -212,10 +212,39 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
         return all;
     }
 
+    /**
+     * The charges and price plans of the item and of its components at every level that are of the order action (arg3;
+     * those naming no order action are): every charge in arg0, those held by no price plan also in arg1, the price
+     * plans in arg2.
+     */
     public void getAllChargeInfosAndPricePlansByOA(List arg0, List arg1, List arg2, OmOrderAction arg3) {
+        List<ApItem> items = new java.util.ArrayList<>();
+        items.add(this);
+        for (Object each : getAllComponents(null)) if (each instanceof ApItem) items.add((ApItem) each);
+        List<ApItem> plans = new java.util.ArrayList<>();
+        for (ApItem item : items)
+            for (Object plan : item instanceof ApPricePlan ? List.of(item) : item.pricePlans != null ? item.pricePlans : List.of())
+                if (plan instanceof ApPricePlan && !plans.contains(plan) && ofOA(((ApItem) plan).getOrderActionIdVal(), arg3)) plans.add((ApItem) plan);
+        for (ApItem item : items) if (!(item instanceof ApPricePlan)) item.chargesOf(arg3, arg0, arg1);
+        for (ApItem plan : plans) {
+            arg2.add(plan);
+            plan.chargesOf(arg3, arg0, null);
+        }
     }
 
-    /** The item's components at every level below it (its sub-items and theirs). */
+    private void chargesOf(OmOrderAction oa, List all, List notRelated) {
+        if (chargeInfos != null)
+            for (Object charge : chargeInfos)
+                if (charge instanceof ApChargeInfo && ofOA(((ApChargeInfo) charge).getOrderActionIdVal(), oa)) {
+                    all.add(charge);
+                    if (notRelated != null) notRelated.add(charge);
+                }
+    }
+
+    private static boolean ofOA(String orderActionId, OmOrderAction oa) {
+        return orderActionId == null || oa == null || orderActionId.equals(oa.getOrderUnitIdVal());
+    }
+
     /** The item's components at every level below it (its children, theirs ...). */
     public ListSet getAllComponents(APStatusTP arg0) {
         ListSet all = new ListSet();

@@ -50,11 +50,13 @@ public class BillingSubscriberRequestsTest {
     public void aReestablishedPostpaidLineIsRenewedWithItsCreditScoreReference() throws Exception {
         String renew = run(REESTABLISH, "", "");
         assertTrue(renew, renew.contains("<l7SamKey class=\"string\">SAM-ABP-85</l7SamKey>") && renew.contains("<l7CreditScore>684.0</l7CreditScore>")
-                && renew.contains("<l7SubscriberSubType class=\"byte\">65</l7SubscriberSubType>"));
+                && renew.contains("<l7SubscriberSubType class=\"byte\">65</l7SubscriberSubType>") && renew.contains("<l7SubRCAmount>14.75</l7SubRCAmount>"));
+        renew = run(REESTABLISH, "<actualPriceVal>10.5</actualPriceVal>", "<actualPriceVal>12.5</actualPriceVal>");
+        assertTrue(renew, renew.contains("<l7SubRCAmount>16.75</l7SubRCAmount>"));
         renew = run(REESTABLISH, "<string>PP</string>", "<string>PR</string>");
         assertTrue(renew, renew.contains("SAM-ABP-85") && !renew.contains("<l7CreditScore>") && !renew.contains("<l7SubRCAmount>"));
         renew = run(REESTABLISH, "<externalId>EXT-ABPR-1</externalId>", "");
-        assertTrue(renew, !renew.contains("<l7CreditScore>") && renew.contains("<l7SubRCAmount>0.0</l7SubRCAmount>"));
+        assertTrue(renew, !renew.contains("<l7CreditScore>") && renew.contains("<l7SubRCAmount>14.75</l7SubRCAmount>"));
     }
 
     @Test
@@ -63,10 +65,10 @@ public class BillingSubscriberRequestsTest {
         try {
             String move = run(MOVE, "", "");
             assertTrue(move, move.contains("<l7SamKey class=\"string\">SAM-ABP-91</l7SamKey>") && move.contains("<l7CreditScore>655.0</l7CreditScore>")
-                    && move.contains("<l7SubscriberSubType class=\"byte\">80</l7SubscriberSubType>"));
+                    && move.contains("<l7SubscriberSubType class=\"byte\">80</l7SubscriberSubType>") && move.contains("<l7SubRCAmount>29.9</l7SubRCAmount>"));
             IlSession.getSession().putData(CreditCheckInfo.class.getName(), null);
             move = run(MOVE, "<creditScoreCodeX2>655</creditScoreCodeX2>", "");
-            assertTrue(move, !move.contains("<l7CreditScore>") && move.contains("<l7SubRCAmount>0.0</l7SubRCAmount>"));
+            assertTrue(move, !move.contains("<l7CreditScore>") && move.contains("<l7SubRCAmount>29.9</l7SubRCAmount>"));
             move = run(MOVE, ">IV<", ">CC<");
             assertTrue(move, move.contains("SAM-ABP-91") && !move.contains("<l7SubRCAmount>"));
         } finally {
