@@ -153,6 +153,18 @@ public class OrderCreationTest {
     }
 
     @Test
+    public void aMassCeaseTakesTheCreditScoreTheCrmAnswersForItsCustomer() throws Exception {
+        mellano.oms.infra.IlSession.getSession().putData(mellano.oms.cust.osmediation.CreditCheckInfo.class.getName(), null);
+        try {
+            CreateOrderOutput output = (CreateOrderOutput) Launcher.run("CreateOrderServiceAffiliate", example("CreateOrderServiceAffiliate").replace(">CC<", ">MS<"));
+            OmOrderAction oa = (OmOrderAction) OmOrder.findOrderByOrderID(output.getCreatedOrderData().getOrderHeader().getOrderID().getOrderID()).getOMORDER_ACTION_CHILDs().get(0);
+            assertEquals("640", ((mellano.oms.cust.oem.OmOrderActionImpl) oa).getDynAtrByName(mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP.CREDIT_SCORE_REF).getDynAtrValAsString());
+        } finally {
+            mellano.oms.infra.IlSession.getSession().putData(mellano.oms.cust.osmediation.CreditCheckInfo.class.getName(), null);
+        }
+    }
+
+    @Test
     public void theMassPostStepSkipsTheLineOnlyForTheCancelledPrepaidOrderNotice() throws Exception {
         String notice = "UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED";
         Launcher.run("MassServicesAffiliate.postCreateAndSubmitOrderService", output(notice, "second"));
