@@ -88,10 +88,13 @@ public class ExtOperationBase<T0, T1> {
 
     /**
      * The outside system's call: the results are what the run says the operation answers (by its name, else the
-     * consumer's), in place of any results the consumer had made ready; none given: those stay.
+     * consumer's), in place of any results the consumer had made ready; none given: those stay. The inputs sent are logged.
      */
     @SuppressWarnings("unchecked")
     public void invokeAifOperation() throws ExternalSystemUnAvailableException, ApplicationSecurityException, OperationException {
+        java.io.StringWriter sent = new java.io.StringWriter();
+        mellano.epi.host.Launcher.xstream().marshal(operationInputs, new com.thoughtworks.xstream.io.xml.CompactWriter(sent));
+        new mellano.epi.log.Log("ExtOperationBase").info((getOperationName() != null ? getOperationName() : mellano.epi.host.Store.typeOf(this).getSimpleName()) + " sent " + sent);
         Object answer = mellano.epi.host.Answers.of(getOperationName(), mellano.epi.host.Store.typeOf(this).getSimpleName());
         if (answer != null) operationResults = (T1) answer;
     }
