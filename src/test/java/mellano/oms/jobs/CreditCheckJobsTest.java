@@ -82,10 +82,23 @@ public class CreditCheckJobsTest {
 
     @Test
     public void theIdentityQuestionsAnsweredForTheCustomerAreGivenWithTheirOptionsToASignedInUser() throws Exception {
+        String[] affiliate = {"Affiliate_Name", "Affiliate_Country_Market"};
+        ConfigRows.load("examples/FetchQuestionsFromEvidenteService.sql", affiliate);
         String input = example("FetchQuestionsFromEvidenteService");
-        String out = Launcher.xstream().toXML(SessionJobsTest.runAs("mrojas", "FetchQuestionsFromEvidenteService", input));
+        String out;
+        List<Object> messages;
+        try {
+            out = Launcher.xstream().toXML(SessionJobsTest.runAs("mrojas", "FetchQuestionsFromEvidenteService", input));
+            messages = Launcher.messages();
+        } finally {
+            ConfigRows.forget(affiliate);
+        }
         assertTrue(out, out.contains("<questionnaireIDX9>QST-5501</questionnaireIDX9>") && out.contains("<mQuestionIDX9>Q1</mQuestionIDX9>")
                 && out.contains("<mOptionX9 class=\"string\">Valparaiso</mOptionX9>"));
+        List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
+        String sent = Launcher.xstream().toXML(invoked.get(invoked.size() - 1).operationInputs).replaceAll("\\s", "");
+        assertTrue(sent, sent.contains("<affiliateInformation><affiliateInfo>COMCEL</affiliateInfo><marketInfo>CO-MOVIL</marketInfo></affiliateInformation>"));
+        assertTrue(messages.toString(), messages.isEmpty());
         try {
             SessionJobsTest.runAs(null, "FetchQuestionsFromEvidenteService", input);
             fail("asked without a signed-in user");
