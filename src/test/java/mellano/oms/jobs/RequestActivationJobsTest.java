@@ -99,9 +99,11 @@ public class RequestActivationJobsTest {
     @Test
     public void theAdditionalActivationSendsTheCeaseOfThePreviousVersion() throws Exception {
         Object[] result = run("RequestActivationAdditional");
-        assertSame(ErrorCode.successCN, result[0]);
+        assertEquals(Arrays.asList(ErrorCode.successCN, "complete=false", "status=null"), Arrays.asList(result));
         String sent = sent();
         assertTrue(sent, sent.contains("<subType>CE</subType>") && sent.contains("<customerId>880300</customerId>"));
+        assertTrue(sent, sent.contains("<value>REMOVED</value></change><name>MOBILE_LINE</name>") && sent.contains("<value>ADDED</value></change><name>AAMP</name>"));
+        assertTrue(sent, sent.contains("<propName>AAM_PROFILE</propName><propValue>POSTPAGO</propValue>"));
         assertTrue(sent, sent.contains("<propName>BILLING_OFFER_ID</propName><propValue>4001</propValue>"));
     }
 }
