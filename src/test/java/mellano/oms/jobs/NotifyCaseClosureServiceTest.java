@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -22,7 +23,7 @@ public class NotifyCaseClosureServiceTest {
             s.execute("RUNSCRIPT FROM 'examples/NotifyCaseClosureService.sql'");
         }
         String input = new String(Files.readAllBytes(Paths.get("examples/NotifyCaseClosureService.xml")));
-        Launcher.run("NotifyCaseClosureService", input);
+        assertNull(Launcher.run("NotifyCaseClosureService", input));
         assertEquals("C", status("CASE-NCC-1"));
         assertEquals("O", status("CASE-NCC-2"));
         try {
