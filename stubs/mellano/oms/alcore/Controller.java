@@ -23,14 +23,20 @@ public class Controller {
     public static void resumeCase(String arg0) {
     }
 
+    /**
+     * Makes the session the host runs its activities in current and answers the session current before: the stand-in
+     * runs a job, its activities included, in the job's current session, which so stays current and is answered.
+     */
     public IlSession setSessionAndGetPrevSession() {
-        return null;
+        return IlSession.getSession();
     }
 
     public static ErrorCode suspendCase(String arg0) {
         return null;
     }
 
+    /** Makes the given session (the one current before the switch) current again. */
     public void unsetCurrSessionAndSetPrevSession(IlSession arg0) {
+        if (arg0 != null) arg0.setCurrentIlSession();
     }
 }

@@ -12,12 +12,16 @@ import java.util.List;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
+import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
+import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.oem.OmOrderAction;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.Test;
 
 /**
- * The hold activity of a provide whose number has an assigned product: that product's cease is ordered (reason CEMIG);
- * a cease completes, and a provide whose number has nothing assigned has nothing to cease.
+ * The hold activity of a provide whose number has an assigned product: that product's cease is ordered (reason CEMIG)
+ * with the provide's order, order action and step, the provide records it and its step fails and stays open; a cease
+ * completes, and a provide whose number has nothing assigned has nothing to cease.
  */
 public class HandleProvideAndCeaseOAsActivityTest {
 
@@ -26,11 +30,10 @@ public class HandleProvideAndCeaseOAsActivityTest {
         return Arrays.asList((Object[]) Launcher.run("HandleProvideAndCeaseOAsActivity", input.replace(from, to))).subList(1, 3);
     }
 
-    private static List<String> ceases() {
-        List<String> ceases = new ArrayList<>();
+    private static List<OmOrderActionImpl> ceases() {
+        List<OmOrderActionImpl> ceases = new ArrayList<>();
         for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
-            if (oa.getAPITEM_RELVal() != null && "AP-HPC-2".equals(oa.getAPITEM_RELVal().getAPIdVal()))
-                ceases.add(oa.getOrderTypeNameVal().getCode() + " " + oa.getReasonIdVal());
+            if (oa.getAPITEM_RELVal() != null && "AP-HPC-2".equals(oa.getAPITEM_RELVal().getAPIdVal())) ceases.add((OmOrderActionImpl) oa);
         return ceases;
     }
 
@@ -39,8 +42,12 @@ public class HandleProvideAndCeaseOAsActivityTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/HandleProvideAndCeaseOAsActivity.sql'");
         }
-        assertEquals(Arrays.asList("complete=false", "status=null"), run("", ""));
-        assertEquals(Arrays.asList("CE CEMIG"), ceases());
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
+        assertEquals(Arrays.asList("complete=false", "status=ActivityCompletionStatusTP.Failure"), run("", ""));
+        OmOrderActionImpl cease = ceases().get(0);
+        assertEquals("CE CEMIG", cease.getOrderTypeNameVal().getCode() + " " + cease.getReasonIdVal());
+        OmOrderActionImpl provide = (OmOrderActionImpl) OmOrderAction.findOrderActionByID("OA-HPC-1");
+        assertEquals(cease.getOrderUnitIdVal(), provide.getDynAtrByName(OmDYNAtrNameAffiliateTP.CEASE_PART_OF_IVR_MIGRATION).getDynAtrValAsString());
         assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("<serviceIdVal>56922223333<", "<serviceIdVal>56922200000<"));
         assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("<orderTypeName>PR<", "<orderTypeName>CE<"));
         assertEquals(Arrays.asList("complete=false", "status=null"), run("<orderTypeName>PR<", "<orderTypeName>CH<"));
