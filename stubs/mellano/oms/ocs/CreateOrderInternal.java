@@ -192,7 +192,10 @@ public class CreateOrderInternal {
         arg3.value = changeProductService.execute();
     }
 
-    /** The info's details on the order action: reason, its text, service required date, sales channel. */
+    /**
+     * The info's details on the order action: reason, its text, service required date, sales channel; its dynamic
+     * attributes are written as the order action's attribute values (TBDYNORDER_ATR_VAL).
+     */
     protected void updateOrderActionDetails(OmOrderAction arg0, OrderActionInfo arg1) {
         List reasons = arg1.getOrderActionReasonList();
         if (reasons != null && !reasons.isEmpty()) {
@@ -203,5 +206,17 @@ public class CreateOrderInternal {
         }
         if (arg1.getServiceRequiredDate() != null) arg0.setserviceRequiredDate(arg1.getServiceRequiredDate());
         arg0.setsalesChannel(arg1.getSalesChannel());
+        if (arg1.getDynamicAttributes() == null) return;
+        try (java.sql.Connection c = mellano.epi.host.Db.connect();
+             java.sql.PreparedStatement s = c.prepareStatement("INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, \"VALUE\") VALUES (?, ?, ?)")) {
+            for (com.mellano.cih.common.datatypes.DynamicAttribute attribute : arg1.getDynamicAttributes()) {
+                s.setObject(1, attribute.getName());
+                s.setString(2, arg0.getOrderUnitIdVal());
+                s.setString(3, attribute.getValue());
+                s.executeUpdate();
+            }
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException("order action attributes: " + e.getMessage(), e);
+        }
     }
 }

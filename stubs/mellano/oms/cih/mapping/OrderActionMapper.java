@@ -17,8 +17,8 @@ import mellano.oms.npc.NPCMainNode;
 import mellano.oms.ocs.lib.OrderActionInfo;
 
 /**
- * Maps a requested order action to the info the order is created from: its type, reasons, service required date and
- * request line, and for each modified product the main node of its configuration, loaded (the product in force, the load
+ * Maps a requested order action to the info the order is created from: its type, reasons, service required date,
+ * request line and dynamic attributes, and for each modified product the main node of its configuration, loaded (the product in force, the load
  * the factory names) between the pre- and post-load hooks and updated from the implemented product (the update the factory
  * names); a product not assigned is refused.
  */
@@ -35,6 +35,7 @@ public class OrderActionMapper {
             arg2.setServiceRequiredDate(details.getServiceRequireDate());
         }
         if (oa != null) arg2.setRequestLineId(oa.getMassFileLineReference());
+        arg2.setDynamicAttributes(arg0.getDynamicAttributes());
         List<NPCMainNode> nodes = new ArrayList<>();
         for (ImplementedProduct product : arg0.getModifiedProducts() != null ? arg0.getModifiedProducts() : new ImplementedProduct[0])
             nodes.add(loaded(product, arg1, arg2));

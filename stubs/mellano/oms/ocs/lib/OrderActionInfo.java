@@ -69,6 +69,17 @@ public class OrderActionInfo {
         salesChannel = arg0;
     }
 
+    private com.mellano.cih.common.datatypes.DynamicAttribute[] dynamicAttributes;
+
+    /** The dynamic attributes requested for the order action. */
+    public com.mellano.cih.common.datatypes.DynamicAttribute[] getDynamicAttributes() {
+        return dynamicAttributes;
+    }
+
+    public void setDynamicAttributes(com.mellano.cih.common.datatypes.DynamicAttribute[] arg0) {
+        dynamicAttributes = arg0;
+    }
+
     private Date serviceRequiredDate;
 
     public Date getServiceRequiredDate() {

@@ -46,6 +46,7 @@ public class HandleProvideAndCeaseOAsActivityTest {
         assertEquals(Arrays.asList("complete=false", "status=ActivityCompletionStatusTP.Failure"), run("", ""));
         OmOrderActionImpl cease = ceases().get(0);
         assertEquals("CE CEMIG", cease.getOrderTypeNameVal().getCode() + " " + cease.getReasonIdVal());
+        assertEquals("OA-HPC-1__ORD-HPC-1__STEP-HPC-1", cease.getDynAtrByName(OmDYNAtrNameAffiliateTP.PROVIDE_PART_OF_IVR_MIGRATION).getDynAtrValAsString());
         OmOrderActionImpl provide = (OmOrderActionImpl) OmOrderAction.findOrderActionByID("OA-HPC-1");
         assertEquals(cease.getOrderUnitIdVal(), provide.getDynAtrByName(OmDYNAtrNameAffiliateTP.CEASE_PART_OF_IVR_MIGRATION).getDynAtrValAsString());
         assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("<serviceIdVal>56922223333<", "<serviceIdVal>56922200000<"));

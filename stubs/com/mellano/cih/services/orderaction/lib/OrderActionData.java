@@ -78,6 +78,10 @@ public class OrderActionData {
 
     private DynamicAttribute[] dynamicAttributes;
 
+    public DynamicAttribute[] getDynamicAttributes() {
+        return dynamicAttributes;
+    }
+
     public void setDynamicAttributes(DynamicAttribute[] arg0) {
         dynamicAttributes = arg0;
     }
