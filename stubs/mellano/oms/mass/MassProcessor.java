@@ -52,18 +52,52 @@ public class MassProcessor {
         return result;
     }
 
-    /** The host's mass engine after the request was read: its lines are submitted as jobs (submitRequest); a failure rejects the request. */
+    /**
+     * The host's mass engine after the request was read: its lines are submitted as jobs (submitRequest); a failure rejects
+     * the request. Then the host's auto-launch runs the jobs that are due (runDueJobs).
+     */
     public MassResult processPopulation() {
         startTransaction();
         try {
             submitRequest(parser);
-            MassResult result = new MassResult();
-            result.setStatus(true);
-            return result;
         } catch (Exception e) {
             return failRequest(e.getMessage());
         } finally {
             commitTransaction();
+        }
+        runDueJobs();
+        MassResult result = new MassResult();
+        result.setStatus(true);
+        return result;
+    }
+
+    /** The lines submitted under each job of the request, in order. */
+    private final java.util.Map<String, List<MassRequestLine>> jobLines = new java.util.LinkedHashMap<>();
+
+    /**
+     * Each job of the request whose execution date has come runs, as the host's auto-launch runs it, with the worker that
+     * the host's mass configuration (/mass-workers.properties) names for the request type (made by the factory), given
+     * the job, the request, its header, details and the job's lines: completed (CO) when it succeeds; a failure fails the
+     * job (FA), its message the fail reason of the job's first line. A type no worker is configured for runs none.
+     */
+    protected void runDueJobs() {
+        String worker = mellano.epi.host.Instances.load("/mass-workers.properties").getProperty(header.getMassRequestType());
+        if (worker == null || header.getRequestExecutionDate() != null && header.getRequestExecutionDate().after(new java.util.Date())) return;
+        for (java.util.Map.Entry<String, List<MassRequestLine>> job : jobLines.entrySet()) {
+            FutureRequest request = AutoLaunch.getInstance().getRequestByRequestId(job.getKey());
+            try {
+                MassWorkerBase run = mellano.epi.host.Instances.create(Class.forName(worker.trim()));
+                run.jobID = job.getKey();
+                run.massRequestID = requestEntity.getMassRequestID() == null ? null : requestEntity.getMassRequestID().toString();
+                run.massHeader = header;
+                run.massDetails = details;
+                run.massRequestLines = job.getValue();
+                mellano.oms.infra.ErrorCode code = run.execute();
+                request.setRequestStatus(code == mellano.oms.infra.ErrorCode.successCN ? mellano.oms.infra.domains.RequestStatusTP.CO : mellano.oms.infra.domains.RequestStatusTP.FA);
+            } catch (Exception e) {
+                request.setRequestStatus(mellano.oms.infra.domains.RequestStatusTP.FA);
+                ((MassRequestLineEntity) MassRequestLineEntity.findByJobID(job.getKey()).get(0)).setFailReason(e.getMessage());
+            }
         }
     }
 
@@ -140,6 +174,7 @@ public class MassProcessor {
         entity.setKey1(arg0.getKey1());
         entity.setSourceLineNubmer(arg0.getRequestLineNumber());
         entity.setStatusDate(new java.util.Date());
+        jobLines.computeIfAbsent(arg1, k -> new java.util.ArrayList<>()).add(arg0);
     }
 
     protected void submitSingleRequestLineJob(AutoLaunch arg0, String arg1, MassRequestLine arg2) throws Exception {

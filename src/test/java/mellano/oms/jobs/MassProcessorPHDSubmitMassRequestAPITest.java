@@ -43,14 +43,15 @@ public class MassProcessorPHDSubmitMassRequestAPITest {
     }
 
     @Test
-    public void anUpdateFnFRequestIsCheckedByItsOwnDetailsCreator() throws Exception {
-        // The UpdateFnF details creator (found in the package the creator factory reads) requires configuration items.
+    public void anUpdateFnFRequestsDetailsAreCreatedAndItsPreProcessorChecksTheReason() throws Exception {
+        // The factory finds no UpdateFnF details creator (the project's is not in the package it reads): the default one
+        // creates the details, and the UpdateFnF pre-processor refuses the change-status reason for a change (CH).
         String input = new String(Files.readAllBytes(Paths.get("examples/MassProcessorPHD.submitMassRequestAPI.xml")))
                 .replace("<massRequestType>ChangeStatus</massRequestType>", "<massRequestType>UpdateFnF</massRequestType>")
                 .replaceAll("(?s)<dynamicProperty>.*</dynamicProperty>", "");
         MassResult result = (MassResult) Launcher.run("MassProcessorPHD.submitMassRequestAPI", input);
         assertEquals(false, result.getStatus());
-        assertEquals("Details - mellano.oms.mass.MassParsingException: OptionalConfigurationItem mandatory field is missing Unable to create MassRequestDetails element", result.getRejectReason());
+        assertEquals("Reason 'VOLA-H10' is invalid", result.getRejectReason());
     }
 
     @Test

@@ -61,17 +61,22 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void theFnFUpdateIsSentAsAMassRequestThatTheUpdateFnFDetailsCreatorRefuses() throws Exception {
-        int before = Store.all(MassRequestEntity.class).size();
+    public void theFnFUpdateIsSentAsAMassRequestWhoseLinesChangeTheFriendsNumber() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/SubmitUpdateFnFRequestToMassService.sql'");
+        }
         String input = example("SubmitUpdateFnFRequestToMassService");
         runAs("jperez", "SubmitUpdateFnFRequestToMassService", input);
+        // accepted: the line of each main item ran UpdateFnFWorker, whose change order gives the friend the new number
+        assertEquals("56922220066", ConfigurationTreeTest.changedNumber("AP-SUF-1"));
+        assertEquals("56922220066", ConfigurationTreeTest.changedNumber("AP-SUF-3"));
+        // a calculation flag neither Yes nor No: the UpdateFnF pre-processor rejects the request
+        int before = Store.all(MassRequestEntity.class).size();
+        runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replace("<fnfNumberCalcRequired>Yes<", "<fnfNumberCalcRequired>Y<"));
         List<MassRequestEntity> requests = Store.all(MassRequestEntity.class);
         assertEquals(before + 1, requests.size());
         String last = Launcher.xstream().toXML(requests);
-        // the details' values reach UpdateFnFDetails; the project's details creator then asks for configuration items
-        assertTrue(last, last.contains("<failReason>Details - mellano.oms.mass.MassParsingException: OptionalConfigurationItem mandatory field is missing Unable to create MassRequestDetails element</failReason>"));
-        runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replaceAll("<oldMSISDNNumber>.*</oldMSISDNNumber>", ""));
-        assertEquals(before + 1, Store.all(MassRequestEntity.class).size());
+        assertTrue(last, last.contains("<failReason>Value of FNF Calculation Required Flag is not valid.</failReason>"));
     }
 
     private static String xml(Object o) {

@@ -1,10 +1,12 @@
-package mellano.oms.phd.mass;
+package mellano.oms.cust.mass;
 
 import mellano.oms.infra.Factory;
 import mellano.oms.mass.MassElement;
 import mellano.oms.mass.MassParsingException;
 import mellano.oms.mass.OptionalConfigurationItem;
 import mellano.oms.mass.UpdateFnFDetails;
+import mellano.oms.phd.mass.MassElementCreator;
+import mellano.oms.phd.mass.MassElementDefaultCreator;
 
 /**
  * Wraps the default mass element creator and also rejects UpdateFnFDetails elements that have no

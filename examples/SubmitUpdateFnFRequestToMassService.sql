@@ -1,0 +1,9 @@
+-- Rows for the SubmitUpdateFnFRequestToMassService example: the reason the service sends (CREQ) for the UpdateFnF
+-- requests' order action type (CH), the assigned main products AP-SUF-1 and AP-SUF-3 by their service ids, and the number mask.
+INSERT INTO TBOA_REASON_CODES_IMPL (REASON_ID, ORDER_ACTION_TYPE, LANGUAGE) VALUES ('CREQ', 'CH', 'EN');
+INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)
+VALUES ('AP-SUF-1', '1', 1, '3004567711', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31');
+INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)
+VALUES ('AP-SUF-3', '1', 1, '3004567733', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31');
+INSERT INTO X_TBCONFIG_ITEMS (PARAMETER_NAME, PARAMETER_VALUE, PARAMETER_TYPE, PARAMETER_DESCRIPTION)
+VALUES ('FnFMaskValue', '###########', 'STRING', 'Friends-and-family number mask');
