@@ -29,11 +29,13 @@ public class ActivityManager {
         return found;
     }
 
-    /** A new activity of the class that the task's step is implemented by (not yet set up for the task); else the task's activity. */
+    /** A new activity of the class that the task's step is implemented by, of its step (not yet set up for the task); else the task's activity. */
     public Activity createActivityNoInit(Assignment arg0) {
         if (arg0 == null || arg0.getStepImplementationFunction() == null) return SynchronizationManager.activity(arg0 == null ? null : arg0.getId());
         try {
-            return mellano.epi.host.Instances.create(Class.forName(arg0.getStepImplementationFunction().toString()));
+            Activity activity = mellano.epi.host.Instances.create(Class.forName(arg0.getStepImplementationFunction().toString()));
+            mellano.epi.host.Instances.values(activity).put("StepInstanceId", arg0.getStepInstanceIdVal());
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("step implementation " + e.getMessage(), e);
         }

@@ -21,8 +21,7 @@ public class SetAsyncRespActCompletionStatusAlg {
         for (Object each : getDataObj().getprocessObject().getTasks()) {
             mellano.ofc.process.ProcessTask task = (mellano.ofc.process.ProcessTask) each;
             if (task.getTaskState() != mellano.oms.infra.domains.AssignmentStateTP.SF) continue;
-            task.setcompletionStatus(mellano.oms.infra.domains.ActivityCompletionStatusTP.def.findByCode(refText));
-            task.setAssignmentState(mellano.oms.infra.domains.AssignmentStateTP.CO);
+            mellano.epi.host.Steps.complete(task, mellano.oms.infra.domains.ActivityCompletionStatusTP.def.findByCode(refText));
             return true;
         }
         return false;

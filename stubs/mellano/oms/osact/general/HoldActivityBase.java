@@ -23,9 +23,12 @@ public class HoldActivityBase implements mellano.ofc.process.Activity {
 
     private Object completionStatus;
 
-    /** Completes the activity with that status. */
+    /** Completes the activity with that status: the host completes its step (the stored assignment of its step instance). */
     public ErrorCode complete(Object arg0) {
         completionStatus = arg0;
+        AssignmentHolder task = new AssignmentHolder();
+        getAssignment(task);
+        if (task.value != null) mellano.epi.host.Steps.complete(task.value, arg0);
         return ErrorCode.successCN;
     }
 
@@ -61,8 +64,9 @@ public class HoldActivityBase implements mellano.ofc.process.Activity {
 
     private Object stepInstanceIdVal;
 
+    /** The activity's step instance: the one it was given, else that of the task the activity manager made it for. */
     public Object getStepInstanceIdVal() {
-        return stepInstanceIdVal;
+        return stepInstanceIdVal != null ? stepInstanceIdVal : mellano.epi.host.Instances.values(this).get("StepInstanceId");
     }
 
     private List synchronizedProcessObjects;

@@ -12,13 +12,18 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.ahi.Assignment;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.ApObj;
+import mellano.oms.infra.domains.ActivityCompletionStatusTP;
+import mellano.oms.infra.domains.AssignmentStateTP;
 import org.junit.Test;
 
 /**
  * The scheduled returned-equipment scan, from the start: a file in the hot directory is parsed, its records processed and
- * counted; the tracked equipment of a cease waiting in its Confirm Equipment Return step is returned on the file's date.
+ * counted; the tracked equipment of a cease waiting in its Confirm Equipment Return step is returned on the file's date
+ * and the step completes.
  */
 public class ReturnEquipmentServiceTest {
 
@@ -47,6 +52,10 @@ public class ReturnEquipmentServiceTest {
         ApItem equipment = (ApItem) ApObj.getObjById("AP-RET-EQ1").getLastVersion();
         assertEquals("06/11/2024 00:00:00", equipment.getAttribute("Return_Date"));
         assertEquals("QUA", equipment.getAttribute("Store_Id"));
+        // the waiting step completes: its stored assignment is completed with Success
+        Assignment step = Store.first(Assignment.class, "STEP-RET-1", "getStepInstanceIdVal");
+        assertEquals(AssignmentStateTP.CO, step.getAssignmentState());
+        assertEquals(ActivityCompletionStatusTP.Success, step.getCompletionStatusVal());
         assertTrue(Files.exists(Paths.get("target/return-equipment/cold/ret0611.dat")));
         assertFalse(Files.exists(Paths.get("target/return-equipment/hot/ret0611.dat")));
         // the scan keeps its file reader, closed, and is printed after it finished
