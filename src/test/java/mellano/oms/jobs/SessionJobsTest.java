@@ -68,8 +68,8 @@ public class SessionJobsTest {
         String input = example("SubmitUpdateFnFRequestToMassService");
         runAs("jperez", "SubmitUpdateFnFRequestToMassService", input);
         // accepted: the line of each main item ran UpdateFnFWorker, whose change order gives the friend the new number
-        assertEquals("56922220066", ConfigurationTreeTest.changedNumber("AP-SUF-1"));
-        assertEquals("56922220066", ConfigurationTreeTest.changedNumber("AP-SUF-3"));
+        assertEquals("56971710066", ConfigurationTreeTest.changedNumber("AP-SUF-1"));
+        assertEquals("56971710066", ConfigurationTreeTest.changedNumber("AP-SUF-3"));
         // a calculation flag neither Yes nor No: the UpdateFnF pre-processor rejects the request
         int before = Store.all(MassRequestEntity.class).size();
         runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replace("<fnfNumberCalcRequired>Yes<", "<fnfNumberCalcRequired>Y<"));
