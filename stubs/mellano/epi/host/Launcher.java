@@ -213,19 +213,33 @@ public final class Launcher {
         Store.hold(activity);
         BooleanHolder complete = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
-        // The activity the host runs is the session's while it runs.
+        // The activity the host runs is the session's while it runs, in its order's current sales channel.
         Object previous = IlSession.getSession().getActivityVal();
         IlSession.getSession().setActivityVal(activity);
+        String channel = orderChannel(activity);
         Object code;
         try {
             code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
         } finally {
             IlSession.getSession().setActivityVal(previous);
+            IlSession.getSession().setsalesChannel(channel);
         }
         // An activity that completed itself (complete(status)) completed with the status it gave.
         Object completed = completedWith(activity);
         return new Object[] {code, "complete=" + (complete.value || completed != null),
                 "status=" + Constant.nameOf(completed != null ? completed : status.value)};
+    }
+
+    /**
+     * A session with no sales channel takes the current one of the activity's order while the host runs the activity; the
+     * session's own channel (to set back after) is returned.
+     */
+    static String orderChannel(Object activity) {
+        Object action = Store.read(activity, "getorderActionRef");
+        String channel = IlSession.getSession().getSalesChannel();
+        if (channel == null && action instanceof mellano.oms.oem.OmOrderAction && ((mellano.oms.oem.OmOrderAction) action).getorder() != null)
+            IlSession.getSession().setsalesChannel(((mellano.oms.oem.OmOrderAction) action).getorder().getCurrentSalesChannelVal());
+        return channel;
     }
 
     /** The status the activity gave its complete(status) (the activity stand-ins keep it), or null. */
@@ -274,10 +288,7 @@ public final class Launcher {
         // ends it there.
         Object previous = IlSession.getSession().getActivityVal();
         IlSession.getSession().setActivityVal(activity);
-        Object formAction = Store.read(activity, "getorderActionRef");
-        String channel = IlSession.getSession().getSalesChannel();
-        if (channel == null && formAction instanceof mellano.oms.oem.OmOrderAction && ((mellano.oms.oem.OmOrderAction) formAction).getorder() != null)
-            IlSession.getSession().setsalesChannel(((mellano.oms.oem.OmOrderAction) formAction).getorder().getCurrentSalesChannelVal());
+        String channel = orderChannel(activity);
         Object load, check = null, save = null;
         try {
             load = loadMethod != null ? loadMethod.invoke(activity, loaded) : null;

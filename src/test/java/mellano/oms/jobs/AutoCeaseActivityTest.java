@@ -9,7 +9,12 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
+import mellano.epi.host.Store;
+import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
+import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.oem.OmOrderAction;
+import mellano.oms.oem.OmOrderUnit;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +22,8 @@ import org.junit.Test;
 /**
  * The workflow activity of a port-out that ceases the customer's other services at the address, as its order action's
  * dynamic attribute Cease_Service_Code asks (from TBDYNORDER_ATR_VAL); the products come from TBORDER_ACTION and
- * TBAP_ITEM with the technology of the product's catalog offer.
+ * TBAP_ITEM with the technology of the product's catalog offer, and their cease order is made in the sales channel of
+ * the port-out's order.
  */
 public class AutoCeaseActivityTest {
 
@@ -36,10 +42,18 @@ public class AutoCeaseActivityTest {
     }
 
     @Test
-    public void ceaseOfTheBroadbandAtTheAddressIsAskedForAndRefusedForAnUnknownSubscriber() throws Exception {
+    public void theBroadbandAtTheAddressIsCeasedInTheOrdersChannelAndTheCeaseOrderRecorded() throws Exception {
         Object[] result = run("OA500");
-        assertSame(ErrorCode.errorCN, result[0]);
-        assertEquals("complete=false", result[1]);
+        assertSame(ErrorCode.successCN, result[0]);
+        assertEquals("complete=true", result[1]);
+        OmOrderAction cease = null;
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            if (oa.getAPITEM_RELVal() != null && "AP51".equals(oa.getAPITEM_RELVal().getAPIdVal())) cease = oa;
+        assertEquals("CE", cease.getOrderTypeNameVal().getCode());
+        assertEquals("CEAUTO", cease.getReasonIdVal());
+        assertEquals("MS", cease.getorder().getSalesChannelVal());
+        assertEquals(cease.getorder().getOrderUnitIdVal(), ((OmOrderActionImpl) OmOrderUnit.getOrderActionByUnitId("OA500"))
+                .getDynAtrByName(OmDYNAtrNameAffiliateTP.AUTO_CEASED_ORDERID).getDynAtrValAsString());
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 /**
  * The workflow activity that waits for the AR payments of the order's immediate charges: with the sales channels it
  * skips configured, an order whose charges carry no indicator completes (through complete(status), which the launcher
- * prints); one whose created charges are still open waits.
+ * prints); one whose created charges are still open waits, unless its order was taken in a skipped channel.
  */
 public class HandleARPaymentsAffiliateTest {
 
@@ -40,8 +40,12 @@ public class HandleARPaymentsAffiliateTest {
                     + "('IS_IMM_CHARGES_CLOSED', 'ORD600', 'false'), ('IS_IMM_CHARGES_CREATED', 'ORD600', 'true')");
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        Object[] skipped;
         try {
             result = (Object[]) Launcher.run("HandleARPaymentsAffiliate", input);
+            // the same order taken in a channel whose steps are skipped (MS): the host runs the step in it, which completes
+            skipped = (Object[]) Launcher.run("HandleARPaymentsAffiliate",
+                    input.replace("<orderUnitIdVal>ORD600</orderUnitIdVal>", "<orderUnitIdVal>ORD600</orderUnitIdVal><currentSalesChannelVal>MS</currentSalesChannelVal>"));
         } finally {
             try (Connection c = Db.connect(); Statement s = c.createStatement()) {
                 s.execute("DELETE FROM TBDYNORDER_ATR_VAL WHERE ORDER_UNIT_ID = 'ORD600'");
@@ -49,5 +53,6 @@ public class HandleARPaymentsAffiliateTest {
             }
         }
         assertEquals(Arrays.asList(ErrorCode.successCN, "complete=false", "status=null"), Arrays.asList(result));
+        assertEquals(Arrays.asList(ErrorCode.successCN, "complete=true", "status=ActivityCompletionStatusTP.Success"), Arrays.asList(skipped));
     }
 }
