@@ -25,13 +25,13 @@ public class ApManager {
         return null;
     }
 
-    /** The stored order actions on that assigned product that are still open (neither done nor cancelled). */
+    /** The stored order actions on that assigned product that are still open (neither done, cancelled nor discontinued). */
     public static ListSet getPendingOAs(String arg0) {
         ListSet pending = new ListSet();
         for (OmOrderAction oa : mellano.epi.host.Store.<OmOrderAction>all(OmOrderAction.class)) {
             ApItem item = oa.getAPITEM_RELVal();
             if (item != null && arg0 != null && arg0.equals(item.getAPIdVal()) && oa.getOrderActionStatusVal() != OrderActionStatusTP.DO
-                    && oa.getOrderActionStatusVal() != OrderActionStatusTP.CA) pending.add(oa);
+                    && oa.getOrderActionStatusVal() != OrderActionStatusTP.CA && oa.getOrderActionStatusVal() != OrderActionStatusTP.DC) pending.add(oa);
         }
         return pending;
     }

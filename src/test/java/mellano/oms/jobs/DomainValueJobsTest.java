@@ -19,6 +19,7 @@ import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnit;
+import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -117,10 +118,21 @@ public class DomainValueJobsTest {
     }
 
     @Test
-    public void aPortOutCancelsTheInitialOrderActionAndAnUnknownOneFails() throws Exception {
+    public void aPortOutCancelsTheInitialOrderActionAndCeasesTheLineAndAnUnknownOneFails() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/AutoLaunchService.doPortOut.sql'");
+        }
+        DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         String input = example("AutoLaunchService.doPortOut");
-        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
+        java.util.function.LongSupplier ceases = () -> Store.<OmOrderAction>all(OmOrderAction.class).stream().filter(oa -> oa.getAPITEM_RELVal() != null
+                && "AP-DPO-1".equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CE".equals(oa.getOrderTypeNameVal().getCode())
+                && "NPDEAC".equals(oa.getReasonIdVal())).count();
+        // an outgoing operator type the domain does not list: IVR refuses the port-out
+        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";MOVIL;", ";OTHER;")));
         assertEquals(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-DPO-1").getOrderActionStatusVal());
+        assertEquals(0, ceases.getAsLong());
+        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
+        assertEquals(1, ceases.getAsLong());
         assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";OA-DPO-1<", ";OA-DPO-9<")));
     }
 
