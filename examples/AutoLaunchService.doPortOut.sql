@@ -1,6 +1,6 @@
--- The doPortOut example: 3005550177 is the service id of the phone line AP-DPO-1, assigned and in force.
+-- The doPortOut example: 3005550289 is the service id of the phone line AP-DPO-1, assigned and in force.
 INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, MAIN_IND, CUSTOMER_ID, SERVICE_ID, SERVICE_TYPE, STATE, STATUS, START_DATE, END_DATE)
-VALUES ('AP-DPO-1', '1', 4, '1', 'CUST-DPO-1', '3005550177', 'GSM', 'AS', 'AC', DATE '2024-01-01', DATE '4700-12-31');
+VALUES ('AP-DPO-1', '1', 4, '1', 'CUST-DPO-1', '3005550289', 'GSM', 'AS', 'AC', DATE '2024-01-01', DATE '4700-12-31');
 -- The attributes the order creation puts on the port-out's cease order action.
 INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, TARGET, CLS, MANDATORY, SEND_TO_INTERFACE, COPY_IN_AMEND, COPY_IN_CANCEL, EXPORTED_TO_SDO) VALUES ('IS_MASS_OA', 'OA', 'java.lang.Boolean', 'N', 'N', 'N', 'N', 'N');
 INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, TARGET, CLS, MANDATORY, SEND_TO_INTERFACE, COPY_IN_AMEND, COPY_IN_CANCEL, EXPORTED_TO_SDO) VALUES ('LEASING_ACC_IND', 'OA', 'java.lang.Boolean', 'N', 'N', 'N', 'N', 'N');

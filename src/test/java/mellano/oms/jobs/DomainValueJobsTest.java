@@ -15,6 +15,7 @@ import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
 import mellano.oms.cust.infra.CBPType;
 import mellano.oms.infra.ErrorCode;
+import mellano.oms.infra.IlSession;
 import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.oem.OmOrderAction;
@@ -127,13 +128,19 @@ public class DomainValueJobsTest {
         java.util.function.LongSupplier ceases = () -> Store.<OmOrderAction>all(OmOrderAction.class).stream().filter(oa -> oa.getAPITEM_RELVal() != null
                 && "AP-DPO-1".equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CE".equals(oa.getOrderTypeNameVal().getCode())
                 && "NPDEAC".equals(oa.getReasonIdVal())).count();
-        // an outgoing operator type the domain does not list: IVR refuses the port-out
-        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";MOVIL;", ";OTHER;")));
-        assertEquals(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-DPO-1").getOrderActionStatusVal());
-        assertEquals(0, ceases.getAsLong());
-        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
-        assertEquals(1, ceases.getAsLong());
-        assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";OA-DPO-1<", ";OA-DPO-9<")));
+        // a port-out runs in the mass sales channel, which it sets on the session: the session's own is set back after
+        String channel = IlSession.getSession().getSalesChannel();
+        try {
+            // an outgoing operator type the domain does not list: IVR refuses the port-out
+            assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";MOVIL;", ";OTHER;")));
+            assertEquals(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-DPO-1").getOrderActionStatusVal());
+            assertEquals(0, ceases.getAsLong());
+            assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
+            assertEquals(1, ceases.getAsLong());
+            assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";OA-DPO-1<", ";OA-DPO-9<")));
+        } finally {
+            IlSession.getSession().setsalesChannel(channel);
+        }
     }
 
     @Test

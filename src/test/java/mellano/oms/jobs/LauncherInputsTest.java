@@ -42,6 +42,7 @@ public class LauncherInputsTest {
             s.execute("RUNSCRIPT FROM 'examples/AutoCeaseActivity.sql'");
         }
         mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+        mellano.oms.infra.IlSession.getSession().setsalesChannel(null); // the workflow's session, no caller's sales channel
         String job = "AutoLaunchService.retriggerAutoCeaseActivity";
         assertEquals(mellano.oms.infra.ErrorCode.errorCN, run(job, "", ""));
         assertEquals(mellano.oms.infra.ErrorCode.successCN, run(job, "OA500", "OA501"));
