@@ -46,7 +46,7 @@ public class AutoLaunchServicePortOutTest {
     }
 
     /** The port-out ceases (CE, reason NPDEAC) of the line. */
-    private static long ceases(String apId) {
+    static long ceases(String apId) {
         return Store.<OmOrderAction>all(OmOrderAction.class).stream().filter(oa -> oa.getAPITEM_RELVal() != null
                 && apId.equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CE".equals(oa.getOrderTypeNameVal().getCode())
                 && "NPDEAC".equals(oa.getReasonIdVal())).count();

@@ -125,18 +125,15 @@ public class DomainValueJobsTest {
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         String input = example("AutoLaunchService.doPortOut");
-        java.util.function.LongSupplier ceases = () -> Store.<OmOrderAction>all(OmOrderAction.class).stream().filter(oa -> oa.getAPITEM_RELVal() != null
-                && "AP-DPO-1".equals(oa.getAPITEM_RELVal().getAPIdVal()) && "CE".equals(oa.getOrderTypeNameVal().getCode())
-                && "NPDEAC".equals(oa.getReasonIdVal())).count();
         // a port-out runs in the mass sales channel, which it sets on the session: the session's own is set back after
         String channel = IlSession.getSession().getSalesChannel();
         try {
             // an outgoing operator type the domain does not list: IVR refuses the port-out
             assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";MOVIL;", ";OTHER;")));
             assertEquals(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-DPO-1").getOrderActionStatusVal());
-            assertEquals(0, ceases.getAsLong());
+            assertEquals(0, AutoLaunchServicePortOutTest.ceases("AP-DPO-1"));
             assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.doPortOut", input));
-            assertEquals(1, ceases.getAsLong());
+            assertEquals(1, AutoLaunchServicePortOutTest.ceases("AP-DPO-1"));
             assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.doPortOut", input.replace(";OA-DPO-1<", ";OA-DPO-9<")));
         } finally {
             IlSession.getSession().setsalesChannel(channel);

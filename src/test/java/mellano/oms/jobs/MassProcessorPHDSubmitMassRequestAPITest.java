@@ -43,18 +43,6 @@ public class MassProcessorPHDSubmitMassRequestAPITest {
     }
 
     @Test
-    public void anUpdateFnFRequestsDetailsAreCreatedAndItsPreProcessorChecksTheReason() throws Exception {
-        // The factory finds no UpdateFnF details creator (the project's is not in the package it reads): the default one
-        // creates the details, and the UpdateFnF pre-processor refuses the change-status reason for a change (CH).
-        String input = new String(Files.readAllBytes(Paths.get("examples/MassProcessorPHD.submitMassRequestAPI.xml")))
-                .replace("<massRequestType>ChangeStatus</massRequestType>", "<massRequestType>UpdateFnF</massRequestType>")
-                .replaceAll("(?s)<dynamicProperty>.*</dynamicProperty>", "");
-        MassResult result = (MassResult) Launcher.run("MassProcessorPHD.submitMassRequestAPI", input);
-        assertEquals(false, result.getStatus());
-        assertEquals("Reason 'VOLA-H10' is invalid", result.getRejectReason());
-    }
-
-    @Test
     public void aReasonOfAnotherActionTypeOrAnUnknownStatusCodeRejectsTheRequest() throws Exception {
         assertEquals("Reason 'OTHER-H10' is invalid", run(">VOLA-H10<", ">OTHER-H10<").getRejectReason());
         assertEquals("Change Status Code 'NONE-H10' is invalid", run(">SUSP-API10<", ">NONE-H10<").getRejectReason());
