@@ -16,7 +16,7 @@ public class ApController {
     public ApController() {
     }
 
-    /** Each order action is amended (marked so) when it may still be amended; one that may not fails the amend. */
+    /** Each order action is amended (marked so, logged) when it may still be amended; one that may not fails the amend. */
     public static ErrorCode automaticAmend(ListSet arg0) {
         for (Object each : arg0) {
             if (!((OmOrderAction) each).executeChecksForAmend()) return ErrorCode.errorCN;
@@ -27,6 +27,8 @@ public class ApController {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            new mellano.epi.log.Log("ApController").info("order action " + ((OmOrderAction) each).getId() + " amended: amend "
+                    + mellano.epi.host.Constant.nameOf(((OmOrderAction) each).isAmend()));
         }
         return ErrorCode.successCN;
     }

@@ -18,11 +18,12 @@ public class MassProcessor {
     public void commitTransaction() {
     }
 
-    /** A failed result whose reject reason is the one given; the request, if one was made, is kept rejected with that reason. */
+    /** A failed result whose reject reason is the one given; the request, if one was made, is kept rejected with that reason (logged). */
     public MassResult failRequest(Object arg0) {
         if (requestEntity != null) {
             requestEntity.setStatus(MassRequestEntity.Status.REJECTED);
             requestEntity.setFailReason(arg0 != null ? arg0.toString() : null);
+            new mellano.epi.log.Log("MassProcessor").info("mass request " + requestEntity.getMassRequestID() + " rejected: " + arg0);
         }
         MassResult result = new MassResult();
         result.setStatus(false);

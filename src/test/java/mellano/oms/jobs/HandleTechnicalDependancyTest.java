@@ -1,7 +1,9 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,9 +16,14 @@ import org.junit.Test;
 /** An order action's technical dependants are amended when it is committed (issue 20). */
 public class HandleTechnicalDependancyTest {
 
+    /** What the last run printed. */
+    static String printed;
+
     static Object[] run(String from, String to) throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/HandleTechnicalDependancy.xml")));
-        return (Object[]) Launcher.run("HandleTechnicalDependancy", input.replace(from, to));
+        Object[][] out = new Object[1][];
+        printed = SessionJobsTest.printedBy(() -> out[0] = (Object[]) Launcher.run("HandleTechnicalDependancy", input.replace(from, to)));
+        return out[0];
     }
 
     static OmOrderAction dependant() {
@@ -28,9 +35,11 @@ public class HandleTechnicalDependancyTest {
         Object[] out = run("", "");
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
         assertEquals(BooleanValTP.TRUE, dependant().isAmend());
+        assertTrue(printed, printed.contains("ApController: order action OA-HTD-2 amended: amend BooleanValTP.TRUE"));
         out = run("<cancelAllowedVal>IM<", "<cancelAllowedVal>NA<");
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
         assertNull(dependant().isAmend());
+        assertFalse(printed, printed.contains("amended"));
     }
 
     @Test

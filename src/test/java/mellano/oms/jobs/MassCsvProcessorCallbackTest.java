@@ -32,8 +32,10 @@ public class MassCsvProcessorCallbackTest {
         String rejected = Launcher.xstream().toXML((ProcessorResult) send("H7EMPTY.csv", ""));
         assertEquals(true, rejected.contains("<msg class=\"string\">message 2000048 [H7EMPTY.csv]</msg>"));
         assertEquals(true, rejected.contains("<status>false</status>"));
-        String parsed = Launcher.xstream().toXML(send("H7GOOD.csv", "HDR,1\n"));
-        assertTrue(parsed, parsed.contains("<status>false</status>") && parsed.contains("2000064"));
+        String[] parsed = new String[1];
+        String printed = SessionJobsTest.printedBy(() -> parsed[0] = Launcher.xstream().toXML(send("H7GOOD.csv", "HDR,1\n")));
+        assertTrue(parsed[0], parsed[0].contains("<status>false</status>") && parsed[0].contains("2000064"));
+        assertTrue(printed, printed.matches("(?s).*MassProcessor: mass request \\d+ rejected: message 2000064\\R.*"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
-import java.util.List;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Store;
 import mellano.oms.infra.domains.ItemActionTP;
@@ -33,6 +32,19 @@ public class SessionJobsTest {
         } finally {
             if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
         }
+    }
+
+    /** What the run printed (its log lines). */
+    static String printedBy(java.util.concurrent.Callable<?> run) throws Exception {
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(written, true));
+        try {
+            run.call();
+        } finally {
+            System.setOut(console);
+        }
+        return written.toString();
     }
 
     @Test
@@ -70,13 +82,11 @@ public class SessionJobsTest {
         // accepted: the line of each main item ran UpdateFnFWorker, whose change order gives the friend the new number
         assertEquals("56971710066", ConfigurationTreeTest.changedNumber("AP-SUF-1"));
         assertEquals("56971710066", ConfigurationTreeTest.changedNumber("AP-SUF-3"));
-        // a calculation flag neither Yes nor No: the UpdateFnF pre-processor rejects the request
+        // a calculation flag neither Yes nor No: the UpdateFnF pre-processor rejects the request, logged with its reason
         int before = Store.all(MassRequestEntity.class).size();
-        runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replace("<fnfNumberCalcRequired>Yes<", "<fnfNumberCalcRequired>Y<"));
-        List<MassRequestEntity> requests = Store.all(MassRequestEntity.class);
-        assertEquals(before + 1, requests.size());
-        String last = Launcher.xstream().toXML(requests);
-        assertTrue(last, last.contains("<failReason>Value of FNF Calculation Required Flag is not valid.</failReason>"));
+        String printed = printedBy(() -> runAs("jperez", "SubmitUpdateFnFRequestToMassService", input.replace("<fnfNumberCalcRequired>Yes<", "<fnfNumberCalcRequired>Y<")));
+        assertEquals(before + 1, Store.all(MassRequestEntity.class).size());
+        assertTrue(printed, printed.matches("(?s).*MassProcessor: mass request \\d+ rejected: Value of FNF Calculation Required Flag is not valid\\..*"));
     }
 
     private static String xml(Object o) {
