@@ -6,6 +6,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import org.junit.BeforeClass;
@@ -26,6 +28,14 @@ public class TeamAssignmentGridsTest {
         String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replaceAll("<userTeam>[^<]*<", "<userTeam>" + team + "<");
         return Launcher.xstream().toXML(Launcher.run(job, input)).replaceAll("(?s).*<output [^>]*(/>|>(.*?)</output>).*", "$2")
                 .replaceAll("\\s+", "").replace("com.mellano.cih.services.orderpool.lib.", "").replace("class=\"boolean\"", "");
+    }
+
+    /** The assignment ids of the rows of the user's to-do grid, with the filter criteria given (as XML). */
+    private static String myToDo(String user, String filterCriteria) throws Exception {
+        String job = "MyToDoAssignmentsServiceImpl", type = "mellano.oms.cust.cih.services.orderpool.searchgrids." + job;
+        String output = Launcher.xstream().toXML(Launcher.run(job, "<" + type + "><selectionCriteria><filterCriteria>" + filterCriteria
+                + "</filterCriteria></selectionCriteria><userID>" + user + "</userID></" + type + ">"));
+        return Pattern.compile("<assignmentId>([^<]*)<").matcher(output).results().map(m -> m.group(1)).collect(Collectors.joining(" "));
     }
 
     /** An assignment row of the pool (performer null: none), with the three flags the grid sets (checkedOut null: none set). */
@@ -53,6 +63,15 @@ public class TeamAssignmentGridsTest {
         assertEquals(owned, 3, owned.split("<TeamAssignment>").length - 1);
         assertEquals(row("ASG-G-EXC", "manual", "USER-G1", true), grid("ExceptionServiceImpl", "TEAM-G1"));
         assertEquals("", grid("ExceptionServiceImpl", "TEAM-G2"));
+    }
+
+    @Test
+    public void theUsersOpenAssignmentsOnlyAndThoseOfTheFiltersLanguage() throws Exception {
+        assertEquals("ASG-G-OWNED ASG-G-EXC ASG-G-NOTE", myToDo("USER-G1", ""));
+        // the grid's language filter (LanguageX1, renamed Language by init()) leaves out the ES rows
+        assertEquals("ASG-G-OWNED", myToDo("USER-G1", "<com.mellano.cih.common.core.CihFilterInfo><filterValueList class=\"string-array\">"
+                + "<string>EN</string></filterValueList><filterField>LanguageX1</filterField><filterOpCode>4</filterOpCode><filterFieldObject/>"
+                + "</com.mellano.cih.common.core.CihFilterInfo>"));
     }
 
     @Test

@@ -4,6 +4,10 @@ package com.mellano.cih.common.core;
 public class FilterFieldObject {
     private String logicalName;
 
+    public String getLogicalName() {
+        return logicalName;
+    }
+
     public void setLogicalName(String arg0) {
         logicalName = arg0;
     }
