@@ -234,7 +234,7 @@ public final class Launcher {
      * A session with no sales channel takes the current one of the activity's order while the host runs the activity; the
      * session's own channel (to set back after) is returned.
      */
-    static String orderChannel(Object activity) {
+    public static String orderChannel(Object activity) {
         Object action = Store.read(activity, "getorderActionRef");
         String channel = IlSession.getSession().getSalesChannel();
         if (channel == null && action instanceof mellano.oms.oem.OmOrderAction && ((mellano.oms.oem.OmOrderAction) action).getorder() != null)
@@ -243,7 +243,7 @@ public final class Launcher {
     }
 
     /** The status the activity gave its complete(status) (the activity stand-ins keep it), or null. */
-    static Object completedWith(Object activity) {
+    public static Object completedWith(Object activity) {
         for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass())
             try {
                 java.lang.reflect.Field f = c.getDeclaredField("completionStatus");

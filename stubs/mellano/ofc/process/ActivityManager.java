@@ -83,18 +83,33 @@ public class ActivityManager {
         return null;
     }
 
-    /** Runs the activity of that step again: the stored activity of that step instance; errorCN when there is none. */
+    /**
+     * Runs the activity of that step again as the host runs any activity: the stored activity of that step instance, the
+     * session's activity while it runs, in its order's current sales channel; when it completes, its step (the stored
+     * assignment of its step instance) completes with the status it gave. errorCN when there is no such activity.
+     */
     public ErrorCode resendActivity(String arg0, Object arg1) {
         Activity activity = mellano.epi.host.Store.first(Activity.class, arg0, "getStepInstanceId");
         if (activity == null) return ErrorCode.errorCN;
+        mellano.epi.util.params.BooleanHolder complete = new mellano.epi.util.params.BooleanHolder();
+        mellano.oms.infra.domains.ActivityCompletionStatusHolder status = new mellano.oms.infra.domains.ActivityCompletionStatusHolder();
+        Object previous = IlSession.getSession().getActivityVal();
+        IlSession.getSession().setActivityVal(activity);
+        String channel = mellano.epi.host.Launcher.orderChannel(activity);
+        Object code;
         try {
-            Object code = activity.getClass().getMethod("run", mellano.epi.util.params.BooleanHolder.class,
-                    mellano.oms.infra.domains.ActivityCompletionStatusHolder.class).invoke(activity,
-                    new mellano.epi.util.params.BooleanHolder(), new mellano.oms.infra.domains.ActivityCompletionStatusHolder());
-            return code instanceof ErrorCode ? (ErrorCode) code : ErrorCode.errorCN;
+            code = activity.getClass().getMethod("run", mellano.epi.util.params.BooleanHolder.class,
+                    mellano.oms.infra.domains.ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
         } catch (ReflectiveOperationException e) {
             return ErrorCode.errorCN;
+        } finally {
+            IlSession.getSession().setActivityVal(previous);
+            IlSession.getSession().setsalesChannel(channel);
         }
+        Object completed = mellano.epi.host.Launcher.completedWith(activity);
+        Assignment task = mellano.epi.host.Store.first(Assignment.class, arg0, "getStepInstanceIdVal");
+        if (task != null && (complete.value || completed != null)) mellano.epi.host.Steps.complete(task, completed != null ? completed : status.value);
+        return code instanceof ErrorCode ? (ErrorCode) code : ErrorCode.errorCN;
     }
 
     public void returnAndDeactivateSession(IlSession arg0) {

@@ -37,15 +37,26 @@ public class LauncherInputsTest {
     }
 
     @Test
-    public void aRetriggeredAutoCeaseRunsTheStoredStepAgainWithItsLogOfTheCease() throws Exception {
+    public void aRetriggeredAutoCeaseRunsInItsOrdersChannelMakesTheCeaseAndCompletesItsStep() throws Exception {
         try (java.sql.Connection c = mellano.epi.host.Db.connect(); java.sql.Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/AutoCeaseActivity.sql'");
         }
         mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
         mellano.oms.infra.IlSession.getSession().setsalesChannel(null); // the workflow's session, no caller's sales channel
         String job = "AutoLaunchService.retriggerAutoCeaseActivity";
-        assertEquals(mellano.oms.infra.ErrorCode.errorCN, run(job, "", ""));
-        assertEquals(mellano.oms.infra.ErrorCode.successCN, run(job, "OA500", "OA501"));
+        assertEquals(mellano.oms.infra.ErrorCode.errorCN, run(job, "<currentSalesChannelVal>MS</currentSalesChannelVal>", ""));
+        mellano.oms.ahi.Assignment step = (mellano.oms.ahi.Assignment) Store.keyed(mellano.oms.ahi.Assignment.class, "STEP-ACA-1");
+        assertEquals(null, step.getAssignmentState());
+        assertEquals(mellano.oms.infra.ErrorCode.successCN, run(job, "", ""));
+        step = (mellano.oms.ahi.Assignment) Store.keyed(mellano.oms.ahi.Assignment.class, "STEP-ACA-1");
+        assertEquals("CO Success", step.getAssignmentState().getCode() + " " + mellano.epi.host.Constant.nameOf(step.getCompletionStatusVal()).replaceAll(".*\\.", ""));
+        String ceaseOrder = ((mellano.oms.cust.oem.OmOrderActionImpl) Store.keyed(mellano.oms.cust.oem.OmOrderActionImpl.class, "OA500"))
+                .getDynAtrByName(mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP.AUTO_CEASED_ORDERID).getDynAtrValAsString();
+        mellano.oms.oem.OmOrderAction cease = null;
+        for (mellano.oms.oem.OmOrderAction oa : Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class))
+            if (oa.getorder() != null && ceaseOrder.equals(oa.getorder().getOrderUnitIdVal()) && oa.getAPITEM_RELVal() != null
+                    && "AP51".equals(oa.getAPITEM_RELVal().getAPIdVal())) cease = oa;
+        assertEquals("CE CEAUTO MS", cease.getOrderTypeNameVal().getCode() + " " + cease.getReasonIdVal() + " " + cease.getorder().getSalesChannelVal());
         assertEquals(mellano.oms.infra.ErrorCode.errorCN, run(job, "<string>STEP-ACA-1</string>", "<string>STEP-ACA-9</string>"));
     }
 
