@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import mellano.epi.host.Start;
+import mellano.epi.host.Store;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.AfterClass;
@@ -73,8 +74,12 @@ public class WapAndOnDemandProvidesTest {
     @Test
     public void anActivationOnDemandProvidesThePrepaidOffersLineWithTheSimOnlyForAPrepaidOffer() throws Exception {
         String out = run("ProvideAODWebService", "", "");
-        OmOrderAction provide = CatalogOfferProvidesTest.provide("CUST-AOD-1");
-        assertTrue(out, out.contains("<errorCodeX11>0</errorCodeX11>") && out.contains("<orderIDX11>" + provide.getorder().getOrderUnitIdVal() + "</orderIDX11>"));
+        // the customer's provide in the order the response names (the mass worker's test provided the customer too)
+        OmOrderAction provide = null;
+        for (OmOrderAction oa : Store.<OmOrderAction>all(OmOrderAction.class))
+            if ("CUST-AOD-1".equals(oa.getcustomerId()) && "PR".equals(oa.getOrderTypeNameVal().getCode())
+                    && out.contains("<orderIDX11>" + oa.getorder().getOrderUnitIdVal() + "</orderIDX11>")) provide = oa;
+        assertTrue(out, out.contains("<errorCodeX11>0</errorCodeX11>") && provide != null);
         assertEquals("8956001100222333444", CatalogOfferProvidesTest.attribute(provide, "SIM_CARD", "ICCID"));
         out = run("ProvideAODWebService", "<offerPlanIDX11>OFF-AOD<", "<offerPlanIDX11>OFF-UPG<");
         // a postpaid offer (no prepaid plan type)
