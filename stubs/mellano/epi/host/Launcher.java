@@ -211,30 +211,37 @@ public final class Launcher {
         Object activity = Instances.create(type);
         if (input != null) xstream().fromXML(input, activity);
         Store.hold(activity);
+        Object[] run = runActivity(activity);
+        return new Object[] {run[0], "complete=" + run[1], "status=" + Constant.nameOf(run[2])};
+    }
+
+    /**
+     * The host runs an activity: the session's activity while it runs, in its order's current sales channel. Answers its
+     * code, whether it completed and the status it completed with (an activity that completed itself, complete(status),
+     * completed with the status it gave).
+     */
+    public static Object[] runActivity(Object activity) throws ReflectiveOperationException {
         BooleanHolder complete = new BooleanHolder();
         ActivityCompletionStatusHolder status = new ActivityCompletionStatusHolder();
-        // The activity the host runs is the session's while it runs, in its order's current sales channel.
         Object previous = IlSession.getSession().getActivityVal();
         IlSession.getSession().setActivityVal(activity);
         String channel = orderChannel(activity);
         Object code;
         try {
-            code = type.getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
+            code = activity.getClass().getMethod("run", BooleanHolder.class, ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
         } finally {
             IlSession.getSession().setActivityVal(previous);
             IlSession.getSession().setsalesChannel(channel);
         }
-        // An activity that completed itself (complete(status)) completed with the status it gave.
         Object completed = completedWith(activity);
-        return new Object[] {code, "complete=" + (complete.value || completed != null),
-                "status=" + Constant.nameOf(completed != null ? completed : status.value)};
+        return new Object[] {code, complete.value || completed != null, completed != null ? completed : status.value};
     }
 
     /**
      * A session with no sales channel takes the current one of the activity's order while the host runs the activity; the
      * session's own channel (to set back after) is returned.
      */
-    public static String orderChannel(Object activity) {
+    static String orderChannel(Object activity) {
         Object action = Store.read(activity, "getorderActionRef");
         String channel = IlSession.getSession().getSalesChannel();
         if (channel == null && action instanceof mellano.oms.oem.OmOrderAction && ((mellano.oms.oem.OmOrderAction) action).getorder() != null)
@@ -243,7 +250,7 @@ public final class Launcher {
     }
 
     /** The status the activity gave its complete(status) (the activity stand-ins keep it), or null. */
-    public static Object completedWith(Object activity) {
+    static Object completedWith(Object activity) {
         for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass())
             try {
                 java.lang.reflect.Field f = c.getDeclaredField("completionStatus");

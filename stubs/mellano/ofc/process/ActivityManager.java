@@ -91,25 +91,15 @@ public class ActivityManager {
     public ErrorCode resendActivity(String arg0, Object arg1) {
         Activity activity = mellano.epi.host.Store.first(Activity.class, arg0, "getStepInstanceId");
         if (activity == null) return ErrorCode.errorCN;
-        mellano.epi.util.params.BooleanHolder complete = new mellano.epi.util.params.BooleanHolder();
-        mellano.oms.infra.domains.ActivityCompletionStatusHolder status = new mellano.oms.infra.domains.ActivityCompletionStatusHolder();
-        Object previous = IlSession.getSession().getActivityVal();
-        IlSession.getSession().setActivityVal(activity);
-        String channel = mellano.epi.host.Launcher.orderChannel(activity);
-        Object code;
+        Object[] run;
         try {
-            code = activity.getClass().getMethod("run", mellano.epi.util.params.BooleanHolder.class,
-                    mellano.oms.infra.domains.ActivityCompletionStatusHolder.class).invoke(activity, complete, status);
+            run = mellano.epi.host.Launcher.runActivity(activity);
         } catch (ReflectiveOperationException e) {
             return ErrorCode.errorCN;
-        } finally {
-            IlSession.getSession().setActivityVal(previous);
-            IlSession.getSession().setsalesChannel(channel);
         }
-        Object completed = mellano.epi.host.Launcher.completedWith(activity);
         Assignment task = mellano.epi.host.Store.first(Assignment.class, arg0, "getStepInstanceIdVal");
-        if (task != null && (complete.value || completed != null)) mellano.epi.host.Steps.complete(task, completed != null ? completed : status.value);
-        return code instanceof ErrorCode ? (ErrorCode) code : ErrorCode.errorCN;
+        if (task != null && (Boolean) run[1]) mellano.epi.host.Steps.complete(task, run[2]);
+        return run[0] instanceof ErrorCode ? (ErrorCode) run[0] : ErrorCode.errorCN;
     }
 
     public void returnAndDeactivateSession(IlSession arg0) {
