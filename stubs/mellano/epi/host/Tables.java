@@ -38,6 +38,8 @@ public final class Tables {
     /** The row of each entity read with its key, as it was read or last written. */
     private static final Map<Object, Map<String, Object>> ROWS = new IdentityHashMap<>();
     private static final Map<Class<?>, List<Method>> METHODS = new ConcurrentHashMap<>();
+    /** The logs of the entities of no table that the host logs when it keeps them (an assignment created, an auto-launch request registered). */
+    private static final List<Runnable> LOGGED = new ArrayList<>();
 
     private Tables() {
     }
@@ -356,11 +358,12 @@ public final class Tables {
 
     /**
      * Ends the transaction: writes back the entities read or created in it and those read before that have changed
-     * since, or forgets them on a rollback.
+     * since, or forgets them on a rollback; logs the kept entities of no table on a commit.
      */
     public static void end(boolean commit) {
         List<Object> touched;
         List<Object> removed;
+        List<Runnable> logs;
         List<Map.Entry<Object, Map<String, Object>>> read;
         synchronized (TOUCHED) {
             read = new ArrayList<>(ROWS.entrySet());
@@ -375,12 +378,23 @@ public final class Tables {
             removed = new ArrayList<>(REMOVED);
             REMOVED.clear();
             if (!commit) ROWS.keySet().removeAll(touched);
+            logs = new ArrayList<>(LOGGED);
+            LOGGED.clear();
         }
         for (Object entity : touched)
             if (commit) save(entity);
             else Instances.delete(entity);
         if (commit)
             for (Object entity : removed) delete(entity);
+        if (commit)
+            for (Runnable log : logs) log.run();
+    }
+
+    /** An entity of no table kept in the store: logged when the transaction commits (as it is then), not on a rollback. */
+    public static void logged(Runnable log) {
+        synchronized (TOUCHED) {
+            LOGGED.add(log);
+        }
     }
 
     /** An entity removed: it leaves the store, and its row is deleted when the transaction commits. */

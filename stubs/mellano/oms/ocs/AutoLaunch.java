@@ -11,8 +11,8 @@ import mellano.oms.infra.domains.RequestStatusTP;
 
 /**
  * The host's auto-launch requests: a registered request (start date, operation and its input) is kept in the store under
- * its request id, active, until it is processed. No operation is configured in this host: processing a request that is
- * there succeeds, one that is not fails.
+ * its request id, active, until it is processed, and logged as it is when the transaction commits. No operation is
+ * configured in this host: processing a request that is there succeeds, one that is not fails.
  */
 public class AutoLaunch {
     private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong();
@@ -60,6 +60,8 @@ public class AutoLaunch {
         request.setOperationInput(arg2 == null ? null : arg2.toString());
         request.setRequestStatus(RequestStatusTP.AC);
         mellano.epi.host.Instances.put(FutureRequest.class, id, request);
+        mellano.epi.host.Tables.logged(() -> new mellano.epi.log.Log("AutoLaunch").info("request " + id + " registered: " + request.getOperationCode() + " "
+                + request.getOperationInput() + ", start " + (arg0 == null ? null : arg0.toInstant())));
         return request;
     }
 
