@@ -15,7 +15,6 @@ import mellano.oms.infra.domains.dynamic.DescTextTP;
 import mellano.oms.oem.OmOrderAction;
 
 public class Assignment {
-    private String team;
     private Object hostformId;
     private OmOrderAction processObject;
     private DescTextTP.DescText displayNameVal;
@@ -26,6 +25,13 @@ public class Assignment {
     public static Object ready = new mellano.epi.host.Constant("Assignment.ready");
 
     public Assignment() {
+    }
+
+    /** What it keeps: its id, order or order action, role, team, text and due date. */
+    @Override
+    public String toString() {
+        return "assignment " + getId() + " (order " + orderId + ", order action " + orderActionId + ", role " + roleIdVal + ", team " + teamVal + ", text "
+                + mellano.oms.infra.Utils.strCast(actDescriptionVal) + ", due " + (dueDateVal == null ? null : dueDateVal.toInstant()) + ")";
     }
 
     private Object activityCategoryVal;
@@ -118,7 +124,7 @@ public class Assignment {
     }
 
     public Object getteam() {
-        return team;
+        return teamVal;
     }
 
     public boolean hasPermissions(IlSession arg0) {
@@ -213,10 +219,8 @@ public class Assignment {
         teamVal = arg0;
     }
 
-    private DescTextTP.DescText actDescription;
-
     public void setactDescription(DescTextTP.DescText arg0) {
-        actDescription = arg0;
+        actDescriptionVal = arg0;
     }
 
     private Object activityCategory;
@@ -245,10 +249,8 @@ public class Assignment {
         displayNameVal = arg0;
     }
 
-    private Date dueDate;
-
     public void setdueDate(Date arg0) {
-        dueDate = arg0;
+        dueDateVal = arg0;
     }
 
     private Object eventType;
@@ -316,6 +318,6 @@ public class Assignment {
     }
 
     public void setteam(String arg0) {
-        team = arg0;
+        teamVal = arg0;
     }
 }

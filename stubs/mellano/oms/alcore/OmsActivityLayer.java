@@ -31,12 +31,13 @@ public class OmsActivityLayer extends ActivityLayer {
 
     private static final java.util.concurrent.atomic.AtomicLong NOTIFICATIONS = new java.util.concurrent.atomic.AtomicLong();
 
-    /** A notification on the order action (of that id): an assignment to the role and team (and performer), stored under a new id. */
+    /** A notification on the order action (of that id): an assignment to the role and team (and performer), stored under a new id, logged when the transaction commits. */
     private static mellano.oms.ahi.Assignment notification(Object orderActionId, String role, String team, Object performer, DescTextTP.DescText description,
             DescTextTP.DescText displayName, Date due) {
         mellano.oms.ahi.Assignment notification = mellano.epi.host.Instances.create(mellano.oms.ahi.Assignment.class);
         String id = "NOTIFICATION-" + NOTIFICATIONS.incrementAndGet();
         notification.setStepInstanceId(id);
+        notification.setorderActionId(orderActionId == null ? null : orderActionId.toString());
         notification.setProcessObject(mellano.oms.oem.OmOrderUnit.getOrderActionByUnitId(orderActionId));
         notification.setRoleIdVal(role);
         notification.setTeamVal(team);
@@ -45,6 +46,7 @@ public class OmsActivityLayer extends ActivityLayer {
         notification.setDisplayNameVal(displayName);
         notification.setDueDateVal(due);
         mellano.epi.host.Instances.put(mellano.oms.ahi.Assignment.class, id, notification);
+        mellano.epi.host.Tables.logged(() -> new mellano.epi.log.Log("Assignment").info(notification + " created"));
         return notification;
     }
 

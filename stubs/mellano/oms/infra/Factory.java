@@ -52,7 +52,13 @@ public class Factory {
     public static ErrorCode createEntity(Class arg0, IlEntityHolder arg1) {
         arg1.value = mellano.epi.host.Instances.create(arg0);
         mellano.epi.host.Instances.put(mellano.epi.host.Store.typeOf(arg1.value), "#" + System.identityHashCode(arg1.value), arg1.value);
+        created(arg1.value);
         return ErrorCode.successCN;
+    }
+
+    /** A new assignment is logged as it is (what it keeps) when the transaction commits. */
+    private static void created(Object entity) {
+        if (entity instanceof mellano.oms.ahi.Assignment) mellano.epi.host.Tables.logged(() -> new mellano.epi.log.Log("Assignment").info(entity + " created"));
     }
 
     /** A new entity of the class (or the class of that name) holding that primary key, stored under it (no key: a new entity). */
@@ -61,6 +67,7 @@ public class Factory {
             Class type = arg0 instanceof Class ? (Class) arg0 : Class.forName(arg0.toString());
             if (arg1 == null) return createEntity(type, arg2);
             arg2.value = new mellano.epi.datamanager.DataManager().create(type, arg1);
+            created(arg2.value);
             return ErrorCode.successCN;
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException("no class " + arg0, e);

@@ -8,9 +8,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
-import mellano.epi.host.Store;
 import mellano.oms.aif.base.ExtOperationBase;
-import mellano.oms.phd.ahi.AssignmentPHD;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,13 +49,17 @@ public class IdJobsTest {
     @Test
     public void aNotificationOfTheOrderByItsMasterIdGoesToTheRecipientTeam() throws Exception {
         String input = example("SendNotificationServicePHD");
-        Launcher.run("SendNotificationServicePHD", input);
-        boolean notified = false;
-        for (AssignmentPHD notification : Store.<AssignmentPHD>all(AssignmentPHD.class)) {
-            String xml = Launcher.xstream().toXML(notification);
-            notified |= xml.contains("<orderId>ORD-SN-1</orderId>") && xml.contains("<team>Back Office</team>");
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            Launcher.run("SendNotificationServicePHD", input);
+        } finally {
+            System.setOut(out);
         }
-        assertTrue(notified);
+        // the notification assignment the host keeps, as it logs it
+        assertTrue(printed.toString(), printed.toString().matches("(?s).*Assignment: assignment null \\(order ORD-SN-1, order action \\S+, role null, team Back Office,"
+                + " text CALL_CUSTOMER, due 2030-06-10T09:00:00Z\\) created.*"));
         try {
             Launcher.run("SendNotificationServicePHD", input.replace("<recipientX1>Back Office</recipientX1>", "<recipientX1> </recipientX1>"));
             throw new AssertionError("no failure");
