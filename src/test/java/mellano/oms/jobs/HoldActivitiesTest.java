@@ -39,16 +39,9 @@ public class HoldActivitiesTest {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/MassPropagation.sql'");
         }
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream out = System.out;
-        System.setOut(new java.io.PrintStream(printed, true));
-        try {
-            assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("MassPropagation", "", ""));
-        } finally {
-            System.setOut(out);
-        }
         // the MASS requests as the host logs them when it keeps them: each input is its own request id and its customer's population lines
-        String mass = printed.toString();
+        String mass = SessionJobsTest.printedBy(
+                () -> { assertEquals(Arrays.asList("complete=true", "status=ActivityCompletionStatusTP.Success"), run("MassPropagation", "", "")); return null; });
         assertTrue(mass, mass.matches("(?s).*AutoLaunch: request (\\d+) registered: MASS \\1;501;502, .*") && mass.matches("(?s).*AutoLaunch: request (\\d+) registered: MASS \\1;503, .*"));
         assertEquals(Arrays.asList("complete=false", "status=null"), run("MassPropagation", "2024-05-01 08", "2099-05-01 08"));
         assertTrue(reactivation("STEP-MP-1") != null && String.valueOf(Launcher.messages()).contains("message 2000042 [MassPropagation, STEP-MP-1"));

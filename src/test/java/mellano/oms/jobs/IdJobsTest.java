@@ -49,16 +49,9 @@ public class IdJobsTest {
     @Test
     public void aNotificationOfTheOrderByItsMasterIdGoesToTheRecipientTeam() throws Exception {
         String input = example("SendNotificationServicePHD");
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream out = System.out;
-        System.setOut(new java.io.PrintStream(printed, true));
-        try {
-            Launcher.run("SendNotificationServicePHD", input);
-        } finally {
-            System.setOut(out);
-        }
         // the notification assignment the host keeps, as it logs it
-        assertTrue(printed.toString(), printed.toString().matches("(?s).*Assignment: assignment null \\(order ORD-SN-1, order action \\S+, role null, team Back Office,"
+        String printed = SessionJobsTest.printedBy(() -> Launcher.run("SendNotificationServicePHD", input));
+        assertTrue(printed, printed.matches("(?s).*Assignment: assignment null \\(order ORD-SN-1, order action \\S+, role null, team Back Office,"
                 + " text CALL_CUSTOMER, due 2030-06-10T09:00:00Z\\) created.*"));
         try {
             Launcher.run("SendNotificationServicePHD", input.replace("<recipientX1>Back Office</recipientX1>", "<recipientX1> </recipientX1>"));
