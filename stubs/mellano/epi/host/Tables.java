@@ -397,6 +397,11 @@ public final class Tables {
         }
     }
 
+    /** An entity of no table that the host made and keeps: logged by the log of that name as "<entity> created" when the transaction commits. */
+    public static void logCreated(String log, Object entity) {
+        logged(() -> new mellano.epi.log.Log(log).info(entity + " created"));
+    }
+
     /** An entity removed: it leaves the store, and its row is deleted when the transaction commits. */
     public static void removed(Object entity) {
         Instances.delete(entity);

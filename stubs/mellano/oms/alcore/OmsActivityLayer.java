@@ -46,7 +46,7 @@ public class OmsActivityLayer extends ActivityLayer {
         notification.setDisplayNameVal(displayName);
         notification.setDueDateVal(due);
         mellano.epi.host.Instances.put(mellano.oms.ahi.Assignment.class, id, notification);
-        mellano.epi.host.Tables.logged(() -> new mellano.epi.log.Log("Assignment").info(notification + " created"));
+        mellano.epi.host.Tables.logCreated("Assignment", notification);
         return notification;
     }
 

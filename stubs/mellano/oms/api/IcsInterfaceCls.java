@@ -252,6 +252,7 @@ public class IcsInterfaceCls implements IcsInterfaceEx {
         TypedCollection<OrderAction> views = new TypedCollection<>();
         for (OmOrderAction orderAction : made) {
             mellano.epi.host.Instances.put(OmOrderAction.class, orderAction.getOrderUnitIdVal(), orderAction);
+            mellano.epi.host.Tables.logCreated("OrderAction", orderAction);
             views.add(view(orderAction));
         }
         Order created = new Order();

@@ -58,7 +58,7 @@ public class Factory {
 
     /** A new assignment is logged as it is (what it keeps) when the transaction commits. */
     private static void created(Object entity) {
-        if (entity instanceof mellano.oms.ahi.Assignment) mellano.epi.host.Tables.logged(() -> new mellano.epi.log.Log("Assignment").info(entity + " created"));
+        if (entity instanceof mellano.oms.ahi.Assignment) mellano.epi.host.Tables.logCreated("Assignment", entity);
     }
 
     /** A new entity of the class (or the class of that name) holding that primary key, stored under it (no key: a new entity). */

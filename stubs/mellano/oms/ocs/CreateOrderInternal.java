@@ -93,7 +93,7 @@ public class CreateOrderInternal {
         return order;
     }
 
-    /** A new order action (the class that replaces OmOrderAction) of the order, of that type, on the item, stored. */
+    /** A new order action (the class that replaces OmOrderAction) of the order, of that type, on the item, stored (and logged when the transaction commits). */
     public static OmOrderAction newOrderAction(OmOrder order, ActionTypeTP.ActionType type, ApItem item) {
         String id = DatabaseNameService.find("OrderUnitId").getNextId();
         OmOrderAction oa = (OmOrderAction) DataManagerFactory.get().create(OmOrderAction.class, id);
@@ -105,6 +105,7 @@ public class CreateOrderInternal {
         oa.setAPITEM_RELVal(item);
         oa.setorderActionStatus(OrderActionStatusTP.NE);
         oa.onCreate();
+        mellano.epi.host.Tables.logCreated("OrderAction", oa);
         return oa;
     }
 

@@ -62,6 +62,33 @@ public class OmOrderAction extends OmOrderUnit {
     public OmOrderAction() {
     }
 
+    /** What it keeps: its id, type, status, reason, order and customer, and its product (the item and each component below it). */
+    @Override
+    public String toString() {
+        ApItem product = getAPITEM_RELVal();
+        return "order action " + getOrderUnitIdVal() + " (type " + code(getOrderTypeNameVal()) + ", status " + code(getOrderActionStatusVal()) + ", reason "
+                + getReasonIdVal() + ", order " + (getorder() != null ? getorder().getOrderUnitIdVal() : getParentOrderUnitIdVal()) + ", customer "
+                + getCustomerIdVal() + ", product " + (product == null ? "none" : item(product, new StringBuilder())) + ")";
+    }
+
+    private static Object code(Object value) {
+        return value == null ? null : mellano.epi.host.DomainValues.codeOf(value);
+    }
+
+    /** The item's AP id, catalog item and attribute values, then each component below it (its sub-items), the same way. */
+    private static StringBuilder item(ApItem item, StringBuilder text) {
+        text.append(item.getAPIdVal()).append(' ').append(item.getCatalogItemIdVal()).append(" {");
+        String separator = "";
+        for (Object attribute : item.getAllAttributes()) {
+            mellano.oms.apcore.Apattribute each = (mellano.oms.apcore.Apattribute) attribute;
+            text.append(separator).append(each.getName()).append('=').append(each.getValue());
+            separator = ", ";
+        }
+        text.append('}');
+        for (Object component : item.getComponents(null)) item((ApItem) component, text.append(", component "));
+        return text;
+    }
+
     /** A fictitious order action of the customer (of no order and no product): a new one under its own id. */
     public static OmOrderAction NewFictitious(String arg0) {
         OmOrderAction oa = mellano.oms.ocs.CreateOrderInternal.newOrderAction(null, null, null);
