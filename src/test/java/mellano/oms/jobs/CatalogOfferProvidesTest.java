@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -65,14 +66,15 @@ public class CatalogOfferProvidesTest {
 
     @Test
     public void anEquipmentUpgradeProvidesThePreviousOfferAgainWithTheRemovedHandsetAndSimAndTheNewNumber() throws Exception {
-        assertEquals("complete=true", run("HandleUpgradeEquipmentActivity", "", "")[1]);
-        OmOrderAction provide = provide("CUST-HUE-1");
-        assertEquals("56977001122 8956001100998877 356938035643809 Acme", attribute(provide, "GSM_LINE", "MSISDN") + " " + attribute(provide, "SIM_CARD", "ICCID")
-                + " " + attribute(provide, "GEN_EQUIPMENT", "IMEI") + " " + attribute(provide, "GEN_EQUIPMENT", "Make"));
+        Object[][] done = new Object[1][];
+        String printed = SessionJobsTest.printedBy(() -> done[0] = run("HandleUpgradeEquipmentActivity", "", ""));
+        assertEquals("complete=true", done[0][1]);
+        assertTrue(printed, printed.matches("(?s).*OrderAction: order action \\d+ \\(type PR, [^)]*, customer CUST-HUE-1, product \\d+ LINE-UPG \\{MSISDN=56977001122\\}, "
+                + "component \\d+ EQ-UPG \\{IMEI=356938035643809, Make=Acme, [^}]*\\}, component \\d+ SIM-UPG \\{ICCID=8956001100998877\\}\\) created.*"));
         // a lost handset: no new provide
-        int before = Store.all(OmOrderAction.class).size();
-        assertEquals("complete=true", run("HandleUpgradeEquipmentActivity", ">UPGRADE<", ">LOST<")[1]);
-        assertEquals(before, Store.all(OmOrderAction.class).size());
+        printed = SessionJobsTest.printedBy(() -> done[0] = run("HandleUpgradeEquipmentActivity", ">UPGRADE<", ">LOST<"));
+        assertEquals("complete=true", done[0][1]);
+        assertFalse(printed, printed.contains("OrderAction:"));
         // the previous offer is not in the catalog
         assertEquals("complete=false", run("HandleUpgradeEquipmentActivity", "<catalogItemIdVal>OFF-UPG<", "<catalogItemIdVal>OFF-GONE<")[1]);
     }
