@@ -150,11 +150,19 @@ public class DomainValueJobsTest {
     }
 
     @Test
-    public void aFutureResumeIsOrderedForTheAssignedProduct() throws Exception {
+    public void aFutureResumeIsOrderedForTheAssignedProductWithTheConfiguredReason() throws Exception {
         String input = example("AutoLaunchService.handleFutureResume");
-        assertEquals(ErrorCode.successCN, Launcher.run("AutoLaunchService.handleFutureResume", input));
-        assertTrue(ordered(ActionTypeTP.RS, "AP-HFR-1"));
-        assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
+        Object[] result = new Object[1];
+        ConfigRows.load("examples/AutoLaunchService.handleFutureResume.sql", "AutoResumeReasonCode");
+        try {
+            String printed = SessionJobsTest.printedBy(() -> result[0] = Launcher.run("AutoLaunchService.handleFutureResume", input));
+            assertEquals(ErrorCode.successCN, result[0]);
+            assertTrue(printed, printed.matches("(?s).*\\[INFO\\] OrderAction: order action \\d+ \\(type RS, status NE, reason AUTORS, order \\d+, "
+                    + "customer CUST-HFR-1, product AP-HFR-1 PRD-HFR-1 \\{\\}\\) created.*"));
+            assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchService.handleFutureResume", input.replace(";AP-HFR-1;", ";AP-HFR-9;")));
+        } finally {
+            ConfigRows.forget("AutoResumeReasonCode");
+        }
     }
 
     @Test
