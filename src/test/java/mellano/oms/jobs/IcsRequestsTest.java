@@ -75,8 +75,14 @@ public class IcsRequestsTest {
 
     @Test
     public void runReturnEquipmentOrdersTheReturnOfEquipmentNotYetReturned() throws Exception {
-        assertSame(ErrorCode.successCN, run("AutoReturnEquipmentICS.runReturnEquipment"));
-        assertTrue(ordered("AP-IRE-1").contains("RD"));
+        Object[] result = new Object[1];
+        String printed = SessionJobsTest.printedBy(() -> result[0] = run("AutoReturnEquipmentICS.runReturnEquipment"));
+        assertSame(ErrorCode.successCN, result[0]);
+        assertTrue(printed, printed.matches("(?s).*\\[INFO\\] OrderAction: order action \\d+ \\(type RD, status [^,]*, reason Return, order \\d+, "
+                + "customer CUST-IRE-1, product AP-IRE-1 LINE-IRE \\{\\}\\) created.*"));
+        printed = SessionJobsTest.printedBy(() -> result[0] = run("AutoReturnEquipmentICS.runReturnEquipment", ">A<", ">D<"));
+        assertSame(ErrorCode.successCN, result[0]);
+        assertTrue(printed, !printed.contains("OrderAction: order action"));
         assertSame(ErrorCode.errorCN, run("AutoReturnEquipmentICS.runReturnEquipment", ">DO<", ">IN<"));
     }
 
