@@ -95,7 +95,7 @@ public final class Launcher {
         try {
             Object result = run(job, type, input);
             // The host ends the call's transaction when the call returns: what the job changed is written back.
-            IlSession.endTransaction(true);
+            IlSession.forceEndTransaction(true);
             return result;
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;

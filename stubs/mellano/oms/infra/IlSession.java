@@ -43,12 +43,24 @@ public class IlSession {
     public void clear() {
     }
 
+    /** The transactions started and not ended: one started inside another joins it. */
+    private static int transactions;
+    /** A joined transaction ended with a rollback: the one it joined rolls back. */
+    private static boolean rollbackOnly;
+
+    /** Ends the transaction: one that joined another leaves it (its rollback rolls the other back); the outermost commits or rolls back. */
     public static ErrorCode endTransaction(boolean arg0) {
-        mellano.epi.host.Tables.end(arg0);
+        rollbackOnly |= !arg0;
+        if (--transactions > 0) return ErrorCode.successCN;
+        forceEndTransaction(!rollbackOnly);
         return ErrorCode.successCN;
     }
 
+    /** Ends the transaction and those it joined: all commit or roll back. */
     public static void forceEndTransaction(boolean arg0) {
+        transactions = 0;
+        rollbackOnly = false;
+        mellano.epi.host.Tables.end(arg0);
     }
 
     public Activity getActivityVal() {
@@ -341,7 +353,9 @@ public class IlSession {
         salesChannel = arg0;
     }
 
+    /** Starts a transaction, or joins the one started. */
     public static ErrorCode startTransaction() {
+        transactions++;
         return ErrorCode.successCN;
     }
 
