@@ -75,9 +75,9 @@ public class OmOrderAction extends OmOrderUnit {
         return value == null ? null : mellano.epi.host.DomainValues.codeOf(value);
     }
 
-    /** The item's AP id, catalog item and attribute values, then each component below it (its sub-items), the same way. */
+    /** The item's AP id, catalog item (and ceased, for an item ceased) and attribute values, then each component below it (its sub-items), the same way. */
     private static StringBuilder item(ApItem item, StringBuilder text) {
-        text.append(item.getAPIdVal()).append(' ').append(item.getCatalogItemIdVal()).append(" {");
+        text.append(item.getAPIdVal()).append(' ').append(item.getCatalogItemIdVal()).append(item.getItemStatusVal() == mellano.oms.infra.domains.APStatusTP.CE ? " ceased {" : " {");
         String separator = "";
         for (Object attribute : item.getAllAttributes()) {
             mellano.oms.apcore.Apattribute each = (mellano.oms.apcore.Apattribute) attribute;
