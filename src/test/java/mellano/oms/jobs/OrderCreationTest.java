@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -196,8 +197,12 @@ public class OrderCreationTest {
         assertEquals("SU", oa.getOrderTypeNameVal().getCode());
         assertEquals("CREQ", oa.getReasonIdVal());
         assertEquals("CON-SOS-1", oa.getorder().getContactIdVal());
-        out = Launcher.xstream().toXML(Launcher.run("StartOrderServiceAffiliate", input.replace(">NONE<", ">FULL<")));
+        // refused: the order action its inner order creation made rolls back with the service's transaction, logged nowhere
+        String[] refused = new String[1];
+        String printed = SessionJobsTest.printedBy(() -> refused[0] = Launcher.xstream().toXML(Launcher.run("StartOrderServiceAffiliate", input.replace(">NONE<", ">FULL<"))));
+        out = refused[0];
         assertNull(out, value(out, "processGroupID"));
+        assertFalse(printed, printed.contains("OrderAction:"));
         assertTrue(String.valueOf(Launcher.messages()), Launcher.messages().toString().contains("message 4005223 [CUST-SOS-1"));
     }
 }
