@@ -2,6 +2,16 @@
 package mellano.oms.infra;
 
 public class DbMessage {
+    public static final String atch$DbMessage$PrimaryKey = "ObjName";
+
+    private String objName;
+
+    /** What it keeps: its key, code, text and step. */
+    @Override
+    public String toString() {
+        return "db message " + objName + " (code " + msgCode + ", text " + msgText + ", step " + stepInstanceId + ")";
+    }
+
     private String msgCode;
 
     public void setMsgCode(String arg0) {

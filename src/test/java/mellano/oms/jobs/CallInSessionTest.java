@@ -30,13 +30,15 @@ public class CallInSessionTest {
 
     @Test
     public void aMessageIsKeptUnderTheRequestIdOfTheSessionNoRequestIdKeepsNothing() throws Exception {
-        run("DbMessageHandlerImpl.displayMsg", "", "");
+        String printed = SessionJobsTest.printedBy(() -> run("DbMessageHandlerImpl.displayMsg", "", ""));
+        assertTrue(printed, printed.contains("[INFO] DbMessage: db message REQ-ALS-42__1000168 (code 1000168, text message 1000168 [OA-ALS-7], step REQ-ALS-42) created"));
         String kept = Launcher.xstream().toXML(Instances.find(mellano.oms.infra.DbMessage.class, "REQ-ALS-42__1000168"));
         assertTrue(kept, kept.contains("<msgCode>1000168</msgCode>"));
         assertTrue(kept, kept.contains("<msgText>message 1000168 [OA-ALS-7]</msgText>"));
         assertTrue(kept, kept.contains("<stepInstanceId>REQ-ALS-42</stepInstanceId>"));
         String input = new String(Files.readAllBytes(Paths.get("examples/DbMessageHandlerImpl.displayMsg.xml")));
-        Launcher.run("DbMessageHandlerImpl.displayMsg", input.replace("1000168", "1000169").replace("<string>mellano.oms.cust.infra.DbMessageHandlerImpl</string>", "<string>other</string>"));
+        printed = SessionJobsTest.printedBy(() -> Launcher.run("DbMessageHandlerImpl.displayMsg", input.replace("1000168", "1000169").replace("<string>mellano.oms.cust.infra.DbMessageHandlerImpl</string>", "<string>other</string>")));
+        assertTrue(printed, !printed.contains("DbMessage:"));
         assertEquals(null, Instances.find(mellano.oms.infra.DbMessage.class, "REQ-ALS-42__1000169"));
     }
 
