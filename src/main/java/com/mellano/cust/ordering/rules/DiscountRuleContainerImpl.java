@@ -213,14 +213,14 @@ public class DiscountRuleContainerImpl extends DiscountRuleContainer
 				for(ItemIfc item : p.getAllChildren()){
 					if(item instanceof ComponentIfc && item.getCatalogID().equals("199893")){ //CatID 199893 for Base Plan Component
 						ComponentIfc basePlanComponent = (ComponentIfc) item;
-						totalProductRCCPD = getTotalRC(basePlanComponent);
+						totalProductRCCPD += getTotalRC(basePlanComponent);
 						_log.debug("Ended getTotalProductRCCPD Method with value with Mode 1" + totalProductRCCPD);
 					}
 				}
 			}
 			else if(mode.equals("2")){
 				ProductIfc basePlanComponent = (ProductIfc) p;
-				totalProductRCCPD = getTotalRC (basePlanComponent);
+				totalProductRCCPD += getTotalRC (basePlanComponent);
 				_log.debug("Ended getTotalProductRCCPD Method with value with Mode 2" + totalProductRCCPD);
 		}
 		
