@@ -124,7 +124,7 @@ public class ProductsByIDImpl extends ProductsByID {
 			apItem = currentProduct.getApItem();
 		}
 
-		if (mode == "1"  && null != apItem) {
+		if ("1".equals(mode)  && null != apItem) {
 			// base plan component looked up under the main item by its catalog ID
 			basePlanComponent = (RuleAuxMethodsInterfaceImpl) apItem.getMainItem().getChildByName("199893");
 			totalProductRCCPD = getTotalRC(basePlanComponent);
@@ -132,7 +132,7 @@ public class ProductsByIDImpl extends ProductsByID {
 
 		}
 
-		if (mode == "2" && null != apItem) {
+		if ("2".equals(mode) && null != apItem) {
 			basePlanComponent = (RuleAuxMethodsInterfaceImpl) apItem.getMainItem();
 			totalProductRCCPD = getTotalRC(basePlanComponent);
 
