@@ -63,7 +63,7 @@ public class HandleNRISMovementResponseSvc extends AsyncResponseServiceBase {
 			}
 			EquipmentTracker obj = (EquipmentTracker) o_objectH.value;
 			//We have the entity object, now set the system message and error code 
-			if(StringUtil.isEmptyOrNull(nrisResponse.getErrorCode()) || StringUtil.isEmptyOrNull(nrisResponse.getErrorDescription())) {
+			if(StringUtil.isEmptyOrNull(nrisResponse.getErrorCode())) {
 				obj.setReturnCodeVal(nrisResponse.getErrorCode());
 				obj.setErrorMessageVal(nrisResponse.getErrorDescription());
 			}
