@@ -61,7 +61,8 @@ public class AsyncResponseManagerImpl extends AsyncResponseManagerPHD  {
 			if (subscribeInput.getRole() == SubsriptionRole.Receiver || subscribeInput.getRole() == SubsriptionRole.Both)  
 				res = subscribeToAsyncMsgAsReceiver(subscribeInput,senderSubscription);
 			
-			DataManagerFactory.get().insertObject(senderSubscription);
+			if (senderSubscription != null)
+				DataManagerFactory.get().insertObject(senderSubscription);
 			
 		}		
 		catch (SenderSubscriptionCreationException senderSubscriptionCreationException) {
