@@ -163,11 +163,11 @@ public class ActivityManagerImpl extends ActivityManagerPHD
 	 */
 	public boolean isToProcessActivity(ProcessTask currentTask)
 	{
-		// Tasks that are not Assignments never pass this check, so both overrides return successCN
-		// without running them.
+		// Tasks that are not Assignments are not under stuck order handling, so they are
+		// processed.
 		if (!(currentTask instanceof Assignment))
 		{
-			return false;
+			return true;
 		}
 
 		Assignment currentOaAssign = (Assignment)currentTask;
@@ -307,14 +307,20 @@ public class ActivityManagerImpl extends ActivityManagerPHD
 	{
 		ErrorCode status =  ErrorCode.successCN;
 		String stepInstanceId = activityObj.getStepInstanceId();
-		// Every synchronized step is marked Success before the group is processed. Only the
-		// processGroup result is returned.
+		// Every synchronized step is marked Success before the group is processed. A failure to
+		// mark a step is returned without processing the group.
 		List<SyncStep> syncSteps = SynchronizationManager.getInstance().getSynchronizedSteps(stepInstanceId);
 		String proccessObjId = null;
 		for (SyncStep syncStep : syncSteps) 
 		{
 			proccessObjId = syncStep.getProcessObjectIdVal();
 			status = activityObj.setSyncStepCompletionStatus(proccessObjId, ActivityCompletionStatusTP.Success);
+			if (status != ErrorCode.successCN)
+			{
+				_log.error("ActivityServicesImpl.completeAllSyncActivities : " +
+						"Unable to set completion status for stepInstanceId "+stepInstanceId);
+				return status;
+			}
 	    }
 		status = SynchronizationManager.getInstance().processGroup(stepInstanceId);
 		if ((status != ErrorCode.successCN))
