@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 public class PortInInformationAffiliate extends PortInInformation {
 
-	 private OnBehalfDetails[] mOnBehalfDetailsArray;
+	 private OnBehalfDetails[] mOnBehalfDetailsArray = new OnBehalfDetails[0];
 
 	public OnBehalfDetails[] getmOnBehalfDetailsArray() {
 		return Arrays.copyOf(this.mOnBehalfDetailsArray, this.mOnBehalfDetailsArray.length);
