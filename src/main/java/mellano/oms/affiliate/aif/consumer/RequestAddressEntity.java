@@ -79,7 +79,7 @@ public class RequestAddressEntity implements DataType, Serializable, Cloneable
     */
    public String [] getBarIdX2 ( )
    {
-      return Arrays.copyOf(BarIdX2, BarIdX2.length);
+      return BarIdX2 == null ? null : Arrays.copyOf(BarIdX2, BarIdX2.length);
    }
    public String getBarIdX2 ( int index )
    {
