@@ -1,5 +1,7 @@
 package mellano.oms.affiliate.aif.mapping;
 
+import java.util.Arrays;
+
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
 import mellano.epi.reflect.ValueMapFilter;
@@ -79,8 +81,7 @@ public final class NotifyEvidentCheckConsumerFilter implements ValueMapFilter{
 			if (null != parInput.getCreditCheckQuestions() && parInput.getCreditCheckQuestions().length > 0) 
 			{
 				// The array is sized to the source length, but only non-null questions are stored,
-				// packed from index 0. With two questions where one is null, the second slot stays
-				// null.
+				// packed from index 0, and the array is then trimmed to the number of stored questions.
 				CreditCheckQuestionsTypeType[] ccQuesAnsTypes = new CreditCheckQuestionsTypeType[parInput.getCreditCheckQuestions().length];
 				int ccQuesIndex = 0;
 				for (NotifyEvidentCreditCheckQuestions nCcQuestion : parInput.getCreditCheckQuestions()) 
@@ -104,7 +105,7 @@ public final class NotifyEvidentCheckConsumerFilter implements ValueMapFilter{
 						ccQuesIndex++;
 					}
 	 			}
-				notifyCheckAifInput.setCreditCheckQuestions(ccQuesAnsTypes);
+				notifyCheckAifInput.setCreditCheckQuestions(Arrays.copyOf(ccQuesAnsTypes, ccQuesIndex));
 			}
 		} 
 		if (_log.canLogDebug()) {
