@@ -263,10 +263,11 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 				TreeMap<String,RuleAuxMethodsInterface> tmap = new TreeMap<String,RuleAuxMethodsInterface>();
 				while (exitsItr.hasNext()) {
 					RuleAuxMethodsInterface stbComponent = exitsItr.next();
-					if (stbComponent.getAttribute("Number_of_STB") != null){
+					if (stbComponent.getAttribute("Number_of_STB") != null && !tmap.containsKey(stbComponent.getAttribute("Number_of_STB"))){
 					tmap.put(stbComponent.getAttribute("Number_of_STB"), stbComponent);	
 					// The numbered STB is removed from the EXISTING list so that the later pass
-					// over that list only sees existing STBs that had no Number_of_STB.
+					// over that list only sees existing STBs that had no Number_of_STB or a
+					// repeated one.
 					exitsItr.remove();
 					}
 				}
@@ -535,8 +536,10 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 			
 			service.execute();
 		} catch (CihBaseException e) {
-			// A failed service call is only printed. The output is still read below.
+			// A failed service call is printed and the replace offer is then treated as not
+			// chargeable, since no output can be read.
 			e.printStackTrace();
+			return false;
 		} 
 
 		CountOfReplaceOfferOutput output = (CountOfReplaceOfferOutput) service.getOutput();
@@ -1057,7 +1060,7 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 			List<ConditionalDiscountBO> conditionalDiscountList = ConditionalDiscountBO.getConditionalDiscount(orderType, salesChannel, sku, customerType, node.getUserRegion(), siteId, currentPO_ID);
 			if(null != conditionalDiscountList  && conditionalDiscountList.size() > 0) {
 				HrmUserImpl user = getOnBehalfUser(node);
-				List profiles = user.getmUserRolesVal();
+				List profiles = (null == user) ? new ArrayList() : user.getmUserRolesVal();
 		 
 				Double baseRcWithoutDiscount = calculateBaseRCWithoutDiscount(node);
 				Double totalRcWithoutDiscount = calculateTotalRCWithoutDiscount(node);
@@ -1622,7 +1625,9 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 				for (Iterator it = eliglibleCampaignIDs.iterator(); it.hasNext();) {
 					campaignID = (String) it.next();
 					campaignsBO = CampaignsBO.searchByKey(campaignID);
-					campaignBoList.add(campaignsBO);
+					if (null != campaignsBO) {
+						campaignBoList.add(campaignsBO);
+					}
 				}
 				// Campaigns are ranked by CampaignsBO's natural ordering. The first one that
 				// passes validation is the only one applied.
