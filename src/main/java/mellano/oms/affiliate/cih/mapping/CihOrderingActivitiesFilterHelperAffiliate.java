@@ -90,9 +90,10 @@ public class CihOrderingActivitiesFilterHelperAffiliate extends CihOrderingActiv
 				StringBuilder msg = new StringBuilder(CLASS_NAME).append("No Deposits were found for oa : ").append(
 						oacd.getOrderAction().getorderUnitId());
 				_log.info(msg.toString());
-				// This is a return, not a continue, so once one order action has no deposits, none
-				// of the later order actions are processed.
-				return;
+				// An order action with no deposits is skipped, and the later order actions are
+				// still processed.
+				i++;
+				continue;
 			}
 
 			for (NonPricePlanOneTimeCharges deposit : depositCharges) {
