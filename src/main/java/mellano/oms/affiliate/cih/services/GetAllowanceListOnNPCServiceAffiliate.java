@@ -160,6 +160,9 @@ public class GetAllowanceListOnNPCServiceAffiliate extends CihStatelessServiceBa
         xAllowanceADT = null;
         if (status == ErrorCode.successCN) {
             xAllowanceADT = xGetAllowanceListResponseADT.getAllowancesListX2();
+            if (xAllowanceADT == null) {
+                xAllowanceADT = new XAllowanceADT[0];
+            }
 
         }
         return xAllowanceADT;
