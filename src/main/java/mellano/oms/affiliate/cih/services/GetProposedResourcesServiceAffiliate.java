@@ -163,11 +163,11 @@ public class GetProposedResourcesServiceAffiliate extends GetProposedResourcesSe
             // The attribute is updated only if it already exists; it is never created here.
             if (null != omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.MIGRATED_MSISDN)) {
                 String value = omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.MIGRATED_MSISDN).getDynAtrValAsString();
-                // When the stored value is empty or already contains the new value, the attribute
-                // is replaced by the new value alone.
-                if (Utils.isNullOrEmpty(value) || value.contains(resourceValue)) {
+                // When the stored value is empty, the attribute is replaced by the new value alone.
+                // When it already contains the new value, it is left as stored.
+                if (Utils.isNullOrEmpty(value)) {
                     omOrderAction.updateDynamicAttributeInDB(OmDYNAtrNameImplTP.MIGRATED_MSISDN, resourceValue);
-                } else {
+                } else if (!value.contains(resourceValue)) {
                     if (!UtilsImpl.getInstance().isEmpty(value)) {
                         // Appends with ";" as the separator, e.g. "111" and "222" give "111;222".
                         value += ";" + resourceValue;
@@ -299,7 +299,7 @@ public class GetProposedResourcesServiceAffiliate extends GetProposedResourcesSe
         if ((null != omOrderAction) && (null != omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.MIGRATED_MSISDN))) {
             String value = omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.MIGRATED_MSISDN).getDynAtrValAsString();
             if (!Utils.isNullOrEmpty(value) && !UtilsImpl.getInstance().isEmpty(value)
-                    && value.contains(searchedResource)) {
+                    && !Utils.isNullOrEmpty(searchedResource) && value.contains(searchedResource)) {
                 isValidResouce = true;
             }
         }
