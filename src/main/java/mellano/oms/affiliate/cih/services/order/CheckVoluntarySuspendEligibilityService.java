@@ -35,8 +35,8 @@ import java.util.Date;
 
 /**
  * Fields hold per-call state. isEligibleForVoluntarySuspend starts true and is only ever set to
- * false. isTogetNumberOfDaysFromLatestActiveVersion, once cleared, stays false for every later
- * product handled by this instance.
+ * false. isTogetNumberOfDaysFromLatestActiveVersion is set back to true for each product before
+ * its versions are examined.
  */
 public class CheckVoluntarySuspendEligibilityService extends CihStatelessServiceBase {
     protected static final Log LOG_CN = LogManagerFactory.get().find (CheckVoluntarySuspendEligibilityService.class);
@@ -202,6 +202,7 @@ public class CheckVoluntarySuspendEligibilityService extends CihStatelessService
     private int productIsActiveFrom(ListSet allVersions)
 	{
     	Date currentDate = DateTime.getDate();
+    	isTogetNumberOfDaysFromLatestActiveVersion = true;
         // The end date of the newest suspended-state version wins when one exists. Otherwise the
         // start of the newest active PI or PR version is used. If neither exists, the current date
         // is used.
