@@ -98,24 +98,28 @@ public class CreateAndSubmitOrderServiceAffiliate
 					// saved.
 					mainNode.setOrderAction(apItem.getOrderAction());
 					mainNode.saveConfiguration();  
+					// This runs only after quotation succeeded. A failure also surfaces through
+					// errorMessage, which outputMapping reads.
+					LOG.info("Invoking UpdatePrepaidBalance API");
+					status = callUpdatePrepaidBalanceAPI();
+					isCommit = ErrorCode.successCN.equals(status);
 				}
-				// This runs whether or not quotation succeeded. Its returned status is not
-				// examined here; a failure surfaces only through errorMessage, which outputMapping
-				// reads.
-				LOG.info("Invoking UpdatePrepaidBalance API");
-				callUpdatePrepaidBalanceAPI();
 			} catch (ApItemCreationException e) {
+				isCommit=false;
 				LOG.info("ApItemCreation exception");
 				return ErrorCode.errorCN;
 			} catch (Exception generalException) {
-				LOG.info("exception");
+				isCommit=false;
+				LOG.info("exception: " + generalException);
 				return ErrorCode.errorCN;
 			} finally {
-				// On the normal path the method returns whatever endTransaction reports. When an
-				// exception is caught, errorCN is returned instead. If the exception came after
-				// quotation succeeded, isCommit is already true and the transaction is still
-				// committed.
-				status = IlSession.endTransaction(isCommit);
+				// When quotation and the prepaid balance update both succeeded, the method returns
+				// whatever endTransaction reports. Otherwise the transaction is rolled back and the
+				// failure status is kept; when an exception is caught, errorCN is returned.
+				ErrorCode endStatus = IlSession.endTransaction(isCommit);
+				if(isCommit){
+					status = endStatus;
+				}
 			}
 			return status;
 		}
@@ -170,8 +174,8 @@ public class CreateAndSubmitOrderServiceAffiliate
 	
 	/**
 	 * The config value must parse as an int; a missing or non-numeric value throws
-	 * NumberFormatException. A CihBaseException from the service is only printed, and the output
-	 * is read regardless.
+	 * NumberFormatException. A CihBaseException from the service is printed and the replace offer
+	 * is then treated as not chargeable.
 	 */
 	private boolean shouldReplaceBeChargedForNewImpl(){
 	    CountOfReplaceOfferService service =
@@ -186,6 +190,7 @@ public class CreateAndSubmitOrderServiceAffiliate
 	    }
 	    catch (CihBaseException e) {
 	        e.printStackTrace();
+	        return false;
 	    }
 	    CountOfReplaceOfferOutput output = (CountOfReplaceOfferOutput) service.getOutput();
 	    return  output.isIsReplaceOfferChargeableX11();
