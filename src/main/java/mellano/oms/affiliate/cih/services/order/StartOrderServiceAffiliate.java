@@ -56,6 +56,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
 
@@ -122,8 +123,8 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
             if (!StringUtil.isEmptyOrNull(blockPendingOnPendingOrderTechnologies)) {
                 for (OmOrderActionImpl orderAction : orderActions) {
                     ApItem mainItem = orderAction.getAPITEM_REL();
-                    res = ActivityServicesAffiliate.callStartOrderValidationForPendingOnPending(mainItem, orderAction.getCustomerIdVal());
-                    if (res != ErrorCode.successCN) {
+                    ErrorCode pendingRes = ActivityServicesAffiliate.callStartOrderValidationForPendingOnPending(mainItem, orderAction.getCustomerIdVal());
+                    if (pendingRes != ErrorCode.successCN) {
                         IlMessageStack messageStack = IlSession.getSession().getMESSAGE_STACKVal();
                         // Thrown inside the try block, so the catch wraps it in CihBaseException
                         // with commit false, and the whole transaction rolls back.
@@ -530,7 +531,7 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
                         Iterator paramIterator = paramList.iterator();
                         while (paramIterator.hasNext()) {
                             String msgParam = paramIterator.next().toString();
-                            displayMessage = displayMessage.replaceFirst("%s", msgParam);
+                            displayMessage = displayMessage.replaceFirst("%s", Matcher.quoteReplacement(msgParam));
                         }
                     }
                     break;
