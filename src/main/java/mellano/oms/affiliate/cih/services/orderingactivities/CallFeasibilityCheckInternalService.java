@@ -194,9 +194,9 @@ public class CallFeasibilityCheckInternalService extends CihStatelessServiceBase
 			Utils.mapExternalDataMap(DataMap.find("AddressImpl_FeasibilityAddressDetails"), address,
 					addressDetails, Direction.bizToIntermediateCN);
 		} catch (DataMapException e) {
-			// A mapping failure is only logged and does not stop the request from being built and
-			// sent.
+			// A mapping failure is logged and stops the request from being built and sent.
 			LOG_CN.error("CallFeasibilityCheckInternalService::executeImpl::DataMapException caught", e);
+			throw new CihBaseException("Address mapping for the feasibility request failed");
 		}
 
 		//set address in internal block
