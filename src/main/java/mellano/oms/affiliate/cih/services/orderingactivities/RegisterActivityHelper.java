@@ -223,8 +223,8 @@ public class RegisterActivityHelper {
 		String installationAddressId;
 		String localTechnology;
 		
-		// Each assigned product is tested only against the first new product that reaches it.
-		// Later new products never test it again, even when that first test failed.
+		// Once an assigned product is found related to a new product, later new products do not
+		// test it again.
 		List<String> apIdAlreadyCheckedForReadOnlyList = new ArrayList<String>();
 		
 		for(ApTechImpl newProduct: newlyAddedProducts) 
@@ -237,10 +237,14 @@ public class RegisterActivityHelper {
 			{	
 				if(!apIdAlreadyCheckedForReadOnlyList.contains(assignedProduct.getAPIdVal()))
 				{	
+					List<RuleAuxMethodsInterface> previousEquipments = eligibleEquipmentsMap.get(assignedProduct.getOrderAction());
 					populateEligbleEquipmentsMapIfAssignedProductRelated(eligibleEquipmentsMap,newProduct, newProductServiceType,
 							installationAddressId, localTechnology, assignedProduct);
 					
-					apIdAlreadyCheckedForReadOnlyList.add(assignedProduct.getAPIdVal());
+					if(eligibleEquipmentsMap.get(assignedProduct.getOrderAction()) != previousEquipments)
+					{
+						apIdAlreadyCheckedForReadOnlyList.add(assignedProduct.getAPIdVal());
+					}
 				}
 			}
 		}
@@ -335,8 +339,8 @@ public class RegisterActivityHelper {
 		}
 
 		// The offer must define "relatedProduct" as entries separated by ";". Each entry starts
-		// with a synonym followed by a space, e.g. "BB HFC;TEL HFC". The first token of each entry
-		// must be a key of the service-type map.
+		// with a synonym followed by a space, e.g. "BB HFC;TEL HFC". Entries whose first token is
+		// not a key of the service-type map do not match.
 		String relatedProductAtrForOffer = newProduct.getOffer()
 				.getCATALOG_ITEM()
 				.getDynBillPropValueByName("relatedProduct");
@@ -354,7 +358,7 @@ public class RegisterActivityHelper {
 			String productServiceType = getDynBillPropServiceTypeToProductServiceTypeMap()
 					.get(dynBillPropServiceType);
 
-			if (productServiceType.equals(assignedProdServiceType)) {
+			if (assignedProdServiceType.equals(productServiceType)) {
 
 				return true;
 			}
