@@ -154,7 +154,9 @@ public final class RegisterActivityRequestTransformer {
                 // initiator system of TOA takes that attribute only if it is present. Anything
                 // else uses the related appointment number from the input.
                 if (SalesChannelImplTP.IVR.getCode().equalsIgnoreCase(((OmOrderActionImpl)oaList.get(0)).getsalesChannel())) {
-                        paramLinkedActivity.setApptNumber(((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER).getDynAtrValAsString());
+                        DynOrderingAtr ivrAppointmentNumber = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
+                        if (ivrAppointmentNumber != null)
+                                paramLinkedActivity.setApptNumber(ivrAppointmentNumber.getDynAtrValAsString());
                 } else if (initiatorSystemId != null && "TOA".equalsIgnoreCase(initiatorSystemId.getDynAtrValAsString())) {
                         DynOrderingAtr dynAtrValISAPPOINTMENTNUMBER = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
                         if (dynAtrValISAPPOINTMENTNUMBER != null)
@@ -500,7 +502,7 @@ public final class RegisterActivityRequestTransformer {
                         // action's main item in the current action.
                         List<RuleAuxMethodsInterface> componentList = (List<RuleAuxMethodsInterface>)RulesImplementationImpl.getInstanceImpl().getAllChildInCurrentOA((RuleMethodsInterfaceImpl)((OmOrderActionImpl)omOrderAction).getAPITEM_RELVal().getMainItemVal());
                         RegisterActivityRequest.XaInstallDetails.XaInstallDetail xaInstallDetail = (RegisterActivityRequest.XaInstallDetails.XaInstallDetail)Factory.create(RegisterActivityRequest.XaInstallDetails.XaInstallDetail.class);
-                        oaLevelActivityType = setXaInstallDetail((OmOrderAction)omOrderAction, xaInstallDetail, componentList);
+                        oaLevelActivityType = mergeActivityFlags(oaLevelActivityType, setXaInstallDetail((OmOrderAction)omOrderAction, xaInstallDetail, componentList));
                         xaInstallDetails.add(xaInstallDetail);
                         // XaNode comes from the first action, in processing order, that yields a
                         // non-empty value.
@@ -530,7 +532,7 @@ public final class RegisterActivityRequestTransformer {
                 for (OmOrderAction omOrderAction : assignedOA) {
                         List<RuleAuxMethodsInterface> componentList = eligibleComponentsFromAssignedProducts.get(omOrderAction);
                         RegisterActivityRequest.XaInstallDetails.XaInstallDetail xaInstallDetail = (RegisterActivityRequest.XaInstallDetails.XaInstallDetail)Factory.create(RegisterActivityRequest.XaInstallDetails.XaInstallDetail.class);
-                        oaLevelActivityType = setXaInstallDetail(omOrderAction, xaInstallDetail, componentList);
+                        oaLevelActivityType = mergeActivityFlags(oaLevelActivityType, setXaInstallDetail(omOrderAction, xaInstallDetail, componentList));
                         xaInstallDetails.add(xaInstallDetail);
                         if (Utils.isNullOrEmpty(registerActivityRequest.getXaNode()))
                                 registerActivityRequest.setXaNode(getXANodeValue(omOrderAction));
@@ -543,10 +545,18 @@ public final class RegisterActivityRequestTransformer {
                 xaInstallDetailArr = xaInstallDetails.toArray(xaInstallDetailArr);
                 paramXaInstallDetails.setXaInstallDetail(xaInstallDetailArr);
                 registerActivityRequest.setXaInstallDetails(paramXaInstallDetails);
-                // oaLevelActivityType holds only the flags of the last install detail built. That
-                // is the last assigned-product action when there is one, else the last order
-                // action. Flags of earlier actions are not combined into it.
+                // oaLevelActivityType combines the flags of every install detail built: a flag is
+                // true when any action set it.
                 setActivityType(registerActivityRequest, oaTypes, oaLevelActivityType.toUpperCase());
+        }
+        
+        /**
+         * Combines two "<remove>_<add>" flag strings, each flag true when either side is true.
+         */
+        private String mergeActivityFlags(String current, String next) {
+                String[] c = current.split("_");
+                String[] n = next.split("_");
+                return (Boolean.parseBoolean(c[0]) || Boolean.parseBoolean(n[0])) + "_" + (Boolean.parseBoolean(c[1]) || Boolean.parseBoolean(n[1]));
         }
         
         /**
