@@ -74,9 +74,10 @@ public class ValidatePortInAffiliate extends ValidatePortInImpl {
 						isWirelineOfferSelected, externalCategory, product);
 			}
 		} catch (SQLException e) {
-			// A database error is pushed as message 3009, and the method still returns success.
+			// A database error is pushed as message 3009 and rejects the request.
 			IlMessage msg = new IlMessage(3009, e);
 			IlSession.getSession().getMessageStack().push(msg);
+			throw new InvalidUsageException(msg.getMsgText());
 		}
 		if (status != ErrorCode.successCN) {			
 			return status;
@@ -110,7 +111,7 @@ public class ValidatePortInAffiliate extends ValidatePortInImpl {
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new InvalidUsageException(msg.getMsgText());
 			}
-		} else if ((isWirelineOfferSelected && !externalCategory.equals("0")) ||(!isWirelineOfferSelected && !externalCategory.equals("1"))) {
+		} else if ((isWirelineOfferSelected && !"0".equals(externalCategory)) ||(!isWirelineOfferSelected && !"1".equals(externalCategory))) {
 			status = ErrorCode.errorCN;
 			IlMessage msg = new IlMessage(4005258);
 			IlSession.getSession().getMessageStack().push(msg);
