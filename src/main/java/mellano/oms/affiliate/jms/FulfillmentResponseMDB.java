@@ -104,6 +104,7 @@ implements MessageListener {
 		    catch (Exception e) {
 		      log.error("Error on fulfillment response message receival");
 		      log.error(e.getMessage(), e);
+		      throw new RuntimeException(e);
 		    }
 		    finally
 		    {
@@ -124,6 +125,9 @@ implements MessageListener {
 	 
 	 private boolean  isToSkipKSU(String ksu,String orderActionId ){
     	OmOrderActionImpl oa = (OmOrderActionImpl) OmOrderActionImpl.getOrderActionByUnitId(orderActionId.replaceAll("[^0-9]", ""));
+    	if (oa == null){
+    		return false;
+    	}
     	if (ksu.contains("port_in") && ActionTypeTPImpl.PI.getCode().equals( oa.getorderTypeName().getCode())  && 
     			SalesChannelImplTP.MS.getCode().equals(oa.getSalesChannelVal())){
     		return true;
