@@ -69,8 +69,7 @@ public class NotifyOrderStatusJmsAdapter
 		    		msg.setObject((Serializable) obj);
 		    		if(_LOG.canLogDebug())
 		    		{
-		    			NotifyOrderStatusJMSRequest request = (NotifyOrderStatusJMSRequest) obj;
-		    			_LOG.debug(xStream.toXML(request));
+		    			_LOG.debug(xStream.toXML(obj));
 		    		}
 		        }	
 		        jmsUtil.sendMessage(msg);
@@ -120,6 +119,10 @@ public class NotifyOrderStatusJmsAdapter
 			final String message = "Unable to set message contents: " + messageContents + " and/or priority: " + priority + " on JMS message.";
 			handleError(4005210, message);
 			throw new JMSException(message);
+		}
+		catch (InvalidParameterException e)
+		{
+			throw e;
 		}
 		catch(Exception e)
 		{
