@@ -54,7 +54,7 @@ public class MassServicesAffiliate extends MassServicesImpl {
 
 	/**
 	 * Calls the superclass implementation unless the first information message
-	 * of the output (out of more than one) reports that the order was cancelled
+	 * of the output reports that the order was cancelled
 	 * because the prepaid balance update failed.
 	 * 
 	 * @param serviceOutput
@@ -67,12 +67,11 @@ public class MassServicesAffiliate extends MassServicesImpl {
 	@Override
 	protected void postCreateAndSubmitOrderService(CreateAndSubmitOrderOutput serviceOutput)
 			throws FatalErrorDuringRequestHandlingException, MassRecoverableException {
-		// Super runs unless there are at least two messages and the first one's text equals this
-		// cancel notice exactly. With a null output, super is never called. With exactly one
-		// message, super runs even if that message is the cancel notice.
+		// Super runs unless there is at least one message and the first one's text equals this
+		// cancel notice exactly. With a null output, super is never called.
 		if ((null != serviceOutput)
 				&& ((null == serviceOutput.getInformationMessages())
-						|| (serviceOutput.getInformationMessages().length <= 1)
+						|| (serviceOutput.getInformationMessages().length == 0)
 						|| (!("UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED".equals(serviceOutput
 								.getInformationMessages(0).getMessageText()))))) {
 			super.postCreateAndSubmitOrderService(serviceOutput);
