@@ -223,7 +223,8 @@ public class ReplaceOfferManagerAffiliate extends ReplaceOfferManager {
 			    }
 			    if (null != mlCustomerPHDImpl) {
 					AddressImpl address = (AddressImpl) mlCustomerPHDImpl.getOfficialAddressVal();
-					orderImpl.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.USERREGION, address.getcomuna());
+					if (null != address)
+						orderImpl.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.USERREGION, address.getcomuna());
 				}
 			}		
 	}
