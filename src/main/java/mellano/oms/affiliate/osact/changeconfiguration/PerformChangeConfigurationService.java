@@ -333,7 +333,7 @@ public class PerformChangeConfigurationService extends CihStatelessServiceBase {
             ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
         }
 
-        return ErrorCode.successCN;
+        return errorCode;
     }
     /*
      * Service response creation implementation
