@@ -32,6 +32,7 @@ import com.mellano.cih.services.orderingactivities.lib.PerformChangeConfResponse
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Singleton helper. Errors are written into the shared performChangeConfResponse field, which
@@ -68,7 +69,7 @@ public class PerformChangeConfigurationServiceUtil {
      * request passed. A null request skips the content checks, and any exception becomes
      * INTERNAL_ERRORS.
      */
-    public PerformChangeConfResponse validateMandatoryParameters(ApplicationContext applicationContext,
+    public synchronized PerformChangeConfResponse validateMandatoryParameters(ApplicationContext applicationContext,
             OrderingContext orderingContext, PerformChangeConfRequest performChangeConfRequest) {
         performChangeConfResponse = new PerformChangeConfResponse();
         try {
@@ -111,7 +112,7 @@ public class PerformChangeConfigurationServiceUtil {
 
         ListHolder list = null;
         if (("SOM".equalsIgnoreCase(initiatorSystemID))
-                && !performChangeConfRequest.getReasonCodeX11().equals("CREQ")) {
+                && !"CREQ".equals(performChangeConfRequest.getReasonCodeX11())) {
 
             createErrorResponse(ErrorCodesAndDescriptions.REASON_CODE_INVALID,
                     new String[] { performChangeConfRequest.getReasonCodeX11(), "PerformChangeConfiguration from SOM" });
@@ -296,7 +297,7 @@ public class PerformChangeConfigurationServiceUtil {
         String description = codesAndDescriptions.getDescription();
         if (descParameterList != null) {
             for (String parameter : descParameterList) {
-                description = description.replaceFirst("%s", parameter);
+                description = description.replaceFirst("%s", Matcher.quoteReplacement(parameter == null ? "" : parameter));
             }
         }
         description = description.replaceAll("%s", "");
