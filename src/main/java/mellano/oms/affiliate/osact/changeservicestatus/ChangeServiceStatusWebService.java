@@ -63,8 +63,7 @@ public class ChangeServiceStatusWebService extends CihStatelessServiceBase {
 			createResponseFailure(ErrorCodesAndDescriptions.INPUT_VALIDATION_ERROR,
 					new String[] { "ChangeServiceStatusRequest" }, responseFailure);
 			output.setResponseFailureX11(responseFailure);
-		}
-		if (!validateSubscriber(subscriberId, responseFailure)) {
+		} else if (!validateSubscriber(subscriberId, responseFailure)) {
 			output.setResponseFailureX11(responseFailure);
 		} else if (input.getServiceActionX11().length == 0) {
 			createResponseFailure(ErrorCodesAndDescriptions.MANDATORY_PARAMETER_MISSING_FOR_SUBSCRIBER,
@@ -80,7 +79,7 @@ public class ChangeServiceStatusWebService extends CihStatelessServiceBase {
 		if (descParameterList != null) {
 			for (String parameter : descParameterList) {
 				if (null != parameter) {
-					description = description.replaceFirst("%s%", parameter);
+					description = description.replaceFirst("%s%", java.util.regex.Matcher.quoteReplacement(parameter));
 				}
 			}
 		}
@@ -112,6 +111,8 @@ public class ChangeServiceStatusWebService extends CihStatelessServiceBase {
 
 		if (serviceActionOrg.length != 0) {
 			for (int i = 0; i < serviceActionOrg.length; i++) {
+				serviceAction = new ServiceAction();
+				attributeDetailsList = new TypedList(AttributeDetails.class);
 				serviceAction.setserviceCaption(serviceActionOrg[i].getServiceCaptionX11());
 				serviceAction.setserviceChangeAction(serviceActionOrg[i].getServiceChangeActionX11());
 
@@ -120,6 +121,7 @@ public class ChangeServiceStatusWebService extends CihStatelessServiceBase {
 
 				if (attributeDetailsOrg.length != 0) {
 					for (int j = 0; j < attributeDetailsOrg.length; j++) {
+						attributeDetails = new AttributeDetails();
 						attributeDetails.setattributeName(attributeDetailsOrg[j].getAttributeNameX11());
 						attributeDetails.setattributeValue(attributeDetailsOrg[j].getAttributeValueX11());
 						attributeDetailsList.add(attributeDetails);
