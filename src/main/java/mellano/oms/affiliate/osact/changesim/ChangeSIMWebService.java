@@ -103,8 +103,8 @@ public class ChangeSIMWebService extends CihStatelessServiceBase
 			setErrorCodeAndErrorDescOnOutput(errorCode.value, errorDesc.value);
 		} catch (Exception ex) {
 			log.error(ERROR, ex);
-			ChangeSIMWebServiceUtil.getInstance().getErrorCodeAndDescFromException(errorCode, errorDesc, changeSIMRequest.getMsisdnX11());
-			setErrorCodeAndErrorDescOnOutput(errorCode.value, errorDesc.value);
+			ChangeSIMWebServiceUtil.getInstance().getErrorCodeAndDescForProcessingError(errorCode, errorDesc, changeSIMRequest.getMsisdnX11());
+			setErrorCodeAndErrorDescOnOutput("1", errorDesc.value);
 		}
 	}
 	
