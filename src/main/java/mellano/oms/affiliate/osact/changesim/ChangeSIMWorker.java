@@ -79,7 +79,7 @@ public class ChangeSIMWorker extends MassWorkerBasePHD {
 	}
 
 	/**
-	 * On any exception this logs and returns null, and initMassServices then stores null details.
+	 * On any exception this logs and rethrows it unchecked, so no mass services are set up.
 	 */
 	private MassDetails initMassDetails() {
 		try {
@@ -90,7 +90,7 @@ public class ChangeSIMWorker extends MassWorkerBasePHD {
 			return details;
 		} catch (Exception e) {
 			log.error("Error", e);
-			return null;
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 
 	}
