@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * Handles a first-billable-event request for a pre-activated prepaid kit. Failure codes written to
  * the response: 8 missing request, 7 missing parameter, 9 no kit found, 5 pending order, 3 invalid
- * ticket, 1 order could not be created. Success is code 0.
+ * ticket, 1 order could not be created or updated. Success is code 0.
  */
 public class FirstBillableEventWebService extends  CihStatelessServiceBase {
  
@@ -177,6 +177,9 @@ public class FirstBillableEventWebService extends  CihStatelessServiceBase {
 		
 		// update activation location and sales person RUT
 		changeValuesInOrderAction(firstBillableEventAODResponse.getOrderIDX9());
+		if(null != firstBillableEventAODResponse.getResponseFailureX9()){
+			return ErrorCode.errorCN;
+		}
 		
 		// A response failure entry with code 0 is how success is reported to the caller.
 		ResponseFailureX9 responseFailure = new ResponseFailureX9();
@@ -241,6 +244,9 @@ public class FirstBillableEventWebService extends  CihStatelessServiceBase {
 	    	        retCode = ErrorCode.errorCN;
 	    	    }
 	    	}
+        }
+        if (retCode != ErrorCode.successCN) {
+            setResponseFailure("1","CANNOT_PROCESS_REQUEST Contact your system admistrator");
         }
 	}
 	
