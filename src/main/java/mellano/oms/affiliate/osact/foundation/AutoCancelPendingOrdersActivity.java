@@ -413,6 +413,7 @@ public abstract class AutoCancelPendingOrdersActivity extends Sync
 				sb.append(orderID ).append(" was already included in its respective List");
 
 			}else{
+				ordersAlreadyCategorized.add(orderID);
 				// Parent relation "CA" always counts as not cancellable. Because of
 				// short-circuiting, the order fetch inside the eligibility check happens only for
 				// other relations.
