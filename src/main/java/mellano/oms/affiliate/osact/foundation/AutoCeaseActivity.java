@@ -253,13 +253,21 @@ public abstract class AutoCeaseActivity extends Sync {
             orderAction.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.AUTO_CEASED_ORDERID, response.getorderID());
             oCompletionStatus.value = ActivityCompletionStatusTP.Success;
             oCompleteActivity.value = true;
-            completeActivityAndOAs();
+            errorCode = completeActivityAndOAs();
         } else {
             handleLogMessages("Inside AutoCeaseActivity::run ==> Closing the Activity as there are no services to be ceased for OA: " 
                                     + orderAction.getOrderUnitIdVal(), 2);
             oCompletionStatus.value = ActivityCompletionStatusTP.Success;
             oCompleteActivity.value = true;
-            completeActivityAndOAs();
+            errorCode = completeActivityAndOAs();
+        }
+        
+        if (errorCode != ErrorCode.successCN) {
+            handleLogMessages("Inside AutoCeaseActivity::run ==> Unable to complete activity and synchronized OAs for OA: " 
+                                    + orderAction.getOrderUnitIdVal(), 0);
+            oCompleteActivity.value = false;
+            oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
+            logExceptionToDB();
         }
         
         return errorCode;
