@@ -166,14 +166,18 @@ public abstract class AutoCeaseGLPActivity extends AutomaticActivity
         massServices.setOaType(actionType);
         massServices.setMassDetails(details);
         String apId = apItem.getAPIdVal();
-        // The product is the item currently assigned to this AP ID. oStatus is not checked before
-        // the submit.
+        // The product is the item currently assigned to this AP ID. A missing product or a lookup
+        // error in oStatus stops the cease before the submit.
         ApItem product = ApController.getCurrentlyAssignedItem(apId, oStatus);
+        if(null == product || (null != oStatus.value && ErrorCode.successCN != oStatus.value))
+        {
+            return ErrorCode.errorCN;
+        }
         IVRServices.getInstance().submitRequestForIVR(response,product , responseFailure,details,massServices,implementedProductValue,null);
 
 
-        // The result is successCN whatever is written into response, responseFailure or oStatus,
-        // none of which is inspected here.
+        // After the submit, the result is successCN whatever is written into response or
+        // responseFailure, neither of which is inspected here.
         return ErrorCode.successCN;
 
     }
