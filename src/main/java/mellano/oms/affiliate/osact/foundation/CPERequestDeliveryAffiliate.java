@@ -133,7 +133,7 @@ public abstract class CPERequestDeliveryAffiliate extends CPERequestDelivery
             mainItem = (ApTechImpl) orderAction.getAPITEM_RELVal();
             String portInAttributeCaption = "PORT_IN";
             //For fixed product, the port in component has different caption, so it is different, use different string for it to get pcomponent
-            if (!((OmOrderActionImpl) getOrderAction()).isWireless())
+            if (!((OmOrderActionImpl) orderAction).isWireless())
             {
                 portInAttributeCaption = "Port_In_F_TEL";
             }
