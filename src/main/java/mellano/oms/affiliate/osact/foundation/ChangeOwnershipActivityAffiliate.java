@@ -21,7 +21,10 @@ public abstract class ChangeOwnershipActivityAffiliate extends ChangeOwnershipAc
 
     @Override
     public ErrorCode save(ActivityCompletionStatusHolder oCompletionStatus) {
-        super.save(oCompletionStatus);
+        ErrorCode superResult = super.save(oCompletionStatus);
+        if (!ErrorCode.successCN.equals(superResult)) {
+            return superResult;
+        }
 
         //default isMoveRemainingInstallments is FALSE
         String tempValMoveInstallmentString;
