@@ -77,8 +77,8 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
 {
 
     /**
-     * This field is never reassigned, so values set by an earlier load on the same instance remain
-     * on it.
+     * This field is replaced with a new object on each load, so values set by an earlier load on
+     * the same instance do not carry over.
      */
     private SharedEquipmentDetails m_sharedEquipmentDetails = new SharedEquipmentDetails();
 
@@ -212,6 +212,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
         
         // The int config value is widened to double because the form field is a Double.
         this.setMaxGlpInstallationFeeOverrideLimit((double)ConfigItemServices.getIntConfigValueByName("MaxGlpInstallationFeeOverrideLimit"));
+        m_sharedEquipmentDetails = new SharedEquipmentDetails();
         // Shared-equipment handling needs a wireline order action, the feature switch on, an HFC
         // "TMTL" action in the order, and a PR or PI current action.
         if ( oa.isWirelineServiceType() && checkIfSharedEquipFunctionalityisEnabled() && isToHandleSharedEquipment())
@@ -558,6 +559,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
             allEqComps = EPCDependentServices.getInstance().retrieveEquipmentComponents(apItem);
             if(!(UtilsPHD.getInstance().isEmpty(allEqComps)))
             {
+                boolean isAllowanceWritten = false;
                 for(RuleAuxMethodsInterface curItem : allEqComps)
                 {
                     curItem = ((ApTechImpl)curItem);
@@ -579,7 +581,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
                            // null.
                            originalActivityDate = apItem.getProvisioningDateVal();
                          } 
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String originalActivityDate_string = dateFormat.format(originalActivityDate);                             
                         oa.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
                       }
@@ -619,12 +621,13 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
                         }
                     }
 
-                    // This runs once per equipment component, so the last component in the loop
-                    // decides whether the allowance attributes end up written or cleared.
+                    // This runs once per equipment component. Once a component writes the allowance
+                    // attributes, a later component does not clear them.
                     // "15:Basic:Desc" gives id, name and description. "15:Basic" gives id and name
                     // and clears any old description. Any other part count, including a
                     // description that itself contains ':', is only logged.
                     if (isToUpdateDynAttrs(curItem) && !Utils.isNullOrEmpty(getSelectedAllowance())) {
+                        isAllowanceWritten = true;
                         String[] allowance = this.getSelectedAllowance().split(":");
                         if(allowance.length==3) {
                             oa.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID, allowance[0]);
@@ -642,7 +645,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
                              _log.error("Mandatory Fields ALLOWANCE_ID or ALLOWANCE_NAME are missing for OA:" +  oa.getOrderUnitIdVal());
                         }
                     }
-                    else {
+                    else if (!isAllowanceWritten) {
                         if(null != oa.getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_DESCRIPTION)
                             || null !=oa.getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_NAME)
                             || null != oa.getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID) ) {
@@ -770,6 +773,10 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
 
                                        
                 RuleAuxMethodsInterface oldEquip = UtilsImpl.getInstance().getRemovedEquipment((ApTechImpl)newEquip);
+                if (null == oldEquip)
+                {
+                    continue;
+                }
                 Boolean withinGracePeriod = false;
                 String oldMake = oldEquip.getAttribute("Make");
                 String newMake = newEquip.getAttribute("Make");
@@ -828,7 +835,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
          // The date always comes from the current order's service required date, whatever order
          // action is passed in.
          Date originalActivityDate = getOrderAction().getorder().getServiceRequiredDateVal();                         
-         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
          String originalActivityDate_string = dateFormat.format(originalActivityDate);                           
          oa.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string); 
     }  
