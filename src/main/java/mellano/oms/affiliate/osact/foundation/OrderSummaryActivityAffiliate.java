@@ -134,8 +134,8 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 
 		errorCode = displayCreditApprovalDetails();
 		
-		errorCode = displayAllowanceDetails();
-		return errorCode;
+		ErrorCode allowanceErrorCode = displayAllowanceDetails();
+		return (errorCode != ErrorCode.successCN) ? errorCode : allowanceErrorCode;
     }
     
     protected ErrorCode displayCreditApprovalDetails()
@@ -302,6 +302,10 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
         }
         
         errorCode = checkandIfRequiredCallUpdatePrepaidBalance();
+        if(errorCode != ErrorCode.successCN)
+        {
+        	return errorCode;
+        }
         errorCode = CheckForHFCountInOrder();
         
         return errorCode;
@@ -392,7 +396,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 				}
 			}
 		} catch (Exception e) {
-			IlMessage msgError = new IlMessage(3009, nonProvideOAs.get(0).getOrderAction().getorderUnitId());
+			IlMessage msgError = new IlMessage(3009, (nonProvideOAs != null && !nonProvideOAs.isEmpty()) ? nonProvideOAs.get(0).getOrderAction().getorderUnitId() : getOrderAction().getorderUnitId());
 			IlSession.getSession().getMessageStack().push(msgError);
 			return ErrorCode.errorCN;
 		}
@@ -412,10 +416,9 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 		OmOrderActionImpl oa = (OmOrderActionImpl) oasi.getOrderAction();
 		boolean isValidTypeAndSalesChannel = checkSalesChannelAndOrderTypeForUpdatePrepaidBalance(oa, mapOrderModeSalesChannel);
 		boolean isPrepaid = ActivityServicesImpl.getInst().isProductOfferPrepaid(oa.getAPITEM_RELVal());
-		boolean isChangeFnF = checkForChangeFnF();
+		boolean isChangeFnF = checkForChangeFnF(oa);
 		// Postpaid-to-prepaid order actions qualify only when an FnF component changed.
-		// checkForChangeFnF looks at this activity's own order action, not at oa, so its result is
-		// the same for every oasi in one pass.
+		// checkForChangeFnF looks at the versions of oa itself.
 		return (isPrepaid && isValidTypeAndSalesChannel && ( !oa.isPostToPreOA() || isChangeFnF));
 	}
 
@@ -441,14 +444,19 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	}
 	
 	/**
-	 * True as soon as any changed version of this activity's order action is an FnF component. It
-	 * is false when there are no versions.
+	 * True as soon as any changed version of the given order action (this activity's own by
+	 * default) is an FnF component. It is false when there are no versions.
 	 */
 	private boolean checkForChangeFnF()
 	{
+		return checkForChangeFnF(getOrderAction());
+	}
+
+	private boolean checkForChangeFnF(OmOrderAction orderAction)
+	{
 
         ErrorCodeHolder oStatusH = new ErrorCodeHolder();
-        ListSet changedComponents = ApController.getAllVersions(getOrderAction(), oStatusH);
+        ListSet changedComponents = ApController.getAllVersions(orderAction, oStatusH);
         if(changedComponents != null)
         {
             for(Iterator iterAllComps = changedComponents.iterator(); iterAllComps.hasNext();)
@@ -689,9 +697,8 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    				     }
 	    					
 	    					Date originalActivityDate = getOrderAction().getorder().getServiceRequiredDateVal();
-	    					// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 is written
-	    					// as 02:05.
-	    					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    					// "HH" is the 24-hour clock, so 14:05 is written as 14:05.
+	    					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    					String originalActivityDate_string = dateFormat.format(originalActivityDate);
 	    					
 	    					orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
@@ -734,8 +741,8 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 		    	OmOrderActionImpl orderAction =  (OmOrderActionImpl) oa;
 				orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API, "true");
 				Date originalActivityDate = getOrderAction().getorder().getServiceRequiredDateVal();
-				// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 is written as 02:05.
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				// "HH" is the 24-hour clock, so 14:05 is written as 14:05.
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				String originalActivityDate_string = dateFormat.format(originalActivityDate);
 				
 				orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
