@@ -41,9 +41,10 @@ public abstract class UpdateDiscountsImpl extends UpdateDiscounts {
 					.getDynAtrByName(OmDYNAtrNameImplTP.CASE_CPD_PROMO_CHANGE);
 			_log.info("UpdateDiscountsImpl.checkIfNeedToExecuteRules(): containerName "
 					+ containerName);
-			// Assumes the CASE_CPD_PROMO_CHANGE attribute exists on the order and holds a String.
-			// If it is absent, containerName is null and this line throws.
-			String cpdPromoCase = (String) containerName.getDynAtrVal();
+			// Assumes the CASE_CPD_PROMO_CHANGE attribute holds a String.
+			// If it is absent, cpdPromoCase is null.
+			String cpdPromoCase = containerName != null ? (String) containerName
+					.getDynAtrVal() : null;
 			_log.info("UpdateDiscountsImpl.checkIfNeedToExecuteRules(): value setIn container "
 					+ cpdPromoCase);
 			boolean isCPDRemovalFlow = "CPDPromoRemoval".equals(cpdPromoCase);
@@ -94,9 +95,10 @@ public abstract class UpdateDiscountsImpl extends UpdateDiscounts {
 				.getDynAtrByName(OmDYNAtrNameImplTP.CASE_CPD_PROMO_CHANGE);
 		_log.info("UpdateDiscountsImpl.checkIfNeedToExecuteRules(): containerName "
 				+ containerName);
-		// As in checkIfNeedToExecuteRules, the attribute must exist. A null value counts as not
+		// As in checkIfNeedToExecuteRules, an absent attribute gives null. A null value counts as not
 		// "NothingRemoved".
-		String cpdPromoCase = (String) containerName.getDynAtrVal();
+		String cpdPromoCase = containerName != null ? (String) containerName
+				.getDynAtrVal() : null;
 
 		return SalesChannelImplTP.MS.getCode().equals(
 				getOrderAction().getSalesChannelVal())
