@@ -192,6 +192,7 @@ public abstract class UpdateEquipmentDetails extends AutomaticActivity implement
 
 				equipmentCountFromWS = equipmentsList.size();
 				newEquipmentsInOA = newEquipmentComponents.size();
+				List<RuleAuxMethodsInterface> matchedComponents = new ArrayList<RuleAuxMethodsInterface>();
 				for (Equipments oEquipment : equipmentsList)
 				{
 
@@ -208,14 +209,17 @@ public abstract class UpdateEquipmentDetails extends AutomaticActivity implement
 					
 						// A component matches when it has a catalog item, its type attribute
 						// equals the received type ignoring case, and the received ApID is empty
-						// or equals the component's ApID.
-						if (null != equipmentApItem.getCATALOG_ITEM()
+						// or equals the component's ApID, and no earlier received equipment in
+						// this callback has already matched it.
+						if (!matchedComponents.contains(oEquipmentComponent)
+								&& null != equipmentApItem.getCATALOG_ITEM()
 								&& oEquipment.getType().equalsIgnoreCase(
 										equipmentApItem.getAttribute(equipmentApItem
 												.getEquipmentTypeAttributeName()))
 								&& (StringUtil.isEmptyOrNull(oEquipment.getApID()) || oEquipment
 										.getApID().equals(equipmentApItem.getAPIdVal())))
 						{
+							matchedComponents.add(oEquipmentComponent);
 
 							if (((OmOrderActionImpl) orderAction).isBAFIProduct())
 							{
