@@ -380,6 +380,7 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
 
     protected ErrorCode updateReplaceOfferCounter(OmOrderActionImpl oAction) {
         IlSession previousSession = null;
+        boolean commit = false;
         try {
             ErrorCode errorCode = ErrorCode.successCN;
             String pk = oAction.getAPITEM_REL().getAPId();
@@ -416,10 +417,11 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
                 // but the transaction opened above is still ended in the finally block.
                 resetAndCloneServiceDetails(serviceDetailsObj);
             }
+            commit = true;
             return errorCode;
         } finally {
             if (null != previousSession) {
-                IlSession.endTransaction(true);
+                IlSession.endTransaction(commit);
                 ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(previousSession);
             }
         }
