@@ -1320,6 +1320,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
 
         // Check if received order has HFC product or not and only if hfc product exist then proceed for validation
         List<OmOrderActionImpl> orderActions = omOrder.getOMORDER_ACTION_CHILDs();
+        boolean isHFCProductInOrder = false;
         for (OmOrderActionImpl orderAction : orderActions)
         {
 
@@ -1328,15 +1329,20 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
             String currOrderPlanType = ((ApTechImpl) mainItem.getOrderAction().getAPITEM_RELVal()).getPODynProp("Plan Type");
             String currentOrderServiceType = mainItem.getServiceTypeVal().getCode();
 
-            // The first order action whose service type and plan type are both outside the
-            // configured lists ends the check with success, whatever the other order actions hold.
-            // An empty config value or an empty plan type never triggers this early exit.
+            // An order action whose service type and plan type are both outside the configured
+            // lists is skipped; the check ends with success only when every order action is skipped.
+            // An empty config value or an empty plan type never lets an order action be skipped.
             if (!StringUtil.isEmptyOrNull(servicesBlocked) && !servicesBlocked.contains(currentOrderServiceType)
                     && !StringUtil.isEmptyOrNull(plansBlocked) && !StringUtil.isEmptyOrNull(currOrderPlanType)
                     && !plansBlocked.contains(currOrderPlanType))
             {
-                return ErrorCode.successCN;
+                continue;
             }
+            isHFCProductInOrder = true;
+        }
+        if (!isHFCProductInOrder && !orderActions.isEmpty())
+        {
+            return ErrorCode.successCN;
         }
 
         // -------------------------------HFC start-----------------------------------------------------
