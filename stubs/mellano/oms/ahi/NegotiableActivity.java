@@ -136,8 +136,9 @@ public class NegotiableActivity extends CreateNewOrder implements Activity {
     public void setActivityCompletionStatus(Object arg0, OmsBpaStepInst arg1) {
     }
 
+    /** The step of the form's own order action (its synchronized process object when given none) is the form's own; no other is known. */
     public ErrorCode setSyncStepCompletionStatus(String arg0, Object arg1) {
-        return null;
+        return arg0 != null && getorderActionRef() != null && arg0.equals(getorderActionRef().getOrderUnitIdVal()) ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     private String orderId;

@@ -417,9 +417,12 @@ public abstract class CaptureAccreditationData extends
 				}
 			}
         }
-		// The activity is marked successful whatever completeActivityAndOAs returns.
+		// The activity is marked successful only when completeActivityAndOAs succeeds.
+		ErrorCode completeStatus = completeActivityAndOAs();
+		if (completeStatus != ErrorCode.successCN) {
+			return completeStatus;
+		}
 		oCompletionStatus.value = ActivityCompletionStatusTP.Success;
-		completeActivityAndOAs();
         return result;
     }
     
