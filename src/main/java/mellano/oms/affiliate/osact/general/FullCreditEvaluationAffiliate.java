@@ -482,10 +482,8 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 			ActivityServicesAffiliate.saveDynamicAttributeAtOrder(order, OmDYNAtrNameAffiliateTP.SECONDCREDITAPPROVALID, this.getCreditApprovalIDFromExternal());
 		}
 		
-		super.save(oCompletionStatus);
-		
-		// Reports success whatever the base save returns.
-		return ErrorCode.successCN;
+		// Reports the result of the base save.
+		return super.save(oCompletionStatus);
 	}
 
 	/*
@@ -553,12 +551,14 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 			// to the customer contact keep their current contact.
 			if(Utils.isNotEmpty(ContactIDOnOA))
 			{			
+				boolean matched = false;
 				for(Object _contact : ContactList)
 				{
 					contact = (ContactImpl)_contact;
 					if(ContactIDOnOA.equals(contact.getContactIdVal())) 
 					{
 						oa.setContactImpl(contact);
+						matched = true;
 					}
 					else 
 					{
@@ -569,7 +569,7 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 			            if(contact.getMobilePhone()==null) contact.setMobilePhone(contact.getMobileNumberVal());
 			            if(contact.getBusinessPhone()==null && contact.getm_businessPhone()!=null) contact.setBusinessPhone(contact.getm_businessPhone());
 			            if(contact.getHomePhone()==null && contact.getPhoneNumberVal()!=null) contact.setHomePhone(contact.getPhoneNumberVal());
-						oa.setContactImpl(contactObj);
+						if(!matched) oa.setContactImpl(contactObj);
 					}
 				}
 			}
