@@ -131,7 +131,7 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 			// The scan stops as soon as both markers have been seen. If a code repeats before that
 			// point, the later entry wins. Entries after that point are never read.
 			for (int i = 0; i < accredetationData.length; i++) {
-				String encryptionCode = accredetationData[i].getEncryptionCodeX9();
+				String encryptionCode = accredetationData[i] == null ? null : accredetationData[i].getEncryptionCodeX9();
 				if (encryptionCode != null) {
 					if (CreditCardTypeCN.equals(encryptionCode)) {
 						indexOfCreditCardType = i;
@@ -204,6 +204,7 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 			status =  super.executeImpl();
 		} catch (Exception e) {
 			_log.error( "Error occured in "+ClassName+".executeImpl()"+"Failed to initialize super().executeImpl procedure");
+			status = ErrorCode.errorCN;
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
 		}	
