@@ -130,7 +130,7 @@ public class GetCreditEvaluationFromExternalSystemAffiliate  extends GetCreditEv
 		chileData.setReferenceNumberX9(getCreditApprovalIDOutput());
 		String desc = getDescription();
 		if(desc!=null && desc.length()>50){
-			desc = desc.substring(0,49);
+			desc = desc.substring(0,50);
 		}
 		chileData.setCEReasonX9(desc);
 		//Populating the CreditAdditionalInfo with the installation fee
