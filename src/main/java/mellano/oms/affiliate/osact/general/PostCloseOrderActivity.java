@@ -78,10 +78,14 @@ public abstract class PostCloseOrderActivity extends Sync
     String ndOrderTriggeredBy = order.getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.ND_TRIGGERED_BY_OR);
     // Runs before completion, in its own session and transaction.
     String notifyESBStepInstance = getInstanceID(ndOrderTriggeredBy);
+    // Completion happens before scheduling; a failure ends the run without scheduling.
+    ErrorCode completionStatus = completeActivityAndOAs();
+    if (completionStatus != ErrorCode.successCN)
+    {
+      return completionStatus;
+    }
     oCompletionStatus.value = ActivityCompletionStatusTP.Success;
     oCompleteActivity.value = true;
-    // Completion happens before scheduling, and its returned status is not used here.
-    completeActivityAndOAs();
     LOG.info(" Post Close Order Run Closed successfully !!! ");
     // schedule a resend of the NotifyESB step after the configured delay
     int delaySeconds = ConfigItemServices.getIntConfigValueByName("InitialESBAutoLaunchDelay");
