@@ -342,7 +342,7 @@ public abstract class RequestOrderFulfillmentAffiliate extends RequestOrderFulfi
 
     public void setRulesAllowedVal(boolean newVal) {
         try {
-            setrulesAllowed(true);
+            setrulesAllowed(newVal);
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
             (IlSession.getSession()).getMessageStack().push(msg);
