@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public class RetrieveDataForCaptureAccreditationDataService extends InnerServiceBase {
@@ -63,15 +64,15 @@ public class RetrieveDataForCaptureAccreditationDataService extends InnerService
 	protected Locale currentLocale;
 	
 	/**
-	 * Shared by all instances and keyed by customer type alone. Entries are added after a full
-	 * successful build and are never removed in this class, so later requests for the same
-	 * customer type reuse the first result without going to the DB.
+	 * Shared by all instances and keyed by customer type, sales channel and locale. Entries are
+	 * added after a full successful build and are never removed in this class, so later requests
+	 * for the same key reuse the first result without going to the DB.
 	 */
-	protected static final Map<String, CaptureAccreditationDataSDO> cachedDataForGUI = new HashMap<String, CaptureAccreditationDataSDO>();
+	protected static final Map<String, CaptureAccreditationDataSDO> cachedDataForGUI = new ConcurrentHashMap<String, CaptureAccreditationDataSDO>();
 
 
 	/**
-	 * Steps run in a fixed order. Input comes first because customerType is the cache key. Each
+	 * Steps run in a fixed order. Input comes first because it forms the cache key. Each
 	 * section builder returns early on failure and pushes message 3009, so storeDataInCache is
 	 * reached only when all three sections were built.
 	 */
@@ -84,7 +85,7 @@ public class RetrieveDataForCaptureAccreditationDataService extends InnerService
     	}
 
 		//Check if Data for GUI for specific customer type is already on the cache
-    	CaptureAccreditationDataSDO cachedSDO  = cachedDataForGUI.get(customerType);
+    	CaptureAccreditationDataSDO cachedSDO  = cachedDataForGUI.get(cacheKey());
 
     	if (cachedSDO != null){
     		_log.info("Data for GUI sections was found in the cache for the customer type: " + customerType);
@@ -135,7 +136,11 @@ public class RetrieveDataForCaptureAccreditationDataService extends InnerService
 		dataForGUI.setAccreditationGridsX11(accreditationData);
 		dataForGUI.setDocumentsGridsX11(accreditationDocuments);
 		_log.info("Populating data for GUI section in cache for customer type: " + customerType);
-		cachedDataForGUI.put(customerType, dataForGUI);
+		cachedDataForGUI.put(cacheKey(), dataForGUI);
+	}
+
+	private String cacheKey() {
+		return customerType + "|" + salesChannel + "|" + currentLocale;
 	}
 
 	protected void populateOutput(){
