@@ -229,7 +229,8 @@ public abstract class UpdateOrderDetails extends mellano.oms.ahi.AutomaticActivi
 					        addFeasibilityResponseToCRM(omOrderActionImpl, feasibilityAttrsList, massDetails.getInstallationAddressID(),massDetails.getCustomerId(), errorCodeHolder);
 					        if(errorCodeHolder.getValue()!=ErrorCode.successCN){					        	
 					        	// isCommit is still false on this return, and the finally block
-					        	// still runs. releaseMSISDNandICCID is not called on this path.
+					        	// still runs. What this run reserved is released before returning.
+					        	MassIVROrderUtils.getInstance().releaseMSISDNandICCID(massDetails,omOrderActionImpl,msisdnHolder.value,iccidHolder.value,isReservedMSISDNHolder.value,isReservedICCIDHolder.value,isReassignedHolder.value,LOG);
 					        	return (ErrorCode)errorCodeHolder.getValue();
 					        }else{
 					        	((OmOrderImpl)omOrderActionImpl.getorder()).addDynAtrToContainer(OmDYNAtrNameAffiliateTP.NODE,feasibilityAtrsMap.get("NODE"));
