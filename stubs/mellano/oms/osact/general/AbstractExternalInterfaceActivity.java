@@ -230,8 +230,9 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
         rulesAllowed = arg0;
     }
 
+    /** The host stops the activity's retry policy: nothing of its own fails. */
     public ErrorCode stopRetryPolicy() {
-        return null;
+        return ErrorCode.successCN;
     }
 
     /** The responses the activity waits for: its subscribe messages (createSubscribeMessages), each subscribed. */

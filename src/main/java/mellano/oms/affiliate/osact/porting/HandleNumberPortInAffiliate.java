@@ -173,7 +173,10 @@ public abstract class HandleNumberPortInAffiliate extends HandleNumberPortIn
 			if(orderAction.getServiceType().equalsIgnoreCase("TMTL")){//Call to notification service only for TMTL service type
 				BooleanHolder oCompleteActivity = new BooleanHolder();
 								//Subscribe to Async mecanism
-				duplicateHFREntry(oCompleteActivity, oCompletionStatus);
+				status = duplicateHFREntry(oCompleteActivity, oCompletionStatus);
+				if (status != ErrorCode.successCN) {
+					return status;
+				}
 				// The notification result replaces the save status, so a failed notification makes
 				// save return errorCN.
 				status = callNotificationService(status,(OmOrderActionImpl)orderAction);
