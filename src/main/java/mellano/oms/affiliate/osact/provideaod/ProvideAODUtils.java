@@ -30,6 +30,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Builds create-order input for an activation-on-demand request. The request must be set before
@@ -294,7 +295,7 @@ public class ProvideAODUtils{
 			for (String parameter : descParameterList) {
 				// skip null parameters to avoid a NullPointerException in replaceFirst
 				if ( null != parameter ) {
-					description = description.replaceFirst( "%s%", parameter );
+					description = description.replaceFirst( "%s%", Matcher.quoteReplacement( parameter ) );
 				}
 			}
 		}
