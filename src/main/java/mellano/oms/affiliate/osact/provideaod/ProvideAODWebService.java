@@ -132,8 +132,8 @@ public class ProvideAODWebService extends CihStatelessServiceBase {
     ErrorCode status = ErrorCode.successCN;
     ProvideAODWorker provideAODWorker;
 
-    // The worker runs only when the transaction starts. If it does not start, status keeps its
-    // successCN initial value.
+    // The worker runs only when the transaction starts. If it does not start, a processing error
+    // is set on the output and errorCN is returned.
     if (ActivityServicesImpl.getInst().startTransactionHandling(this.getClass()) == ErrorCode.successCN) {
 
       try {
@@ -185,6 +185,11 @@ public class ProvideAODWebService extends CihStatelessServiceBase {
         // closed. It commits only when no exception was caught.
         ActivityServicesImpl.getInst().endTransactionHandling(isCommit, this.getClass());
       }
+    } else {
+      ProvideAODWebServiceUtil.getInstance().getErrorCodeAndDescForProcessingError(errorCode,
+          errorDesc, input.getICCIDX11());
+      setErrorCodeAndErrorDescOnOutput(errorCode.value, errorDesc.value);
+      status = ErrorCode.errorCN;
     }
     return status;
   }
