@@ -45,7 +45,7 @@ public class ProvideAODWebServiceUtil {
 	private static final String startMSISDNPattern = "56";
 	
 	/** The m instance. */
-	private static ProvideAODWebServiceUtil mInstance = null;
+	private static volatile ProvideAODWebServiceUtil mInstance = null;
 
 	/**
 	 * Gets the single instance of ProvideAODWebServiceUtil.
