@@ -209,12 +209,15 @@ public class ProvideIVRWirelineValidations {
 								.getSimpleName()));
 
 				// Validate for LogicalResourceList in request
-				validateAttributeDetails(
-						prodInfo.getLogicalResourceListX11()
-								.getLogicalResourceAttributeX11(),
-						nameTypeValues.get(prodInfo
-								.getLogicalResourceListX11().getClass()
-								.getSimpleName()));
+				if (!UtilsImpl.getInstance().isNullObject(
+						prodInfo.getLogicalResourceListX11())) {
+					validateAttributeDetails(
+							prodInfo.getLogicalResourceListX11()
+									.getLogicalResourceAttributeX11(),
+							nameTypeValues.get(prodInfo
+									.getLogicalResourceListX11().getClass()
+									.getSimpleName()));
+				}
 
 				for (EquipmentDetailsInfo equipInfo : prodInfo
 						.getEquipmentDetailsInfoListX11()
