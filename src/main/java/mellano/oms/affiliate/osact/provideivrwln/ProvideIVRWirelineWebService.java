@@ -87,10 +87,10 @@ public class ProvideIVRWirelineWebService extends CihStatelessServiceBase{
 	
 	private ErrorCode performExecuteImpl() {
 		boolean isCommit = true;
-		ErrorCode status = ErrorCode.successCN;
 		// The worker runs only if the transaction starts. Otherwise nothing is executed and the
 		// response is left untouched.
-		if (ActivityServicesImpl.getInst().startTransactionHandling(this.getClass()) == ErrorCode.successCN) {
+		ErrorCode status = ActivityServicesImpl.getInst().startTransactionHandling(this.getClass());
+		if (status == ErrorCode.successCN) {
 			try {
 				ProvideWirelineIVRWorker provideWirelineIVRWorker = (ProvideWirelineIVRWorker) Factory
 						.CreateAnon(ProvideWirelineIVRWorker.class);
@@ -103,6 +103,7 @@ public class ProvideIVRWirelineWebService extends CihStatelessServiceBase{
 				// A non-success status without an exception leaves the response error code null,
 				// so handleMessages falls through to the base handling.
 				status = provideWirelineIVRWorker.doExecute();
+				isCommit = (ErrorCode.successCN == status);
 				if (ErrorCode.successCN == status) {
 					CreateAndSubmitOrderOutput createAndSubmitOrderOutput = provideWirelineIVRWorker
 							.getCreateAndSubmitOrderOutput();
