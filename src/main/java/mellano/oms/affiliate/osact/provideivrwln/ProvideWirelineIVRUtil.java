@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class ProvideWirelineIVRUtil
 {
@@ -339,7 +340,7 @@ public class ProvideWirelineIVRUtil
 		if(descParameterList != null){
 			for(String parameter : descParameterList){
 				if(null != parameter){
-					description = description.replaceFirst("%s%", parameter);
+					description = description.replaceFirst("%s%", Matcher.quoteReplacement(parameter));
 				}
 			}
 			
