@@ -45,10 +45,10 @@ public class RetrieveSIMDetailsService extends CihStatelessServiceBase {
 	boolean isSIMAlreadyReserve = false;
 	boolean isprevSIMAvailble = false;
 	/**
-	 * One shared instance. createErrorResponse writes into the response that
+	 * One instance per service object. createErrorResponse writes into the response that
 	 * validateMandatoryParameters returned, which executeImpl keeps as its own.
 	 */
-	private static RetrieveSIMDetailsUtils retrieveSIMDetailsUtils = (RetrieveSIMDetailsUtils) Factory
+	private RetrieveSIMDetailsUtils retrieveSIMDetailsUtils = (RetrieveSIMDetailsUtils) Factory
 			.CreateAnon(RetrieveSIMDetailsUtils.class);
 
 	public void setRetrieveSIMRequest(RetrieveSIMRequest retrieveSIMRequest) {
@@ -86,7 +86,7 @@ public class RetrieveSIMDetailsService extends CihStatelessServiceBase {
 		} catch (Exception e) {
 			
 			status = ErrorCode.errorCN;
-			
+			return status;
 		}
 
 		// Continues only when validation recorded no error code.
