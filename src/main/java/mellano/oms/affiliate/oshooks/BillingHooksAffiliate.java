@@ -120,7 +120,8 @@ public abstract class BillingHooksAffiliate extends BillingHooksImpl {
 		    					}
 		    					else {
 		    						DynOrderingAtr dynAtr = (iOrderAction).getDynAtrByName(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE);
-		    		    			outputValue = dynAtr.getDynAtrValAsString();
+		    						if(dynAtr != null)
+		    		    				outputValue = dynAtr.getDynAtrValAsString();
 		    		    		}
 		    				}
 		    			}
@@ -129,7 +130,8 @@ public abstract class BillingHooksAffiliate extends BillingHooksImpl {
 		    			// the equipment date.
 		    			if(OaNameGroup.getInstance().isCeaseOA(iOrderAction.getOrderTypeNameVal())) {
 		    				DynOrderingAtr dynAtr = (iOrderAction).getDynAtrByName(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE);
-		 	    			outputValue = dynAtr.getDynAtrValAsString();
+		    				if(dynAtr != null)
+		 	    				outputValue = dynAtr.getDynAtrValAsString();
 		    			}
 		        	}
 		}
@@ -287,7 +289,7 @@ public abstract class BillingHooksAffiliate extends BillingHooksImpl {
     	}else if(iName == BillingUnmappedParamTypeTPAffiliate.NUMOFTARGETS){
     		outputValue= BillingHooksHelperAffiliate.getInstance().getNumberOfTargets(iPricePlan);
     	}else if(iName == BillingUnmappedParamTypeTPAffiliate.MVPNPPIND){
-    		NPCNode mvpnComp = (NPCNode)((NPCMainNodeImpl)iPricePlan.getMainNode()).getChildByServiceType("MVPN");
+    		NPCNode mvpnComp = (npcMainNode == null) ? null : (NPCNode)((NPCMainNodeImpl)npcMainNode).getChildByServiceType("MVPN");
     		if(null != mvpnComp && "Moved to Prepaid".equals(mvpnComp.getAttribute("MVPN_PP_SPRT"))){
     			outputValue="Y";
     		}
