@@ -148,11 +148,11 @@ public class BillingHooksHelperAffiliate extends BillingHooksHelper{
   */	
 	private String getInstanceIDFromAPIDList(String apIDInstanceList, String currentOrderActionApID) {
 		// Entries are separated by ";", and each holds an AP id and an instance id separated by
-		// ":". The first entry whose text contains the AP id wins, so "11:A;22:B" with "22" gives
+		// ":". The first entry whose AP id equals the given AP id wins, so "11:A;22:B" with "22" gives
 		// "B".
 		String[] listOfApInstances = apIDInstanceList.split(";");
 		for(String apID: listOfApInstances) {
-			if(apID.contains(currentOrderActionApID)) {
+			if(apID.split(":")[0].equals(currentOrderActionApID)) {
 				return apID.split(":")[1];
 			}
 		}
