@@ -102,8 +102,10 @@ public abstract class AccreditationDataBO extends IlEntity implements Persistent
     @Override
     public int compareTo(AccreditationDataBO obj) {
         // ascending order by field index
-        if (this.getm_fieldIndex() >= obj.getm_fieldIndex()) {
+        if (this.getm_fieldIndex() > obj.getm_fieldIndex()) {
             return 1;
+        } else if (this.getm_fieldIndex() == obj.getm_fieldIndex()) {
+            return 0;
         } else {
             return -1;
         }
