@@ -109,15 +109,11 @@ public abstract class CampaignsBO extends IlEntity implements Persistent,
 	}
 
 	/**
-	 * Never returns 0. Priorities 2 and 5 give -1, so lower priorities sort first. Equal
-	 * priorities return 1 in both directions.
+	 * Compares by priority. Priorities 2 and 5 give -1, so lower priorities sort first. Equal
+	 * priorities return 0.
 	 */
 	@Override
 	public int compareTo(CampaignsBO obj) {
-		if (this.getPRIORITY() >= obj.getPRIORITY()) {
-			return 1;
-		} else {
-			return -1;
-		}
+		return Integer.compare(this.getPRIORITY(), obj.getPRIORITY());
 	}
 }
