@@ -28,7 +28,7 @@ public abstract class ExternalInterfaceAffiliate extends ExternalInterface {
     /**
      * Single shared instance, built on first request.
      */
-    private static ExternalInterfaceAffiliate interfaceObjAffiliate = null;
+    private static volatile ExternalInterfaceAffiliate interfaceObjAffiliate = null;
 
     /**
      * Get a reference for the External interface object. if it was not built yet,build a new one.
@@ -47,7 +47,7 @@ public abstract class ExternalInterfaceAffiliate extends ExternalInterface {
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
-            interfaceObjAffiliate = null;
+            return null;
         }
 
         return interfaceObjAffiliate;
