@@ -237,7 +237,7 @@ public abstract class RestablishPeriodConfBO extends IlEntity implements Persist
 	/**
 	 * Query by example on plan type, service type, action type and additional indicator. The
 	 * result depends on the outcome: matching rows are returned as a list, no match returns null,
-	 * and a failure returns the result list as it stood when the exception was thrown. Callers
+	 * and a failure is logged and returns an empty list. Callers
 	 * must therefore handle both null and an empty list.
 	 */
 	public static List<RestablishPeriodConfBO> getAgingPeriod(String planType, String serviceType, String actionType, String addIndicator)
@@ -275,14 +275,18 @@ public abstract class RestablishPeriodConfBO extends IlEntity implements Persist
 		     } 
 	         catch (DataManagerException e ) 
 	         {    			
-		    	 // Both failure kinds push message 391 without the exception, and execution falls
-		    	 // through to return resultSet.
+		    	 // Both failure kinds log the exception, push message 391 and return an empty
+		    	 // resultSet.
+		    	 _log.error("RestablishPeriodConfBO: query on X_TBRESTABLISH_PERIOD_CONFIG failed", e);
+		    	 resultSet.clear();
 		    	 IlMessage msg = new IlMessage(391);
 	             IlSession.getSession().getMessageStack().push(msg);
 		     } 
 	         catch (Exception e) 
 	         {
 		    	 IlMessage msg = new IlMessage(391);
+				 _log.error("RestablishPeriodConfBO: query on X_TBRESTABLISH_PERIOD_CONFIG failed", e);
+				 resultSet.clear();
 				 IlSession.getSession().getMessageStack().push(msg);
 		     }    
 
