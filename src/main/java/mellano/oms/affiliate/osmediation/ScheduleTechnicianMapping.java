@@ -320,13 +320,15 @@ public abstract class ScheduleTechnicianMapping extends IlEntity implements Pers
     }
 
     /**
-     * Returns null both when nothing matches and when the query throws. The exception is not
-     * reported.
+     * Returns null both when nothing matches and when the query throws. On failure it pushes
+     * message 3009, with the exception, onto the session message stack.
      */
     public static ScheduleTechnicianMapping find(String pk) {
         try {
             return (ScheduleTechnicianMapping) DataManagerFactory.get().queryByPrimaryKey(ScheduleTechnicianMapping.class, pk);
         } catch (Exception e) {
+            IlMessage msg = new IlMessage(3009, e, true);
+            IlSession.getSession().getMessageStack().push(msg);
             return null;
         }
     }
