@@ -250,6 +250,10 @@ public class GetPrivateAPNInfoInnerService extends InnerServiceBase {
 			mAPNComponent = (NPCComponentNodeAffiliate) ((NPCMainNodeImpl)mainNode).getChildByServiceType("PAPN");
 		}
 
+		if ( mAPNComponent == null ) {
+			return;
+		}
+
 		mAPNComponent.setAttribute("APN_ID", mResponse.getApnID());
 		mAPNComponent.setAttribute("APN_Name", mResponse.getApnName());
 		mAPNComponent.setAttribute("Download_EQOSID", mResponse.getEqosIDDL());
