@@ -66,7 +66,8 @@ public class QueryHlrServiceAffiliate {
     private String getPlanType(OmOrderActionImpl orderAction) {
 
         String planType = null;
-        planType = orderAction.getAPITEM_RELVal().getAtrValue("Plan_Type").toString();
+        Object planTypeVal = orderAction.getAPITEM_RELVal().getAtrValue("Plan_Type");
+        planType = planTypeVal == null ? null : planTypeVal.toString();
 
         // Falls back to Plan_Type_WL when Plan_Type is empty.
         if (planType == null || planType.isEmpty()) {
