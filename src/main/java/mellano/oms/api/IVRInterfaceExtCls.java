@@ -875,7 +875,7 @@ public class IVRInterfaceExtCls
       if (!IVRServices.getInstance().isTicketValid(context)) {
         responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
         getTemporaryServicesResponse = new GetTemporaryServicesResponse();
-        getTemporaryServicesResponse.setMSISDN(msisdn);
+        getTemporaryServicesResponse.setMSISDN(getTemporaryServicesRequest.getMSISDN());
         getTemporaryServicesResponse.setResponseFailure(responseFailure);
 
         return getTemporaryServicesResponse;
