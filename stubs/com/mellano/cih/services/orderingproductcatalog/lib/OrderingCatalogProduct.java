@@ -1,8 +1,17 @@
 // Stand-in for the host platform's OrderingCatalogProduct; derived from this project's calls.
 package com.mellano.cih.services.orderingproductcatalog.lib;
 
-public class OrderingCatalogProduct {
+public class OrderingCatalogProduct implements Cloneable {
     public OrderingCatalogProduct() {
+    }
+
+    /** A copy of it (its values shared). */
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private OrderingCatalogProductDetails catalogProductDetails;

@@ -3,7 +3,16 @@ package com.mellano.cih.services.orderingproductcatalog.lib;
 
 import com.mellano.cih.services.oms.rvt.catalog.name.OrderingCatalogProductNameRVT;
 
-public class OrderingCatalogProductDetails {
+public class OrderingCatalogProductDetails implements Cloneable {
+    /** A copy of it (its values shared). */
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private OrderingCatalogProductNameRVT catalogProductName;
     private OrderingCatalogAttribute[] catalogAttributes;
 

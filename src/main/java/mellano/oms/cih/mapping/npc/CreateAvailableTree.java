@@ -220,6 +220,11 @@ public class CreateAvailableTree extends InnerServiceBase {
         // field must be set whenever such relations can occur.
         if (getComponentFromCache(rel) && catItem != null) {
         	catProd = (OrderingCatalogProduct) CatalogCIHCache.getCIHObject(this.session, catItem, OrderingCatalogProduct.class);
+        	// The cached product is shared: this relation's sellable flag and attributes go on a copy.
+        	if (catProd != null) {
+        		catProd = (OrderingCatalogProduct) catProd.clone();
+        		catProd.setCatalogProductDetails((OrderingCatalogProductDetails) catProd.getCatalogProductDetails().clone());
+        	}
         }
         if (catProd == null) {
         	catProd = new OrderingCatalogProduct();
@@ -261,6 +266,7 @@ public class CreateAvailableTree extends InnerServiceBase {
 
 	            List<CatalogItemTypeTP.CatalogItemType> itemTypes = new ArrayList<CatalogItemTypeTP.CatalogItemType>();
 	            itemTypes.add(CatalogItemTypeTP.CO);
+	            itemTypes.add(CatalogItemTypeTP.CC);
 	            // Price plan relations are requested only when the sales channel returns pricing
 	            // info.
 	            if (this.createPricingInformation) {
@@ -351,6 +357,7 @@ public class CreateAvailableTree extends InnerServiceBase {
                     if(null==attrDV){
                     	_log.error("CreateAvailableTree.createAvailableProductRec: attrDV is null for the attribute "+attrName);
                     	_log.error(" relation "+rel+"and treeLevel"+treeLevel);
+                    	continue;
                     }
                     if (attrDV.isVisible() || this.retrieveInvisible) {
 
