@@ -101,8 +101,9 @@ public class CustItemDiff implements CustItemDiffIntf{
 		for (AttributeInstance currentAttr : currentAttrList) {
 			PcItemProperty itemProp = currentAttr.getPcItemProperty();
 			String currentVal = currentAttr.getSelectedValue();
-			// Assumes every current attribute's property id also exists on the default node.
-			String defVal = defAttrMap.get(currentAttr.getPcItemProperty().getpropertyId()).getSelectedValue();
+			// A current attribute whose property id is absent on the default node compares against null.
+			AttributeInstance defAttr = defAttrMap.get(currentAttr.getPcItemProperty().getpropertyId());
+			String defVal = (defAttr == null) ? null : defAttr.getSelectedValue();
 			//compare the String
 			if(!UtilsImpl.strCast(currentVal).equals(UtilsImpl.strCast(defVal)))
 			{
