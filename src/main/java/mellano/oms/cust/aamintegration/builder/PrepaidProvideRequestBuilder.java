@@ -279,12 +279,12 @@ public class PrepaidProvideRequestBuilder extends RequestBuilder {
 			}
 			
 			// ADDED and REMOVED items pass their change through. Every other item's special
-			// properties become NONE.
+			// properties become NONE, unless "Y" was found above.
 			if ( ChangeType.ADDED ==  custItemDiff.getConvertedChangeType())
 				property.setChange(ChangeType.ADDED); 
 			else if (ChangeType.REMOVED ==  custItemDiff.getConvertedChangeType())
 				property.setChange(ChangeType.REMOVED);
-			else
+			else if (!"Y".equals(property.getPropValue()))
 				property.setChange(ChangeType.NONE);
 			
 			properties.add(property);
