@@ -23,7 +23,7 @@ log.info("Defect 9048: NotifyActivationOrderResponseBeanImpl : " +
 		"AAM response received for OrderAction"+oaId);
 	// Cuts at the first "A", so "123A2" becomes "123"; an id starting with "A" becomes empty and
 	// is rejected below.
-	if(oaId.contains("A")){
+	if(oaId != null && oaId.contains("A")){
 		oaId=oaId.substring(0, oaId.indexOf("A"));
 		log.info("Defect 9048: NotifyActivationOrderResponseBeanImpl : " +
 				"AAM response received for OrderAction"+oaId);
