@@ -256,7 +256,10 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 		if (doSkipNFORMF()) {
 			return mellano.oms.infra.ErrorCode.successCN;
 		}
-		super.save(oCompletionStatus);
+		status = super.save(oCompletionStatus);
+		if (status == ErrorCode.errorCN) {
+			return status;
+		}
 		updateShipmenDetails();
 								
 		return status;
@@ -400,13 +403,16 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 			    		this.checkEquipmentTypeInList(equipmentListToResevePerOA);
 
 			    		mReserveEqpService.setmOrderAction(omOrderAction);
-			        	// errorCode is overwritten on every pass, so the value returned reflects
-			        	// the last order action processed.
-			        	errorCode = mReserveEqpService.execute();
-			        	if (ErrorCode.successCN == errorCode){
+			        	// A failure on any pass is kept, so a later success does not replace
+			        	// the value returned.
+			        	ErrorCode oaErrorCode = mReserveEqpService.execute();
+			        	if (ErrorCode.successCN == oaErrorCode){
 							ReserveEquipmentResponse response = mReserveEqpService.getReserveEquipmentResponse();
-							errorCode = this.handleReserveEquipmentResponseSAP(response, orderActionID);
+							oaErrorCode = this.handleReserveEquipmentResponseSAP(response, orderActionID);
 						} 
+						if (ErrorCode.successCN != oaErrorCode && ErrorCode.errorCN != errorCode) {
+							errorCode = oaErrorCode;
+						}
 					}
 				}
 			}
@@ -522,12 +528,12 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
 			status = ErrorCode.errorCN;
 		}
-		if (!responseStatus) {
+		if (!responseStatus && status == ErrorCode.successCN) {
 			IlMessage msg = new IlMessage(3000013);
 			IlSession.getSession().getMessageStack().push(msg);
 			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
 			status = ErrorCode.errorCN;
-		} else {
+		} else if (responseStatus) {
 			// The reservation id is stored only after a successful response.
 			handleSuccessReserveEquipmentResponse(reserveEquipmentResponse, orderActionID);
 		}
@@ -777,9 +783,9 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 	// Checks the type of the assigned equipment
 	public void checkEquipmentTypeInList(List<Equipment> equipmentList)
 	{
-		// The flags are only ever set, never cleared, by a matching item, but any other equipment
-		// type clears both. The result therefore depends on list order: [HNDST, SIM] gives both
-		// true, while [SIM, other] gives both false.
+		// The flags are only ever set, never cleared, by a matching item; any other equipment
+		// type leaves them as they are. [HNDST, SIM] gives both true, while [SIM, other] gives
+		// only the SIM flag true.
 		for (Equipment equipment : equipmentList) 
 		{
     		if("HNDST".equals(equipment.getMEquipmentType()))
@@ -790,11 +796,6 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
     		if("SIM".equals(equipment.getMEquipmentType()))
     		{
        			this.setSim(true);
-    		}
-    		else
-    		{
-    			this.setHandSet(false);
-    			this.setSim(false);
     		}
 		}
 	}
