@@ -53,13 +53,16 @@ public final class ShipmentPreferencesHelper {
 		// Preferences are looked up by address id; NRIS is called only when none exist yet.
 		ShipmentPreferences sp = (ShipmentPreferences) ShipmentPreferences.find(addressId);
 		if ( sp == null ){
-			// The new preferences are created before NRIS answers and are filled by handleOutput.
-			sp = (ShipmentPreferences) Factory.New(
-					ShipmentPreferences.class, addressId);
 			GetShippingOptionRequest request = new GetShippingOptionRequest();
 			handleInput( shippingAddress, request );
 			ObjectHolder out = new ObjectHolder();
 			NRISInterface.getNRISInterface().getShippingOption(request, out);
+			if ( out.getValue() == null ) {
+				return ErrorCode.errorCN;
+			}
+			// The new preferences are created once NRIS has answered and are filled by handleOutput.
+			sp = (ShipmentPreferences) Factory.New(
+					ShipmentPreferences.class, addressId);
 			handleOutput(sp, out);	
 		}
 		shipmentPrefObjHolder.setValue(sp);
