@@ -25,7 +25,7 @@ public class BlockOrderRequest {
 
 	public String[] getApIds() {
 		if(apIds != null)
-		   apIds = Arrays.copyOf(apIds, apIds.length);
+		   return Arrays.copyOf(apIds, apIds.length);
 		else 
 		   apIds = null;
 		return apIds;
@@ -52,7 +52,7 @@ public class BlockOrderRequest {
 
 	public OrderActionData[] getOrderActionsData() {
 		if(orderActionsData != null)
-		  orderActionsData = Arrays.copyOf(orderActionsData, orderActionsData.length);
+		  return Arrays.copyOf(orderActionsData, orderActionsData.length);
 		else 
 		  orderActionsData = null;
 		return orderActionsData;
