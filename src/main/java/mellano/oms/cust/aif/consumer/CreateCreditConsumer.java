@@ -125,7 +125,7 @@ public class CreateCreditConsumer
         
         	MlCustomerPHDImpl cust = (MlCustomerPHDImpl) MlCustomerPHDImpl.GetCustomerByCustomerId(oaImpl.getCustomerIdVal());
            
-    		if (cust != null)
+    		if (cust != null && !cust.getFAStateList().isEmpty())
     			
     		{
     			// Only the first entry of the list is read.
