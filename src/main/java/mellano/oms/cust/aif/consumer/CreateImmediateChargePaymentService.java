@@ -179,11 +179,13 @@ public class CreateImmediateChargePaymentService extends
 			Double amount = retrieveCompleteAmountForOrder(oaList);
 			paymentInfoObj.setmAmount(amount);
 			paymentInfoObj.setAccountId(pkAccountId);
+			if (mPaymentInfo == null)
+				mPaymentInfo = new LinkedList<PaymentInfo>();
 			mPaymentInfo.add(paymentInfoObj);
 		}
 		
-		// When records are found, createAndInitPaymentInfo replaces mPaymentInfo with a new list,
-		// so an entry added above is then no longer in it.
+		// When records are found, createAndInitPaymentInfo appends them to mPaymentInfo,
+		// after any entry added above.
 		if (isToSendPayments)
 			createAndInitPaymentInfo();
 	}
@@ -352,8 +354,9 @@ public class CreateImmediateChargePaymentService extends
 			dataManager.queryByExample(payObj, resultSet);
 			
 			if (!resultSet.isEmpty()) {
-				int i = 0;
-				mPaymentInfo = new LinkedList<PaymentInfo>();
+				if (mPaymentInfo == null)
+					mPaymentInfo = new LinkedList<PaymentInfo>();
+				int i = mPaymentInfo.size();
 				for (PaymentInfoObj paytmp : resultSet)
 				{
 					paym = paytmp.getPAYMENT_METHOD();
