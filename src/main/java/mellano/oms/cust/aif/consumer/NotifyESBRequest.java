@@ -67,17 +67,18 @@ public class NotifyESBRequest {
         mProductTransformationRequest = new ProductTransformationRequest();
 
 
+        // The session's current XML mapping context is kept here so it can be put back once
+        // mapping ends.
+        XmlDataStoreManager oldcontext = (XmlDataStoreManager) IlSession.getSession().getXmlMappingContext();
         try {
 
-            // The session's current XML mapping context is kept here so it can be put back once
-            // both maps have run.
-            XmlDataStoreManager oldcontext = (XmlDataStoreManager) IlSession.getSession().getXmlMappingContext();
             InterfaceMappingContext context = new InterfaceMappingContext();
             context.setInterfaceName("OmOrderImpl_ProductTransformationRequest");
             IlSession.getSession().setMappingContext(context);
             // Components are updated before the first map so that the map reads the updated order
             // action.
-            updateBPTDataInOA();
+            if (updateBPTDataInOA() == ErrorCode.errorCN)
+                return ErrorCode.errorCN;
             DataMap dm = DataMap.find("OmOrderImpl_ProductTransformationRequest");
             dm.mapAllNoChecks((OmOrderImpl)mInputOA.getorder(), mProductTransformationRequest, Direction.bizToIntermediateCN);
 
@@ -107,13 +108,13 @@ public class NotifyESBRequest {
             if (synchCritAtr != null)
                 mSharedSynchCriteria = synchCritAtr.getDynAtrValAsString();
 
-            // Puts back the context kept at the start.
-            IlSession.getSession().setXmlMappingContext(oldcontext);
-
         } catch (DataMapException dataMapException) {
             IlMessage msg = new IlMessage(3009, dataMapException, true);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
+        } finally {
+            // Puts back the context kept at the start.
+            IlSession.getSession().setXmlMappingContext(oldcontext);
         }
 
         return status;
