@@ -60,8 +60,8 @@ public class PodResponse
 		Shipping_Date = parseDateField(map, "Work_Order_Number", "Shipping_Date", podDateFormat);
 		// Must run before the next line, which reads the key this call adds.
 		addDeliveryDateTimeFieldToMap(map);
-		// Always parsed with the 14-character pattern, even when only the date part was present.
-		Delivery_DateTime = parseDateField(map, "Work_Order_Number", deliveryDateTimeField,podDateTimeFormat);
+		// Parsed with the 14-character pattern, or the 8-character one when only the date part was present.
+		Delivery_DateTime = parseDateField(map, "Work_Order_Number", deliveryDateTimeField,(null == map.get("Delivery_Time")) ? podDateFormat : podDateTimeFormat);
 		
 		// The raw time string is also kept apart from the parsed value.
 		Delivery_Time = map.get("Delivery_Time");
