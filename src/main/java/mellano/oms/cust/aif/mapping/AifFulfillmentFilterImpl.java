@@ -189,7 +189,7 @@ public  class AifFulfillmentFilterImpl extends AifFulfillmentFilter {
                     
                     if (iOA.getAPITEM_RELVal().getMainItem() != null && iOA.getAPITEM_RELVal().getMainItem().getAttribute("LRN") != null )
                     {
-                        lrn = iOA.getAPITEM_RELVal().getAttribute("LRN");
+                        lrn = iOA.getAPITEM_RELVal().getMainItem().getAttribute("LRN");
                     }
                     characteristic[i] = new ProductCharacteristicValue();
                     characteristic[i].setName("LRN");
