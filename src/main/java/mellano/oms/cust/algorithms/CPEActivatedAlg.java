@@ -38,7 +38,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 	 */
 	public boolean run() {
 		// Flow: resolve the equipment and order action from the message, open a transaction, then
-		// apply the attributes from the first product response. The transaction always ends in the
+		// apply the attributes from the product response matching the equipment. The transaction always ends in the
 		// finally block with the commit flag.
 		ExternalMessage externalMsg;
 		ProductOrderItemResponse productOrderItemResponse = null;
@@ -62,7 +62,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 			productOrderItemResponse = (ProductOrderItemResponse) externalMsg.getData();
 
 			ApItem equipment = EquipmentHelper.getEquipmentItemFromProdResponse(productOrderItemResponse, omOrderActionHolder);
-			if (equipment == null || omOrderActionHolder == null) {
+			if (equipment == null || omOrderActionHolder.value == null) {
 				throw new AlgorithmException("Either the Equipment or the OrderAction is retieved as null");
 			}
 			equipmentApId = equipment.getAPIdVal();
@@ -77,8 +77,8 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 				oErrHolder.value = ErrorCode.errorCN;
 				return commit;
 			}
-			// From here commit stays true unless a step fails. A skip, or a first response that
-			// does not match, still commits.
+			// From here commit stays true unless a step fails. A skip, or no matching response,
+			// still commits.
 			commit = true;
 
 			// A skipped run returns true, and the open transaction is committed in finally.
@@ -87,7 +87,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 				return commit;
 			}
 
-			// only the first product response is examined
+			// product responses are examined until one matches the equipment
 			for (ProductResponse productResponse : productOrderItemResponse.getProductResponse()) {
 				// check if the incoming amss service ap id matches the ap id from the message
 
@@ -119,10 +119,9 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 						commit = false;
 					}
 
+					// Stop once the matching product response has been processed.
+					break;
 				}
-				// This break is unconditional, so only the first product response is examined,
-				// whether or not its ID matches.
-				break;
 			}
 
 		} catch (Exception e) {
