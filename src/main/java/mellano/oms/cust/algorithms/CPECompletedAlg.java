@@ -5,7 +5,6 @@ import mellano.epi.datamanager.DataManagerFactory;
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
 import mellano.ofc.async.ExternalMessage;
-import mellano.oms.algorithms.SetProvisiningStatusAlg;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.cust.equipment.EquipmentHelper;
 import mellano.oms.cust.infra.AlgorithmException;
@@ -38,7 +37,7 @@ public abstract class CPECompletedAlg extends ErrorHandler {
 	 * 
 	 * reference to Log
 	 */
-	private static final Log log = LogManagerFactory.get().find(SetProvisiningStatusAlg.class);
+	private static final Log log = LogManagerFactory.get().find(CPECompletedAlg.class);
 
 	/**
 	 * Finds an object
