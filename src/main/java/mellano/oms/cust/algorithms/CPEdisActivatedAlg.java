@@ -161,6 +161,7 @@ public abstract class CPEdisActivatedAlg extends ErrorHandler
                               {
                                   // Failed to notify NRIS (Oracle Inventory)
                                   log.error("Movement Notification to Oracle Inventory Failed !!! ");
+                                  commit = false;
                                   return false;
                               }
                               clearCPEDetailsFromEquipment(equipment); 
@@ -194,6 +195,7 @@ public abstract class CPEdisActivatedAlg extends ErrorHandler
                                                {
                                                      // Failed to notify NRIS (Oracle Inventory)
                                                      log.error("Movement Notification to Oracle Inventory Failed !!! ");
+                                                     commit = false;
                                                      return false;
                                                }
                                           }
