@@ -37,9 +37,10 @@ public abstract class EquipmentValidationSuccessfulAlg extends ErrorHandler {
 		ProductOrderItemResponse productOrderItemResponse = null;
 		ErrorCodeHolder oErrHolder = new ErrorCodeHolder();
 		OmOrderAction orderAction = null;
-		// commit stays false until the transaction has started, so anything that fails before then
-		// ends in a rollback.
+		// commit stays false until the transaction has started. The transaction is ended only if it
+		// was started here.
 		boolean commit = false;
+		boolean started = false;
 		ErrorCode errCode = null;
 		AttributeInfo[] attrList = null;
 		AdditionalComponentInfo addComponentInfo = null;
@@ -72,6 +73,7 @@ public abstract class EquipmentValidationSuccessfulAlg extends ErrorHandler {
 			errCode = IlSession.startTransaction();
 			if(errCode == ErrorCode.successCN)
 			{
+				started = true;
 				commit = true;
 				if(ActivityServicesImpl.shouldAlgBeSkippedInStandalone(equipment)) {
 					// Dont execute Algorithm for Overlay Provides in Standalone Mode and return immediately
@@ -172,7 +174,7 @@ public abstract class EquipmentValidationSuccessfulAlg extends ErrorHandler {
 		{
 			// commit decides between commit and rollback. A failure to end the transaction is only
 			// logged, and the returned value stays the same.
-			errCode = IlSession.endTransaction(commit);
+			errCode = started ? IlSession.endTransaction(commit) : ErrorCode.successCN;
 			if(errCode!=ErrorCode.successCN) 
 			{
 				log.error("CPEActivatedAlg - Can not stop transaction");
