@@ -113,12 +113,12 @@ public abstract class HandlePPVEventsAlg extends  ErrorHandler {
     			return true;
 			}
 			catch (Exception e) {
-				// Any other exception is logged and pushed as message 3009, but run still returns
-				// true.
+				// Any other exception is logged and pushed as message 3009, and run returns
+				// false.
 				_log.error("HandlePPVEventsAlg::run:Exception: " + e);
 				 IlMessage msg = new IlMessage(3009,"HandlePPVEventsAlg::run:Exception:"+e, true);
 			       IlSession.getSession().getMessageStack().push(msg);    			        	
-				return true;
+				return false;
     		}				
 		}
     	else return true;      	
@@ -126,7 +126,7 @@ public abstract class HandlePPVEventsAlg extends  ErrorHandler {
     /**
      * Walks the active components to the first DITV component, then its first STBC child that has
      * active components, and returns that child's first active component. Returns null if nothing
-     * is found, or if an exception occurs, which is logged at info level.
+     * is found. An exception is logged and rethrown as a RuntimeException.
      */
     public ApTechImpl getSTBforCurrentOrder(OmOrderAction orderAction) {
     	
@@ -174,8 +174,8 @@ public abstract class HandlePPVEventsAlg extends  ErrorHandler {
 			
 		}
 		catch (Exception e) {
-			_log.info("HandlePPVEventsAlg::run:Exception: " + e);
-			return null;
+			_log.error("HandlePPVEventsAlg::run:Exception: " + e);
+			throw new RuntimeException("HandlePPVEventsAlg::getSTBforCurrentOrder failed", e);
 		}        	    	
     } 
 }
