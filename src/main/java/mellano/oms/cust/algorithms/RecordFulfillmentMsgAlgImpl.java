@@ -118,6 +118,7 @@ public abstract class RecordFulfillmentMsgAlgImpl extends RecordFulfillmentMsgAl
 		
 		try {
 			
+			fulfillmentMessages.clear();
 			boolean excludeAllStatuses = 
 					isExclude(excludeStatusesMap, "ALL");
 			boolean excludeAllErrorCodes = 
