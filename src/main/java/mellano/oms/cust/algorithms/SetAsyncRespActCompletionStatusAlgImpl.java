@@ -166,9 +166,9 @@ public abstract class SetAsyncRespActCompletionStatusAlgImpl extends SetAsyncRes
 		String currProviderVal = product.getAttribute("Request_Long_Distance_Provider");
 		String lastProviderVal = lastproduct.getAttribute("Request_Long_Distance_Provider");
 
-		// The current value must not be null. A null previous value with a non-null current value
-		// counts as changed.
-		if (!currProviderVal.equals(lastProviderVal))
+		// A null current value counts as changed only when the previous value is not null. A null
+		// previous value with a non-null current value counts as changed.
+		if (currProviderVal == null ? lastProviderVal != null : !currProviderVal.equals(lastProviderVal))
 			return true;
 
 		return false;
