@@ -60,10 +60,11 @@ public abstract class UpdateAlertsAlgImpl extends ErrorHandler {
 								+ ordAlrtObj.getRefId() + " is set to OFF!");
 			}
 		} catch (Exception e) {
-			// An exception is reported on the session message stack, and retVal stays true in that
-			// path.
+			// An exception is reported on the session message stack, and retVal is set to false in
+			// that path.
 			mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(3009, e, true);
             mellano.oms.infra.IlSession.getSession().getMessageStack().push(msg);
+			retVal = false;
 		} 
 		return retVal;
 	}
