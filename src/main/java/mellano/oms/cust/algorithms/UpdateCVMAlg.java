@@ -53,8 +53,8 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
 	
 	/**
 	 * Returns false when the transaction cannot start or an exception is thrown. The transaction
-	 * is ended only while commit is still true, and a failure to end it is logged without changing
-	 * the return value.
+	 * is committed only while commit is still true and is otherwise ended without commit, and a
+	 * failure to commit it is logged without changing the return value.
 	 */
 	public boolean run() {
 
@@ -78,7 +78,9 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
             // isUpdateCVMNeeded must run first. It fills customer_id, the two APIDs and
             // updatedNumber, which registerToAutoLaunch writes into the operation input.
             int action = isUpdateCVMNeeded();
-            registerToAutoLaunch(action);
+            if (registerToAutoLaunch(action) != ErrorCode.successCN) {
+            	commit = false;
+            }
                 
         } catch (Exception e) {
     		IlMessage msg = new IlMessage(3009, e, true);
@@ -94,7 +96,9 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
         			log.error(str.toString());
         			oErrHolder.value = ErrorCode.errorCN;
         		}
-        	}     	
+        	} else {
+        		IlSession.endTransaction(false);
+        	}
         } 
    
         return(commit);
@@ -193,13 +197,14 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
 			IlSession.startTransaction(); 
 			FutureRequest futureRequest = null; 
 
-			// Each failure below pushes message 24 and returns errorCN before the dedicated
-			// transaction is ended.
+			// Each failure below, and any exception, pushes a message, ends the dedicated
+			// transaction without commit and returns errorCN.
 			futureRequest = AutoLaunch.registerRequest(DateTime.getDate(),msAutoLaunchOperationCodeUpdateCVMReqCN, "");
 			
 			if (futureRequest == null) {
 	            IlMessage msg = new IlMessage(24);
 	    		IlSession.getSession().getMessageStack().push(msg);
+				IlSession.endTransaction(false);
 				return ErrorCode.errorCN;
 			}
 
@@ -208,6 +213,7 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
 			if (requestID == null) {
 	            IlMessage msg = new IlMessage(24);
 	    		IlSession.getSession().getMessageStack().push(msg);
+				IlSession.endTransaction(false);
 				return ErrorCode.errorCN;
 			}
        
@@ -236,6 +242,7 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
 			if (errorCode != ErrorCode.successCN) {
 	            IlMessage msg = new IlMessage(24);
 	    		IlSession.getSession().getMessageStack().push(msg);
+				IlSession.endTransaction(false);
 				return ErrorCode.errorCN;
 			}
 
@@ -261,6 +268,7 @@ public abstract class UpdateCVMAlg extends ErrorHandler {
 			IlMessage msg = new IlMessage(3009, e,
 					true);
 			IlSession.getSession().getMessageStack().push(msg);
+			IlSession.endTransaction(false);
 			return ErrorCode.errorCN;
 		}
 
