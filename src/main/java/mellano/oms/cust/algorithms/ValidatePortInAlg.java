@@ -60,7 +60,7 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
-            return true;
+            return false;
         }
         return true;
     }
