@@ -206,9 +206,9 @@ public abstract class ApPricePlanImpl extends ApPricePlanExtended {
 			}
 		} catch (Exception e) {
 			log.error("getSequenceNoVal:Error:in getSequenceNoVal");
-			// On failure the partial count is returned but not stored, so the next call counts
-			// again.
-			return String.valueOf(count);
+			// On failure nothing is stored and the error is passed on, so no partial count is
+			// used as a sequence number.
+			throw new IllegalStateException("getSequenceNoVal failed after counting " + count, e);
 		}
 		return (getSequenceNo());
 	}
