@@ -549,7 +549,7 @@ public final class ApControllerImpl extends ApController {
                 for (fcoaIterator = oFutureCommitedOAs.value.iterator();
                      fcoaIterator.hasNext(); ) {
                     fcoa = (OmOrderAction) fcoaIterator.next();
-                    committedOAs = coa.append(committedOAs).append
+                    committedOAs = coa.append
                             (fcoa.getReferenceNumberVal()).append(" ").toString();
                 }
             }
@@ -579,7 +579,7 @@ public final class ApControllerImpl extends ApController {
                 for (futNotCommittedIterator = futNotCommittedOAs.iterator();
                      futNotCommittedIterator.hasNext(); ) {
                     OmOrderAction fncoa = (OmOrderAction) futNotCommittedIterator.next();
-                    notCommittedOAs = ncoa.append(notCommittedOAs).append(
+                    notCommittedOAs = ncoa.append(
                             fncoa.getReferenceNumberVal()).append
                             (" ").toString();
                 }
@@ -1013,6 +1013,7 @@ public final class ApControllerImpl extends ApController {
     public static ApItem getRequiredItemFromList(List<ApItem> itemList,
                                                  String requiredServiceType){
         ApItem orderedItem = null;
+        List<ApItem> matchingItems = new ArrayList<ApItem>();
 
         //remove the items those are not matching with req service type
 
@@ -1020,13 +1021,14 @@ public final class ApControllerImpl extends ApController {
             // A null service type counts as a mismatch, so requiredServiceType must not be null.
             if (item.getServiceTypeVal() == null || !requiredServiceType.equals(
                     item.getServiceTypeVal().getCode())){
-                item.remove();
+                continue;
             }
+            matchingItems.add(item);
         }
         // The first item which is assigned and not ceased is req item
         // Check if item is assigned and return item.
 
-        for (ApItem item:itemList){
+        for (ApItem item:matchingItems){
             if(item.getVersionStateVal() == APStateTP.AS &&
                     item.getItemStatusVal() != APStatusTP.CE){
                 return item;
