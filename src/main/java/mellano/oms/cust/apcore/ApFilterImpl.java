@@ -75,12 +75,14 @@ public class ApFilterImpl extends ApFilterPHD implements ValueMapFilter {
 		String[] fiveKeys = new String[]{null,null,null,null,null};
 
 		try{
+			synchronized (objectName5KeysPT) {
 			if(objectName5KeysPT.match(io_objName)){
 				fiveKeys[0] = objectName5KeysPT.getParen(1); 
 				fiveKeys[1] = objectName5KeysPT.getParen(2); 
 				fiveKeys[2] = objectName5KeysPT.getParen(3); 
 				fiveKeys[3] = objectName5KeysPT.getParen(4); 
 				fiveKeys[4] = objectName5KeysPT.getParen(5); 
+			}
 			}
 			return fiveKeys;
 		}catch(Exception e) {
