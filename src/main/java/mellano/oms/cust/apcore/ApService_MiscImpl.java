@@ -103,6 +103,9 @@ public class ApService_MiscImpl extends ApService_MiscPHD
 				// The walk stops at the first earlier version whose final status is AC. If there
 				// is none, the oldest version is used.
 				suitableItem = (ApItem) suitableItem.getPreviousVersion();
+				if (suitableItem == null) {
+					suitableItem = preItem;
+				}
 				APStatusTP.APStatus suiteFinalStatus = suitableItem.getFinalStatusVal();
 				while (!suiteFinalStatus.equals(iStatus)) {
 					preItem = suitableItem;
@@ -158,7 +161,7 @@ public class ApService_MiscImpl extends ApService_MiscPHD
 					if (pv.isConstant() || !(prevItemVersion.getOrderActionIdVal() == null || 
 					        prevItemVersion.getOrderActionIdVal().equals(pv.getOrderActionIdVal())) ||
 							!pv.isFirstVersion() || (pv.getItemStatusVal() == APStatusTP.AC && parent.hasChangedAttr("itemStatus"))) {
-						partVersions.remove(pv);
+						partVersionIt.remove();
 					}
 				}
 				versions.addAll(partVersions);
@@ -247,7 +250,8 @@ public class ApService_MiscImpl extends ApService_MiscPHD
                         prevSubStatus = v.getItemSubStatusVal();
                         ErrorCodeHolder oStatusH = new ErrorCodeHolder(oStatus.value);
                         version = v.changeItemStatusInConfiguration(APStatusTP.SU ,iOA ,oStatusH );
-                        version.setItemSubStatusVal(prevSubStatus);
+                        if (version != null)
+                            version.setItemSubStatusVal(prevSubStatus);
                         // Errors from these branches are copied to oStatus but do not stop the
                         // loop.
                         oStatus.value = oStatusH.value;
@@ -262,7 +266,8 @@ public class ApService_MiscImpl extends ApService_MiscPHD
                     {
                         ErrorCodeHolder oStatusH = new ErrorCodeHolder(oStatus.value);
                         version = v.changeItemStatusInConfiguration(APStatusTP.SU ,iOA ,oStatusH );
-                        version.setItemSubStatusVal(OmHooks.getInstance()._calculateItemSubStatus(version,iOA));
+                        if (version != null)
+                            version.setItemSubStatusVal(OmHooks.getInstance()._calculateItemSubStatus(version,iOA));
                         oStatus.value = oStatusH.value;
                         continue;
                     }
@@ -273,7 +278,8 @@ public class ApService_MiscImpl extends ApService_MiscPHD
                     {
                         ErrorCodeHolder oStatusH = new ErrorCodeHolder( oStatus.value);
                         version = v.changeItemStatusInConfiguration(iStatus ,iOA ,oStatusH );
-                        version.setItemSubStatusVal(OmHooks.getInstance()._calculateItemSubStatus(version,iOA));
+                        if (version != null)
+                            version.setItemSubStatusVal(OmHooks.getInstance()._calculateItemSubStatus(version,iOA));
                         oStatus.value = oStatusH.value;
                     }
                 }
