@@ -218,9 +218,9 @@ public abstract class ProcessMDUIncludedServicesService extends InnerServiceBase
 	}
 
 	/**
-	 * Counts the item's own plans per cid, then merges component results with putAll, which
-	 * replaces counts instead of adding them. Example: the item holds X twice and a component
-	 * holds X once, so the result is X=1.
+	 * Counts the item's own plans per cid, then adds the own plans of each component. The
+	 * components are those of every level, so each is counted once. Example: the item holds X
+	 * twice and a component holds X once, so the result is X=3.
 	 */
 	protected Map<String,Integer> getAllPricePlansAndCount(ApItem product){
 		Map<String,Integer> ppAndCount = new HashMap<String,Integer>();		
@@ -238,7 +238,11 @@ public abstract class ProcessMDUIncludedServicesService extends InnerServiceBase
 		}
 		List<ApItem> components = product.getAllComponents(APStatusTP.AC);
 		for(ApItem component: components){
-			ppAndCount.putAll(getAllPricePlansAndCount(component));
+			List<PcPricePlan> componentPlans = component.getPcPricePlanList();
+			for(PcPricePlan pp : componentPlans){
+				Integer prevCount = ppAndCount.get(pp.getCIdVal());
+				ppAndCount.put(pp.getCIdVal(), prevCount == null ? 1 : prevCount + 1);
+			}
 		}
 		return ppAndCount;
 	}
