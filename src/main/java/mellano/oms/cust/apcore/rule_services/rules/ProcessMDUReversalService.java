@@ -24,10 +24,10 @@ import java.util.List;
 public class ProcessMDUReversalService extends InnerServiceBase{
 	protected ApItem product;  
 	/**
-	 * Static, so it is shared by all instances and keeps its entries across executions; every
-	 * entry is reset to NA at the end of each run.
+	 * Held by each instance, so a run lists only its own components; every entry is reset to NA
+	 * at the end of the run.
 	 */
-	protected static List<RuleAuxMethodsInterface> revertedComponents = new ArrayList<RuleAuxMethodsInterface>();
+	protected List<RuleAuxMethodsInterface> revertedComponents = new ArrayList<RuleAuxMethodsInterface>();
 	
 	public void setProduct(ApItem product) {
 		this.product = product;
@@ -118,9 +118,10 @@ public class ProcessMDUReversalService extends InnerServiceBase{
 		List<MDUIncrementalUpgrade> mduIncrementalServices = MDUIncrementalUpgrade.getMDUIncrementalUpgradeByEligibilityCode(eligibilityCode);
 		String upgradeBO = null;
 		
-		// upgradeBO is not reset between records. Once one added offer is found, the remove offer
-		// of every later record is added too. The component is listed once per record.
+		// upgradeBO is reset for each record, so a remove offer is added only for a record whose
+		// added offer was found. The component is listed once per record.
 		for(MDUIncrementalUpgrade mduIncUpg: mduIncrementalServices){
+			upgradeBO = null;
 	    	if (null != mduIncUpg.getAddBillingOfferIdVal()) {
 	    		RuleAuxMethodsInterface addedChild = component.getChildByName(mduIncUpg.getAddBillingOfferIdVal());
 	    		if (addedChild != null) {
