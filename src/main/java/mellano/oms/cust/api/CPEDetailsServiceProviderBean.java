@@ -81,6 +81,8 @@ public class CPEDetailsServiceProviderBean extends EpiStatelessSessionBean
 				IlSession.setEJBContext(this.getSessionContext());
 				client.setCurrentIlSession();
 				IlSession.startTransaction();
+				boolean lookedUp = false;
+				try {
 				OmOrderAction orderAction=null;
 				orderAction = OmOrderActionImpl.getOrderActionByUnitId(mOrderActionID);
 				
@@ -108,20 +110,25 @@ public class CPEDetailsServiceProviderBean extends EpiStatelessSessionBean
 						equipmentItem = equipmentSIMItem
 						.getComponentByCaption("GEN_EQUIPMENT");
 						// The attribute is set only when the component defines that property.
-						if(null!=equipmentItem.getPCProperty("IMEI"))
+						if(null!=equipmentItem && null!=equipmentItem.getPCProperty("IMEI"))
 						equipmentItem.setAttribute("IMEI",equipmentDefination.getEquipmentSerialNumberX9()); //"EquipmentSerialNumber" IMEI value.
 					}
 					else if(null!=equipmentSIMItem && "SIM".equalsIgnoreCase(equipmentDefination.getEquipmentTypeX9()))
 					{
 						equipmentItem = equipmentSIMItem
 						.getComponentByCaption("SIM_CARD");
-						if(null!=equipmentItem.getPCProperty("ICCID"))
+						if(null!=equipmentItem && null!=equipmentItem.getPCProperty("ICCID"))
 						equipmentItem.setAttribute("ICCID",equipmentDefination.getEquipmentSerialNumberX9()); //"EquipmentSerialNumber" iccid value.
 					}
 				}
 				
 				// The lookup runs after the attribute writes, inside the same transaction.
 				mAssignmentId = getCPERequestDeliveryStepInstanceIdfromOAId(mOrderActionID);
+				lookedUp = true;
+				} finally {
+					if (!lookedUp)
+						IlSession.endTransaction(false);
+				}
 				
 				// With no open step the transaction ends with false and this entry is skipped. The
 				// loop still goes on to the next entry.
