@@ -31,7 +31,7 @@ public enum ErrorCodesAndDescriptions {
 	INVALID_ACTION("INVALID_ACTION","Requested action %s% is invalid"),
 	INPUT_NUMBER_FORMAT_NOT_VALID("INPUT_NUMBER_FORMAT_NOT_VALID","The format of number %s% is not a valid format"),
 	INPUT_NUMBER_HAS_RURAL_NUMBER_FORMAT("INPUT_NUMBER_HAS_RURAL_NUMBER_FORMAT","The number %s% has the format of rural numbers"),
-	INPUT_FNF_NUMBER_IS_NOT_VALID(" INPUT_FNF_NUMBER_IS_NOT_VALID", "FnF number %s% is incorrect, it should contain 11 digits and starts with prefix 56"),
+	INPUT_FNF_NUMBER_IS_NOT_VALID("INPUT_FNF_NUMBER_IS_NOT_VALID", "FnF number %s% is incorrect, it should contain 11 digits and starts with prefix 56"),
 	MANDATORY_PARAMETER_MISSING("MANDATORY_PARAMETER_MISSING","Mandatory Parameter %s% is missing in the request"),
 	PROPERTY_NOT_FOUND_ON_PRODUCT("PROPERTY_NOT_FOUND_ON_PRODUCT","%s% property does not exist on product"),
 	MISSING_ATTRIBUTE_IN_REQUEST("MISSING_ATTRIBUTE_IN_REQUEST","Attributes missing in request"),
