@@ -105,6 +105,7 @@ public class TrackingAPIsInterfaceClsImpl extends TrackingAPIsInterfaceCls
             APILog.getLog("").flush();
             // The connection is closed on both success and failure. A close failure is reported as
             // a ProcessingException.
+            try {
             if (con != null) {
                 try {
                     con.close();
@@ -112,11 +113,13 @@ public class TrackingAPIsInterfaceClsImpl extends TrackingAPIsInterfaceCls
                     throw new ProcessingException("Close DB connection failed", sqle);
                 }
             }
+            } finally {
             // Returns the client to the controller pool on every path. The client is null only if
             // GetAvailableClient was never reached.
             if(client!=null)
             {
 	    		APISPController.getController().MakeClientAvailable(client);
+            }
             }
         }
 	}
