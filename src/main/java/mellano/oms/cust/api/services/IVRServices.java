@@ -649,15 +649,16 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         			log.error("error in IVRServices.discontinuePendingOrdersForPortOut method :: " + e.getMessage());
         			IlMessage msg = new IlMessage(3009,e,true);
         			(IlSession.getSession()).getMessageStack().push(msg);
+        			status = ErrorCode.errorCN;
         		}
         		finally {
-        			// The transaction is ended with true whether or not the cancellation threw.
-        			IlSession.endTransaction(true);
+        			// The transaction is committed only when the cancellation succeeded.
+        			IlSession.endTransaction(status == ErrorCode.successCN);
         		}
         	}
         }
-    	// successCN is returned on every path. A failed cancellation is reported only through the
-    	// 3009 message pushed onto the session message stack.
+    	// errorCN is returned when the cancellation failed, and the 3009 message is also pushed
+    	// onto the session message stack.
     	return status;
     }	
     
@@ -780,8 +781,8 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		// Only a null reason code falls back to the default "CH" reason here. An empty
         		// code is passed on as it is, while the details further down use the default for
         		// empty codes too.
-        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, null != reasonCode ? reasonCode : 
-        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"), null);
+        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, "CH", null != reasonCode ? reasonCode : 
+        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
         	}
         }catch(InvalidUsageException e){
         	responseFailure.seterrorCode("Pending Order exists on this customer and installation address.");
@@ -1474,7 +1475,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		{
 			Apattribute attr = ( Apattribute ) iterAllAttributes.next();
 			if ( attr.getAtrVal() == null && attr.getName().startsWith( "F&F_Number" ) 
-					&& attr.getName().equals( "F&F_Number_PP" ))
+					&& ( !subApItem.getCATALOG_ITEM().getCaptionVal().contains( "Prepaid" ) || attr.getName().equals( "F&F_Number_PP" ) ))
 			{
 				emptyFnfAttributes.add( attr.getName() );
 			}
@@ -1689,7 +1690,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			}
 			String orderIdFromProvide = null;
 			if (i_Map != null && i_Map.size() > 0 && i_Map.get("groupingMigrationOrderId")!= null ){
-				orderIdFromProvide = i_Map.get("OperationIdentifier").toString();
+				orderIdFromProvide = i_Map.get("groupingMigrationOrderId").toString();
 				OrderID orderId = new com.mellano.cih.services.order.lib.OrderID();
 				orderId.setOrderID(orderIdFromProvide);
 				if(!Utils.isNullOrEmpty(orderIdFromProvide)){
@@ -2099,16 +2100,23 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		String aodActivationLocation=null;
 
 		String iccid=getIccidFromPreviousOrder(product);
+		IlSession oldSession = null;
+		boolean inTransaction = false;
 
 		try
 		{		
-			IlSession oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
+			oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
 			IlSession.startTransaction();
+			inTransaction = true;
 			String oa=response.getorderActionID();
 			OmOrderActionImpl orderActionDetails = (OmOrderActionImpl)(Object)OmOrderActionImpl.find(oa);
 
 			if(orderActionDetails ==null)
+			{
+				IlSession.endTransaction(false);
+				ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
 				return response;
+			}
 
 			if(!Utils.isNullOrEmpty(iccid))
 			{
@@ -2139,9 +2147,15 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			IlSession.endTransaction(true);
 
+			inTransaction = false;
 			ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
 		}catch(Exception e)
 		{
+			if (inTransaction)
+			{
+				IlSession.endTransaction(false);
+				ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
+			}
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
 			responseFailure.seterrorCode("CANNOT_PROCESS_REQUEST "+e.getMessage());
@@ -2334,13 +2348,17 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		PcServicesPHD.CatalogItemIdentification identification = (PcServicesPHD.CatalogItemIdentification) Factory.CreateAnon(PcServicesPHD.CatalogItemIdentification.class);
 		identification.mCid = targetOfferID;
 		identification.mItemType = CatalogItemTypeTP.OF;
-		// mTargetPcOffer must be set here, before initDataForCreateOrderServiceObject runs,
-		// because that method copies the field into the replace-offer data. Moving this lookup
-		// below line 286 would build the order with the previous call's target offer, or null.
-		mTargetPcOffer = (ProductOfferDefinition)PcServicesPHD.getInstance().getCatalogItemByIdentification(identification);
+		// The instance is shared, so mTargetPcOffer is set and copied into the replace-offer data
+		// by initDataForCreateOrderServiceObject under one lock; another request cannot change
+		// the field in between.
+		ProductOfferDefinition targetPcOffer = (ProductOfferDefinition)PcServicesPHD.getInstance().getCatalogItemByIdentification(identification);
 		massServices.getMassDetails().setServiceRequiredDateX1(srd);
 		mMassROServices.setMassServicesPHD(massServices);
-		DataForCreateOrderService dataForCreateandSubmitOrderService = initDataForCreateOrderServiceObject(product);
+		DataForCreateOrderService dataForCreateandSubmitOrderService;
+		synchronized (this) {
+			mTargetPcOffer = targetPcOffer;
+			dataForCreateandSubmitOrderService = initDataForCreateOrderServiceObject(product);
+		}
 		dataForCreateandSubmitOrderService.setCustomerID(product.getCustomerIdVal());
 		// A null or empty reason code falls back to "CREQ".
 		if(reasonCode!=null && !reasonCode.isEmpty())
@@ -2719,10 +2737,10 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 	public ReplaceOfferResponse processCreateAndSubmitOrderOutput(CreateAndSubmitOrderOutput output, OfferInfo offerInfoObj) throws Exception {
 		ReplaceOfferResponse replaceOfferResponseObj = null;		
-		// Treated as success unless the output is null, or it carries more than one information
+		// Treated as success unless the output is null, or it carries at least one information
 		// message and the first one is the prepaid-balance cancellation text.
 		if(output!=null && (output.getInformationMessages() == null || 
-				!(output.getInformationMessages().length >1 && ("UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED".equals(output.getInformationMessages(0).getMessageText()))) )){
+				!(output.getInformationMessages().length >0 && ("UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED".equals(output.getInformationMessages(0).getMessageText()))) )){
 
 			replaceOfferResponseObj = setReplaceOfferAPIOutput(output);
 			replaceOfferResponseObj.setOfferInfo(offerInfoObj);
@@ -2822,11 +2840,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	 * @param orderActionID
 	 */
 		protected void postReplaceOfferHook(String creditScore, ApItem product, String orderActionID) {
+		IlSession oldSession = null;
+		boolean inTransaction = false;
 		try {
 			// Runs in its own session and transaction and then restores the previous session, so
 			// the credit score is saved apart from the order submission.
-			IlSession oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
+			oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
 			IlSession.startTransaction();
+			inTransaction = true;
 			// The id passed in carries one extra trailing character, which is dropped before
 			// lookup; "12345" is looked up as "1234".
 			String orderAction = orderActionID.substring(0, orderActionID.length() - 1);
@@ -2837,8 +2858,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				log.error("IVRServices::postReplaceOfferHook - CREDIT_SCORE is null / empty in IVR request and hence CREDIT_SCORE dynAtrVal will not be set on OA level for OA: " + orderActionImpl.getOrderUnitIdVal());
 			}
 			IlSession.endTransaction(true);
+			inTransaction = false;
 			ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
 		} catch (Exception e) {
+			if (inTransaction) {
+				IlSession.endTransaction(false);
+				ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
+			}
 			// Failures are recorded on the session message stack and logged but not rethrown, so
 			// the replace-offer response already built is still returned to the caller.
 			IlMessage msg = new IlMessage(3009, e, true );
@@ -2909,6 +2935,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			if (isValid) {
 				// Only the first attribute is examined
+				isValid = false;
 				int i = 0;
 				if (i < noOfAttributes && serviceAttributes[i] instanceof AttributeDetails) {
 					attributeDetails = (AttributeDetails) serviceAttributes[i];
@@ -2935,7 +2962,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						isValid = true;
 					}
 				}
-				if (StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
+				if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
 					responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
 				}
 			}
@@ -3585,9 +3612,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             response.setResponseFailure(responseFailure);
             return response;
         } else{
-            // The PUK is read from the first SIM component only. An empty list makes get(0) throw
-            // IndexOutOfBoundsException.
+            // The PUK is read from the first SIM component only. With no SIM component a failure
+            // response is returned.
             List<RuleAuxMethodsInterface> simList = EPCDependentServices.getInstance().retrieveSimComponents((RuleAuxMethodsInterfaceImpl)apItem.getMainItem());
+            if (simList.isEmpty()) {
+                responseFailure.seterrorCode(GENERIC_ERROR);
+                response.setResponseFailure(responseFailure);
+                return response;
+            }
             String PUKCode =simList.get(0).getAttribute("PUK");
             response.setMSISDN(msisdn);
             response.setPUK(PUKCode);
@@ -3894,10 +3926,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
      * @param   orderActionID  OA ID
      */
     protected void postMigrationPre2PostHook(String creditScore,String orderActionID){
+        IlSession oldSession = null;
+        boolean inTransaction = false;
         try      {
             // The previous session is kept so it can be put back after the transaction ends.
-            IlSession oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
+            oldSession = ActivityManager.getInstance().setSessionAndGetPrevSession();
             IlSession.startTransaction();
+            inTransaction = true;
             // The last character of the ID is dropped to get the order action key, e.g. "1234567"
             // becomes "123456". An empty or null ID throws here, and the catch below handles it.
             String orderAction = orderActionID.substring(0, orderActionID.length()-1);
@@ -3911,9 +3946,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                 log.error("IVRServices::postMigrationPre2PostHook - CREDIT_SCORE is null / empty in IVR request and hence CREDIT_SCORE dynAtrVal will not be set on OA level for OA: " + orderActionObj.getOrderUnitIdVal());
             }
             IlSession.endTransaction(true);
+            inTransaction = false;
             ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
         }
         catch (Exception ex){
+            if (inTransaction) {
+                IlSession.endTransaction(false);
+                ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);
+            }
             IlMessage msg = new IlMessage(3009, ex, true);
             IlSession.getSession().getMessageStack().push(msg);
             log.error("Error in IVRServices --> while saving CREDIT_SCORE In tbdynorder_atr_val"+ ex);
