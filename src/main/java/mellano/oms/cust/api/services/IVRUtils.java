@@ -73,6 +73,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * Static helpers for IVR requests. Boolean checks fill the ResponseFailure they are given, while
@@ -974,9 +975,9 @@ public class IVRUtils {
     if (descParameterList != null) {
       for (String parameter : descParameterList) {
         if (null != parameter) {
-          // replaceFirst treats the parameter as regex replacement text, so a '$' or '\' in it is
-          // read as a group reference or escape rather than as a literal character.
-          description = description.replaceFirst("%s%", parameter);
+          // The parameter is quoted as replacement text, so a '$' or '\' in it is kept as a
+          // literal character.
+          description = description.replaceFirst("%s%", Matcher.quoteReplacement(parameter));
         }
       }
     }
@@ -1015,16 +1016,15 @@ public class IVRUtils {
       Throwable t = ex.getCause();
       if(t == null)
         t=ex;
-      // Each step either reads the target of an InvocationTargetException or moves one level down
-      // the cause chain. The loop ends once a message is found or the chain runs out.
+      // Each step reads the target of an InvocationTargetException, if any, and moves one level
+      // down the cause chain. The loop ends once a message is found or the chain runs out.
       do{
         if(t instanceof InvocationTargetException){
           if(null != ((InvocationTargetException)t).getTargetException()){
           message = (((InvocationTargetException)t).getTargetException().getMessage());
           }
-        }else{
-          t = t.getCause();
         }
+        t = t.getCause();
       }while(t != null && message == null);
       
       if(message == null){
