@@ -180,8 +180,6 @@ public class JdbcBridgeImpl extends JdbcBridgePHD {
 				try {
 
 
-					String srvIDs = null;
-
 					//The value of serviceIDsForPartitionKey should never be null!
 					if (serviceIDsForPartitionKey == null)
 						throw new NullPointerException("Service ID For Partition Key was found Null");
@@ -189,8 +187,10 @@ public class JdbcBridgeImpl extends JdbcBridgePHD {
 					if (serviceIDsForPartitionKey.size() == 1) {
 						sqlStrBldQuery.append("AND ti.service_id = ?");
 					} else {
-						srvIDs = list2INSqlStmt(serviceIDsForPartitionKey);
-						sqlStrBldQuery.append("AND ti.service_id IN ?");
+						sqlStrBldQuery.append("AND ti.service_id IN (");
+						for (int i = 0; i < serviceIDsForPartitionKey.size(); i++)
+							sqlStrBldQuery.append(i == 0 ? "?" : ",?");
+						sqlStrBldQuery.append(")");
 					}
 
 					preStmtRetrieve = iConn.prepareStatement(sqlStrBldQuery.toString());
@@ -208,7 +208,8 @@ public class JdbcBridgeImpl extends JdbcBridgePHD {
 					if (serviceIDsForPartitionKey.size() == 1)
 						preStmtRetrieve.setString(7, serviceIDsForPartitionKey.get(0));
 					else
-						preStmtRetrieve.setString(7, srvIDs);
+						for (int i = 0; i < serviceIDsForPartitionKey.size(); i++)
+							preStmtRetrieve.setString(7 + i, serviceIDsForPartitionKey.get(i));
 
 					iResultSet = preStmtRetrieve.executeQuery();
 
@@ -790,7 +791,7 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 										+ "AND EXISTS ( SELECT '1' FROM tbcatalog_item c join tbdynamic_bill_prop d "
 										+ "on c.pcversion_id = d.pcversion_id and c.cid = d.element_id "
 										+ "and d.property_name = ? and d.value = ? "
-										+ "WHERE r.parent_id = c.cid AND c.pcversion_id in (select max(x.pcversion_id) "
+										+ "WHERE r.parent_id = c.cid AND c.pcversion_id in (select to_char(max(to_number(x.pcversion_id))) "
 										+ "from tbcatalog_item x where x.cid = c.cid)))";
 					preStmtRetrieve = iConn.prepareStatement(sqlStrQuery);
 					preStmtRetrieve.setString(1, customerId);
