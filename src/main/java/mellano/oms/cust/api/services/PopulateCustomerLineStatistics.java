@@ -118,13 +118,17 @@ public class PopulateCustomerLineStatistics extends  InnerServiceBase{
 	/**
 	 * The order is required. populateGamaStatisticsObject creates customerLineStatistics and
 	 * accumulates the two customer totals, and the later steps set fields on that object and read
-	 * those totals. Each step overwrites status, so only the retention case result is returned.
+	 * those totals. A failed gama step returns its status at once; after that each step overwrites
+	 * status, so only the retention case result is returned.
 	 */
 	public ErrorCode populateCustomerLineStatistics(){
 		ErrorCode status = ErrorCode.successCN;
 		
 		List<AccumulatedLinesPerGama> accumulatedLinesPerGamaList =  getAccumulatedLinesPerGamaByCustomerId(customerId);
 		status = populateGamaStatisticsObject (accumulatedLinesPerGamaList);
+		if(status != ErrorCode.successCN){
+			return status;
+		}
 		status = populateOrderActionAndProductsStatisticsObject(customerId);
 		status = populateRetentionCase();
 
