@@ -85,6 +85,7 @@ public class StartMsisdnExchange extends InnerServiceBase {
      */
     protected ErrorCode exchangeMsisdnNumbers() {
     	ErrorCode result = null;
+    	this.returnCode = null;
     	try{
     		// Both orders share one transaction. If either fails, the first is rolled back too and
     		// both order IDs are cleared.
@@ -102,12 +103,12 @@ public class StartMsisdnExchange extends InnerServiceBase {
     	} catch(Exception e){
     		result = ErrorCode.errorCN;
     	} finally {
-    		// Any error result, including SUBSCRIBER_NOT_VALID or PENDING_ORDER_ACTION set while
-    		// starting an order, ends with returnCode INTERNAL_SERVER_ERROR.
+    		// An error result keeps a SUBSCRIBER_NOT_VALID or PENDING_ORDER_ACTION set while
+    		// starting an order; any other error ends with returnCode INTERNAL_SERVER_ERROR.
     		if (result == ErrorCode.errorCN){
     			this.firstOrderId = null;
     			this.secondOrderId = null;
-    			this.returnCode = INTERNAL_SERVER_ERROR;
+    			if (this.returnCode == null) this.returnCode = INTERNAL_SERVER_ERROR;
     			IlSession.rollback();
     		} else {	    			
     			IlSession.endTransaction(true);
@@ -133,7 +134,7 @@ public class StartMsisdnExchange extends InnerServiceBase {
     		return ErrorCode.errorCN;
     	}
 		
-    	StringHolder msisdnHolder = new StringHolder(msisdn);
+    	StringHolder msisdnHolder = new StringHolder(msisdn.equals(firstMsisdn) ? secondMsisdn : firstMsisdn);
 		OptionalConfigurationItem[] optionalConfigurationItem = obtainConfItemsForChangeMSISDN(msisdnHolder, apItem );
 		details.setSalesChannelX1(SalesChannelImplTP.MS.getCode());
 		details.setOptionalConfigurationItemX1(optionalConfigurationItem);
@@ -232,8 +233,7 @@ public class StartMsisdnExchange extends InnerServiceBase {
 		OptionalConfigurationProperty[] optionalConfigurationProperty = new OptionalConfigurationProperty[1];
 		optionalConfigurationProperty[0] = new OptionalConfigurationProperty();
 		// The update targets the SubProductID element carrying the main item's catalog item ID. It
-		// sets that element's MSISDN property to the same number that was used to find the
-		// product.
+		// sets that element's MSISDN property to the number held in msisdnHolder.
 		String CID = apitem.getMainItem().getCatalogItemIdVal();
 
 		optionalConfigurationProperty[0].setPropertyNameX1("MSISDN");
