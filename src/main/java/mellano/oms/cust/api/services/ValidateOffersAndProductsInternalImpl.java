@@ -181,10 +181,10 @@ public class ValidateOffersAndProductsInternalImpl extends ValidateOffersAndProd
 			}
             } 
             catch (InvalidUsageException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} 
             catch (SQLException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		
