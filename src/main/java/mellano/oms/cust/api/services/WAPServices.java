@@ -39,7 +39,7 @@ public class WAPServices {
 	public String creditScore_facet_ID = null;
 	public String commitment_facet_ID = null;
 	
-	private static WAPServices msInstance = null;
+	private static volatile WAPServices msInstance = null;
 
 	/**
 	 * createInstance repeats the null check under the class lock, so only one instance is
@@ -57,15 +57,16 @@ public class WAPServices {
 			return;
 		}
 
-		msInstance = (WAPServices) Factory.CreateAnon(WAPServices.class);
+		WAPServices instance = (WAPServices) Factory.CreateAnon(WAPServices.class);
 		
 		// Configuration values are read once at creation; later changes are not picked up by this
 		// instance.
-		msInstance.make_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.make_facet_ID);
-		msInstance.model_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.model_facet_ID);
-		msInstance.creditScore_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.creditScore_facet_ID);
-		msInstance.commitment_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.commitment_facet_ID);
-		msInstance.WAP_Category_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.WAP_Category_ID);
+		instance.make_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.make_facet_ID);
+		instance.model_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.model_facet_ID);
+		instance.creditScore_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.creditScore_facet_ID);
+		instance.commitment_facet_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.commitment_facet_ID);
+		instance.WAP_Category_ID = ConfigItemServices.getConfigValueByName(ConfigItemServices.WAP_Category_ID);
+		msInstance = instance;
     }
 	
     
