@@ -366,10 +366,10 @@ public class BCBServices
 			
 			
 			
-			// A null product or one without an address yields errorCN, which makes init stop.
+			// A null product or one without an address is skipped and yields successCN, so init goes on.
 			if(myAddressID == null)
 			{
-				return status;
+				return ErrorCode.successCN;
 			}
 			
 			if(m_BCBSolutions == null)
@@ -467,9 +467,9 @@ public class BCBServices
 		    
 		    for (ApItem currentApItem : customerProducts)
 		    {
-	    		// Unlike getBCBProductByServiceAddress, there is no null check on the installation
-	    		// address. Any exception makes the method return null, not a partial list.
-	    		if (currentApItem.getInstallationAddressIdVal().equals(addressId))
+	    		// Products without an installation address are skipped. Any exception makes the
+	    		// method return null, not a partial list.
+	    		if (currentApItem.getInstallationAddressIdVal() != null && currentApItem.getInstallationAddressIdVal().equals(addressId))
 	    		{
 	        		strBCBQualAttribute = currentApItem.getAttribute(BCBConstants.atrBCBQualification);  				
 	        		// Boolean.valueOf is true only for "true" in any case. A missing attribute
