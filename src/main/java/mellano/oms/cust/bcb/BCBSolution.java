@@ -401,7 +401,7 @@ public class BCBSolution
 
 				if (allProductsList == null)
 				{
-					allProductsList = productList;
+					allProductsList = new ArrayList<ApItem>(productList);
 				}
 				else
 				{
