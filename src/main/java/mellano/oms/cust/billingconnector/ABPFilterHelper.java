@@ -18,7 +18,7 @@ public class ABPFilterHelper
     /**
      * This holds the single shared instance and is created lazily on first use.
      */
-    private static ABPFilterHelper mInstance = null;
+    private static volatile ABPFilterHelper mInstance = null;
 
     public static ABPFilterHelper getInstance()
     {
