@@ -255,7 +255,8 @@ public final class ABPFilterImpl extends ABPFilter
                         + (char) proratedRateTaxInfo.getExemptionType() + "_"
                         + proratedRateTaxInfo.getTaxAuthority();
                 TaxInfo taxInfo = key_taxInfos.get(key);
-                taxInfo.setproratedTaxAmount(String.valueOf(proratedRateTaxInfo.getTaxAmount()));
+                if (taxInfo != null)
+                    taxInfo.setproratedTaxAmount(String.valueOf(proratedRateTaxInfo.getTaxAmount()));
             }
         }
         TypedCollection taxInfos = new TypedList(TaxInfo.class);
