@@ -42,6 +42,7 @@ public class ConnectorRetryEnhancements {
         // Any value other than "true", in any letter case, makes this method do nothing.
         if("true".equalsIgnoreCase(isRetryRequired))
         {
+            boolean transactionEnded = false;
             try {
                 IlSession.startTransaction();
                 
@@ -62,12 +63,14 @@ public class ConnectorRetryEnhancements {
                 IlEntityHolder requestXmlContainerH =new IlEntityHolder();
                 ErrorCode stat = Factory.createEntity(XmlStore.class, requestId,requestXmlContainerH );
                 XmlStore requestXmlContainer = (XmlStore) requestXmlContainerH.value;            
-                // If creation fails, an error message is pushed and the transaction is ended
-                // without commit; the null check below then skips filling the container.
+                // If creation fails, an error message is pushed, the transaction is ended
+                // without commit and the method returns.
                 if(stat != ErrorCode.successCN || requestXmlContainer==null){
                     IlMessage msg=new IlMessage(57,XmlContainer.class);
                     IlSession.getSession().getMessageStack().push (msg);
                     IlSession.endTransaction(false);
+                    transactionEnded = true;
+                    return;
                 }
                 if(requestXmlContainer!=null){
                     requestXmlContainer.setXML_Id(Long.parseLong(requestId));
@@ -82,9 +85,11 @@ public class ConnectorRetryEnhancements {
                 // that saving failed.
                 log.info("Could not save entry in the database!", e);        
                 IlSession.endTransaction(false);
+                transactionEnded = true;
             }
             finally{
-                IlSession.endTransaction(true);            
+                if(!transactionEnded)
+                    IlSession.endTransaction(true);            
             }
         }        
       
