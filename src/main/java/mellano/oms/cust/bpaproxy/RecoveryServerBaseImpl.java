@@ -47,8 +47,10 @@ public class RecoveryServerBaseImpl extends RecoveryServer implements RecoverySe
 			}	
 		}catch (FileNotFoundException e) {
 			_log.error(e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}catch (IOException e) {
 			_log.error(e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}finally{
 			closeBufferReader(buffer);
 		}
