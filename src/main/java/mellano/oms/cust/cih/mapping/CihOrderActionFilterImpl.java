@@ -55,9 +55,11 @@ public final class CihOrderActionFilterImpl extends CihOrderActionFilter {
     private static Map<FulfillmentComponentResponse, List<FulfillmentError>> compErrMap = null;
 
     /**
-     * Gives each conversion fresh maps. omOA, status and error are not reset here.
+     * Gives each conversion fresh maps and clears status and error. omOA is not reset here.
      */
     private static void init() {
+        status = null;
+        error = null;
         systemMap = new HashMap<>();
         componentMap = new HashMap<>();
         systemCompMap = new HashMap<>();
@@ -69,7 +71,7 @@ public final class CihOrderActionFilterImpl extends CihOrderActionFilter {
      * @param objProvisioning provisioning info holding the fulfillment messages
      * @return array of {@link FulfillmentSystemResponse}
      */
-    public static FulfillmentSystemResponse[] provisioningInfoToOAFulfillmentStatus(final OmProvisioningInfo objProvisioning) {
+    public static synchronized FulfillmentSystemResponse[] provisioningInfoToOAFulfillmentStatus(final OmProvisioningInfo objProvisioning) {
         // Null is returned when there are no messages, when a product-level item cannot be loaded,
         // or when any exception is thrown.
         FulfillmentSystemResponse[] res = null;
