@@ -100,7 +100,7 @@ public class DistributionMapperImpl extends DistributionMapperPHD {
         		
         		// The amount test comes first, so "Y" on a zero amount falls through to the "V"
         		// test and then to NO.
-        		if (impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].getAmount().intValue() != 0 && null != impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].getImmediatePaymentRequiredX2() 
+        		if (impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].getAmount().doubleValue() != 0 && null != impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].getImmediatePaymentRequiredX2() 
         				&& "Y".equalsIgnoreCase(impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].getImmediatePaymentRequiredX2())){
             		
         			impp.getQuoteCustomerOffer().getOneTimeChargeList()[i].setImmediatePaymentRequiredX2(ImmediatePaymentImplTP.YES.getCode());
@@ -137,6 +137,7 @@ public class DistributionMapperImpl extends DistributionMapperPHD {
         if (bcd != null)
         {
             Set chargeInfoSet = null;
+            boolean immediatePaymentFound = false;
             List<? extends ApItem> relatedItemsList = bcd.getRelatedItems();
             for (ApItem apItem_loc : relatedItemsList)
             {
@@ -154,8 +155,9 @@ public class DistributionMapperImpl extends DistributionMapperPHD {
                         if (apChargeInfo != null && apChargeInfo.getm_immediatePaymentRequired() != null && 
                         		"Y".equals(apChargeInfo.getm_immediatePaymentRequired()) && apChargeInfo.getactualPrice().doubleValue() != 0)
                         {
-                            // Every charge info writes the same flag, so the value left is the one
-                            // set by the last charge info visited.
+                            // Every charge info writes the same flag; once one charge info sets it
+                            // to Yes, later ones do not reset it to No.
+                            immediatePaymentFound = true;
                             NonPricePlanOneTimeCharges nonPPOneTimeCharges = oaDist.getOneTimeChargeDistribution();
                             if (nonPPOneTimeCharges != null)
                                 nonPPOneTimeCharges.setImmediatePaymentRequiredX9("Yes");
@@ -163,7 +165,7 @@ public class DistributionMapperImpl extends DistributionMapperPHD {
                         else
                         {
                             NonPricePlanOneTimeCharges nonPPOneTimeCharges = oaDist.getOneTimeChargeDistribution();
-                            if (nonPPOneTimeCharges != null)
+                            if (nonPPOneTimeCharges != null && !immediatePaymentFound)
                                 nonPPOneTimeCharges.setImmediatePaymentRequiredX9("No");
                             
                         }
