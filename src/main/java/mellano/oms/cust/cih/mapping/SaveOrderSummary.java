@@ -66,7 +66,12 @@ public class SaveOrderSummary
         ((OrderSummaryActivityImpl)objOrderSummaryActivity).setWaiveAndOverrideInfo(waiveAndOverrideInfo);
         
         // set XmlSummaryContent
-        ((OrderSummaryActivityImpl)objOrderSummaryActivity).setXmlSummaryContent(createOrderSummaryXmlFormat(orderSummary, OrderSummary.class)); 
+        String xmlSummaryContent = createOrderSummaryXmlFormat(orderSummary, OrderSummary.class);
+        if (xmlSummaryContent == null)
+        {
+           throw new IllegalStateException("Order summary XML could not be written");
+        }
+        ((OrderSummaryActivityImpl)objOrderSummaryActivity).setXmlSummaryContent(xmlSummaryContent); 
      }
      catch (Exception e)
      {
