@@ -126,8 +126,10 @@ public class CreateImplementedTreeImpl extends CreateImplementedTreePHD {
 				mapTemporaryItemDatesToImplementedProduct(cmpNode, parent, implProd);
 			} else {
 				ApItem component = cmpNode.getItem();
-				implProd.setTemporaryItemStartDateX1(component.getStartDateVal());
-				implProd.setTemporaryItemEndDateX1(component.getRequestedExpirationDateVal());
+				if (component != null) {
+					implProd.setTemporaryItemStartDateX1(component.getStartDateVal());
+					implProd.setTemporaryItemEndDateX1(component.getRequestedExpirationDateVal());
+				}
 			}
 		}
 		 mapAnonymousIndToImplementedProduct(cmpNode,implProd);
