@@ -20,6 +20,10 @@ public class TotalDeposits {
 
     private double totalAndTaxAmountX9;
 
+    public double getTotalAndTaxAmountX9() {
+        return totalAndTaxAmountX9;
+    }
+
     public void setTotalAndTaxAmountX9(double arg0) {
         totalAndTaxAmountX9 = arg0;
     }

@@ -26,6 +26,10 @@ public class TotalDepositAmount {
 
     private double totalAndTaxAmountX9;
 
+    public double getTotalAndTaxAmountX9() {
+        return totalAndTaxAmountX9;
+    }
+
     public void setTotalAndTaxAmountX9(double arg0) {
         totalAndTaxAmountX9 = arg0;
     }

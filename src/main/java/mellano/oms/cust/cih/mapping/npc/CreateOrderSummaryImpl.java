@@ -299,7 +299,7 @@ public class CreateOrderSummaryImpl extends CreateOrderSummary
 		
 		TotalDepositAmount oaDepTotals = oaSummary.getProduct().getImplementedTopLevelProductDetails().getTotalDepositAmount();
 		totalDeposits.setTaxTotalAmountX9(totalDeposits.getTaxTotalAmountX9() + oaDepTotals.getTaxTotalAmountX9());
-		totalDeposits.setTotalAndTaxAmountX9(totalDeposits.getOriginalTotalAmount() + oaDepTotals.getOriginalTotalAmount());
+		totalDeposits.setTotalAndTaxAmountX9(totalDeposits.getTotalAndTaxAmountX9() + oaDepTotals.getTotalAndTaxAmountX9());
 		// For prepaid anonymous customers the IC totals are replaced by OC plus RC, and the
 		// accumulated IC is dropped. For example, OC 20 and RC 15 give IC 35.
 		if (customer.isPrepaidAnonymousVal()) {
