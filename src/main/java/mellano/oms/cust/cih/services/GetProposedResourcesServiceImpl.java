@@ -150,7 +150,6 @@ public class GetProposedResourcesServiceImpl extends
 			}
 		 if (null != apId)
 				resource.setapID(apId);	
-		resource.setapID(apId);
 		}
 	}
 
