@@ -47,6 +47,7 @@ public class HandleFraudService extends CihStatelessServiceBase {
     protected String mCustomerId;
     protected String mActionType;
     protected ApTechImpl mMainItem;
+    private boolean mSubmitFailed;
 
     private static final Log _log = LogManagerFactory.get().find(HandleFraudService.class);
     private static final String SETTING_DEFAULT_REASON_TEXT_CN = "Reason text is mandatory for the reason id. Setting default reason text.";
@@ -119,6 +120,9 @@ public class HandleFraudService extends CihStatelessServiceBase {
         }
 
         createAndSubmitOrderAction();
+        if (mSubmitFailed) {
+            return ErrorCode.errorCN;
+        }
 
         return ErrorCode.successCN;
     }
@@ -141,6 +145,7 @@ public class HandleFraudService extends CihStatelessServiceBase {
      * services for mMainItem. validateProduct must have succeeded first.
      */
     protected void createAndSubmitOrderAction() {
+        mSubmitFailed = false;
         MassServicesPHD lMassServices = MassServicesPHD.create();
 
         boolean lImplementedProdValue = true;
@@ -181,6 +186,12 @@ public class HandleFraudService extends CihStatelessServiceBase {
 
         IVRServices.getInstance().submitRequestForIVR(lChangeSubscriberStatusResponse, mMainItem,
                 lResponseFailure, lMassDetails, lMassServices, lImplementedProdValue, null);
+        if (!StringUtil.isEmptyOrNull(lResponseFailure.geterrorCode())) {
+            String errMsg = lResponseFailure.geterrorCode();
+            setValidationMsg(errMsg, ErrorCode.errorCN);
+            _log.error(errMsg);
+            mSubmitFailed = true;
+        }
     }
 
     /**
