@@ -80,11 +80,12 @@ public class CheckCompatibilityDuringProvideService extends
 						"customerId").getMsgText());
 		}
 		try {
-			// An SQLException from the offer check is only logged, so the service goes on with
-			// mOffersList possibly unset; executeImpl then returns success without running rules.
+			// An SQLException from the offer check is logged and then reported to the caller as
+			// an InvalidUsageException, so the request does not end in success.
 			validateImplOffers(this.mRequest.getImplementedOffersX9());
 		} catch (SQLException e) {
 			this._log.error(e.getMessage(), e);
+			throw new InvalidUsageException(e.getMessage());
 		}
 	}
 
