@@ -301,14 +301,16 @@ public class CheckEligibilityRulesServiceImpl extends CheckEligibilityRulesServi
 		_log.info("UtilsImpl::getAssignedOfferIDAndUnCompatibleOfferID - ");
 		List<String> existingAssignedProductOfferId = null;
 		String addressID = null;
-		if (null != getRequest().getAdditionalInfoX9().getInstallationAddressIDX11()) {
+		if (null != getRequest().getAdditionalInfoX9()
+				&& null != getRequest().getAdditionalInfoX9().getInstallationAddressIDX11()) {
 			addressID = getRequest().getAdditionalInfoX9().getInstallationAddressIDX11();
 		}
 		existingAssignedProductOfferId = JdbcBridgePHD.getExistingOfferIdAndStatus(customerId, addressID);
 		// The bridge result is read without a null check, so it must return a list, possibly
 		// empty.
 		if (!existingAssignedProductOfferId.isEmpty()) {
-			if (ActionTypeTPImpl.ReplaceOfferParent.getCode().equals(getRequest().getOATypeX9())) {
+			if (ActionTypeTPImpl.ReplaceOfferParent.getCode().equals(getRequest().getOATypeX9())
+					&& mSourceOffersApMap != null) {
 				for (String key : mSourceOffersApMap.keySet()) {
 					ApOffer offer = mSourceOffersApMap.get(key);
 					String sourceOfferId = offer.getCatalogItemIdVal();
