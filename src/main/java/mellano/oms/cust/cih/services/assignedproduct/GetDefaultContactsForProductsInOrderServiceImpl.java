@@ -73,6 +73,9 @@ public class GetDefaultContactsForProductsInOrderServiceImpl extends
 				// Returned contacts are matched back by ID. A contact returned twice just puts the
 				// same entries again.
 				List<ApTechPHD> apItemList = contactToItemMap.get(contactId);
+				if (apItemList == null) {
+					continue;
+				}
 				for (ApTechPHD apItem : apItemList) {
 					itemToContactMap.put(apItem, contact);
 				}
@@ -80,6 +83,11 @@ public class GetDefaultContactsForProductsInOrderServiceImpl extends
 			// some items may have no contact associated
 			for(ApTechPHD nullContactApItem : nullContactItemList){
 				itemToContactMap.put(nullContactApItem, null);
+			}
+			// items whose contact is not among those retrieved are listed without one
+			for(ApTechPHD apItem : apItemsList){
+				if (!itemToContactMap.containsKey(apItem))
+					itemToContactMap.put(apItem, null);
 			}
 		} else {
 		
