@@ -124,6 +124,13 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
         // Replaced by the currently assigned version of the same AP id. The preview, the ordering
         // lookup and the rules all use this version.
         inetProd = ApController.getCurrentlyAssignedItem(inetProd.getAPIdVal(), errH);
+        
+        if (null == inetProd)
+        {
+        	IlMessage msg = new IlMessage(2000184, macAddress);
+        	IlSession.getCurrentSession().getMessageStack().push(msg);
+        	return ErrorCode.errorCN;
+        }
 
         // Calculate Speed Boost Preview Information
         CalculateSpeedBoostPreviewInfoForProduct sbpService = (CalculateSpeedBoostPreviewInfoForProduct) Factory.CreateAnon(CalculateSpeedBoostPreviewInfoForProduct.class);
@@ -154,6 +161,11 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
         if (null != out && 1 == out.getAssignedProduct().length)
         {
         	oap = out.getAssignedProduct()[0];
+        }
+        
+        if (null == oap)
+        {
+        	return ErrorCode.errorCN;
         }
         
         ApItem ap = oap.getAssignedProduct();
