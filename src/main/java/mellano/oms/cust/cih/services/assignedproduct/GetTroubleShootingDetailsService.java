@@ -371,10 +371,10 @@ public class GetTroubleShootingDetailsService extends CihStatelessServiceBase {
 			// everything for a component is set - add this component to result
 			tsDetails.add(tempServiceOutputItem);
 
-			// The check runs after the add, so the loop stops only once the list exceeds the
-			// limit. With a limit of 10, up to 11 entries are returned. Skipped components never
+			// The check runs after the add, so the loop stops once the list reaches the
+			// limit. With a limit of 10, up to 10 entries are returned. Skipped components never
 			// count toward it.
-			if(tsDetails.size() > limitation) break;
+			if(tsDetails.size() >= limitation) break;
 		}
 
 		// This always assigns an array, which may be empty, so outputMapping leaves the details
