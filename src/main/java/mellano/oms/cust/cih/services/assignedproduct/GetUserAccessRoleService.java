@@ -75,7 +75,7 @@ public class GetUserAccessRoleService extends CihStatelessServiceBase {
 
 	protected void validateInput() throws CihBaseException {
 
-		String userId = getUserAccessRoleInput.getUserIdX11();
+		String userId = (null != getUserAccessRoleInput) ? getUserAccessRoleInput.getUserIdX11() : null;
 		if (Utils.isNullOrEmpty(userId)) {
 			IlMessage msg = new IlMessage(1000158);
 			throw new InvalidUsageException(msg.getMsgText());
