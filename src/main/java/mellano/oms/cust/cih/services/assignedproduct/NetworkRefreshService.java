@@ -253,13 +253,13 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 	}
 
 	/**
-	 * An input with more than one id is rejected here. apIds is kept in a field so that
+	 * An input without exactly one id is rejected here. apIds is kept in a field so that
 	 * initAndValidateServiceParams can read the first entry.
 	 */
 	protected ErrorCode preInitServiceParamValidation() {
 		ErrorCode status = ErrorCode.successCN;
 		apIds = getNetworkRefreshServiceInput().getApIdX9();
-		if (apIds.length > 1) {
+		if (apIds.length != 1) {
 			// Only one ap id is allowed as input
 			IlMessage msg = new IlMessage(3000068);
 			status = ErrorCode.errorCN;
