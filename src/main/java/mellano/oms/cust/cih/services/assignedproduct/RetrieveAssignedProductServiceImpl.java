@@ -116,9 +116,12 @@ public class RetrieveAssignedProductServiceImpl extends RetrieveAssignedProductS
                     apItem = getLastItem(collectionItem);
                 }
             } catch (DataManagerException e) {
-                // The exception is not rethrown. apItem stays null, so the request ends in the
-                // 3218 error below.
-                e.printStackTrace();
+                // A data failure ends the request with message 391 rather than the 3218 error
+                // below.
+                IlMessage msg = new IlMessage(391, e);
+                IlSession.getSession().getMessageStack().push(msg);
+                _log.error(msg.getStackTrace());
+                throw new InvalidUsageException(msg.getMsgText());
             }
         }
         else {
