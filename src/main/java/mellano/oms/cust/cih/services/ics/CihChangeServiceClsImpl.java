@@ -55,6 +55,7 @@ public abstract class CihChangeServiceClsImpl  extends CihChangeServiceCls {
             
             if("iSubscribe".equals(orderAction.getexternalReferenceRemark())){
                 
+                newChannel = "";
                 newComponent = oaRequest.getProduct().getDynamicProduct().getComponent();
                 
                 /* this below loop help to get the newly added new channel */
