@@ -146,6 +146,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
             // actionTypeAsString is still null here.
             OrderActionTypeRVT oaType = new OrderActionTypeRVT(
                     this.actionTypeAsString);
+            FileProperties fileProperties = this.isFileValid ? this.prepareSelectedFileDetails() : null;
             if (this.isFileValid) {
                 this.validateAndReadMassRequestFileOutput.setNumberOfRecordsX1(this.noOfPopulationRecords);
                 this.validateAndReadMassRequestFileOutput.setIsFileValidX1(this.isFileValid);
@@ -155,10 +156,9 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                 this.validateAndReadMassRequestFileOutput.setOrderDescriptionX1(this.headerDetails.get("RequestDescription").get(0));
                 this.validateAndReadMassRequestFileOutput.setPopulationTypeX1(this.convertPopulationListToString(this.populationTypeList));
                 this.validateAndReadMassRequestFileOutput.setServiceRequiredDateX1(this.srd.getTime());
-                // If the creation date cannot be parsed here, a message is added and the date is
-                // left null. isFileValid is not changed, and on this path the messages are not put
-                // into the output.
-                this.validateAndReadMassRequestFileOutput.setValidatedFilePropertiesX1(this.prepareSelectedFileDetails());
+                // The file properties are read before the isFileValid check, so a creation date
+                // that cannot be parsed leads to the invalid branch and its message is output.
+                this.validateAndReadMassRequestFileOutput.setValidatedFilePropertiesX1(fileProperties);
             } else {
                 this.validateAndReadMassRequestFileOutput.setIsFileValidX1(this.isFileValid);
                 this.validateAndReadMassRequestFileOutput.setValidationErrorMessagesX1(this.prepareValidationErrorFeedback());
@@ -207,7 +207,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         if (!attributes.isEmpty()) {
             IlMessage msg = new IlMessage(
                     2000050,
-                    attributes);
+                    attributes.toString());
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
         }
@@ -215,10 +215,10 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         List<String> validRequestActionTypes = MassRequestHooks.getInstance()
                 .getValidMassRequestActionSet();
         // Validation carries on after the missing-fields check so that every message is collected.
-        // RequestActionType must still hold at least one value here, because a missing key throws
-        // and executeImpl wraps the exception.
-        this.actionTypeAsString = this.headerDetails.get("RequestActionType").get(0);
-        if (!validRequestActionTypes.contains(this.actionTypeAsString)) {
+        // A missing RequestActionType is already reported above and leaves actionTypeAsString null.
+        List<String> actionTypeValues = this.headerDetails.get("RequestActionType");
+        this.actionTypeAsString = (actionTypeValues == null || actionTypeValues.isEmpty()) ? null : actionTypeValues.get(0);
+        if (this.actionTypeAsString != null && !validRequestActionTypes.contains(this.actionTypeAsString)) {
             IlMessage msg = new IlMessage(
                     2000051,
                     this.actionTypeAsString);
@@ -230,7 +230,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                 .getValidPopulationTypeSet();
         this.populationTypeList = this.headerDetails.get("PopulationType");
         // Every listed population type must be valid. An empty list passes this check.
-        if (!validPopulationTypes.containsAll(this.populationTypeList)) {
+        if (this.populationTypeList != null && !validPopulationTypes.containsAll(this.populationTypeList)) {
             IlMessage msg = new IlMessage(
                     2000052,
                     this.populationTypeList.toString());
@@ -247,7 +247,9 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         try {
             // A parse failure adds message 2000056 here. isFileValid is set by the null check
             // below.
-            timestamp = new Timestamp(df.parse((String)srdate.get(0)).getTime());
+            if (srdate != null && !srdate.isEmpty()) {
+                timestamp = new Timestamp(df.parse((String)srdate.get(0)).getTime());
+            }
         } catch (ParseException e) {
             IlMessage msg = new IlMessage(
                     2000056);
@@ -317,8 +319,8 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
 
     protected void validateRequestDetailsSection() {
         // The action type is resolved from the header text in the session's locale.
-        // validateDetailsDataByActionType calls type.equals, so this value must not be null.
-        this.requestedActionType = (ActionType)ActionTypeTP.def.findByDecode(
+        // A missing or unknown action type leaves this value null.
+        this.requestedActionType = this.actionTypeAsString == null ? null : (ActionType)ActionTypeTP.def.findByDecode(
                 mellano.oms.infra.IlSession.getSession().getLocale(),
                 this.actionTypeAsString);
         List<String> mandatoryDetails = MassRequestHooks.getInstance()
@@ -341,19 +343,19 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
     protected void validateDetailsDataByActionType(ActionType type) {
         // At most one branch matches. validateProductAndOffer runs for every action type,
         // including those not listed.
-        if (type.equals(ActionTypeTP.PR)) {
+        if (ActionTypeTP.PR.equals(type)) {
             this.validateDetailsForProvideAction();
         }
-        if (type.equals(ActionTypeTP.CH)) {
+        if (ActionTypeTP.CH.equals(type)) {
             this.validateDetailsForChangeAction();
         }
-        if (type.equals(ActionTypeTP.SU)) {
+        if (ActionTypeTP.SU.equals(type)) {
             this.validateDetailsForSuspendAction();
         }
-        if (type.equals(ActionTypeTP.RS)) {
+        if (ActionTypeTP.RS.equals(type)) {
             this.validateDetailsForResumeAction();
         }
-        if (type.equals(ActionTypeTP.CE)) {
+        if (ActionTypeTP.CE.equals(type)) {
             this.validateDetailsForCeaseAction();
         }
 
@@ -374,7 +376,10 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
 
     protected void validateCatalogOfferId() {
         List catalogOfferId = this.requestDetails.get("CatalogOfferId");
-        // There is no null check, so CatalogOfferId must be present in the details section.
+        // A missing CatalogOfferId is reported by the mandatory-details check and skipped here.
+        if (catalogOfferId == null) {
+            return;
+        }
         Iterator itr = catalogOfferId.iterator();
         while (itr.hasNext()) {
             String cid = (String)itr.next();
@@ -392,8 +397,11 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
     }
 
     protected void validateDetailsForChangeAction() {
-        // There is no null check, so CatalogProductId must be present in the details section.
+        // A missing CatalogProductId is reported by the mandatory-details check and skipped here.
         List productId = this.requestDetails.get("CatalogProductId");
+        if (productId == null) {
+            return;
+        }
         Iterator itr = productId.iterator();
         while (itr.hasNext()) {
             String cid = (String)itr.next();
@@ -575,6 +583,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                     2000123,
                     "RequestCreationDate");
             updateValidationErrorMessageList(msg);
+            this.isFileValid = false;
             timestamp = null;
         }
 
