@@ -101,7 +101,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
             isMSPRorPI = ActivityServicesImpl.getInst().isMassProvideOrMassPortIn(salesChannel, actionType);
             isIVRProvideOrIVRPortIn = CreateWirelessProvideWebServiceUtil.getInstance().isIVRProvideOrIVRPortIn(salesChannel, actionType);
         }
-        if (!isMSPRorPI || !isIVRProvideOrIVRPortIn) {
+        if (!isMSPRorPI && !isIVRProvideOrIVRPortIn) {
             ErrorCode errorCode = callCheckCancelReserve();
             // A failed reservation cancel aborts mapping with an exception, so F&F, campaign, Neon
             // and installation-fee handling never run for this request.
@@ -180,10 +180,13 @@ public class CancelOrderServiceImpl extends CancelOrderService {
 
             Iterator it = cancelledOrderActions.iterator();
             while (it.hasNext()) {
-                // Each OA starts with an empty id list and the AMX added-flag cleared before its
-                // components are checked.
+                // Each OA starts with an empty id list, cleared reservation ids and cleared
+                // added-flags before its components are checked.
                 List<String> reservationArray = new ArrayList();
                 isAMXEquipOrSimAdded.value = false;
+                isTelEquipOrTelSimAdded.value = false;
+                equipReservationId = null;
+                simReservationId = null;
                 OmOrderActionImpl cancelledOa = (OmOrderActionImpl) it.next();
 
                 // A standalone provide collects reservation ids even when no equipment or SIM
@@ -238,8 +241,10 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                             } else if (null != cancelledOa.getAPITEM_RELVal() && cancelledOa.isTelephonyTFI()) {
                                 ApTechImpl mainItem = (ApTechImpl) cancelledOa.getAPITEM_REL();
 
-                                ApTechImpl equipItem = (ApTechImpl) EPCDependentServices.getInstance().retrieveTelEquipmentComponents(mainItem).get(0);
-                                ApTechImpl simItem = (ApTechImpl) EPCDependentServices.getInstance().retrieveTelSIMComponents(mainItem).get(0);
+                                List equipList = EPCDependentServices.getInstance().retrieveTelEquipmentComponents(mainItem);
+                                List simList = EPCDependentServices.getInstance().retrieveTelSIMComponents(mainItem);
+                                ApTechImpl equipItem = (equipList == null || equipList.isEmpty()) ? null : (ApTechImpl) equipList.get(0);
+                                ApTechImpl simItem = (simList == null || simList.isEmpty()) ? null : (ApTechImpl) simList.get(0);
 
                                 if (null != equipItem)
                                     equipReservationId = equipItem.getAttribute("Reservation_ID");
@@ -342,7 +347,6 @@ public class CancelOrderServiceImpl extends CancelOrderService {
      */
     public ErrorCode closeCRMCaseforMove(CancelOrderOutput output) {
         List<Message> informationMessage = new ArrayList<Message>();
-        Message mes = new Message();
         List cancelledOrderActions = getCancelledOAs();
         OaNameGroup oaNameGroup = OaNameGroup.getInstance();
         String targetaddressId = null;
@@ -359,8 +363,11 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                 // reported as an information message. For a move provide OA, its open CRM cases
                 // are closed.
                 if (oaNameGroup.isCeasePartOfMoveOA(cancelledOa.getOrderTypeNameVal()) || oaNameGroup.isCeaseOA(cancelledOa.getOrderTypeNameVal())) {
-                    targetaddressId = (mMainItem.getAddress()).getAddressIdVal();
-                    List<String> customerList = MoveAddressValidationService.getInstance().informAboutPendingMoveOAsSource(customerId, targetaddressId);
+                    List<String> customerList = null;
+                    if (mMainItem.getAddress() != null) {
+                        targetaddressId = (mMainItem.getAddress()).getAddressIdVal();
+                        customerList = MoveAddressValidationService.getInstance().informAboutPendingMoveOAsSource(customerId, targetaddressId);
+                    }
                     if (customerList != null) {
                         Iterator customerIterator = customerList.iterator();
                         while (customerIterator.hasNext()) {
@@ -376,6 +383,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                         }
 
                         IlMessage msg = new IlMessage(2000143, (String) oaIdsBuf.toString());
+                        Message mes = new Message();
                         mes.setMessageText(msg.getMsgText());
                         informationMessage.add(mes);
                         // The output's information messages are replaced by the whole list built
