@@ -89,7 +89,7 @@ public class ChangeOwnershipService extends CihStatelessServiceBase {
 		}
 		if (utilsHelper.isEmpty(targetCustId)) {
 			//Returning error if Target Customer ID is null or empty
-			populateErrorMessageOnValidationFeedback(new IlMessage(576, "Target Custtomer Id"), ErrorCode.errorCN);
+			populateErrorMessageOnValidationFeedback(new IlMessage(576, "Target Customer Id"), ErrorCode.errorCN);
 			msg = new IlMessage(576, "Target Customer Id");
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
@@ -110,6 +110,7 @@ public class ChangeOwnershipService extends CihStatelessServiceBase {
 		} catch (DataManagerException e) {
 
 			// Reporting message 3009 when the IVR call fails
+			status = ErrorCode.errorCN;
 			populateErrorMessageOnValidationFeedback(new IlMessage(3009), status);
 			msg = new IlMessage(3009, status);
 			IlSession.getSession().getMessageStack().push(msg);
