@@ -59,6 +59,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 public class CreateOrderServiceImpl extends CreateOrderService {
     MassProvideOfferWorker massProvideOfferWorker;
@@ -549,7 +550,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
     {
         // The active item takes the canceled item's MSISDN and service ID only when the service
         // IDs differ.
-        if (activeApItem.getServiceIdVal() != canceledApItem.getServiceIdVal()) 
+        if (!Objects.equals(activeApItem.getServiceIdVal(), canceledApItem.getServiceIdVal())) 
         {
             activeApItem.setAtrValue("MSISDN", canceledApItem.getAtrValue("MSISDN"));
             activeApItem.setServiceIdVal(canceledApItem.getServiceIdVal());
@@ -569,7 +570,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
         ApItem actvSIM = (ApItem) EPCDependentServices.getInstance().getSimComponentFromMainNode(activeApItem.getMainItem());
         ApItem cancSIM = (ApItem) EPCDependentServices.getInstance().getSimComponentFromMainNode(canceledApItem.getMainItem());
         
-        if (null != actvSIM && null != cancSIM && actvSIM.getServiceIdVal() != cancSIM.getServiceIdVal()) 
+        if (null != actvSIM && null != cancSIM && !Objects.equals(actvSIM.getServiceIdVal(), cancSIM.getServiceIdVal())) 
         {
             
             // The active SIM is removed and a fresh one is added by catalog ID, so the SIM has to
@@ -670,7 +671,6 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 	private void populateAttributesForMassCeaseOA(OmOrderAction omOrderAction) {
 		// The return method of the last matching component alone decides the order-level flags
 		// below; components with no mapping set Return_Method to null.
-		StringBuffer dynAtrVal = new StringBuffer();
 		String returnMethod = null;
 		String acquisitionType = null;
 		if (null != omOrderAction) {
@@ -703,7 +703,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 				omOrder.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.IS_TECHNICIAN_REQUIRED, Boolean.valueOf(true));
 				omOrder.addDynAtrToContainer(OmDYNAtrNameImplTP.IS_TO_CREATE_PICKUPCASE, Boolean.valueOf(true));
 				//Make entry for Return_Method on OA level
-				((OmOrderActionImpl) omOrderAction).addDynAtrToContainer(OmDYNAtrNameTP.RETURN_METHOD, dynAtrVal);
+				((OmOrderActionImpl) omOrderAction).addDynAtrToContainer(OmDYNAtrNameTP.RETURN_METHOD, returnMethod);
 			}
 			
 			// The credit score is looked up for every mass cease order action, whatever the return
