@@ -114,10 +114,10 @@ public class HandleDistributionImpl extends HandleDistribution {
                     //get the main charge corresponding to the base offer Id of discount Charge
                     ApPayerReference mainPayer = (ApPayerReference) mapOfMainRCs.get(baseOfferItemId);
                     if (null != mainPayer) {
-                        String discountPPBarId = discountPayer.getBanVal();
+                        String discountPPBarId = (null != discountPayer) ? discountPayer.getBanVal() : null;
                         String mainPPBarId = mainPayer.getBanVal();
                         //check if the Ban Id of the pricePlans corresponding to discount is different from the main Pp
-                        if (!(discountPPBarId.equals(mainPPBarId))) 
+                        if (null == discountPPBarId || !(discountPPBarId.equals(mainPPBarId))) 
                         {
                             copyPayer((ApPricePlanImpl) discountCharge.getItemVal(), mainPayer);
                             _log.info("HandleDistributionImpl.validateAndUpdatePayerForDiscount -> Payer created for " + ver.getAPIdVal());
