@@ -98,6 +98,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 	protected static final Log LOG_CN = LogManagerFactory.get().find(StartOrderServiceImpl.class);
 	private int countHFC = 0;
 	private int countDTH = 0;
+	private int installationFeeOAIndex = 0;
 	public HashMap<String, OrderActionData> msisdnOrderActionMap = new HashMap<String, OrderActionData>();
 	    /** GLP offer cid */
 	public static final String INSTALLATION_FEE_GLP_OFFER = "23195491";
@@ -180,7 +181,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 					if (strBCBOfferCIDAttribute.equals(strOfferCid))
 					{
 						implOffer = createImplementedOfferForBCBOA(strOfferCid, ordActDataArray[i]);
-						implemOfferArray[0] = implOffer;
+						implemOfferArray = new ImplementedOffer[] { implOffer };
 						ordActDataArray[i].setImplementedOffers(implemOfferArray);
 					}
 				}
@@ -194,7 +195,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 			
 			installationFeeGLPOffer= pcMapperPHD.createImplementedOfferByCID(INSTALLATION_FEE_GLP_OFFER);
 			if(null!=installationFeeGLPOffer){
-				ImplementedOffer[] srcImplArray = ordActDataArray[0].getImplementedOffers();
+				ImplementedOffer[] srcImplArray = ordActDataArray[installationFeeOAIndex].getImplementedOffers();
 				// The new array is one slot longer and the fee goes last. For example, 2 offers
 				// give length 3 with the fee at index 2.
 				ImplementedOffer[] newImplArray = new ImplementedOffer[srcImplArray.length + 1];
@@ -203,7 +204,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 					System.arraycopy(srcImplArray, i, newImplArray, i, len);
 				}
 				newImplArray[srcImplArray.length] = installationFeeGLPOffer;
-				ordActDataArray[0].setImplementedOffers(newImplArray);
+				ordActDataArray[installationFeeOAIndex].setImplementedOffers(newImplArray);
 				LOG_CN.info(new StringBuilder(
 						"INSTALLATION FEE GLP OFFER(CID: ")
 				        .append(INSTALLATION_FEE_GLP_OFFER).append(") have been added")
@@ -259,6 +260,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 			        && checkExistingOAOnCurrentOrder() && getOrderActionData()[i].getImplementedOffers() != null
 			        && isWirelinePlanAndInstallationFeeNotAdded(getOrderActionData()[i].getImplementedOffers()))
 			{
+				installationFeeOAIndex = i;
 				return true;
 			}
 		}
@@ -493,8 +495,8 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 	}
 
 	/**
-	 * Commit is cleared only for a CihBaseException. An early return from either check below, or
-	 * any other exception, still ends the transaction with commit true.
+	 * Commit is cleared for a CihBaseException or a runtime exception. An early return from either
+	 * check below still ends the transaction with commit true.
 	 */
 	@Override
         protected ErrorCode executeImpl() throws CihBaseException
@@ -550,6 +552,11 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 		
 		}
 		catch (CihBaseException e)
+		{
+			commit = false;
+			throw e;
+		}
+		catch (RuntimeException e)
 		{
 			commit = false;
 			throw e;
@@ -1041,6 +1048,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 			boolean hasAPRefs = apRefs != null && apRefs.length != 0;
 			if (hasAPRefs)
 			{
+				mainItemApIdList.clear();
 				mainItemApIdList.addAll(assignedProductsIDsList(apRefs));
 				for (String apID : mainItemApIdList)
 				{
