@@ -130,6 +130,13 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 								}
 							}
 						}
+						if (fromWo == null) {
+							msg = new IlMessage(2000091,
+									"Cannot find workorder with productDetails "
+											+ prod.getProductName());
+							IlSession.getSession().getMESSAGE_STACKVal().push(msg);
+							return ErrorCode.errorCN;
+						}
 						// A product already alone in its work order gains nothing from a new
 						// group. Only the group list is rebuilt and success is returned, skipping
 						// WOM validation.
@@ -229,7 +236,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 	 */
 	private ErrorCode updateWorkOrders(WorkOrderDetails fromWo,
 			WorkOrderDetails toWo, ProductAppointmentDetails prod) {
-		ErrorCode err = ErrorCode.errorCN;
+		ErrorCode err = ErrorCode.successCN;
 		IlMessage msg = null;
 		if (toWo == null) {
 			msg = new IlMessage(2000091, "Cannot find workorder with groupName "
