@@ -85,12 +85,13 @@ public class GetAvailableAppointmentsService extends CihStatelessServiceBase {
             AppointmentInterface inter = AppointmentInterface.getInstance();
             WOMStatus status = inter.requestAvailableAppointment(wo, constants, dateTimesH);
             // If the request reports failure, the work order keeps its existing slots and the
-            // method still returns successCN.
+            // method returns errorCN.
             if (status.getStatus()) {
                 List<DateTimeSlotEntity> dateTimeSlots = (List<DateTimeSlotEntity>) dateTimesH.value;
                 wo.setDateTimeSlots(dateTimeSlots);
+                return ErrorCode.successCN;
             }
-            return ErrorCode.successCN;
+            return ErrorCode.errorCN;
         } catch (Exception e) {
             msg = new IlMessage(2000091,"Exception occured");
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
