@@ -393,13 +393,14 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 
 		for (int i = 0; i < resultsFromApi.length; i++)
 		{
-			if (resultsFromApi[i].getMain_ban() == null ||
+			if (resultsFromApi[0].getMain_ban() == null || resultsFromApi[i].getMain_ban() == null ||
 				resultsFromApi[i].getBan() == null ||
 				Utils.isNullOrEmpty(resultsFromApi[i].getMain_dpn()) ||
 				Utils.isNullOrEmpty(resultsFromApi[i].getSubscriber()) ||
 				Utils.isNullOrEmpty(resultsFromApi[i].getEligible()))
 			{
 				_log.debug("Error - one of the V21 values is missing!");
+				continue;
 			}    
 			  
 			GetAvailableTNOutput tempTNStruct = new GetAvailableTNOutput();
