@@ -175,6 +175,8 @@ public class GetCustOwnedHandsetService extends CihStatelessServiceBase {
 		// returns no entries.
 		if (lastPageIndex == pageNumber && pageSize != 0) {
 			resultSize = equipListSize % pageSize;
+		} else if (pageNumber > lastPageIndex) {
+			resultSize = 0;
 		} else {
 			resultSize = pageSize;
 		}
