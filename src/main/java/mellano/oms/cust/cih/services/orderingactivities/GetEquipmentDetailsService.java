@@ -223,6 +223,8 @@ public class GetEquipmentDetailsService extends CihStatelessServiceBase {
 		// returns no entries.
 		if (lastPageIndex == pageNumber && pageSize != 0) {
 			resultSize = equipListSize % pageSize;
+		} else if (pageNumber > lastPageIndex) {
+			resultSize = 0;
 		} else {
 			resultSize = pageSize;
 		}
@@ -263,7 +265,7 @@ public class GetEquipmentDetailsService extends CihStatelessServiceBase {
 			equipDetails[i].setEquipmentNameX1((String) equipment
 					.get("Equipment_Name"));
 			equipDecodeDetails[i]
-					.setEquipmentNameX1((String) equipment
+					.setEquipmentNameX1((String) equipmentDecode
 							.get("Equipment_Name"));
 			equipDetails[i].setRequiredSIMTypeX9((String) equipment
 					.get("Required_Micro_SIM"));
