@@ -72,7 +72,7 @@ public class ReserveAndReleaseResource
             // Rebuilt on every call, so it holds zero, one or two entries for this request only.
             allDispResources = new ArrayList<DispResourceImpl>();
             // In case in the current cycle we are allocating/reserving a resource.
-            if (reserveAndReleaseInput.getResourceTypeX1().equalsIgnoreCase("TN") &&
+            if ("TN".equalsIgnoreCase(reserveAndReleaseInput.getResourceTypeX1()) &&
                     !ActivityServicesImpl.isStringEmpty(reserveAndReleaseInput.getNewNumberX1()) ||
                     reserveAndReleaseInput.getNumberOfIPsX1() > 0) 
             {
@@ -97,7 +97,7 @@ public class ReserveAndReleaseResource
             if ((!ActivityServicesImpl.isStringEmpty(reserveAndReleaseInput.getOldNumberX1()) && 
                     !reserveAndReleaseInput.getOldNumberX1().equals(reserveAndReleaseInput.getNewNumberX1())) ||
                 (!ActivityServicesImpl.isStringEmpty(reserveAndReleaseInput.getNewNumberX1()) &&
-                    !reserveAndReleaseInput.getResourceTypeX1().equals("TN")))
+                    !"TN".equals(reserveAndReleaseInput.getResourceTypeX1())))
             {
                 _log.debug("@@@ Inside ReserveAndReleaseResource.inputMapping: Handling release of OLD resource:" + reserveAndReleaseInput.getOldNumberX1());
                 _log.debug("@@@ Inside ReserveAndReleaseResource.inputMapping: Handling release of OLD static IP SRMExtID:" + reserveAndReleaseInput.getNewNumberX1() + 
@@ -281,7 +281,7 @@ public class ReserveAndReleaseResource
         _log.debug("===> Enter method ReserveAndReleaseResource._setDispRes ");
         // Without input resource details, the entry keeps only the values set by the populate
         // methods.
-        if (reserveAndReleaseInput.getDispResourceX1() == null) {
+        if (reserveAndReleaseInput.getDispResourceX1() == null || reserveAndReleaseInput.getDispResourceX1().isEmpty()) {
             _log.info("@@@ Info for ReserveAndReleaseResource._setDispRes: " +
                 "Exiting as input has no details of resources");
             _log.debug("<=== Exit method ReserveAndReleaseResource._setDispRes ");
