@@ -309,6 +309,9 @@ public class SearchNegotiatedOffersAndProductsServiceImplImpl extends SearchNego
 				.get(CATEGORY)).get(0);
 		int opCode = filterInfo.getFilterOpCode();
 		Object[] names = filterInfo.getFilterValueList();
+		if (names == null || names.length == 0) {
+			return;
+		}
 		String nameValue;
 		nameValue = (String) names[0];
 		Iterator itr;
