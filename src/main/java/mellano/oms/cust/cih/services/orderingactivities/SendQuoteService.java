@@ -186,7 +186,7 @@ public class SendQuoteService extends ActivityServiceBase
 		// with the same position.
 		for(count = 0; count < shippingTypes.length && !shippingTypes[count].equals(equipment.getm_shipmentType()); count++);
 		String[] shippingTypesInOtherLanguage = shipmentPrefs.getShippingType(selectedLanguage);
-		String shippingType = shippingTypesInOtherLanguage[count - 1];
+		String shippingType = count < shippingTypesInOtherLanguage.length ? shippingTypesInOtherLanguage[count] : null;
 		return shippingType;
 	}
 
@@ -197,7 +197,7 @@ public class SendQuoteService extends ActivityServiceBase
 		String[] shippingPref = shipmentPrefs.getShippingPreferences(currentLanguage);
 		for(count = 0; count < shippingPref.length && !shippingPref[count].equals(equipment.getm_shipmentPreference()); count++);
 		String[] shippingPrefsInOtherLanguage = shipmentPrefs.getShippingPreferences(selectedLanguage);
-		String shippingPreference = shippingPrefsInOtherLanguage[count - 1];
+		String shippingPreference = count < shippingPrefsInOtherLanguage.length ? shippingPrefsInOtherLanguage[count] : null;
 		return shippingPreference;
 	}
 
