@@ -169,7 +169,7 @@ public class StoreTechnicianAvailabilityService extends CihStatelessServiceBase 
     protected Object outputMapping() throws CihBaseException {
 
         response = new StoreTechnicianAvailabilityOutput();
-        if (!resp.getStatus()) {
+        if (resp == null || !resp.getStatus()) {
             response.setValidationMessagesX9(getValidationFeedback().getMessages());
             response.setStatus(ErrorCode.errorCN.toString());
         } else {
