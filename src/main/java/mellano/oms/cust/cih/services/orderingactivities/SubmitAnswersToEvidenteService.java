@@ -191,9 +191,10 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
         }
         submitAnswersToEvidenteOutput = new SubmitAnswersToEvidenteOutput();
         NotifyEvidentCheckResponse notifyEvidentCheckResponseLocal = getNotifyEvidentCheckResponse();
-        // Flag and message are set only when the acknowledgement has a status; otherwise the
-        // output keeps its defaults.
-        if ((notifyEvidentCheckResponseLocal.getAcknowledgementInfo() != null)
+        // Flag and message are set only when a response is stored and its acknowledgement has a
+        // status; otherwise the output keeps its defaults.
+        if ((notifyEvidentCheckResponseLocal != null)
+                && (notifyEvidentCheckResponseLocal.getAcknowledgementInfo() != null)
                 && (notifyEvidentCheckResponseLocal.getAcknowledgementInfo().getStatus() != null)) {
 
             if (notifyEvidentCheckResponseLocal.getAcknowledgementInfo().getStatus()
