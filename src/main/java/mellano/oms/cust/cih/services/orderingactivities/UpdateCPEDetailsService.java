@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 /**
  * 
@@ -282,7 +283,7 @@ public class UpdateCPEDetailsService extends CihStatelessServiceBase{
 	        
 	        // An unknown order action stops validation at once with INVALID_ORDER_ID, and missing
 	        // fields gathered so far are not reported.
-	        if ((!checkInput(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[i].getOrderActionIDX9())) || (!checkInput(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[i].getEquipmentTypeX9())))
+	        if ((!checkInput(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[i].getOrderActionIDX9())) && (!checkInput(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[i].getEquipmentTypeX9())))
 	        {
 	          OmOrderActionImpl orderAction = (OmOrderActionImpl) OmOrderActionImpl.getOrderActionByUnitId(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[i].getOrderActionIDX9());
 	          if (null == orderAction)
@@ -408,6 +409,7 @@ public class UpdateCPEDetailsService extends CihStatelessServiceBase{
 	      ilSession.setCurrentIlSession();
 	      // Only the first equipment's order action decides the path and the assignments. The same
 	      // request, carrying every equipment, is submitted once for each assignment found.
+	      this.mOrderActionID = updateCPEDetailsProviderInput.getEquipmentDefinationX9()[0].getOrderActionIDX9();
 	      OmOrderAction orderAction = OmOrderActionImpl.getOrderActionByUnitId(updateCPEDetailsProviderInput.getEquipmentDefinationX9()[0].getOrderActionIDX9());
 	      if (null != orderAction)
 	      {
@@ -477,14 +479,13 @@ public class UpdateCPEDetailsService extends CihStatelessServiceBase{
 	  /**
 	   * Fills "%s%" placeholders left to right, one per parameter, then removes any that are left.
 	   * E.g. "Missing %s%" with {"CAP[0], "} gives "Missing CAP[0], ", and with null it gives
-	   * "Missing ". Each parameter is used as a regex replacement string, so "$" or "\" in it is
-	   * read as a group reference or an escape.
+	   * "Missing ". Each parameter is inserted literally, including any "$" or "\" in it.
 	   */
 	  protected String populateErrorDescription(String errorDescription, String[] descParameterList)
 	  {
 	    if (descParameterList != null)
 	      for (String parameter : descParameterList) {
-	        errorDescription = errorDescription.replaceFirst("%s%", parameter);
+	        errorDescription = errorDescription.replaceFirst("%s%", Matcher.quoteReplacement(parameter));
 	      }
 	    errorDescription = errorDescription.replaceAll("%s%", "");
 	    return errorDescription;
