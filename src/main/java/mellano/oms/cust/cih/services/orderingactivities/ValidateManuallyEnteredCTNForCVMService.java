@@ -78,7 +78,8 @@ public class ValidateManuallyEnteredCTNForCVMService extends CihStatelessService
 		}
 		
 		}catch(Exception e){
-			IlMessage msg = new IlMessage(2000091, "Exception occured");
+			validateCTNOutput = new GetAvailableTNOutput();
+			IlMessage msg = new IlMessage(2000091, "Exception occured: " + e);
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}
