@@ -32,6 +32,7 @@ import com.mellano.cih.services.orderingactivities.lib.PortInInput;
 import com.mellano.cih.services.orderingactivities.lib.ValidatePortInInput;
 import com.mellano.cih.services.orderingactivities.lib.ValidatePortInOutput;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -136,7 +137,7 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
 
         mValidationMessage = new ValidationFeedback();
         mValidationMessage.setMessages(mMessageRespones);
-        mValidationMessage.setStatus(new MessageSeverityRVT(String.valueOf(mStatus), mStatus.toString()));
+        mValidationMessage.setStatus(new MessageSeverityRVT(String.valueOf(mStatus.getValue()), mStatus.toString()));
 
         this.mPortInOutput = new ValidatePortInOutput();
 
@@ -391,7 +392,7 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
 		List<IlMessage> messages = new ArrayList<IlMessage>();
 		messages.add(new IlMessage(1000373));	
 		String debtValue = ((ValidatePortInResponseAffiliate)mExtSystemPortInOutput).getmDebtValue();
-		int debtValueNum=Integer.parseInt(debtValue);
+		int debtValueNum = StringUtil.isEmptyOrNull(debtValue) ? 0 : new BigDecimal(debtValue).signum();
 	
 	if(debtValueNum>0){
 			messages.add(new IlMessage(4005239, mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
