@@ -192,6 +192,7 @@ public class AddPortInAllowanceService extends CihStatelessServiceBase
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
             commit = false;
+            mStatus = ErrorCode.errorCN;
         } finally
         {
             // Runs on both the normal and the exception path.
