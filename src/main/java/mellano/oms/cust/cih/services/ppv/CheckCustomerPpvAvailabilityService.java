@@ -476,12 +476,12 @@ public class CheckCustomerPpvAvailabilityService extends
 			}
 			return retCustomerSTBs;
 		} catch (Exception e) {
-			// On any failure the error is pushed to the session message stack and an empty list is
-			// returned, so the caller sees "no STBs".
+			// On any failure the error is pushed to the session message stack and then passed on
+			// to the caller.
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
-		return EpiCollections.EMPTY_LISTSET;
 	}
 
 	/**
@@ -575,8 +575,8 @@ public class CheckCustomerPpvAvailabilityService extends
 		} catch (Exception e) {
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	// Check if customer is ippv enabled or not
