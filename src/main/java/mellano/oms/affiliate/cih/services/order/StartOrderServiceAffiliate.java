@@ -187,7 +187,8 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
                 if (customer != null){
 
                     AddressImpl address = (AddressImpl) customer.getOfficialAddressVal();
-                    ((OmOrderImpl)getOmOrder()).addDynAtrToContainer(OmDYNAtrNameAffiliateTP.USERREGION, address.getcomuna());
+                    if (null != address)
+                        ((OmOrderImpl)getOmOrder()).addDynAtrToContainer(OmDYNAtrNameAffiliateTP.USERREGION, address.getcomuna());
 
                     // A delinquent customer ends the order with a rollback before the contact ID
                     // and the later attributes are saved.
