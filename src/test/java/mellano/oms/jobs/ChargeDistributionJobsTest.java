@@ -129,4 +129,17 @@ public class ChargeDistributionJobsTest {
         assertTrue(out, out.contains("<depositChargesX9><com.mellano.cih.services.orderingactivities.lib.NonPricePlanOneTimeCharges><distributionChannel>"
                 + "<immediatePaymentDoneX1>false</immediatePaymentDoneX1>"));
     }
+
+    @Test
+    public void aDepositIsShownPaidAlsoAfterAnOrderActionWithoutDeposits() throws Exception {
+        // the order's first order action, OA-AS-0, has no deposit
+        String entry = "<entry><string>OA-AS-0</string><mellano.oms.affiliate.osact.services.OrderActionChargesDistributionAffiliate>"
+                + "<orderAction class=\"mellano.oms.cust.oem.OmOrderActionImpl\"><hostorderUnitId>OA-AS-0</hostorderUnitId>"
+                + "<hostAPITEM__RELVal class=\"mellano.oms.cust.osproduct.ApTechImpl\"><aPIdVal>AP-AS-0</aPIdVal><serviceTypeVal>DTH</serviceTypeVal>"
+                + "<mainItem class=\"mellano.oms.cust.osproduct.ApTechImpl\" reference=\"..\"/></hostAPITEM__RELVal></orderAction>"
+                + "</mellano.oms.affiliate.osact.services.OrderActionChargesDistributionAffiliate></entry></charges4Distribution>";
+        String out = flat(((Object[]) run(SDO_JOB, "</charges4Distribution>", entry))[1]);
+        assertTrue(out, out.contains("<depositChargesX9><com.mellano.cih.services.orderingactivities.lib.NonPricePlanOneTimeCharges><distributionChannel>"
+                + "<immediatePaymentDoneX1>true</immediatePaymentDoneX1>"));
+    }
 }
