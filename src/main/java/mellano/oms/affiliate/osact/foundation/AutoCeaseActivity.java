@@ -170,7 +170,11 @@ public abstract class AutoCeaseActivity extends Sync {
                 } else {
                     oCompletionStatus.value = ActivityCompletionStatusTP.Success;
                     oCompleteActivity.value = true;
-                    completeActivityAndOAs();
+                    errorCode = completeActivityAndOAs();
+                    if (errorCode != ErrorCode.successCN) {
+                        oCompleteActivity.value = false;
+                        oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
+                    }
                 }
                 
             } catch (Exception e) {
@@ -188,7 +192,11 @@ public abstract class AutoCeaseActivity extends Sync {
         } else {
             oCompletionStatus.value = ActivityCompletionStatusTP.Success;
             oCompleteActivity.value = true;
-            completeActivityAndOAs();
+            errorCode = completeActivityAndOAs();
+            if (errorCode != ErrorCode.successCN) {
+                oCompleteActivity.value = false;
+                oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
+            }
         }
         
         return errorCode;
