@@ -108,17 +108,20 @@ public final class CheckCustomerCreditConsumerFilter implements ValueMapFilter {
 	  public static void mapAccreditationData(AccreditationData[] parAccreditationData , AccreditationInfo objAccreditationInfo)
 	  {
 		  // A null array leaves accreditation data unset, and an empty array sets an empty one. A
-		  // null element throws NullPointerException.
+		  // null element is left out.
 		  if(null !=parAccreditationData)
 		  {
 			  com.amx.schema.performancemanagement.getcreditscorebycustomer.AccreditationData[] objAccreditationData = new com.amx.schema.performancemanagement.getcreditscorebycustomer.AccreditationData[parAccreditationData.length];
+			  int count = 0;
 			  for(int i=0;i<parAccreditationData.length;i++)
 			  {
-				  objAccreditationData[i] = new com.amx.schema.performancemanagement.getcreditscorebycustomer.AccreditationData();
-				  objAccreditationData[i].setAccreditationName(parAccreditationData[i].getAccreditationNameX9());
-				  objAccreditationData[i].setAccreditationValue(parAccreditationData[i].getAccreditationValueX9());
+				  if(null == parAccreditationData[i])
+					  continue;
+				  objAccreditationData[count] = new com.amx.schema.performancemanagement.getcreditscorebycustomer.AccreditationData();
+				  objAccreditationData[count].setAccreditationName(parAccreditationData[i].getAccreditationNameX9());
+				  objAccreditationData[count++].setAccreditationValue(parAccreditationData[i].getAccreditationValueX9());
 			  }
-			  objAccreditationInfo.setAccreditationData(objAccreditationData);
+			  objAccreditationInfo.setAccreditationData(java.util.Arrays.copyOf(objAccreditationData, count));
 			  
 		  }
 	  }
