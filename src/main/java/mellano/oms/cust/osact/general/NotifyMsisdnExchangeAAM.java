@@ -1126,7 +1126,7 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
      */
     public void setRulesAllowedVal(boolean newVal) {
         try {
-            setrulesAllowed(true);
+            setrulesAllowed(newVal);
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
