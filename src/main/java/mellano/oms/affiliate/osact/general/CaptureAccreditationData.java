@@ -47,10 +47,10 @@ import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContra
 import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditContractOutputForSDO;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Abstract activity that runs once for a set of synchronized order actions. It decides whether the
@@ -104,7 +104,7 @@ public abstract class CaptureAccreditationData extends
      * Cache for storing the main data for GUI
      * The key is the customer type
      */
-	protected static Map<String, CaptureAccreditationDataSDO> cachedDataForGUI = new HashMap<String, CaptureAccreditationDataSDO>();
+	protected static Map<String, CaptureAccreditationDataSDO> cachedDataForGUI = new ConcurrentHashMap<String, CaptureAccreditationDataSDO>();
 
 //==============================================================================
 	@Override
