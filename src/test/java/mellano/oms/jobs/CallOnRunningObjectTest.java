@@ -109,6 +109,22 @@ public class CallOnRunningObjectTest {
     }
 
     @Test
+    public void twoEquipmentsOfOneTypeWithoutApIdFillTheOrderActionsTwoComponentsOfThatType() throws Exception {
+        String job = "UpdateEquipmentDetails.processAsyncResponse";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("OA-UED-1", "OA-UED-2");
+        String component = input.substring(input.indexOf("          <mellano.oms.cust.osproduct.ApTechImpl>"), input.indexOf("        </subItems>"));
+        String equipment = input.substring(input.indexOf("                <mellano.oms.omsinterface.Equipments>"), input.indexOf("              </equipments>"));
+        input = input.replace(component, component + component.replace("AP-UED-EQ", "AP-UED-EQ2"))
+                .replace(equipment, equipment + equipment.replace("356938035643809", "356938035643810"));
+        Object[] out = (Object[]) Launcher.run(job, input);
+        assertEquals(true, ((mellano.epi.util.params.BooleanHolder) arguments(out)[1]).value);
+        java.util.List<?> components = ((mellano.oms.oem.OmOrderAction) mellano.epi.host.Store.keyed(
+                mellano.oms.cust.oem.OmOrderActionImpl.class, "OA-UED-2")).getAPITEM_RELVal().getAllComponents(null);
+        assertEquals("356938035643809 356938035643810", ((mellano.oms.apcore.ApItem) components.get(0)).getAttribute("IMEI") + " "
+                + ((mellano.oms.apcore.ApItem) components.get(1)).getAttribute("IMEI"));
+    }
+
+    @Test
     public void aPricePlansPricingCarriesItsRecurringChargesAndTheMonthsPaidInAdvance() throws Exception {
         String job = "DistributionMapperAffiliate.createImplementedPricing";
         com.mellano.cih.services.orderingactivities.lib.ImplementedPricingReference pricing =
