@@ -121,6 +121,13 @@ public class DataTypeJobsTest {
     }
 
     @Test
+    public void discountRulesRunForAnIvrChangeOfAnOrderWithoutThePromotionChangeAttribute() throws Exception {
+        String job = "UpdateDiscountsImpl.checkIfNeedToExecuteRules";
+        String input = example(job).replace("ORD-UD-1", "ORD-UD-2").replace(">MS<", ">IVR<");
+        assertEquals(true, ((Object[]) Launcher.run(job, input))[0]);
+    }
+
+    @Test
     public void aValueIsValidWhenTheAttributesDomainHoldsIt() throws Exception {
         String job = "ValidateImplementedProductImpl.isValueValid";
         String input = example(job);
