@@ -47,6 +47,13 @@ public class ChangeSIMTest {
     }
 
     @Test
+    public void theWebServiceAnswersATechnicalErrorWhenTheResourceManagerAnswersNothing() throws Exception {
+        String out = run("ChangeSIMWebService", "operation=\"GetResourceDetails\"", "operation=\"GetOtherDetails\"");
+        assertTrue(out, out.contains("<errorCodeX11>1</errorCodeX11><errorDescriptionX11>RequestcouldnotbecompletedbecauseofInternalSystemerror")
+                && !out.contains("<orderActionIDX11>"));
+    }
+
+    @Test
     public void theWorkersOrderRemovesTheOldSimAndAddsTheNewOneWithTheAnsweredKeys() throws Exception {
         String out = run("ChangeSIMWorker", "", "");
         String sent = out.substring(out.indexOf("<createAndSubmitOrderInput>"), out.indexOf("</createAndSubmitOrderInput>"));
