@@ -657,9 +657,8 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
     }
     
     /**
-     * HNDST and Telequipment set the handset flag and SIM sets the SIM flag. Any other type clears
-     * both, so the result depends on list order. Flags are not reset first here;
-     * executeReserveEquipmentAPI does that.
+     * HNDST and Telequipment set the handset flag and SIM sets the SIM flag. Any other type leaves
+     * them as they are. Flags are not reset first here; executeReserveEquipmentAPI does that.
      */
     public void checkEquipmentTypeInList(List<Equipment> equipmentList) {
         Iterator itr = equipmentList.iterator();
@@ -671,9 +670,6 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             		setHandSet(true);
             	} else if ("SIM".equals(equipment.getMEquipmentType())) {
             		setSim(true);
-            	}else {
-            		setHandSet(false);
-                	setSim(false);
             	}
             	
             }
