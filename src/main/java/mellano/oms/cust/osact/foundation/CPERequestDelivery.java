@@ -2630,16 +2630,13 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 		*/
 		public void checkEquipmentTypeInList(List<Equipment> equipmentList)
 		{
-			// A type other than "HNDST" or "SIM" clears both flags, so order matters. Example:
-			// [HNDST, SIM] sets both flags, while [SIM, other] sets neither.
+			// A type other than "HNDST" or "SIM" leaves both flags as they are. Example:
+			// [HNDST, SIM] sets both flags, while [SIM, other] sets the SIM flag only.
 			for(Equipment equipment : equipmentList){
 				if("HNDST".equals(equipment.getMEquipmentType())){
 					setHandSet(true);
 				}else if("SIM".equals(equipment.getMEquipmentType())){
 					setSim(true);
-				}else{
-					setHandSet(false);
-					setSim(false);
 				}
 			}
 		}
