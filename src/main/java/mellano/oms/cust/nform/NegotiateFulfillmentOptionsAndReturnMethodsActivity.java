@@ -2503,8 +2503,12 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 		                Map<String, List<Equipment>> eqipMapPerOA = reserveEquipmentService.retriveEquipmentListMapPerOA(equipmentList);
 		                if (!eqipMapPerOA.isEmpty()) {
 		                    for (List<Equipment> equipmentListToResevePerOA : eqipMapPerOA.values()) {
-		                        // The status returned is that of the last group reserved.
-		                        errorCode = executeReserveEquipmentAPI(reserveEquipmentService, equipmentListToResevePerOA, mFulfillmentOption);
+		                        // A failure of any group is kept, so a later success does not replace
+		                        // the status returned.
+		                        ErrorCode oaErrorCode = executeReserveEquipmentAPI(reserveEquipmentService, equipmentListToResevePerOA, mFulfillmentOption);
+		                        if (ErrorCode.successCN != oaErrorCode && ErrorCode.errorCN != errorCode) {
+		                            errorCode = oaErrorCode;
+		                        }
 		                    }
 		                    return errorCode;
 		                }
