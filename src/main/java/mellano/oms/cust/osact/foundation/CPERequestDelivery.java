@@ -2585,8 +2585,8 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 					    reserveEquipmentService.setmEquipmentList(equipmentListToResevePerOA);
 					    // The flags are reset for each order action, so
 					    // updateAttrWithReserveEqupResp stamps the reservation id only on the
-					    // component types present in this request. errorCode ends up holding the
-					    // outcome of the last action processed.
+					    // component types present in this request. A failure of any action is
+					    // kept, so a later success does not replace the errorCode returned.
 					    setHandSet(false);
 						setSim(false);
 						checkEquipmentTypeInList(equipmentListToResevePerOA);			    
@@ -2595,11 +2595,14 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 					    String orderActionID = equipmentListToResevePerOA.get(0).getMOrderActionID();
 					    OmOrderActionImpl omOrderAction = (OmOrderActionImpl)OmOrderAction.findAnyOrderActionByID(orderActionID);
 					    reserveEquipmentService.setmOrderAction(omOrderAction);	
-					    errorCode = reserveEquipmentService.execute();
+					    ErrorCode oaErrorCode = reserveEquipmentService.execute();
 					    
-					    if(ErrorCode.successCN == errorCode){
+					    if(ErrorCode.successCN == oaErrorCode){
 							ReserveEquipmentResponse reserveEquipmentResponse = reserveEquipmentService.getReserveEquipmentResponse();
-							errorCode = handleReserveEquipmentResponseSAP(reserveEquipmentResponse,orderActionID);
+							oaErrorCode = handleReserveEquipmentResponseSAP(reserveEquipmentResponse,orderActionID);
+					    }
+					    if (ErrorCode.successCN != oaErrorCode && ErrorCode.errorCN != errorCode) {
+							errorCode = oaErrorCode;
 					    }
 				    }
 			    }
