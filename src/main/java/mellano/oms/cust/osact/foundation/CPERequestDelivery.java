@@ -2685,14 +2685,14 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	            _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callReserveEquipmentSAP()");
 	            status = ErrorCode.errorCN;
 	    	}
-	    	if(!responseStatus)
+	    	if(!responseStatus && status == ErrorCode.successCN)
 	    	{
 	    		IlMessage msg = new IlMessage(3000013);
 	            IlSession.getSession().getMessageStack().push(msg);
 	            _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callReserveEquipmentSAP()");
 	            status = ErrorCode.errorCN;
 	    	}
-	    	else
+	    	else if(responseStatus)
 	    	{
 	    		String responseReservationId = reserveEquipmentResponse.getReservationId();
 	    		ApTechImpl mainItem = (ApTechImpl) ApController.getItemByOAId(orderActionID);
