@@ -205,6 +205,9 @@ public class CreateAvailableTree extends InnerServiceBase {
             OrderingCatalogProduct topLevelCatProd = (OrderingCatalogProduct) CatalogCIHCache.getCIHObject(this.session,
                     this.relationToOffer.getCHILDVal(),
                     OrderingCatalogProduct.class);
+            // The cached product is shared: the offer's sellable flag goes on a copy.
+            topLevelCatProd = (OrderingCatalogProduct) topLevelCatProd.clone();
+            topLevelCatProd.setCatalogProductDetails((OrderingCatalogProductDetails) topLevelCatProd.getCatalogProductDetails().clone());
             availProd.setTopLevelCatalogProduct(topLevelCatProd);
 
             topLevelCatProd.getCatalogProductDetails().setSellable(
