@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
+import mellano.epi.host.Db;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
@@ -21,5 +24,17 @@ public class BillingHooksAffiliateShipmentTest {
         assertEquals("Valparaiso", run());
         assertEquals("Vina del Mar", run(">SHPREGION<", ">SHPCOMMUNE<"));
         assertEquals(" ", run("<orderUnitIdVal>ORD-SHP-1<", "<orderUnitIdVal>ORD-SHP-2<"));
+    }
+
+    @Test
+    public void aCeaseWithoutAnOriginalActivityDateLeavesItBlank() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('Cease', 'CE')");
+            assertEquals(" ", run(">SHPREGION<", ">ORIGINAL_ACTIVITY_DATE<", "<orderTypeName>PR<", "<orderTypeName>CE<"));
+        } finally {
+            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'Cease' AND ACTION_TYPE = 'CE'");
+            }
+        }
     }
 }
