@@ -46,6 +46,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 		OmOrderAction orderAction = null;
 
 		boolean commit = false;
+		boolean started = false;
 		ErrorCode errCode = null;
 		AttributeInfo[] attrList = null;
 		AdditionalComponentInfo addComponentInfo = null;
@@ -70,8 +71,8 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 
 			// Start the transaction
 			errCode = IlSession.startTransaction();
-			// If the transaction fails to start, the method returns false. The finally block still
-			// calls endTransaction(false).
+			// If the transaction fails to start, the method returns false. The finally block ends
+			// only a transaction started here.
 			if (errCode != ErrorCode.successCN) {
 				log.error("CPEActivatedAlg - Can not start transaction");
 				oErrHolder.value = ErrorCode.errorCN;
@@ -79,6 +80,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 			}
 			// From here commit stays true unless a step fails. A skip, or no matching response,
 			// still commits.
+			started = true;
 			commit = true;
 
 			// A skipped run returns true, and the open transaction is committed in finally.
@@ -133,7 +135,7 @@ public abstract class CPEActivatedAlg extends ErrorHandler {
 			commit = false;
 		} finally {
 			// End the transaction
-			errCode = IlSession.endTransaction(commit);
+			errCode = started ? IlSession.endTransaction(commit) : ErrorCode.successCN;
 			// A failure to end the transaction is only logged. The returned value still reflects
 			// commit.
 			if (errCode != ErrorCode.successCN) {
