@@ -74,6 +74,7 @@ public abstract class CPECompletedAlg extends ErrorHandler {
 		OmOrderAction orderAction = null;
 
 		boolean commit = false;
+		boolean started = false;
 		ErrorCode errCode = null;
 
 		OmOrderActionHolder omOrderActionHolder = new OmOrderActionHolder();
@@ -92,8 +93,7 @@ public abstract class CPECompletedAlg extends ErrorHandler {
 			productOrderItemResponse = (ProductOrderItemResponse) externalMsg.getData();
 
 			ApItem equipment = EquipmentHelper.getEquipmentItemFromProdResponse(productOrderItemResponse, omOrderActionHolder);
-			// Unlike CPEActivatedAlg, this checks the holder's value, so a missing order action
-			// aborts before any transaction starts.
+			// A missing equipment or order action aborts before any transaction starts.
 			if (equipment == null || omOrderActionHolder.value == null) {
 
 				throw new AlgorithmException("Either the Equipment or the OrderAction is retieved as null");
@@ -108,6 +108,7 @@ public abstract class CPECompletedAlg extends ErrorHandler {
 				oErrHolder.value = ErrorCode.errorCN;
 				return commit;
 			}
+			started = true;
 			commit = true;
 			if (ActivityServicesImpl.shouldAlgBeSkippedInStandalone(equipment)) {
 				log.info("Skipping Execution of CPECompletedAlg for APID" + equipment.getAPIdVal() + " because its not equipment");
@@ -178,12 +179,12 @@ public abstract class CPECompletedAlg extends ErrorHandler {
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
 			commit = false;
-			// This returns false, but the finally block still runs first and ends the transaction
-			// with commit false.
+			// This returns false, but the finally block still runs first and ends a started
+			// transaction with commit false.
 			return false;
 		} finally {
 			// End the transaction
-			errCode = IlSession.endTransaction(commit);
+			errCode = started ? IlSession.endTransaction(commit) : ErrorCode.successCN;
 			if (errCode != ErrorCode.successCN) {
 				log.error("CPEActivatedAlg - Can not stop transaction");
 				oErrHolder.value = ErrorCode.errorCN;
