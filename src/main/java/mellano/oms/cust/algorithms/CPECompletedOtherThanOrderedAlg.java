@@ -45,6 +45,7 @@ public abstract class CPECompletedOtherThanOrderedAlg extends ErrorHandler {
 		OmOrderAction orderAction = null;
 
 		boolean commit = false;
+		boolean started = false;
 		ErrorCode errCode = null;
 
 		OmOrderActionHolder omOrderActionHolder = new OmOrderActionHolder();
@@ -76,6 +77,7 @@ public abstract class CPECompletedOtherThanOrderedAlg extends ErrorHandler {
 				oErrHolder.value = ErrorCode.errorCN;
 				return commit;
 			}
+			started = true;
 			commit = true;
 			if (ActivityServicesImpl.shouldAlgBeSkippedInStandalone(equipment)) {
 				log.info("Skipping Execution of CPECompletedOtherThanOrderedAlg for APID" + equipment.getAPIdVal() + " because its not equipment");
@@ -126,13 +128,13 @@ public abstract class CPECompletedOtherThanOrderedAlg extends ErrorHandler {
 
 		} catch (Exception e) {
 			// Any exception is pushed to the session message stack as message 3009. The finally
-			// block then ends the transaction with commit false.
+			// block then ends a started transaction with commit false.
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
 			commit = false;
 		} finally {
 			// End the transaction
-			errCode = IlSession.endTransaction(commit);
+			errCode = started ? IlSession.endTransaction(commit) : ErrorCode.successCN;
 			if (errCode != ErrorCode.successCN) {
 				log.error("CPEActivatedAlg - Can not stop transaction");
 				oErrHolder.value = ErrorCode.errorCN;
