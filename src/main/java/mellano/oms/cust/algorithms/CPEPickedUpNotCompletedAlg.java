@@ -50,6 +50,7 @@ public abstract class CPEPickedUpNotCompletedAlg extends ErrorHandler
       ErrorCodeHolder oErrHolder                        = new ErrorCodeHolder();
       OmOrderAction orderAction                         = null;
       boolean commit                                    = false;
+      boolean started                                   = false;
       ErrorCode errCode                                 = null;
       OmOrderActionHolder omOrderActionHolder           = new OmOrderActionHolder();
       String pickUpStatus                               = null;
@@ -78,13 +79,14 @@ public abstract class CPEPickedUpNotCompletedAlg extends ErrorHandler
            
            if (errCode == ErrorCode.successCN) 
            {
+                started = true;
                 commit = true;
            }
            else
            {
                 log.error("CPEPickedUpNotCompletedAlg - Can not start transaction");
                 oErrHolder.value = ErrorCode.errorCN;
-                // Returns false. The finally block still calls endTransaction(false).
+                // Returns false. The finally block ends only a transaction started here.
                 return commit;
            }
            
@@ -149,9 +151,10 @@ public abstract class CPEPickedUpNotCompletedAlg extends ErrorHandler
       } 
       finally
       {
-           // Runs on every exit, including the returns inside try. A failure to end the
-           // transaction is only logged and does not change the value returned.
-           errCode = IlSession.endTransaction(commit); 
+           // Runs on every exit, including the returns inside try, and ends the transaction only
+           // if it was started here. A failure to end it is only logged and does not change the
+           // value returned.
+           errCode = started ? IlSession.endTransaction(commit) : ErrorCode.successCN; 
            if (errCode != ErrorCode.successCN ) 
            {
                 log.error("CPEActivatedAlg - Can not stop transaction");
