@@ -127,9 +127,9 @@ public class RetrieveSIMDetailsUtils {
 		// Fill the "%s%" placeholders in order, then drop any left over
 		if (descParameterList != null) {
 			for (String parameter : descParameterList) {
-				// The parameter is a regex replacement string, so any "$" or "\" in it is
-				// interpreted, not copied. With parameters {"X"}, "A %s% B %s%" becomes "A X B ".
-				description = description.replaceFirst("%s%", parameter);
+				// The parameter is quoted as replacement text, so any "$" or "\" in it is copied.
+				// With parameters {"X"}, "A %s% B %s%" becomes "A X B ".
+				description = description.replaceFirst("%s%", java.util.regex.Matcher.quoteReplacement(parameter));
 			}
 		}
 
