@@ -328,9 +328,9 @@ public class CancelOrderActionUtils{
 		if (descParameterList != null) {
 			for (String parameter : descParameterList) {
 				if (null != parameter) {
-					// replaceFirst treats the parameter as regex replacement text, so "$" and "\"
-					// in it are interpreted, not copied.
-					description = description.replaceFirst("%s%", parameter);
+					// The parameter is quoted as replacement text, so "$" and "\" in it are
+					// copied.
+					description = description.replaceFirst("%s%", java.util.regex.Matcher.quoteReplacement(parameter));
 				}
 			}
 		}
