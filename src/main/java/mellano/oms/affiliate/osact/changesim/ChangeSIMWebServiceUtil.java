@@ -139,7 +139,7 @@ public class ChangeSIMWebServiceUtil {
 			// placeholder.
 			for (String parameter : descParameterList) {
 				if (null != parameter) {
-					description = description.replaceFirst("%s%", parameter);
+					description = description.replaceFirst("%s%", java.util.regex.Matcher.quoteReplacement(parameter));
 				}
 			}
 		}
