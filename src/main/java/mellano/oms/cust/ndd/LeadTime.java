@@ -130,6 +130,7 @@ public abstract class LeadTime extends IlEntity implements Persistent,UsesCacheP
 		String[] sixKeys = { null, null, null, null, null, null, null, null,
 				null };
 		try {
+			synchronized (objectName6KeysPT) {
 			if (objectName6KeysPT.match(parObjName)) {
 				// getParen reads the last match of this shared RE instance, so the match and the
 				// reads must stay together.
@@ -143,6 +144,7 @@ public abstract class LeadTime extends IlEntity implements Persistent,UsesCacheP
 				sixKeys[6] = objectName6KeysPT.getParen(7);
 				sixKeys[7] = objectName6KeysPT.getParen(8);
 				sixKeys[8] = objectName6KeysPT.getParen(9);
+			}
 			}
 		} catch (Exception ex)// $JL-EXC$
 		{
