@@ -156,10 +156,12 @@ public abstract class SpsToEquipmentAttributeMapping extends IlEntity
 		String[] threeKeys = new String[] {null, null, null };
 		try {
 			// Uses the single shared pattern; its groups are read right after the match.
+			synchronized (objectName3KeysPT) {
 			if (objectName3KeysPT.match(parObjName)) {
 				threeKeys[0] = objectName3KeysPT.getParen(1);
 				threeKeys[1] = objectName3KeysPT.getParen(2);
 				threeKeys[2] = objectName3KeysPT.getParen(3);
+			}
 			}
 		} catch (Exception e) {
 			IlMessage msg = new IlMessage(3009, e, true);
