@@ -82,9 +82,11 @@ public abstract class OrderingAlert extends IlEntity implements Persistent,
 
 		try {
 
+			synchronized (objectName2KeysPT) {
 			if (objectName2KeysPT.match(objName)) {
 				twoKeys[0] = objectName2KeysPT.getParen(1);
 				twoKeys[1] = objectName2KeysPT.getParen(2);
+			}
 			}
 			return twoKeys;
 		} catch (Exception e) {
