@@ -69,9 +69,11 @@ public abstract class MessageErrorCodeMapping extends IlEntity implements Persis
 	 */
 	public static String[] objNameToTwoKeys(String objName) throws Exception {
 		String twoKeys[] = { null, null };
+		synchronized (objectName2KeysPT) {
 		if (objectName2KeysPT.match(objName)) {
 			twoKeys[0] = objectName2KeysPT.getParen(1);
 			twoKeys[1] = objectName2KeysPT.getParen(2);
+		}
 		}
 		return twoKeys;
 	}
