@@ -129,10 +129,12 @@ public abstract class LoadUpgradeDowngradeOffers extends IlEntity
             if (Utils.isNullOrEmpty(objName))
                 return twoKeys;
         
+            synchronized (twoKeysToObjName) {
             if (twoKeysToObjName.match(objName))
             {
                 twoKeys[0] = twoKeysToObjName.getParen(1);
                 twoKeys[1] = twoKeysToObjName.getParen(2);
+            }
             }
             return twoKeys;
           }
