@@ -131,10 +131,12 @@ public static MassDetailsBo searchByKey(String parObjectName1, String reasonID) 
 															throws Exception {
 		try {
 		
+			synchronized (objectName1KeysPT) {
 			if (objectName1KeysPT.match(parObjName)){
 				objX_TBMASS_DETAILS.setMSISDN(objectName1KeysPT.getParen(1));
 				objX_TBMASS_DETAILS.setICCID(objectName1KeysPT.getParen(2));
 			}			
+			}
 				
 				
 				return; 
