@@ -236,12 +236,14 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
             try{
            if (Utils.isNullOrEmpty(objName))
                     return fourKeys;
+           synchronized (fourKeysToObjName) {
            if (fourKeysToObjName.match(objName))
            {
                 fourKeys[0] = fourKeysToObjName.getParen(1);
                 fourKeys[1] = fourKeysToObjName.getParen(2);
                 fourKeys[2] = fourKeysToObjName.getParen(3);
                 fourKeys[3] = fourKeysToObjName.getParen(4);
+           }
            }
 
            return fourKeys;
@@ -263,6 +265,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
           try{
         if (Utils.isNullOrEmpty(objName))
                 return sixKeys;
+        synchronized (sixKeysToObjName) {
         if (sixKeysToObjName.match(objName))
         {
                 sixKeys[0] = sixKeysToObjName.getParen(1);
@@ -271,6 +274,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
                 sixKeys[3] = sixKeysToObjName.getParen(4);
                 sixKeys[4] = sixKeysToObjName.getParen(5);
                 sixKeys[5] = sixKeysToObjName.getParen(6);
+        }
         }
 
         return sixKeys;
@@ -321,6 +325,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
     {
         String[] fiveKeys = new String[5];
         try{
+        synchronized (fiveKeysToObjName) {
         if (fiveKeysToObjName.match(io_objName))
         {
             fiveKeys[0] = fiveKeysToObjName.getParen(1);
@@ -328,6 +333,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
             fiveKeys[2] = fiveKeysToObjName.getParen(3);
             fiveKeys[3] = fiveKeysToObjName.getParen(4);
             fiveKeys[4] = fiveKeysToObjName.getParen(5);
+        }
         }
 
         return fiveKeys;
@@ -347,6 +353,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
     {
         String[] sevenKeys = { null, null, null, null, null, null, null };
         try{
+        synchronized (sevenKeysToObjName) {
         if (sevenKeysToObjName.match(io_objName))
         {
             sevenKeys[0] = sevenKeysToObjName.getParen(1);
@@ -356,6 +363,7 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
             sevenKeys[4] = sevenKeysToObjName.getParen(5);
             sevenKeys[5] = sevenKeysToObjName.getParen(6);
             sevenKeys[6] = sevenKeysToObjName.getParen(7);
+        }
         }
 
         return sevenKeys;
@@ -452,11 +460,13 @@ public abstract class MlFilterImpl extends MlFilter implements ValueMapFilter {
     {
        String[] threeKeys = { null, null, null };
        try {
+           synchronized (threeKeysToObjName) {
            if (threeKeysToObjName.match(io_objName))
            {
                threeKeys[0] = threeKeysToObjName.getParen(1);
                threeKeys[1] = threeKeysToObjName.getParen(2);
                threeKeys[2] = threeKeysToObjName.getParen(3);
+           }
            }
 
            return threeKeys;
