@@ -85,12 +85,14 @@ public abstract class PendingOAHandler extends IlEntity
     private static String[] objNameToFourKeys(String parObjName) {
         String[] retVal = new String[]{null, null, null, null};
 
+        synchronized (objectName4KeysPT) {
         if (objectName4KeysPT.match(parObjName)) {
             retVal[0] = objectName4KeysPT.getParen(1);
             retVal[1] = objectName4KeysPT.getParen(2);
             retVal[2] = objectName4KeysPT.getParen(3);
             retVal[3] = objectName4KeysPT.getParen(4);
         } //end if 
+        }
 
         return retVal;
     } //end method
