@@ -64,6 +64,20 @@ public class IVRChangeOrdersTest {
     }
 
     @Test
+    public void aFriendsAndFamilyNumberIsAddedInAFreeNumberedSlotOfAComponentThatIsNotPrepaid() throws Exception {
+        // another line like the example's, whose component's free slot is a numbered one
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO TBAP_ITEM (AP_ID, AP_VERSION_ID, PARTITION_KEY, SERVICE_ID, MAIN_IND, STATE, STATUS, START_DATE, END_DATE)"
+                    + " VALUES ('AP-CFM-1', '1', 1, '3004567733', '1', 'AS', 'AC', DATE '2024-01-01', DATE '2999-12-31')");
+        }
+        String out = run("IVRInterfaceExtBean.changeFNFNumber", example("IVRInterfaceExtBean.changeFNFNumber")
+                .replace("AP-CFN-", "AP-CFM-").replace("3004567722", "3004567733").replace("F&amp;F_Number_PP", "F&amp;F_Number_2"));
+        assertTrue(out, out.contains("<orderActionID>"));
+        ApItem fnf = (ApItem) last("AP-CFM-1").getAPITEM_RELVal().getAllComponents(null).get(1);
+        assertEquals("56911110088", fnf.getAttribute("F&F_Number_2"));
+    }
+
+    @Test
     public void aFriendsAndFamilyComponentTheCatalogRelatesToTheVoiceServicesIsAddedWithItsNumbers() throws Exception {
         for (String[] job : new String[][] {{"IVRInterfaceExtBean.addFNFservice", "AP-AFF-1"}, {"IVRInterfaceExtBean.addFNFservice2", "AP-AFW-1"}}) {
             String input = example(job[0]);
