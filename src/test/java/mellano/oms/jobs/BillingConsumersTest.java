@@ -74,6 +74,16 @@ public class BillingConsumersTest {
         assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("message 391"));
     }
 
+    /** An order of the transfer channel sends the cash entry of its immediate charges ahead of the payments taken. */
+    @Test
+    public void immediateChargePaymentOfATransferChannelOrder() throws Exception {
+        String job = "CreateImmediateChargePaymentServiceAffiliate";
+        CreateImmediateChargePaymentService consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">RETAIL<", ">TR<").replace("<long>880155</long></entry>",
+                "<long>880155</long></entry><entry><string>DEPOSITDATE</string><sql-timestamp>2026-05-01 10:00:00</sql-timestamp></entry>"));
+        java.util.List<?> sent = ((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMPaymentInfo();
+        assertEquals("CA Cash", ((PaymentInfo) sent.get(0)).getmPaymentMethod() + " " + ((PaymentInfo) sent.get(1)).getmPaymentMethod());
+    }
+
     @Test
     public void refundEquipmentCharges() throws Exception {
         RefundEquipmentChargesService consumer = run("RefundEquipmentChargesService");
