@@ -101,4 +101,13 @@ public class ProcessMDUIncludedServicesTest {
         assertEquals(List.of("AP-MDU-3-BOX null", "AP-MDU-3-PVR null"), marks("AP-MDU-3"));
         assertFalse(out, out.contains("<products>"));
     }
+
+    @Test
+    public void twoBoxesOfOneProductCountTwiceAgainstTheGroupsMaximum() throws Exception {
+        // a second box on the first product: four boxes at the address, one more than the contract includes
+        String input = example("ProcessMDUIncludedServicesOnNPCService");
+        String box = input.substring(input.indexOf("<mellano.oms.affiliate.osproduct.ApTechAffiliate>"), input.indexOf("</subItems>"));
+        Launcher.run("ProcessMDUIncludedServicesOnNPCService", input.replaceFirst("</subItems>", box.replace("AP-MDU-1-", "AP-MDU-1-2-") + "</subItems>"));
+        assertEquals("AP-MDU-3-BOX null", marks("AP-MDU-3").get(0));
+    }
 }
