@@ -81,7 +81,7 @@ public class ConfigurationTreeTest {
         for (String order : new String[] {exchange.getFirstOrderId(), exchange.getSecondOrderId()})
             assertEquals("EX", ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(order).getOMORDER_ACTION_CHILDs().get(0)).getOrderTypeNameVal().getCode());
         exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input.replace("<secondMsisdn>56911112222<", "<secondMsisdn>56911119999<"));
-        assertEquals("INTERNAL_SERVER_ERROR", exchange.getReturnCode());
+        assertEquals("SUBSCRIBER_NOT_VALID", exchange.getReturnCode());
         assertEquals(null, exchange.getFirstOrderId());
 
         input = example("StartMsisdnExchangeService");
