@@ -92,6 +92,17 @@ public class ConfigurationTreeTest {
     }
 
     @Test
+    public void anMsisdnExchangeGivesEachLineTheOtherLinesNumber() throws Exception {
+        mellano.oms.cust.api.services.StartMsisdnExchange exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", example("StartMsisdnExchange"));
+        String[] numbers = new String[2];
+        for (int i = 0; i < 2; i++)
+            numbers[i] = ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(i == 0 ? exchange.getFirstOrderId() : exchange.getSecondOrderId())
+                    .getOMORDER_ACTION_CHILDs().get(0)).getAPITEM_RELVal().getAttribute("MSISDN");
+        assertEquals("56911112222", numbers[0]);
+        assertEquals("56911112221", numbers[1]);
+    }
+
+    @Test
     public void theMassWorkersChangeTheLinesConfigurationInAChangeOrder() throws Exception {
         Launcher.run("UpdateFnFWorker", example("UpdateFnFWorker"));
         assertEquals("56911110066", changedNumber("AP-UFW-1"));
