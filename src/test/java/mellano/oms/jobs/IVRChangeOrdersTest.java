@@ -128,6 +128,24 @@ public class IVRChangeOrdersTest {
     }
 
     @Test
+    public void aFraudSuspensionTheOrderingRefusesAnswersTheRefusal() throws Exception {
+        String before = System.getProperty("host.user");
+        System.setProperty("host.user", "USR-HFS-1");
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            // the suspension of a delinquent customer's line is refused when it is submitted
+            s.execute("INSERT INTO TBOA_GROUPS (GROUP_NAME, ACTION_TYPE) VALUES ('DelinquentStatusCheck', 'SF')");
+            try {
+                String out = run("HandleFraudService", example("HandleFraudService").replace(">NONE<", ">FULL<"));
+                assertTrue(out, out.contains("validationFeedbackX9") && out.contains("CUSTOMER_DELINQUENT"));
+            } finally {
+                s.execute("DELETE FROM TBOA_GROUPS WHERE GROUP_NAME = 'DelinquentStatusCheck' AND ACTION_TYPE = 'SF'");
+            }
+        } finally {
+            if (before == null) System.clearProperty("host.user"); else System.setProperty("host.user", before);
+        }
+    }
+
+    @Test
     public void aPricePlanIsReplacedByAnotherOfTheSameComponentInAChangeOrder() throws Exception {
         String out = run("IVRInterfaceExtBean.changePlan2", example("IVRInterfaceExtBean.changePlan2"));
         OmOrderAction oa = last("AP-UCP-1");
