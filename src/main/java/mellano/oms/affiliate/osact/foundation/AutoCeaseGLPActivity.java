@@ -176,8 +176,11 @@ public abstract class AutoCeaseGLPActivity extends AutomaticActivity
         IVRServices.getInstance().submitRequestForIVR(response,product , responseFailure,details,massServices,implementedProductValue,null);
 
 
-        // After the submit, the result is successCN whatever is written into response or
-        // responseFailure, neither of which is inspected here.
+        // A failure that the submit records in responseFailure fails the cease.
+        if (null != responseFailure.geterrorCode())
+        {
+            return ErrorCode.errorCN;
+        }
         return ErrorCode.successCN;
 
     }
