@@ -181,7 +181,7 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 		{
 			// Any failure, including a CRM call error or an unparsable BAN, ends with this message
 			// and errorCN.
-			IlMessage msg = new IlMessage(2000091 , "Exception occured");
+			IlMessage msg = new IlMessage(2000091 , "Exception occured: " + e);
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}
