@@ -50,6 +50,16 @@ public class WomAppointmentsTest {
     }
 
     @Test
+    public void anAmendInSalesOfAnOrderActionNotSynchronizedIsRefused() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/StoreTechnicianAvailabilityService.xml")))
+                .replace("<isSales>false</isSales>", "<isSales>true</isSales><isAmend>true</isAmend><syncOas><string>OA-STA-9</string></syncOas>")
+                .replace("<priority>2</priority>", "<priority>2</priority><components><com.mellano.cih.services.orderingactivities.lib.OrderActionProduct>"
+                        + "<orderActionId>OA-STA-1</orderActionId></com.mellano.cih.services.orderingactivities.lib.OrderActionProduct></components>");
+        String out = xml(Launcher.run("StoreTechnicianAvailabilityService", input));
+        assertTrue(out, out.contains("<status>errorCN</status>") && out.contains("message2000187[WO-STA-1,OA-STA-1]"));
+    }
+
+    @Test
     public void theOrderActionsWorkOrderIsCancelled() throws Exception {
         assertEquals(Boolean.TRUE, ((Object[]) run("CancelWOAlg"))[0]);
         assertEquals("CA", WorkOrderDetails.find("WO-CWO-1").getStatus());
