@@ -24,4 +24,11 @@ public class PortingTest {
         out = Launcher.xstream().toXML(Launcher.run("ValidatePortInAffiliate", input.replace("<mStatus>Valid", "<mStatus>Rejected")));
         assertTrue(out, out.contains("3000018"));
     }
+
+    @Test
+    public void aPendingDebtWithDecimalsKeepsThePortInValid() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/ValidatePortInAffiliate.xml")));
+        String out = Launcher.xstream().toXML(Launcher.run("ValidatePortInAffiliate", input.replace("<mDebtValue>18500<", "<mDebtValue>18500.50<"))).replaceAll("\\s", "");
+        assertTrue(out, out.contains("message4005239[INV-2231,18500.50]") && !out.contains("errorCN"));
+    }
 }
