@@ -45,4 +45,12 @@ public class ValidateAndReadMassRequestFileServiceTest {
         String srd = run("MASS_H10_SRD.csv", "12/31/30", "12/31/99");
         assertTrue(srd, srd.contains("<isFileValidX1>false</isFileValidX1>") && srd.contains("2000056"));
     }
+
+    @Test
+    public void aHeaderWithoutActionTypeOrWithAnUnknownOneMakesTheFileInvalid() throws Exception {
+        String missing = run("MASS_H10_NOACTION.csv", "RequestActionType,Suspend\n", "");
+        assertTrue(missing, missing.contains("<isFileValidX1>false</isFileValidX1>") && missing.contains("message 2000050 [[RequestActionType]]"));
+        String unknown = run("MASS_H10_ACTION.csv", "RequestActionType,Suspend", "RequestActionType,Renew");
+        assertTrue(unknown, unknown.contains("<isFileValidX1>false</isFileValidX1>") && unknown.contains("message 2000051 [Renew]"));
+    }
 }
