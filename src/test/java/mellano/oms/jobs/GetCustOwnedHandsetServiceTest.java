@@ -41,4 +41,11 @@ public class GetCustOwnedHandsetServiceTest {
         assertTrue(out, out.contains("<makeX11>Taloa</makeX11><modelX11>T2</modelX11>"));
         assertFalse(out, out.contains("Norvik"));
     }
+
+    @Test
+    public void aPagePastTheLastOneIsEmpty() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/GetCustOwnedHandsetService.xml")));
+        String out = run(input.replace("<pageNumber>1</pageNumber>", "<pageNumber>3</pageNumber>"));
+        assertTrue(out, out.contains("<makeAndModelX11/>"));
+    }
 }
