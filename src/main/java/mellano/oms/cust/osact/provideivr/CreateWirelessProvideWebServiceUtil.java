@@ -416,10 +416,10 @@ public class CreateWirelessProvideWebServiceUtil {
 				if (null != parameter) {
 			// Each non-null parameter fills the next "%s%" placeholder, left to right. Null
 			// entries are skipped, so later parameters move left. For example, "Order %s% for %s%"
-			// with {"O1", null, "I1"} becomes "Order O1 for I1". The parameter is used as a regex
-			// replacement string, so '$' and '\' in it are interpreted by the regex engine.
+			// with {"O1", null, "I1"} becomes "Order O1 for I1". The parameter is quoted, so '$'
+			// and '\' in it stay literal characters.
 			description = description.replaceFirst("%s%",
-					parameter);
+					java.util.regex.Matcher.quoteReplacement(parameter));
 		}
 			}
 	}
