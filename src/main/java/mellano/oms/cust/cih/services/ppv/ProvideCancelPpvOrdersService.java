@@ -52,6 +52,7 @@ public class ProvideCancelPpvOrdersService  extends CihStatelessServiceBase
 	private String m_ServiceAddressId;
 	private boolean m_IsProvide; 
 	private List<String> m_StbSerialNoList;  
+	private ErrorCode m_InstallAddrStatus;
 	private static final String TvMainCodeCN = "TV";
 	
 	public ProvideCancelPpvInput getProvideCancelPpvInput()
@@ -134,7 +135,7 @@ public class ProvideCancelPpvOrdersService  extends CihStatelessServiceBase
 		{
 			_log.error("Exception occurred in executeImpl" + e.getMessage());
 			commit = false;
-			setErrorCode(errorCode);
+			setErrorCode(ErrorCode.errorCN);
 			throw e;
 		}
 		catch (Exception e)
@@ -180,6 +181,10 @@ public class ProvideCancelPpvOrdersService  extends CihStatelessServiceBase
 			// May be null when the customer has no TV product at the given service address; the
 			// order then has no address.
 			String installAddrs = getInstallationaddress();
+			if (m_InstallAddrStatus == ErrorCode.errorCN)
+			{
+				return ErrorCode.errorCN;
+			}
 			
 			orderedPPV.setm_addressId(installAddrs);
 			orderedPPV.setm_boxControllerId(m_BoxControllerId);
@@ -389,6 +394,7 @@ public class ProvideCancelPpvOrdersService  extends CihStatelessServiceBase
 		lCPs =  new ProtectableListSet
 				(ApController.getProductsByCustomer(m_CustomerId, CustomerRoleTP.OW, DateTime.getMaxTime(), false, partitionKey, oStatusH));	
 		oStatus = oStatusH.value;
+		m_InstallAddrStatus = oStatus;
 		// No products means no address.
 		if (lCPs.isEmpty())
 		{
@@ -417,9 +423,8 @@ public class ProvideCancelPpvOrdersService  extends CihStatelessServiceBase
 					}
 					else
 					{
-						// An ApTech with no service type ends the search with null, even if a
-						// matching product comes later.
-						return null;
+						// An ApTech with no service type is skipped and the search goes on.
+						continue;
 					}
 				}
 			}
