@@ -242,9 +242,9 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 			}
 										
 		}
-		// The time zone is looked up by the first two characters of the box controller ID, so that
-		// ID needs at least two characters; for example "AB1234" is looked up under "AB".
-		boxControllerTimeZoneId = (String) RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(m_BoxControllerId.substring(0,2));
+		// The time zone is looked up by the first two characters of the box controller ID; a shorter
+		// ID gets no time zone. For example "AB1234" is looked up under "AB".
+		boxControllerTimeZoneId = m_BoxControllerId.length() < 2 ? null : (String) RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(m_BoxControllerId.substring(0,2));
 		return ErrorCode.successCN;
 	}
 
@@ -393,8 +393,8 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 		SchedulePPV schedulePPV = null;
 		List<PpvEventInfo> ppvEventInfoList = null;		
 		RetrievePpvEventInfoOutput serviceOutput = new RetrievePpvEventInfoOutput();
-		// With no matching events the new output is not stored, and the previously stored output
-		// is returned, which is null on a fresh instance.
+		// With no matching events the new output is stored and returned without any events.
+		setRetrievePpvEventInfoOutput(serviceOutput);
 		if(m_SchedulePpv != null  && !m_SchedulePpv.isEmpty()){					
 			ppvEventInfoList = new ArrayList<PpvEventInfo>();			
 			Iterator it = m_SchedulePpv.iterator();
