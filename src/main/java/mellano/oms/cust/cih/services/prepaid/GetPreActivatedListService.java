@@ -359,9 +359,10 @@ public class GetPreActivatedListService extends CihStatelessServiceBase {
         List<PrepaidKitInfo> prepaidKitList;
         PrepaidKitInfo prepaidKitInfo=null;
         // The page size is one less than the requested max list size, so a max list size of 11
-        // gives pages of 10 records. Pagination info must be set here, and a max list size of 1
+        // gives pages of 10 records. Without pagination info the records found, up to the max rows
+        // from inputMapping (none: no limit), are the first page. A max list size of 1
         // gives a page size of zero, which the division below cannot take.
-        pageSize=getPaginationInfo().getMaxListSize()-1;
+        pageSize=(getPaginationInfo()!=null ? getPaginationInfo().getMaxListSize()-1 : (mMaxRecord>0 ? mMaxRecord : Integer.MAX_VALUE));
         mGetPreActivatedKitsServiceOutput = new GetPreActivatedKitsServiceOutput();
         
         // prepare response
@@ -373,8 +374,8 @@ public class GetPreActivatedListService extends CihStatelessServiceBase {
         	// 10 = 5 and startIndex is 20. With exactly 20 records, page 3 also matches
         	// lastPageIndex 2 and yields an empty array.
         	lastPageIndex=prepaidkitListSize/pageSize;
-        	pageNumber=getPaginationInfo().getPageNumber()-1;
-        	resultSize=((lastPageIndex==pageNumber)? (prepaidkitListSize%pageSize) : pageSize);
+        	pageNumber=(getPaginationInfo()!=null ? getPaginationInfo().getPageNumber()-1 : 0);
+        	resultSize=((lastPageIndex==pageNumber)? (prepaidkitListSize%pageSize) : (pageNumber>lastPageIndex ? 0 : pageSize));
         	prepaidKitArr = new PrepaidKit[resultSize];
         	prepaidKitList = new ArrayList<PrepaidKitInfo>(dbRecords);
             startIndex=pageSize*pageNumber; 
