@@ -263,7 +263,10 @@ public class CalculateReplaceOfferServiceImpl extends CalculateReplaceOfferServi
 				errorCode = createImplementedOffer.execute();
 				status = ApController.computeMostSevereSeverity(status, errorCode);
 				postCreateImplementedOfferHook();
-				implOffers.add(createImplementedOffer.getImplOffer());
+				if (ErrorCode.successCN == errorCode)
+				{
+					implOffers.add(createImplementedOffer.getImplOffer());
+				}
 			}
 		 }
 		 
