@@ -453,7 +453,7 @@ public class GetTargetOffersForReplaceOffersService extends CihStatelessServiceB
 		ImplementedOffer[] sourceOffers = loadCurrentOffersDuringRO();
 		ImplementedProduct[] sourceProducts = null;
 		String[] candidateTargetOfferIDs = null;
-		for(ImplementedOffer sourceOffer : sourceOffers){
+		for(ImplementedOffer sourceOffer : (sourceOffers != null ? sourceOffers : new ImplementedOffer[0])){
 			sourceProducts = sourceOffer.getChildImplementedProducts();
 			for(ImplementedProduct product : sourceProducts){
 				candidateTargetOfferIDs = product.getImplementedTopLevelProductDetails().getCandidateReplacingOfferIDs();
