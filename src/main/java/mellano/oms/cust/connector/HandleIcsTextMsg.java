@@ -122,7 +122,7 @@ public class HandleIcsTextMsg implements ServiceResponseExtractor {
 			if (context != null) {
 				String omsContextFullName = IlConnectorBase.getcontextValidationFileName();
 				// Every literal "%s" in the context becomes the validation file name.
-				context = context.replaceAll("%s", omsContextFullName);
+				context = context.replace("%s", omsContextFullName);
 			}
 		} else {
 			log.info("IomTextExtractor.parseInput-invalidInputString");
