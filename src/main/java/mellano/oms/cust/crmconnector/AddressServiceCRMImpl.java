@@ -20,7 +20,7 @@ public abstract class AddressServiceCRMImpl extends AddressServiceCRM {
 	 * Lazy singleton. getInstance reads without a lock, and createInstance rechecks under the
 	 * class lock, so only one instance is created.
 	 */
-	private static AddressServiceCRMImpl addressSrvCrmImplObj = null;
+	private static volatile AddressServiceCRMImpl addressSrvCrmImplObj = null;
 
 	private static synchronized void createInstance() {
 		if (addressSrvCrmImplObj == null) {
