@@ -275,6 +275,9 @@ public class ClfyServicesPHDImpl extends ClfyServicesPHD {
 		// The activity must be a NegotiableActivity or null, or the cast throws
 		// ClassCastException. The mask applies only in a collection flow with no activity or a
 		// CreateNewOrder activity.
+		if (!isCollectionFlow) {
+			return false;
+		}
 		NegotiableActivity activity = (NegotiableActivity) IlSession.getSession().getActivityVal();
 		return isCollectionFlow && (activity == null || (activity != null && activity  instanceof CreateNewOrder ));
 	}
