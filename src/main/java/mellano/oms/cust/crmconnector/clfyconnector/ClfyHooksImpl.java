@@ -128,7 +128,7 @@ public class ClfyHooksImpl extends ClfyHooks {
 		// The list order is fixed: first name, last name, then title.
 		omsNames.add(fname.trim());
 		omsNames.add(lname.trim());
-		if (null != title)
+		if (!"".equals(title))
 		{
 			omsNames.add(title.trim());
 			isTitleAttached.value = true;
