@@ -297,9 +297,14 @@ public abstract class CVMActivities  extends ActivityServices {
 		if (Utils.isNumber(mailboxComp.getAttribute(CVMConstants.atrCVMAttachedVoicemailNum)))
 		{
 			// The same voicemail number fills both sub_mailbox and node_id. Values outside the
-			// short range, such as 40000, throw NumberFormatException from Short.parseShort.
+			// short range, such as 40000, leave both unset and are only logged.
+			try {
 			tempReq.setSub_mailbox(Short.parseShort(mailboxComp.getAttribute(CVMConstants.atrCVMAttachedVoicemailNum)));
 			tempReq.setNode_id(Short.parseShort(mailboxComp.getAttribute(CVMConstants.atrCVMAttachedVoicemailNum)));		
+			} catch (NumberFormatException e) {
+				_log.info("CVMActivities.populateV21CTNRequest :couldn't parse the value of " +
+						CVMConstants.atrCVMAttachedVoicemailNum +" into short since it's out of range ");
+			}
 		}
 		else
 			_log.info("CVMActivities.populateV21CTNRequest :couldn't parse the value of " +
