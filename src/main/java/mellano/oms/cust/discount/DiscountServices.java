@@ -596,7 +596,7 @@ public final class DiscountServices {
 	 * @param strCampaignCode
 	 * @return Coupon with campaign code as key.
 	 */
-	public static Coupon getCampaignCode(String strCampaignCode) {
+	public static synchronized Coupon getCampaignCode(String strCampaignCode) {
 		// Every lookup replaces the coupon map and reloads all Coupon rows, so results follow the
 		// current table content at the cost of a full load per call. If the load fails the new map
 		// stays empty and null is returned.
@@ -705,7 +705,7 @@ public final class DiscountServices {
 		// plan already listed under this code is not blocked by its own earlier result.
 		for (NPCNode currentCoupon  : allCoupons) {
 			strCurrentCampaignCodeName = currentCoupon.getAttribute("Campaign_Code");
-			if ( strCurrentCampaignCodeName.equals(strCampaignCodeName)) {
+			if ( strCampaignCodeName.equals(strCurrentCampaignCodeName)) {
 				continue;
 			} else {
 				strDiscounts = currentCoupon.getAttribute("Discounted_Services");
