@@ -472,7 +472,8 @@ public class EPCDependentServices {
 				createEquipmentElement = true;
 			}
 		}
-		else if (equipmentServices.getAtr_AcquisitionType_WRLN(equipNode) != null) {
+		else if ((equipmentServices.getAtr_AcquisitionType(equipNode) == null)
+				&& (equipmentServices.getAtr_AcquisitionType_WRLN(equipNode) != null)) {
 			if ((!"OWN".equals(equipmentServices
 					.getAtr_AcquisitionType_WRLN(equipNode))))
 			{
@@ -499,7 +500,8 @@ public class EPCDependentServices {
 				createEquipmentElement = true;
 			}
 		}
-		else if (equipmentServices.getAtr_AcquisitionType_WRLN(equipNode) != null) {
+		else if ((equipmentServices.getAtr_AcquisitionType(equipNode) == null)
+				&& (equipmentServices.getAtr_AcquisitionType_WRLN(equipNode) != null)) {
 			if ((!"OWN".equals(equipmentServices
 					.getAtr_AcquisitionType_WRLN(equipNode))))
 			{
@@ -1544,7 +1546,8 @@ public class EPCDependentServices {
 			
 			if(listOfFnFComponents.size()>0)
 			{
-				status =  performValidationForFnFNumbersByMaskOnEveryComponent((ArrayList) listOfFnFComponents);
+				if (ErrorCode.errorCN.equals(performValidationForFnFNumbersByMaskOnEveryComponent((ArrayList) listOfFnFComponents)))
+					status = ErrorCode.errorCN;
 			}
 			
 		
