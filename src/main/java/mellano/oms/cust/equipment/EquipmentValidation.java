@@ -195,8 +195,8 @@ import java.util.List;
 	// MACType and MACNumber are parallel arrays. The index of a type code (H = data, D = cable, T
 	// = voice) picks the number at the same position. Only the first occurrence of each code is
 	// used.
-	ArrayList<String> MACType = new ArrayList<String>(Arrays.asList(iCPEDetails.getMACType()));
-	ArrayList<String> MACNum = new ArrayList<String>(Arrays.asList(iCPEDetails.getMACNumber()));
+	ArrayList<String> MACType = new ArrayList<String>(Arrays.asList(iCPEDetails.getMACType() != null ? iCPEDetails.getMACType() : new String[0]));
+	ArrayList<String> MACNum = new ArrayList<String>(Arrays.asList(iCPEDetails.getMACNumber() != null ? iCPEDetails.getMACNumber() : new String[0]));
 	
   	String Data_MAC_Address = null;
   	if (MACType.indexOf("H") != -1) {
@@ -740,7 +740,8 @@ import java.util.List;
   @Deprecated
   private NPCComponentNodeImpl getActiveEquipmentFromImplementedProduct(NPCMainNodeImpl iMainNode) {
     // Only the first equipment returned by getEquipmentsByStatus is treated as the active one.
-    return (NPCComponentNodeImpl)((List) EquipmentHelper.getEquipmentsByStatus(iMainNode)).get(0);
+    List equipments = (List) EquipmentHelper.getEquipmentsByStatus(iMainNode);
+    return equipments.isEmpty() ? null : (NPCComponentNodeImpl) equipments.get(0);
   }
   
   private ApItem getRemovedEquipmentItem(NPCComponentNodeImpl activeEquipmentNode) {
