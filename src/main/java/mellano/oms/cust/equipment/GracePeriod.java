@@ -105,12 +105,12 @@ public abstract class GracePeriod extends mellano.oms.infra.IlEntity
             java.util.List<GracePeriod> gracePeriodEntriesList = new ArrayList<GracePeriod>();
             mellano.epi.util.params.StringHolder errorMsgHolder = new mellano.epi.util.params.StringHolder();
 
-            // Assigned before loading, so a failed load leaves an empty, non-null map that is
-            // never retried.
-            mGracePeriodMap = new HashMap<String, GracePeriod>();
+            // Filled locally and kept only after a successful load, so a failed load is
+            // retried on the next access.
+            Map<String, GracePeriod> gracePeriodMap = new HashMap<String, GracePeriod>();
             // preload all grace period entries
             returnStatus = mellano.oms.infra.Utils.loadAllClassForExpr(GracePeriod.class, null, errorMsgHolder, gracePeriodEntriesList);
-            // A failed load is only logged; indexing continues with whatever the list holds.
+            // A failed load is logged; indexing continues, but the map is not kept.
             if (!returnStatus)
             {
                 log.error( errorMsgHolder.value );
@@ -123,11 +123,15 @@ public abstract class GracePeriod extends mellano.oms.infra.IlEntity
                 // entry loaded.
                 String[] objNameKeys = objNameTo3Keys(gracePeriod.getObjName());                
                 String threeKeys = filter3KeysToObjName(objNameKeys[0],objNameKeys[1],objNameKeys[2]);                            
-                if (!mGracePeriodMap.containsKey(threeKeys))
+                if (!gracePeriodMap.containsKey(threeKeys))
                 {
-                    mGracePeriodMap.put(threeKeys, gracePeriod);
+                    gracePeriodMap.put(threeKeys, gracePeriod);
                 }                
             } 
+            if (returnStatus)
+            {
+                mGracePeriodMap = gracePeriodMap;
+            }
         }
         catch(Exception e)
         {
@@ -225,12 +229,15 @@ public abstract class GracePeriod extends mellano.oms.infra.IlEntity
         String[] threeKeys = new String[]{null, null, null};
         try
         {
-            if (threeKeysToObjName.match(objName))
+            synchronized (threeKeysToObjName)
             {
-                threeKeys[0] = threeKeysToObjName.getParen(1);
-                threeKeys[1] = threeKeysToObjName.getParen(2);
-                threeKeys[2] = threeKeysToObjName.getParen(3);
-                
+                if (threeKeysToObjName.match(objName))
+                {
+                    threeKeys[0] = threeKeysToObjName.getParen(1);
+                    threeKeys[1] = threeKeysToObjName.getParen(2);
+                    threeKeys[2] = threeKeysToObjName.getParen(3);
+                    
+                }
             }
         }
         catch(Exception e)
