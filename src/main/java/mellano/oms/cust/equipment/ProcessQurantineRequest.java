@@ -57,6 +57,11 @@ public class ProcessQurantineRequest extends InnerServiceBase {
 			// The status counter is bumped before processing, whatever the outcome.
 			updateCountForEquipStatus(equipStatus.toString());
 			OmOrderActionImpl oaImpl = rec.getOmOrderAction();		
+			if (oaImpl == null)
+			{
+				updateCountAndMarkCorrupted(EquipmentStatisticsEnum.unProcessed, rec);
+				continue;
+			}
 				
 			// When the last order action is not DO, equipment outside grace goes through confirm
 			// return, and equipment in grace gets a cancel order action.
@@ -69,8 +74,8 @@ public class ProcessQurantineRequest extends InnerServiceBase {
 						updateCountAndMarkCorrupted(EquipmentStatisticsEnum.unProcessed, rec);
 						continue;
 					}
-					// equipment outside grace is counted as unprocessed even after confirming the return
-					updateCountAndMarkCorrupted(EquipmentStatisticsEnum.unProcessed, rec);
+					// equipment outside grace is counted as processed after confirming the return
+					updateCount(EquipmentStatisticsEnum.processed);
 					continue;
 				}
 				else
