@@ -225,6 +225,9 @@ public class QuarantineDetailFields {
 			errorDesc = e.getMessage();
 			commit=false;
 			return ErrorCode.errorCN;
+		} catch (RuntimeException e) {
+			commit=false;
+			throw e;
 		} finally {
 			IlSession.endTransaction(commit);
 		}
