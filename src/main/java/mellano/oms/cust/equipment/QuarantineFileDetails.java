@@ -74,10 +74,9 @@ public class QuarantineFileDetails {
   	 * even when there are no records.
   	 */
   	public void createEquipmentStatistics(String fileName){
-  		try {
+  		try (FileWriter writer = new FileWriter(fileName)) {
   			Date startTime = null;
   			Date endTime = null;
-	  		FileWriter writer = new FileWriter(fileName);
 
 	  		if (details != null && !details.isEmpty()){
 		  						
