@@ -144,7 +144,7 @@ public class ReturnEquipFileParser
 		{
 	    	if(i==0)
 	    	{
-	    		if(csvString.compareToIgnoreCase(headerKeyword)!=0 &&
+	    		if(csvString.compareToIgnoreCase(headerKeyword)!=0 ||
 	    				   csvLine.size() != headerSize)
 				{
 				    IlMessage msg = new IlMessage(2000064);
@@ -209,6 +209,10 @@ public class ReturnEquipFileParser
 	    	IlMessage msg = new IlMessage(2000064);
 		    IlSession.getSession().getMessageStack().push(msg);
 		    return ErrorCode.errorCN;
+	    }catch(NumberFormatException e){
+	    	IlMessage msg = new IlMessage(2000064);
+		    IlSession.getSession().getMessageStack().push(msg);
+		    return ErrorCode.errorCN;
 	    }
     	return ErrorCode.successCN;
     }
@@ -226,7 +230,7 @@ public class ReturnEquipFileParser
 		{
 	    	if(i==0)
 	    	{
-	    		if(csvString.compareToIgnoreCase(trailerKeyword)!=0 &&
+	    		if(csvString.compareToIgnoreCase(trailerKeyword)!=0 ||
 	    				   csvLine.size() != headerSize)
 				{
 				    IlMessage msg = new IlMessage(2000064);
@@ -344,8 +348,7 @@ public class ReturnEquipFileParser
                  }
                  if (!escapeMode)
                  {
-                    if (currentToken.length() > 0)
-                       result.add(currentToken.toString().trim());
+                    result.add(currentToken.toString().trim());
                     currentToken = new StringBuffer();
                     endOfCSVLine = true;
                  }
@@ -364,7 +367,7 @@ public class ReturnEquipFileParser
            }
            else
            {
-              result = Arrays.asList(line.split(","));
+              result = Arrays.asList(line.split(",", -1));
            }
         }
 
