@@ -397,7 +397,8 @@ ReturnEquipmentServiceMBean
                     
                     //Attempt to move the card to the reject directory for later
                     // processing
-	                if(!moveFile(file, rejectDir)){
+	                File rejectSrc = file.exists() ? file : new File(coldDir, file.getName());
+	                if(!moveFile(rejectSrc, rejectDir)){
 	                    if(log.canLogError())
 	                        log.error("Failed to move reject file: " + file.getName());
 	                }
@@ -423,10 +424,10 @@ ReturnEquipmentServiceMBean
 			QuarantineFileDetails request) {
 		
 		String fileName = file.getName();
-		// This relies on an extension filter being configured. For example, "ret01.dat" with
+		// Without an extension filter, the last dot marks the extension. For example, "ret01.dat" with
 		// extension "dat" gives index 5, so the reply file is "ret01.csv" in the reply directory.
-		int extIndex = fileName.lastIndexOf("."+scanFileFilter.extension);
-		String newFileName = fileName.substring(0, extIndex)+CSVCN;
+		int extIndex = (scanFileFilter != null) ? fileName.lastIndexOf("."+scanFileFilter.extension) : fileName.lastIndexOf(".");
+		String newFileName = (extIndex < 0 ? fileName : fileName.substring(0, extIndex))+CSVCN;
 		File replyStat = new File(replyDir, newFileName);
 		request.createEquipmentStatistics(replyStat.getPath());
 	}
