@@ -77,9 +77,9 @@ public class HandleEquipment
           nrisQueryResponse, action))
       {
 
-        // A failed CPE update only rolls back and sets errorMessage. The returned code stays
-        // success, so callers must also check errorMessage.
+        // A failed CPE update rolls back, sets errorMessage and returns errorCN.
         commit = false;
+        status = ErrorCode.errorCN;
 
         errorMessage = "Update CPE Failed !!! ";
         log.error(errorMessage);
