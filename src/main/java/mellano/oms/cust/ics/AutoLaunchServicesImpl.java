@@ -772,7 +772,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
                 Component comp = (Component)iter.next();
                 if ( updateActionRecursively( comp ) )
                 {
-                    dynProd.setaction( ItemActionTP.UP.getCode() );
+                    reqDynProd.setaction( ItemActionTP.UP.getCode() );
                 }
             }
 
@@ -827,6 +827,10 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
     {
         CeaseRequest ceaseRequest = new CeaseRequest();
         DynamicProduct dynamicProduct = createEffeteDynamicProduct( iAPID );
+        if ( dynamicProduct == null )
+        {
+            return ErrorCode.errorCN;
+        }
         // An item whose current status does not allow cease returns errorCN without pushing a
         // message.
         if ( !itemValidForChange( dynamicProduct.getAPID(), ActionTypeTP.CE ) )
@@ -855,9 +859,9 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         {
             rejects = response.getReject();
         }
-        // A response with a reject collection counts as success; a null response or a null reject
-        // collection throws ProcessingException.
-        if ( response != null && rejects != null )
+        // A response without rejections counts as success; a null response or any rejection
+        // throws ProcessingException.
+        if ( response != null && ( rejects == null || rejects.isEmpty() ) )
         {
             return ErrorCode.successCN;
         }
@@ -1169,7 +1173,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
     */
    protected boolean updateActionRecursively( final Component comp )
    {
-       Iterator itr = comp.getComponent().iterator();
+       Iterator itr = comp.getComponent() != null ? comp.getComponent().iterator() : new ArrayList<Component>().iterator();
        while ( itr.hasNext() )
        {
            Component child = (Component)itr.next();
