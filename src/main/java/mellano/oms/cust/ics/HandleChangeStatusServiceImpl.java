@@ -541,7 +541,7 @@ public class HandleChangeStatusServiceImpl extends HandleChangeStatusServicePHD 
 		
 		operationInput.append(";");
 		
-		if (handleChangeStatusInput.getReasonCodeX1() != null) {
+		if (handleChangeStatusInput.getSrdX1() != null) {
 			String srd = DateTime.toGUIDateFormat(handleChangeStatusInput.getSrdX1());
 			operationInput.append(srd);
 		}
