@@ -49,7 +49,8 @@ public class UpdateCVMRequest {
 			// number 555.
 			String action= InputParams[lSize-1];
 			
-			fillIcsParameters(listIcsParameters,InputParams,action);
+			if (ErrorCode.errorCN.equals(fillIcsParameters(listIcsParameters,InputParams,action)))
+				return ErrorCode.errorCN;
 			
 			if (UpdateCN.equals(action))
 				icsTemplate = (IcsTemplatePHD)IcsTemplatePHD.find(UpdateIcsTemplateCN);
