@@ -397,6 +397,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         if (IlQuery.getTheQuery("CopyAllSapMoveTypeParameterstoCache", ilQueryH) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug("Can not get the native query");
         IlQuery ilQuery = ilQueryH.value;
+        sapMoveTypeList.clear();
         if (ilQuery.executeQuery(sapMoveTypeList) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug( "Size of the result List : "+ sapMoveTypeList.size());
         // Must run after the query has filled sapMoveTypeList, since the map is built only from
@@ -406,6 +407,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
     }   
     
     private void createSapMoveTypeParametersMap(){
+        sapMoveTypeHashMap.clear();
         if(sapMoveTypeList==null && _log.canLogDebug())
         _log.debug("SAP Move type list is empty");
         else if(Utils.isNotEmpty(sapMoveTypeList)){
@@ -418,8 +420,8 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
                 sapMoveTypeDBInput.setEquipmentOperation(sapMoveType.getEquipmentOperation());
                 sapMoveTypeDBInput.setFulfilmentMethod(sapMoveType.getFulfilmentMethod());
                 // Rows whose built keys compare equal share one list, kept in query order. The map
-                // is not cleared first, so each row is appended to whatever list is already stored
-                // for its key.
+                // is cleared first, so each row is appended to the list built in this run for its
+                // key.
                 List<SapMoveTypeBO> sapMoveTypeBOsList= sapMoveTypeHashMap.get(sapMoveTypeDBInput);               
                 if(sapMoveTypeBOsList==null){
                 	sapMoveTypeBOsList= new ArrayList<SapMoveTypeBO>();
@@ -476,6 +478,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         if (IlQuery.getTheQuery("CopyAllTechnicianDetailstoCache", ilQueryH) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug("Can not get the native query");
         IlQuery ilQuery = ilQueryH.value;
+        techDetailList.clear();
         if (ilQuery.executeQuery(techDetailList) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug( "Size of the result List : "+ techDetailList.size());
         // Must run after the query has filled techDetailList, since the map is built only from
@@ -492,6 +495,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         if (IlQuery.getTheQuery("CopyAllConfigParameterstoCache", ilQueryH) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug("Can not get the native query");
         IlQuery ilQuery = ilQueryH.value;
+        configParametersExtList.clear();
         if (ilQuery.executeQuery(configParametersExtList) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug( "Size of the result List : "+ configParametersExtList.size());
         // Must run after the query has filled configParametersExtList, since the map is built only
@@ -502,6 +506,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
     }
     
     private void createconfigParametersMap(){
+        configParametersExtHashMap.clear();
         if(configParametersExtList==null && _log.canLogDebug())
         _log.debug("Config Parameters list is empty");
         else if(Utils.isNotEmpty(configParametersExtList)){
@@ -516,7 +521,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
                 }
                 
                 // Rows are grouped in two levels, external system id and then component id. Each
-                // row is appended to the list already stored, since the map is not cleared before
+                // row is appended to the list built in this run, since the map is cleared before
                 // a rebuild.
                 List<ConfigParametersExtBO> internalExtAttribute = externalAttributeMap.get(configParametersExt.getComponentId());
                 if(internalExtAttribute == null){
@@ -616,6 +621,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         return scheduleTechnicianHashMap;
     }
    public static void updateScheduledTechnicianDetailsMap(){
+       scheduleTechnicianHashMap.clear();
        if(techDetailList==null && _log.canLogDebug())
        _log.debug("Attribute List is empty");
        else if(Utils.isNotEmpty(techDetailList)){
@@ -629,7 +635,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
                String value=scheduleTechnicianMapping.getTechnicianReq()+"_"+scheduleTechnicianMapping.getBookedInBSS();
                
                // The first row for a key wins and later rows with the same key are ignored.
-               // Entries left by an earlier run are never overwritten.
+               // Entries left by an earlier run are cleared before the rebuild.
                if(scheduleTechnicianHashMap.get(key)==null){
                    scheduleTechnicianHashMap.put(key, value);
                }
