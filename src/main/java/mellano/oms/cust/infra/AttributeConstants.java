@@ -81,7 +81,7 @@ public interface AttributeConstants
 	/**
 	* @return A date indicating when the commitment starts 
 	*/
-	static final String atrCommitment_Start_Date            = "Commitment_Start_Date ";
+	static final String atrCommitment_Start_Date            = "Commitment_Start_Date";
 
 	/**
 	* @return A dynamic attribute that contains the data mac address in the form (xx-xx-xx-xx-xx-xx)
@@ -547,9 +547,9 @@ public interface AttributeConstants
 	static final String atrPlaceHolder						    = "0000000000";
 	
 	/**
-	* @return atrDateFormat('dd/MM/yyyy-hh:mm:ss z')
+	* @return atrDateFormat('dd/MM/yyyy-HH:mm:ss z')
 	*/
-	static final String atrDateFormat						    = "dd/MM/yyyy-hh:mm:ss z";
+	static final String atrDateFormat						    = "dd/MM/yyyy-HH:mm:ss z";
 	
 	/**
 	 * @return attribute string 'ADDITIONAL_GROUP'
