@@ -280,7 +280,7 @@ implements AutoCancellationClsImplMBean
 	 */
 	public void handleOrderCancellation() {
 		try {			
-			Iterator<String> itr = this.oaIDsToBeCancelled.iterator();
+			Iterator<String> itr = new ArrayList<String>(this.oaIDsToBeCancelled).iterator();
 			while(itr.hasNext()) {
 				String oaId = itr.next();
 				
