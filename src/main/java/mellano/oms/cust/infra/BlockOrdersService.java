@@ -137,7 +137,7 @@ public class BlockOrdersService {
 	 * Blocks when any rule for a component's product type also matches the sales channel, action
 	 * type and user role. The matching rule's message is pushed.
 	 */
-	public static boolean isOrderToBeBlockedByProductType(Order iOrder, OrderActionData[] iOrderActions) {
+	public static synchronized boolean isOrderToBeBlockedByProductType(Order iOrder, OrderActionData[] iOrderActions) {
 		List<BlockOrders> blkOrdersList = new ArrayList<BlockOrders>();
 		ArrayList<String> produtTypeList = new ArrayList<String>();
 		
@@ -433,7 +433,7 @@ public class BlockOrdersService {
 		
 		
 		HrmUserImpl loggedInUser = (HrmUserImpl) (Object) IlSession.getSession().getUser();
-		String orderSalesChannel = loggedInUser.getChannel();
+		String orderSalesChannel = null != loggedInUser ? loggedInUser.getChannel() : null;
 		
 		if ( Utils.isNotEmpty(orderSalesChannel) && !iListOfSalesChannel.contains(orderSalesChannel)) {
 			iListOfSalesChannel.add(orderSalesChannel);
