@@ -113,7 +113,7 @@ public class CategoryChannelRelationSql {
 				connection = OmsDomain.dataSource.getConnection();
 
 			    statement = connection.createStatement();
-				rs = statement.executeQuery(prepareSqlQueryToInsert());
+				statement.executeUpdate(prepareSqlQueryToInsert());
 				errorStatus = ErrorCode.successCN;
 			}catch(SQLException sqle){
 				_log.error("CategoryChannelRelationSql:populateCategoryChannelTable: ", sqle);
@@ -148,7 +148,7 @@ public class CategoryChannelRelationSql {
 				connection = OmsDomain.dataSource.getConnection();
 
 			    statement = connection.createStatement();
-				rs = statement.executeQuery(prepareSqlQueryTruncate());
+				statement.executeUpdate(prepareSqlQueryTruncate());
 				errorStatus = ErrorCode.successCN;
 			}catch(SQLException sqle){
 				_log.error("CategoryChannelRelationSql:truncateCategoryChannelTable: ", sqle);
