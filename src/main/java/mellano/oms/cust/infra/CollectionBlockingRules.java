@@ -93,7 +93,13 @@ public class CollectionBlockingRules {
 		}
 		String oaType = oa.getOrderTypeNameVal().getCode();
 		String reasonId = oa.getReasonIdVal();
-		String crmCollIndicator = cust.getmDelinquentInd().getCode();
+		String crmCollIndicator = "";
+		if (cust.getisAnonymous()) {
+			crmCollIndicator = DelinquentTypeTP.NONE.getCode();
+		}
+		if (cust.getmDelinquentInd() != null) {
+			crmCollIndicator = cust.getmDelinquentInd().getCode();
+		}
 		String upDowngradeInd = oa.isOrderActionUpgrade() ? "1" : "0";
 		List<FAState> myFAStateList = cust.getFAStateList();
 		List<String> faCollState = new ArrayList<String>();
