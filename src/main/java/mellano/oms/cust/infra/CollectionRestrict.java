@@ -66,9 +66,11 @@ public abstract class CollectionRestrict extends IlEntity implements Persistent,
 		StringHolder errStrH = new StringHolder();
 		if (Utils.loadAllClassForExpr(CollectionRestrict.class,
 				null,  // cursor expression (no expression)
-				errStrH) == false && CollectionRestrict.log.canLogError()) {
-			CollectionRestrict.log.error("Unable to load objects for [" + CollectionRestrict.class.getSimpleName() + "].");
-			CollectionRestrict.log.error("Error is [" + errStrH.value + "].");
+				errStrH) == false) {
+			if (CollectionRestrict.log.canLogError()) {
+				CollectionRestrict.log.error("Unable to load objects for [" + CollectionRestrict.class.getSimpleName() + "].");
+				CollectionRestrict.log.error("Error is [" + errStrH.value + "].");
+			}
 			return;
 		}
 
