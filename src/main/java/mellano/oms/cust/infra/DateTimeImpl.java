@@ -117,8 +117,7 @@ public class DateTimeImpl extends DateTime {
 		Date oDate = null;
 		Calendar source = Calendar.getInstance(TimeZone.getTimeZone(oldTzId));
 		source.setTime(iDate);
-		// Fields not set here, such as milliseconds, come from the current time held by
-		// getInstance.
+		// Milliseconds are copied from the source as well, so no field comes from the current time.
 		Calendar target = Calendar.getInstance(TimeZone.getTimeZone(newtzId));
 		target.set(Calendar.DATE, source.get(Calendar.DATE));
 		target.set(Calendar.MONTH, source.get(Calendar.MONTH));
@@ -126,6 +125,7 @@ public class DateTimeImpl extends DateTime {
 		target.set(Calendar.HOUR_OF_DAY, source.get(Calendar.HOUR_OF_DAY));
 		target.set(Calendar.MINUTE, source.get(Calendar.MINUTE));
 		target.set(Calendar.SECOND, source.get(Calendar.SECOND));
+		target.set(Calendar.MILLISECOND, source.get(Calendar.MILLISECOND));
 		oDate = target.getTime();
 		return oDate;
 	}
