@@ -49,13 +49,13 @@ public class DbMessageHandlerImpl implements MessageHandler {
 				// The entity key is "<requestId>__<msgCode>". A null msgCode appears as "null" in
 				// the key.
 				String objName = requestId.toString()+"__"+ msg.getMsgCode();
-				// This runs before findOrCreateEntity and itself creates the entity when none
-				// exists. Its result picks insert or update below.
-				boolean isNewMessage = isNewMessage(objName);
 				if ( "".equals(requestId)) {
 					_log.error("Request ID or message are null ");
 					return;
 				}
+				// This runs before findOrCreateEntity and itself creates the entity when none
+				// exists. Its result picks insert or update below.
+				boolean isNewMessage = isNewMessage(objName);
 				
 				errorCode = Factory.findOrCreateEntity(DbMessage.class, requestId.toString()+"__"+ msg.getMsgCode(),dbMsgObjHolder);
 				if (errorCode != ErrorCode.successCN  || !(dbMsgObjHolder.value instanceof DbMessage) ) {
@@ -90,7 +90,7 @@ public class DbMessageHandlerImpl implements MessageHandler {
 						store.updateAttributes(dbMessageObj, atrs);
 					}
 				} catch (Exception e) {
-								_log.error("DbMessageHandlerImpl is failed to update db message object: "+ dbMessageObj);
+								_log.error("DbMessageHandlerImpl is failed to update db message object: "+ dbMessageObj + ", error: " + e + ", cause: " + e.getCause());
 					}
 			}
 			else {
