@@ -232,6 +232,9 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
             equipmentType = catalogComponent.getPropertyByName("Equipment_type");
         }
 
+        if (equipmentType == null) {
+            return null;
+        }
         String equipTypeOfSPS = equipmentType.getDefaultValueVal();
         SpsComponentFilter spsFilter = null;
         try {
@@ -257,6 +260,14 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
                                         Map<String, Object> spsComponentAttributesMap, Map<String, Object> spsComponentAttributesDecodeMap,
                                         StringBuilder logErrorMsgs) throws ManagementException {
         SpsComponentFilter spsFilter = this.getEquipmentTypeFromSPS(catalogComponent);
+        if (spsFilter == null) {
+            if (LOG_CN.canLogError()) {
+                logErrorMsgs.append("Equipment_Type Attribute does not exist SPS Component with Cid = ");
+                logErrorMsgs.append(catalogComponent.getCIdVal());
+                logErrorMsgs.append(Consts.STRING_NEW_LINE);
+            }
+            return false;
+        }
         List<String> criteriaField = spsFilter.getCriteriaFields();
         int noOfSPSAttrs = criteriaField.size();
 
@@ -673,7 +684,9 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
                     LanguageCodeTP.def.findByCode(langCode));
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
-            IlSession.getSession().getMessageStack().push(msg);
+            if (IlSession.getSession() != null) {
+                IlSession.getSession().getMessageStack().push(msg);
+            }
         }
 
         return decodevalue;
