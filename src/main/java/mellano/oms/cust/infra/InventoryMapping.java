@@ -106,11 +106,14 @@ public abstract class InventoryMapping extends IlEntity implements Persistent,
 	public static void loadObjects()
 	{
 		StringHolder errStrH = new StringHolder();
-		if (!Utils.loadAllClassForExpr(InventoryMapping.class, null, errStrH) && log.canLogError())
+		if (!Utils.loadAllClassForExpr(InventoryMapping.class, null, errStrH))
 		{
-			log.error("Unable to load objects for [" + "InventoryMapping"
-					+ "].");
-			log.error("Error is [" + errStrH.value + "].");
+			if (log.canLogError())
+			{
+				log.error("Unable to load objects for [" + "InventoryMapping"
+						+ "].");
+				log.error("Error is [" + errStrH.value + "].");
+			}
 			return;
 		}
 
