@@ -131,10 +131,12 @@ public abstract class MDUIncludedServices extends IlEntity implements Persistent
 	 */
 	public static void loadObjects() {
 		final StringHolder errStrH = new StringHolder();
-		if (!(Utils.loadAllClassForExpr(MDUIncludedServices.class, null, errStrH)) && log.canLogError()) {
+		if (!(Utils.loadAllClassForExpr(MDUIncludedServices.class, null, errStrH))) {
 			// Couldn't load objects.
-			log.error("Unable to load objects for [MDUIncludedServices].");
-			log.error("Error is [" + errStrH.value + "].");
+			if (log.canLogError()) {
+				log.error("Unable to load objects for [MDUIncludedServices].");
+				log.error("Error is [" + errStrH.value + "].");
+			}
 			return;
 		}
 		// Log the counts.
