@@ -139,10 +139,12 @@ public abstract class MDUIncrementalUpgrade extends IlEntity implements
 	public static void loadObjects() {
 		final StringHolder errStrH = new StringHolder();
 		if (!(Utils.loadAllClassForExpr(MDUIncrementalUpgrade.class, null,
-				errStrH)) && log.canLogError()) {
-			// Couldn't load objects.
-			log.error("Unable to load objects for [MDUIncrementalUpgrade].");
-			log.error("Error is [" + errStrH.value + "].");
+				errStrH))) {
+			if (log.canLogError()) {
+				// Couldn't load objects.
+				log.error("Unable to load objects for [MDUIncrementalUpgrade].");
+				log.error("Error is [" + errStrH.value + "].");
+			}
 			return;
 		}
 		// Log the counts.
