@@ -60,12 +60,13 @@ public class OMSSrvClientCls extends ConfigurableCls implements OMSSrvClientClsM
         if (rawData != null) {
             if(!rawData.getClass().isArray()) {
                 _log.error(Msg.def.get(24, srvCommandClassName));
-            }
+            } else {
 
             // Elements are cast to String and added in configuration order.
             Object[] srvCommandClassNameArray = (Object[])(Object[])rawData;
             for(int i=0;i<srvCommandClassNameArray.length;i++) {
             	srvCommandClassNameList.add((String)srvCommandClassNameArray[i]);
+            }
             }
         }
         
