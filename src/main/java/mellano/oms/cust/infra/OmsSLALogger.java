@@ -92,6 +92,8 @@ public class OmsSLALogger extends PrintStreamLogger {
 			currentFile = new File(fileName);
 			if(currentFile.exists() && currentFile.length() > maxFileSize)
 				createNewFileName();
+			if(output != null && output != System.out && output != System.err)
+				output.close();
 			output = new PrintStream(new BufferedOutputStream(new FileOutputStream(fileName, appendMode)));
 		}
 		catch(FileNotFoundException e) {
