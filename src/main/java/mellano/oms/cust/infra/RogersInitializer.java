@@ -329,6 +329,7 @@ public class RogersInitializer extends ConfigurableCls implements RogersInitiali
                 } catch (ManagementException e) {
                     IlMessage msg = new IlMessage(3009, e, true);
                     IlSession.getSession().getMessageStack().push(msg);
+                    return;
 
                 }
             }
