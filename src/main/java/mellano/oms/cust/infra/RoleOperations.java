@@ -65,7 +65,7 @@ implements Persistent, UsesCachePermanentObjectCache, NonTransactional
     public abstract void setmOpertaionValue(String value);
 
 
-       private static HashMap<String, String> msRoleOperations = new HashMap();
+       private static volatile HashMap<String, String> msRoleOperations = new HashMap();
     private static Log _log = LogManagerFactory.get().find(RoleOperations.class);
 
     public static ListSet getAllObjects()
@@ -75,7 +75,7 @@ implements Persistent, UsesCachePermanentObjectCache, NonTransactional
     return retVal;
     }
     /**
-     * Synchronized so that two reloads cannot interleave clearing and refilling the map. On a load
+     * Synchronized so that two reloads cannot interleave building and publishing the map. On a load
      * failure it returns false and leaves the previous entries in place.
      */
     public static synchronized boolean reloadTableToCache() throws Exception
@@ -107,7 +107,7 @@ implements Persistent, UsesCachePermanentObjectCache, NonTransactional
     {
         _log.info("Loaded [" + String.valueOf(objectsList.size()) + "] "+"RoleOperations"+" objects.");
     }
-    msRoleOperations.clear();
+    HashMap<String, String> newRoleOperations = new HashMap<String, String>();
     Iterator _itr = objectsList.iterator();
     while (_itr.hasNext())
     {
@@ -132,12 +132,13 @@ implements Persistent, UsesCachePermanentObjectCache, NonTransactional
 
 
        for(int i = 0; i < delimeterSeparationKey.length; i++) {
-            if(!msRoleOperations.containsKey(delimeterSeparationKey[i])) {
-                String key = buildPK(delimeterSeparationKey[i],lastRoleOperation[1]);
-                msRoleOperations.put(key, value);
+            String key = buildPK(delimeterSeparationKey[i],lastRoleOperation[1]);
+            if(!newRoleOperations.containsKey(key)) {
+                newRoleOperations.put(key, value);
             }
        }
     }
+    msRoleOperations = newRoleOperations;
     return true;
     }
 
