@@ -24,7 +24,7 @@ public abstract class ThemePacks extends IlEntity implements Persistent,
 
 	public static final String atch$ThemePacks$PrimaryKey = "ObjName";
 
-	private static Log _log = LogManagerFactory.get().find(ChannelProfile.class);
+	private static Log _log = LogManagerFactory.get().find(ThemePacks.class);
 
 	public static final String PORTION_OF_PK = "_";
 
