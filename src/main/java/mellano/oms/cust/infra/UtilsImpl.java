@@ -255,7 +255,7 @@ public class UtilsImpl extends UtilsPHD {
     dateToCalendar.set( Calendar.MINUTE, 0 );
     dateToCalendar.set( Calendar.SECOND, 0 );
     dateToCalendar.set( Calendar.MILLISECOND, 0 );
-    dateToCalendar.set( Calendar.YEAR, date.getYear() );
+    dateToCalendar.set( Calendar.YEAR, date.getYear() + 1900 );
     dateToCalendar.set( Calendar.MONTH, date.getMonth() );
     dateToCalendar.set( Calendar.DATE, date.getDate() );
 
@@ -661,7 +661,7 @@ public class UtilsImpl extends UtilsPHD {
    * 
    * */
 
-  public static HashMap getCustOwnedHandSetMap() {
+  public static synchronized HashMap getCustOwnedHandSetMap() {
     // Fills the shared map once; after that the map is non-empty and never reloaded. Any exception
     // is only logged, and a partly filled map is returned.
     try {
@@ -1309,7 +1309,7 @@ IlMessage msg = null;
 
 			} else {
 				for (String listStringattr : listString) {
-					if (listStringattr.startsWith(prefix1) || listStringattr.endsWith(prefix2)) {
+					if (listStringattr.startsWith(prefix1) && listStringattr.endsWith(prefix2)) {
 						// substringBetween needs prefix1 followed by prefix2. If either is absent
 						// it returns null, and parseInt(null) throws NumberFormatException.
 						tempInt = Integer.parseInt(StringUtils.substringBetween(listStringattr, prefix1, prefix2));
@@ -1439,7 +1439,7 @@ IlMessage msg = null;
 	{
 		// Only positions of str1 are compared, so str2 must be at least as long; extra characters
 		// in str2 are ignored. A difference is tolerated when str2's character occurs in cs. With
-		// an empty cs every position passes. "12-34" against "12 34" with cs " " gives true.
+		// an empty cs no difference is tolerated. "12-34" against "12 34" with cs " " gives true.
 		if(str1.isEmpty())
 		{
 			return false;
@@ -1449,7 +1449,7 @@ IlMessage msg = null;
 		for(int i=0; i<str1.length();i++)
 		{
 			
-			if (str1.charAt(i)!=str2.charAt(i) && StringUtils.isNotEmpty(cs) && cs.indexOf(str2.charAt(i))==-1 )
+			if (str1.charAt(i)!=str2.charAt(i) && (StringUtils.isEmpty(cs) || cs.indexOf(str2.charAt(i))==-1) )
 			{
 				matchStringIgnoreCharacter=false; 
 			}
@@ -2166,8 +2166,8 @@ IlMessage msg = null;
 		       * @return
 		       */
 		      public static boolean isAnyOAHasSpecialReasonCodeInOrder(OmOrderImpl order,String bssbookingnotrequiredreasons){
-		        // The reason id is checked with String.contains on the raw config text, so it also
-		        // matches inside longer ids. "R1" matches a config of "R10;R2".
+		        // The reason id must equal one ";"- or ","-separated entry of the config text, so "R1"
+		        // does not match a config of "R10;R2".
 		        boolean anyOAhasSpecialReason = false;
 		        String bSSBookingNotRequiredConfigReasons = ConfigItemServices.getConfigValueByName( bssbookingnotrequiredreasons );
 		        ListSetHolder listSetH= new ListSetHolder();
@@ -2178,7 +2178,7 @@ IlMessage msg = null;
 		        }
 		        List<OmOrderAction> orderActionsList = listSetH.value;
 		        for (OmOrderAction omOrderAction : orderActionsList) {
-		            if(null != omOrderAction.getReasonIdVal() && bSSBookingNotRequiredConfigReasons.contains(omOrderAction.getReasonIdVal())){
+		            if(null != omOrderAction.getReasonIdVal() && getInstance().isPresentInList(bSSBookingNotRequiredConfigReasons, omOrderAction.getReasonIdVal(), "[;,]")){
 		              anyOAhasSpecialReason = true;
 		              break;
 		            }
@@ -3466,13 +3466,12 @@ IlMessage msg = null;
    */
   public static String getDefaultPriorityBasedOntechnology(String technology) {
     // The config is expected as "TECH:VALUE;TECH:VALUE;" and the last entry must end with ";". The
-    // technology goes into the regex unescaped and unanchored. "FTTH" therefore also matches
-    // inside "XFTTH:2;", and metacharacters change the match. "HFC:2;FTTH:3;" with "FTTH" gives
-    // "3". The default is "1".
+    // technology is matched literally and must start an entry, so "FTTH" does not match inside
+    // "XFTTH:2;". "HFC:2;FTTH:3;" with "FTTH" gives "3". The default is "1".
     String configValue = ConfigItemServicesAffiliate
         .getConfigValueByName("DefaultPriorityForTechnologies");
     if (!StringUtil.isEmptyOrNull(configValue)) {
-      String regex = technology + "\\:(.*?)\\;";
+      String regex = "(?:^|;)\\s*" + Pattern.quote(String.valueOf(technology)) + "\\:(.*?)\\;";
       Pattern p = Pattern.compile(regex);
       Matcher m = p.matcher(configValue);
       if (m.find()) {
