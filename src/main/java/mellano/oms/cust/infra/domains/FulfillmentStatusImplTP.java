@@ -35,7 +35,7 @@ public class FulfillmentStatusImplTP extends FulfillmentStatusTP {
 	public static final FulfillmentStatusImpl Failed_InComplete_Failure = (FulfillmentStatusImpl) def.findByCode("Failed-InComplete:Failure");
 	public static final FulfillmentStatusImpl Cancelled_Cancelled = (FulfillmentStatusImpl) def.findByCode("Cancelled:Cancelled");
 	public static final FulfillmentStatusImpl Failed_InComplete_No_Pickup__NotBilled = (FulfillmentStatusImpl) def.findByCode("Failed-InComplete:No_Pickup__NotBilled");
-	public static final FulfillmentStatusImpl Failed_InComplete_No_Pickup__Billed = (FulfillmentStatusImpl) def.findByCode("Failed_InComplete:No_Pickup__Billed");
+	public static final FulfillmentStatusImpl Failed_InComplete_No_Pickup__Billed = (FulfillmentStatusImpl) def.findByCode("Failed-InComplete:No_Pickup__Billed");
 	public static final FulfillmentStatusImpl Failed_InComplete_Partially_Pickup__NotBilled = (FulfillmentStatusImpl) def.findByCode("Failed-InComplete:Partially_Pickup__NotBilled");
 	public static final FulfillmentStatusImpl Failed_InComplete_Partially_Pickup__Billed = (FulfillmentStatusImpl) def.findByCode("Failed-InComplete:Partially_Pickup__Billed");
 	public static final FulfillmentStatusImpl Completed_Completed_Other_Than_Ordered_No_Pick_Up_Not_Billed = (FulfillmentStatusImpl) def.findByCode("Completed:Completed_Other_Than_Ordered_No_Pick_Up_Not_Billed");
