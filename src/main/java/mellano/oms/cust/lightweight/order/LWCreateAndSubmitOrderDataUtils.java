@@ -102,7 +102,7 @@ public class LWCreateAndSubmitOrderDataUtils {
 
 	public ImplementedAttribute getImplementedAttributeByName(ImplementedAttribute[] implAttributes, String attrName) {
 		if (UtilsImpl.getInstance().isArrayEmpty(implAttributes))
-			return new ImplementedAttribute();
+			return null;
 		for (ImplementedAttribute attr : implAttributes) {
 			if (attrName.equals(attr.getCatalogAttribute().getCatalogAttributeDetails().getPropertyNameX1()))
 				return attr;
