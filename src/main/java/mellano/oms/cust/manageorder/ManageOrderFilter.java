@@ -219,7 +219,7 @@ public class ManageOrderFilter {
                                 
                                 //Customer
                                 MlCustomerPHDImpl omsCustomer = (MlCustomerPHDImpl)MlCustomer.GetCustomer( ((OmOrderImpl)firstOrderAction.getorder()).getCustomerIdVal(), ((OmOrderImpl)firstOrderAction.getorder()).getCustomerIdVal());
-                                CustomerValue customer = MlCustomerToCustomerValue(omsCustomer);
+                                CustomerValue customer = (null != omsCustomer) ? MlCustomerToCustomerValue(omsCustomer) : null;
                                 
                                 manageOrder.setCustomer(customer);
                                 
@@ -747,8 +747,8 @@ public class ManageOrderFilter {
             	  while(itrApAttr.hasNext()){
             		  Apattribute apAttribute = itrApAttr.next();
             		  if("Package_ID".equals(apAttribute.getName())){
-            			// Package_ID must hold a value here; "P1:M2" gives "M2".
-            			String packageIDValue = apAttribute.getAtrVal().toString();
+            			// An empty Package_ID gives an empty string; "P1:M2" gives "M2".
+            			String packageIDValue = (apAttribute.getAtrVal() != null) ? apAttribute.getAtrVal().toString() : null;
             			if(!StringUtil.isEmptyOrNull(packageIDValue) && packageIDValue.indexOf(":") != -1){
             					 return packageIDValue.substring(packageIDValue.indexOf(':') + 1);
             				}else{
@@ -1384,6 +1384,7 @@ public class ManageOrderFilter {
                 	// returns here. A technology pair other than HFC to DTH or DTH to HFC returns
                 	// the characteristic with no value set.
                 	if(orderAction.isFTEL()){
+                		reasonCodeVal = null;
                 		if("HFC".equalsIgnoreCase(previousNetworkTechnology) && "DTH".equalsIgnoreCase(currTech)){ // Phone HFC to TFI (One way)
                 			reasonCodeVal = ConfigItemServices.getConfigValueByName("Reason_Code_Phone_HFC_To_TFI");
 		            		reasonCode.setValue(reasonCodeVal);
