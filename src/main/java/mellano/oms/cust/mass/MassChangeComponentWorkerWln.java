@@ -393,6 +393,7 @@ public class MassChangeComponentWorkerWln {
 			ResponseFailure respFailure = new ResponseFailure();
 			respFailure.seterrorCode(GENERIC_ERROR + " " + ex.getMessage());
 			log.error("MassChangeComponentWorkerWln.obtainConfig FatalErrorDuringRequestHandlingException :: PROCESSING_ERROR ");
+			throw new FatalErrorDuringRequestHandlingException(ex.getMessage(), ex);
 
 		}
 	}
@@ -562,7 +563,7 @@ public class MassChangeComponentWorkerWln {
 				for(OptionalConfigurationItem items : allItems) {
 					// A child's catalog id is collected only when some configuration item targets
 					// that child's assigned product id.
-					if (items.getApIDX9().equals(APEnitityIDBaseIDVersionAssist.getAPID(subProd.getAssignedProductID()))) {
+					if (items.getApIDX9() != null && items.getApIDX9().equals(APEnitityIDBaseIDVersionAssist.getAPID(subProd.getAssignedProductID()))) {
 						String cid = subProd.getAvailableProduct().getCatalogProduct()
 									.getCatalogProductID().getCatalogProductID();
 		
