@@ -35,7 +35,7 @@ public class MassFileScannerClsImpl extends MassFileScannerCls implements Regist
             loadParams(initialSettings);
         } catch (Exception e) {
             if (log.canLogError())
-                log.error("Exception Caught in the constructor of the class MassFileScannerClsImpl");
+                log.error("Exception Caught in the constructor of the class MassFileScannerClsImpl: " + e);
         }
     }
 
