@@ -229,9 +229,9 @@ public class MassMultiLinePreActivationUtils {
 			implProds=implOffer.getChildImplementedProducts();
 			//getting equipment sku from catalog offer
 			dynPropEquipSKU = mOfferDef.getDynBillPropValueByName("Equipment SKU");
-			// Throws only when the offer's "Equipment SKU" is null or empty and the sub line has
-			// neither an IMEI nor an equipment SKU.
-			if(Utils.isNullOrEmpty(dynPropEquipSKU) && !"00000000".equals(dynPropEquipSKU)
+			// Throws only when the offer's "Equipment SKU" is set to a real value (not "00000000"
+			// or "unknown") and the sub line has neither an IMEI nor an equipment SKU.
+			if(!Utils.isNullOrEmpty(dynPropEquipSKU) && !"00000000".equals(dynPropEquipSKU)
 					&& !"unknown".equals(dynPropEquipSKU)
 					&& Utils.isNullOrEmpty(subLineInfo.getIMEIX9())
 					&& Utils.isNullOrEmpty(subLineInfo.getEquipmentSKUX9())
