@@ -107,7 +107,7 @@ public class MassProvideOfferUtils {
 		String planType = null;
 		
 		offer = (ProductOfferDefinition) ProductOfferDefinition.getCatalogItemByKey(provideOfferImplRequestLine.getOfferPlanIDX9());
-		planType = offer.getDynBillPropValueByName("Plan Type");
+		planType = (offer != null ? offer.getDynBillPropValueByName("Plan Type") : null);
 		// Only TF counts as a telephony offer, which sends equipment properties under EQTEL
 		// instead of EQIP.
 		boolean isTelOffer = ("TF".equals(planType) ? true : false);
@@ -335,12 +335,12 @@ public class MassProvideOfferUtils {
 					serviceID = setServiceIdForWireline();
 					implAtt.setSelectedValue(serviceID);
 				}	
-				else if(planType.equals("SAT") && "UAL".equals(tempPropertyName)) //Set Dummy value for UAL for SAT
+				else if("SAT".equals(planType) && "UAL".equals(tempPropertyName)) //Set Dummy value for UAL for SAT
 				{
 					String ual = UtilsImpl.getDummyUniqueValue();
 					implAtt.setSelectedValue(ual);
 				}
-				else if(planType.equals("HFT") && "MAC".equals(tempPropertyName)) //Set Dummy value for MAC for HFT
+				else if("HFT".equals(planType) && "MAC".equals(tempPropertyName)) //Set Dummy value for MAC for HFT
 				{
 					String mac = UtilsImpl.getDummyUniqueValue();
 					// Puts a colon after every pair of characters, so a trailing colon is kept:
@@ -349,7 +349,7 @@ public class MassProvideOfferUtils {
 					mac = mac.replaceAll("..", "$0:");
 					implAtt.setSelectedValue(mac);
 				}
-				else if(planType.equals("HFB") && "MON".equals(tempPropertyName)) //Set Dummy value for MON for HFB
+				else if("HFB".equals(planType) && "MON".equals(tempPropertyName)) //Set Dummy value for MON for HFB
 				{
 					String mon = UtilsImpl.getDummyUniqueValue();
 					implAtt.setSelectedValue(mon);
