@@ -509,7 +509,7 @@ public class MassProvideOfferWorkerWln extends MassWorkerBasePHD
 		provideOfferDetailsObj.setEquipmentType1(mProvideOfferImplRequestLine.getEquipmentType1X9());
 		provideOfferDetailsObj.setEquipmentType2(mProvideOfferImplRequestLine.getEquipmentType2X9());
 		provideOfferDetailsObj.setEquipmentType3(mProvideOfferImplRequestLine.getEquipmentType3X9());
-		provideOfferDetailsObj.setEquipmentType3(mProvideOfferImplRequestLine.getEquipmentType4X9());
+		provideOfferDetailsObj.setEquipmentType4(mProvideOfferImplRequestLine.getEquipmentType4X9());
 		provideOfferDetailsObj.setCAP(mProvideOfferImplRequestLine.getCAPX9());	
 		provideOfferDetailsObj.setAllowanceID("");
 		provideOfferDetailsObj.setSalesPersonRut("");
