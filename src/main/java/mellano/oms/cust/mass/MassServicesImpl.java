@@ -458,6 +458,7 @@ public class  MassServicesImpl  extends  MassServicesPHD  {
                     } catch (Exception Ex) {
                         _log.error("MassServicesImpl::checkPpCardinality ==> Unable to locate any catalog Item according to input cid " +
                                    cidVal);
+                        catalogItem = null;
                     }
 
                 }
