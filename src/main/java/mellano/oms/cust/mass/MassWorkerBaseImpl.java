@@ -122,7 +122,7 @@ public class MassWorkerBaseImpl extends MassWorkerBasePHD
       ListSet pendingOAs = ApManager.getPendingOAs(iProduct.getAPIdVal());
       // Each pending OA is discontinued through its related item, one cancellation request per OA,
       // each in its own transaction.
-      for(int idx = 0; idx < pendingOAs.size(); idx++)
+      for(int idx = 0; pendingOAs != null && idx < pendingOAs.size(); idx++)
       {
         OmOrderAction actualOA = (OmOrderAction)pendingOAs.get(idx);
         discontinuePendingOrderAction(actualOA.getAPITEM_REL());
