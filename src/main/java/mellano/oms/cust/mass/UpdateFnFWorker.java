@@ -112,6 +112,7 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 		{
 			IlMessage message = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(message);
+			throw new FatalErrorDuringRequestHandlingException(e.getMessage(), e);
 		}
 	
 
