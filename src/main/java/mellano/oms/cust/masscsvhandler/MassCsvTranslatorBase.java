@@ -125,9 +125,8 @@ public abstract class MassCsvTranslatorBase implements MassCSVTranslator {
 	
 	@Override
 	public void validateLineValues(List<String> lineValues) throws MassCsvParsingException {
-		// Only an empty row is rejected here; a row shorter than the indexes the getters read
-		// still passes this check.
-		if(lineValues.isEmpty()){
+		// A row shorter than the four values getMassLineInfo reads is rejected here.
+		if(lineValues.size() < 4){
 			throw new MassCsvParsingException("File Structure is wrong, MassLine row has wrong structure ",
 												MassCsvParsingException.ErrorCode.WRONG_STRUCTURE);
 		}
@@ -135,7 +134,7 @@ public abstract class MassCsvTranslatorBase implements MassCSVTranslator {
 	
 	@Override
 	public void validateHeaderValues(List<String> headerValues) throws MassCsvParsingException {
-		if(headerValues.isEmpty()){
+		if(headerValues.size() < acceptedHeader.length){
 			throw new MassCsvParsingException("File Structure is wrong, Header row has wrong structure ",
 												MassCsvParsingException.ErrorCode.WRONG_STRUCTURE);
 		}
