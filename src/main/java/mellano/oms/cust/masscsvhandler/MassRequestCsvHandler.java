@@ -59,8 +59,7 @@ public class MassRequestCsvHandler {
 	}
 
 	/**
-	 * Only the first line of the file is read and stored trimmed, so mFileData holds at most one
-	 * row.
+	 * Every line of the file is read and stored trimmed, so mFileData holds one entry per row.
 	 */
 	public MassResult getDataFromFile(String csvPath) throws Exception {
 
@@ -81,10 +80,10 @@ public class MassRequestCsvHandler {
 
 			br = new BufferedReader(reader);
 			
-			//Read the first line of the file
-			String line = br.readLine();
+			//Read the file line by line
+			String line;
 
-			if (null != line) {
+			while (null != (line = br.readLine())) {
 				mFileData.add(line.trim());
 			}
 
