@@ -75,8 +75,8 @@ public class ProvideOfferCsvTranslator extends MassCsvTranslatorBase{
 	public MassRequestDetails getMassRequestDetails(List<String> values) throws MassCsvParsingException{
 		MassRequestDetails mrd = super.getMassRequestDetails(values);
 		
-		// epcOfferID is taken from index 3 of the details values.
-		DynamicProperty dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.EPC_OFFER_ID, values.get(3));
+		// epcOfferID is taken from index 2 of the details values.
+		DynamicProperty dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.EPC_OFFER_ID, values.get(2));
 		mrd.addDynamicProperty(dp);
 	
 		return mrd;
@@ -103,7 +103,7 @@ public class ProvideOfferCsvTranslator extends MassCsvTranslatorBase{
 		mli.addDynamicProperty(dp); 
 		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.CONTACT_ID, massLineValues.get(14));
 		mli.addDynamicProperty(dp); 
-		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.MSISDN, massLineValues.get(5));
+		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.MSISDN, massLineValues.get(7));
 		mli.addDynamicProperty(dp); 
 		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.SpendingLimit, massLineValues.get(12));
 		mli.addDynamicProperty(dp); 
