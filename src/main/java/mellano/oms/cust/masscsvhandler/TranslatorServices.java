@@ -445,7 +445,7 @@ public class TranslatorServices
 			SubProductIDElement spIDElement = constructSubProductIDElement(
 					componentIDPairs.get(i).mCID, "SubProductID");
 			OptionalConfigurationItem optionalConfigurationItem = constructOptionalConfigurationItem(
-					actionType.get(i), spIDElement,
+					(actionType.size() > i) ? actionType.get(i) : null, spIDElement,
 					componentIDPairs.get(i).mPrimaryID, parentCID,
 					parentPrimaryID);
 			optionalConfigurationItemList.add(optionalConfigurationItem);
