@@ -609,8 +609,11 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			return null;
 		}
 
-		// A null componentsHM from collectComponents is not handled before use below.
+		// A null componentsHM from collectComponents rejects the row.
 		HashMap<String, String> componentsHM = collectComponents();
+		if (componentsHM == null) {
+			return null;
+		}
 		HashMap<String, String> componentsToAddHM = new HashMap<String, String>(); // components to
 														// add on the main level
 		HashMap<String, String> componentsNotToAddHM = new HashMap<String, String>(); // components to add on nesting levels
@@ -995,14 +998,16 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		String compontnsAction = mMassRequestDetails.getCOMPONENT_ACTION();
 		String relations = mMassRequestDetails.getPARENT_RELATION_ID();
 		// The three ";" lists are matched by position. Ids "C1;C2", actions "AD;CE" and relations
-		// "R1;R2" give {C1: "AD=R1", C2: "CE=R2"}. A duplicate CID keeps its last pair. Only the
-		// id and action counts are compared.
+		// "R1;R2" give {C1: "AD=R1", C2: "CE=R2"}. A duplicate CID keeps its last pair. The
+		// relation ids must be at least as many as the ids.
 		String[] componentsCIDArray = componentsCID.split(";");
 		String[] componetnsActionArray = compontnsAction.split(";");
 		String[] relationsArray = relations.split(";");
 
-		// When the id and action counts differ, null is returned instead of a map.
-		if (componentsCIDArray == null || componetnsActionArray == null	|| componentsCIDArray.length != componetnsActionArray.length) {
+		// When the id and action counts differ, or there are fewer relation ids than ids, null is
+		// returned instead of a map.
+		if (componentsCIDArray == null || componetnsActionArray == null	|| componentsCIDArray.length != componetnsActionArray.length
+				|| relationsArray.length < componentsCIDArray.length) {
 			return null;
 		}
 
@@ -1079,6 +1084,10 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 					if (subRelation.getIsMandatoryVal() == BooleanValTP._1) {
 						HashMap<String, String> attributesHM =	retrieveAttributes(massRequestPopulation, productCID);
 						DynamicProduct dynamicProduct = createDefaultDynamicProduct(offerCID, productCID, context, attributesHM);
+						if (dynamicProduct == null) {
+							handleStatusSingleRow(massRequestPopulation, ErrorCode.errorCN, "Cannot create Dynamic Product", true);
+							continue;
+						}
 						// The same payer id is set as both the prepaid and the postpaid main
 						// payer.
 						Payer postPayer = new Payer();
@@ -1180,13 +1189,15 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		}
 	}
 	protected HashMap<String, String> retrieveAttributes( MassRequestPopulation iMassRequestPopulation, String iCID){
-		// Row attributes come first and details attributes are appended directly, with no
-		// separator. For the same CID and property, a details entry overrides a row entry. The row
-		// list must end with ";" or its last entry joins the first details entry. For example,
-		// "C1=K=V" + "C1=L=W" gives "C1=K=VC1=L=W", which has five parts and is skipped.
+		// Row attributes come first and details attributes are appended after them, with a ";"
+		// added between when the row list does not end with one. For the same CID and property, a
+		// details entry overrides a row entry.
 		String attributes = "";
 		String populationAttributes = iMassRequestPopulation.getREQUEST_ATTR_LIST();
 		String detailsAttributes = mMassRequestDetails.getCOMP_ATTRS();
+		if (detailsAttributes != null && populationAttributes != null && !populationAttributes.endsWith(";")) {
+			detailsAttributes = ";" + detailsAttributes;
+		}
 		
 		if(populationAttributes != null){
 			attributes = populationAttributes;
@@ -1223,6 +1234,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		String payerId = null;
 		String populationAttributes = iMassRequestPopulation.getREQUEST_ATTR_LIST();
 		String detailsAttributes = mMassRequestDetails.getCOMP_ATTRS();
+		if (detailsAttributes != null && populationAttributes != null && !populationAttributes.endsWith(";")) {
+			detailsAttributes = ";" + detailsAttributes;
+		}
 		
 		if(populationAttributes != null){
 			attributes = populationAttributes;
@@ -1347,7 +1361,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		while (itr.hasNext()) {
 			Component component = itr.next();
 			Component newComponent = _updatingOneComponent(component, iAttributesHM);
-			newComponents.add(newComponent);
+			if (newComponent != null) {
+				newComponents.add(newComponent);
+			}
 		}
 
 		return newComponents;
@@ -1423,7 +1439,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		while (itr.hasNext()) {
 			Component component = (Component) itr.next();
 			Component tempInnerComponent = _updatingOneComponent(component, iAttributesHM);
-			newInnerComponents.add(tempInnerComponent);
+			if (tempInnerComponent != null) {
+				newInnerComponents.add(tempInnerComponent);
+			}
 		}
 		iComponent.setComponent(newInnerComponents);
 
@@ -1643,11 +1661,11 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			return compList;
 		}
 
-		TypedCollection addedCompList = new TypedList(Component.class);
 		Iterator compIter = iComponentList.iterator();
 		while (compIter.hasNext()) {
 			Component comp = (Component) compIter.next();
 			Component newComp = createNewComponent(comp);
+			TypedCollection addedCompList = new TypedList(Component.class);
 
 			boolean foundFlag = false;
 			// Catalog lookups are done with the CID and the same fixed version number used
@@ -1655,6 +1673,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			CompositeCatalogItem pcItem = (CompositeCatalogItem) (Object) PcCatalogItem.getCatalogItemByCidAndVersion(comp.getCatalogItem().getcatalogID(),	-2147483647);
 
 			for (Map.Entry<String, String> compToAdd_entry : iComponentsToAddHM.entrySet()) {
+				foundFlag = false;
 				String compCID = compToAdd_entry.getKey();
 				String[] values = compToAdd_entry.getValue().split("="); // value is synced to 2 parts - action, relationID
 				String relationID = values[1];
@@ -1799,10 +1818,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		Iterator<Component> itrator2 = childComponents.iterator();
 		while (itrator2.hasNext()) {
 			Component component = itrator2.next();
-			// The test reads this component's own relation definition, not the child's. So either
-			// all children are kept and cleaned, or the component is left with an empty child
-			// list.
-			if (iComponent.getRelationDefinition().getdefaultQuantityAsInt() != 0) {
+			// The test reads each child's own relation definition, so only children with a
+			// non-zero default quantity are kept and cleaned.
+			if (component.getRelationDefinition().getdefaultQuantityAsInt() != 0) {
 				Component tempchildComponents = cleanComponent(component);
 				newchildComponents.add(tempchildComponents);
 			}
