@@ -121,6 +121,7 @@ public abstract class MassRequestPopulation  implements Persistent {
     	}catch(Exception e){
     		IlMessage msg= new IlMessage(3009, e, true);
     		IlSession.getSession().getMessageStack().push(msg);
+    		oStatus.value= ErrorCode.errorCN;
     		return null;
     	}
 	}
