@@ -281,15 +281,16 @@ public class RequestFileParser {
         List<String> csvLine;
         do {
             csvLine = readCSVLine();
-            // Only end of file ends this section; lines with no fields are skipped but still
-            // counted, unlike in the header and details readers.
+            // Only end of file ends this section; blank lines and lines with no fields are skipped
+            // but still counted, unlike in the header and details readers.
             if (csvLine == null) {
                 endOfPopulation = true;
                 continue;
             }
             ++csvLineCounter;
             // skip blank lines and population section identifiers
-            if (csvLine.size() == 0 || csvLine.get(0).compareToIgnoreCase(populationKeyword) == 0) {
+            if (csvLine.size() == 0 || (csvLine.size() == 1 && csvLine.get(0).isEmpty())
+                    || csvLine.get(0).compareToIgnoreCase(populationKeyword) == 0) {
                 continue;
             }
             // add data lines to the population map
