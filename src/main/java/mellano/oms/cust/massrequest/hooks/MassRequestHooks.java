@@ -62,7 +62,7 @@ public abstract class MassRequestHooks implements BusinessObject
 	/**
 	 * Shared instance, built on first use by getInstance through Factory.CreateAnon.
 	 */
-	private static MassRequestHooks hookObj = null;
+	private static volatile MassRequestHooks hookObj = null;
 	/*==========================================================================
 	 Method: getInstance
 	 Description:  Returns the instance of MassRequestHooks, creating it if needed
@@ -224,7 +224,10 @@ public  boolean moveFileToAppropriateDirectory (String fileName, boolean isRejec
 
 // Replaces the 4-character extension with a timestamp suffix and the .csv extension
 public String modifyFileName(String name){
-	String strDate = formatter.format(TimeManagerFactory.get().getCurrentDate());
+	String strDate;
+	synchronized (formatter) {
+		strDate = formatter.format(TimeManagerFactory.get().getCurrentDate());
+	}
 	return name.substring(0, name.length()-4) + "_"+ strDate + MassRequestConstants.massRequestFileExtensionCN;
 }
 
