@@ -23,8 +23,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -38,10 +40,14 @@ public class DateTimeHelper {
 	public static final String GUI_TIME_FORMAT = "hh:mma";
 	public static final String DATE_DELIMITER = " : ";
 	/**
-	 * One cache shared by both getHolidayList overloads and by every province. Once set, it is
-	 * returned as is and never reloaded.
+	 * Cache used by getHolidayList(). Once set, it is returned as is and never reloaded.
 	 */
 	private static List<Date> holidayList = null;
+	/**
+	 * Per-province cache used by getHolidayList(String). An entry, once set, is never reloaded.
+	 */
+	private static final Map<String, List<Date>> provinceHolidayLists = Collections
+			.synchronizedMap(new HashMap<String, List<Date>>());
 
 	/**
 	 * Method to get the holiday list
@@ -345,20 +351,21 @@ public class DateTimeHelper {
 	 * Method to get the holiday list for a province
 	 * 
 	 * This method queries the DB only at the first time to get all the holiday
-	 * list and put in holidayList Logic: 1. If holidayList is already set,
-	 * return holidayList 2. Query the DB for the non working days of the given
+	 * list of each province and cache it Logic: 1. If the province's list is
+	 * already cached, return it 2. Query the DB for the non working days of the given
 	 * province and of "All" 3. If none are found, log it and returns a new
 	 * list 4. Iterate through all the days and add them to the List holidays
-	 * 5. set the holidayList with the sorted list as obtained from the DB
-	 * query 6. return the list holidayList
+	 * 5. cache the sorted list as obtained from the DB for the province
+	 * query 6. return that list
 	 * 
 	 * @return List of holidays
 	 */
 
 	public static List<Date> getHolidayList(String province) {
 
-		if (holidayList != null) {// Step 1
-			return holidayList;
+		List<Date> cached = provinceHolidayLists.get(province);
+		if (cached != null) {// Step 1
+			return cached;
 		}
 		// Step 2
 
@@ -396,8 +403,9 @@ public class DateTimeHelper {
 				_log
 						.info("X_TBNON_WORKING_DAYS doesn't contain any entry for the All or "
 								+ province); // Step 3
-				holidayList = new ArrayList<Date>();
-				return holidayList;
+				List<Date> empty = new ArrayList<Date>();
+				provinceHolidayLists.put(province, empty);
+				return empty;
 			}
 			// Step 4
 			Iterator itr = holidayForRegion.iterator();
@@ -409,9 +417,9 @@ public class DateTimeHelper {
 
 			Collections.sort(holidays);
 			// Step 5
-			holidayList = holidays;
+			provinceHolidayLists.put(province, holidays);
 			// Step 6
-			return holidayList;
+			return holidays;
 		} catch (Exception e) {
 			_log.info(e.getMessage());
 			return new ArrayList();
@@ -421,7 +429,7 @@ public class DateTimeHelper {
 
 	/**
 	 * Counts lead time the same way as addLeadTime(Date, int), but holidays come from
-	 * getHolidayList(province), whose cache is shared as noted on holidayList.
+	 * getHolidayList(province), which caches each province's list separately.
 	 */
 	public Date addLeadTime(Date input, int days, String province) {
 		DateHolder holder = new DateHolder();
