@@ -141,10 +141,22 @@ public abstract class DateTimeSlotEntity
 		}
 		catch (Exception e)
 		{
-			// If either date is null or unparseable, -1 is returned whichever side it is.
-			return (-1);
+			// A null or unparseable date sorts before any parsable one; two such dates are equal.
+			return (Boolean.compare(parses(getDate()), parses(compare.getDate())));
 		}
 
+	}
+
+	private static boolean parses(String v)
+	{
+		try
+		{
+			return (DateTimeHelper.getDateFromGUIString(v, TimeZone.getDefault().getID()) != null);
+		}
+		catch (Exception e)
+		{
+			return (false);
+		}
 	}
 
 }
