@@ -109,7 +109,13 @@ public class LeadTimeHelper {
 			queryList = getLeadTimes(prodName, OAcode, dayOfWeek);
 
 			if (queryList != null && !queryList.isEmpty()) {
-				LeadTime lead = findLeadTimeByComponents(queryList, product, OAcode, dayOfWeek);
+				LeadTime lead;
+				try {
+					lead = findLeadTimeByComponents(queryList, product, OAcode, dayOfWeek);
+				} catch(NumberFormatException e) {
+					_log.info("calculateLeadTime :Exception " + e.getMessage());
+					continue;
+				}
 				
 				int singleLeadTime = 0;	
 				if(lead == null) {
