@@ -108,7 +108,7 @@ public class NDDFilter implements ValueMapFilter {
 	public static final int TIME_LENGTHCN = 2;
 	public static final String dateFormatUTC = "EEE dd-MMM-yy";
 	/**
-	 * Its length, 5, decides whether a leading chunk is a time or a date.
+	 * The hours and minutes form of a time chunk.
 	 */
 	public static final String timeFormat = "hh:mm";
 	private static final String TV_ACCOUNT_TYPE_CODE = "TVAccountType";
@@ -915,11 +915,11 @@ public class NDDFilter implements ValueMapFilter {
 	}
 	
 	/**
-	 * Builds a Date from a GUI string in one of two forms: "date;time" or "time" alone. If the
-	 * first chunk is longer than timeFormat (5 chars), it is parsed as a date, first as dateFormat
-	 * and then as dateFormatUTC, and the time is read from the next chunk. Otherwise the date part
+	 * Builds a Date from a GUI string in one of two forms: "date;time" or "time" alone. If a
+	 * time chunk follows the first chunk, the first is parsed as a date, as dateFormat, then as
+	 * dateFormatUTC, then as "EEE MM-dd-yy", and the time is read from the next chunk. Otherwise the date part
 	 * is the current moment and the time comes from the first chunk. Returns null for empty input
-	 * or when neither date format parses.
+	 * or when none of the date formats parses.
 	 */
 	private static Date getDateTime(String dateTime, TimeZone tz) {
 		if (StringUtil.isEmptyOrNull(dateTime)) {
@@ -932,13 +932,17 @@ public class NDDFilter implements ValueMapFilter {
 		
 		String[] dateChunks = dateTime.split(TIME_DELIMITERCN);
 		
-		// The length of "hh:mm" is the threshold. A 5-char chunk like "09:30" is taken as a time,
-		// while "09:30AM" is 7 chars and is taken as a date.
-		if (dateChunks[0].length() > timeFormat.length()) {
+		// A leading chunk followed by a time chunk is a date. A single chunk such as "09:30" or
+		// "09:30AM" is taken as a time.
+		if (dateChunks.length > 1) {
 			date = DateTimeImpl.parseDatewithTimeZone(dateChunks[0], tz, dateFormat);
 			
 			if (date == null) {
 				date = DateTimeImpl.parseDatewithTimeZone(dateChunks[0], tz, dateFormatUTC);
+			}
+			
+			if (date == null) {
+				date = DateTimeImpl.parseDatewithTimeZone(dateChunks[0], tz, "EEE MM-dd-yy");
 			}
 			
 			timeIndex++;
@@ -1565,9 +1569,9 @@ public class NDDFilter implements ValueMapFilter {
 			}
 			
 			String timeZone = "";
-			if (outWo.getProductDetails() != null && outWo.getProductDetails().size() > 0) {
-				OmOrderActionImpl oa = (OmOrderActionImpl) outWo.
-						getProductDetails().get(0);
+			OmOrderActionImpl oa = StringUtil.isEmptyOrNull(activities.get(0)) ? null
+					: (OmOrderActionImpl) OmOrderActionImpl.findOrderActionByID(activities.get(0));
+			if (oa != null) {
 				timeZone = ((ApTechImpl)oa.getAPITEM_RELVal()).getTimeZoneIdVal();
 			} else {
 				timeZone = outWo.getInstallationAddressTZ();
