@@ -75,6 +75,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
@@ -257,21 +258,34 @@ public abstract class NegotiateDueDate
             	// first slot of the first offered day without prompting. An empty slot list
             	// throws, and the exception returns errorCN through the catch below.
             	if(oa.isTroubleShootingAutomaticActivityOA()){
-            		NDDCommonVariables constants = null;
-                ListHolder dateTimesH = new ListHolder();
+            		NDDCommonVariables constants = workOrdersInfo.getComm();
                 AppointmentInterface inter = AppointmentInterface.getInstance();
                 List<WorkOrderDetails> wodlist = workOrdersInfo.getWorkOrdersScheduled();
                 for (int i = 0; i < wodlist.size(); i++) {
                 	WorkOrderDetails wod = (WorkOrderDetails)wodlist.get(i);
-                    inter.requestAvailableAppointment(wod,constants,dateTimesH);
+                    ListHolder dateTimesH = new ListHolder();
+                    WOMStatus womStatus = inter.requestAvailableAppointment(wod,constants,dateTimesH);
+                    if (womStatus.getStatus() == false) {
+                        IlMessage msg = new IlMessage(2000133, womStatus.getWorkOrderError().getErrorCode());
+                        IlSession.getSession().getMessageStack().push(msg);
+                        ioIsToPromptForm.value = false;
+                        return ErrorCode.errorCN;
+                    }
                     List<DateTimeSlotEntity> dateTimeSlots = dateTimesH.value;
                     wod.setAppointmentDate(dateTimeSlots.get(0).getDate());
                     List<TimeSlotEntity> appointmentTime = dateTimeSlots.get(0).getTimeSlots();
                     wod.setAppointmentTimeSlot(appointmentTime.get(0).getTime());
                     wod.setStatus("RE");
-                    wod.setDayWeek("Monday");
-        			wod.setEarlyStartTime("08:00");
-                    wod.setLatestStartTime("08:00");
+                    Date slotStart = DateTimeHelper.getDateTimeFromGUIString(dateTimeSlots.get(0).getDate(),
+                            appointmentTime.get(0).getTime(), wod.getInstallationAddressTZ());
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+                    if (!StringUtil.isEmptyOrNull(wod.getInstallationAddressTZ())) {
+                        dayFormat.setTimeZone(TimeZone.getTimeZone(wod.getInstallationAddressTZ()));
+                    }
+                    wod.setDayWeek(dayFormat.format(slotStart));
+                    String slotStartTime = DateTimeHelper.getTimeStringForGUI(slotStart, wod.getInstallationAddressTZ());
+        			wod.setEarlyStartTime(slotStartTime);
+                    wod.setLatestStartTime(slotStartTime);
                     wod.setPreferedTime("Morning");
         			
                 }
@@ -501,8 +515,8 @@ public abstract class NegotiateDueDate
             }
  
             //if tech orders in order, then we need a WR and need to check for downgraded OAs which are combined with Upgraded Oas; 		
-            if(this.isTechRequiredForEntireOrder(childOAs)){
-           	 // workOrdersInfo must be set whenever a technician is required here. Order actions
+            if(this.isTechRequiredForEntireOrder(childOAs) && this.workOrdersInfo != null){
+           	 // Work orders exist only when load created them. Order actions
            	 // already in the list are not added twice.
            	 for(WorkOrderDetails wo : this.workOrdersInfo.getWorkOrdersScheduled()){
            		 if(wo.isUpgradeDowngradeCombination()){
@@ -1376,7 +1390,8 @@ public abstract class NegotiateDueDate
             	// The move partners found here stay set for the following iterations of the loop.
             	if(oa.getOrderTypeNameVal()==ActionTypeTP.PV ){
                 	
-                    ceasePartOfMoveOA = ((ApItem) oa.getAPITEM_RELVal().getService_Move().getFromItem(null)).getOrderActionVal(); 
+                    ApItem moveFromItem = (ApItem) oa.getAPITEM_RELVal().getService_Move().getFromItem(null);
+                    ceasePartOfMoveOA = moveFromItem != null ? moveFromItem.getOrderActionVal() : null; 
                     providePartOfMoveOA = oa.getAPITEM_RELVal().getOrderActionVal();
                 }else if(oa.getOrderTypeNameVal()==ActionTypeTP.CM ){
                     if (oa.getAPITEM_RELVal().getService_Move().getMovedToItemVal() != null) { 
@@ -1453,7 +1468,7 @@ public abstract class NegotiateDueDate
         ApTechImpl product = (ApTechImpl)oaImpl.getAPITEM_RELVal();
         
         TimeZone customerZone = null; 
-    	if(product!=null){
+    	if(product!=null && Utils.isNullOrEmpty(product.getTimeZoneIdVal()) == false){
     		// The product's own time zone id decides the end of day.
     		customerZone = TimeZone.getTimeZone(product.getTimeZoneIdVal());
     	}
@@ -1780,7 +1795,7 @@ public abstract class NegotiateDueDate
             // before the date is moved to end of day in the customer's zone.
             idate = sdf.parse(strDate);
           
-            TimeZone tz = TimeZone.getTimeZone(timeZone);
+            TimeZone tz = (timeZone != null) ? TimeZone.getTimeZone(timeZone) : TimeZone.getDefault();
             idate = DateTimeImpl.toEndOfDayWithTimeZone(idate, tz);
             Calendar cal = Calendar.getInstance(tz);
             cal.setTime(idate);
