@@ -65,7 +65,7 @@ abstract public class AppointmentInterface extends Interface
     /**
      * Shared instance, created lazily by getInstance.
      */
-    static private AppointmentInterface interfaceObj = null;
+    static private volatile AppointmentInterface interfaceObj = null;
 
     /**
      * Get the NddAppointment.
@@ -118,8 +118,11 @@ abstract public class AppointmentInterface extends Interface
                   (WorkOrderDetails)dm.queryByPrimaryKey(WorkOrderDetails.class, woInfo.getWorkOrderId());
                 if (woDB != null) {
                 	dm.writeTransactionBegin();
-                	dm.updateAttributes(woInfo, woInfo.getDeterminedAttributes());
-                    dm.writeTransactionEnd();
+                	try {
+                		dm.updateAttributes(woInfo, woInfo.getDeterminedAttributes());
+                	} finally {
+                		dm.writeTransactionEnd();
+                	}
                 	// The copy read before the update is evicted so later lookups reload it.
                 	CacheUtility.remove(woDB);
                 }
@@ -184,10 +187,12 @@ abstract public class AppointmentInterface extends Interface
 		            			if (woInfo.getRelatedOrderActions().contains(oaFromOld)) {
 			            			// The copy still holds the old id, so the cancel targets the
 			            			// old work order before woInfo switches to the returned id.
+			            			if (oldWoId.equals(woInfo.getWorkOrderId())) {
 			            			WorkOrderDetails woToBeCancelled = WorkOrderDetails.createTemporary();
 			            			Uti.copyMem(woToBeCancelled, woInfo);
 			            			cancelWorkOrder(woToBeCancelled);
 			            			woInfo.setWorkOrderId(retWoId);
+			            			}
 		            			} else {
 		            				// Remove this order action from this woInfo
 		            				woInfo.removeRelatedOrderAction(oaFromOld);
