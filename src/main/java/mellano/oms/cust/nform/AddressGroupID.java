@@ -23,7 +23,7 @@ public abstract class AddressGroupID extends IlEntity implements BusinessObject,
 		AddressGroupID tmp = null;
 		try
 		{
-			tmp = (AddressGroupID)DataManagerFactory.get().createTemporary(AvailableOptionDetails.class);
+			tmp = (AddressGroupID)DataManagerFactory.get().createTemporary(AddressGroupID.class);
 		}
 		catch(Exception e)
 		{
