@@ -633,8 +633,8 @@ public class NFORMFilter implements ValueMapFilter
 	/**
 	 * For each entry, the selection is copied first. The serial number and acquisition type are
 	 * then copied into the equipment details of every entry sharing the same AP id, so several
-	 * components of one AP get the same serial. Once workNFORMInfo has details, each entry needs a
-	 * non-null component list with an AP id.
+	 * components of one AP get the same serial. Entries with a null component list are skipped;
+	 * once workNFORMInfo has details, every other entry needs an AP id.
 	 */
 	public static void updateFulFillmentOptions(NFORMInfo workNFORMInfo, FORMDetails[] workFulfillmentOptions)
 	{
@@ -647,6 +647,10 @@ public class NFORMFilter implements ValueMapFilter
 			for (int i = 0; i < workFulfillmentOptions.length; i++)
 			{
 				updateOAsFOs(workNFORMInfo, workFulfillmentOptions[i].getComponentListX9());
+				if (null == workFulfillmentOptions[i].getComponentListX9())
+				{
+					continue;
+				}
 				
 				//update Equipment Details on all the components that have the same ApId
 				for (int j = 0; j < workNFORMInfo.getNFORMDetails().size(); j++)
