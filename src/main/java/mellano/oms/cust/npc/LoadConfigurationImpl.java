@@ -488,7 +488,7 @@ public class LoadConfigurationImpl extends mellano.oms.npc.LoadConfiguration {
 		mainNode.init();
 
 		if ("NegotiateProductConfiguration".equals(activityName)
-				&& callCMAPI) {
+				&& callCMAPI && orderAction != null) {
 
 			CMAPIInvokerService cmApiSvc = new CMAPIInvokerService();
 			cmApiSvc.setMainNode(mainNode);
