@@ -1156,7 +1156,7 @@ public boolean isEligibleforDiscount(String billingOfferName,java.util.Date time
 	}
 
 	public void makeAvailableComponentHidden(String strComponentCode) {
-		((RulesImplementationImpl) RulesImplementationImpl.getInstance()).makeAttributeVisible(this, strComponentCode);
+		NPCUtilsImpl.getInstance().makeAttributeHidden(this, strComponentCode);
 	}
 	  public RuleAuxMethodsInterfaceImpl getReferenceProductByName(String productName)
 	  {
@@ -1294,7 +1294,7 @@ public void copyAttribute(String iAtrName, Object iNewVal)
                     	   
     }
 
-    else if(orderActionType.equals("PS"))
+    else if("PS".equals(orderActionType.getCode()))
      {
                     	 fixPortNumber(); 
                     	  
@@ -2120,9 +2120,8 @@ public boolean verifyNumberUniqueness(final String serviceType)
 		subComponent = (NPCComponentNodeImpl) iterator.next();
 		if ("ADDITIONAL_GROUP".equals(subComponent.getCatalogItem().getcaption())) {
 			additionalFnF = subComponent.getChildByServiceType(serviceType);
-			// The additional group's list replaces whatever was gathered so far, while the in-plan
-			// group's numbers are appended to it.
-			attributeValues = ((NPCComponentNodeImpl)additionalFnF).getAttributeByIndex("F&F_Number");
+			// The numbers of both groups are appended to the same list.
+			attributeValues.addAll(((NPCComponentNodeImpl)additionalFnF).getAttributeByIndex("F&F_Number"));
 		}
 		if ("IN_PLAN_GROUP".equals(subComponent.getCatalogItem().getcaption())) {
 			inPlanFnF = subComponent.getChildByServiceType(serviceType);
@@ -2313,6 +2312,10 @@ public RuleAuxMethodsInterface getSubComponentWithCaption(String caption)
 	        if(subordinate.isComponent())
 	        {	            	
 	            RuleAuxMethodsInterface subComponent = ((NPCComponentNodeImpl)subordinate).getSubComponentWithCaption(caption);	            
+	            if(subComponent == null)
+	            {
+	                subComponent = (NPCComponentNodeImpl)subordinate;
+	            }
 	            // Only a matching component whose item does not yet exist is returned. Components
 	            // already saved are passed over.
 	            if(!subComponent.isItemExist() && subComponent.getCatalogItem().getcaption().equals(caption) )
@@ -2396,9 +2399,10 @@ public Date calculateDateWithString(final Date attrDate, String duration) {
 		Iterator iterator = subComponentList.iterator();
 		while (iterator.hasNext())
 		{
-			subComp = (RuleAuxMethodsInterface)iterator.next();
-			if (subComp != null && ((NPCNode) subComp).isPricePlan() && iPricePlanName.equals(((NPCNode) subComp).getCatalogItem().getcaption()))
+			RuleAuxMethodsInterface child = (RuleAuxMethodsInterface)iterator.next();
+			if (child != null && ((NPCNode) child).isPricePlan() && iPricePlanName.equals(((NPCNode) child).getCatalogItem().getcaption()))
 			{
+				subComp = child;
 				break;
 			}
 		}
