@@ -997,7 +997,7 @@ implements RuleAuxMethodsInterfaceImpl
 	public void makeAvailableComponentHidden(String strComponentCode)
 	  {
 		
-		((RulesImplementationImpl)RulesImplementationImpl.getInstance()).makeAttributeVisible(this, strComponentCode);
+		NPCUtilsImpl.getInstance().makeAttributeHidden(this, strComponentCode);
 	  }
 	
 		@Override
