@@ -56,7 +56,7 @@ import java.util.Set;
 public class NPCUtilsImpl extends NPCUtilsPHD
 
 {
-	private static NPCUtilsImpl msInstance = null;
+	private static volatile NPCUtilsImpl msInstance = null;
 
 	/**
 	 * The instance is created once through Factory, under the lock in createInstance, which checks
@@ -129,7 +129,7 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 		{
 			Date date = item.getDateAttribute(iAttributeName);
 			SimpleDateFormat sdf = IlSession.getSession().getSimpleDateFormat(PCInitializer.getPCDateFormat());
-			oldVal = sdf.format(date);
+			oldVal = (date == null) ? null : sdf.format(date);
 		}
 		else
 		{
@@ -264,7 +264,7 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 				    String compServiceType = pcCompDef.getServiceType().getCode();
 				    if (serviceTypeCode.equals(compServiceType))
 				    {
-					    if (attributeValue.equals(childNode.getAttribute(attributeName)))
+					    if (null != attributeValue && attributeValue.equals(childNode.getAttribute(attributeName)))
 						     count++;
 				    }
 			    }
