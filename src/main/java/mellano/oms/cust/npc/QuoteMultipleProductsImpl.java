@@ -130,7 +130,7 @@ public class QuoteMultipleProductsImpl extends QuoteMultipleProducts{
 			if ((mainNode != null) && (prodQuotationCont != null) && (prodQuotationCont.mainNode instanceof NPCMainNode)) {
 				mainNode = (NPCMainNode)prodQuotationCont.mainNode;
 
-				mOrderAction = (OmOrderActionImpl)mainNode.getApItem().getOrderAction();
+				mOrderAction = mainNode.getApItem() != null ? (OmOrderActionImpl)mainNode.getApItem().getOrderAction() : null;
 				isChangeOwnership = mainNode.getOaType() == ActionTypeTP.CW ;
 
 				dynOA = new OrderAction();
@@ -220,7 +220,10 @@ public class QuoteMultipleProductsImpl extends QuoteMultipleProducts{
 				mainNode = productsForQuote.get(index).mainNode;
 
 				if (mainNode.getInstanceForRules() != null) {
-					status = performRulesExecutionForStage(ValidationStageTPImpl.POST_QUOTE);
+					ErrorCode rulesStatus = performRulesExecutionForStage(ValidationStageTPImpl.POST_QUOTE);
+					if (rulesStatus != ErrorCode.successCN) {
+						status = rulesStatus;
+					}
 				}
 				// Update Bill Cycle Date in OA Level and Order Level
 				if (mainNode instanceof NPCMainNode &&
@@ -699,7 +702,7 @@ public class QuoteMultipleProductsImpl extends QuoteMultipleProducts{
 		DynOrderingAtr dynAtrGLPInstallationFee = null;
 		if(null != this.order){
 			dynAtrGLPInstallationFee =((OmOrderImpl)this.order).getDynAtrByName(OmDYNAtrNameAffiliateTP.GLP_INSTALLATION_FEE);
-		}else{ 
+		}else if(null != this.mOrderAction){ 
 			dynAtrGLPInstallationFee = ((OmOrderImpl)this.mOrderAction.getorder()).getDynAtrByName(OmDYNAtrNameAffiliateTP.GLP_INSTALLATION_FEE);
 		}
 		if(null != dynAtrGLPInstallationFee && null != dynAtrGLPInstallationFee.getDynAtrValAsString()){
