@@ -94,6 +94,7 @@ protected final static Log _log = LogManagerFactory.get().find( ReestablishProdu
 						resource.setvalue(reestablishedResource.getvalue());
 						/*Calling getResourceDetails to get the details of resource to be reestablish*/
 						_log.debug("@@@ Inside ReestablishProductResourcesImpl.execute: Getting resource details from SRM for resource "+reestablishedResource.getvalue());
+						resourceValues.clear();
 						ErrorCode rmStatus = OssInterfaceImpl
 								.getOssImplInstance().getResourceDetails(null,
 										criteria, resource, resourceValues);
