@@ -75,7 +75,7 @@ public class ValidateProductCompatibilityImpl extends ValidateProductCompatibili
     		    isToSkip = true;
     		}
     		//IVR and MS sales channels
-    		if (SalesChannelImplTP.IVR.getCode().equals(IlSession.getSession().getsalesChannel()) ||
+    		else if (SalesChannelImplTP.IVR.getCode().equals(IlSession.getSession().getsalesChannel()) ||
     		        SalesChannelImplTP.MS.getCode().equals(IlSession.getSession().getsalesChannel())) {
     		    isToSkip = true;
     		}
@@ -85,8 +85,8 @@ public class ValidateProductCompatibilityImpl extends ValidateProductCompatibili
             }
     		//NPC activity, skipped for prepaid offers
     		else if ("NegotiateProductConfiguration".equals(IlSession.getSession().getActivityVal().getLogicalName())) {
-                // Reached only when the channel is not IVR or MS and the flow is not AOD; the
-                // prepaid flag becomes the result.
+                // Reached only when the channel is not self-service, IVR or MS and the flow is
+                // not AOD; the prepaid flag becomes the result.
                 isToSkip = ((NPCMainNodeImpl) mainNode).isOfferPrepaid();
             }
     	}
@@ -112,6 +112,7 @@ public class ValidateProductCompatibilityImpl extends ValidateProductCompatibili
         boolean isToSkip = false;
         if (null != mainNode.getOfferNode() &&
                 null != mainNode.getOfferNode().getProducts() &&
+                !mainNode.getOfferNode().getProducts().isEmpty() &&
                 null !=  mainNode.getOfferNode().getProducts().get(0)) {
             NPCMainNodeAffiliate npcNode = (NPCMainNodeAffiliate) mainNode.getOfferNode().getProducts().get(0);
             if (null != npcNode && "AODPR".equals(npcNode.getReasonId())) {
