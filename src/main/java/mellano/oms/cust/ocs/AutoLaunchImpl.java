@@ -53,8 +53,8 @@ public abstract class AutoLaunchImpl extends AutoLaunch {
                        throw new Exception(msg.getMsgText());
                    }
                     
-                   // This adjustment uses the default calendar, whichever name was passed.
-                   OmsBizCalendar calendar = (OmsBizCalendar)CalendarManagerFactory.get().find();
+                   // This adjustment uses the named calendar, or the default one when no name was passed.
+                   OmsBizCalendar calendar = (OmsBizCalendar)(calendarName!=null ? CalendarManagerFactory.get().find(calendarName) : CalendarManagerFactory.get().find());
                    if (! calendar.isBizDayAndWorkingHour(iNewDate)) {
                        availableStartDate = calendar.nextBizDay(iNewDate, true);
                    }
@@ -74,6 +74,7 @@ public abstract class AutoLaunchImpl extends AutoLaunch {
             } else {
                 // Keeps finally from ending a transaction that was never started.
                 status = ErrorCode.errorCN;
+                return ErrorCode.errorCN;
             }
 
             return ErrorCode.successCN;
@@ -84,16 +85,20 @@ public abstract class AutoLaunchImpl extends AutoLaunch {
         } finally {
             // Runs for early returns and exceptions too. A failed end returns errorCN from
             // finally, which overrides any result from the try or catch.
+            boolean endFailed = false;
             if (status == ErrorCode.successCN) {
                 if (ActivityServicesImpl.getInst().endTransactionHandling(true,
                         AutoLaunchImpl.class) != ErrorCode.successCN) {
-                    return ErrorCode.errorCN;
+                    endFailed = true;
                 }
             }
 
             if (null != prevSession) {
                 ActivityManager.getInstance()
                         .unsetCurrSessionAndSetPrevSession(prevSession);
+            }
+            if (endFailed) {
+                return ErrorCode.errorCN;
             }
         }
     }
