@@ -88,6 +88,8 @@ public class CancelOrderServicesImpl extends mellano.oms.ocs.CancelOrderServices
 	    	
 	    	if(oa != null)
 	    		connectedItems = oa.getAPITEM_RELVal().getSubordinates(assocTypes, null, null, true, APStatusTP.AC);          
+	    	else
+	    		continue;
 	    	
 	    	for(Object connectedItem : connectedItems) {	   
 	      	   ApItem ap = (ApItem)connectedItem;
