@@ -161,6 +161,9 @@ public class CheckCancelOrderServicesImpl extends CheckCancelOrderServices {
 				if (apOfferID != null && apOfferID.length() !=0) {
 					oStatusH = new ErrorCodeHolder();
 					ApOffer apOffer = (ApOffer)ApController.getItemByDate(apOfferID, ApDatetime.maxDate, oStatusH);
+					if (apOffer == null) {
+						continue;
+					}
 					String lob = apOffer.getCATALOG_ITEM().getDynBillPropValueByName("LOB");
 					if(lob != null && lob.equals("WRLN")){
 						return  true;
@@ -296,6 +299,9 @@ public class CheckCancelOrderServicesImpl extends CheckCancelOrderServices {
 			if (apOfferID != null && apOfferID.length() !=0) {
 				oStatusH = new ErrorCodeHolder();
 				ApOffer apOffer = (ApOffer)ApController.getItemByDate(apOfferID, ApDatetime.maxDate, oStatusH);
+				if (apOffer == null) {
+					continue;
+				}
 				List subordinates = apOffer.getSubordinates(Collections.EMPTY_LIST, Collections.EMPTY_LIST, EpiCollections.singletonTypedList(CatalogItemTypeTP.CatalogItemType.class, CatalogItemTypeTP.PR) , null, APStatusTP.AC);
 				if (!subordinates.isEmpty()) {
 					for(Iterator it = subordinates.iterator(); it.hasNext(); ) {
@@ -334,6 +340,9 @@ public class CheckCancelOrderServicesImpl extends CheckCancelOrderServices {
 			if (apOfferID != null && apOfferID.length() !=0) {
 				oStatusH = new ErrorCodeHolder();
 				ApOffer apOffer = (ApOffer)ApController.getItemByDate(apOfferID, ApDatetime.maxDate, oStatusH);
+				if (apOffer == null) {
+					continue;
+				}
 				List subordinates = apOffer.getSubordinates(Collections.EMPTY_LIST, Collections.EMPTY_LIST, EpiCollections.singletonTypedList(CatalogItemTypeTP.CatalogItemType.class, CatalogItemTypeTP.PR) , null, APStatusTP.AC);
 				if (!subordinates.isEmpty()) {
 					for(Iterator it = subordinates.iterator(); it.hasNext(); ) {
@@ -355,6 +364,9 @@ public class CheckCancelOrderServicesImpl extends CheckCancelOrderServices {
 			}
 		}
 
+		if (omorder_ACTION_CHILDs == null) {
+			return finalList;
+		}
 		for (Iterator iterator = omorder_ACTION_CHILDs.iterator(); iterator.hasNext();) {
 
 			OmOrderActionImpl oa1     =  (OmOrderActionImpl)iterator.next();
@@ -403,6 +415,9 @@ public class CheckCancelOrderServicesImpl extends CheckCancelOrderServices {
 			if (apOfferID != null && apOfferID.length() !=0) {
 				oStatusH = new ErrorCodeHolder();
 				ApOffer apOffer = (ApOffer)ApController.getItemByDate(apOfferID, ApDatetime.maxDate, oStatusH);
+				if (apOffer == null) {
+					continue;
+				}
 				List subordinates = apOffer.getSubordinates(Collections.EMPTY_LIST, Collections.EMPTY_LIST, EpiCollections.singletonTypedList(CatalogItemTypeTP.CatalogItemType.class, CatalogItemTypeTP.PR) , null, APStatusTP.AC);
 				if (!subordinates.isEmpty()) {
 					for(Iterator it = subordinates.iterator(); it.hasNext(); ) {
