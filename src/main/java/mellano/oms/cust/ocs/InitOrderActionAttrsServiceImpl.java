@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class InitOrderActionAttrsServiceImpl extends InitOrderActionAttrsService {
-	private static InitOrderActionAttrsServiceImpl inst;
+	private static volatile InitOrderActionAttrsServiceImpl inst;
 
 	/**
 	 * Creates the single instance lazily through Factory. The null check is repeated inside the
