@@ -384,7 +384,7 @@ public abstract class OmOrderActionImpl extends OmOrderActionPHD {
 					if(!Utils.isNullOrEmpty(sub.getAllAttributes())){
 						// The && binds tighter than ||, so this is either "present and differs
 						// from previous" or "present with no previous version".
-						if(sub.getAttribute("Phone_Number") !=null && sub.getPreviousVersion()!=null && !sub.getPreviousVersion().getAttribute("Phone_Number").equals(sub.getAttribute("Phone_Number")) 
+						if(sub.getAttribute("Phone_Number") !=null && sub.getPreviousVersion()!=null && !sub.getAttribute("Phone_Number").equals(sub.getPreviousVersion().getAttribute("Phone_Number")) 
 							|| (sub.getAttribute("Phone_Number") !=null && sub.getPreviousVersion()==null) ) 
 						{
 							
@@ -442,8 +442,7 @@ public abstract class OmOrderActionImpl extends OmOrderActionPHD {
 								String pValue= pVersion.getAttribute(Constants.staticIP_attr_code_arr[i]);
 								String cValue= sub.getAttribute(Constants.staticIP_attr_code_arr[i]); 
 								if(null != pValue 
-										&& ((cValue != null && pVersion !=null && pValue.equals(cValue)) 
-										|| cValue != null
+										&& ((cValue != null && pVersion !=null && !pValue.equals(cValue)) 
 										|| pVersion ==null))
 								{
 									String changedAttr= ((ApTech)sub).getAttribute(Constants.staticIP_attr_code_arr[i]);
