@@ -82,7 +82,7 @@ public abstract class OmReasonCodeFilter
         * getReasons or isReasonRoleValid and is not rebuilt afterwards. It stays null if the build
         * fails, so the next call tries again.
         */
-       private static Map reasonCodeTable = null;
+       private static volatile Map reasonCodeTable = null;
 
 
 
@@ -97,10 +97,13 @@ public abstract class OmReasonCodeFilter
 	public static List<String> getReasons(String actionType,String customerType)
 	{
 	  List<String> reasonValues = new ArrayList<String>();
+	  synchronized (OmReasonCodeFilter.class)
+	  {
 	  if (reasonCodeTable == null)
 	  {
 	    reasonCodeTable = createAndFillReasonCodeTable();
 	  } //if (reasonCodeTable == null)
+	  }
 
 	  // With channel "WEB", customer "B" and action "CH", the four prefixes are "WEB_B_CH",
 	  // "WEB_ALL_CH", "ALL_B_CH" and "ALL_ALL_CH". These must keep the layout built by
@@ -234,8 +237,8 @@ public abstract class OmReasonCodeFilter
 	  } // createAndFillReasonCodeTable()
 
 	  /**
-	   * A load failure is only logged. The caller gets whatever rows were collected, possibly
-	   * none.
+	   * A load failure is logged and thrown, so no partial rows are returned. A successful load
+	   * may return none.
 	   */
 	  private static List loadOmReasonCodeFilter()
 	  {
@@ -248,6 +251,10 @@ public abstract class OmReasonCodeFilter
 	    if (!result && log.canLogError())
 	    {
 	      log.error(errMsg);
+	    }
+	    if (!result)
+	    {
+	      throw new IllegalStateException(errMsg);
 	    }
 	    return reasonCodelist;
 	  } // loadOmReasonCodeFilter()
@@ -341,10 +348,14 @@ public abstract class OmReasonCodeFilter
     String primaryKey2 =
       getConcatedPrimaryKey(omReasonCodeObject2);
 
-    // Keys compare lexicographically. The result is only ever -1 or 1.
-    if (primaryKey1.compareTo(primaryKey2) <= 0)
+    // Keys compare lexicographically. The result is only ever -1, 0 or 1.
+    if (primaryKey1.compareTo(primaryKey2) < 0)
     {
       result = -1;
+    }
+    else if (primaryKey1.compareTo(primaryKey2) == 0)
+    {
+      result = 0;
     }
     else
     {
@@ -554,9 +565,16 @@ public abstract class OmReasonCodeFilter
 		  boolean isValid = false;
 		  String keyForAllSalesChannelAllCustomer =
 		    "ALL_ALL_" + Utils.strCast(actionType)+"_"+Utils.strCast(role);
+		  synchronized (OmReasonCodeFilter.class)
+		  {
 		  if(null == reasonCodeTable)
 		  {
 			  reasonCodeTable = createAndFillReasonCodeTable();
+		  }
+		  }
+		  if(null == reasonCodeTable)
+		  {
+			  return isValid;
 		  }
 		  ListSet setOfReasonToStoreAllSalesChannelAllCustomer =
 	            (ListSet)reasonCodeTable.get(keyForAllSalesChannelAllCustomer);
