@@ -29,11 +29,11 @@ public class DiscountRuleDescriptionData
     
     private static HashMap<String, String> ruleIdToDescriptionMap = null;
 
-    public static void init() 
+    public static synchronized void init() 
     {
-        // The map is assigned before the query runs, so a failed query still leaves a non-null map
-        // and the getter does not load it again.
-        ruleIdToDescriptionMap = new HashMap<String, String>();
+        // The map is filled locally and assigned only after a successful query, so a failed query
+        // leaves the cache unset and the getter loads it again.
+        HashMap<String, String> map = new HashMap<String, String>();
 
         List<DiscountRuleDescription> allEntries = new ArrayList<DiscountRuleDescription>();
         QueryExpression queryExpression = new QueryExpression(DiscountRuleDescription.class);
@@ -43,10 +43,11 @@ public class DiscountRuleDescriptionData
         try {
              dm.query(queryExpression, allEntries);
         } catch (DataManagerException e) {
-            // A query failure goes onto the session message stack and is not rethrown; the loop
-            // then runs over whatever allEntries holds.
+            // A query failure goes onto the session message stack and is not rethrown; the cache
+            // is left as it was.
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
+            return;
         }
 
         for (Iterator iterator = (Iterator) allEntries.iterator(); iterator.hasNext();) 
@@ -57,8 +58,9 @@ public class DiscountRuleDescriptionData
             String pk = buildPrimaryKey(ruleID,language);
             String description = ruleDescription.getDescription();
             // When two rows share a rule ID and language, the row read last sets the description.
-            ruleIdToDescriptionMap.put(pk, description);
+            map.put(pk, description);
         }
+        ruleIdToDescriptionMap = map;
     }
     /**
      * Key format is ruleID + "_" + language.toString(), e.g. rule "R1" with a language printing
@@ -75,13 +77,13 @@ public class DiscountRuleDescriptionData
             return builder.toString();
     }
     
-    public static HashMap<String, String> getRuleIdToDescriptionMap() 
+    public static synchronized HashMap<String, String> getRuleIdToDescriptionMap() 
     {
         if(ruleIdToDescriptionMap == null)
         {
             init();
         }
-        return ruleIdToDescriptionMap;
+        return ruleIdToDescriptionMap != null ? ruleIdToDescriptionMap : new HashMap<String, String>();
     }
     
     /**
