@@ -26,7 +26,7 @@ public class DiscountSolutionData
     private static List<String> allValidDiscountPricePlanCIDs = null;
 
 
-    public static void init() 
+    public static synchronized void init() 
     {
         // The list is assigned before the query, so a failed query leaves an empty list and the
         // getter does not query again.
@@ -58,7 +58,7 @@ public class DiscountSolutionData
      * Loads on first call, then returns the cached list itself, so any change a caller makes is
      * seen by every later caller.
      */
-    public static List<String> getAllValidDiscountPricePlanCIDs() 
+    public static synchronized List<String> getAllValidDiscountPricePlanCIDs() 
     {
         if(allValidDiscountPricePlanCIDs == null)
         {
