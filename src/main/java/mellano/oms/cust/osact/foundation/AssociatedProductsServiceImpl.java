@@ -207,6 +207,8 @@ public abstract class AssociatedProductsServiceImpl extends AssociatedProductsSe
       List<DispApProduct> existingProdsForOtherCust = new ArrayList<DispApProduct>();
       ErrorCodeHolder oStatus = new ErrorCodeHolder();
       for (String prd : iProdIds) {
+        int foundBefore = foundProds.size();
+        existingProdsForOtherCust = new ArrayList<DispApProduct>();
         for (DispApProduct existingProd : existingProdsForCurrentCust) {
 
           // Since, Associated products were loaded in a previous step using getItemByCriteria, we rely the
@@ -215,9 +217,9 @@ public abstract class AssociatedProductsServiceImpl extends AssociatedProductsSe
             foundProds.add(existingProd);
           }
         }
-        // If nothing has been found yet, falls back to the cached products of the customer that
-        // owns the item, read as of the maximum date.
-        if (foundProds == null || foundProds.isEmpty()) {
+        // If nothing has been found for this product id, falls back to the cached products of the
+        // customer that owns the item, read as of the maximum date.
+        if (foundProds.size() == foundBefore) {
           Date maxDate = DateTime.getMaxTime();
           ApItem apItem = ApController.getItemByDate(prd, maxDate, oStatus);
           ApItem mainItem = apItem.getMainItem();
