@@ -193,7 +193,7 @@ public class CPERequestDelieveryHelper {
             final ApItem mainItem = orderAction.getAPITEM_RELVal();
             final List<ApTechImpl> componentList = mainItem.getAllComponents(APStatusTP.AC);
             for(final ApTechImpl component : componentList) {
-                final ErrorCode retCode = isSMCComponentAdded(component, isSTBComponentAdded);
+                final ErrorCode retCode = isSTBComponentAdded(component, isSTBComponentAdded);
                 if(retCode == ErrorCode.successCN && isSTBComponentAdded.value) {
                     equipmentItemList.add(component);
                 }
