@@ -384,7 +384,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
     						// code are sent. In-store items of a mixed group are not part of the
     						// courier request.
     						List<ApItem> equipmentItemWithCOOrISAsFO = getAllEquipmentWithCOasFO(syncronisedOAsImpl);
-    						callCPEExternalESB(oCompleteActivity, equipmentItemWithCOOrISAsFO);
+    						status = callCPEExternalESB(oCompleteActivity, equipmentItemWithCOOrISAsFO);
     					}
     				}
     					
@@ -489,6 +489,8 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
         	   _log.debug("===> Enter CPERequestDelivery ==> sendCPEDetails()");
         	ErrorCode status = ErrorCode.successCN;
     		SendCPEDetailsRequest sendCPEDetailsRequest = prepareSendCPEDetailsRequest(courierEquipmentsItems);
+    		if (sendCPEDetailsRequest == null)
+    			return ErrorCode.errorCN;
     		ObjectHolder out = new ObjectHolder();
     		ErrorCode returnValue = ExternalInterface.getExternalInterface().getCPEDetails(sendCPEDetailsRequest, out);
     		if (returnValue != ErrorCode.successCN)
@@ -1375,7 +1377,8 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	    		// SIM reservation must succeed before charges go to AR, and both must succeed
 	    		// before dispatch series validation. Any failure marks the activity Failure and
 	    		// skips completion.
-	    		retcode= callSrmForReserveSimAndGetResourceDetails();
+	    		if (retcode == ErrorCode.successCN)
+	    			retcode= callSrmForReserveSimAndGetResourceDetails();
 	    		if (retcode==ErrorCode.successCN && Utils.isNotEmpty(this.getm_paymentInfos())){
 	    			retcode = validateIndicatorsFromDBAndCallAR();
 	    		}
@@ -1390,15 +1393,6 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	    		
 	    		
 	    		
-	    		if( retcode == ErrorCode.successCN)
-	        	{       		 
-	    			completeActivityAndOAs();
-	        		oCompletionStatus.value = ActivityCompletionStatusTP.Success;		      		 	
-	        	}
-	        	else
-	        	{          		
-	        		oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
-	        	}
 	    		try{
 	    			// Runs only after success. Every courier-fulfilled SIM must now have an
 	    			// IMSI_ATT that is neither empty nor "unknown"; otherwise save pushes two
@@ -1432,8 +1426,19 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 					IlSession.getSession().getMessageStack().push(msg);
 					IlSession.getSession().getMessageStack().push(reserveFailedMsg);
 					_log.error("Defect7255: Returning error from CPERequestDelivery.save "+Thread.currentThread().getId());
+					oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
 					return  ErrorCode.errorCN;
 	    		}
+	    		if( retcode == ErrorCode.successCN)
+	    			retcode = completeActivityAndOAs();
+	    		if( retcode == ErrorCode.successCN)
+	        	{
+	        		oCompletionStatus.value = ActivityCompletionStatusTP.Success;
+	        	}
+	        	else
+	        	{
+	        		oCompletionStatus.value = ActivityCompletionStatusTP.Failure;
+	        	}
 	    		
 	    		_log.error("Exit CPERequestDelivery save() session user id:"+IlSession.getSession().getUserId()+"session Ref counter"+IlSession.getSession().getRefCounterVal());
 	    	}
@@ -1670,6 +1675,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 			{
 				IlMessage msg = new IlMessage(3009, dataManagerException ,true);	
 				IlSession.getSession().getMessageStack().push(msg);	
+				return null;
 			}
 			
 			if (_log.canLogDebug())
@@ -1871,6 +1877,10 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				if (status==ErrorCode.successCN && Utils.isNotEmpty(this.getm_paymentInfos())){
 	    			status = validateIndicatorsFromDBAndCallAR();
 	    		}
+			}
+			else
+			{
+				status = ErrorCode.errorCN;
 			}
 			
 			if( status == ErrorCode.successCN)
@@ -2569,7 +2579,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 			
 		    if(!UtilsPHD.getInstance().isEmpty(equipForReserve)){
 				ReserveEquipmentService reserveEquipmentService = (ReserveEquipmentService) Factory.CreateAnon(ReserveEquipmentService.class);
-				List<Equipment> equipmentList = null;
+				List<Equipment> equipmentList = equipForReserve;
 				if (!kitIndicator) {
 					// Only the non-kit path copies the per-action options onto the entries.
 					equipmentList = addFOInEqup(equipForReserve);
@@ -3251,7 +3261,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 			return equipmentItemWithCOAsFO;
 		}
 		
-    	private void callCPEExternalESB(BooleanHolder oCompleteActivity,List<ApItem> equipmentItemWithCOOrISAsFO) 
+    	private ErrorCode callCPEExternalESB(BooleanHolder oCompleteActivity,List<ApItem> equipmentItemWithCOOrISAsFO) 
 		{
 			if (Utils.isNotEmpty(equipmentItemWithCOOrISAsFO)) 
 			{
@@ -3264,7 +3274,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				} 
 				else 
 				{
-					ErrorCode code = returnCode;
+					return returnCode;
 				}
 			} 
 			else
@@ -3272,7 +3282,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				// With no courier items, the activity still stays open.
 				oCompleteActivity.value = false;
 			}
-			
+			return ErrorCode.successCN;
 		}
 
     	private List <ApItem> getAllEquipmentWithISOrCOasFO(List <OmOrderActionImpl> orderActionsList)
