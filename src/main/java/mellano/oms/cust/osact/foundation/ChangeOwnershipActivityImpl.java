@@ -79,9 +79,9 @@ public abstract class ChangeOwnershipActivityImpl extends ChangeOwnershipActivit
 		}
 		String BlockPendingOnPendingOrderTechnologies = ConfigItemServices
 		.getConfigValueByName("BlockPendingOnPendingOrderTechnologyList");
-		// Runs only when the config list is non-empty, and its result replaces whatever errorCode
-		// held before.
-		if(!StringUtil.isEmptyOrNull(BlockPendingOnPendingOrderTechnologies))
+		// Runs only when the earlier check passed and the config list is non-empty; its result
+		// then replaces errorCode.
+		if(errorCode == ErrorCode.successCN && !StringUtil.isEmptyOrNull(BlockPendingOnPendingOrderTechnologies))
 		errorCode = blockPendingOnPendingOrders();
 
 		// First failure wins: delinquency and the parent check run only after the earlier checks
