@@ -190,8 +190,8 @@ public abstract class CloseOrderActionImpl extends CloseOrderAction{
 		    //End 
 
 			
-			if (super.init(iolsToPromptForm, oStatus) != errorCode) {
-				// The messages queued so far are dropped when the base init fails.
+			if (super.init(iolsToPromptForm, oStatus) != ErrorCode.successCN || errorCode != ErrorCode.successCN) {
+				// The messages queued so far are dropped when the base init or an earlier step fails.
 				IlSession.getSession().getMESSAGE_STACKVal().flush();
 				return ErrorCode.errorCN;
 			}
