@@ -302,8 +302,10 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		ApTechImpl equipment;
 		while (itr.hasNext()) {
 			equipment = (ApTechImpl) itr.next();
-			this.doImmediateDeactivation(equipment, this.getOrderAction(),
-					CPEStatusTP.D);
+			if (this.doImmediateDeactivation(equipment, this.getOrderAction(),
+					CPEStatusTP.D) != ErrorCode.successCN) {
+				throw new IllegalStateException("Immediate deactivation failed for equipment " + equipment.getAPId());
+			}
 			equipment.setAtrValue("Return_Date", this.getEquipmentReturnDate());
 			equipment.setAtrValue("Store_Id", "QUA");
 			((OmOrderActionImpl) this.getorderActionRef()).setm_IsEquipmentReturnedIndicator(true); 
@@ -522,11 +524,13 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 				} else if (ReturnMethodTP.RE.getCode().equalsIgnoreCase(
 						eqDetails.getm_returnMethod())) {
 
-					return validateStoreID(eqDetails);
+					if (validateStoreID(eqDetails) != ErrorCode.successCN)
+						return ErrorCode.errorCN;
 				} else if (ReturnMethodTP.TN.getCode().equalsIgnoreCase(
 						eqDetails.getm_returnMethod())) {
 
-					return validateTechnicianId(eqDetails);
+					if (validateTechnicianId(eqDetails) != ErrorCode.successCN)
+						return ErrorCode.errorCN;
 				}
 
 			}
@@ -673,8 +677,9 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 			// formatted with DATE_FORMAT in English.
 			if (returnDate != null) {
 
-				this.doImmediateDeactivation(equipmentItem,
-						this.getOrderAction(), CPEStatusTP.D);
+				if (this.doImmediateDeactivation(equipmentItem,
+						this.getOrderAction(), CPEStatusTP.D) != ErrorCode.successCN)
+					return ErrorCode.errorCN;
 				String dateValueString = DateTime.dateTimeToFormat(returnDate, DATE_FORMAT, null, LanguageCodeTP.EN);
 				equipmentItem.setAttribute("Return_Date", dateValueString);
 			}
