@@ -285,6 +285,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 					// The discount and main maps are rebuilt for each order action before the BAN
 					// comparison below.
 					this.mapOfDiscountRCs = new HashMap<String, String>();
+					this.discountRCsHavingDifferntBANsMap = new HashMap<String, String>();
 					this.mapOfMainRCs = new HashMap<String, String>();
 					List<ApPricePlanImpl> ppList = oacd.getOrderAction().getAPITEM_RELVal().getAllPricePlans(APStatusTP.AC);
 					for (ApPricePlanImpl apPricePlan : ppList) {
@@ -386,7 +387,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 		}
 
 		//the flag is_first_quotation is reset to "N" once an immediate payment BAR is known.
-		if(immediatePaymentbarId != null){
+		if(!ActivityServicesImpl.isStringNullOrEmpty(immediatePaymentbarId)){
 			for (OmOrderAction oa : oaList)
 			{
 				DynOrderingAtr isFirstQuotationAtr = ((OmOrderActionImpl) oa).getDynAtrByName(OmDYNAtrNameImplTP.IS_FIRST_QUOTATION);
