@@ -1138,16 +1138,18 @@ public abstract class EquipmentTracker extends IlEntity
 	}
 	
 	/**
-	 * Natural ordering is by transfer date, earliest first. Any exception is swallowed and yields
-	 * -1, for example a null transfer date on either side or a null argument. For such a pair,
-	 * x.compareTo(y) and y.compareTo(x) both return -1, so sorting gives no stable position to
-	 * trackers without a date.
+	 * Natural ordering is by transfer date, earliest first. Trackers without a transfer date sort
+	 * before all others and compare equal to each other. Any exception, for example from a null
+	 * argument, is swallowed and yields -1.
 	 */
 	@Override
 	public int compareTo(EquipmentTracker compare) {
         try {
             Date thisDate = this.gettransferDate();
             Date incoming = compare.gettransferDate();
+            if (thisDate == null || incoming == null) {
+                return thisDate == incoming ? 0 : (thisDate == null ? -1 : 1);
+            }
             return thisDate.compareTo(incoming);
         } catch (Exception e) {
         }
