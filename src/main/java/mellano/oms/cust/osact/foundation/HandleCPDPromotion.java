@@ -369,11 +369,13 @@ public static IlEntity create(String pk) throws DataManagerException
                     return ErrorCode.errorCN;
                 }
             }
+            // The activity is reported complete only when this call succeeds.
+            ErrorCode completeStatus = completeActivityAndOAs();
+            if (completeStatus != ErrorCode.successCN) {
+                return ErrorCode.errorCN;
+            }
             oCompletionStatus.value = ActivityCompletionStatusTP.Success;
             oCompleteActivity.value = oActivityStatus;
-            // The error code from this call is not checked, so run returns success once every
-            // order action has been handled.
-            completeActivityAndOAs();
 
         } catch (Exception e) {
             IlMessage msg = new IlMessage(3009, e, true);
