@@ -415,9 +415,9 @@ abstract public class HandleCustomerProfileImpl extends CloseOrderActionPHD
             // Date.toString gives the default JVM text form, not a GUI or Oracle format.
             strDueDate = dueDate.toString();
 
-            // The parameter list holds the BCB item first and the due date text second.
+            // The parameter list holds the BCB item's AP id first and the due date text second.
             listIcsParameters = new TypedList(String.class);
-            listIcsParameters.add(iBCB);
+            listIcsParameters.add(iBCB.getAPIdVal());
             listIcsParameters.add(strDueDate);
 
             sICSTemplate = icsTemplate.getmIcsTemplate();
@@ -470,7 +470,6 @@ abstract public class HandleCustomerProfileImpl extends CloseOrderActionPHD
             
                 ErrorCode errorCode = ErrorCode.successCN;
                 OaNameGroup oaNameGroup = OaNameGroup.getInstance();
-                currentOrderAction = (OmOrderActionImpl)this.getorderActionRef();
                 
                 // Only provide-part-of-move order actions are validated against the target
                 // address. Others return success.
