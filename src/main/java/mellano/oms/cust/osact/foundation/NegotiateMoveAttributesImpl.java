@@ -221,6 +221,9 @@ public abstract class NegotiateMoveAttributesImpl extends
 				// customer there still has a pending order action.
 				if(this.lastCustProductAtAddress(origItem, customerId, sourceAddressId)){
 					returnedStatus = this.closeOpenedCases(customerId ,sourceAddressId);
+					if (returnedStatus != ErrorCode.successCN) {
+						return returnedStatus;
+					}
 				}
 				setBillingArrangement();
 			}
@@ -424,6 +427,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 			
 			// Overlap means the service is disconnected after the new one is connected. save()
 			// relies on this flag to re-initialise equipment on the provide part.
+			isDatesOverlap = false;
 			if (disconnectedDate != null && disconnectedDate.after(connectedDate)) {
 				isDatesOverlap = true;
 			}
@@ -1439,7 +1443,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 				// start date; the serving period itself is untouched.
 				if(isThisCompHasCommitAttr){					 				
 					Date endDate = (Date)comp.getAtrValue("Commitment_End_Date");
-					Date startDate =  (Date)comp.getAtrValue("Commitment_Start_Date ");
+					Date startDate =  (Date)comp.getAtrValue("Commitment_Start_Date");
 					int commitPeriod =  ApDatetime.compare(
 							endDate, startDate);
 					if(commitPeriod == 1){												
@@ -1485,7 +1489,7 @@ public ErrorCode rescheduling(){
 		
 
 		ApTechImpl apItem = (ApTechImpl) ceasePartOfMoveOA.getAPITEM_RELVal();
-		String timeZone = null;
+		String timeZone = TimeZone.getDefault().getID();
 		// The item's time zone id is used only when it is present and non-empty.
 		if( apItem != null && apItem.getTimeZoneIdVal() != null && !"".equals(apItem.getTimeZoneIdVal()))
 		{
@@ -1504,7 +1508,7 @@ public ErrorCode rescheduling(){
 
 		apItem = (ApTechImpl) providePartOfMoveOA.getAPITEM_RELVal();
 		 
-		timeZone = null;
+		timeZone = TimeZone.getDefault().getID();
 		if( apItem != null && apItem.getTimeZoneIdVal() != null && !"".equals(apItem.getTimeZoneIdVal()))
 		{
 			timeZone = apItem.getTimeZoneIdVal();
@@ -1525,7 +1529,7 @@ public ErrorCode rescheduling(){
 	public ErrorCode rescheduleOA(OmOrderAction oa, Date dueDate) {
 		
 		ApTechImpl apItem = (ApTechImpl) oa.getAPITEM_RELVal();
-		String timeZone = null;
+		String timeZone = TimeZone.getDefault().getID();
 		if( apItem != null && apItem.getTimeZoneIdVal() != null && !"".equals(apItem.getTimeZoneIdVal()))
 		{
 			timeZone = apItem.getTimeZoneIdVal();
@@ -1595,7 +1599,7 @@ public ErrorCode rescheduling(){
 					timeZone = apItem.getTimeZoneIdVal();
 				}
 
-				TimeZone tz = TimeZone.getTimeZone(timeZone);
+				TimeZone tz = timeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone);
 				orderAction.setDueDateVal( DateTimeImpl.toEndOfDayWithTimeZone(
 						getOrderAttributesData().getDisconnectionDueDate(),tz));
 			}
@@ -1620,7 +1624,7 @@ public ErrorCode rescheduling(){
 					timeZone = apItem.getTimeZoneIdVal();
 				}
 
-				TimeZone tz = TimeZone.getTimeZone(timeZone);
+				TimeZone tz = timeZone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone);
 				orderAction.setDueDateVal( DateTimeImpl.toEndOfDayWithTimeZone(
 						getOrderAttributesData().getConnectionDueDate(),tz));
 			}
