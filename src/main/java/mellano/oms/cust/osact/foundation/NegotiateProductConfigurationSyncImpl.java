@@ -395,6 +395,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 
 				if (portInNumberCheckStatus == ErrorCode.successCN
 						&& status == ErrorCode.successCN) {
+					status = callValidatePortInService(portInComponent);
 					if (status != ErrorCode.successCN) {
 						_log
 								.error("NegotiateProductConfigurationSyncImpl::check() - An error occured while calling callValidatePortInService()");
@@ -469,8 +470,12 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 							.reserveAndGetNewMSISDN(mainNode.getOrderActionVal());
 					if (Utils.isNullOrEmpty(msisdn)) {
 						_log.error("NegotiateProductConfigurationSyncImpl::check() - New Msisdn is empty()");
+						IlMessage msg = new IlMessage(3009, "New MSISDN could not be reserved");
+						IlSession.getSession().getMessageStack().push(msg);
+						status = ErrorCode.errorCN;
+					} else {
+						mainNode.setAttribute("MSISDN", msisdn);
 					}
-					mainNode.setAttribute("MSISDN", msisdn);
 				}
 			}
 
@@ -714,13 +719,13 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 				}
 			}
 		} else {
+			String errorMsg = "GetResourceDetailsService response is null";
 			if (_log.canLogError()) {
-				String errorMsg = "GetResourceDetailsService response is null";
-				IlMessage msg = new IlMessage(3009, errorMsg);
-				IlSession.getSession().getMessageStack().push(msg);
-				status = ErrorCode.errorCN;
-
+				_log.error(errorMsg);
 			}
+			IlMessage msg = new IlMessage(3009, errorMsg);
+			IlSession.getSession().getMessageStack().push(msg);
+			status = ErrorCode.errorCN;
 		}
 
 		return status;
@@ -986,22 +991,22 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 					.getListStockX11() != null) {
 				if (getStockResponse.getMaterialAvailabilityResponseX11()
 						.getListStockX11().getStockX11() != null) {
-					for (int i = 0; i < getStockResponse
-							.getMaterialAvailabilityResponseX11()
-							.getListStockX11().getStockX11().length; i++) {
-						stock = getStockResponse
-								.getMaterialAvailabilityResponseX11()
-								.getListStockX11().getStockX11(i);
-					}
 					if (getStockResponse.getOperationStatusX11() != null) {
 						if (getStockResponse
 								.getMaterialAvailabilityResponseX11()
 								.getListStockX11() != null) {
-							if (stock.getQuantityX11() == null) {
-								msg = new IlMessage(3000011);
-								IlSession.getSession().getMessageStack()
-										.push(msg);
-								errorCode = ErrorCode.errorCN;
+							for (int i = 0; i < getStockResponse
+									.getMaterialAvailabilityResponseX11()
+									.getListStockX11().getStockX11().length; i++) {
+								stock = getStockResponse
+										.getMaterialAvailabilityResponseX11()
+										.getListStockX11().getStockX11(i);
+								if (stock.getQuantityX11() == null) {
+									msg = new IlMessage(3000011);
+									IlSession.getSession().getMessageStack()
+											.push(msg);
+									errorCode = ErrorCode.errorCN;
+								}
 							}
 						}
 						if (getStockResponse
@@ -1732,6 +1737,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 
 		} else {
 			// Fill the Family Group ID value as NA for other services.
+			msisdnFamilyGroup = (HashMap<String, String>) order.getCustValidationObj().value;
 			msisdnFamilyGroup.put(msisdn, "NA");
 		}
 
@@ -1799,11 +1805,12 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 			familyCUGValidationService
 					.setMSISDNInputSet(msisdnNumbersperGroup);
 
-			status = familyCUGValidationService.execute();
+			ErrorCode groupStatus = familyCUGValidationService.execute();
 
-			if (status == ErrorCode.successCN) {
-				status = checkFamilyCUGValidationResult(familyCUGValidationService);
+			if (groupStatus == ErrorCode.successCN) {
+				groupStatus = checkFamilyCUGValidationResult(familyCUGValidationService);
 			}
+			status = ErrorCode.computeMostSevereSeverity(status, groupStatus);
 
 			// after service is executed, reset INPUT for the next call!
 			order.resetCustValidationObj();
