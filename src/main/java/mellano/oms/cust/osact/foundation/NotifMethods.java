@@ -206,9 +206,9 @@ public abstract class NotifMethods
     {
 
         // Uses only language and code. Objects that are equal by equals share both values, so they
-        // get the same hash. Both values must be non-null here or the call throws
-        // NullPointerException.
-        return this.getm_language().hashCode() + this.getm_notifMethodCode().hashCode();
+        // get the same hash. A null value counts as 0.
+        return (this.getm_language() == null ? 0 : this.getm_language().hashCode())
+            + (this.getm_notifMethodCode() == null ? 0 : this.getm_notifMethodCode().hashCode());
  
     }
 
