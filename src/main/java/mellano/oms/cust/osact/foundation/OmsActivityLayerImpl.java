@@ -116,9 +116,10 @@ public class OmsActivityLayerImpl
               if (commitOrderActionManagerPHD != null)
               {
                 // Automatic amend runs only for actions not marked as cancel.
-                if (omOrderAction.isCancel() == BooleanValTP._0)
+                if (omOrderAction.isCancel() == BooleanValTP._0 && result == ErrorCode.successCN)
                 {
                   result2 = OmsActivityLayerImpl.automaticAmend(futureCommitedOAListHolder.value, omOrderAction.getAPITEM_RELVal()); 
+                  if (result2 != ErrorCode.successCN) result = result2;
                 }
                 // errorCN sticks once it is set. Any other non-success code can be replaced by a
                 // later non-success code.
