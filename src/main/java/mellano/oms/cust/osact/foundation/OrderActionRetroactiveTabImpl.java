@@ -113,7 +113,7 @@ public abstract class OrderActionRetroactiveTabImpl
         ApTechImpl item= (ApTechImpl)getm_orderAction().getAPITEM_RELVal();
         String timeZoneId = item.getTimeZoneIdVal();
         // Both dates are interpreted in the time zone of the order action's item.
-        DateTimeImpl.compareDateWithTZ(lExecutionDate, TimeZone.getTimeZone(timeZoneId), lCurrentDate, TimeZone.getTimeZone(timeZoneId));
+        lCompareResultH.value = DateTimeImpl.compareDateWithTZ(lExecutionDate, TimeZone.getTimeZone(timeZoneId), lCurrentDate, TimeZone.getTimeZone(timeZoneId));
         lCompareResult = lCompareResultH.value;
         
         // A result of zero or less is accepted. Anything else pushes error 798.
