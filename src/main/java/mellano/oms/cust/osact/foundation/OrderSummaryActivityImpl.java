@@ -255,13 +255,18 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
       }
 
       /**
-       * Builds per-order-action skip flags: true only for an ES order action whose
-       * IS_TO_SKIP_SCHEDULE_TECHNICIAN attribute is true.
+       * Builds one skip flag for each order action that gets a matrix key, in key order: true
+       * only for an ES order action whose IS_TO_SKIP_SCHEDULE_TECHNICIAN attribute is true.
        */
       private List<Boolean> isToSkipScheduleTechnicianPerOA() {
             List<OmOrderAction> orderActionList = getOrderActions();
             List<Boolean> skipScheduleTechnician = new ArrayList<Boolean>();   
             for(OmOrderAction orderAction : orderActionList) {
+                  if(!(orderAction instanceof OmOrderActionImpl && ((OmOrderActionImpl)orderAction).isWirelineServiceType() &&
+                       BooleanValTP.FALSE == orderAction.isCancel() &&
+                       (isTechnicianFO((OmOrderActionImpl)orderAction) || isTechnicianRM((OmOrderActionImpl)orderAction)))) {
+                        continue;
+                  }
                   String orderActionType = orderAction.getOrderTypeNameVal().getCode();                 
                   DynOrderingAtr dynOrderingAtr =
                         ((OmOrderActionImpl)orderAction).getDynAtrByName(OmDYNAtrNameImplTP.IS_TO_SKIP_SCHEDULE_TECHNICIAN);
@@ -269,7 +274,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                      dynOrderingAtr.getDynAtrValAsBoolean()) {
                         skipScheduleTechnician.add(true);                      
                   } else {
-                        if(!orderActionType.equals(ActionTypeTP.CA)){
+                        if(!orderActionType.equals(ActionTypeTP.CA.getCode())){
                               skipScheduleTechnician.add(false);
                         }
                   }
@@ -615,6 +620,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
       private boolean biometricCheckPreformed;
       private boolean alreadyConfirmed;
       private boolean m_overrideRatesAllowedForMDU;
+      private boolean chargeSaveFailed = false;
       private boolean isContractGenerationAllowedByActionType = false;
       private String mainIdentType;
       private String mainIdentNumber;
@@ -806,8 +812,12 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   setContractGenerationAllowedByActionType(isContractGenAllowedByOAType);
 
                   //ADD ADDITIONAL TASKS FOR SUBCLASSES
-                  errorCode =
+                  ErrorCode additionalTasksStatus =
                               performAdditionalTasks();
+                  if(ErrorCode.successCN != additionalTasksStatus) {
+                        _log.error("Error while calling performAdditionalTasks() in OrderSummaryActivityImpl!");
+                        return additionalTasksStatus;
+                  }
 
                   //set the plan type on the OA data info
                   setPlanTypeToSDO();
@@ -864,6 +874,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   new ArrayList<OrderActionSummaryInfo>();
             allOrderActionSummaryInfo.addAll(provideOrderActionSummaryInfo);
             allOrderActionSummaryInfo.addAll(nonProvideOrderActionSummaryInfo);
+            chargeSaveFailed = false;
             try{
                   if(null != allOrderActionSummaryInfo) {
                         NPCMainNode mainNode = null;
@@ -886,6 +897,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             } catch(Exception e) {
                   _log.error("Exception in savePricePlanDatatoDB.load(): " +
                              e);
+                  chargeSaveFailed = true;
                   IlMessage msg =
                         new IlMessage(596, e,
                                       true);
@@ -1445,7 +1457,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                                           prod.getLastVersion();
                                     // skip the version which belongs to the current order actions
                                     if(lastVer == null)
-                                          return ErrorCode.successCN;
+                                          continue;
                                     if(lastVer.getOrderActionVal() ==
                                        null ||
                                        getOrderActions() ==
@@ -1748,6 +1760,9 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   ((OmOrderImpl)getOrderAction().getorder()).addDynAtrToContainer(OmDYNAtrNameAffiliateTP.APPOINTMENT_SCHEDULED,
                                                                                   getm_IsTechnicianScheduled());    
                   savePricePlanDatatoDB();
+                  if(chargeSaveFailed) {
+                        return ErrorCode.errorCN;
+                  }
                   // The pick-up decision reads scheduleTechnician as set earlier in this activity.
                   isToCreatePickUpCaseRequired();
                   //call save() of super class
@@ -1962,7 +1977,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             omOrderImpl.setm_commMethod(notifDetails.getm_selectedNotifMethod());
             omOrderImpl.setm_commMethodValue(notifDetails.getm_notifMethodValue());
             omOrderImpl.setm_commLang(notifDetails.getm_language());
-            omOrderImpl.setm_sendNotification(notifDetails.ism_doNotSendNotification());
+            omOrderImpl.setm_sendNotification(!notifDetails.ism_doNotSendNotification());
 
 
             return ErrorCode.successCN;
