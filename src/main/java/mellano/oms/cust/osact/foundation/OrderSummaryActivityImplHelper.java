@@ -300,7 +300,9 @@ public class OrderSummaryActivityImplHelper {
                     if (mainReturnDate == null || "".equals(mainReturnDate)) {
                         // take the return date of the parent
                         String parentReturnDate = equipment.getParent().getAttribute("Return_Date");
-                        allowedReturnDate = dateParser.parse(parentReturnDate);
+                        if (parentReturnDate != null && !"".equals(parentReturnDate)) {
+                            allowedReturnDate = dateParser.parse(parentReturnDate);
+                        }
                     } else { // take the main component return date
 
                         allowedReturnDate = dateParser.parse(mainReturnDate);
@@ -457,7 +459,7 @@ public class OrderSummaryActivityImplHelper {
         // taken from the order of the first order action.
         OmOrderAction omOrderAction = orderActions.get(0);
         OmOrderImpl omOrderImpl = (OmOrderImpl) omOrderAction.getorder();
-        notifDetails.setm_doNotSendNotification(omOrderImpl.ism_sendNotification());
+        notifDetails.setm_doNotSendNotification(!omOrderImpl.ism_sendNotification());
         // The details are attached to generalDetails before the null check, so they are present
         // even when errorCN is returned.
         generalDetails.setm_notificationDetails(notifDetails);
