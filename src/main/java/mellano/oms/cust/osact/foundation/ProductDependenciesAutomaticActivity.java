@@ -105,9 +105,6 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 							singleAssociation = false;
 						}
 					}
-					// Runs once per removed component that has associating components, using
-					// whatever association id parameters still holds from the earlier passes.
-					getDependenciesManager().executeAction(parameters);
 				}
 				else
 				{
@@ -201,7 +198,6 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 							singleAssociation = false;
 						}
 					}
-					getDependenciesManager().executeAction(parameters);
 				}
 				else
 				{
