@@ -40,7 +40,7 @@ public abstract class RcPaymentSequence extends IlEntity implements Persistent,
     public abstract void setIsDefault(boolean isDefault);
 
     // entries are loaded from the database on first access and cached afterwards
-    public static List<RcPaymentSequence> getAllEntries() {
+    public static synchronized List<RcPaymentSequence> getAllEntries() {
         // Loads only once. A query failure still sets isLoaded in getAllEntriesFromDb, so later
         // calls return the empty or partial list without retrying.
         if (!isLoaded) {
