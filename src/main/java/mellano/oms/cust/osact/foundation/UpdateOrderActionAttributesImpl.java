@@ -639,7 +639,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
                     !"".equals(apItem.getTimeZoneIdVal())) {
                 timeZone = apItem.getTimeZoneIdVal();
             }
-            TimeZone tz = TimeZone.getTimeZone(timeZone);
+            TimeZone tz = (timeZone != null) ? TimeZone.getTimeZone(timeZone) : TimeZone.getDefault();
             Date executionDate = DateTimeImpl.toEndOfDayWithTimeZone(rTab
                 .getExecutionDate(), tz);
 
@@ -669,8 +669,9 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
             DateHolder dateH = null;
 
             // The previous-version lookup runs under a fresh unique context user. The reset below
-            // is reached only when none of the checks between them return early.
+            // is reached on every path out of the checks between them.
             ApContext.setUser(IdGen.uniqueId());
+            try {
 
             prevVersion = (ApItem) iProduct.getPreviousVersionWithProposals();
             if (oStatus.value != ErrorCode.successCN) {
@@ -711,7 +712,9 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
                 }
             }
 
-            ApContext.resetUser();
+            } finally {
+                ApContext.resetUser();
+            }
 
             // The execution date was moved to end of day above, so adding one second lands at the
             // start of the next day. For example, 23:59:59 becomes 00:00:00 the next day. That
@@ -727,7 +730,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
             }
 
             if (assignedItem != null && nextVersion != null && DateTime.compare(executionDate,
-                assignedItem.getStartDateVal()) < 0) {
+                nextVersion.getStartDateVal()) < 0) {
 
                 ActionTypeTP.ActionType nextVersionActionType = nextVersion
                     .getOrderActionType();
@@ -945,6 +948,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
         {
             //Add the affiliate dyn atr to the affiliate dyn atr list in order
             order.addDynAtrToContainer(OmDYNAtrNameTP.ContractGenerationisNeeded,null);
+            isContractGenNeededAtr = order.getDynAtrByName(OmDYNAtrNameTP.ContractGenerationisNeeded);
 
         }
 
