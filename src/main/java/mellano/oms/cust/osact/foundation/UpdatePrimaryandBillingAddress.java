@@ -170,8 +170,8 @@ public abstract class UpdatePrimaryandBillingAddress extends NegotiableActivity 
 				populateAllDetails(oaImpl);
 			}
 			// In redo mode the selections saved earlier for this order are appended to the
-			// selected entities.
-			if (isInRedoMode())
+			// selected entities, unless an amend order action has already loaded them.
+			if (isInRedoMode() && !isAmendOAPresent)
 			{
 				List<MoveUpdateBillAddress> entitiesinRedo = getSelectedEntitiesForCurrentOrder(getorderId());
 				if (entitiesinRedo != null && !entitiesinRedo.isEmpty())
