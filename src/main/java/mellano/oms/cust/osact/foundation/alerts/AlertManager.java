@@ -140,9 +140,9 @@ public class AlertManager {
 			DataManager dm = DataManagerFactory.get();
 			OrderingAlert example = (OrderingAlert) dm
 					.createTemporary(OrderingAlert.class);
-			// The example matches on the main item's AP id. createAlert sets RefId from the
-			// product reference itself.
-			example.setRefId(getProductRef().getMainItem().getAPIdVal());
+			// The example matches on the product reference's AP id, as createAlert sets RefId
+			// from the product reference itself.
+			example.setRefId(getProductRef().getAPIdVal());
 
 			dm.queryByExample(example, resList);
 			if (resList == null || resList.isEmpty())
@@ -160,10 +160,11 @@ public class AlertManager {
 			}
 
 		} catch (Exception e) {
-			// Failures are pushed onto the session message stack instead of being thrown, and
-			// whatever was collected so far is returned.
+			// Failures are pushed onto the session message stack and null is returned, so no
+			// partial result is used.
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
+			return null;
 		}
 		return ordAlertsMap;
 
@@ -184,6 +185,10 @@ public class AlertManager {
 
 			/** Retrieve existing alerts, one per alert code. */
 			ordAlerts = retrieveOrderingAlerts();
+			if (ordAlerts == null) {
+				this.resetManager();
+				return ErrorCode.errorCN;
+			}
 
 			/** If no existing alert's then we need to create new alert's */
 			if (ordAlerts.size() == 0) {
