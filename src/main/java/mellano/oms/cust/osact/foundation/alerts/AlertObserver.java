@@ -226,6 +226,8 @@ public class AlertObserver {
 			alertCodes = 
 				alertCodesPerQueryNameMap.get(query.getObjName());
 			for (String code: alertCodes) {
+				if (queryPerCodeMap.get(code) != query)
+					continue;
 				alerts = alertsPerCodeMap.get(code);
 				// Each call passes the requests of a single alert code, so its code parameter
 				// holds one value.
