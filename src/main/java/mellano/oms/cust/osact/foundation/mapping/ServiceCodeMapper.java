@@ -54,7 +54,7 @@ public abstract class ServiceCodeMapper extends IlEntity implements Persistent, 
 	 * Built once and then shared by all callers; it stays null until a load has finished, and it
 	 * is set back to null after a failed load so that the next call tries again.
 	 */
-	private static Map<String, String> msOmsSvcCodeTOARMSvcCode = null;
+	private static volatile Map<String, String> msOmsSvcCodeTOARMSvcCode = null;
 
 	/**
 	 * Loads the map on first use; keyed by OMS component code, valued by AR service code.
