@@ -918,6 +918,8 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
 			return;
 		
 		ApItem parent = findParentOfComponent(compToAdd, product);
+		if (parent == null)
+			return;
 		
 		String caption = compToAdd.getComponentCaption();
 		
