@@ -309,8 +309,9 @@ public final class AlignmentService {
 	List<ApItem> sourceItemList = getAllCompAndPPs(sourceProd);
 
 	// Because && short-circuits, attrName is recomputed only for items not aligned by cid. An item
-	// aligned by cid keeps the value left from an earlier item.
+	// aligned by cid has a null attrName.
 	for (ApItem currItem : sourceItemList) {
+	    attrName = null;
 	    // Check if propagate by cId is needed
 	    if (isAlignmentByCidRequired(currItem) == false
 		    && (attrName = isAlignmentByServiceTypeRequired(currItem)) == null) {
@@ -328,8 +329,10 @@ public final class AlignmentService {
 		// Create new PropagateItem
 		propagateItem = new PropagateItem(currItem, attrName);
 		sourceItemMap.put(currItem.getCatalogItemIdVal(), propagateItem);
-		// add item to PropagateItem
-		propagateItem.addItemToMap(currItem);
+		// add item to PropagateItem; an item aligned by cid has no attribute to be mapped by
+		if (attrName != null) {
+		    propagateItem.addItemToMap(currItem);
+		}
 	    } else {
 		// A repeated cid adds more items only when attrName is set; otherwise the first entry
 		// stays as it is.
