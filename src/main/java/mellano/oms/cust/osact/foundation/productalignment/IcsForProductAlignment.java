@@ -218,7 +218,7 @@ public class IcsForProductAlignment {
 		    for(OmOrderActionImpl oa : oaForAmend) {
 		    	OrderAction orderAction = new OrderAction();
 		    	orderAction.setID(oa.getOrderUnitIdVal());
-		    	orderAction.setorderActionType(oa.getOrderActionStatusVal().getCode());
+		    	orderAction.setorderActionType(oa.getOrderTypeNameVal().getCode());
 		    	
 		    	AmendOrderAction amendOrderAction = new AmendOrderAction();		    	
 		    	
