@@ -192,10 +192,10 @@ public class ProductSharedConfigurationFilter implements ValueMapFilter {
             AtrNameValues tempObj = new AtrNameValues();
             AtrNameValuesADT temp = srcElement.getTriggeringComponentX1().getRelevantAttributesX1()[i];
             tempObj.setNameOfAttribute(temp.getNameOfAttributeX1());
-            // Every attribute must carry a valid-values array, or this throws
-            // NullPointerException. copyAtrNameValuesBiz2Cih leaves that field unset when the
-            // source has none, so its output may not meet this rule.
-            int sizeOfValidVal = temp.getValidValuesOfAttributeX1().length;
+            // An attribute without a valid-values array is given an empty one.
+            // copyAtrNameValuesBiz2Cih leaves that field unset when the
+            // source has none.
+            int sizeOfValidVal = temp.getValidValuesOfAttributeX1() == null ? 0 : temp.getValidValuesOfAttributeX1().length;
             String[] tempStr = new String[sizeOfValidVal];
             for(int j=0; j<sizeOfValidVal; j++)
             {
