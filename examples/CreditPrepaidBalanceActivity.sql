@@ -1,4 +1,4 @@
--- Order action OA-CPB-1 had 150 of its charges deducted from the prepaid balance; its parent OA-CPB-P holds the flag.
+-- Order action OA-CPB-1 had 150 of its charges deducted from the prepaid balance; it holds the flag (its parent relation is not CA, so its parent OA-CPB-P's flag is not its own).
 INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('IS_PREPAID_CHARGES_DEDUCTED', 'java.lang.Boolean', 'OA', 'N', 'N', 'N');
 INSERT INTO TBDYNORDER_ATR_DEF (ATR_NAME, CLS, TARGET, MANDATORY, SEND_TO_INTERFACE, EXPORTED_TO_SDO) VALUES ('PREPAID_CHARGES_DEDUCTED_AMT', 'java.lang.String', 'OA', 'N', 'N', 'N');
 INSERT INTO TBDYNORDER_ATR_VAL (CODE_NAME, ORDER_UNIT_ID, "VALUE") VALUES ('IS_PREPAID_CHARGES_DEDUCTED', 'OA-CPB-1', 'true');

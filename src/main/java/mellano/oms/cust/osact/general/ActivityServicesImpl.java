@@ -294,7 +294,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
      * Fills the shared list only while it is empty, so repeated calls never add duplicate codes;
      * it returns nothing, and callers read fulfillmentOptions afterwards.
      */
-    public static void getFulfillmentOptions() {
+    public static synchronized void getFulfillmentOptions() {
     	if (fulfillmentOptions.isEmpty()) {
     		fulfillmentOptions.add(FulfillmentOptionsTP.IS.getCode());
     		fulfillmentOptions.add(FulfillmentOptionsTP.CO.getCode());
@@ -432,10 +432,9 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 					}
 				}
 			} // end for
-			// Second pass over all AP item versions of the order action. Its result is not
-			// checked, so this method still returns successCN when that pass reports errorCN.
-			calculatePromotionEndDate(iOrderAction);
-			 return ErrorCode.successCN;
+			// Second pass over all AP item versions of the order action. Its result is
+			// returned, so errorCN from that pass reaches the caller.
+			return calculatePromotionEndDate(iOrderAction);
 			}
 		
 	 /** This function will calculate the promotion expiration date of any promoted price plan or temporary component i.e
@@ -768,7 +767,9 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 			    return ErrorCode.errorCN;
 	      }
 	      logInfo.append("setting oExpDate as  cycelEndDate:").append(cycleEndDate);
-	      oExpDateH.setValue(cycleEndDate);
+	      if (cycleEndDate != null) {
+	        oExpDateH.setValue(cycleEndDate);
+	      }
 	     }
 	      // The cycle end date already closes the first cycle, so only duration minus one further
 	      // months are added. With a duration of 3, the base moves forward 2 months.
@@ -2817,7 +2818,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		
 		// Equipment removed in this order action and classified "EUP" takes its commitment end
 		// date from itself. All other equipment takes it from the commitment node.
-		if(equipment.isRemovedInCurrentOrderAction() && equipment.getAttribute("Equipment_Classification").equalsIgnoreCase("EUP")){
+		if(equipment.isRemovedInCurrentOrderAction() && "EUP".equalsIgnoreCase(equipment.getAttribute("Equipment_Classification"))){
 			equipmentCommitmentEndDate = (Date) equipment.getDateAttribute("Equipment_Commitment_End_Date");
 		}else{
 			equipmentCommitmentEndDate = (Date) equipCommitmentNode.getDateAttribute("Equipment_Commitment_End_Date");
@@ -3168,9 +3169,12 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
                     continue;
                 }
                 
-                // The status is overwritten on each step, so only the last step's result is
-                // returned. An earlier failing step does not stop the loop.
-                status = markTaskAsComplete(syncStep);
+                // The first failing step's result is kept and returned. A failing step does not
+                // stop the loop.
+                ErrorCode stepStatus = markTaskAsComplete(syncStep);
+                if (status == ErrorCode.successCN) {
+                    status = stepStatus;
+                }
            }
            
        }  
@@ -3290,7 +3294,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 		for (int i = 0; i < pricePlanInfosListSize; i++) {
 			// Only price plans tied to this order action's unit id contribute. Plans belonging to
 			// other order actions on the same component are left out.
-			if (pricePlanInfosList.get(i).getOrderActionIdVal() == orderAction.getOrderUnitIdVal()) {
+			if (java.util.Objects.equals(pricePlanInfosList.get(i).getOrderActionIdVal(), orderAction.getOrderUnitIdVal())) {
 				chargesPPList = pricePlanInfosList.get(i).getChargeInfos();
 				amount1 = amount1 + getImmediateCharges(chargesPPList, advanceRCMonths);
 			}
@@ -5386,8 +5390,8 @@ protected ErrorCode quickStart(Synchronizable activity){
 				// Amount and flag are stored only after the balance service reports success, so a
 				// failed debit can be retried.
 				if(ErrorCode.successCN.equals(status)) {
-					omOrderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.PREPAID_CHARGES_DEDUCTED_AMOUNT, String.valueOf(amount));
-					omOrderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED, Boolean.valueOf(true));
+					getPrepaidChargesHolderOA(omOrderAction).addDynAtrToContainer(OmDYNAtrNameImplTP.PREPAID_CHARGES_DEDUCTED_AMOUNT, String.valueOf(amount));
+					getPrepaidChargesHolderOA(omOrderAction).addDynAtrToContainer(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED, Boolean.valueOf(true));
 				}
 			}
 			else 
@@ -5407,8 +5411,6 @@ protected ErrorCode quickStart(Synchronizable activity){
     	
 		ErrorCode status = ErrorCode.successCN ;
 		
-		OmOrderActionHolder		omOAHolder			= new OmOrderActionHolder();
-		
 		// Credit back happens only when a debit was recorded and its stored amount is above zero;
 		// otherwise successCN is returned with no call.
 		if(isPrepaidChargesDeducted((OmOrderActionImpl) omOrderAction)){
@@ -5423,12 +5425,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 					
 					status = invokeUpdatePrepaidBalance(trama, (OmOrderActionImpl) omOrderAction);
 					
-					// After a successful credit the flag is cleared on the parent order action.
+					// After a successful credit the flag is cleared on the order action it is read from.
 					if(ErrorCode.successCN.equals(status)) {
-						omOrderAction.getParentOrderAction(omOAHolder);
-						
-						OmOrderActionImpl parentOA = (OmOrderActionImpl) omOAHolder.getValue();
-						DynOrderingAtr isPrepaidChargesDeducted = parentOA.getDynAtrByName(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED);
+						DynOrderingAtr isPrepaidChargesDeducted = getPrepaidChargesHolderOA(omOrderAction).getDynAtrByName(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED);
 						isPrepaidChargesDeducted.setAtrValue(false);
 					}
 				}
@@ -5444,6 +5443,16 @@ protected ErrorCode quickStart(Synchronizable activity){
     	
     }
 	
+	
+	private OmOrderActionImpl getPrepaidChargesHolderOA(OmOrderActionImpl orderAction) {
+		OmOrderActionHolder parentOAHolder = new OmOrderActionHolder();
+		if (OrderActionParentRelationTP.CA.equals(orderAction.getParentRelationVal())
+				&& orderAction.getParentOrderAction(parentOAHolder)
+				&& null != parentOAHolder.getValue()) {
+			return (OmOrderActionImpl) parentOAHolder.getValue();
+		}
+		return orderAction;
+	}
 	
 	public int calculatePaidFromBalanceCharges(NPCNode npcNode){
 		
@@ -6875,8 +6884,8 @@ protected ErrorCode quickStart(Synchronizable activity){
                 && processObject instanceof OmOrderActionImpl) {
             orderId = ((OmOrderAction) processObject).getorder().getOrderUnitIdVal();
             iOrderAction = (OmOrderActionImpl) processObject;
-            String fulfilmentOption = iOrderAction.getDynAtrByName(OmDYNAtrNameTP.FULFILLMENT_OPTION)
-                    .getDynAtrValAsString();
+            DynOrderingAtr fulfilmentOptionAtr = iOrderAction.getDynAtrByName(OmDYNAtrNameTP.FULFILLMENT_OPTION);
+            String fulfilmentOption = (null != fulfilmentOptionAtr) ? fulfilmentOptionAtr.getDynAtrValAsString() : null;
             if (!Utils.isNullOrEmpty(fulfilmentOption)) {
                 if (!WirelineFlow) {
                     ErrorCode retCode = null;
