@@ -112,6 +112,7 @@ public abstract class CancelRegisterActivity extends Sync
 			{
 				errorCode = ErrorCode.errorCN;
 				msg = new IlMessage(4005272,cancelRegisterResponse.getDescriptionX11());
+				IlSession.getSession().getMessageStack().push(msg);
 			}
 		}
 		else
