@@ -103,7 +103,7 @@ public abstract class CheckCustomerCredit extends
 		 result = invokeCheckCustomerCreditService();
 		 // creditCheckInfo is assigned only by mapResultsToDB, and only when the external output
 		 // was present.
-		 if(result == ErrorCode.successCN)
+		 if(result == ErrorCode.successCN && creditCheckInfo != null)
 			 validateDocumentList(creditCheckInfo.getm_ListOfRequiredDocArray());
 		 
 		 }
@@ -289,6 +289,10 @@ public abstract class CheckCustomerCredit extends
 			creditCheckInfo = ActivityServicesImpl
 					.getCreditEvaluationByCustomerId(this.getOrderAction()
 							.getCustomerIdVal());
+
+			if (creditCheckInfo == null) {
+				creditCheckInfo = new CreditCheckInfo();
+			}
 
 			CreateCreditForOrderUtil.populateCreditCheckInfo(creditCheckInfo, results
 					.getCheckCustomerCreditOutputForSDOX9(), "Y",customerId);
