@@ -92,6 +92,12 @@ public abstract class DisplayDependingComponentOsImpl extends DisplayDependingCo
 							return;
 						}
 					}
+					if(iDependingItem.getFinalStatusVal().equals(APStatusTP.AC) &&
+						! OaNameGroup.getInstance().isChangeOwnershipOA(getRemovalOrderAction().getOrderTypeNameVal()) )
+					{
+						((ResolveServiceOs)getresolveService()).setunresolvedDependencies(true);
+						setAllowContinueVal(false);
+					}
 
 				}
 			}
