@@ -257,9 +257,9 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             CreditEvaluationInfo creditEvaluationInfo = null;
             creditEvaluationInfo = retrieveRecordFromDB();
             this.populateActivityAttributes(creditEvaluationInfo);
-            // When every action already has a conditions record, the stored evaluation is reused
-            // and the external system is not called again; otherwise isToShowScreen calls it.
-            if(isCallPerformedForAllActions(syncOrderAction))
+            // When a stored evaluation exists and every action already has a conditions record, it
+            // is reused and the external system is not called again; otherwise isToShowScreen calls it.
+            if(creditEvaluationInfo != null && isCallPerformedForAllActions(syncOrderAction))
             {
                 populateActivityDataFromDB(creditEvaluationInfo);
                 ioIsToPromptForm.value=true;
@@ -545,7 +545,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             size = getDesc().length();
             if( size > 100)
             {
-                setDesc(getDesc().substring(0,99));
+                setDesc(getDesc().substring(0,100));
             }
         }
         if(getExceptions() != null)
@@ -553,7 +553,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             size = getExceptions().length();
             if( size > 255)
             {
-                setExceptions(getExceptions().substring(0,254));
+                setExceptions(getExceptions().substring(0,255));
             }
         }
         if(getRefNumber() != null)
@@ -561,7 +561,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             size = getRefNumber().length();
             if( size > 20)
             {
-                setRefNumber(getRefNumber().substring(0,19));
+                setRefNumber(getRefNumber().substring(0,20));
             }
         }
         // A null or empty RC-in-advance count is stored as "0", so the column never receives an
@@ -575,7 +575,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             size = getNumberOfRCInAdvance().length();
             if( size > 5)
             {
-                setNumberOfRCInAdvance(getNumberOfRCInAdvance().substring(0,4));
+                setNumberOfRCInAdvance(getNumberOfRCInAdvance().substring(0,5));
             }
         }
     }
