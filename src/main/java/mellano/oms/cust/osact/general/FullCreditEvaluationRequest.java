@@ -93,7 +93,7 @@ public class FullCreditEvaluationRequest {
             }
 
             customer = (MlCustomerPHDImpl) MlCustomerPHDImpl.GetCustomerByCustomerId(order.getCustomerIdVal());
-            CreditCheckInfo creditCheckInfo = ActivityServicesImpl.getCreditEvaluationByCustomerId(customer.getcustomerId());
+            CreditCheckInfo creditCheckInfo = customer == null ? null : ActivityServicesImpl.getCreditEvaluationByCustomerId(customer.getcustomerId());
             // No credit evaluation on record leaves creditStudy unchanged.
             if (null != creditCheckInfo) {
                 creditStudy = creditCheckInfo.getm_CustomerApproval();
