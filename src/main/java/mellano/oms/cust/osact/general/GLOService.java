@@ -98,6 +98,9 @@ public class GLOService {
             return mainGLOMap;
         }
         // lazily built from the identical products on first access
+        List<ApTechImpl> currentProducts = new ArrayList<ApTechImpl>();
+        currentProducts.add((ApTechImpl) getproductRef());
+        populateCurrentMap(currentProducts);
         populateMainMap(getIdenticalProductList());
         return mainGLOMap;
     }
