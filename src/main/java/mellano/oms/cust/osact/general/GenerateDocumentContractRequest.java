@@ -147,11 +147,12 @@ public class GenerateDocumentContractRequest
     {
         ErrorCode status = ErrorCode.successCN;
         mProductTransformationRequest = new ProductTransformationRequest();
+        XmlDataStoreManager oldcontext = null;
         try
         {
             // The session's current XML mapping context is saved here and put back after mapping.
             // The data map must run under a context whose interface name matches the map name.
-            XmlDataStoreManager oldcontext =(XmlDataStoreManager)(Object)IlSession.getSession().getXmlMappingContext();
+            oldcontext =(XmlDataStoreManager)(Object)IlSession.getSession().getXmlMappingContext();
             InterfaceMappingContext context = new InterfaceMappingContext();
             context.setInterfaceName("OmOrderImpl_ProductTransformationRequest");
             IlSession.getSession().setMappingContext(context);
@@ -167,6 +168,9 @@ public class GenerateDocumentContractRequest
             IlMessage msg = new IlMessage(3009,dataMapException,true);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
+        }
+        finally{
+        	IlSession.getSession().setXmlMappingContext((MappingContext)(Object)oldcontext);
         }
         return status;
     }
@@ -552,7 +556,10 @@ public class GenerateDocumentContractRequest
 						return null;
 					}
 
-					oExpDateH.setValue(cycleEndDate);
+					if (cycleEndDate != null)
+					{
+						oExpDateH.setValue(cycleEndDate);
+					}
 				}
 				
 				// The current cycle counts as the first period, so one month fewer is added. For
