@@ -237,7 +237,7 @@ public class GetCreditEvaluationFromExternalSystem extends InnerServiceBase {
      * @return boolean - value of field.
      */
     public boolean getResend() {
-        return resend;
+        return resend != null && resend.booleanValue();
     }
 
     /**
@@ -505,8 +505,10 @@ public class GetCreditEvaluationFromExternalSystem extends InnerServiceBase {
         ListSetHolder orderActionsHolder = new ListSetHolder();
         // Keeps in orderActions only the Provide, ChangeOwnership, ReplaceOffer, Change and
         // Reestablish actions, removing the rest in place through the iterator. apItems and
-        // oATypeSet are not reset here, so entries add to those from any earlier call. The set
+        // oATypeSet are cleared first, so entries from any earlier call are not kept. The set
         // holds each action type code once.
+        apItems.clear();
+        oATypeSet.clear();
         orderImpl.getAllChildren(orderActionsHolder, true);
         orderActions = orderActionsHolder.value;
 
@@ -566,6 +568,7 @@ public class GetCreditEvaluationFromExternalSystem extends InnerServiceBase {
             request = (FullCreditEvaluationRequest) Factory.CreateAnon(FullCreditEvaluationRequest.class);
             request.init(itemDiffInstance, this.apItems, this.getOrderImpl());
         } catch (ValidationException e) {
+            _log.error("Failed to initialize full credit evaluation request: " + e.getMessage());
             return null;
         }
         String market = ActivityServicesImpl.getInst().getAffiliateCountryCode_CRM();
