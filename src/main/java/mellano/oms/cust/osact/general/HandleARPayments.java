@@ -200,6 +200,8 @@ public abstract class HandleARPayments extends Sync
 		MlCustomerPHDImpl customer = (MlCustomerPHDImpl)getorderActionRef().getAPITEM_RELVal().getOwner().getCustomer();
 		mSyncOaList = getSynchronizedProcessObjects();
 		statusCode = MlCustomerPHDImplHelper.getInstance().validationOfCustomerIdToBarId(customer, mSyncOaList, null);
+		if(statusCode != ErrorCode.successCN)
+			return statusCode;
 	}
 
 	// Because of that negation, this branch is taken both when IsImmChargesClosed is absent and
@@ -208,6 +210,8 @@ public abstract class HandleARPayments extends Sync
 	{
 		//If no charges indicator found then proceed to Sync OA's and complete the activity.
 		statusCode = completeActivityAndOAs(oCompletionStatus);
+		if(statusCode != ErrorCode.successCN)
+			return statusCode;
 		statusCode = complete(ActivityCompletionStatusTP.Success);
 		return statusCode;
 	}
@@ -615,14 +619,14 @@ public abstract class HandleARPayments extends Sync
 		// the sync order actions.
 		if(NotifyPaymentStatusCN.equalsIgnoreCase(notifyPaymentStatus)) {
 			oCompletionStatus.value = Base.completionStatusSuccessCN;
-			oStatus.value = true;
+			oStatus.value = numberOfResponseReceived <= 0;
 			boolean isDTHorTFIFlow = isWireline();
-			if(isDTHorTFIFlow){
+			if(numberOfResponseReceived <= 0 && isDTHorTFIFlow){
 				status = callRefundEquipmentChargesForDTHandTFI();
 				if(ErrorCode.errorCN == status)
 					return status;
 			}
-			else{
+			else if(numberOfResponseReceived <= 0){
 				status = callRefundEquipmentCharges();
 			}
 			//All responses are received.complete all sync oa's 
@@ -722,11 +726,13 @@ public abstract class HandleARPayments extends Sync
 		{
 			log.error("Enter HandleARPayments save() session user id:"+IlSession.getSession().getUserId()+
 		"session Ref counter"+IlSession.getSession().getRefCounterVal());
-			// The code from super.save is returned. A failure inside completeActivityAndOAs does
-			// not change it.
+			// The code from super.save is returned, unless completeActivityAndOAs fails, in
+			// which case its code is returned.
 			ErrorCode responseErrCode = super.save(oCompletionStatus);
 			oCompletionStatus.value = ActivityCompletionStatusTP.Success;
-			completeActivityAndOAs(oCompletionStatus);
+			ErrorCode completionErrCode = completeActivityAndOAs(oCompletionStatus);
+			if (completionErrCode != ErrorCode.successCN)
+				responseErrCode = completionErrCode;
 			
 			log.error("Exit HandleARPayments save() session user id:"+IlSession.getSession().getUserId()+
 		"session Ref counter"+IlSession.getSession().getRefCounterVal());
@@ -852,6 +858,7 @@ public Class getSdoClass()
 		for (OmOrderActionImpl orderAction : mSyncOaList) {
 			DynOrderingAtr canRefundEquipment = orderAction
 					.getDynAtrByName(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API);
+			shouldCallRefundEquipmentChargesAPI = null;
 			if (canRefundEquipment != null) {
 				shouldCallRefundEquipmentChargesAPI = canRefundEquipment.getDynAtrValAsString();
 			}
@@ -966,8 +973,9 @@ public Class getSdoClass()
   			RulesImplementationImpl.getInstanceImpl()
   			.getAllActiveAndCeaseChildrenByAttributeName(apItem, 
   					"Return_Method");
-  		String fulfillmentOption = omOrderActionImpl.getDynAtrByName(
-  				OmDYNAtrNameImplTP.FULFILLMENT_OPTION).getDynAtrValAsString();
+  		DynOrderingAtr fulfillmentOptionAtr = omOrderActionImpl.getDynAtrByName(
+  				OmDYNAtrNameImplTP.FULFILLMENT_OPTION);
+  		String fulfillmentOption = fulfillmentOptionAtr == null ? null : fulfillmentOptionAtr.getDynAtrValAsString();
   		boolean isFONull = UtilsImpl.getInstance().isEmpty(fulfillmentOption);
   		// An AR call is needed only when the return method works out to IM and the order action
   		// has no fulfilment option.
