@@ -58,14 +58,14 @@ public abstract class HandleCancelAR extends AutomaticActivity {
 		java.lang.String pk) {
 		return (IlEntity) DataManagerFactory
 			.get().findByPrimaryKey
-			(NegotiateFulfillmentOptionsAndReturnMethodsActivity.class, pk);
+			(HandleCancelAR.class, pk);
 
 	}
 
 	public static IlEntity create(java.lang.String pk)
 		throws DataManagerException {
 		return (IlEntity) DataManagerFactory.get()
-			.create(NegotiateFulfillmentOptionsAndReturnMethodsActivity.class, pk);
+			.create(HandleCancelAR.class, pk);
 
 	}
 
