@@ -330,8 +330,8 @@ public abstract class HandleCaseActivity
 		if(HandleCaseStatusTP.SUCCESS.getCode().equals(this.getStatus()))
 			{	
 			OmsCrmCase omsCrmCase = OmsCrmCase.find(this.getCaseId()); 
-			// The case status is written only when the case is not already Closed.
-			if(!CaseStatusTP.Closed.getCode().equals(omsCrmCase.getmStatus()))
+			// The case status is written only when a case exists and is not already Closed.
+			if(omsCrmCase != null && !CaseStatusTP.Closed.getCode().equals(omsCrmCase.getmStatus()))
 				{
 					omsCrmCase.setmStatus(CaseStatusTP.Closed.getCode());
 				}
