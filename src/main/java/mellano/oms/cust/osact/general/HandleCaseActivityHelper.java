@@ -261,7 +261,7 @@ public final class HandleCaseActivityHelper {
 		
 		if(actualApItem.isBBADE()  && 
 				  (ReturnMethodTP.TECH.getCode().equals(returnMethod)
-				   ||   !"FULL".equals(returnStatus)
+				   ||   (null == returnMethod && !"FULL".equals(returnStatus))
 				   )
 		   ){
 			
