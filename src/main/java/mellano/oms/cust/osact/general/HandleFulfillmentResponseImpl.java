@@ -74,14 +74,13 @@ abstract public class HandleFulfillmentResponseImpl extends mellano.oms.osact.ge
     }
     
     /**
-     * Runs the base activity logic and always reports success.
+     * Runs the base activity logic and reports its result.
      * @see mellano.oms.osact.general.HandleFulfillmentResponse#run(mellano.epi.util.params.BooleanHolder,
      *      mellano.oms.infra.domains.ActivityCompletionStatusHolder)
      */
     public ErrorCode run(BooleanHolder oCompleteActivityH, ActivityCompletionStatusHolder oCompletionStatusH)
     {
-        super.run(oCompleteActivityH, oCompletionStatusH);
-        return ErrorCode.successCN;
+        return super.run(oCompleteActivityH, oCompletionStatusH);
     }
     
     private void setWirelineAttributesforTechnicianFO() 
