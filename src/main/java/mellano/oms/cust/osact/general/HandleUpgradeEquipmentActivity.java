@@ -300,7 +300,7 @@ public abstract class HandleUpgradeEquipmentActivity extends AutomaticActivity
             // The created order ID is turned into its OMS master ID for the log line only.
             String orderID = EntityIDBaseAssist.getOMSMasterId( createAndSubmitOrderOutput.getCreatedOrderData().getOrderHeader().getOrderID() );
             if(log_CN.canLogInfo())
-                log_CN.error("Created Order : " + orderID);
+                log_CN.info("Created Order : " + orderID);
         }
 
         return retCode;
