@@ -1506,9 +1506,6 @@ public class MassIVROrderUtils {
 		if(!endTransactionHandling(commit)){
 			errorCodeHolder.setValue(ErrorCode.errorCN);
 		}
-		if(!endTransactionHandling(commit)){
-			errorCodeHolder.setValue(ErrorCode.errorCN);
-		}
 		if(!startTransactionHandling()){
 			errorCodeHolder.setValue(ErrorCode.errorCN);
 		}
