@@ -77,13 +77,13 @@ public class MassTpdUtils {
             } 
             else 
             {
-                msg = "No valid portIn or portOut scenarios for MSISDN -'" + msisdn + "'";
+                String msg = "No valid portIn or portOut scenarios for MSISDN -'" + msisdn + "'";
                 this.throwExceptionAndCreateError(msg);
             }
         } 
         else 
         {
-        	msg = "Donor and Reciever ID cannot be same  Donor -'" + donor + "' Reciever -'" + receiver + "'";
+        	String msg = "Donor and Reciever ID cannot be same  Donor -'" + donor + "' Reciever -'" + receiver + "'";
             this.throwExceptionAndCreateError(msg);
         }
 	}
@@ -176,7 +176,7 @@ public class MassTpdUtils {
 			}
 			if(!this.getServiceTypeFromId(ceasedOrderAction).equals(donor))
 			{
-				throw new RuntimeException("Ceased order action -'" + orderAction.getOrderUnitIdVal()
+				throw new RuntimeException("Ceased order action -'" + ceasedOrderAction.getOrderUnitIdVal()
 						+ "' is " + this.getOrderType(ceasedOrderAction,"false") + "for MSISDN -'" + msisdn+ ".For Cross Portability scenario ceased MSISDN must be of opposite LOB.");
 
 			}
