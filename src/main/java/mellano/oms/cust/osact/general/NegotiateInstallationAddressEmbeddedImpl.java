@@ -305,10 +305,10 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
 
     ec = ExternalInterfaceAffiliate.getExternalInterfaceAffiliate()
             .feasibilityCheck(feasibilityRequest,output);
-    // If the external call leaves output.value null, getClass() throws here and the catch below
-    // reports message 4005281, whatever the order action type.
+    // If the external call leaves output.value null, the type is logged as null and the check
+    // below reports the message for the order action type.
     _log.info("CallFeasibilityCheckInternalService.executeImpl() :: Response Object Type: "
-            +output.value.getClass().getName());
+            +(output.value == null ? null : output.value.getClass().getName()));
     if (ec == ErrorCode.successCN
             && output.value instanceof FeasibilityCheckResponse) {
         feasibilityCheckResponse = (FeasibilityCheckResponse)output.value;
@@ -357,7 +357,8 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
         ec = ErrorCode.errorCN;
         IlSession.getSession().getMessageStack().clear();
         IlMessage mess = new IlMessage(
-                4005281);
+                OaNameGroup.getInstance().isMoveOA(
+                        getOrderAction().getOrderTypeNameVal()) ? 4005281 : 4005276);
         IlSession.getSession().getMessageStack().push(mess);
     }
     
