@@ -642,6 +642,10 @@ public abstract class NotifyBillingImpl extends NotifyBillingPHD {
 				log.error("Defect 13386:"+product.getCustomerIdVal());				
 			}
 
+			if (ownerReference == null) {
+				return handleRetryPolicy(this.getActivityExecutionModeVal());
+			}
+
 			customer = MlCustomer.GetCustomerByIDs(product.getCustomerIdVal(),
 					ownerReference.getrootCustomerID(), null, null);
 
@@ -711,8 +715,10 @@ public abstract class NotifyBillingImpl extends NotifyBillingPHD {
 				}
 				case 7 : {
 					
-					boolean isCMCallDone = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.IS_CM_API_CALL_DONE).getDynAtrValAsBoolean();
-				    String invoicingCallStatus = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.INVOICING_CALL_STATUS).getDynAtrValAsString();	
+					DynOrderingAtr cmCallDoneAtr = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.IS_CM_API_CALL_DONE);
+					DynOrderingAtr invoicingCallStatusAtr = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.INVOICING_CALL_STATUS);
+					boolean isCMCallDone = null != cmCallDoneAtr && cmCallDoneAtr.getDynAtrValAsBoolean();
+				    String invoicingCallStatus = null != invoicingCallStatusAtr ? invoicingCallStatusAtr.getDynAtrValAsString() : null;	
 				    
 				    if(isCMCallDone && ("0").equals(invoicingCallStatus)) {
 				    	
