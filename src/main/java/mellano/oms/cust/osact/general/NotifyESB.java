@@ -250,7 +250,7 @@ public abstract class NotifyESB extends Sync {
 
 		if (errorCode == ErrorCode.successCN) {
 			if (oCompleteActivity.value) {
-				completeActivityAndOAs();
+				errorCode = completeActivityAndOAs();
 			}
 		}
 
@@ -960,6 +960,8 @@ public abstract class NotifyESB extends Sync {
 			ApItem mfulfillmentComponent = EPCDependentServices.getInstance().getFulfillmentComponent(mainItem);
 			List<ApTechImpl> componentList = mainItem.getAllComponents(APStatusTP.AC);
 			for (ApTechImpl component : componentList) {
+				isEquipOrSimComponentAdded.value = false;
+				isTelEquipOrTelSimAdded.value = false;
 
 				if ((("GEN_EQUIPMENT".equals(component.getCatalogItem().getCaptionVal())) || ("SIM_CARD".equals(component.getCatalogItem().getCaptionVal()))) && (component.isWireless())) {
 					retCode = ActivityServicesImpl.getInst().isEquipOrSimComponentAdded(component, (OmOrderActionImpl) orderAction, isEquipOrSimComponentAdded);
@@ -1075,7 +1077,9 @@ public abstract class NotifyESB extends Sync {
 					return null;
 				}
 
-				oExpDateH.setValue(cycleEndDate);
+				if (null != cycleEndDate) {
+					oExpDateH.setValue(cycleEndDate);
+				}
 			}
 
 			DateTime.addMonths(oExpDateH, (duration - 1));
