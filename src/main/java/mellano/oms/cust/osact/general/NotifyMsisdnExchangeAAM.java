@@ -263,9 +263,12 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
 
 				exchangeData.setFirstExchangeStatus(WAITING);
 
-                // The record keeps the temporary number after it is released, so
-                // initOrLoadCurrentState does not reserve a new one on the next run.
+                // The temporary number is cleared from the record once it is released, so
+                // initOrLoadCurrentState reserves a new one on the next run.
                 ErrorCode result = releaseTemporaryMsisdnNumber();
+                if (result != ErrorCode.errorCN) {
+                    exchangeData.setTempMsisdnNum(null);
+                }
                 return result;
 			}
 			else
@@ -427,6 +430,9 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
     protected ErrorCode cleanUpAndCompleteActivity(BooleanHolder oCompleteActivity) {
         
         ErrorCode result = runRulesAndUnsubscribeFromAsyncMecanism();
+        if (result != ErrorCode.successCN) {
+            return result;
+        }
         
         // Complete the activity only after the final stage of the process is complete       
         oCompleteActivity.value = true;
@@ -837,13 +843,16 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
     /**
      * Subscribes to async messages for both order actions of the exchange.
      * 
-     * @return result of the subscription for the second order action
+     * @return result of the first failed subscription, or of the subscription for the second order action
      */
     @Override
     protected ErrorCode subscribeToAsyncMecanism() {
         ErrorCode result = ErrorCode.errorCN;
         String orderActionId = exchangeData.getFirstOrderId();
         result = subscribeToAsyncMecanismForOrderAction(orderActionId);
+        if (result != ErrorCode.successCN) {
+            return result;
+        }
         orderActionId = exchangeData.getSecondOrderId();
         result = subscribeToAsyncMecanismForOrderAction(orderActionId);
         return result;
