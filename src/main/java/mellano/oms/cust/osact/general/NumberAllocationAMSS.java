@@ -134,6 +134,9 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 			if(currProduct.getItemAttribute("MSISDN") != null)//check if the product is AMSS
 			{
 				isEquipmentFound = true;
+				equipInfo = new EquipmentInfoForAmss();
+				equipmentInfoArray = new EquipmentInfoForAmss[1];
+				oaDataInfo = new OrderActionDataInfo();
 				// This service id is the default MSISDN; a PORT_IN component on a PI action
 				// replaces it with the ported number.
 				oaDataInfo.setmmainCompMSISDN(currProduct.getServiceIdVal());
@@ -197,6 +200,7 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 				equipmentInfoArray[0] = equipInfo;
 				oaDataInfo.setmequipmentInfos(equipmentInfoArray);
 				oaDataInfoList.add(oaDataInfo);
+				isEquipmentFound = false;
 			}
 		}
 		// No MSISDN product among the order actions is reported as an error, and load returns it.
@@ -289,14 +293,17 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 							dispResource.setactivityName(ResourceActivityNameTP.RS.getDecode(IlSession.getSession().getLocale()));
 							dispResource.setexternalType(externalMSISDNCode);
 							dispResource.setvalueVal(currMSISDN);
+							dispResourceList = new ArrayList<DispResource>();
 							dispResourceList.add(dispResource);
 							mInnerServiceRequest.setDispResourceList(dispResourceList);
 							mInnerServiceRequest.setIsProcessModeIgnore(true);
 							reserveMSISDN.setMInnerServiceRequest(mInnerServiceRequest);
 							reserveMSISDN.setCancelExecute(false);
-							// The reservation result becomes this method's return value unless a
-							// later step returns earlier.
-							errorCode = reserveMSISDN.execute();
+							// A failed reservation result becomes this method's return value unless
+							// a later step returns earlier.
+							ErrorCode reserveResult = reserveMSISDN.execute();
+							if (reserveResult != ErrorCode.successCN)
+								errorCode = reserveResult;
 						}
 					}
 				}
