@@ -183,13 +183,15 @@ public abstract class RegisterActivityMassProvideWLN extends AutomaticActivity
                 // previous one after it.
                 IlSession oldSession =
                     ActivityManager.getInstance().setSessionAndGetPrevSession();
+                boolean commit = false;
 	            try {
 	                IlSession.startTransaction();               		                
 		                OmOrderImpl omOrderImpl = (OmOrderImpl)orderHolder.value;
 		                omOrderImpl.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER, registerActivityResponse.getApptNumber());
 		                omOrderImpl.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.SUBSCRIBER_IDS, subscriberIDs);		            
+		                commit = true;
 	            } finally {
-	            IlSession.endTransaction(true);
+	            IlSession.endTransaction(commit);
                 ActivityManager.getInstance().unsetCurrSessionAndSetPrevSession(oldSession);	            
 	            }
 	        }
