@@ -222,8 +222,10 @@ public abstract class RequestActivationImpl extends RequestActivation implements
 
 		BooleanHolder oCompleteActivity = new BooleanHolder();
 		ActivityCompletionStatusHolder oCompletionStatus = new ActivityCompletionStatusHolder();
-		// Runs the base activity directly, skipping the hold and combination checks in run.
-		ErrorCode oReturnStatus = super.run(oCompleteActivity, oCompletionStatus);
+		// Runs the combination check and then the base activity, skipping the hold check in run.
+		ErrorCode oReturnStatus = this.checkForProvisioningParameterCombo();
+		if (oReturnStatus == ErrorCode.successCN)
+			oReturnStatus = super.run(oCompleteActivity, oCompletionStatus);
 
 		if (oReturnStatus == ErrorCode.successCN) {
 			complete(ActivityCompletionStatusTP.Success);
