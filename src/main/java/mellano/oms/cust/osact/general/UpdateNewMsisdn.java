@@ -191,7 +191,9 @@ public abstract class UpdateNewMsisdn extends AutomaticActivity {
                             // For non-PA orders the proposed number is reserved, and the attribute
                             // is set inside reserveMSISDN only when reservation does not return
                             // errorCN.
-                            this.reserveMSISDN(proposedResources, apItem);
+                            if (this.reserveMSISDN(proposedResources, apItem) == ErrorCode.errorCN) {
+                                errorCode = ErrorCode.errorCN;
+                            }
                         }
                     }
                 }
