@@ -233,9 +233,21 @@ public class DataForEstimatedBill implements Mappable
                             break;
                         }
                     }
+                    for(DataForEstimatedBill _data2 : tempList)
+                    {
+                        if(_data2.m_mainItem.getAPIdVal().equals(affectedProduct.getAPIdVal()))
+                        {
+                            ifAffectedProductAlreadyExistsInList = true;
+                            break;
+                        }
+                    }
                     if(!ifAffectedProductAlreadyExistsInList)
                     {
                         ReadQuotationInfoInputForQuote affectedProductInput = DataForEstimatedBill.prepareReadQuotationInfoInput(affectedProduct);
+                        if(affectedProductInput == null)
+                        {
+                            continue;
+                        }
                         DataForEstimatedBill affectedProductDataForEstimatedBill  = new DataForEstimatedBill(affectedProduct, affectedProductInput);
                         affectedProductDataForEstimatedBill.m_adjustedDueDate = _data.m_adjustedDueDate;
                         tempList.add(affectedProductDataForEstimatedBill);
@@ -320,6 +332,10 @@ public class DataForEstimatedBill implements Mappable
 		for (String dateBaKey : m_listOfBAsKeys)
 		{
 		    List<DataForEstimatedBill> val = groupByDueDateAndBa.get(dateBaKey);
+		    if (val == null)
+		    {
+			continue;
+		    }
 		    val.addAll(dataToSendRegardlessBA);
 		    groupByDueDateAndBa.put(dateBaKey, val);
 		}
