@@ -153,6 +153,7 @@ public class GetEstimatedBillInfo
         // null but still advances i.
         EstimatedBillCharge[] estBillCharge = new EstimatedBillCharge[chargeInfo.size()];
         int i = 0;
+        chargeArrayInfo.clear();
         	
             for (EBchargeInfo ebchargeInfo : chargeInfos){
                 if (ebchargeInfo != null)
@@ -162,8 +163,7 @@ public class GetEstimatedBillInfo
                     estBillCharge[i] = _populateBillChargeAttribute(estBillCharge[i], ebchargeInfo, attribute);
                     // The totals methods read chargeArrayInfo by position i, so each charge must
                     // be appended in the same order as it is placed into estBillCharge. The list
-                    // is only appended to, so repeated calls keep adding entries after those of
-                    // the first call.
+                    // is cleared at the start of each call, so it only holds this call's entries.
                     chargeArrayInfo.add(ebchargeInfo);
                     
                     // The service requested date is matched by service receiver id against the
