@@ -296,6 +296,8 @@ public abstract class HandleNumberPortIn extends AbstractExternalInterfaceActivi
 					} else {
 						invokeStatus = HandlePortingStatusEnum.CANCEL_FAIL;
 					}
+				} else {
+					invokeStatus = HandlePortingStatusEnum.CANCEL_FAIL;
 				}
 			}
 
@@ -652,7 +654,7 @@ public abstract class HandleNumberPortIn extends AbstractExternalInterfaceActivi
 		        && !isLogError);
 		boolean canPrintErrorMessages = (LOG.canLogError() && isLogError);
 
-		if (canPrintDebugMessages || canPrintErrorMessages) {
+		if ((canPrintDebugMessages || canPrintErrorMessages) && (psEnum != null)) {
 			StringBuffer loggerText = new StringBuffer();
 
 			switch (psEnum) {
