@@ -58,11 +58,13 @@ public class HandlePortingRequest
 		// The data map applied below runs under this interface's context, so the context is set
 		// before the map is used.
 		IlSession.getSession().setMappingContext(context);
+		try {
+			DataMap dm = DataMap.find("xmlProductTransformationRequestOrderAction");
 
-		DataMap dm = DataMap.find("xmlProductTransformationRequestOrderAction");
-
-		dm.mapAllNoChecks(mInputOA, mProductTransformationRequest,Direction.bizToIntermediateCN);
-		IlSession.getSession().setXmlMappingContext((MappingContext) (Object) oldcontext);
+			dm.mapAllNoChecks(mInputOA, mProductTransformationRequest,Direction.bizToIntermediateCN);
+		} finally {
+			IlSession.getSession().setXmlMappingContext((MappingContext) (Object) oldcontext);
+		}
 
 		// The cast means the order action must be an OmOrderActionImpl, or a ClassCastException is
 		// thrown.
