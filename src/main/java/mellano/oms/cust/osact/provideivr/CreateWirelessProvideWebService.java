@@ -108,7 +108,11 @@ public class CreateWirelessProvideWebService extends CihStatelessServiceBase
 		CreateAndSubmitOrderOutput createAndSubmitOrderOutput;
 		
 		if (ActivityServicesImpl.getInst().startTransactionHandling(getClass()) != ErrorCode.successCN) 
-			return status;
+		{
+			CreateWirelessProvideWebServiceUtil.getInstance().getErrorCodeAndDescForProcessingError(this.errorCode, this.errorDesc, input.getICCIDX9());
+			setErrorCodeAndErrorDescOnOutput(this.errorCode.value, this.errorDesc.value);
+			return ErrorCode.errorCN;
+		}
 			
 		// The finally block ends the transaction only on paths where startTransactionHandling
 		// succeeded.
