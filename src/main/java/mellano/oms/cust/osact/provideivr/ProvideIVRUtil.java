@@ -430,12 +430,13 @@ public class ProvideIVRUtil
             String tempPropertyName, List<PcItemProperty> dynPropList,
             ImplementedAttribute implAtt)
     {
-	    // Every matching entry is applied, so the last matching property in the list wins. A
-	    // Full_Price entry likewise overrides Equipment_Marketing_Price wherever it appears.
+	    // Every matching entry is applied, so the last matching property in the list wins, except
+	    // that a Full_Price entry overrides Equipment_Marketing_Price wherever it appears.
+	    boolean fullPriceApplied = false;
 	    for (PcItemProperty itemProp:dynPropList)
 		{
 			// Set implemented attribute
-			if (itemProp.getPropertyName().equals(tempPropertyName))
+			if (itemProp.getPropertyName().equals(tempPropertyName) && !fullPriceApplied)
 			{
 				implAtt.setSelectedValue(itemProp.getDefaultValueVal());
 			}
@@ -443,6 +444,7 @@ public class ProvideIVRUtil
 			if ("Full_Price".equals(itemProp.getPropertyName()) && "Equipment_Marketing_Price".equals(tempPropertyName))
 			{
 				implAtt.setSelectedValue(itemProp.getDefaultValueVal());
+				fullPriceApplied = true;
 			}
 		}
     }  
