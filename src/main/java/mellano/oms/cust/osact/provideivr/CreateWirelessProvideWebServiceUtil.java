@@ -233,6 +233,8 @@ public class CreateWirelessProvideWebServiceUtil {
 			boolean isToSetEqipSku = validateifNotM2M(eqipSKU, imei, input.getAcquisitionTypeX9());
 			if (isToSetEqipSku) {
 				input.setEquipmentSKUX9(DEFAULT_EQUIPMENT_SKU);
+			} else {
+				catalogItemEqip = ActivityServicesImpl.getInst().findEquipmentSPSBySKU(eqipSKU);
 			}
 		}
 
@@ -272,8 +274,7 @@ public class CreateWirelessProvideWebServiceUtil {
 
 		}
 
-		// A given equipment SKU must resolve to a catalog item, but the item is not returned to
-		// the caller.
+		// A given equipment SKU must resolve to a catalog item.
 		if (UtilsImpl.getInstance().isEmpty(eqipSKU)) {
 			isToSetEqipSku = true;
 		} else {
