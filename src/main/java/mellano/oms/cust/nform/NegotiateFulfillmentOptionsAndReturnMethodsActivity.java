@@ -330,6 +330,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             isTelphonyTFI = ((OmOrderActionImpl)nformDetails.getOrderAction()).isTelephonyTFI();
             if(nformDetails.isAddedComp()){
                 NFORMOptionDetails fulfillmentOptions = NFORMOptionDetails.createTemporary();
+                checkAvailabilityResult = null;
                 // The availability result is read only for non-self-service channels on
                 // non-wireline or telephony TFI actions. The order action's EqpAvailability comes
                 // first, then the order's MULTILINE_EqpAvailability for multi-line offers.
@@ -1410,7 +1411,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	}
 	
 	/**
-	 * Tokenizes the third message parameter. An RM1- code is matched whole because that
+	 * Tokenizes the third message parameter. An RM code such as RM1- or RM7- is matched whole because that
 	 * alternative is tried first at each position; otherwise the literal SIM and any digit run
 	 * become tokens. E.g. "RM1-000055 SIM 12345 pool 7" gives [RM1-000055, SIM, 12345, 7].
 	 */
@@ -1418,7 +1419,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	
 	 String message = (String) ilMessage.getMsgParam().get(2);
 	 String substr = null;
-	 final Pattern pattern = Pattern.compile("(RM1-\\d*)|SIM|\\d+");
+	 final Pattern pattern = Pattern.compile("(RM\\d-\\d*)|SIM|\\d+");
 	 final Matcher matcher = pattern.matcher(message);
 	 List<String> list = new ArrayList<String>();
 	 while (matcher.find()) {
@@ -2154,6 +2155,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
     
     protected ErrorCode liberateSIMIfRequired() {
         _log.info("NegotiateFulfillmentOptionsAndReturnMethodsActivity.liberateSIMIfRequired, - <Enter>");
+        simComponentListToBeLiberated.clear();
         
         ErrorCode status = ErrorCode.successCN;
         ApItem item;
@@ -2505,7 +2507,8 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 		                    for (List<Equipment> equipmentListToResevePerOA : eqipMapPerOA.values()) {
 		                        // A failure of any group is kept, so a later success does not replace
 		                        // the status returned.
-		                        ErrorCode oaErrorCode = executeReserveEquipmentAPI(reserveEquipmentService, equipmentListToResevePerOA, mFulfillmentOption);
+		                        ErrorCode oaErrorCode = executeReserveEquipmentAPI(reserveEquipmentService, equipmentListToResevePerOA,
+		                                mFulfillmentOptionwithOA.get(equipmentListToResevePerOA.get(0).getMOrderActionID()));
 		                        if (ErrorCode.successCN != oaErrorCode && ErrorCode.errorCN != errorCode) {
 		                            errorCode = oaErrorCode;
 		                        }
