@@ -209,6 +209,9 @@ public class MassProvideOfferWorkerWln extends MassWorkerBasePHD
     	String offerID = mProvideOfferImplRequestLine.getOfferPlanIDX9();
     	
     	ProductOfferDefinition offer = (ProductOfferDefinition) ProductOfferDefinition.getCatalogItemByKey(offerID);
+    	if (offer == null) {
+    		throw new FatalErrorDuringRequestHandlingException("Offer Definition is null or not selable");
+    	}
     	AnyObjectHolder errorCodeHolder = new AnyObjectHolder();
     	// Start with an empty string so that toString() at line 196 always has a value to print.
     	errorCodeHolder.value = "";
