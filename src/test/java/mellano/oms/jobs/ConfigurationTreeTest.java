@@ -146,4 +146,28 @@ public class ConfigurationTreeTest {
             org.junit.Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("CANNOT_PROCESS_REQUEST"));
         }
     }
+
+    @Test
+    public void aChangeComponentRequestForASubProductOfNoProductCreatesNoOrder() throws Exception {
+        String job = "MassChangeComponentWorkerWln.handleChangeComponentRequest";
+        try (java.sql.Connection c = mellano.epi.host.Db.connect();
+                java.sql.PreparedStatement s = c.prepareStatement("INSERT INTO X_TB_API_REQUEST_XML (XML_ID, API_NAME, INITIATOR_ID, XML_CONTENT) "
+                        + "SELECT ?, API_NAME, INITIATOR_ID, REPLACE(REPLACE(XML_CONTENT, ?, ?), ?, ?) FROM X_TB_API_REQUEST_XML WHERE XML_ID = ?")) {
+            s.setString(1, "REQ-MCC-9");
+            s.setString(2, "AP-MCC-2");
+            s.setString(3, "AP-MCC-9");
+            s.setString(4, "3004560079");
+            s.setString(5, "3004560071");
+            s.setString(6, "REQ-MCC-1");
+            s.executeUpdate();
+        }
+        int actions = mellano.epi.host.Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class).size();
+        try {
+            Launcher.run(job, example(job).replace("<string>REQ-MCC-1</string>", "<string>REQ-MCC-9</string>"));
+            org.junit.Assert.fail("a sub-product of no product is refused");
+        } catch (mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException e) {
+            org.junit.Assert.assertTrue(e.getMessage(), e.getMessage().startsWith("CANNOT_PROCESS_REQUEST Unable to locate Sub-Product"));
+        }
+        assertEquals(actions, mellano.epi.host.Store.<mellano.oms.oem.OmOrderAction>all(mellano.oms.oem.OmOrderAction.class).size());
+    }
 }
