@@ -1927,13 +1927,11 @@ implements RuleAuxMethodsInterfaceImpl
 			List<String> attributeValues = new ArrayList<String>();
 			for (Object obj : childComponentList) {
 				NPCComponentNodeImpl subComponent = (NPCComponentNodeImpl) obj;
-				// ADDITIONAL_GROUP assigns the list while IN_PLAN_GROUP appends to it. The result
-				// therefore holds the numbers of the last ADDITIONAL_GROUP child plus those of
-				// every IN_PLAN_GROUP child after it. Each such group must have a child of the
-				// given service type.
+				// The numbers of both groups are appended to the same list. Each such group must
+				// have a child of the given service type.
 				if ("ADDITIONAL_GROUP".equals(subComponent.getCatalogItem().getcaption())) {
 					RuleAuxMethodsInterfaceImpl additionalFnF = subComponent.getChildByServiceType(serviceType);
-					attributeValues = ((NPCComponentNodeImpl) additionalFnF).getAttributeByIndex("F&F_Number");
+					attributeValues.addAll(((NPCComponentNodeImpl) additionalFnF).getAttributeByIndex("F&F_Number"));
 				}
 				if ("IN_PLAN_GROUP".equals(subComponent.getCatalogItem().getcaption())) {
 					RuleAuxMethodsInterfaceImpl inPlanFnF = subComponent.getChildByServiceType(serviceType);
