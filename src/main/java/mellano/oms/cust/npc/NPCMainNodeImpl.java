@@ -2040,9 +2040,12 @@ implements RuleAuxMethodsInterfaceImpl
 				if (!subordinate.isComponent())
 					continue;
 				RuleAuxMethodsInterface subComponent = ((NPCComponentNodeImpl) subordinate).getSubComponentWithCaption(caption);
-				// Each component child is searched recursively. A result is taken only if it does
-				// not yet exist as an item and its caption matches. The result is null when no
-				// child qualifies.
+				if (subComponent == null) {
+					subComponent = (NPCComponentNodeImpl) subordinate;
+				}
+				// Each component child is searched recursively, and the child itself when that
+				// finds nothing. A result is taken only if it does not yet exist as an item and its
+				// caption matches. The result is null when no child qualifies.
 				if (!subComponent.isItemExist() && subComponent.getCatalogItem().getcaption().equals(caption)) {
 					subItem = (NPCComponentNodeImpl) subComponent;
 					break;
