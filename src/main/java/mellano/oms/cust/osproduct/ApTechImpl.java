@@ -3413,7 +3413,7 @@ public boolean verifyNumberUniqueness(String serviceType){
 		if ("ADDITIONAL_GROUP".equals(subComp.getCatalogItem().getcaption()))
 		{
 			ApTechImpl additionalFnF = subComp.getComponentByServiceType(serviceType);
-			attributeValues = additionalFnF.getAttributeByIndex("F&F_Number");
+			attributeValues.addAll(additionalFnF.getAttributeByIndex("F&F_Number"));
 		}
 		
 		if ("IN_PLAN_GROUP".equals(subComp.getCatalogItem().getcaption()))
