@@ -3722,11 +3722,14 @@ public RuleAuxMethodsInterface getPPByName(String iPricePlanName)
 	Iterator itr = subComponentList.iterator();
 	while (itr.hasNext())
 	{
-		subComp = (RuleAuxMethodsInterfaceImpl)itr.next();
-		if (subComp != null &&
-			("PP".equals(((ApItem)subComp).getCatalogItem().getitemType().getCode())) &&
-			iPricePlanName.equals(((ApItem)subComp).getCatalogItem().getcaption()))
+		RuleAuxMethodsInterface child = (RuleAuxMethodsInterfaceImpl)itr.next();
+		if (child != null &&
+			("PP".equals(((ApItem)child).getCatalogItem().getitemType().getCode())) &&
+			iPricePlanName.equals(((ApItem)child).getCatalogItem().getcaption()))
+		{
+			subComp = child;
 			break;
+		}
 	}
 	if (subComp == null && _log.canLogInfo())
 	{
