@@ -66,6 +66,13 @@ public class WomConsumersTest {
     }
 
     @Test
+    public void aReservationWithATimeSlotOnlySendsItsStartAsTheEarliestAndLatestStart() throws Exception {
+        RequestReserveAppointmentConsumer consumer = (RequestReserveAppointmentConsumer) run("RequestReserveAppointmentConsumer");
+        String sent = xml(consumer.operationInputs);
+        assertTrue(sent, sent.matches(".*<earliestStartTime>\\d{4}-\\d\\d-\\d\\d09:00:[^<]*</earliestStartTime><latestStartTime>\\d{4}-\\d\\d-\\d\\d09:00:.*"));
+    }
+
+    @Test
     public void theBestWorkFlowIsAskedForTheCustomersCaseAndItsWorkOrdersRead() throws Exception {
         RequestDetermineBestWFConsumer consumer = (RequestDetermineBestWFConsumer) run("RequestDetermineBestWFConsumer");
         String sent = xml(consumer.operationInputs);
@@ -73,6 +80,21 @@ public class WomConsumersTest {
         assertTrue(sent, sent.contains("<revokedWOList><string>WO-BWF-1</string></revokedWOList><rootCategory>Repair</rootCategory><rootID>ORD-BWF-1</rootID><rootType>Case</rootType>"));
         assertEquals("WO-BWF-9", consumer.getOutWorkOrders().get(0).getWorkOrderId());
         assertEquals(10, consumer.getOutWorkOrders().get(0).getDaysToScheduled());
+    }
+
+    @Test
+    public void anUnscheduledBestWorkOrderTakesItsAppointmentInTheProductsTimeZone() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/RequestDetermineBestWFConsumer.xml")))
+                .replace("<schedulingInd>true</schedulingInd>", "<schedulingInd>false</schedulingInd>")
+                .replace("<scheduledPeriod><daysToScheduled>10</daysToScheduled></scheduledPeriod>",
+                        "<unscheduledPeriod><earliestStartDate>2027-03-02 14:30:00.0 UTC</earliestStartDate></unscheduledPeriod>")
+                .replace("  <store>\n", "  <store>\n    <mellano.oms.cust.oem.OmOrderActionImpl key=\"OA-BWF-1\"><hostorderUnitId>OA-BWF-1</hostorderUnitId>"
+                        + "<hostAPITEM__RELVal class=\"mellano.oms.cust.osproduct.ApTechImpl\"><aPIdVal>AP-BWF-1</aPIdVal>"
+                        + "<hostValues><entry><string>TimeZoneId</string><string>America/Toronto</string></entry></hostValues></hostAPITEM__RELVal>"
+                        + "</mellano.oms.cust.oem.OmOrderActionImpl>\n");
+        RequestDetermineBestWFConsumer consumer = (RequestDetermineBestWFConsumer) Launcher.run("RequestDetermineBestWFConsumer", input);
+        assertEquals("Tue 03-02-27", consumer.getOutWorkOrders().get(0).getAppointmentDate());
+        assertEquals("09:30AM", consumer.getOutWorkOrders().get(0).getAppointmentTimeSlot());
     }
 
     @Test
