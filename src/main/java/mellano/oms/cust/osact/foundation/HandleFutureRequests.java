@@ -505,7 +505,7 @@ public abstract class  HandleFutureRequests extends CloseOrderActionPHD{
 			dueDate = ordAction.getDueDate();
 			strDueDate = dueDate.toString();
 			listIcsParameters = new TypedList(String.class);
-			listIcsParameters.add(iBCB);
+			listIcsParameters.add(iBCB.getAPIdVal());
 			listIcsParameters.add(strDueDate);
 			sICSTemplate = icsTemplate.getmIcsTemplate();
 			oXML = IcsServicesPHD.getInstance().populateParametersInTemplate(sICSTemplate, listIcsParameters);
