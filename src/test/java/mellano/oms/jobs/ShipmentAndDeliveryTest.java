@@ -49,4 +49,11 @@ public class ShipmentAndDeliveryTest {
         out = run("CPERequestDeliveryAffiliate", "<string>356938035600777</string>", "<string>unknown</string>");
         assertTrue(out, out.contains("<string>check=errorCN</string>") && out.contains("<string>save=null</string>"));
     }
+
+    @Test
+    public void aDeliveryWhoseSynchronizedStepCannotBeCompletedFails() throws Exception {
+        // without its step instance the activity's synchronized step is not found, so it cannot be completed
+        String out = run("CPERequestDeliveryAffiliate", "<stepInstanceId>STEP-CPE-1</stepInstanceId>", "");
+        assertTrue(out, out.contains("<string>save=errorCN</string>") && out.contains("<string>status=ActivityCompletionStatusTP.Failure</string>"));
+    }
 }
