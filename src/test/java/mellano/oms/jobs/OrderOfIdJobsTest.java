@@ -99,6 +99,18 @@ public class OrderOfIdJobsTest {
     }
 
     @Test
+    public void theOrderSummaryShowsAndKeepsTheCustomersChoiceToBeNotified() throws Exception {
+        String job = "OrderSummaryActivityAffiliate";
+        newSession();
+        Object[] out = (Object[]) run(job, "<orderUnitIdVal>ORD-OSA-1</orderUnitIdVal>",
+                "<orderUnitIdVal>ORD-OSA-1</orderUnitIdVal><hostValues><entry><string>m_sendNotification</string><boolean>true</boolean></entry></hostValues>");
+        assertEquals("save=successCN", out[3]);
+        String form = Launcher.xstream().toXML(out[5]);
+        assertTrue(form, form.contains("<m__doNotSendNotification>false</m__doNotSendNotification>"));
+        assertTrue(((OmOrderImpl) OmOrder.findOrderByOrderID("ORD-OSA-1")).ism_sendNotification());
+    }
+
+    @Test
     public void thePurchaseLimitSumsTheListPricesOfTheOrdersLinesButTheReplacedOne() throws Exception {
         String job = "PurchaseLimitControllerService";
         String out = Launcher.xstream().toXML(run(job, "", ""));
