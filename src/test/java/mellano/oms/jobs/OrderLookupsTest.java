@@ -83,6 +83,20 @@ public class OrderLookupsTest {
     }
 
     @Test
+    public void withdrawingAnAmendThatKeptTheStaticIpReleasesNothing() throws Exception {
+        String input = example("OmHooksImpl.withdrawAmend").replace("<string>190.44.12.7</string>", "<string>190.44.12.8</string>");
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            assertEquals(ErrorCode.successCN, Launcher.run("OmHooksImpl.withdrawAmend", input));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("HandleResources sent"));
+    }
+
+    @Test
     public void theServiceRequiredDateWindowOfARetroactiveOrderActionNeedsItsApplicationDate() throws Exception {
         String input = example("FoundationServicesImpl.getMinMaxSRDdate");
         assertEquals(ErrorCode.successCN, Launcher.run("FoundationServicesImpl.getMinMaxSRDdate", input));
