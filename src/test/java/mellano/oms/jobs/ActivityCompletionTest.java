@@ -67,4 +67,23 @@ public class ActivityCompletionTest {
             }
         }
     }
+
+    @Test
+    public void anAlertOfAProductThatIsNotItsMainItemIsFoundAndUpdated() throws Exception {
+        String job = "OmsActivityLayerImpl.onActivityCompletion", input = input(job).replace(
+                "<mainItem class=\"mellano.oms.cust.osproduct.ApTechImpl\" reference=\"..\"/>",
+                "<mainItem class=\"mellano.oms.cust.osproduct.ApTechImpl\"><aPIdVal>AP-OAL-M</aPIdVal></mainItem>");
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO X_TBALERT (ALERT_CODE, REF_ID, STATUS) VALUES ('ACCT002', 'AP-OAL-1', 'ON')");
+            Launcher.run(job, input.replace(">ON<", ">OFF<"));
+            List<OrderingAlert> alerts = Store.where(OrderingAlert.class, "AP-OAL-1", "getRefId");
+            assertEquals(1, alerts.size());
+            assertEquals(Arrays.asList(null, "OFF"), Arrays.asList(alerts.get(0).getExtRefId(), alerts.get(0).getStatus()));
+        } finally {
+            for (Object alert : Store.where(OrderingAlert.class, "AP-OAL-1", "getRefId")) Instances.delete(alert);
+            try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM X_TBALERT WHERE REF_ID = 'AP-OAL-1'");
+            }
+        }
+    }
 }
