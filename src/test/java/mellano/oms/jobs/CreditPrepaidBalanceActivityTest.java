@@ -33,16 +33,18 @@ public class CreditPrepaidBalanceActivityTest {
         }
         DynOrderingAtrsServices.getInstance().loadDynAtrDef(); // the host loads the definitions at its start
         String input = new String(Files.readAllBytes(Paths.get("examples/CreditPrepaidBalanceActivity.xml")));
-        Object[] out = (Object[]) Launcher.run("CreditPrepaidBalanceActivity", input);
+        // a refused credit fails the activity and leaves the flag set
+        Object[] out = (Object[]) Launcher.run("CreditPrepaidBalanceActivity", input.replace("<codigorespuesta>1<", "<codigorespuesta>7<"));
+        assertEquals("status=ActivityCompletionStatusTP.Failure", out[2]);
+        assertTrue(String.valueOf(Launcher.messages()), String.valueOf(Launcher.messages()).contains("4000177"));
+        out = (Object[]) Launcher.run("CreditPrepaidBalanceActivity", input);
         assertEquals("status=ActivityCompletionStatusTP.Success", out[2]);
         assertTrue(lastTrama(), lastTrama().matches("oms!oms!CREDIT!3005550177!OMS_CREDIT;OMS;\\d+;150;0!\\*"));
+        // the flag cleared is the one read: the order action's own (its parent relation is not CA)
         try (Connection c = Db.connect(); Statement s = c.createStatement();
-             ResultSet rs = s.executeQuery("SELECT \"VALUE\" FROM TBDYNORDER_ATR_VAL WHERE CODE_NAME = 'IS_PREPAID_CHARGES_DEDUCTED' AND ORDER_UNIT_ID = 'OA-CPB-P'")) {
+             ResultSet rs = s.executeQuery("SELECT \"VALUE\" FROM TBDYNORDER_ATR_VAL WHERE CODE_NAME = 'IS_PREPAID_CHARGES_DEDUCTED' AND ORDER_UNIT_ID = 'OA-CPB-1'")) {
             rs.next();
             assertEquals("false", rs.getString(1));
         }
-        out = (Object[]) Launcher.run("CreditPrepaidBalanceActivity", input.replace("<codigorespuesta>1<", "<codigorespuesta>7<"));
-        assertEquals("status=ActivityCompletionStatusTP.Failure", out[2]);
-        assertTrue(String.valueOf(Launcher.messages()), String.valueOf(Launcher.messages()).contains("4000177"));
     }
 }
