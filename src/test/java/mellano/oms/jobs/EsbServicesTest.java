@@ -71,4 +71,12 @@ public class EsbServicesTest {
         Object[] refused = (Object[]) Launcher.run("CancelRegisterActivity", input.replace("<statusX11>0</statusX11>", "<statusX11>1</statusX11>"));
         assertEquals("status=ActivityCompletionStatusTP.Failure", refused[2]);
     }
+
+    @Test
+    public void aRefusedCancellationTellsTheFieldServicesReason() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/CancelRegisterActivity.xml")));
+        Launcher.run("CancelRegisterActivity", input.replace("<statusX11>0</statusX11>",
+                "<statusX11>3</statusX11><descriptionX11 class=\"string\">Registro no encontrado</descriptionX11>"));
+        assertTrue(String.valueOf(Launcher.messages()), String.valueOf(Launcher.messages()).contains("message 4005272 [Registro no encontrado]"));
+    }
 }
