@@ -89,14 +89,16 @@ public class ProvideAODUtils{
 
 	protected void setImplementedAttributesForDynamicProp(String tempPropertyName, List<PcItemProperty> dynPropList, ImplementedAttribute implAtt)
 	{
+		boolean fullPriceApplied = false;
 		for (PcItemProperty itemProp : dynPropList) {
-			if (itemProp.getPropertyName().equals(tempPropertyName)) {
+			if (itemProp.getPropertyName().equals(tempPropertyName) && !fullPriceApplied) {
 				implAtt.setSelectedValue(itemProp.getDefaultValueVal());
 			}
-			// The marketing price takes the Full_Price default. The loop never breaks, so when
-			// both properties match, whichever comes later in the list wins.
+			// The marketing price takes the Full_Price default. Once it is applied, a later
+			// Equipment_Marketing_Price entry in the list does not override it.
 			if ("Full_Price".equals(itemProp.getPropertyName()) && "Equipment_Marketing_Price".equals(tempPropertyName)) {
 				implAtt.setSelectedValue(itemProp.getDefaultValueVal());
+				fullPriceApplied = true;
 			}
 		}
 	}
