@@ -485,14 +485,16 @@ public class MassProvideOfferUtils {
 				if (null != dynPropList) {
 					// Every property whose name matches the attribute is applied, so a later match
 					// in the list overwrites an earlier one. Full_Price additionally feeds
-					// Equipment_Marketing_Price.
+					// Equipment_Marketing_Price, and once applied it is not overridden.
+					boolean fullPriceApplied = false;
 					for(PcItemProperty itemProp:dynPropList) {
-						if (itemProp.getPropertyName().equals(tempPropertyName)) {
+						if (itemProp.getPropertyName().equals(tempPropertyName) && !fullPriceApplied) {
 							implAtt.setSelectedValue(itemProp.getDefaultValueVal());
 						}
 						if ("Full_Price".equals(itemProp.getPropertyName()) &&  
 								"Equipment_Marketing_Price".equals(tempPropertyName)) {
 							implAtt.setSelectedValue(itemProp.getDefaultValueVal());
+							fullPriceApplied = true;
 						}
 					}
 					if (serviceType.equalsIgnoreCase("EQIP")|| 
