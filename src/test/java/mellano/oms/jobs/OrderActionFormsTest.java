@@ -37,6 +37,21 @@ public class OrderActionFormsTest {
     }
 
     @Test
+    public void eachLineOfTheOrderGetsItsOwnNumberReserved() throws Exception {
+        String job = "NumberAllocationAMSS";
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        // a second line of the same order, with its own number and handset, synchronized with the first
+        String line = input.substring(input.indexOf("    <mellano.oms.cust.oem.OmOrderActionImpl key=\"OA-NAA-1\">"), input.indexOf("  </store>"));
+        input = input.replace("  </store>", line.replace("OA-NAA-1", "OA-NAA-2").replace("AP-NAA-", "AP-NAB-").replace("56988776655", "56911112222") + "  </store>")
+                .replace("</hostValues>", "</hostValues><synchronizedProcessObjects><mellano.oms.cust.oem.OmOrderActionImpl key=\"OA-NAA-1\"/>"
+                        + "<mellano.oms.cust.oem.OmOrderActionImpl key=\"OA-NAA-2\"/></synchronizedProcessObjects>");
+        Object[] out = (Object[]) Launcher.run(job, input);
+        assertEquals(Arrays.asList("check=successCN", "save=successCN"), Arrays.asList(out).subList(2, 4));
+        assertEquals("56988776655", ((OmOrderActionImpl) OmOrderAction.findOrderActionByID("OA-NAA-1")).getAPITEM_RELVal().getAttribute("MSISDN"));
+        assertEquals("56911112222", ((OmOrderActionImpl) OmOrderAction.findOrderActionByID("OA-NAA-2")).getAPITEM_RELVal().getAttribute("MSISDN"));
+    }
+
+    @Test
     public void aCeaseBeforeTheBillCycleEndsKeepsTheServiceUntilThenOneAfterItDoesNot() throws Exception {
         String job = "NegotiateDueDate";
         System.setProperty("host.user", "USR-NDD-1");
