@@ -70,9 +70,10 @@ implements Persistent, UsesCachePermanentObjectCache, NonTransactional, ValueMap
 
 		for(AvailableFulfillmentOptions availableOption : availableOptions)
 		{
-			// ANY is matched ignoring case; the requested availability must match exactly.
+			// ANY is matched ignoring case; the requested availability must match exactly, and
+			// none requested (no availability kept) matches ANY only.
 			if("ANY".equalsIgnoreCase(availableOption.getmEquipmentAvailability()) ||
-					equipmentAvailability.equals(availableOption.getmEquipmentAvailability()))
+					(equipmentAvailability != null && equipmentAvailability.equals(availableOption.getmEquipmentAvailability())))
 			{
 				checkAndAdd(retList, availableOption);
 			}
