@@ -11,6 +11,9 @@ import java.util.Arrays;
 import mellano.epi.host.Launcher;
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
 import mellano.oms.cust.infra.AmxInitializer;
+import mellano.oms.cust.nform.AvailableOptionDetails;
+import mellano.oms.cust.nform.NFORMDetails;
+import mellano.oms.cust.nform.NegotiateFulfillmentOptionsAndReturnMethodsActivity;
 import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.cust.oem.OmOrderImpl;
 import mellano.oms.oem.OmOrder;
@@ -128,5 +131,26 @@ public class OrderOfIdJobsTest {
         assertEquals(Arrays.asList("load=successCN", "loaded=false", "check=successCN", "save=successCN", "status=ActivityCompletionStatusTP.Success"),
                 Arrays.asList(out).subList(0, 5));
         assertEquals("APR-2-5512", orderAttribute("ORD-NFO-1", OmDYNAtrNameAffiliateTP.CREDITAPPROVALID));
+    }
+
+    /** The handset of the second order action is not in stock: it is not offered the pick-up in store of the first one's. */
+    @Test
+    public void eachOrderActionIsOfferedTheFulfillmentOptionsOfItsOwnEquipmentsAvailability() throws Exception {
+        String job = "NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate";
+        ConfigRows.load("examples/" + job + ".options.sql", "IsDoorToDoorSalesChannel");
+        try {
+            mellano.oms.phd.oem.DynOrderingAtrsServices.getInstance().loadDynAtrDef();
+            Object[] out = (Object[]) Launcher.run(job, new String(Files.readAllBytes(Paths.get("examples/" + job + ".options.xml"))));
+            assertEquals("load=successCN", out[0]);
+            java.util.Map<String, java.util.List<String>> offered = new java.util.TreeMap<>();
+            for (NFORMDetails details : ((NegotiateFulfillmentOptionsAndReturnMethodsActivity) out[5]).getMNFORMInfo().getNFORMDetails()) {
+                java.util.List<String> options = new java.util.ArrayList<>();
+                for (AvailableOptionDetails option : details.getFulfillmentOptions().getAvailableOptions()) options.add(option.getOptionValue());
+                offered.put(details.getOrderActionId(), options);
+            }
+            assertEquals("{OA-NFO-5=[IM, CO], OA-NFO-6=[CO]}", offered.toString());
+        } finally {
+            ConfigRows.forget("IsDoorToDoorSalesChannel");
+        }
     }
 }
