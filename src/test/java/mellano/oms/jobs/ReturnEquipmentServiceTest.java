@@ -47,8 +47,9 @@ public class ReturnEquipmentServiceTest {
         }
         Object task = scan(new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.dat"))));
         String reply = new String(Files.readAllBytes(Paths.get("target/return-equipment/reply/ret0611.csv")));
-        assertTrue(reply, reply.contains(",CPE-R-2001,OA-RET-1,,null,ADDR-RET-1\n") && reply.contains(",CPE-R-2002,,,message 2000282,\n")
-                && reply.contains("\nRecieved:,2\n") && reply.contains("\nUnReturned (U):,1\n") && reply.contains("\nUnProcessed:,2\n"));
+        assertTrue(reply, !reply.contains(",CPE-R-2001,") && reply.contains(",CPE-R-2002,,,message 2000282,\n")
+                && reply.contains("\nRecieved:,2\n") && reply.contains("\nUnReturned (U):,1\n") && reply.contains("\nProcessed:,1\n")
+                && reply.contains("\nUnProcessed:,1\n"));
         ApItem equipment = (ApItem) ApObj.getObjById("AP-RET-EQ1").getLastVersion();
         assertEquals("06/11/2024 00:00:00", equipment.getAttribute("Return_Date"));
         assertEquals("QUA", equipment.getAttribute("Store_Id"));
