@@ -35,9 +35,13 @@ public class ReturnEquipmentServiceTest {
     }
 
     private static Object scan(String file) throws Exception {
+        return scan(file, new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.xml"))));
+    }
+
+    private static Object scan(String file, String input) throws Exception {
         for (String d : new String[] {"cold", "reject", "reply"}) dir(d);
         Files.write(dir("hot").resolve("ret0611.dat"), file.getBytes());
-        return Launcher.run("ReturnEquipmentService", new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.xml"))));
+        return Launcher.run("ReturnEquipmentService", input);
     }
 
     @Test
@@ -61,6 +65,30 @@ public class ReturnEquipmentServiceTest {
         assertFalse(Files.exists(Paths.get("target/return-equipment/hot/ret0611.dat")));
         // the scan keeps its file reader, closed, and is printed after it finished
         assertTrue(Launcher.xstream().toXML(task).contains("<requestReader/>"));
+    }
+
+    @Test
+    public void aRecordWhoseLastColumnIsEmptyIsReturned() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ReturnEquipmentService.sql'");
+        }
+        scan(new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.dat"))).replace(",11-Jun-2024,RETURNS", ",11-Jun-2024,"));
+        String reply = new String(Files.readAllBytes(Paths.get("target/return-equipment/reply/ret0611.csv")));
+        assertTrue(reply, !reply.contains(",CPE-R-2001,") && reply.contains("\nProcessed:,1\n"));
+        assertEquals("06/11/2024 00:00:00", ((ApItem) ApObj.getObjById("AP-RET-EQ1").getLastVersion()).getAttribute("Return_Date"));
+    }
+
+    @Test
+    public void withoutAScanExtensionTheStatisticsAreWritten() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ReturnEquipmentService.sql'");
+        }
+        String input = new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.xml")))
+                .replaceAll("\\s*<entry><string>ScanFileExtension</string><string>dat</string></entry>", "");
+        scan(new String(Files.readAllBytes(Paths.get("examples/ReturnEquipmentService.dat"))), input);
+        String reply = new String(Files.readAllBytes(Paths.get("target/return-equipment/reply/ret0611.csv")));
+        assertTrue(reply, reply.contains("\nRecieved:,2\n"));
+        assertTrue(Files.exists(Paths.get("target/return-equipment/cold/ret0611.dat")));
     }
 
     @Test
