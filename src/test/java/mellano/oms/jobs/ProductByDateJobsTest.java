@@ -103,4 +103,11 @@ public class ProductByDateJobsTest {
         assertTrue(ceased);
         assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchServicesImpl.ceaseStandAloneLD", input.replace("<itemStatusVal>AC", "<itemStatusVal>CE")));
     }
+
+    @Test
+    public void aProductThatIsNotThereIsNotCeased() throws Exception {
+        rows("AutoLaunchServicesImpl.ceaseStandAloneLD");
+        String input = example("AutoLaunchServicesImpl.ceaseStandAloneLD");
+        assertEquals(ErrorCode.errorCN, Launcher.run("AutoLaunchServicesImpl.ceaseStandAloneLD", input.replace("CUST-LDC-1;AP-LDC-1", "CUST-LDC-1;AP-LDC-9")));
+    }
 }
