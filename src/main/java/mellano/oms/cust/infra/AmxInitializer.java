@@ -380,6 +380,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         if (IlQuery.getTheQuery("CopyAllRefreshNetworkParameterstoCache", ilQueryH) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug("Can not get the native query");
         IlQuery ilQuery = ilQueryH.value;
+        refreshNetworkList.clear();
         if (ilQuery.executeQuery(refreshNetworkList) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug( "Size of the result List : "+ refreshNetworkList.size());
         _log.info("X_REFRESH_NETWORK table loaded successfully");  
@@ -467,6 +468,7 @@ public class AmxInitializer extends ConfigurableCls implements AmxInitializerMBe
         if (IlQuery.getTheQuery("copySPSAttributesToEquipmentAttributes", ilQueryH) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug("Can not get the native querry");
         IlQuery ilQuery = ilQueryH.value;
+        equipAndSpsAttrList.clear();
         if (ilQuery.executeQuery(equipAndSpsAttrList) != ErrorCode.successCN && _log.canLogDebug())
             _log.debug( "Size of the result List : "+ equipAndSpsAttrList.size());
     }
