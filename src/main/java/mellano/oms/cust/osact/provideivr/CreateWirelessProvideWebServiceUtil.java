@@ -230,11 +230,9 @@ public class CreateWirelessProvideWebServiceUtil {
 		if (isM2MOffer) {
 			validateIfM2M(eqipSKU, imei);
 		} else {
-			boolean isToSetEqipSku = validateifNotM2M(eqipSKU, imei, input.getAcquisitionTypeX9());
-			if (isToSetEqipSku) {
+			catalogItemEqip = validateifNotM2M(eqipSKU, imei, input.getAcquisitionTypeX9());
+			if (catalogItemEqip == null) {
 				input.setEquipmentSKUX9(DEFAULT_EQUIPMENT_SKU);
-			} else {
-				catalogItemEqip = ActivityServicesImpl.getInst().findEquipmentSPSBySKU(eqipSKU);
 			}
 		}
 
@@ -251,10 +249,13 @@ public class CreateWirelessProvideWebServiceUtil {
 		}
 	}
 
-	protected boolean validateifNotM2M(String eqipSKU, String imei, String acquisitionType)
+	/**
+	 * Returns the catalog item of the given equipment SKU, or null when no SKU is given.
+	 */
+	protected PcCatalogItem validateifNotM2M(String eqipSKU, String imei, String acquisitionType)
 			throws InvalidUsageException, SQLException {
 
-		boolean isToSetEqipSku = false;
+		PcCatalogItem catalogItemEqip = null;
 		if (UtilsImpl.getInstance().isEmpty(imei)) {
 			setResponseFailureAndThrowException(ErrorCodesAndDescriptions.MISCELLANEOUS_BUSINESS_ERROR,
 					new String[] { "The offer should contain IMEI, as offer contains equipment" });
@@ -275,10 +276,8 @@ public class CreateWirelessProvideWebServiceUtil {
 		}
 
 		// A given equipment SKU must resolve to a catalog item.
-		if (UtilsImpl.getInstance().isEmpty(eqipSKU)) {
-			isToSetEqipSku = true;
-		} else {
-			PcCatalogItem catalogItemEqip = ActivityServicesImpl.getInst().findEquipmentSPSBySKU(eqipSKU);
+		if (!UtilsImpl.getInstance().isEmpty(eqipSKU)) {
+			catalogItemEqip = ActivityServicesImpl.getInst().findEquipmentSPSBySKU(eqipSKU);
 
 			if (UtilsImpl.getInstance().isNullObject(catalogItemEqip)) {
 				setResponseFailureAndThrowException(ErrorCodesAndDescriptions.MISCELLANEOUS_BUSINESS_ERROR,
@@ -286,7 +285,7 @@ public class CreateWirelessProvideWebServiceUtil {
 			}
 		}
 
-		return isToSetEqipSku;
+		return catalogItemEqip;
 	}
 
 	protected void validateIfM2M(String eqipSKU, String imei) throws InvalidUsageException {
