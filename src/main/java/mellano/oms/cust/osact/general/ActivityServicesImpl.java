@@ -5390,8 +5390,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 				// Amount and flag are stored only after the balance service reports success, so a
 				// failed debit can be retried.
 				if(ErrorCode.successCN.equals(status)) {
-					getPrepaidChargesHolderOA(omOrderAction).addDynAtrToContainer(OmDYNAtrNameImplTP.PREPAID_CHARGES_DEDUCTED_AMOUNT, String.valueOf(amount));
-					getPrepaidChargesHolderOA(omOrderAction).addDynAtrToContainer(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED, Boolean.valueOf(true));
+					OmOrderActionImpl holderOA = getPrepaidChargesHolderOA(omOrderAction);
+					holderOA.addDynAtrToContainer(OmDYNAtrNameImplTP.PREPAID_CHARGES_DEDUCTED_AMOUNT, String.valueOf(amount));
+					holderOA.addDynAtrToContainer(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED, Boolean.valueOf(true));
 				}
 			}
 			else 
@@ -5480,25 +5481,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 	{
 		boolean isBalanceDebited = false;
 		
-		OrderActionParentRelationTP		iParentRel 		= null;
-		OmOrderActionImpl 				omOrderAction 	= (OmOrderActionImpl) orderAction;
-		OmOrderActionHolder 			parentOAHolder 	= new OmOrderActionHolder();
-		
-		iParentRel = omOrderAction.getParentRelationVal();
-		
 		// For a CA child the flag is read from the parent order action; if the parent holder comes
 		// back empty, the action's own attribute is used.
-		if (OrderActionParentRelationTP.CA.equals(iParentRel))
-        {
-            if (orderAction.getParentOrderAction(parentOAHolder))
-            {
-            	omOrderAction = (OmOrderActionImpl) parentOAHolder.getValue();
-            
-            	if(null == omOrderAction){
-            		omOrderAction = (OmOrderActionImpl) orderAction;
-            	}
-            }
-        }
+		OmOrderActionImpl omOrderAction = getPrepaidChargesHolderOA(orderAction);
 		
 		DynOrderingAtr isPrepaidChargesDeducted 			= 	omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.IS_PREPAID_CHARGES_DEDUCTED);
 		
@@ -5513,26 +5498,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 	{
 		int 							charges 		= 0;
 		
-		OmOrderActionHolder 			parentOAHolder 	= new OmOrderActionHolder();
-		OrderActionParentRelationTP		iParentRel 		= null;
-		OmOrderActionImpl 				omOrderAction 	= (OmOrderActionImpl) orderAction;
-
-		
-		iParentRel = omOrderAction.getParentRelationVal();
-		
-		// Same parent lookup as isPrepaidChargesDeducted, so the flag and the amount are read from
+		// Same order action as isPrepaidChargesDeducted, so the flag and the amount are read from
 		// the same order action.
-		if (OrderActionParentRelationTP.CA.equals(iParentRel))
-        {
-            if (orderAction.getParentOrderAction(parentOAHolder))
-            {
-            	omOrderAction = (OmOrderActionImpl) parentOAHolder.getValue();
-            
-            	if(null == omOrderAction){
-            		omOrderAction = (OmOrderActionImpl) orderAction;
-            	}
-            }
-        }
+		OmOrderActionImpl omOrderAction = getPrepaidChargesHolderOA(orderAction);
 		
 		DynOrderingAtr prepaidChargesDeducted = omOrderAction.getDynAtrByName(OmDYNAtrNameImplTP.PREPAID_CHARGES_DEDUCTED_AMOUNT);
 		
