@@ -160,7 +160,6 @@ public class GenerateDocumentContractRequest
             // mOrder is set only by init(ArrayList), so that overload must be called before this
             // method.
             dm.mapAllNoChecks((OmOrderImpl) mOrder, mProductTransformationRequest, Direction.bizToIntermediateCN);
-            IlSession.getSession().setXmlMappingContext((MappingContext)(Object)oldcontext);
         } catch (DataMapException dataMapException)
        {
             // On a mapping failure, message 3009 is pushed to the session stack and the error code

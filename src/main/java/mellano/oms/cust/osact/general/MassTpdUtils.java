@@ -27,8 +27,6 @@ import java.util.Map;
 public class MassTpdUtils {
 	private static MassTpdUtils msInstance;
 	
-	String msg = "";
-	
 
 	/**
 	 * Lazily creates the shared instance on first call. The null check is repeated inside the
