@@ -205,11 +205,12 @@ public final class Instances {
                 if (m.getName().equals("get" + attribute) && m.getParameterCount() == 0) getter = m;
                 adder |= m.getName().equals("add" + attribute) && m.getParameterCount() == 1;
             }
+            if (getter == null || !java.util.Collection.class.isAssignableFrom(getter.getReturnType())) return null;
             // an entity may keep its adder for its own subclasses (protected)
             for (Class<?> c = self.getClass(); c != null && !adder; c = c.getSuperclass())
                 for (Method m : c.getDeclaredMethods())
                     adder |= m.getName().equals("add" + attribute) && m.getParameterCount() == 1 && !java.lang.reflect.Modifier.isPrivate(m.getModifiers());
-            if (getter == null || !adder || !java.util.Collection.class.isAssignableFrom(getter.getReturnType())) return null;
+            if (!adder) return null;
             boolean set = java.util.Set.class.isAssignableFrom(getter.getReturnType());
             return (java.util.Collection<Object>) values(self).computeIfAbsent(attribute, k -> set ? new java.util.LinkedHashSet<>() : new java.util.ArrayList<>());
         }
