@@ -444,14 +444,9 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	}
 	
 	/**
-	 * True as soon as any changed version of the given order action (this activity's own by
-	 * default) is an FnF component. It is false when there are no versions.
+	 * True as soon as any changed version of the given order action is an FnF component. It is
+	 * false when there are no versions.
 	 */
-	private boolean checkForChangeFnF()
-	{
-		return checkForChangeFnF(getOrderAction());
-	}
-
 	private boolean checkForChangeFnF(OmOrderAction orderAction)
 	{
 
