@@ -3,7 +3,6 @@ package mellano.oms.affiliate.jms;
 import mellano.core.AbstractCoreSession;
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
-import mellano.oms.affiliate.osact.general.NotifyOrderStatusJMSRequest;
 import mellano.oms.bpaproxy.JMSResourceAvailabilityException;
 import mellano.oms.cust.infra.ErrorhandlerHelper;
 import mellano.oms.infra.ErrorCode;
