@@ -149,18 +149,15 @@ public final class RegisterActivityRequestTransformer {
                 registerActivityRequest.setXaNrPointInternet(((Integer)noOfTVorBBorTELInOrder.get("BABA")).intValue());
                 registerActivityRequest.setXaNrPointPhone(((Integer)noOfTVorBBorTELInOrder.get("FTEL")).intValue());
                 RegisterActivityRequest.LinkedActivity paramLinkedActivity = (RegisterActivityRequest.LinkedActivity)Factory.create(RegisterActivityRequest.LinkedActivity.class);
-                // Appointment number sources are checked in this order. An IVR sales channel on
-                // the first action takes the order's APPOINTMENT_NUMBER attribute. Otherwise an
-                // initiator system of TOA takes that attribute only if it is present. Anything
-                // else uses the related appointment number from the input.
-                if (SalesChannelImplTP.IVR.getCode().equalsIgnoreCase(((OmOrderActionImpl)oaList.get(0)).getsalesChannel())) {
-                        DynOrderingAtr ivrAppointmentNumber = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
-                        if (ivrAppointmentNumber != null)
-                                paramLinkedActivity.setApptNumber(ivrAppointmentNumber.getDynAtrValAsString());
-                } else if (initiatorSystemId != null && "TOA".equalsIgnoreCase(initiatorSystemId.getDynAtrValAsString())) {
-                        DynOrderingAtr dynAtrValISAPPOINTMENTNUMBER = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
-                        if (dynAtrValISAPPOINTMENTNUMBER != null)
-                                paramLinkedActivity.setApptNumber(dynAtrValISAPPOINTMENTNUMBER.getDynAtrValAsString());
+                // Appointment number sources: an IVR sales channel on the first action, or else
+                // an initiator system of TOA, takes the order's APPOINTMENT_NUMBER attribute, but
+                // only if it is present. Anything else uses the related appointment number from
+                // the input.
+                if (SalesChannelImplTP.IVR.getCode().equalsIgnoreCase(((OmOrderActionImpl)oaList.get(0)).getsalesChannel())
+                                || (initiatorSystemId != null && "TOA".equalsIgnoreCase(initiatorSystemId.getDynAtrValAsString()))) {
+                        DynOrderingAtr appointmentNumber = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
+                        if (appointmentNumber != null)
+                                paramLinkedActivity.setApptNumber(appointmentNumber.getDynAtrValAsString());
                 } else {
                         paramLinkedActivity.setApptNumber(registerActivityInternalInput.getRelatedAppNumberX11());
                 }
