@@ -273,17 +273,10 @@ public abstract class RestablishPeriodConfBO extends IlEntity implements Persist
 		         }
 
 		     } 
-	         catch (DataManagerException e ) 
-	         {    			
-		    	 // Both failure kinds log the exception, push message 391 and return an empty
-		    	 // resultSet.
-		    	 _log.error("RestablishPeriodConfBO: query on X_TBRESTABLISH_PERIOD_CONFIG failed", e);
-		    	 resultSet.clear();
-		    	 IlMessage msg = new IlMessage(391);
-	             IlSession.getSession().getMessageStack().push(msg);
-		     } 
 	         catch (Exception e) 
 	         {
+		    	 // Any failure, a DataManagerException included, logs the exception, pushes
+		    	 // message 391 and returns an empty resultSet.
 		    	 IlMessage msg = new IlMessage(391);
 				 _log.error("RestablishPeriodConfBO: query on X_TBRESTABLISH_PERIOD_CONFIG failed", e);
 				 resultSet.clear();
