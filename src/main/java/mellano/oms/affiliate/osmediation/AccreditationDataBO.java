@@ -102,13 +102,7 @@ public abstract class AccreditationDataBO extends IlEntity implements Persistent
     @Override
     public int compareTo(AccreditationDataBO obj) {
         // ascending order by field index
-        if (this.getm_fieldIndex() > obj.getm_fieldIndex()) {
-            return 1;
-        } else if (this.getm_fieldIndex() == obj.getm_fieldIndex()) {
-            return 0;
-        } else {
-            return -1;
-        }
+        return Integer.compare(this.getm_fieldIndex(), obj.getm_fieldIndex());
     }
         
 }
