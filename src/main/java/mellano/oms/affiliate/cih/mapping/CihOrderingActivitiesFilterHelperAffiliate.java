@@ -84,7 +84,7 @@ public class CihOrderingActivitiesFilterHelperAffiliate extends CihOrderingActiv
 		// Map values are paired with oaDistArr by position. The SDO array must have at least as
 		// many entries as the map, in the same order as values() returns them.
 		for (OrderActionChargesDistribution oacd : charges4Distribution.values()) {
-			NonPricePlanOneTimeCharges[] depositCharges = oaDistArr[i].getDepositChargesX9();
+			NonPricePlanOneTimeCharges[] depositCharges = oaDistArr[i++].getDepositChargesX9();
 
 			if (depositCharges == null) {
 				StringBuilder msg = new StringBuilder(CLASS_NAME).append("No Deposits were found for oa : ").append(
@@ -92,7 +92,6 @@ public class CihOrderingActivitiesFilterHelperAffiliate extends CihOrderingActiv
 				_log.info(msg.toString());
 				// An order action with no deposits is skipped, and the later order actions are
 				// still processed.
-				i++;
 				continue;
 			}
 
@@ -129,7 +128,6 @@ public class CihOrderingActivitiesFilterHelperAffiliate extends CihOrderingActiv
 							+ "isDepositPaymentDone is null");
 				}
 			}
-			i++;
 		}
 	}
 }
