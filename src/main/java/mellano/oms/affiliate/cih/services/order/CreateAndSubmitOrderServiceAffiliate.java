@@ -85,8 +85,9 @@ public class CreateAndSubmitOrderServiceAffiliate
 		// and mainNode, which callQuotation and callUpdatePrepaidBalanceAPI depend on, so it must
 		// run first.
 		if(ErrorCode.successCN == status && checkCustomerChargeIndicator(ivrValueMap)){
-			// Decides commit or rollback in the finally block; it becomes true only once quotation
-			// succeeds.
+			// Decides commit or rollback in the finally block. It is set once quotation succeeds,
+			// and it stays true only if the prepaid balance update also succeeds; a caught
+			// exception clears it.
 			boolean isCommit=false;
 			try {
 				IlSession.startTransaction();
