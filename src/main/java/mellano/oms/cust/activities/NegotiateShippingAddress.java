@@ -517,23 +517,17 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 		
 		ErrorCode status = ErrorCode.successCN;
 		
-		boolean responseStatus = false;
-		// Operation status code 0 is the only code treated as success.
-		if ((reserveEquipmentResponse != null)
-				&& (reserveEquipmentResponse.getOperationStatus() != null)) {
-			responseStatus = (reserveEquipmentResponse.getOperationStatus().getCode() == 0);
+		// Operation status code 0 is the only code treated as success; a missing response
+		// or status is a failure.
+		boolean responseStatus = (reserveEquipmentResponse != null)
+				&& (reserveEquipmentResponse.getOperationStatus() != null)
+				&& (reserveEquipmentResponse.getOperationStatus().getCode() == 0);
+		if (!responseStatus) {
+			IlMessage msg = new IlMessage(3000013);
+			IlSession.getSession().getMessageStack().push(msg);
+			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
+			status = ErrorCode.errorCN;
 		} else {
-			IlMessage msg = new IlMessage(3000013);
-			IlSession.getSession().getMessageStack().push(msg);
-			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
-			status = ErrorCode.errorCN;
-		}
-		if (!responseStatus && status == ErrorCode.successCN) {
-			IlMessage msg = new IlMessage(3000013);
-			IlSession.getSession().getMessageStack().push(msg);
-			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
-			status = ErrorCode.errorCN;
-		} else if (responseStatus) {
 			// The reservation id is stored only after a successful response.
 			handleSuccessReserveEquipmentResponse(reserveEquipmentResponse, orderActionID);
 		}
