@@ -28,7 +28,6 @@ public class GetDefaultContactsForProductsInOrderServiceImpl extends
 	public Map<ApTechPHD, Contact> retrieveContacts() {
 
 		Map<String, List<ApTechPHD>> contactToItemMap = new HashMap<String, List<ApTechPHD>>();
-		List<ApTechPHD> nullContactItemList = new ArrayList<ApTechPHD>();
 		// first stage, collect a map of the item to all which share the same
 		// contact
 		List<ApItem> contactIDsToRetrieveList = new ArrayList<ApItem>();
@@ -48,8 +47,6 @@ public class GetDefaultContactsForProductsInOrderServiceImpl extends
 				// One entry is added per item, not per distinct contact, so a shared contact is
 				// retrieved once for each item.
 				contactIDsToRetrieveList.add(apItem);
-			} else{
-				nullContactItemList.add(apItem);
 			}
 		}
 
@@ -80,11 +77,8 @@ public class GetDefaultContactsForProductsInOrderServiceImpl extends
 					itemToContactMap.put(apItem, contact);
 				}
 			}
-			// some items may have no contact associated
-			for(ApTechPHD nullContactApItem : nullContactItemList){
-				itemToContactMap.put(nullContactApItem, null);
-			}
-			// items whose contact is not among those retrieved are listed without one
+			// items with no contact, or whose contact is not among those retrieved, are listed
+			// without one
 			for(ApTechPHD apItem : apItemsList){
 				if (!itemToContactMap.containsKey(apItem))
 					itemToContactMap.put(apItem, null);
