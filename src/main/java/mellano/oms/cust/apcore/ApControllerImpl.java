@@ -1013,22 +1013,16 @@ public final class ApControllerImpl extends ApController {
     public static ApItem getRequiredItemFromList(List<ApItem> itemList,
                                                  String requiredServiceType){
         ApItem orderedItem = null;
-        List<ApItem> matchingItems = new ArrayList<ApItem>();
-
-        //remove the items those are not matching with req service type
 
         for (ApItem item:itemList){
+            //skip the items those are not matching with req service type
             // A null service type counts as a mismatch, so requiredServiceType must not be null.
             if (item.getServiceTypeVal() == null || !requiredServiceType.equals(
                     item.getServiceTypeVal().getCode())){
                 continue;
             }
-            matchingItems.add(item);
-        }
-        // The first item which is assigned and not ceased is req item
-        // Check if item is assigned and return item.
-
-        for (ApItem item:matchingItems){
+            // The first item which is assigned and not ceased is req item
+            // Check if item is assigned and return item.
             if(item.getVersionStateVal() == APStateTP.AS &&
                     item.getItemStatusVal() != APStatusTP.CE){
                 return item;
