@@ -1,5 +1,7 @@
 package mellano.oms.cust.algorithms;
 
+import java.util.Objects;
+
 import mellano.epi.datamanager.DataManagerException;
 import mellano.epi.datamanager.DataManagerFactory;
 import mellano.epi.log.Log;
@@ -166,11 +168,7 @@ public abstract class SetAsyncRespActCompletionStatusAlgImpl extends SetAsyncRes
 		String currProviderVal = product.getAttribute("Request_Long_Distance_Provider");
 		String lastProviderVal = lastproduct.getAttribute("Request_Long_Distance_Provider");
 
-		// A null current value counts as changed only when the previous value is not null. A null
-		// previous value with a non-null current value counts as changed.
-		if (currProviderVal == null ? lastProviderVal != null : !currProviderVal.equals(lastProviderVal))
-			return true;
-
-		return false;
+		// Null-safe: two nulls are unchanged, a null against a value is changed.
+		return !Objects.equals(currProviderVal, lastProviderVal);
 	}
 }
