@@ -411,7 +411,6 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 			SearchUtility.populateCihPaginationFromResults(ppvEventInfoList, getPaginationInfo());
 			serviceOutput.setPaginationInfoX1(getPaginationInfo());
 			serviceOutput.setTimeZoneIDX9(boxControllerTimeZoneId);
-			setRetrievePpvEventInfoOutput(serviceOutput);
 		} 		
 			return getRetrievePpvEventInfoOutput();
 	}
