@@ -173,20 +173,15 @@ public class CancelOrderServiceImpl extends CancelOrderService {
         List cancelledOrderActions = getCancelledOAs();
 
         if (isRequiredToCheckCancelledOrderActions(cancelledOrderActions)) {
-            String equipReservationId = null;
-            String simReservationId = null;
-            BooleanHolder isAMXEquipOrSimAdded = new BooleanHolder();
-            BooleanHolder isTelEquipOrTelSimAdded = new BooleanHolder();
-
             Iterator it = cancelledOrderActions.iterator();
             while (it.hasNext()) {
                 // Each OA starts with an empty id list, cleared reservation ids and cleared
                 // added-flags before its components are checked.
                 List<String> reservationArray = new ArrayList();
-                isAMXEquipOrSimAdded.value = false;
-                isTelEquipOrTelSimAdded.value = false;
-                equipReservationId = null;
-                simReservationId = null;
+                String equipReservationId = null;
+                String simReservationId = null;
+                BooleanHolder isAMXEquipOrSimAdded = new BooleanHolder();
+                BooleanHolder isTelEquipOrTelSimAdded = new BooleanHolder();
                 OmOrderActionImpl cancelledOa = (OmOrderActionImpl) it.next();
 
                 // A standalone provide collects reservation ids even when no equipment or SIM
