@@ -30,16 +30,7 @@ public class CollectionBlockingRules {
 		if (cust == null) {
 			throw new EpiRuntimeException("Customer not found.");
 		}
-		String crmCollInd = "";
-		if (cust.getisAnonymous()) {
-			crmCollInd = DelinquentTypeTP.NONE.getCode();
-
-		}
-		// A present delinquent indicator overrides the anonymous default. Without either, the
-		// indicator stays "" and no rule can match.
-		if (cust.getmDelinquentInd() != null) {
-			crmCollInd = cust.getmDelinquentInd().getCode();
-		}
+		String crmCollInd = crmCollIndicator(cust);
 		List<FAState> myFAStateList = cust.getFAStateList();
 		List<String> faCollState = new ArrayList<String>();
 		Iterator<FAState> it2 = myFAStateList.iterator();
@@ -93,13 +84,7 @@ public class CollectionBlockingRules {
 		}
 		String oaType = oa.getOrderTypeNameVal().getCode();
 		String reasonId = oa.getReasonIdVal();
-		String crmCollIndicator = "";
-		if (cust.getisAnonymous()) {
-			crmCollIndicator = DelinquentTypeTP.NONE.getCode();
-		}
-		if (cust.getmDelinquentInd() != null) {
-			crmCollIndicator = cust.getmDelinquentInd().getCode();
-		}
+		String crmCollInd = crmCollIndicator(cust);
 		String upDowngradeInd = oa.isOrderActionUpgrade() ? "1" : "0";
 		List<FAState> myFAStateList = cust.getFAStateList();
 		List<String> faCollState = new ArrayList<String>();
@@ -108,9 +93,24 @@ public class CollectionBlockingRules {
 			FAState myFAState = (FAState) it2.next();
 			faCollState.add(myFAState.getCollectionState());
 		}
-		return checkIfBlocksOA(oaType, crmCollIndicator, faCollState, reasonId,
+		return checkIfBlocksOA(oaType, crmCollInd, faCollState, reasonId,
 				upDowngradeInd);
 
+	}
+
+	/**
+	 * A present delinquent indicator overrides the anonymous default (NONE). Without either, the
+	 * indicator stays "" and no rule can match.
+	 */
+	private static String crmCollIndicator(MlCustomerPHDImpl cust) {
+		String crmCollInd = "";
+		if (cust.getisAnonymous()) {
+			crmCollInd = DelinquentTypeTP.NONE.getCode();
+		}
+		if (cust.getmDelinquentInd() != null) {
+			crmCollInd = cust.getmDelinquentInd().getCode();
+		}
+		return crmCollInd;
 	}
 
 	/**
