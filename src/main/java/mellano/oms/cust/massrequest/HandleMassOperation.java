@@ -1188,10 +1188,11 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			return null;
 		}
 	}
-	protected HashMap<String, String> retrieveAttributes( MassRequestPopulation iMassRequestPopulation, String iCID){
-		// Row attributes come first and details attributes are appended after them, with a ";"
-		// added between when the row list does not end with one. For the same CID and property, a
-		// details entry overrides a row entry.
+	/**
+	 * Row attributes come first and details attributes are appended after them, with a ";" added
+	 * between when the row list does not end with one. "" when neither is present.
+	 */
+	private String joinRequestAttributes(MassRequestPopulation iMassRequestPopulation) {
 		String attributes = "";
 		String populationAttributes = iMassRequestPopulation.getREQUEST_ATTR_LIST();
 		String detailsAttributes = mMassRequestDetails.getCOMP_ATTRS();
@@ -1206,7 +1207,13 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		if(detailsAttributes != null){
 			attributes += detailsAttributes;
 		}
-		
+		return attributes;
+	}
+
+	protected HashMap<String, String> retrieveAttributes( MassRequestPopulation iMassRequestPopulation, String iCID){
+		// Row attributes come first and details attributes after them (see joinRequestAttributes).
+		// For the same CID and property, a details entry overrides a row entry.
+		String attributes = joinRequestAttributes(iMassRequestPopulation);
 		if (attributes.equals("")) {
 			return null;
 		}
@@ -1230,22 +1237,8 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		}
 	
 	protected String retrievePayerId(MassRequestPopulation iMassRequestPopulation){
-		String attributes = "";
 		String payerId = null;
-		String populationAttributes = iMassRequestPopulation.getREQUEST_ATTR_LIST();
-		String detailsAttributes = mMassRequestDetails.getCOMP_ATTRS();
-		if (detailsAttributes != null && populationAttributes != null && !populationAttributes.endsWith(";")) {
-			detailsAttributes = ";" + detailsAttributes;
-		}
-		
-		if(populationAttributes != null){
-			attributes = populationAttributes;
-		}
-		
-		if(detailsAttributes != null){
-			attributes += detailsAttributes;
-		}
-		
+		String attributes = joinRequestAttributes(iMassRequestPopulation);
 		if (attributes.equals("")) {
 			return null;
 		}
@@ -1667,13 +1660,12 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			Component newComp = createNewComponent(comp);
 			TypedCollection addedCompList = new TypedList(Component.class);
 
-			boolean foundFlag = false;
 			// Catalog lookups are done with the CID and the same fixed version number used
 			// throughout this class.
 			CompositeCatalogItem pcItem = (CompositeCatalogItem) (Object) PcCatalogItem.getCatalogItemByCidAndVersion(comp.getCatalogItem().getcatalogID(),	-2147483647);
 
 			for (Map.Entry<String, String> compToAdd_entry : iComponentsToAddHM.entrySet()) {
-				foundFlag = false;
+				boolean foundFlag = false;
 				String compCID = compToAdd_entry.getKey();
 				String[] values = compToAdd_entry.getValue().split("="); // value is synced to 2 parts - action, relationID
 				String relationID = values[1];
