@@ -126,37 +126,22 @@ public abstract class DateTimeSlotEntity
 	 */
 	public int compareTo(DateTimeSlotEntity compare)
 	{
-		try
-		{
-			// Both dates are parsed in the JVM default zone, so they compare on the same basis.
-			Date thisDate =
-				DateTimeHelper.getDateFromGUIString(
-					getDate(),
-					TimeZone.getDefault().getID());
-			Date incoming =
-				DateTimeHelper.getDateFromGUIString(
-					compare.getDate(),
-					TimeZone.getDefault().getID());
-			return (thisDate.compareTo(incoming));
-		}
-		catch (Exception e)
+		// Both dates are parsed in the JVM default zone, so they compare on the same basis.
+		Date thisDate =
+			DateTimeHelper.getDateFromGUIString(
+				getDate(),
+				TimeZone.getDefault().getID());
+		Date incoming =
+			DateTimeHelper.getDateFromGUIString(
+				compare.getDate(),
+				TimeZone.getDefault().getID());
+		if (thisDate == null || incoming == null)
 		{
 			// A null or unparseable date sorts before any parsable one; two such dates are equal.
-			return (Boolean.compare(parses(getDate()), parses(compare.getDate())));
+			return (Boolean.compare(thisDate != null, incoming != null));
 		}
+		return (thisDate.compareTo(incoming));
 
-	}
-
-	private static boolean parses(String v)
-	{
-		try
-		{
-			return (DateTimeHelper.getDateFromGUIString(v, TimeZone.getDefault().getID()) != null);
-		}
-		catch (Exception e)
-		{
-			return (false);
-		}
 	}
 
 }
