@@ -39,22 +39,17 @@ public abstract class AutoLaunchImpl extends AutoLaunch {
                 Date availableStartDate = iNewDate;
 
                 if (AutoLaunchScan.autoUseBusCal || AutoLaunchManager.autoUseBusCal) {
-                    boolean instOfOmsBizCalendar = false;
-                    if(calendarName!=null){
-                        instOfOmsBizCalendar = CalendarManagerFactory.get().find(calendarName) instanceof OmsBizCalendar? true:false;                     
-                    } else{
-                        instOfOmsBizCalendar = CalendarManagerFactory.get().find() instanceof OmsBizCalendar? true:false;                         
-                   }
+                    // The named calendar, or the default one when no name was passed.
+                    Object cal = calendarName!=null ? CalendarManagerFactory.get().find(calendarName) : CalendarManagerFactory.get().find();
                     
-                   if(!instOfOmsBizCalendar){
+                   if(!(cal instanceof OmsBizCalendar)){
                        IlMessage msg = new IlMessage(3102);
                        IlSession.getSession().getMessageStack().push(msg);
                        // Caught below, which pushes message 3009 and returns errorCN.
                        throw new Exception(msg.getMsgText());
                    }
                     
-                   // This adjustment uses the named calendar, or the default one when no name was passed.
-                   OmsBizCalendar calendar = (OmsBizCalendar)(calendarName!=null ? CalendarManagerFactory.get().find(calendarName) : CalendarManagerFactory.get().find());
+                   OmsBizCalendar calendar = (OmsBizCalendar) cal;
                    if (! calendar.isBizDayAndWorkingHour(iNewDate)) {
                        availableStartDate = calendar.nextBizDay(iNewDate, true);
                    }
@@ -72,8 +67,6 @@ public abstract class AutoLaunchImpl extends AutoLaunch {
                     lReqObj.setStartDate(availableStartDate);
                 }
             } else {
-                // Keeps finally from ending a transaction that was never started.
-                status = ErrorCode.errorCN;
                 return ErrorCode.errorCN;
             }
 
