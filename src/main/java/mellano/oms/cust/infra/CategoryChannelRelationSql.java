@@ -10,7 +10,6 @@ import mellano.oms.infra.domains.OmsDomain;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -104,7 +103,6 @@ public class CategoryChannelRelationSql {
 			_log.debug("--> Enter method CategoryChannelRelationSql.populateCategoryChannelTable ");
 			ErrorCode errorStatus = ErrorCode.errorCN;
 			Connection connection = null;
-			ResultSet rs = null;
             Statement statement = null;
 
 			// A new connection is taken from the data source on each call, separate from the one
@@ -126,7 +124,7 @@ public class CategoryChannelRelationSql {
 						ex, true);
 				IlSession.getSession().getMessageStack().push(msg);
 			}finally{
-				DbUtil.closeDbResources(connection,statement,rs);
+				DbUtil.closeDbResources(connection,statement,null);
 			}
 			_log.debug("<-- Exit method CategoryChannelRelationSql.populateCategoryChannelTable ");
 
@@ -141,7 +139,6 @@ public class CategoryChannelRelationSql {
 			_log.debug("--> Enter method CategoryChannelRelationSql.truncateCategoryChannelTable ");
 			ErrorCode errorStatus = ErrorCode.errorCN;
 			Connection connection = null;
-			ResultSet rs = null;
             Statement statement = null;
 
 			try {
@@ -162,7 +159,7 @@ public class CategoryChannelRelationSql {
 				IlSession.getSession().getMessageStack().push(msg);
 			}
 			finally{
-				DbUtil.closeDbResources(connection,statement,rs);
+				DbUtil.closeDbResources(connection,statement,null);
 			}
 			_log.debug("<-- Exit method CategoryChannelRelationSql.truncateCategoryChannelTable ");
 
