@@ -107,10 +107,6 @@ public class NDDFilter implements ValueMapFilter {
 	private static final String TIME_DELIMITERCN = ";";
 	public static final int TIME_LENGTHCN = 2;
 	public static final String dateFormatUTC = "EEE dd-MMM-yy";
-	/**
-	 * The hours and minutes form of a time chunk.
-	 */
-	public static final String timeFormat = "hh:mm";
 	private static final String TV_ACCOUNT_TYPE_CODE = "TVAccountType";
 	private static final String JACK_QUANT_CODE = "Jack";
 	
@@ -942,7 +938,7 @@ public class NDDFilter implements ValueMapFilter {
 			}
 			
 			if (date == null) {
-				date = DateTimeImpl.parseDatewithTimeZone(dateChunks[0], tz, "EEE MM-dd-yy");
+				date = DateTimeImpl.parseDatewithTimeZone(dateChunks[0], tz, DateTimeHelper.GUI_DATE_FORMAT);
 			}
 			
 			timeIndex++;
