@@ -205,11 +205,7 @@ public class ReturnEquipFileParser
         		}
         		details.add(newRecord);
         	}
-	    }catch(ManagementException e){
-	    	IlMessage msg = new IlMessage(2000064);
-		    IlSession.getSession().getMessageStack().push(msg);
-		    return ErrorCode.errorCN;
-	    }catch(NumberFormatException e){
+	    }catch(ManagementException | NumberFormatException e){
 	    	IlMessage msg = new IlMessage(2000064);
 		    IlSession.getSession().getMessageStack().push(msg);
 		    return ErrorCode.errorCN;
