@@ -487,7 +487,7 @@ public abstract class  HandleFutureRequests extends CloseOrderActionPHD{
 
 	/**
 	 * The template is looked up by the action type code ("CH" or "CE" from checkBCB4ICS).
-	 * Parameters in order: the item, then the order action's due date as Date.toString() text.
+	 * Parameters in order: the item's AP id, then the order action's due date as Date.toString() text.
 	 */
 	public ErrorCode invokeICSForBCB(ApItem iBCB, String iActionType)
 	{
