@@ -279,7 +279,7 @@ public class ClfyServicesPHDImpl extends ClfyServicesPHD {
 			return false;
 		}
 		NegotiableActivity activity = (NegotiableActivity) IlSession.getSession().getActivityVal();
-		return isCollectionFlow && (activity == null || (activity != null && activity  instanceof CreateNewOrder ));
+		return activity == null || activity instanceof CreateNewOrder;
 	}
 
 	private MaskInfo createMaskInfoForCollectionFlow() {
