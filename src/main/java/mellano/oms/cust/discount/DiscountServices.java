@@ -57,7 +57,6 @@ public final class DiscountServices {
 	 * only, not a reload together with the lookups that follow it.
 	 */
 	private static Hashtable<String,Discountable> msDiscountableMap = new Hashtable<String,Discountable>();
-	private static Hashtable<String,Coupon> msCouponMap = new Hashtable<String,Coupon>();
 	private static Hashtable<String,ArrayList<CouponDiscount>>	msCouponDiscountMap = new Hashtable<String,ArrayList<CouponDiscount>>();
 	private static final Log log = LogManagerFactory.get().find(
 			DiscountServices.class);
@@ -596,20 +595,19 @@ public final class DiscountServices {
 	 * @param strCampaignCode
 	 * @return Coupon with campaign code as key.
 	 */
-	public static synchronized Coupon getCampaignCode(String strCampaignCode) {
-		// Every lookup replaces the coupon map and reloads all Coupon rows, so results follow the
-		// current table content at the cost of a full load per call. If the load fails the new map
-		// stays empty and null is returned.
-		msCouponMap = new Hashtable<String,Coupon>();
-		populateCouponMap();
-		return msCouponMap.get(strCampaignCode);
+	public static Coupon getCampaignCode(String strCampaignCode) {
+		// Every lookup builds a new coupon map from all Coupon rows, so results follow the
+		// current table content at the cost of a full load per call. If the load fails the map
+		// is empty and null is returned.
+		return populateCouponMap().get(strCampaignCode);
 	}
 
 	/**
-	 * Populates msCouponMap Hashtable with Coupon type of java objects.
-	 * Coupon is found based on campaign code(primarykey of table)
+	 * Returns a new Hashtable of all Coupon rows, keyed by campaign code (primary key of the
+	 * table); empty when the load fails.
 	 */
-	private static void populateCouponMap() {
+	private static Hashtable<String,Coupon> populateCouponMap() {
+		Hashtable<String,Coupon> couponMap = new Hashtable<String,Coupon>();
 		StringHolder errorMsgHolder = new StringHolder();
 		Coupon coupon = null;
 		List<Coupon> couponList = new ArrayList<Coupon>();
@@ -617,13 +615,14 @@ public final class DiscountServices {
 				Coupon.class, null, errorMsgHolder, couponList);
 		if (!returnStatus) {
 			log.error(errorMsgHolder.value);
-			return;
+			return couponMap;
 		}
 		for (Iterator<Coupon> itr = couponList.iterator(); itr
 				.hasNext();) {
 			coupon = (Coupon) itr.next();
-			msCouponMap.put(coupon.getm_couponCode(), coupon);
+			couponMap.put(coupon.getm_couponCode(), coupon);
 		}
+		return couponMap;
 	}
 	
 	/**
