@@ -144,7 +144,7 @@ public class CouponValidationService {
     }
 	
 	 /**
-	  * Result buffer for productSpecValidation. It is a field of the shared instance, not a local.
+	  * Result buffer field of the shared instance. productSpecValidation uses its own local list per call.
 	  */
 	 protected    List<CouponDiscount>   list = new ArrayList<CouponDiscount>();
  
@@ -164,6 +164,7 @@ public class CouponValidationService {
 		ErrorCode status = ErrorCode.successCN;
 		IlQuery            query  = null;
 		IlQueryHolder      queryH = new IlQueryHolder();
+		List<CouponDiscount> list = new ArrayList<CouponDiscount>();
             
                 // A null couponID or productSpecID, or a missing named query, returns success.
                 // Only an executed query with no rows fails.
