@@ -101,8 +101,7 @@ public class CustomerNotificationService {
     	List<String> templateIds = Arrays.asList(NotifyENS.TEMPORARY_ITEMS_TEMPLATE_IDS);
     	// No parameters and no customer id are passed, so the customer is taken from the order
     	// action.
-    	sendCustomerNotification(templateIds, null, null, orderActionId);
-    	return ErrorCode.successCN;
+    	return sendCustomerNotification(templateIds, null, null, orderActionId);
     }
     
     /**
