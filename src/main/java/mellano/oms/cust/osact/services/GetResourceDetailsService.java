@@ -55,9 +55,11 @@ public class GetResourceDetailsService extends InnerServiceBase{
         			OmOrderAction orderAction = entry.getKey();
         			List<DispResource> outputList = new ArrayList<DispResource>();
         			SnCriteria criteria = (SnCriteria)Factory.CreateAnon(SnCriteria.class);//Hardcoded w.r.t the mapping. It should be passed to the Service request step.
-        			// Each call overwrites status, so the returned code is the one from the last
-        			// resource processed.
-        			status = ((OssInterfaceImpl)OssInterface.getOssInstance()).getResourceDetails(orderAction, criteria, dispResource, outputList);
+        			// The first non-success code is kept, so the returned code reflects any
+        			// resource that failed.
+        			ErrorCode callStatus = ((OssInterfaceImpl)OssInterface.getOssInstance()).getResourceDetails(orderAction, criteria, dispResource, outputList);
+        			if(ErrorCode.successCN.equals(status))
+        				status = callStatus;
         			// A resource that yields no details adds nothing, so responseList can be
         			// shorter than the input.
         			if(!outputList.isEmpty())
@@ -73,7 +75,9 @@ public class GetResourceDetailsService extends InnerServiceBase{
         			for(DispResource dispResource : dispResourceList) {
         				List<DispResource> outputList = new ArrayList<DispResource>();
         				SnCriteria criteria = (SnCriteria)Factory.CreateAnon(SnCriteria.class);//Hardcoded w.r.t the mapping. It should be passed to the Service request step.
-        				status = ((OssInterfaceImpl)OssInterface.getOssInstance()).getResourceDetails(null, criteria, dispResource, outputList);
+        				ErrorCode callStatus = ((OssInterfaceImpl)OssInterface.getOssInstance()).getResourceDetails(null, criteria, dispResource, outputList);
+        				if(ErrorCode.successCN.equals(status))
+        					status = callStatus;
         				if(!outputList.isEmpty())
                             responseList.add(outputList.get(0));
         			}		        	
