@@ -59,6 +59,8 @@ public class ICSAmenderService extends InnerServiceBase {
 		   
 		   IcsTemplatePHD icsTemplate = (IcsTemplatePHD) IcsTemplatePHD.find(getOATypeToInvoke().getCode());
 		   List<String> icsParameters = getICSParameters();
+		   if(null==icsParameters)
+			   return ErrorCode.errorCN;
   	
 		   String icsXML = IcsServicesPHD.getInstance().populateParametersInTemplate(icsTemplate.getmIcsTemplate(), icsParameters);
 	  
@@ -95,12 +97,13 @@ public class ICSAmenderService extends InnerServiceBase {
 		DynamicProduct dynProd= createDynamicProduct(product);
 		ErrorCodeHolder errCodeH = new ErrorCodeHolder();
 		String strProductXML = IcsServicesPHD.getInstance().productToXml(dynProd,errCodeH);
-		// A conversion failure pushes message 2000017 but does not stop processing; the XML
-		// returned is still appended.
+		// A conversion failure pushes message 2000017 and returns null, so no request is
+		// registered.
 		if(errCodeH.value !=ErrorCode.successCN )
 		{
 			IlMessage msg = new IlMessage( 2000017, product.getAPId() );
 			IlSession.getSession().getMessageStack().push(msg);
+			return null;
 		}
 		
 		icsParameters.add(strProductXML);
