@@ -397,9 +397,11 @@ public class MoveAddressValidationService {
 						if(!(customersList.contains(customerCase.toString()) || custHavingCasesOrder.contains(customerCase.toString()))){
 							CRMCaseTypeEnum crmCaseType = CRMCaseTypeEnum.ALL;
 							CrmCaseImpl crmCaseImpl= CrmCaseImpl.createAndInitCrmCase(crmCaseType);
-							errorCode = OmsCrmInterfaceImpl.getOmsCrmInstanceImpl().createCase(crmCaseImpl, order);
-							if(errorCode != ErrorCode.successCN)
-								return errorCode;
+							ErrorCode createCode = OmsCrmInterfaceImpl.getOmsCrmInstanceImpl().createCase(crmCaseImpl, order);
+							if(createCode != ErrorCode.successCN) {
+								order.addCrmCaseCustList(customersList);
+								return createCode;
+							}
 							try
 							{
 								OmsCrmCase omsCrmCase = OmsCrmCase.create(crmCaseImpl.getCaseIDVal());
@@ -428,6 +430,7 @@ public class MoveAddressValidationService {
 			commit = false;
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
+			errorCode = ErrorCode.errorCN;
 			return errorCode;
 		} finally {
 			IlSession.endTransaction(commit);
