@@ -678,7 +678,7 @@ public class ProductSyncDatesService {
 							// dominant was aligned (retVal still false).
 							if (earliestDomApitem == null && apitems.containsKey(domApitem))
 								earliestDomApitem = domApitem;
-								else if (apitems.containsKey(domApitem) && apitems.get(apitem)!=null && apitems.get(apitem).before(apitems.get(earliestDomApitem))) {
+								else if (apitems.containsKey(domApitem) && apitems.get(domApitem)!=null && apitems.get(domApitem).before(apitems.get(earliestDomApitem))) {
 									earliestDomApitem = domApitem;
 								}
         			}
