@@ -105,7 +105,6 @@ public class ReleaseProductResourcesImpl extends ReleaseProductResources{
 			}
 			for(ApResourceAttrInfoImpl rsc:resultList){
 				rsc.setIsReservedButRemoved(true);
-				resultList.add(rsc);
 			}
 			return resultList;
 		}catch(Exception e){
