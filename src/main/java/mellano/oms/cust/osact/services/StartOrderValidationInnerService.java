@@ -270,7 +270,7 @@ public class StartOrderValidationInnerService extends InnerServiceBase {
 				
 				for(AssignedProductRef assignedProductRef : assignedProductsRef) {
 					
-					ApTechImpl apItem = (ApTechImpl)getApItemFromAssignedProductRef(assignedProductRef);
+					ApItem apItem = getApItemFromAssignedProductRef(assignedProductRef);
 					String currentAttributeValueString = retrieveAttributeValueByApItem(apItem, attribute);
 					if(!UtilsImpl.getInstance().isEmpty(currentAttributeValueString)) {
 						attributeValuesList.add(currentAttributeValueString);
@@ -338,7 +338,7 @@ public class StartOrderValidationInnerService extends InnerServiceBase {
 		
 		DynServiceTypeTP.DynServiceType existingLOB = null;
 		
-		if(!UtilsImpl.getInstance().isNullObject(omOrderActions) && omOrderActions.size() > 0) {
+		if(!UtilsImpl.getInstance().isNullObject(omOrderActions) && omOrderActions.size() > 0 && ((OmOrderAction)omOrderActions.get(0)).getAPITEM_RELVal()!=null) {
 			existingLOB = ((OmOrderActionImpl)omOrderActions.get(0)).getAPITEM_RELVal().getServiceTypeVal();
 		}
 		
@@ -372,7 +372,7 @@ public class StartOrderValidationInnerService extends InnerServiceBase {
 		
 		String existingIA = null;
 		
-		if(!UtilsImpl.getInstance().isNullObject(omOrderActions) &&omOrderActions.size()>0) {
+		if(!UtilsImpl.getInstance().isNullObject(omOrderActions) &&omOrderActions.size()>0 && ((OmOrderAction)omOrderActions.get(0)).getAPITEM_RELVal()!=null) {
 			existingIA = ((ApTechImpl)(((OmOrderActionImpl)omOrderActions.get(0)).getAPITEM_RELVal())).getInstallAddressIdOnApItem();
 		}
 		
