@@ -1640,7 +1640,6 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
 	   					}else{
 	   						compRcPercentageValue = npcMainNode.getRelationToOffer().getROOT_ITEMVal().getDynBillPropValueByName(compRcPercentageDynProp);
 	   					}
-	   					compRcPercentageValue = npcMainNode.getRelationToOffer().getROOT_ITEMVal().getDynBillPropValueByName(compRcPercentageDynProp);
 	   					
 						// The paid-by rules match the ApPricePlan variant: "C" returns the value
 						// or "0", "E" returns 100 minus the value or "100", and anything else
@@ -2748,7 +2747,7 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
 	 	 						nLobSameAptAndFo++;
 	 	 					}
 	 	 					
-	 	 					if(currLob.equals(itrLOB) && currDueDate.equals(itrDueDate) && currFullOpt.equals(itrFullOpt)){
+	 	 					if((currLob == null ? itrLOB == null : currLob.equals(itrLOB)) && currDueDate.equals(itrDueDate) && currFullOpt.equals(itrFullOpt)){
 	 	 						listSameLOBs++;
 	 	 						listSameLOBsAP.add(productInfo);
 	 	 					}
@@ -3020,7 +3019,7 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
 	    	 		case OVERRIDE_AMOUNT:{
 	    	 		// Fixed-amount waived charges are left out of the total. Every other charge of
 	    	 		// the requested type adds its actual price.
-	    	 		if(!(OverrideAmountTypeTP.FixAmount.getCode().equals(chargeInfo.getoverrideAmountType().getCode()) && 
+	    	 		if(!(chargeInfo.getoverrideAmountType() != null && OverrideAmountTypeTP.FixAmount.getCode().equals(chargeInfo.getoverrideAmountType().getCode()) && 
 	    	 				AllowedOverrideTypeTP.Waive.equals(chargeInfo.getAllowedOverrideTypeVal())))
 	    	 		totalOveriddenCharge = totalOveriddenCharge + chargeInfo.getActualPriceVal();
 	    	 		break;
@@ -3254,7 +3253,7 @@ public String getUnmappedSimplePrevValueByName(BillingUnmappedParamTypeTP.Billin
   			String[] timeAsString = ConfigItemServices.getConfigValueByName("TimeToReplaceEODTime").split(":");
   			// TimeToReplaceEODTime is split as "hh:mm:ss". For example "23:59:59" moves the date
   			// to 23:59:59.000 on the same day.
-  			if(timeAsString!=null && timeAsString.length > 0 && timeAsString.length < 4)
+  			if(timeAsString!=null && timeAsString.length == 3)
   			{
   				try
   				{
