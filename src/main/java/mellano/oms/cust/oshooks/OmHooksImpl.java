@@ -1315,6 +1315,7 @@ public abstract class OmHooksImpl extends OmHooksPHD
                 Object subItem = it.next();
                 if ( subItem instanceof ApItem )
                 {
+                    suitableVersion = null;
                     // With no order action on the suspension header, the matching sub-component
                     // version is the one whose start date equals the suspension header's start
                     // date.
@@ -1341,10 +1342,10 @@ public abstract class OmHooksImpl extends OmHooksPHD
                     }
                     else
                     {
-                        // When the suspending order action is known, only the sub-component's last
-                        // version is checked, not the version that order action created.
-                        suitableVersion = ((ApItem)subItem).getObjVal().
-                                           getLastVersion();
+                        // When the suspending order action is known, the sub-component's version
+                        // created by that order action is checked.
+                        suitableVersion = (ApItem)((ApItem)subItem).getObjVal().
+                                           getVersionByInputOA(suspendCompOA);
                     }
                     if ( suitableVersion != null && 
                          suitableVersion.getItemStatusVal() == APStatusTP.SU )
