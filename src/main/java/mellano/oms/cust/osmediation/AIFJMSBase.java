@@ -35,6 +35,7 @@ public abstract class AIFJMSBase {
 				TextMessage textMessage = (TextMessage) message;
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 				factory.setNamespaceAware(true);
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 				Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(textMessage.getText())));
 				return handleTextMessage(doc, textMessage);
 			}
