@@ -28,7 +28,7 @@ public abstract class ASMSInterface extends Interface{
   /**
    * the single ASMS Interface instance
    */
-  private static ASMSInterface interfaceObj = null;
+  private static volatile ASMSInterface interfaceObj = null;
 
   /**
    * Creates the shared instance on the first call. If creation throws, it returns null with the
