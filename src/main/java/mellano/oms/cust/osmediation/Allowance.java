@@ -242,7 +242,7 @@ public abstract class Allowance extends IlEntity implements BusinessObject
         // The CRM call returns its result through the holder, not through allowanceResponse.
         allowanceResponse = (GetAllowanceListResponse)allowanceResponseHolder.value;
         // Only the first allowance in the returned list is used.
-        mellano.oms.cust.aif.consumer.Allowance aifAllowance = (mellano.oms.cust.aif.consumer.Allowance)allowanceResponse.getAllowanceList().get(0);
+        mellano.oms.cust.aif.consumer.Allowance aifAllowance = allowanceResponse.getAllowanceList().isEmpty() ? null : (mellano.oms.cust.aif.consumer.Allowance)allowanceResponse.getAllowanceList().get(0);
         
         if(aifAllowance == null)
         {
@@ -250,7 +250,7 @@ public abstract class Allowance extends IlEntity implements BusinessObject
             log.error("No Allowence returned during getAllowance API call to CRM for allowenceId = " + allowenceId);
             IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
             IlSession.getSession().getMessageStack().push(msg);
-            return status;
+            return ErrorCode.errorCN;
         }
         
         try {
