@@ -78,7 +78,7 @@ public abstract class ArInterfacePHDImpl extends ArInterfacePHD
 	   }
    }
    
-   private static ArInterfacePHDImpl interfaceObj = null;
+   private static volatile ArInterfacePHDImpl interfaceObj = null;
 
    public static final Log log = LogManagerFactory.get().find(CmInterfacePHDImpl.class);
    
@@ -438,7 +438,9 @@ public ErrorCode createCredit(OmOrderActionImpl oa, Double prepaidBalance, AnyOb
 		List<String> orderActionIDs = new ArrayList<String>() ;
 		ErrorCode status = ErrorCode.successCN;
 		for (int i = 0; i < ceaseOrderActionResponse.length; i++) {
-			isRefundDone( ceaseOrderActionResponse[i]);
+			if (!isRefundDone( ceaseOrderActionResponse[i])) {
+				status = ErrorCode.errorCN;
+			}
 		}
 		if (Utils.isNotEmpty(orderActionIDs)) {
 			 status = ErrorCode.errorCN;
