@@ -43,7 +43,7 @@ public abstract class CmInterfacePHDImpl extends CmInterfacePHD {
     /**
      * Created lazily and shared. It stays null until the first getCmInstancePHDImpl call.
      */
-    private static CmInterfacePHDImpl interfaceObj = null;
+    private static volatile CmInterfacePHDImpl interfaceObj = null;
 
     /***
      * This is a singleton interface
