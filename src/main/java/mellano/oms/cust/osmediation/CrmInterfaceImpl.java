@@ -47,7 +47,7 @@ public abstract class CrmInterfaceImpl extends CrmInterface{
 
 	public static final String atch$CrmInterfaceImpl$PrimaryKey = "ObjName";
 
-	private static CrmInterfaceImpl interfaceObj=null;
+	private static volatile CrmInterfaceImpl interfaceObj=null;
 
 	/**
 	 * @return CrmInterfaceImpl object
@@ -135,8 +135,9 @@ public abstract class CrmInterfaceImpl extends CrmInterface{
 			}
 			return obj;
 		} catch (Exception e) {
-			// Any exception yields null and, unlike the other methods, pushes no message onto the
-			// session stack.
+			// Any exception pushes message 3009 onto the session stack and yields null.
+			IlMessage msg = new IlMessage(3009, e, true);
+			IlSession.getSession().getMessageStack().push(msg);
 			return null;
 
 		}
@@ -338,7 +339,6 @@ public abstract class CrmInterfaceImpl extends CrmInterface{
 			status = ErrorCode.errorCN;
 		} catch (Exception exception) {
 			IlMessage msg = new IlMessage(3009, exception, true);
-		    msg = new IlMessage(3009);
 		    IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 		}
