@@ -38,7 +38,7 @@ public abstract class CsGtBtCvmESubInterface extends mellano.oms.osmediation.Int
      */
     public static final String atch$CsGtBtCvmESubInterface$PrimaryKey = "ObjName";
 
-    private static CsGtBtCvmESubInterface interfaceObj = null;
+    private static volatile CsGtBtCvmESubInterface interfaceObj = null;
     public static final String CsGtCvmESubServiceCN = "CsGtCvmESubService";
 
     /**
