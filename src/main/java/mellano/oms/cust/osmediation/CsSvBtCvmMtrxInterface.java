@@ -38,7 +38,7 @@ public abstract class CsSvBtCvmMtrxInterface extends mellano.oms.osmediation.Int
      */
     public static final String atch$CsSvBtCvmMtrxInterfac$PrimaryKey = "ObjName";
 
-    private static CsSvBtCvmMtrxInterface interfaceObj = null;
+    private static volatile CsSvBtCvmMtrxInterface interfaceObj = null;
     public static final String CsSvBtCvmMtrxServiceCN = "CsSvBtCvmMtrxService";
 
     /**
