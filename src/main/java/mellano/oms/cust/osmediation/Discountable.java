@@ -36,7 +36,7 @@ public abstract class Discountable extends IlEntity implements Persistent, UsesC
             if (DiscountableObj != null) {
                 return (DiscountableObj);
             }
-            IlMessage msg = new IlMessage(602, CouponDiscount.class);
+            IlMessage msg = new IlMessage(602, Discountable.class);
             IlSession.getSession().getMessageStack().push(msg);
             return (null);
         } catch (Exception e) {
