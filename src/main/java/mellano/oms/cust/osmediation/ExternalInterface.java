@@ -102,7 +102,7 @@ public abstract class ExternalInterface extends Interface {
 
 		protected static final String retryPolicyCN = "CPERD";
 
-		private static ExternalInterface interfaceObj = null;
+		private static volatile ExternalInterface interfaceObj = null;
 		/**
 		 * Lazily creates the single instance through Factory.CreateAnon, since this class is
 		 * abstract and cannot be built directly. If creation throws, message 3009 is pushed on the
