@@ -131,9 +131,7 @@ public abstract class FulfillmentInterfaceImpl extends mellano.oms.osmediation.F
                 status = ErrorCode.errorCN;
                 commit = false;
             } finally {
-                if (status == ErrorCode.successCN) {
-                    status = IlSession.endTransaction(commit);
-                }
+                status = IlSession.endTransaction(commit);
                 // The order ID for the logs comes from the last action processed, otherwise from
                 // the first action. It stays empty when neither has an order.
                 String OrderID = "";
