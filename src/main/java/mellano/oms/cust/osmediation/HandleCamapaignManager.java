@@ -291,9 +291,9 @@ public class HandleCamapaignManager
             NPCNode mainNode = null;
             NPCNode discountNode = null;
             for (String couponID:allCouponIDs){
-                // Keys have the form coupon_order, so "C10_555" gives "C10" and "555". A coupon
-                // code containing "_" shifts the parts: "A_B_555" gives "A" and "B".
-                String[] inputParams = couponID.split("_");
+                // Keys have the form coupon_order, so "C10_555" gives "C10" and "555". The key is
+                // split at its last "_", so "A_B_555" gives "A_B" and "555".
+                String[] inputParams = couponID.split("_(?=[^_]*$)");
                 String couponCode = inputParams[0];
                 String campOrderID = inputParams[1];
                 // if the item already contains the Coupon based on current iteration please
@@ -356,8 +356,11 @@ public class HandleCamapaignManager
         int totalChildren = 0;
         //if some coupons are removed then find out which products should not have this coupon
         for (ApItem item:refs){
-            // Every product in refs is expected to have an order action here.
-            Date serviceReqDate = item.getOrderActionVal().getserviceRequiredDate();
+            // Uses the product's start date when it has no order action.
+            Date serviceReqDate = item.getStartDateVal();
+            if (item.getOrderActionVal()!=null){
+                serviceReqDate = item.getOrderActionVal().getserviceRequiredDate();
+            }
             Set<String> couponIDsPerItem = couponListPerItem.get(item.getAPIdVal());
             //find Discount From the item
             List<ApItem> discountItems = findRequiredItem(item, DISCOUNTCN, APStatusTP.AC);
@@ -446,6 +449,9 @@ public class HandleCamapaignManager
                     //populate the allCouponIDsMap only when the item is
                     //neither removed nor cancelled
                     String key = getCouponIDKey(apItem);
+                    if (key == null) {
+                        continue;
+                    }
                     // Active keys map to the service date of the campaign's order action. When
                     // several products carry the same key, the last one visited sets the date.
                     if (!apItem.isRemoved() && apItem.getItemStatusVal()!=APStatusTP.CE) {
