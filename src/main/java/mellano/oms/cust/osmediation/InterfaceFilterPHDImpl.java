@@ -900,10 +900,12 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 		RuleAuxMethodsInterfaceImpl basePPComponent = EPCDependentServices.getInstance().retrieveBasePlanComponentForWireline(apTechImplObj);
 		if (basePPComponent != null) {
 			List<RuleAuxMethodsInterface> basePlanList = basePPComponent.getAllPricePlans(APStatusTP.AC);
-			ApPricePlanImpl ap = (ApPricePlanImpl) basePlanList.get(0);
-			objAssignedProductHeader.setofferName(ap.getCatalogItem().getNameForGUIVal());
-			PcDescription pd = (PcDescription) ap.getCatalogItem().getDESCRIPTIONsVal().get(0);
-			objAssignedProductHeader.setofferDesc(pd.getDescriptionTextVal());
+			if (!basePlanList.isEmpty()) {
+				ApPricePlanImpl ap = (ApPricePlanImpl) basePlanList.get(0);
+				objAssignedProductHeader.setofferName(ap.getCatalogItem().getNameForGUIVal());
+				PcDescription pd = (PcDescription) ap.getCatalogItem().getDESCRIPTIONsVal().get(0);
+				objAssignedProductHeader.setofferDesc(pd.getDescriptionTextVal());
+			}
 		}
 	}
 
@@ -1024,12 +1026,13 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 		}
 		try {
 			// Both defaults are cleared before the base mapping runs on the WLS-only list. Its
-			// DataStoreException is printed, not rethrown.
+			// DataStoreException is printed and rethrown.
 			objMlCustomer.setDefaultPayerVal(null);
 			objMlCustomer.setDefaultPrePayerVal(null);
 			InterfaceFilter.Customer2defaultPayers(parPayerWLSM, objMlCustomer);
 		} catch (DataStoreException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
     
@@ -1153,12 +1156,12 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 			if (oldItem != null) {
 				// The mapping type is set just before each map call: 0 after binding, 1 for the
 				// old product, 2 for the new one.
-				mappingContext.setProductMappingType(1);
+				if (mappingContext != null) mappingContext.setProductMappingType(1);
 				oldProd = (OldProduct)xmlMng.map(oldItem, OldProduct.class, Direction.bizToIntermediateCN);
 			}
 
 			if (newItem != null) {
-				mappingContext.setProductMappingType(2);
+				if (mappingContext != null) mappingContext.setProductMappingType(2);
 				newProd = (NewProduct)xmlMng.map(newItem, NewProduct.class, Direction.bizToIntermediateCN);
 			}
 
