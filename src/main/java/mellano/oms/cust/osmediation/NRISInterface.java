@@ -37,7 +37,7 @@ public abstract class NRISInterface extends Interface{
   /**
    * the single NRIS Interface instance
    */
-  private static NRISInterface interfaceObj = null;
+  private static volatile NRISInterface interfaceObj = null;
   /**
    * Creates the shared instance on the first call. If creation throws, it returns null with the
    * error pushed, so callers must check the result.
