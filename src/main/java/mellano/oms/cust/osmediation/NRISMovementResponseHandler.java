@@ -53,8 +53,8 @@ public class NRISMovementResponseHandler extends AIFJMSBase {
 
 			_log.info("Exiting NRISMovementResponseHandler class");
 		} catch (Exception e) {
-			// Catches failures from reading the text or parsing. Tracker update errors are handled
-			// inside updateTrackingTable.
+			// Catches failures from reading the text or parsing, and tracker update errors rethrown
+			// by updateTrackingTable.
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
@@ -158,7 +158,7 @@ public class NRISMovementResponseHandler extends AIFJMSBase {
 			IlSession.getSession().getMessageStack().push(msg);
 			commit = false;
 
-			return;
+			throw new RuntimeException(e);
 		} finally {
 			// End Transaction
 			if (IlSession.endTransaction(commit) != ErrorCode.successCN) {
