@@ -57,7 +57,7 @@ public abstract class OmsCrmInterfaceImpl extends OmsCrmInterface {
     /**
      * Lazily created shared instance. Access it through getOmsCrmInstanceImpl.
      */
-    private static OmsCrmInterfaceImpl interfaceObj = null; 
+    private static volatile OmsCrmInterfaceImpl interfaceObj = null; 
     public static final String  closeCaseCN = "CloseCase";
     public static final String  getUserInfoCN = "GetUserInfo";
     public static final String getSpeedBoostPreviewInfoCN = "GetSpeedBoostPreviewInfo";
