@@ -77,7 +77,7 @@ public abstract class OssInterfaceImpl extends OssInterface
     return (Interface) DataManagerFactory.get().create( OssInterfaceImpl.class, pk);
   }
 
-   private static OssInterfaceImpl interfaceObj = null;
+   private static volatile OssInterfaceImpl interfaceObj = null;
 
     /**
      * Returns the shared instance, creating it on first use. On failure it pushes message 3009
@@ -251,11 +251,13 @@ public abstract class OssInterfaceImpl extends OssInterface
         }
         catch(OperationException operationException)
         {
+            status = ErrorCode.errorCN;
             IlMessage msg = new IlMessage( 3009, operationException, true );
             IlSession.getSession().getMessageStack().push(msg);
         }
         catch(Exception exception)
         {
+            status = ErrorCode.errorCN;
             IlMessage msg = new IlMessage(3009, exception, true );
             IlSession.getSession().getMessageStack().push(msg);
         }
@@ -413,11 +415,13 @@ public abstract class OssInterfaceImpl extends OssInterface
         }
         catch(OperationException operationException)
         {
+            status = ErrorCode.errorCN;
             IlMessage msg = new IlMessage( 3009, operationException, true );
             IlSession.getSession().getMessageStack().push(msg);
         }
         catch(Exception exception)
         {
+            status = ErrorCode.errorCN;
             IlMessage msg = new IlMessage(3009, exception, true );
             IlSession.getSession().getMessageStack().push(msg);
         }
