@@ -110,5 +110,10 @@ public abstract class PaymentDetail extends IlEntity
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(getORDER_ID(), getACCOUNTID());
+	}
+
 
 }
