@@ -19,7 +19,7 @@ public abstract class RCISInterface extends Interface{
 	
 	public static final String atch$RCISInterfaceImpl$PrimaryKey =  "ObjName";
 
-    private static RCISInterface  interfaceObj = null;
+    private static volatile RCISInterface  interfaceObj = null;
 
 
 	/**
