@@ -86,8 +86,8 @@ abstract public class ItemDiffImpl extends ItemDiff {
 	  }
 	  
 	  /**
-	   * Replaces the comparing item's MSISDN with the old one, then adds UP diffs. Every source
-	   * attribute is paired with every comparing attribute: 3 and 4 attributes give 12 diffs.
+	   * Replaces the comparing item's MSISDN with the old one, then adds UP diffs. Each source
+	   * attribute is paired with the comparing attributes of the same name.
 	   */
 	  public void getAttrsDiffs( boolean iIncludeStaticAttrsInd,String oldMSISDN)
 	    {
@@ -131,9 +131,12 @@ abstract public class ItemDiffImpl extends ItemDiff {
 		    			  // null.
 		    			  attCompItem.setValue(oldMSISDN);
 		    		  }
+		    		  if (attCompItem.getName().equals(attSourceItem.getName()))
+		    		  {
 			          this.addm_changedAttrs(AttrDiff.createAttrDiff( attSourceItem,
 			                  attCompItem,
 			                  ItemActionTP.UP));
+		    		  }
 				   	}
 		      }
 	      }
