@@ -43,10 +43,12 @@ public class ItemDiff_FullCreditEvaluation implements IItemDiff{
   
   public Map getTranlatedActionTypes(){
     // Built on first access and held statically, so every instance shares one map.
-    if (translatedActionTypes == null){      
-      initalizeTranslationMap();
+    synchronized (ItemDiff_FullCreditEvaluation.class){
+      if (translatedActionTypes == null){      
+        initalizeTranslationMap();
+      }
+      return translatedActionTypes;
     }
-    return translatedActionTypes;
   }
   
 
