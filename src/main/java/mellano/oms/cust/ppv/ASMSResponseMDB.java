@@ -30,11 +30,13 @@ public class ASMSResponseMDB extends BaseMDB
 	 * invokeService.
 	 */
 	protected void handleError(final Exception e, String operationName, final OperationInputs inputs) {
-		// a CoreRuntimeException is not logged or rethrown here
+		// a CoreRuntimeException is logged and rethrown as it is
 		if(e instanceof CoreRuntimeException == false){
 			log.error(e.getMessage(), e);
 			throw new CoreRuntimeException(e);
 		}
+		log.error(e.getMessage(), e);
+		throw (CoreRuntimeException) e;
 	}
 	
 	protected void invokeService(String operationName, OperationInputs inputs){
