@@ -114,9 +114,9 @@ public class HandleASMSResponseSvc extends OmsPortfolioServiceBase {
 			return ErrorCode.successCN;
 		} catch (Exception e) {
 			// if we have any error during connection getting or cursor getting
-			_log.error("Failed to get connection.");
+			_log.error("Failed to get connection or update event order." + e);
 			// Any failure, including one from the update itself, is turned into errorCN and not
-			// rethrown. The exception itself is not logged.
+			// rethrown. The exception is logged above.
 			return ErrorCode.errorCN;
 		} finally {
 			// Each close has its own try, so a failure cleaning up the connection does not skip
