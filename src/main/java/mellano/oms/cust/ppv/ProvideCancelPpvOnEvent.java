@@ -131,14 +131,21 @@ public class ProvideCancelPpvOnEvent {
            // queued for provisioning.
            status = createPPVOrdersAndPPVOrderDetails(isCancelled);
            orderedPPVListForRetrieve.clear();
+           if(status != ErrorCode.successCN){
+               commit = false;
+               return;
+           }
            // Orders are published only in "Embedded" working mode and only when at least one was
            // queued. In any other mode they are created but not sent.
            if(PPVEventsToProvision.size() != 0 && "Embedded".equals(RogersInitializer.getPPVorderingWorkingMode()))
            {
                status = PPVInterface.getInstance().provideCancelPpvOrders(PPVEventsToProvision);
-               if(status != ErrorCode.successCN && _log.canLogError()) 
-               {
-                   _log.error("ProvideCancelPpvOnEvent::handleProvideOfSTB failed at Publish to ASMS");
+               if(status != ErrorCode.successCN){
+                   commit = false;
+                   if(_log.canLogError()) 
+                   {
+                       _log.error("ProvideCancelPpvOnEvent::handleProvideOfSTB failed at Publish to ASMS");
+                   }
                }  
            }
      }catch(Exception e){
@@ -149,7 +156,7 @@ public class ProvideCancelPpvOnEvent {
      }finally{
          IlSession.endTransaction(commit);
      }
-        status = ErrorCode.successCN;
+        if(commit) status = ErrorCode.successCN;
         
     }
     
@@ -264,7 +271,7 @@ public class ProvideCancelPpvOnEvent {
         try
         {
             DateFormat formatter ; 
-            formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S");
+            formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
             date = (java.util.Date)formatter.parse(dateStr); 
         }
         catch(ParseException e)
