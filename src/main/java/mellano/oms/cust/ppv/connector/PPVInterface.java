@@ -64,7 +64,7 @@ public abstract class PPVInterface extends Interface implements BusinessObject, 
 	/**
 	 * Cached instance of the interface.
 	 */
-	private static PPVInterface interfaceObj = null;
+	private static volatile PPVInterface interfaceObj = null;
 
 	/**
 	 * Will create the interface if the interface is not yet created and then
