@@ -79,6 +79,7 @@ public class InitiateDownloadClsImpl extends ConfigurableCls implements Initiate
 	public boolean initiateDownloadForEvent(String event)  {
 
 		eventCode = event;
+		STBsToBeUpdated.clear();
 		int numerator = 0;
 		ErrorCode status = handleSTBinvoke(eventCode);
 		
