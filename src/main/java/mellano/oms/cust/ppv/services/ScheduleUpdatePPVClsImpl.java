@@ -620,6 +620,9 @@ public class ScheduleUpdatePPVClsImpl extends SchedulableCls implements Schedule
 
 					String fileName = file.getName();
 					String fileContent = fileScanner.getFileContent(file);
+					if (fileContent == null) {
+						throw new ProcessingException("Failed to read file: " + fileName);
+					}
 					// Rows are split on "\n". The "\r" of CRLF files is stripped per row below.
 					List<String> lines = Arrays.asList(fileContent.split("\\n"));
 					
@@ -712,8 +715,8 @@ public class ScheduleUpdatePPVClsImpl extends SchedulableCls implements Schedule
 									preparedInsertStatement.setString(8, convertedEventEndDateTime);
 									preparedInsertStatement.setString(9, virtualChannel);
 									preparedInsertStatement.setString(10, convertedEventCnclDatTime);
-									// Any non-empty package code marks the event as packaged.
-									preparedInsertStatement.setString(11,eventPkgInd.length() > 0 ? "Y" : "N");
+									// Any package code that is not blank marks the event as packaged.
+									preparedInsertStatement.setString(11,eventPkgInd.trim().length() > 0 ? "Y" : "N");
 									preparedInsertStatement.setString(12, eventProviderID);
 									preparedInsertStatement.setString(13, status);
 									preparedInsertStatement.setString(14, "");
@@ -866,7 +869,7 @@ public class ScheduleUpdatePPVClsImpl extends SchedulableCls implements Schedule
 		eventDescription = values.get(INPUT_EVENT_ACTION).replaceAll("\\'", "");
 		eventCategoryCode = values.get(INPUT_EVENT_START_TIME);
 		if (eventDescription.length() <= 20
-				&& eventProviderID.length() <= 10
+				&& (eventProviderID == null || eventProviderID.length() <= 10)
 				&& eventCategoryCode.length() <= 4){
 			return true;
 		}
