@@ -37,9 +37,10 @@ public class TwoWayInterfaceSimulator extends ConfigurableCls implements TwoWayI
 	public ErrorCode simulateAsmsResponse(String iObjId, String iProvisioningStatus) {
 
 		ErrorCode status=null ;
+		SupportMaintenanceOperationResponse response = new SupportMaintenanceOperationResponse();
  
 		OrderAdditionalInfo orderAdditionalInfo = new OrderAdditionalInfo();
-		this.response.setOrderInfo(orderAdditionalInfo);
+		response.setOrderInfo(orderAdditionalInfo);
 		
 		ProductOrderItemResponse[] productOrderItemResponsearray = new ProductOrderItemResponse[1];
 		productOrderItemResponsearray[0] = new ProductOrderItemResponse();
@@ -57,6 +58,8 @@ public class TwoWayInterfaceSimulator extends ConfigurableCls implements TwoWayI
 		response.getProductOrderItemResponse(0).getProductResponse(0).setStatusResponse(statusResponse);
 		response.getOrderInfo().setOssCmpOrderId(iObjId);
 		response.getProductOrderItemResponse(0).getProductResponse(0).getStatusResponse().setProvisioningStatus(iProvisioningStatus);
+		// Each call fills its own answer; the field only keeps the last one built.
+		this.response = response;
 		HandleASMSResponseSvc handleResponse = new HandleASMSResponseSvc(response);
 		
 		ParametersMapper.map(response, handleResponse);
