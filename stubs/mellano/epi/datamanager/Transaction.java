@@ -7,6 +7,11 @@ public class Transaction {
         mellano.epi.host.Tables.end(true);
     }
 
+    /** Ends the transaction and drops what changed in it. */
+    public void rollback() {
+        mellano.epi.host.Tables.end(false);
+    }
+
     public static void resume() {
     }
 

@@ -394,6 +394,7 @@ implements Persistent, BusinessObject
         Transaction      xa      = session.getTransaction();
         LockManager      mgr     = LockManagerFactory.get();
         boolean          isLocked = false;
+        boolean          isStarted = false;
 
         try
         {
@@ -401,11 +402,23 @@ implements Persistent, BusinessObject
             mgr.lock(session, this, LockType.writeCN, 0);
             isLocked = true;
             xa.start();
+            isStarted = true;
             this.setStatus(status);            
             xa.commit();
         }
         catch (Exception e)
         {
+            if (isStarted)
+            {
+                try
+                {
+                    xa.rollback();
+                }
+                catch (Exception re)
+                {
+                    LOG_CN.info("PrepaidKitInfo.lockAndUpdatePrepaidKitStatus : rollback failed " + re);
+                }
+            }
         	IlMessage msg = new IlMessage(3009, e, true);
 
             IlSession.getSession().getMessageStack().push(msg);
