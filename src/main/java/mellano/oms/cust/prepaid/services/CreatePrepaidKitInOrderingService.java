@@ -314,6 +314,9 @@ public class CreatePrepaidKitInOrderingService extends CihStatelessServiceBase {
     protected ErrorCode createAndSubmitOrder() {
         try {
             CreateAndSubmitOrderInput createAndSubmitOrderInput = prepareDataForCreateOrderService();
+            if (createAndSubmitOrderInput == null) {
+                return ErrorCode.errorCN;
+            }
             
             CreateAndSubmitOrderInnerService createAndSubmitOrderService = (CreateAndSubmitOrderInnerService) Factory.
                     CreateAnon(CreateAndSubmitOrderInnerService.class);
