@@ -25,7 +25,7 @@ public class AlignBillingOffersTask extends Thread {
 	FileWriter fw;
 	List<String> customers;
 	String fileName;
-	private boolean isRun = true; 
+	private volatile boolean isRun = true; 
 
 	/**
 	 * Same logger lookup as _log. run logs through _log and handleCustomer through LOG.
@@ -46,6 +46,7 @@ public class AlignBillingOffersTask extends Thread {
 		DataInputStream in = new DataInputStream(fstream);
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String line = null;
+		try {
 		
 		// create an array list of unique customers 
 		while ((line = br.readLine()) != null)   {
@@ -63,15 +64,20 @@ public class AlignBillingOffersTask extends Thread {
 		// The first line must be the header. An empty file makes remove(0) throw.
 		customers.remove(0); // remove CUSTOMER , SUBSCRIBER , INSTANCE , .. text
 		
+		} finally {
 		br.close();
 		in.close();
 		fstream.close();
+		}
 		
 		
 		// now open the file as fw
 		File file = new File(fileName);
 		// The reader is closed above, so the file is no longer held when it is renamed.
-		file.renameTo(new File(fileName + ".bak"));
+		if (!file.renameTo(new File(fileName + ".bak")))
+		{
+			throw new IOException("Could not rename " + fileName + " to " + fileName + ".bak");
+		}
 		
 		fw = new FileWriter(fileName);
 		
