@@ -30,7 +30,7 @@ public class AnalyzeBillingOffersTask extends Thread {
 	 * of the first chunk, and each query returns only IDs above it.
 	 */
 	private String currentCustomer = "0";
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 	private static final Log LOG = LogManagerFactory.get().find(AnalyzeBillingOffersTask.class);
 
 	public AnalyzeBillingOffersTask(String fileName, String elapsedDays) throws Exception
@@ -148,12 +148,12 @@ public class AnalyzeBillingOffersTask extends Thread {
             connection = connector.getConnection();
             StringBuffer sb = new StringBuffer();
             
-        	sb.append("select distinct tbcustomer.customer_id ");
+        	sb.append("select customer_id from (select distinct tbcustomer.customer_id ");
         	sb.append("from tbcustomer, tborder_action ");
         	// elapsedDays is subtracted from sysdate. For example, "7" keeps customers whose order
         	// actions were updated in the last seven days.
-        	sb.append("where tbcustomer.customer_id = tborder_action.customer_id and tbcustomer.customer_id > ? and tborder_action.ctdb_upd_datetime > (sysdate - ?) and rownum < 1000 ");
-        	sb.append("order by tbcustomer.customer_id");
+        	sb.append("where tbcustomer.customer_id = tborder_action.customer_id and tbcustomer.customer_id > ? and tborder_action.ctdb_upd_datetime > (sysdate - ?) ");
+        	sb.append("order by tbcustomer.customer_id) where rownum < 1000");
 
             String sql = sb.toString();
             statement = connection.prepareStatement(sql);
