@@ -70,10 +70,10 @@ public class ProductDiff {
      * @param duplicatedMap
      */
     private void checkDuplicated(PPDiff ppDiff, Map<String, PPDiff> duplicatedMap) {
-        // The key is the two values concatenated as strings, e.g. catalog item id "100" and
-        // dominant AP id "55" give "10055". Concatenation never yields null, which Hashtable would
-        // reject.
-        String key = ppDiff.getApPricePlan().getCatalogItemIdVal() + ppDiff.getApPricePlan().getDominantApId();
+        // The key is the two values concatenated as strings with a separator, e.g. catalog item id
+        // "100" and dominant AP id "55" give "100|55". Concatenation never yields null, which
+        // Hashtable would reject.
+        String key = ppDiff.getApPricePlan().getCatalogItemIdVal() + "|" + ppDiff.getApPricePlan().getDominantApId();
         PPDiff duplicatedPP = duplicatedMap.get(key);
         if (duplicatedPP == null) {
             // The first PP stored under a key stays there, so every later duplicate points to that
