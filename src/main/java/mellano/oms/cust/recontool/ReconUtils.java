@@ -173,13 +173,14 @@ public class ReconUtils
     public static ApItem getCurrentProduct(ApItem product)
 	{
 		// The version walk and context changes run with the caller's transaction suspended.
-		Transaction.suspend();
 		if(product == null)
 		    return null;
+		Transaction.suspend();
         // Own context follows whether this version is AS before its versions are navigated.
         product.setOwnContext( product.getVersionStateVal() == APStateTP.AS );
         ApItem currProduct = (ApItem)product.getLastVersion();
         if (currProduct == null) {
+            Transaction.resume();
             return null;
         }
 
@@ -195,6 +196,7 @@ public class ReconUtils
         }
 
         if (currProduct == null) {
+            Transaction.resume();
             return null;
         }
 
@@ -523,6 +525,7 @@ public class ReconUtils
 	private static String invokeABPInterfaceToaddBillingOffers(List<ApPricePlan> pricePlans, ApItem product, Date provDate)
 	{
 		Transaction.suspend();
+		try {
 		String response = null;
 
 		OmOrderAction oa = product.getOrderAction();
@@ -580,20 +583,22 @@ public class ReconUtils
 		if (!groupPricePlans.isEmpty())
 		{
 		    invokationErrorCode = BillingInterface.getBillingInstance().notifySubscriberGroup(notifyBillingImpl,oa, (ApTech)product, customer, chargeInfos, groupPricePlans, notifyBillingImpl);
-		    status = (invokationErrorCode == ErrorCode.successCN) ? SUCCESS : FAILED;
-			status += " ReconTool: handling BO for Group Level " + groupPricePlans+ " " + status;
+		    String groupStatus = (invokationErrorCode == ErrorCode.successCN) ? SUCCESS : FAILED;
+			status += " ReconTool: handling BO for Group Level " + groupPricePlans+ " " + groupStatus;
 		}
 
 		if (!subscriberPricePlans.isEmpty())
 		{
 		    invokationErrorCode = BillingInterface.getBillingInstance().updateSubscriber(notifyBillingImpl,oa, (ApTech)product, customer, chargeInfos, subscriberPricePlans, new ArrayList<ApPricePlan>(), notifyBillingImpl);
-			status += (invokationErrorCode == ErrorCode.successCN) ? SUCCESS : FAILED;
-			status += " ReconTool: handling BOs for Subscriber " + product.getsubscriberID() + " " + status + "\n";
-			status = printStackTraceForException(status);
+			String subscriberStatus = (invokationErrorCode == ErrorCode.successCN) ? SUCCESS : FAILED;
+			subscriberStatus = printStackTraceForException(subscriberStatus);
+			status += " ReconTool: handling BOs for Subscriber " + product.getsubscriberID() + " " + subscriberStatus + "\n";
 		}
 
-		Transaction.resume();
 		return status;
+		} finally {
+			Transaction.resume();
+		}
 	}
 
 	protected static String printStackTraceForException(String status) {
