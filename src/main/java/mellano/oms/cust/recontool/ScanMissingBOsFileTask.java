@@ -27,7 +27,7 @@ public class ScanMissingBOsFileTask extends Thread {
     List<String> instances;
     String fileName;
     String cmORinv;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
     /**
      * Reads every line as an instance id, blank lines included, then renames the input to ".bak"
@@ -49,7 +49,9 @@ public class ScanMissingBOsFileTask extends Thread {
         fstream.close();
         // keep the input as a backup; results are written to the original name
         File file = new File(fileName);
-        file.renameTo(new File(fileName + ".bak"));
+        if (!file.renameTo(new File(fileName + ".bak"))) {
+            throw new IOException("Could not rename " + fileName + " to " + fileName + ".bak");
+        }
         // Opening the writer truncates the original name, so results replace the input there.
         fw = new FileWriter(fileName);
         writeHeader();
@@ -87,6 +89,7 @@ public class ScanMissingBOsFileTask extends Thread {
                 }catch (Exception e) {
                     IlMessage msg = new IlMessage(3009, e, true);
                     IlSession.getSession().getMessageStack().push(msg);
+                    toFile(instance, "FAILED: " + e.getClass().getSimpleName());
                 }
                 instanceCount++;
                 try {
