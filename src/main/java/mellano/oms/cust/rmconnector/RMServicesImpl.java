@@ -46,7 +46,7 @@ import java.sql.SQLException;
 
 public class RMServicesImpl extends RMServices
 {
-	private static RMServicesImpl m_services = null;
+	private static volatile RMServicesImpl m_services = null;
 	protected static final Log _log = LogManagerFactory.get().find(RMServicesImpl.class);
 	// Function ids of the L9 connector calls
 	private static int L9getAvailableResources = 102;
@@ -325,6 +325,7 @@ public class RMServicesImpl extends RMServices
 				setResourceManagerStatus(new ResourceManagerStatus());
 				getResourceManagerStatus().setcode(iStatus);
 				getResourceManagerStatus().setmessage(iStatusMessage);
+				resource.setResourceManagerStatus(getResourceManagerStatus());
 				
 			}
 			else if (GetResourceDetailsCN.equals(iInterfaceName)) 
