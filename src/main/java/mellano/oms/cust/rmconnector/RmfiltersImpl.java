@@ -91,6 +91,7 @@ public class RmfiltersImpl extends rm_filters {
 	   HandleResourcesResponse handleResp = oInterface.getHandleResources().getHandleResourcesResponse();
 	   if(handleResp == null){
 		   handleResp = new HandleResourcesResponse();
+		   oInterface.getHandleResources().setHandleResourcesResponse(handleResp);
 	   }
    	
    	// getListOfValues() must not be null here. A zero-length array leaves the response untouched.
@@ -100,11 +101,13 @@ public class RmfiltersImpl extends rm_filters {
    		String mask = "";
    		String lrn = "";
 		TypedCollection resList = null;
-		if(handleResp.getResource() != null && handleResp.getResource().size() > 0){
+		boolean hadResources = handleResp.getResource() != null && handleResp.getResource().size() > 0;
+		if(handleResp.getResource() != null){
 			resList = handleResp.getResource();
 		}
 		else{
 			resList = new TypedList(Resource.class);
+			handleResp.setResource(resList);
 		}
 		Iterator it = resList.iterator();
 		
@@ -112,7 +115,7 @@ public class RmfiltersImpl extends rm_filters {
 			Resource res = null;
 			boolean isNew = false;
 			
-			if(handleResp.getResource() != null && handleResp.getResource().size() > 0){
+			if(hadResources){
 				// Existing resources are paired with results by position, so the list must hold at
 				// least as many resources as there are results, or next() throws.
 				res = (Resource)it.next();
