@@ -405,8 +405,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 				for (final Iterator<ApTechPHD> it = componentList.iterator(); it.hasNext();) {
 					final ApTechPHD apTech = (ApTechPHD) it.next();
 					if (apTech.isAdded()
-							&& ((apTech.getAttribute("Fulfillment_Options"))
-									.equalsIgnoreCase("CO"))) {
+							&& ("CO".equalsIgnoreCase(apTech.getAttribute("Fulfillment_Options")))) {
 						result = true;
 						break;
 					}
@@ -872,7 +871,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	public boolean isPre2PostIVRProvide() {
 		final String reasonId = getReasonCode();
 		boolean isToCalUpdateAndReactivateOrderActivity = false;
-		if ("PRMIG;CEMIG".contains(reasonId)) {
+		if (Arrays.asList("PRMIG", "CEMIG").contains(reasonId)) {
 			isToCalUpdateAndReactivateOrderActivity = true;
 		}
 		return isToCalUpdateAndReactivateOrderActivity;
@@ -993,7 +992,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 		// Substring match, so a value that contains the TECH code among others still counts. This
 		// reads a different attribute constant and code than isTechRequired, which needs an exact
 		// TE.
-		final String fulfillOption = fulfillOptionAtr.getDynAtrValAsString();
+		final String fulfillOption = (fulfillOptionAtr == null) ? null : fulfillOptionAtr.getDynAtrValAsString();
 		if (!StringUtil.isEmptyOrNull(fulfillOption) && (fulfillOption.contains(FulfillmentOptionsTP.TECH.getCode()))) {
 			isTechFO = true;
 		}
