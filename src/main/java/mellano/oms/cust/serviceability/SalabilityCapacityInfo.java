@@ -73,7 +73,7 @@ public abstract class SalabilityCapacityInfo extends IlEntity implements Persist
 	 * Built once and then shared by all callers; it stays null until a load has finished, and it
 	 * is set back to null after a failed load so that the next call tries again.
 	 */
-	private static Map<String, Map<String, Integer>> msCapacityMap = null;
+	private static volatile Map<String, Map<String, Integer>> msCapacityMap = null;
 
 	/**
 	 * Loads the capacity map on first use; keyed by channel lineup, then by component code.
@@ -101,20 +101,21 @@ public abstract class SalabilityCapacityInfo extends IlEntity implements Persist
 			Integer capacity;
 			// Rows are loaded into a fresh map. When two rows share a lineup and component code,
 			// the row read later overwrites the capacity of the earlier one.
-			msCapacityMap = new HashMap<String, Map<String, Integer>>();
+			Map<String, Map<String, Integer>> capacityMap = new HashMap<String, Map<String, Integer>>();
 			for (Iterator itr = objectsList.iterator(); itr.hasNext();) {
 				capacityInfo = (SalabilityCapacityInfo) itr.next();
 				// if value is not number do not create enter in map
 				if (!Utils.isNumber(capacityInfo.getmMinCapacity()))
 					continue;
 				capacity = Integer.valueOf(capacityInfo.getmMinCapacity());
-				mChannelCapacityMap = msCapacityMap.get(capacityInfo.getmChannelLineup());
+				mChannelCapacityMap = capacityMap.get(capacityInfo.getmChannelLineup());
 				if (mChannelCapacityMap == null) {
 					mChannelCapacityMap = new HashMap<String, Integer>();
-					msCapacityMap.put(capacityInfo.getmChannelLineup(), mChannelCapacityMap);
+					capacityMap.put(capacityInfo.getmChannelLineup(), mChannelCapacityMap);
 				}
 				mChannelCapacityMap.put(capacityInfo.getmComponentCode(), capacity);
 			}
+			msCapacityMap = capacityMap;
 			long endTime = System.currentTimeMillis();
 			_log.info("SalabilityCapacityInfo::initCapacityMap took " + (endTime - startTime) + " msec");
 		} catch (Exception e) {
