@@ -30,7 +30,7 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
 	public static final String PORTION_OF_PK = "__";
 	private static Log _log = LogManagerFactory.get().find(SalabilityInfo.class);
 	//Local Map containing rate area and component inclusion/exclusion info
-	public static Map<String, SalabilityCompInfo> msSalabilityMap = new HashMap<String, SalabilityCompInfo>();
+	public static volatile Map<String, SalabilityCompInfo> msSalabilityMap = new HashMap<String, SalabilityCompInfo>();
 
 	/**
 	 * @return Returns the mFranchiseArea.
@@ -103,10 +103,13 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
 	}
 
 	/**
-	 * Adds to the existing map without clearing it. A second load running after a first one adds
+	 * Fills a new map and publishes it once loading ends. A second load running after a first one adds
 	 * no duplicates, because repeated components are skipped below.
 	 */
 	private static synchronized void initSalabilityMap() {
+        if (msSalabilityMap != null && !msSalabilityMap.isEmpty())
+            return;
+        Map<String, SalabilityCompInfo> map = new HashMap<String, SalabilityCompInfo>();
         //Local Variable Declaration
         QueryExpression queryExpression = null;
         List objectsList = new ArrayList();
@@ -129,7 +132,7 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
         	//Build Franchise Area + Rate Area
         	key = buildPK(cacheObj.getmFranchiseArea(), cacheObj.getmRateArea());
         	value = cacheObj.getmComponentCode();
-        		compInfo = msSalabilityMap.get(key);
+        		compInfo = map.get(key);
         		//If Combination of Franchise Area + Rate Area is not present in Map
         		if(compInfo == null) {
         		   valList = new ArrayList();
@@ -138,7 +141,7 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
         		   compInfo = new SalabilityCompInfo(cacheObj.getmIncludedInd());
         		   valList.add(value);
         		   compInfo.setmComponentList(valList);
-        		   msSalabilityMap.put(key,compInfo);
+        		   map.put(key,compInfo);
         		}
         		//If Combination of Franchise Area + Rate Area is present in Map
         		else if(compInfo != null){
@@ -155,7 +158,7 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
         				else {
         					valList.add(value);
         					compInfo.setmComponentList(valList);
-        					msSalabilityMap.put(key,compInfo);
+        					map.put(key,compInfo);
         				}
         			}
         		}
@@ -166,6 +169,9 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
 			// failure stay in the map.
 			IlMessage msg = new IlMessage(3009, e, true);
 			IlSession.getSession().getMessageStack().push(msg);
+        }
+        finally {
+			msSalabilityMap = map;
         }
 	}
 
