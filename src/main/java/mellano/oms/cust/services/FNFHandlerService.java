@@ -71,6 +71,7 @@ public class FNFHandlerService extends InnerServiceBase {
 		}
 
 		ErrorCode status = ErrorCode.successCN;
+		boolean rolledBack = false;
 
 		try {
 			IlSession.startTransaction();
@@ -87,9 +88,12 @@ public class FNFHandlerService extends InnerServiceBase {
 						+ ex.getLocalizedMessage());
 			}
 			IlSession.endTransaction(false);
+			rolledBack = true;
 			status = ErrorCode.errorCN;
 		} finally {
-			IlSession.endTransaction(true);
+			if (!rolledBack) {
+				IlSession.endTransaction(true);
+			}
 		}
 
 		if (log.canLogDebug()) {
