@@ -61,7 +61,7 @@ public class HierarchialDiff {
     }
     
     public List<AttrDiff> getChangedAttrsList(){
-        return Collections.unmodifiableList(changedAttrsList);
+        return changedAttrsList == null ? Collections.<AttrDiff>emptyList() : Collections.unmodifiableList(changedAttrsList);
     }
     
     /**
