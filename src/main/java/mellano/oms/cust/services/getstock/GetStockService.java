@@ -98,7 +98,13 @@ public class GetStockService extends InnerServiceBase {
             getStockResponse = (GetStockResponse)out.getValue();
             // The errorCode test comes first so the response is read only when the call did not
             // fail. A status code of 0 is the only one treated as success.
+            if(errorCode != ErrorCode.errorCN && (getStockResponse == null || getStockResponse.getOperationStatusX11() == null || getStockResponse.getOperationStatusX11().getCodeX11() == null)) {
+                return ErrorCode.errorCN;
+            }
             if(errorCode != ErrorCode.errorCN && getStockResponse.getOperationStatusX11().getCodeX11().intValue() == 0) {
+                if(getStockResponse.getMaterialAvailabilityResponseX11() == null) {
+                    return ErrorCode.errorCN;
+                }
                 ListStock stockList = getStockResponse.getMaterialAvailabilityResponseX11().getListStockX11();
                 // A missing stock list leaves the availability attribute unchanged.
                 if(stockList != null) {
