@@ -128,6 +128,8 @@ public class RefreshNetworkInternalService extends CihStatelessServiceBase {
 		ObjectHolder out = new ObjectHolder();
 		statusCN = ExternalInterface.getExternalInterface().callRefreshNetwork(refreshNetworkRequest,out);
 		refreshNetworkResponse = (RefreshNetworkResponse) out.value;
+		if (refreshNetworkResponse == null || refreshNetworkResponse.getOperationStatus() == null)
+			return statusCN;
 		// Compared ignoring case; any status other than SUCCESS or FAILURE leaves the output
 		// status unset. The returned code comes from the external call, not from this status.
 		String status = refreshNetworkResponse.getOperationStatus();
@@ -209,7 +211,7 @@ public class RefreshNetworkInternalService extends CihStatelessServiceBase {
 		ProductTransformationRequest productTransformationReq = new ProductTransformationRequest();
 		productTransformationRequest = new ProductTransformationRequestType();
 
-		XmlDataStoreManager oldcontext;
+		XmlDataStoreManager oldcontext = null;
 		try {
 			// Saves the session's XML mapping context so it can be put back once the mappings
 			// below are done.
@@ -250,7 +252,6 @@ public class RefreshNetworkInternalService extends CihStatelessServiceBase {
 				productTransformationRequest.getProductTransformation(i).getOrderAction().setOrderActionType(orderActionType);
 			}
 			
-			IlSession.getSession().setXmlMappingContext((MappingContext) (Object) oldcontext);
 
 		} catch (DataMapException dataMapException) {
 			// A mapping failure pushes message 3009 and returns errorCN, which makes the caller
@@ -258,6 +259,8 @@ public class RefreshNetworkInternalService extends CihStatelessServiceBase {
 			IlMessage errorMsg = new IlMessage(3009, dataMapException, true);
 			IlSession.getSession().getMessageStack().push(errorMsg);
 			status = ErrorCode.errorCN;
+		} finally {
+			IlSession.getSession().setXmlMappingContext((MappingContext) (Object) oldcontext);
 		}
 
 		return status;
