@@ -260,7 +260,7 @@ public class ReserveEquipmentService extends InnerServiceBase {
 
         if (null != equipAndSimItem && "HNDST".equals(equipment.getMEquipmentType())) {
             ApTechImpl equipItem = equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");
-            equipReservationID = equipItem.getAttribute("Reservation_ID");
+            equipReservationID = null != equipItem ? equipItem.getAttribute("Reservation_ID") : null;
 
             if (equipReservationID != null && !"unknown".equalsIgnoreCase(equipReservationID)) {
                 isAlreadyReserved = true;
@@ -269,7 +269,7 @@ public class ReserveEquipmentService extends InnerServiceBase {
         }
         if ("SIM".equals(equipment.getMEquipmentType()) && equipAndSimItem != null) {
             ApTechImpl simItem = equipAndSimItem.getComponentByCaption("SIM_CARD");
-            simReservationID = simItem.getAttribute("Reservation_ID");
+            simReservationID = null != simItem ? simItem.getAttribute("Reservation_ID") : null;
             if (simReservationID != null && !"unknown".equalsIgnoreCase(simReservationID)) {
                 isAlreadyReserved = true;
             }
