@@ -116,8 +116,8 @@ public class EstimatedBillServicesBean extends EpiStatelessSessionBean {
 				{
 						//set dummy response
 						ebResponse.setRequestId("requestId1");
-						ebResponse.setCycleStartDate(dateFormat.parse("05/31/2009"));
-						ebResponse.setCycleEndDate(dateFormat.parse("01/25/2009"));
+						ebResponse.setCycleStartDate(dateFormat.parse("01/25/2009"));
+						ebResponse.setCycleEndDate(dateFormat.parse("05/31/2009"));
 
 						// These two getters are called and their results thrown away. The response
 						// does not depend on the header or the billing-account part of the
