@@ -158,6 +158,13 @@ public class GetOcurrenceNumSimulatorBean extends EpiStatelessSessionBean{
 		                log.error(e.getMessage());
 		            }
 		        }
+		        if (ctx != null) {
+		            try {
+		                ctx.close();
+		            } catch (NamingException e) {
+		                log.error(e.getMessage());
+		            }
+		        }
 		        if (closeError != null) {
 		            throw new AssertionException("Unable to close JDBC Statement");
 		        }
