@@ -73,7 +73,8 @@ public class SRMServicesBeanImpl extends SRMServicesBean {
 	                    return iTn;
 		}
 		
-		if (i > 3) return iTn; // unsupported pattern
+		if (i > 3 || i == 0) return iTn; // unsupported or empty pattern
+		if (i == 1 && rmOrcleFixedDelimCN.equals(tokens[0][0])) return iTn; // wildcard only, any TN
 		
 		if (i == 3){
 			// need to find place within iTn to insert tokens[1] string
@@ -325,6 +326,7 @@ public class SRMServicesBeanImpl extends SRMServicesBean {
     		pattern = pattern.substring(1,pattern.length());
     		UnifiedResourceInfo[] unifiedResourceInfo = new UnifiedResourceInfo[1];
     		unifiedResourceInfo[0] = new UnifiedResourceInfo();
+    		unifiedResourceInfo[0].setUnifiedResourceIdInfo(new RMEntityIdInfo());
     		unifiedResourceInfo[0].getUnifiedResourceIdInfo().setValue(pattern);
     		unifiedResourceInfo[0].getUnifiedResourceIdInfo().setType(unifiedresourcecriteriainfo.getType());
     		
