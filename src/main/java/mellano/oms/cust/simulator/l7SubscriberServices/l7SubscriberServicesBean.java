@@ -440,8 +440,11 @@ public class l7SubscriberServicesBean implements SessionBean {
             // retryCounter is static, so the count is shared by every bean instance and every
             // caller, and it is never reset. The third, sixth, ninth and later multiples succeed
             // for customer 1682, no matter which caller made the earlier calls.
-            l7SubscriberServicesBean.retryCounter++;
-            if ((l7SubscriberServicesBean.retryCounter % 3) == 0) {
+            int count;
+            synchronized (l7SubscriberServicesBean.class) {
+                count = ++l7SubscriberServicesBean.retryCounter;
+            }
+            if ((count % 3) == 0) {
                 return null;
             } else {
                 return ErrorMessages.INFRA_CUSTOMER_NOT_FOUND;
@@ -782,10 +785,13 @@ public mellano.csm3g.datatypes.AgreementDistributionInfo getCancelledSubscriberD
             }
         } catch (NamingException e) {
             log.error(e.getMessage());
+            throw new SQLException(e.getMessage(), e);
         } catch (EpiSessionException e) {
             log.error(e.getMessage());
+            throw new SQLException(e.getMessage(), e);
         } catch (InvalidSessionIdException e) {
             log.error(e.getMessage());
+            throw new SQLException(e.getMessage(), e);
         } finally {
             Exception closeFailure = null;
             try {
