@@ -114,6 +114,7 @@ public class PersistentCacheRefresh extends SchedulableCls
 		    	 try {
 		    		 method=null;
 		    		 staticMethod=false;
+		    		 logEntity=null;
 		    	    //Handle the log object.
 		    		 logKey = PersistentRefreshLog.
 		    		    attributeToObjName(nodeName, refObject.getEntityName(),refObject.getScanTime());
