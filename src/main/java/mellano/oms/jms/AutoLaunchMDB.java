@@ -54,8 +54,7 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
         IlSession ctx = null;
         try {
             ctx = (IlSession) setEpiSessionContext();
-            // Only a TextMessage body is read. Any other message type leaves requestID as it was
-            // on this instance.
+            // Only a TextMessage body is read. Any other message type leaves requestID null.
             retrieveRequestID(message);
             log("AutoLaunchMDB::Message Received RequestId: " + requestID + " Message Id:" + message.getJMSMessageID(), null, LogLevel.infoCN);
             // A PING_MESSAGE gives TESTED, which is neither processed nor logged as invalid.
@@ -141,6 +140,7 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
      * @throws JMSException
      */
     private void retrieveRequestID(Message message) throws JMSException {
+        requestID = null;
         if(message instanceof TextMessage){
             TextMessage txtMessage = (TextMessage) message;
             requestID = txtMessage.getText();
@@ -153,8 +153,8 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
      * @return The status of request processing, <code>ErrorCode.errorCN</code> if it was not reached.
      */
     private ErrorCode execute() {
-        // This stays successCN unless a commit or abort returns errorCN, and only that case
-        // triggers the FA update below.
+        // This stays successCN unless the commit returns errorCN or the work is aborted after a
+        // failed postProcess or CO update, and only those cases trigger the FA update below.
         ErrorCode commitStatus = ErrorCode.successCN;
         // Preset to errorCN, so a refused or failed transaction start, or a failed preProcess,
         // returns errorCN.
@@ -178,7 +178,12 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
                             }else {
                                 commitStatus = IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
                                 rollbackAllTransactions();
+                                commitStatus = ErrorCode.errorCN;
                             }
+                        }else {
+                            IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
+                            rollbackAllTransactions();
+                            commitStatus = ErrorCode.errorCN;
                         }if(commitStatus == ErrorCode.errorCN){
                             //START NEW TRANSACTION AND COMMIT THE FA status.
                             log("Message ID moving to FA message id : "+requestID, null, LogLevel.infoCN);
