@@ -78,6 +78,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -421,10 +422,14 @@ public class InputOutputHandler extends OutputValidator{
 				// looks up "Component:5" and uses its first element.
 				if (parentId != null && parentId.indexOf("Existing") > -1) {
 					parentId = parentId.substring(parentId.lastIndexOf(':') + 1);
-					// parentNode is declared outside the loop. When this lookup misses, the parent
-					// from the previous iteration, or null, is used.
+					// parentNode is declared outside the loop. When this lookup misses, an
+					// exception is thrown. A registered node is unwrapped to its item.
 					if (globalMap.get("Component:" + parentId) != null){
-						parentNode = (ApItem)((ListSet)globalMap.get("Component:" + parentId)).get(0);
+						Object existingParent = ((ListSet)globalMap.get("Component:" + parentId)).get(0);
+						parentNode = (existingParent instanceof NPCNode) ? ((NPCNode)existingParent).getItem() : (ApItem)existingParent;
+					}
+					else {
+						throw new Exception("Parent component " + parentId + " is not defined.");
 					}
 				}
 				else {
@@ -718,9 +723,8 @@ public class InputOutputHandler extends OutputValidator{
 			}
 			
 		}
-		// If nothing matched, relation2 still holds the last relation visited, so a non-null
-		// result does not prove a match.
-		return relation2;
+		// If nothing matched, null is returned.
+		return isRootRelationFound ? relation2 : null;
 	}
 	
 	protected ListSet addChildQuantityByName(RuleAuxMethodsInterface node, String cid, int iQuantity) {
@@ -1192,7 +1196,7 @@ public class InputOutputHandler extends OutputValidator{
 		    firstPendingMap.clear();
 		}
 		else if (secondPendingMap.size() > 0) { //get the second pendig map and call the generic method to entry them again.
-			Set<Map.Entry<String, Object>> secondPendingMapsSet = secondPendingMap.entrySet();
+			Set<Map.Entry<String, Object>> secondPendingMapsSet = new LinkedHashMap<String, Object>(secondPendingMap).entrySet();
 			Iterator<Map.Entry<String, Object>> iterator = secondPendingMapsSet.iterator();
 		    while (iterator.hasNext()) {
 		    	Map.Entry<String, Object> pendingMapEntry = (Map.Entry<String, Object>)iterator.next();
@@ -1515,7 +1519,7 @@ public class InputOutputHandler extends OutputValidator{
 			if (comp instanceof NPCComponentNode)
 				compNode = (NPCComponentNode)comp;
 			else if (comp instanceof ApItem)
-				techComp = (ApTech)comp;
+				techComp = (ApItem)comp;
 			else if (comp instanceof RuleTreeNode)
 				apiComp = (RuleTreeNode)comp;
 
@@ -1534,7 +1538,7 @@ public class InputOutputHandler extends OutputValidator{
 			// price plans.
 			if (status == ErrorCode.successCN) {
 				status = resumeComp(comp);
-				if (status == ErrorCode.successCN) {
+				if (status == ErrorCode.successCN && techComp != null) {
 					resumeSuspendedPricePlan(techComp);
 				}
 			}
@@ -1657,7 +1661,7 @@ public class InputOutputHandler extends OutputValidator{
 			if (comp instanceof NPCComponentNode)
 				compNode = (NPCComponentNode)comp;
 			else if (comp instanceof ApItem)
-				techComp = (ApTech)comp;
+				techComp = (ApItem)comp;
 			else if (comp instanceof RuleTreeNode)
 				apiComp = (RuleTreeNode)comp;
 
