@@ -99,16 +99,21 @@ public class OrderingInterpreter extends InputOutputHandler
         catch (Exception e)
         {
             Exception exception = e;
+            Throwable cause = e;
             // Only InvocationTargetException can still pass. Its innermost cause's toString is
             // verified as the output, so an expected exception can succeed. Any other exception is
             // rethrown.
             if (exception instanceof InvocationTargetException)
             {
                 output = exception.toString();
-                while (exception.getCause() != null)
+                while (cause.getCause() != null)
                 {
-                    exception = (Exception) exception.getCause();
-                    output = exception.toString();
+                    cause = cause.getCause();
+                    output = cause.toString();
+                    if (cause instanceof Exception)
+                    {
+                        exception = (Exception) cause;
+                    }
                 }
                 testResult = verifyOutput(output, null, null, true, true);
                 LOG.info("OrderingIterpreter:interpret::Test Result = " + testResult);
@@ -116,6 +121,10 @@ public class OrderingInterpreter extends InputOutputHandler
 
             if (!testResult){
                 // Rethrows the innermost cause rather than the reflective wrapper.
+                if (cause instanceof Error)
+                {
+                    throw (Error) cause;
+                }
                 throw exception;
             }
         }
