@@ -42,6 +42,7 @@ public class OutputValidator extends ReflectionManager {
 		boolean isVerificationReq = true;
 
 		if (isFirstCall) {
+			listToCheck = null;
 
 			int counter = 1;
 			// Expected outputs are keyed "Output:1", "Output:2" and so on; the scan stops at the
@@ -162,6 +163,7 @@ public class OutputValidator extends ReflectionManager {
 									// so later brackets are matched against list elements and not
 									// against a method result.
 									isVerificationReq = false;
+									testResult = false;
 									for (int j = 0; j < listToCheck.size(); j++) {
 										obj = (Object) listToCheck.get(j);
 										cls = returnClassByEntityType(entityType);
@@ -186,6 +188,7 @@ public class OutputValidator extends ReflectionManager {
 								if (isVerificationReq) {
 									// listToCheck is shared across recursive calls, so it is reset
 									// from the nested value before recursing into it.
+									List<Object> enclosingList = listToCheck;
 									if (obj instanceof List) {
 										listToCheck = new ArrayList<Object>(
 												(List) obj);
@@ -198,6 +201,10 @@ public class OutputValidator extends ReflectionManager {
 									}
 									testResult = verifyOutput(obj, attributes,
 											cls, false, false);
+									listToCheck = enclosingList;
+								}
+								if (!testResult) {
+									return testResult;
 								}
 								atrValuePair = atrValuePair
 										.substring(atrValuePair.indexOf(']') + 1);
@@ -225,12 +232,15 @@ public class OutputValidator extends ReflectionManager {
 							else {
 								atrValuePair = atrValuePair
 										.substring(atrValuePair.indexOf(':') + 1);
-								obj = (Object) callMethodByMethodName(
+								obj = (output == null) ? null : (Object) callMethodByMethodName(
 										methodName, output.getClass(), output,
 										(Object[]) null, true);
 							}
 							testResult = verifyOutput(obj, atrValuePair, cls,
 									false, false);
+							if (!testResult) {
+								return testResult;
+							}
 						}
 					} else {
 						// "JunitNull" in any case stands for an expected null.
