@@ -841,7 +841,7 @@ public class ReflectionManager extends JunitConstants {
 		}
 		// For example, String elements give "[Ljava.lang.String;", which is String[].class. An
 		// empty or all-null list throws.
-		Class arrayClass = Class.forName("[L" + componentClass.getCanonicalName() + ";");
+		Class arrayClass = Class.forName("[L" + componentClass.getName() + ";");
 		return arrayClass;
 	}
 
@@ -1166,13 +1166,13 @@ public class ReflectionManager extends JunitConstants {
 							objArray[j] = methodParamMap.get(j).get("Instance");
 						}
 					}
-
+					// Each result is added to the ListSet that callInterface receives as its second
+					// argument. Parameters whose type name does not exactly equal the row's entity
+					// type stay null.
+					methods[i].setAccessible(true);
+					((ListSet) params[1]).add(methods[i].invoke(ilEntityObj, objArray));
+					methodsParamMap.remove(methods[i].getName());
 				}
-				// Each result is added to the ListSet that callInterface receives as its second
-				// argument. Parameters whose type name does not exactly equal the row's entity
-				// type stay null.
-				methods[i].setAccessible(true);
-				((ListSet) params[1]).add(methods[i].invoke(ilEntityObj, objArray));
 			}
 
 		}
@@ -1262,6 +1262,8 @@ public class ReflectionManager extends JunitConstants {
 		// first.
 		ErrorCode assEntityStatus = Factory.createEntity(Assignment.class, stepInst.getId(), entityHolder);
 		if (assEntityStatus != ErrorCode.successCN) {
+			throw new Exception("ReflectionManager:activityInvoker::Assignment creation failed with status:"
+					+ assEntityStatus);
 		}
 		Assignment assignment = (Assignment) entityHolder.value;
 		assignment.onCreate();
@@ -1281,16 +1283,19 @@ public class ReflectionManager extends JunitConstants {
 		assignment.setActivityID((String) ((AbstractActivity) activity).getPrimaryKey());
 		// The activity is placed on the session only while it runs and is cleared afterwards.
 		IlSession.getSession().setActivityVal(activity);
-		LOG.info("activityInvoker------------Started running activity:" + assignment.getStepImplementationFunction());
-		activity.preInitActivityHandler();
+		try {
+			LOG.info("activityInvoker------------Started running activity:" + assignment.getStepImplementationFunction());
+			activity.preInitActivityHandler();
 
-		activityManager.getActivityLayer().onBeforeAutomatic(activity);
+			activityManager.getActivityLayer().onBeforeAutomatic(activity);
 
-		BooleanHolder completeActivity = new BooleanHolder();
-		ActivityCompletionStatusHolder completionStatus = new ActivityCompletionStatusHolder();
-		ErrorCode runStatus = ((AutomaticActivity) activity).run(completeActivity, completionStatus);
-		LOG.info("activityInvoker------------activity run status:" + runStatus.toString());
-		IlSession.getSession().setActivityVal(null);
+			BooleanHolder completeActivity = new BooleanHolder();
+			ActivityCompletionStatusHolder completionStatus = new ActivityCompletionStatusHolder();
+			ErrorCode runStatus = ((AutomaticActivity) activity).run(completeActivity, completionStatus);
+			LOG.info("activityInvoker------------activity run status:" + runStatus.toString());
+		} finally {
+			IlSession.getSession().setActivityVal(null);
+		}
 
 		LOG.info("activityInvoker------------Finished running activity:" + assignment.getStepImplementationFunction());
 		return output;
@@ -1361,7 +1366,8 @@ public class ReflectionManager extends JunitConstants {
 
 			LOG.info("checkEPCRules------------rules run status:" + status.toString());
 		} catch (Exception e) {
-
+			LOG.info("ReflectionManager:checkEPCRules::Exception while running rules:" + e);
+			throw new RuntimeException(e);
 		} finally {
 
 			// to terminate the RulesImplementation object
@@ -1451,7 +1457,8 @@ public class ReflectionManager extends JunitConstants {
 					+ output.toString());
 
 		} catch (Exception e) {
-
+			LOG.info("ReflectionManager:checkIndividualRuleExpression::Exception while evaluating expression:" + e);
+			throw new RuntimeException(e);
 		} finally {
 
 			// to terminate the RulesImplementation object
