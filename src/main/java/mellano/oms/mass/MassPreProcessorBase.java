@@ -296,8 +296,7 @@ public class MassPreProcessorBase implements MassPreProcessor
 				set = new HashSet<String>();
 				itemsMap.put(subProductID, set);
 				// for the first time that subProductID added, primaryID may be empty
-				if (primaryID != null)
-					set.add(primaryID);
+				set.add(primaryID);
 
 				continue;
 			}
@@ -312,7 +311,7 @@ public class MassPreProcessorBase implements MassPreProcessor
 			}
 			else
 			{
-				if (set.contains(primaryID))
+				if (set.contains(primaryID) || set.contains(null))
 				{
 					String error = "There is ambiguity in the OptionalConfigurationItem of the "
 							+ mHeader.getMassRequestType() + " request related to SubProductIDElement with value='"
