@@ -288,7 +288,7 @@ public class MassTPDPortInWorker extends MassWorkerBasePHD {
 			IlMessage msg = new IlMessage(3009, e);
 			IlSession.getSession().getMessageStack().push(msg);
 			e.printStackTrace();
-			return null;
+			throw new FatalErrorDuringRequestHandlingException(e.getMessage());
 		}
 	}
 
