@@ -348,6 +348,10 @@ public class MassXMLParser implements MassParser
         try {
             this.filePath = iFilePath;
             this.fileContent = getFileContents(new File(this.filePath));
+            if (this.fileContent == null)
+            {
+                throw new FileNotFoundException("Failed to read mass request file: " + this.filePath);
+            }
             ServiceResponseExtractor extractor = null;
             try
             {
@@ -419,8 +423,13 @@ public class MassXMLParser implements MassParser
         {
             fileReader = new FileReader(file);
             char[] content = new char[(int) file.length()];
-            fileReader.read(content);
-            result = new String(content);
+            int total = 0;
+            int n;
+            while (total < content.length && (n = fileReader.read(content, total, content.length - total)) > 0)
+            {
+                total += n;
+            }
+            result = new String(content, 0, total);
         }
         catch (Exception e)
         {
@@ -518,7 +527,10 @@ public class MassXMLParser implements MassParser
                 {
                     StringBuilder logLine = new StringBuilder(this.getClass().getName());
                     logLine.append(".validateHeader()");
-                    logLine.append(":: ExternalMassRequestID=" + hmoRequest.getMassRequestHeader().getexternalMassRequestID());
+                    if ((hmoRequest != null) && (hmoRequest.getMassRequestHeader() != null))
+                    {
+                        logLine.append(":: ExternalMassRequestID=" + hmoRequest.getMassRequestHeader().getexternalMassRequestID());
+                    }
                     _plog.performance(elapsedTime, logLine.toString());
                 }
             }
