@@ -503,6 +503,7 @@ public class RequestBuilder {
 		ModifiablePropertyType removedProperty;
 		List<ModifiablePropertyType> propertiesToUpdate = serviceToUpdate.getProperties().getProperty();
 		for (ModifiablePropertyType propertyToUpdate : propertiesToUpdate) {
+			removedPropertyValue = null;
 			removedProperty = requestHelper.getPropertyByName(removedService, propertyToUpdate.getPropName());
 			if (null != removedProperty) {
 				// Prefers the removed property's previous value and falls back to its current
