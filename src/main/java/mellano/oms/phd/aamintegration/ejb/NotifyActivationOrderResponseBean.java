@@ -109,7 +109,8 @@ public class NotifyActivationOrderResponseBean extends EpiStatelessSessionBean {
 		} catch (Exception e) {
 			reply = getRetryReply();
 			_log.error("AAM integration: Sending Retry response to AAM. OrderActionId: "
-					+ response.getOrderResponseX1().getOrderIdX1());
+					+ (response == null || response.getOrderResponseX1() == null ? null
+							: response.getOrderResponseX1().getOrderIdX1()));
 			IlMessage msg = new IlMessage(4000116, e.getMessage(), true);
 			IlSession.getSession().getMessageStack().push(msg);
 		} finally {
