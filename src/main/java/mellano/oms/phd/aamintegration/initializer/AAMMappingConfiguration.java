@@ -42,7 +42,7 @@ public class AAMMappingConfiguration {
     /**
      * Created lazily on the first getInstance call and shared by all service instances.
      */
-    private static AAMMappingConfiguration instance = null;
+    private static volatile AAMMappingConfiguration instance = null;
 
     /**
      * Returns the one and only <code>AAMMappingConfiguration</code> instance
