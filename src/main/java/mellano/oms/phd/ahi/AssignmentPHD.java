@@ -144,13 +144,13 @@ abstract public class AssignmentPHD extends mellano.oms.ahi.Assignment implement
                 // verify if a Notification Name exists , otherwise use
                 // the Notification Code for name.
                 if(iNotificationName != null){
-                    // The display name key is built from the name if given, else from the code;
+                    // A given display name is used as is; otherwise the key is built from the code:
                     // code X alone gives "NOTIFICATION_DISP_NAME_X".
-                    joinDisplayName = "NOTIFICATION_DISP_NAME_" + Utils.strCast(iNotificationName);
+                    setDisplayNameVal(iNotificationName);
                 }else {
                     joinDisplayName = "NOTIFICATION_DISP_NAME_" + Utils.strCast(iNotificationCode);
+                    setdisplayName((DescTextTP.DescText) DescTextTP.def.findByCode(joinDisplayName));
                 }
-                setdisplayName((DescTextTP.DescText) DescTextTP.def.findByCode(joinDisplayName));
             }
             else if (iNotificationText == null) {
                 IlSession.getSession().getMESSAGE_STACKVal().push(396, EpiCollections.singletonTypedList(String.class, "notificationText"), null, null, null, null, 0);
