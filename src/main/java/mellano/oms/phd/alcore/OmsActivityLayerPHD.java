@@ -50,6 +50,7 @@ public class OmsActivityLayerPHD extends OmsActivityLayer {
   public ErrorCode createOrderNotification(String iOrder,String iCustomerId, String iRoleId, String iTeam,
       String iTargetUser, String iNotificationCode, DescTextTP.DescText iNotificationText,
       DescTextTP.DescText iNotificationName, Date iDueDate) {
+    boolean txOpen = false;
     try {
       AssignmentPHD notify = null;
       ErrorCode stat = null;
@@ -59,6 +60,7 @@ public class OmsActivityLayerPHD extends OmsActivityLayer {
       stat = IlSession.startTransaction();
       if (stat != ErrorCode.successCN)
         return ErrorCode.errorCN;
+      txOpen = true;
 
       // The holder acts as an out parameter: createEntity stores the new entity in notifyH.value,
       // which is read back below.
@@ -91,6 +93,7 @@ public class OmsActivityLayerPHD extends OmsActivityLayer {
         return ErrorCode.errorCN;
       }
       stat = IlSession.endTransaction(true);
+      txOpen = false;
       // A failed commit returns errorCN without pushing a message.
       if (stat != ErrorCode.successCN)
         return ErrorCode.errorCN;
@@ -99,6 +102,8 @@ public class OmsActivityLayerPHD extends OmsActivityLayer {
     } catch (Exception e) {
       IlMessage msg = new IlMessage(3009, e, true);
       IlSession.getSession().getMessageStack().push(msg);
+      if (txOpen)
+        IlSession.endTransaction(false);
       return ErrorCode.errorCN;
     }
 
