@@ -68,6 +68,7 @@ public abstract class ApPayerReferencePHD extends ApPayerReference implements
         {
             IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getIlMessageStack().push(msg);
+            oStatus.value = ErrorCode.errorCN;
         }
         return (null);
     }
