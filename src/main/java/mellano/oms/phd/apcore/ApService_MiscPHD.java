@@ -88,6 +88,8 @@ public class ApService_MiscPHD extends ApService_Misc{
                 if (iOA.getOrderTypeNameVal() != ActionTypePHDTP.CR) {
                     if (iStatus == APStatusTP.AC && prevFinalStatus != APStatusTP.AC) {
                         suitableItem = (ApItem) suitableItem.getPreviousVersion();
+                        if (suitableItem == null)
+                            suitableItem = preItem;
                         while (true) {
                             if (suitableItem.getItemStatusVal() == iStatus)
                                 break suitableSearch;
@@ -106,6 +108,8 @@ public class ApService_MiscPHD extends ApService_Misc{
                 else {
                     if (iStatus == APStatusTP.AC && prevFinalStatus != APStatusTP.AC && APSubStatusTPPHD.SC == prevSubStatus) {
                         suitableItem = (ApItem) suitableItem.getPreviousVersion();
+                        if (suitableItem == null)
+                            suitableItem = preItem;
                         // Walks back only while versions carry substatus SC and have not yet
                         // reached the requested status. The first version that breaks either rule
                         // is kept.
