@@ -74,7 +74,7 @@ public class ApCreationServicesPHD extends ApCreationServices {
 			// The item is looked up in the context of the target order action and must be an
 			// ApTechPHD, or the cast fails.
 			ApTechPHD item = (ApTechPHD) ApController.getItemByOA(apID, orderAction, oStatusH);
-			updateExtraAttributes(rtn.getProductNode(), item);			
+			updateExtraAttributes(comp, item);			
 			// Children are handled depth-first in list order. A null list means the node is a
 			// leaf.
 			List childrenRTNs = rtn.getChildrenLinks();
