@@ -213,12 +213,12 @@ public class CreateRuleTreeNodePHD extends CreateRuleTreeNode
   {
     ContactPHD contact = null;
     OmOrder _order = null;
-    // With no AP item, or an item without an order action, iPCA must be non-null, since its order
-    // action is used instead.
+    // With no AP item, or an item without an order action, the order action of iPCA is used
+    // instead when a PCA is given.
     if (apTech != null && apTech.getOrderActionVal() !=null){
       _order =  apTech.getOrderActionVal().getorder();
     }
-    else{
+    else if (iPCA != null){
       _order = iPCA.getorderActionRef().getorder();
     }
     if (_order != null){ 
