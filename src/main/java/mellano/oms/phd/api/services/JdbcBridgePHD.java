@@ -536,6 +536,7 @@ public class JdbcBridgePHD extends JdbcBridge {
                     "AND I.PARTITION_KEY = ?";
         }
 
+        try {
         stmtDomain = iConn.prepareStatement(sqlStrQuery);
         stmtDomain.setString(1, customerID);
         stmtDomain.setString(2, state);
@@ -571,6 +572,9 @@ public class JdbcBridgePHD extends JdbcBridge {
             reason = rsDomain.getString(2);
             // A service ID returned twice keeps the reason from the last row read.
             resultMap.put(serviceID, reason);
+        }
+        } finally {
+            DbUtil.closeDbResources(null, stmtDomain, rsDomain);
         }
 
         return resultMap;
