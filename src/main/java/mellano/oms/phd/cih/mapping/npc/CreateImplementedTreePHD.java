@@ -43,8 +43,8 @@ public class CreateImplementedTreePHD extends CreateImplementedTree
 	
 	/**
 	 * A node may implement both interfaces, and then both mappings run. Any exception from
-	 * updateAttributeDisplayInfo is swallowed, so the product keeps whatever display information
-	 * it had.
+	 * updateAttributeDisplayInfo is logged and otherwise ignored, so the product keeps whatever
+	 * display information it had.
 	 */
 	@Override
 	protected  ImplementedProduct createImplementedProductRec(NPCComponentNode cmpNode, ImplementedProduct parent, NPCComponentNode prevCmpNode)
@@ -64,6 +64,7 @@ public class CreateImplementedTreePHD extends CreateImplementedTree
 			
 		}catch( Exception e ){
 			//may be nullpointer
+			log.info( "Failed to update attribute display information: " + e );
 		}
 		
 		return implProd;
