@@ -339,7 +339,7 @@ public class ChangeOrderModeServicePHD extends NavigationServiceBase {
            }
 
            if (!confirmed) {
-               initStatus = checkForIllegalAssociations(chngOrder, chngOrder.getOrderModeVal());
+               initStatus = checkForIllegalAssociations(chngOrder, DynOrderModeTP.DE);
                if (initStatus != ErrorCode.successCN){
                    handleMessages(initStatus);
                    return initStatus;
