@@ -139,6 +139,7 @@ public class CreateInvoiceLevelCreditServicePHD extends ActivityServiceBase
 	{
 		ErrorCode status = null;
 		boolean commit = true;
+		boolean transactionStarted = false;
 
 		try
 		{
@@ -203,6 +204,7 @@ public class CreateInvoiceLevelCreditServicePHD extends ActivityServiceBase
 			{
 				return ErrorCode.errorCN;
 			}
+			transactionStarted = true;
 
 			OmOrderActionPHD orderAction = null;
 
@@ -291,7 +293,10 @@ public class CreateInvoiceLevelCreditServicePHD extends ActivityServiceBase
 		finally
 		{
 			// Does the endTransaction depending on the commit flag
-			IlSession.endTransaction(commit);
+			if (transactionStarted)
+			{
+				IlSession.endTransaction(commit);
+			}
 		}
 
 		return ErrorCode.successCN;
