@@ -106,9 +106,9 @@ public class StartOrderServicePHD extends StartOrderService
 				}
 				mHandlePendingOAInput.setCurrentOaDueDate(dueDate);
 
-				if (oaDetail.getOrderActionReasonList() != null)
+				if (oaDetail.getOrderActionReasonList() != null && oaDetail.getOrderActionReasonList().length > 0)
 				{
-					// Only the first reason is passed on; a missing list sends the wildcard "*".
+					// Only the first reason is passed on; a missing or empty list sends the wildcard "*".
 					mHandlePendingOAInput.setCurrentOaReasonID(oaDetail.getOrderActionReasonList()[0].getReason()
 							.getReason().getValueAsString());
 				}
@@ -131,6 +131,10 @@ public class StartOrderServicePHD extends StartOrderService
 						// remaining products of this order action.
 						IlMessage msg = new IlMessage(388);
 						IlSession.getSession().getMESSAGE_STACKVal().push(msg);
+						if (retCode == ErrorCode.successCN)
+						{
+							retCode = ErrorCode.errorCN;
+						}
 						break;
 					}
 
@@ -163,6 +167,7 @@ public class StartOrderServicePHD extends StartOrderService
 								LOG_CN.error("StartOrderServicePHD::handlePendingOA - HandlePendingOAService service failed for product "
 										+ apID);
 							}
+							break;
 						}
 					}
 				}
@@ -249,6 +254,11 @@ public class StartOrderServicePHD extends StartOrderService
 		{
 			// Any service exception ends the transaction without commit; the finally block ends it
 			// in either case.
+			commit = false;
+			throw e;
+		}
+		catch (RuntimeException e)
+		{
 			commit = false;
 			throw e;
 		}
