@@ -130,9 +130,11 @@ public class RunInitRulesOnNewNPCCompService extends AbstractProductConfiguratio
 				checkRulesForComponents.setRelationRoles(iRelationRoles);
 				checkRulesForComponents.setValidationStage(validationStage);
 				checkRulesForComponents.setItemTypes(itemTypes);
-				// Each run overwrites status, so the returned code is that of the last matched
-				// component. With no match the result is successCN.
-				status = checkRulesForComponents.execute();
+				// The code of the first component whose rules fail is kept. With no match, or
+				// no failure, the result is successCN.
+				ErrorCode compStatus = checkRulesForComponents.execute();
+				if(ErrorCode.successCN.equals(status))
+					status = compStatus;
 			}					
 		}
 		return status;
