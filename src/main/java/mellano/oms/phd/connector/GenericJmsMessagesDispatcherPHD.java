@@ -376,8 +376,10 @@ public class GenericJmsMessagesDispatcherPHD implements Runnable {
 				_mainLog.info(callingClassName + "::SendReply - Attempt #" + iAttempt + " to send JMS Reply has failed. Retrying again.");
 				try {
 					Thread.sleep(3000);
-				} catch (Exception e) {
-					e.printStackTrace(System.out);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					_log.logException(jmse, iContractName, callingClassName);
+					return;
 				}
 
 				// Each retry opens its own destination and producer. This attempt's producer is
