@@ -314,7 +314,8 @@ public class AutoLaunchServicesPHD {
 			// The action is always CH. The template is also looked up by this code.
 			String action = ActionTypeTP.CH.getCode();
 			// put all parameters inside list
-			fillIcsParameters(listIcsParameters, strProductXML, iInputParams, action);
+			if (fillIcsParameters(listIcsParameters, strProductXML, iInputParams, action) != ErrorCode.successCN)
+				return ErrorCode.errorCN.toString();
 
 			// get ICS template 
 			IcsTemplatePHD icsTemplate = (IcsTemplatePHD)IcsTemplatePHD.find(action);
