@@ -334,6 +334,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg = new IlMessage(24);
 			IlSession.getSession().getMessageStack().push(msg);
+			IlSession.endTransaction(false);
 			return ErrorCode.errorCN;
 		}
 		// The customer ID is kept as step instance ID so the pending requests of the customer can be found
@@ -344,6 +345,7 @@ public class HandleChangeStatusPHD
 			if(null == requestID){
 				IlMessage msg = new IlMessage(24);
 				IlSession.getSession().getMessageStack().push(msg);
+				IlSession.endTransaction(false);
 				return ErrorCode.errorCN;
 			}
 		
@@ -394,6 +396,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg = new IlMessage(24);
 			IlSession.getSession().getMessageStack().push(msg);
+			IlSession.endTransaction(false);
 			return ErrorCode.errorCN;
 		}
 
@@ -402,6 +405,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg = new IlMessage(24);
 			IlSession.getSession().getMessageStack().push(msg);
+			IlSession.endTransaction(false);
 			return ErrorCode.errorCN;
 		}
 
@@ -1239,6 +1243,7 @@ try
 		if (!compPP.isEmpty() && !iComponent.isMain() && checkComp)
 		{
 			// Every return path restores the component's original context.
+			ApContext.resetUser();
 			iComponent.setContext(originalApContext);
 			return true;
 		}
@@ -1255,6 +1260,7 @@ try
 			boolean flag = walkOnTree(subItem, true);
 			if (flag)
 			{
+				ApContext.resetUser();
 				iComponent.setContext(originalApContext);
 				return false;
 			}
@@ -1265,6 +1271,7 @@ try
 		{
 			additionalItems.add(iComponent);
 		}
+		ApContext.resetUser();
 		iComponent.setContext(originalApContext);
 		return false;
 	}
