@@ -24,7 +24,7 @@ public class AsynchResponseValidatorFactory {
      * Loads the configuration on the first call. An unknown key returns null. If the file has no
      * entries, the map stays empty and every call reads the file again.
      */
-    public static AsynchResponseValidator getValidator(String validatorKey) throws AsynchResponseValidatorException {
+    public static synchronized AsynchResponseValidator getValidator(String validatorKey) throws AsynchResponseValidatorException {
         if (validators.isEmpty()) {
             init();
         }
