@@ -36,8 +36,8 @@ public class ChangeStatusWorker extends MassWorkerBasePHD
             MassServicesPHD.ensureSimpleOffer(dataForCreateOrderService);
         }	
         
-        // Any exception becomes errorCN. Its cause is dropped, and the request fails with the
-        // pending-order message.
+        // Any exception fails the request with the pending-on-pending validation message, keeping
+        // the exception as its cause.
         try{
 	    	// If the customer, address or offer is missing, the locked validation is skipped and
 	    	// status stays success.
@@ -47,7 +47,10 @@ public class ChangeStatusWorker extends MassWorkerBasePHD
 				status = doValidationsAndExecutionWithCustomerAddressLock(mProduct.getCustomerIdVal(), mProduct.getInstallationAddressIdVal(), mProduct, status);
 			}
         }catch(Exception e){
-        	status = ErrorCode.errorCN;
+        	FatalErrorDuringRequestHandlingException fatal = new FatalErrorDuringRequestHandlingException(
+        		VALIDATION_ERROR_PENDING_ON_PENDING_UNSUCCESSFUL + " Cause: " + e);
+        	fatal.initCause(e);
+        	throw fatal;
         }
         
         if (status != ErrorCode.successCN) {
