@@ -82,15 +82,23 @@ public class MassADTStructureValidataionService extends InnerServiceBase
 				(method.getParameterTypes() == null || method.getParameterTypes().length <= 1))
 			{
 				// This strips "set": setStatus gives "Status" and the getter "getStatus".
-				// Properties read only through an "is" getter have no matching getter and fail
-				// below.
+				// Properties read only through an "is" getter are read through that getter
+				// instead.
 				String simpleFieldName = method.getName().substring(3);
 				String fullFieldName = getFieldName(aClass, simpleFieldName);
 				Object retValue = null;
 				//try to reach getter 
 				try
 				{
-					Method getterMethod = aClass.getMethod(MethodType.get.toString() + simpleFieldName, EMPTY_CLASS_ARRAY);
+					Method getterMethod;
+					try
+					{
+						getterMethod = aClass.getMethod(MethodType.get.toString() + simpleFieldName, EMPTY_CLASS_ARRAY);
+					}
+					catch (NoSuchMethodException nsme)
+					{
+						getterMethod = aClass.getMethod("is" + simpleFieldName, EMPTY_CLASS_ARRAY);
+					}
 				    retValue = getterMethod.invoke(inputDT, (Object[])null);
 				}
 				catch (Exception e)
