@@ -39,7 +39,7 @@ implements NonTransactional, Persistent, UsesCachePermanentObjectCache
      * until the first successful reload. When two items share a code, the later one in
      * getAllObjects order wins. Codes must be non-null, since ConcurrentHashMap rejects null keys.
      */
-    private static ConcurrentMap<String, MassChangeStatusData> msChangeStatusDataHM = new ConcurrentHashMap<String, MassChangeStatusData>();
+    private static volatile ConcurrentMap<String, MassChangeStatusData> msChangeStatusDataHM = new ConcurrentHashMap<String, MassChangeStatusData>();
     /**
      * Data Manager in runtime
      * 
@@ -173,13 +173,11 @@ implements NonTransactional, Persistent, UsesCachePermanentObjectCache
             
             // Now that all the items have been loaded into their own map,
             // replace the permanent map instance in a thread safe way.
-            synchronized (msChangeStatusDataHM)
+            synchronized (MassChangeStatusData.class)
             {
-            	// Only code that synchronizes on this same map is excluded here.
-            	// getMassChangeStatusDataByCode reads without the lock, so a read between clear
-            	// and putAll returns null.
-            	msChangeStatusDataHM.clear();
-            	msChangeStatusDataHM.putAll(tmpMap);
+            	// The filled map is published with a single volatile write, so
+            	// getMassChangeStatusDataByCode sees either the old or the new map in full.
+            	msChangeStatusDataHM = new ConcurrentHashMap<String, MassChangeStatusData>(tmpMap);
     		}
             
             _log.info("Mass Change Status Data:: Reload Data Completed");
