@@ -146,7 +146,7 @@ public class MassElementDefaultCreator implements MassElementCreator {
 			if (Modifier.isStatic(method.getModifiers()) || ! method.getName().startsWith(MethodType.set.toString())) {
 				continue;
 			}
-			if (method.getParameterTypes() == null || method.getParameterTypes().length <= 1) {
+			if (method.getParameterTypes() == null || method.getParameterTypes().length == 1) {
 				String key = getMapKey(aClass, method); 
 				Method m = tmpMap.get(key);
 				if (m == null) {
@@ -270,6 +270,13 @@ public class MassElementDefaultCreator implements MassElementCreator {
 		
 		// The child is filled completely before it is attached to the parent.
 		processElementList(instance, list);
+
+		for (Map.Entry<String, Method> e : mandatorySetters.entrySet()) {
+			if (e.getKey().startsWith(clazz.getName() + "::")) {
+				Method setter = e.getValue();
+				throw new MassParsingException(setter.getName() + " mandatory field is missing", MassParsingException.ErrorCode.MANDATORY_MISSING, list.sourceLineNumber, new String[]{getSimpleMapKey(setter).substring(3)});
+			}
+		}
 
 		callSetterForSubType(dataType, instance, list.name, list.sourceLineNumber);
 	}
