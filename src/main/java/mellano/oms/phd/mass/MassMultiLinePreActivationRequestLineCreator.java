@@ -103,6 +103,7 @@ public class MassMultiLinePreActivationRequestLineCreator implements
 					detailsData.sourceLineNumber, new String[] { name });
 		}
 		int noOfSubInfoLines = line.getSubLineInfoX9().length;
+		inputMutliLineOfferList.clear();
 		// At least two sub-lines are required; more than two are accepted.
 		if (noOfSubInfoLines < 2) {
 			String name = "Sub Line Info ";
@@ -148,8 +149,14 @@ public class MassMultiLinePreActivationRequestLineCreator implements
 				for (String fnFVal : FNFList) {
 					String[] fnfSubList = fnFVal.trim().split(":");
 					// Only the second colon-separated part is looked up as the indicator code. An
-					// entry without a colon throws ArrayIndexOutOfBoundsException, not
-					// MassParsingException.
+					// entry without a colon is rejected with MassParsingException.
+					if (fnfSubList.length < 2) {
+						String name = "Incorrect FNF Indicator format " + fnFVal.trim();
+						throw new MassParsingException(name + "",
+								MassParsingException.ErrorCode.NOT_ASSIGNABLE,
+								detailsData.sourceLineNumber,
+								new String[] { "FNF Indicators: " + fnFVal });
+					}
 					String fnFIndicatorVal = fnfSubList[1];
 					AbsFnFIndicatorTypeTP.AbsFnFIndicatorType fnFIndicator = (AbsFnFIndicatorTypeTP.AbsFnFIndicatorType) AbsFnFIndicatorTypeTP.def
 							.findByExistingCode(fnFIndicatorVal);
@@ -270,6 +277,7 @@ public class MassMultiLinePreActivationRequestLineCreator implements
 			String epcOfferingRelatedToKITSKU, String kitSKUInput,
 			ElementList detailsData)
 			throws MassParsingException {
+		epcMutliLineOfferList.clear();
 		if (epcOfferingRelatedToKITSKU.contains(",")) {
 			for (String offerCid : epcOfferingRelatedToKITSKU.split(",")) {
 				epcMutliLineOfferList.add(offerCid);
