@@ -679,7 +679,7 @@ public class MassProcessorPHD extends MassProcessor
 
 			else
 			{
-				super.submitSingleRequestLineJob(autoLaunch, autoRequestSetID, requestLines.get(0));
+				super.submitJob(autoLaunch, autoRequestSetID, requestLines);
 			}
 		}
 
