@@ -1176,7 +1176,9 @@ public class MassServicesPHD
 			// set the OA ID to the line entity
 			MassRequestLineEntity lineEntity = allLineEntitiesMap.get(lineID);
 
-			lineEntity.setKey2(oaID);
+			if (lineEntity != null) {
+				lineEntity.setKey2(oaID);
+			}
 		}
 	}
 	
@@ -1428,7 +1430,7 @@ public class MassServicesPHD
 		// Product messages are examined only when the general messages produced no text, so
 		// general messages take precedence in the thrown error.
 		str = messageArrayToString(productMessages);
-		if (str !="")
+		if (!str.isEmpty())
 		{
 			throw new FatalErrorDuringRequestHandlingException(str);
 		}
