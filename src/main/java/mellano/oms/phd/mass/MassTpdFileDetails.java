@@ -20,14 +20,14 @@ public class MassTpdFileDetails {
     if (!UtilsImpl.getInstance().isEmpty(file.getName())) {
       String name = file.getName();
       String[] arrName = name.split("_");
-      // The chars used are 0-8 for the date, 10-14 for the sequence, 16-18 for the gateway and
-      // 20-25 for the data source. A token shorter than 26 chars throws
+      // The chars used are 0-9 for the date, 10-14 for the sequence, 15-17 for the gateway and
+      // 18-23 for the data source. A token shorter than 24 chars throws
       // StringIndexOutOfBoundsException.
       this.fileName = arrName[arrName.length - 1];
-      this.date = this.fileName.substring(0, 9);
+      this.date = this.fileName.substring(0, 10);
       this.fileSequence = this.fileName.substring(10, 15);
-      this.gateWayName = this.fileName.substring(16, 19);
-      this.dataSource = this.fileName.substring(20, 26);
+      this.gateWayName = this.fileName.substring(15, 18);
+      this.dataSource = this.fileName.substring(18, 24);
     }
   }
 
@@ -115,7 +115,7 @@ public class MassTpdFileDetails {
     }
 
     if (status) {
-      status = UtilsImpl.getInstance().validateDate(this.date, "yyMMddhhmm");
+      status = UtilsImpl.getInstance().validateDate(this.date, "yyMMddHHmm");
     }
 
     if (status) {
