@@ -453,6 +453,7 @@ public abstract class MassWorkerBasePHD
 	{
 		IlSession prevSession = null;
 		ErrorCode status = ErrorCode.successCN;
+		ErrorCode result = ErrorCode.successCN;
 		List<MassRequestLineEntity> allLineEntities = null;
 
 		try
@@ -482,11 +483,11 @@ public abstract class MassWorkerBasePHD
 		finally
 		{
 			// The transaction is committed only when it was started successfully; if the commit
-			// fails, errorCN is returned from here.
+			// fails, errorCN is returned.
 			if (status == ErrorCode.successCN)
 			{
 				if (ActivityServicesImpl.getInst().endTransactionHandling(true, AutoLaunchImpl.class) != ErrorCode.successCN)
-					return ErrorCode.errorCN;
+					result = ErrorCode.errorCN;
 			}
 			if (null != prevSession)
 			{
@@ -494,7 +495,7 @@ public abstract class MassWorkerBasePHD
 			}
 		}
 		
-		return ErrorCode.successCN;
+		return result;
 	}
 	
 	
@@ -591,9 +592,18 @@ public abstract class MassWorkerBasePHD
 				}
 			}
 		}
+		catch(FatalErrorDuringRequestHandlingException e)
+		{
+			throw e;
+		}
+		catch(InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+			status = ErrorCode.errorCN;
+		}
 		catch(Exception e)
 		{
-			// Any failure in this method, including a bad delay value or an interrupted sleep, is
+			// Any other failure in this method, including a bad delay value, is
 			// returned as errorCN rather than thrown.
 			status = ErrorCode.errorCN;
 		}
