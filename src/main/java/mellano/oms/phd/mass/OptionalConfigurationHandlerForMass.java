@@ -392,7 +392,7 @@ public class OptionalConfigurationHandlerForMass extends InnerServiceBase {
 					}
 				} else { // unmatched action
 					SubProductIDElement idElem = item.getSubProductIDElementX1() ;
-					StringBuilder strB = new StringBuilder( action.getCode() ) ;
+					StringBuilder strB = new StringBuilder( String.valueOf(item.getActionX1()) ) ;
 					strB.append(" is an illegal action for Sub-Product : ") ;
 					strB.append(MassServicesPHD.toString(idElem)) ;
 					throw new FatalErrorDuringRequestHandlingException(strB.toString()) ;
@@ -541,12 +541,11 @@ public class OptionalConfigurationHandlerForMass extends InnerServiceBase {
 						
 						
 						// Check if parent apID exists 
-						if (Utils.isNotEmpty(item.getParentAPIDX9())){
-							// When a parent APID is given, iImplProd is replaced by the sibling
-							// whose APID equals it. The new value holds for the rest of this
-							// method: later items, the traversal below and the child array written
-							// at the end all use it.
-							iImplProd = this.traverseToExactComponent(iImplProd, item);
+						if (Utils.isNotEmpty(item.getParentAPIDX9())
+								&& !item.getParentAPIDX9().equals(APEnitityIDBaseIDVersionAssist.getAPID(iImplProd.getAssignedProductID()))){
+							// When a parent APID is given, the item is added only under the
+							// parent whose APID equals it.
+							continue ;
 						}
 						newChildImpl.setParentImplementedProduct(iImplProd);
 						
