@@ -59,7 +59,7 @@ public class ReplaceOfferWorker extends MassWorkerBasePHD
             // The customer and installation-address lock is taken only when the product has a
             // customer, an address and an offer. Otherwise status stays successful and processing
             // continues without the lock.
-            if (null != mProduct.getCustomerIdVal() && null != mProduct.getInstallationAddressIdVal() && null != mProduct.getOffer())
+            if (null != mProduct && null != mProduct.getCustomerIdVal() && null != mProduct.getInstallationAddressIdVal() && null != mProduct.getOffer())
             {
                 status = doValidationsAndExecutionWithCustomerAddressLock(mProduct.getCustomerIdVal(), mProduct.getInstallationAddressIdVal(), mProduct, status);
             }
