@@ -84,7 +84,7 @@ public class RescheduleOAForMassService extends InnerServiceBase
         
         OmsSessionData sessionData = ((OmsSessionData)IlSession.getSession().getSessionData()); 
         // The constraints activity name is set for the duration of the rescheduling and cleared
-        // after the loop.
+        // when it ends.
         sessionData.setActivityNameVal(ActivityNameForConstraintsTP.CL);
         
         ApVersionHeader currentVer = mProduct.getLastVersion().getVersionHeader();
@@ -115,6 +115,7 @@ public class RescheduleOAForMassService extends InnerServiceBase
             if (!doRescheduleSingleOA(currentVer, newDueDate, newLastSchedDate)) 
                 {
                 mErrorMessage = "Failed to reschedule OA " +  currentVer.getOrderActionIdVal() + " of Product " + currentVer.getAPIdVal() + " to Date " + newDueDate;
+                sessionData.setActivityNameVal(null);
                 return ErrorCode.errorCN;
             } 
                 
