@@ -70,9 +70,11 @@ public class XmlElement2ElementListService extends InnerServiceBase
     @Override
     protected ErrorCode executeImpl()
     {
-        // A top-level failure to read attributes or sub-elements leaves the output null while
-        // still returning success.
+        // A top-level failure to read attributes or sub-elements leaves the output null and
+        // returns an error.
         m_outputElementList = handleElement(m_baseElement, m_baseElementName);
+        if (m_outputElementList == null)
+            return ErrorCode.errorCN;
         return ErrorCode.successCN;
     }
 
@@ -153,7 +155,8 @@ public class XmlElement2ElementListService extends InnerServiceBase
             // ignored.
             if (currValue instanceof Collection)
             {
-                mapCollection(data, currKey, (Collection<XmlElement>)currValue);
+                if (mapCollection(data, currKey, (Collection<XmlElement>)currValue) != ErrorCode.successCN)
+                    return ErrorCode.errorCN;
             }
             else if (currValue instanceof IDElement)
             {
@@ -165,13 +168,15 @@ public class XmlElement2ElementListService extends InnerServiceBase
             {
                 XmlElement currElem = (XmlElement)currValue;
                 ElementList subList = handleElement(currElem, currKey);
+                if (subList == null)
+                    return ErrorCode.errorCN;
                 data.list.add(subList);
             }
         }
         return ErrorCode.successCN;
     }
 
-    protected void mapCollection(ElementList data, String currKey, Collection<XmlElement> collection)
+    protected ErrorCode mapCollection(ElementList data, String currKey, Collection<XmlElement> collection)
     {
         for (XmlElement currElem : collection)
         {
@@ -189,9 +194,12 @@ public class XmlElement2ElementListService extends InnerServiceBase
                 // Every non-dynamic member becomes its own sublist named by the collection key, so
                 // repeated members share that name.
                 ElementList subList = handleElement(currElem, currKey);
+                if (subList == null)
+                    return ErrorCode.errorCN;
                 data.list.add(subList);
             }
         }
+        return ErrorCode.successCN;
     }
 
     protected void mapIDElement(ElementList data, IDElement idElem)
