@@ -81,7 +81,7 @@ public class CheckRulesForComponents extends InnerServiceBase {
 		// A fresh result on each run means getResult shows only the latest execution.
 		result = new ProductResult();
 		//activate rules of type compatibility on  the component node
-		ErrorCode status = RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(compNode, itemTypes, relationRoles, associationTypes, true, result, rulesParam);
+		ErrorCode status = RuleServices.activateCompatibilityRulesRecursivelyFilterByGUIFormName(compNode, itemTypes, relationRoles, associationTypes, retrieveTemopraryNodes, result, rulesParam);
 		
 		
 		return status;
