@@ -1255,6 +1255,7 @@ public class GLPDeploymentServicesPHD {
                     break;
                 }
 
+                affectingComponents = new ArrayList<ApItem>();
                 activeAffectingComponents = new ArrayList<ApItem>();
 
                 status = this.getActiveAndAffectingComponents(inheritenceRelevantComponents, affectingComponents, activeAffectingComponents);
@@ -2064,6 +2065,7 @@ public class GLPDeploymentServicesPHD {
         List<ApItem> allAffectingComponents = new ArrayList<ApItem>();
         List<ApItem> allActiveAffectingComponents = new ArrayList<ApItem>();
         List<ApItem> propagationRelevantComponents = new ArrayList<ApItem>();
+        ErrorCode status = ErrorCode.successCN;
         String concreteCustomerId = null;
 
         try {
@@ -2078,16 +2080,33 @@ public class GLPDeploymentServicesPHD {
 
             // Handle all glps
             for (ApItem affectingProduct : affectingProductsList) {
+                propagationRelevantComponents = new ArrayList<ApItem>();
+                affectingComponents = new ArrayList<ApItem>();
+                activeAffectingComponents = new ArrayList<ApItem>();
+                ceasedComponents = new ArrayList<ApItem>();
+
                 // Components are matched by level and by scope, whereas inheritance checks level
                 // only.
-                this.getPropagationRelevantComponents(affectingProduct, concreteCustomerId,
+                status = this.getPropagationRelevantComponents(affectingProduct, concreteCustomerId,
                     propagationRelevantComponents);
 
-                this.getActiveAndAffectingComponents(propagationRelevantComponents, affectingComponents,
+                if (status != ErrorCode.successCN) {
+                    return status;
+                }
+
+                status = this.getActiveAndAffectingComponents(propagationRelevantComponents, affectingComponents,
                     activeAffectingComponents);
 
-                this.getCeasedAffectingComponents(propagationRelevantComponents, affectingComponents,
+                if (status != ErrorCode.successCN) {
+                    return status;
+                }
+
+                status = this.getCeasedAffectingComponents(propagationRelevantComponents, affectingComponents,
                     ceasedComponents);
+
+                if (status != ErrorCode.successCN) {
+                    return status;
+                }
 
                 // Put all collected components in "super-list"
                 allAffectingComponents.addAll(affectingComponents);
@@ -2100,13 +2119,30 @@ public class GLPDeploymentServicesPHD {
             List<NPCComponentNode> componentsToBeReverted = new ArrayList<NPCComponentNode>();
             // Reverting only covers CIDs that were ceased in some GLP. Derived nodes whose CID is
             // simply absent from all GLPs are not collected here, unlike in the inheritance path.
-            this.getComponentsToBeRevertedInPropagation(mainNode, allAffectingComponents, allCeasedComponents,
+            status = this.getComponentsToBeRevertedInPropagation(mainNode, allAffectingComponents, allCeasedComponents,
                 componentsToBeReverted);
-            this.revertComponents(componentsToBeReverted);
 
-            this.updateExistingComponents(mainNode, allActiveAffectingComponents);
+            if (status != ErrorCode.successCN) {
+                return status;
+            }
 
-            this.addNewComponents( mainNode, allActiveAffectingComponents );
+            status = this.revertComponents(componentsToBeReverted);
+
+            if (status != ErrorCode.successCN) {
+                return status;
+            }
+
+            status = this.updateExistingComponents(mainNode, allActiveAffectingComponents);
+
+            if (status != ErrorCode.successCN) {
+                return status;
+            }
+
+            status = this.addNewComponents( mainNode, allActiveAffectingComponents );
+
+            if (status != ErrorCode.successCN) {
+                return status;
+            }
 
             if (glpComponentsList == null) {
                 glpComponentsList = new ArrayList<ApItem>();
