@@ -161,7 +161,7 @@ public class CreateOrderInternalPHD extends CreateOrderInternal
                 commit = false;
             }
         }
-	    catch (RuntimeException rte)
+	    catch (Exception rte)
 	    {
 	        commit = false;
 	        throw rte;
@@ -301,9 +301,8 @@ public class CreateOrderInternalPHD extends CreateOrderInternal
     			for (NPCMainNode currProd : products) {
     				OmOrderAction oa = currProd.getOrderAction();
     				
-    				// A non-null reason list is expected to have at least one entry, and only the
-    				// first is read.
-    				if (oai.getOrderActionReasonList() != null ) {
+    				// Only the first entry of a non-empty reason list is read.
+    				if (oai.getOrderActionReasonList() != null && !oai.getOrderActionReasonList().isEmpty()) {
 						if (((OrderActionOperation)oai.getOrderActionReasonList().get(0)).getReasonText() != null ) {	
 					  		oa.setreasonFreeText(((OrderActionOperation)oai.getOrderActionReasonList().get(0)).getReasonText());
 						}
@@ -311,8 +310,8 @@ public class CreateOrderInternalPHD extends CreateOrderInternal
 							 oa.setreasonId(((OrderActionOperation)oai.getOrderActionReasonList().get(0)).getReason().getReason().getValueAsString());
 				    		 } else {
 				    			 // "CREQ" is the default reason ID when a reason entry exists but
-				    			 // has no reason value. With a null list the reason ID is left as
-				    			 // is.
+				    			 // has no reason value. With a null or empty list the reason ID is
+				    			 // left as is.
 				    			 oa.setreasonId("CREQ");
 				    		 }
 					}
