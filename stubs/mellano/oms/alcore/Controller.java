@@ -20,7 +20,9 @@ public class Controller {
         return iCS_ContextSalesChannel;
     }
 
-    public static void resumeCase(String arg0) {
+    /** Resumes the case of that order unit: errorCN when no order action of that unit is stored. */
+    public static ErrorCode resumeCase(String arg0) {
+        return mellano.oms.oem.OmOrderAction.findOrderActionByID(arg0) != null ? ErrorCode.successCN : ErrorCode.errorCN;
     }
 
     /**

@@ -299,7 +299,20 @@ public abstract class HoldResumeOrderActionPHD extends HoldResumeOrderAction
         resumedCase.setReferenceText( (String) null);
       }
 
-      Controller.resumeCase(io_orderAction.value.getOrderUnitIdVal());
+      stat = Controller.resumeCase(io_orderAction.value.getOrderUnitIdVal());
+      if (stat != ErrorCode.successCN)
+      {
+        session.getMESSAGE_STACKVal().push(25,
+            EpiCollections.
+            singletonTypedList(String.class,
+                               "ALCONTROLLER::resumeCase"),
+            null,
+            null,
+            null,
+            null,
+            0);
+        return stat;
+      }
 
       io_orderAction.value.setIsActiveVal(BooleanValTP._1);
       io_orderAction.value.setIsOnHoldVal(false);
@@ -348,7 +361,7 @@ public abstract class HoldResumeOrderActionPHD extends HoldResumeOrderAction
               session.getMESSAGE_STACKVal().push(94,
                   EpiCollections.
                   singletonTypedList(String.class,
-                                     io_orderAction.value.getOrderUnitIdVal()),
+                                     oa.getOrderUnitIdVal()),
                   null,
                   null,
                   null,
@@ -359,7 +372,20 @@ public abstract class HoldResumeOrderActionPHD extends HoldResumeOrderAction
             session.getCaseLock(resumedCase);
             resumedCase.setReferenceText( (String)null);
 
-            Controller.resumeCase(oa.getOrderUnitIdVal());
+            stat = Controller.resumeCase(oa.getOrderUnitIdVal());
+            if (stat != ErrorCode.successCN)
+            {
+              session.getMESSAGE_STACKVal().push(25,
+                  EpiCollections.
+                  singletonTypedList(String.class,
+                                     "ALCONTROLLER::resumeCase"),
+                  null,
+                  null,
+                  null,
+                  null,
+                  0);
+              return stat;
+            }
 
             oa.setIsActiveVal(BooleanValTP._1);
             oa.setIsOnHoldVal(false);
