@@ -119,6 +119,8 @@ public class DynOrderingAtrsFilter implements ValueMapFilter {
 	 */
 	public static void loadDynAtrContainerForOrder(String codeName, String orderUnitId, OmOrderPHD objOmOrderPHD) {
 		ArrayList dynAtr = DynOrderingAtrsFilter.getDynOrderingAtrs(orderUnitId, codeName);
+		if (dynAtr == null)
+			throw new DataMapperException("Attribute :" + codeName + " is not found for order unit id :" + orderUnitId);
 
 		OmDynAtrContainer.New(objOmOrderPHD);
 		Iterator itr = dynAtr.iterator();
@@ -183,6 +185,8 @@ public class DynOrderingAtrsFilter implements ValueMapFilter {
 	 */
 	public static void stringToObjectValue(String val, String orderId, String codeName, DynOrderingAtr atr) {
 		DynOrderingAtrDefinition atrDef = codeNameAndOrderUnitIdToAtrDef(codeName, orderId);
+		if (atrDef == null)
+			throw new DataMapperException("Attribute :" + codeName + " is not found for order unit id :" + orderId);
 		atr.setAtrDef(atrDef);
 
 		Class atrCls = atrDef.getCls();
