@@ -160,10 +160,9 @@ public class DynOrderingAtrsServices {
 	public DynOrderingAtrDefinition  getDynAtrDefByNameAndTarget(OmDYNAtrNameTP.OmDYNAtrName atrName,
 			                                                 OmDYNAtrTargetTP.OmDYNAtrTarget target){
 		
-		// Returns null here only when both are null. A null target alone falls through to the last
-		// return. A null name with a known target reaches Hashtable.get, which throws
-		// NullPointerException.
-		if (atrName == null && target == null) {
+		// Returns null here when either the name or the target is null, so Hashtable.get is never
+		// called with a null key.
+		if (atrName == null || target == null) {
 				return null;
 		}
 		// BOTH definitions sit in both maps, so the order map is enough for them.
