@@ -367,9 +367,9 @@ public class OmDynAtrContainer  {
 
 			// add the atr definition to the container
 			atr = addDynAtr(atrName, value);         
-			// errorCN means no definition exists for this unit type or the atr could not be
-			// created.
-			if(atr != null){
+			// errorCN means no definition exists for this unit type, the atr could not be
+			// created or its value was rejected.
+			if(atr != null && mDynAtrsMap.containsValue(atr)){
 				return ErrorCode.successCN;
 			}
 			else{
@@ -535,7 +535,9 @@ public class OmDynAtrContainer  {
 			clonedAtr.setAtrValue(atr.getDynAtrVal());
 		} else{
 			clonedAtr = cloneDynAtr(atr);
-			addDynAtr(clonedAtr);
+			if (clonedAtr != null) {
+				addDynAtr(clonedAtr);
+			}
 		}
 		
 	}
