@@ -233,8 +233,8 @@ public abstract class PendingOAHandler extends IlEntity
 	
 	/**
 	 * Scans the cache for rows whose action types and sales channel behaviours contain the current
-	 * OA's values and whose state equals this one. The first row whose reason text contains the
-	 * current reason wins at once. Failing that, the last "*" row seen wins; with neither, the
+	 * OA's values and whose state equals this one. The first row whose comma-separated reason list
+	 * holds the current reason wins at once. Failing that, the last "*" row seen wins; with neither, the
 	 * result is null.
 	 */
 	protected PendingOAAutoActionTP.PendingOAAutoAction getAutoActionForPendingOA(HandlePendingOAInput handlePendingOAInput, String pendingOaStateID)
@@ -255,9 +255,9 @@ public abstract class PendingOAHandler extends IlEntity
 					cachedhandler.getCurrentOASalesChannels().contains(getSalesChannelBehaviorForNewOA(handlePendingOAInput))&& 
 							cachedhandler.getPendingOAStateID().equals(getPendingOAStateID()))
 			{
-				// String.contains is a substring test, so a row reason "R1,R2" matches a current
-				// reason "R2".
-				if (cachedhandler.getCurrentOAReasonID().contains(getCurrentOAReasonID())) {
+				// Each comma-separated entry is compared whole, so a row reason "R1,R2" matches a
+				// current reason "R2" but not "R".
+				if (reasonListContains(cachedhandler.getCurrentOAReasonID(), getCurrentOAReasonID())) {
 					automaticAction = cachedhandler.getAutomaticActionVal();
 					//Case of direct match
 					break;
@@ -275,6 +275,22 @@ public abstract class PendingOAHandler extends IlEntity
 		return automaticAction;
 	}
 	
+	private static boolean reasonListContains(String reasonList, String reasonID)
+	{
+		if (Utils.isNullOrEmpty(reasonID))
+		{
+			return false;
+		}
+		for (String reason : reasonList.split(","))
+		{
+			if (reason.trim().equals(reasonID))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * Called after the reason and state are set and before the cache scan.
 	 */
