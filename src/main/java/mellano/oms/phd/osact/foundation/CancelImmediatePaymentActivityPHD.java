@@ -74,14 +74,14 @@ public abstract class CancelImmediatePaymentActivityPHD extends AutomaticActivit
 				}
 
 				// Reuses the holder to move one level up. The loop ends at the first parent that
-				// is not TC, or at the first non-order-action unit.
+				// is not TC, or at the first unit that is not an OmOrderActionPHD.
 				status = parentOrderAction.getParentOrderUnit(orderUnitH);
 				
 				if (status != ErrorCode.successCN) {
 					return status;
 				}
 				
-				if(orderUnitH.value instanceof OmOrderAction) {
+				if(orderUnitH.value instanceof OmOrderActionPHD) {
 				parentOrderAction =  (OmOrderActionPHD) orderUnitH.value;
 				}	else {
 				parentOrderAction = null;
