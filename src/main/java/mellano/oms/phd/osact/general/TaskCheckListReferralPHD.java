@@ -102,10 +102,8 @@ public abstract class TaskCheckListReferralPHD
 			while (taskIterator.hasNext()) {
 				final Task task = (Task) taskIterator.next();
 				final String status = task.getm_taskStatus();
-				// The status is the receiver here, so a task with a null status throws; the catch
-				// then pushes message 3009 and errorCN is returned without the superclass edit
-				// running.
-				if (!status.equals("RE")) {
+				// A task with no status set yet is not RE, so its reason and comment are reset too.
+				if (!"RE".equals(status)) {
 					task.setm_rejectReasonId(null);
 					task.setm_rejectComment(null);
 				}
