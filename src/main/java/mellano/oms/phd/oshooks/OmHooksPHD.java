@@ -72,7 +72,7 @@ import java.util.Set;
  */
 public abstract class OmHooksPHD extends OmHooks implements BusinessObject
 {
-   private static OmHooksPHD omsHook = null;
+   private static volatile OmHooksPHD omsHook = null;
    public static final Log log = LogManagerFactory.get().find(OmHooksPHD.class);
 
 
@@ -681,8 +681,8 @@ public abstract class OmHooksPHD extends OmHooks implements BusinessObject
 
     protected boolean _isSuspendAllowed(NPCNode node)
     {
-        //a suspended item may still be handled by a Handle Collection OA
-        if (node != null && (node.getItemStatus() != APStatusTP.SU || (node.getItemStatus() == APStatusTP.SU && node.getOrderActionType() == ActionTypePHDTP.HC)))
+        //a suspended item without sub-status may still be handled by a Handle Collection OA
+        if (node != null && (node.getItemStatus() != APStatusTP.SU || (node.getItemStatus() == APStatusTP.SU && node.getItemSubStatus() == null && node.getOrderActionType() == ActionTypePHDTP.HC)))
         {
             return true;
         }
