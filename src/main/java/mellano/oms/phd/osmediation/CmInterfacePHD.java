@@ -32,7 +32,7 @@ public abstract class CmInterfacePHD extends CmInterface
 	/**
 	 * This is the singleton instance for this class.
 	 */
-	private static CmInterfacePHD interfaceObj = null;
+	private static volatile CmInterfacePHD interfaceObj = null;
 	/**
 	 * Operation names passed to callInterface to select the mediated service.
 	 */
@@ -202,7 +202,7 @@ public abstract class CmInterfacePHD extends CmInterface
                     .CreateAnon(OrgStructureInfoPHD.class);
             if (request == null)
             {
-                IlMessage msg = new IlMessage(602,CUGDetailsInfoPHD.class);
+                IlMessage msg = new IlMessage(602,OrgStructureInfoPHD.class);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
