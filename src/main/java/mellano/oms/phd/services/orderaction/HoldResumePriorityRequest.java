@@ -102,7 +102,10 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 			}
 		}
 		HoldResumeOrderActionHolder holder = new HoldResumeOrderActionHolder();
-		retCode = HoldResumeOrderAction.createObject(holder);
+		if (retStatus != ErrorCode.successCN || requestHolder.value == null)
+			retCode = ErrorCode.errorCN;
+		else
+			retCode = HoldResumeOrderAction.createObject(holder);
 		if (retCode == ErrorCode.successCN) {
 			// The hold/resume service is used by holdOADueToPriority and reviveSingleOA; without
 			// it those calls cannot hold or resume an order action.
@@ -270,10 +273,10 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 		if (LOG_CN.canLogDebug())
 			LOG_CN.debug("===> Enter Method - HoldResumePriorityRequest::setRequestInputForRevive");
 		
-		// Java's split drops trailing empty strings, so a held input ending in "@~@" (empty
-		// interface name) yields only two parts and the interface name keeps its current value. An
-		// input with no separator yields one part, and only the operation input is reset.
-		String[] opInputs = futureRequest.getOperationInput().split("@~@");
+		// The split keeps trailing empty strings, so empty step instance ids and interface names
+		// are restored as well. An input with no separator yields one part, and only the
+		// operation input is reset.
+		String[] opInputs = futureRequest.getOperationInput().split("@~@", -1);
 		futureRequest.setOperationInput(opInputs[0]);
 		if (opInputs.length > 1)
 			futureRequest.setStepInstanceId(opInputs[1]);
@@ -657,7 +660,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 		}if (LOG_CN.canLogDebug())
 			LOG_CN.debug("<=== Exit Method - HoldResumePriorityRequest::reviveOAAndAutoRequests");
 		
-		return retcode;
+		return (retCode != ErrorCode.successCN) ? retCode : retcode;
 	}
 	
 	/**
