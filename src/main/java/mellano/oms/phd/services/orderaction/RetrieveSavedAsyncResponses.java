@@ -368,7 +368,7 @@ public class RetrieveSavedAsyncResponses extends InnerServiceBase {
             // pushed message.
             msg = new IlMessage(3100, RETRIEVE_UNPROCESSED_RESPONSES_QUERY_NAME_CN);
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
-            return retCode;
+            return (retCode == ErrorCode.successCN) ? ErrorCode.errorCN : retCode;
         }
 
         if (LOG_CN.canLogDebug())
