@@ -567,7 +567,10 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
                 action = ActionTypeTP.CH.getCode();
             }
             String templateAction = action;
-            fillIcsParameters( listIcsParameters, strProductXML, iInputParams, action );
+            if ( fillIcsParameters( listIcsParameters, strProductXML, iInputParams, action ) != ErrorCode.successCN )
+            {
+                return ErrorCode.errorCN.toString();
+            }
             // The template key is remapped only after fillIcsParameters has run, so the parameter
             // list still carries "CH" while a change looks up the template stored under "HC".
             if ( ActionTypeTP.CH.getCode().equals( action ) )
