@@ -99,11 +99,21 @@ public class SessionJobsTest {
             s.execute("RUNSCRIPT FROM 'examples/ValidateCouponService.sql'");
         }
         String input = example("ValidateCouponService");
-        // refused first: the project's coupon validation keeps the rows it found in a field of its shared instance
         String refused = xml(Launcher.run("ValidateCouponService", input.replace("FIBER_300", "FIBER_600")));
         assertTrue(refused, refused.contains("<isSuccessX9>false</isSuccessX9>") && refused.contains("<messageIDclass=\"int\">2000239</messageID>"));
         assertEquals("<com.mellano.cih.services.orderingactivities.lib.ValidateCouponOutput><isSuccessX9>true</isSuccessX9></com.mellano.cih.services.orderingactivities.lib.ValidateCouponOutput>",
                 xml(Launcher.run("ValidateCouponService", input)));
+    }
+
+    @Test
+    public void aCouponRefusedForAnotherProductAfterAValidOne() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("RUNSCRIPT FROM 'examples/ValidateCouponService.sql'");
+        }
+        String input = example("ValidateCouponService");
+        assertTrue(xml(Launcher.run("ValidateCouponService", input)).contains("<isSuccessX9>true</isSuccessX9>"));
+        String refused = xml(Launcher.run("ValidateCouponService", input.replace("FIBER_300", "FIBER_600")));
+        assertTrue(refused, refused.contains("<messageIDclass=\"int\">2000239</messageID>"));
     }
 
     @Test
