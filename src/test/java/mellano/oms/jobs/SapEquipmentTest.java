@@ -1,5 +1,6 @@
 package mellano.oms.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -52,6 +53,14 @@ public class SapEquipmentTest {
         String out = run("GetStockService");
         assertTrue(out, out.contains("<materialX11>000000000007001234</materialX11><plantX11>P100</plantX11><stgeLocX11>W100</stgeLocX11>"));
         assertTrue(out, out.contains("<code>EQP_AVAILABILITY</code>") && out.contains("<string>Available</string>"));
+    }
+
+    @Test
+    public void aStockAnswerWithoutAvailabilityLeavesTheEquipmentUnmarked() throws Exception {
+        String in = new String(Files.readAllBytes(Paths.get("examples/GetStockService.xml")));
+        in = in.replaceAll("(?s)<materialAvailabilityResponseX11>.*</materialAvailabilityResponseX11>", "");
+        String out = Launcher.xstream().toXML(Launcher.run("GetStockService", in)).replaceAll("\\s", "");
+        assertFalse(out, out.contains("<string>Available</string>"));
     }
 
     @Test
