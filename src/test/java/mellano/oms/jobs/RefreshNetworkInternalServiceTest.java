@@ -66,4 +66,10 @@ public class RefreshNetworkInternalServiceTest {
         assertNull(run("<serviceIdX11>56911110091<", "<serviceIdX11>56911110099<"));
         assertEquals(before, ExtOperationBase.invoked().size());
     }
+
+    @Test
+    public void anAnswerWithoutAStatusGivesNoStatus() throws Exception {
+        String out = Launcher.xstream().toXML(run("<operationStatus>SUCCESS</operationStatus>", ""));
+        assertTrue(out, !out.contains("message 4005285") && !out.contains("message 4005286"));
+    }
 }
