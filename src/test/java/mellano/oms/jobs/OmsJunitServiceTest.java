@@ -27,6 +27,11 @@ public class OmsJunitServiceTest {
     }
 
     @Test
+    public void aWrongValueFailsTheCaseThoughALaterOneMatches() throws Exception {
+        assertEquals("false", ((DynamicAttribute) run("getLastNameVal:Rojas", "getLastNameVal:Soto;getFirstNameVal:Ana")).getValue());
+    }
+
+    @Test
     public void aCaseWithoutACustomerIdFails() throws Exception {
         try {
             run("<entry><string>CustomerId</string><string>CUST-JU-1</string></entry>", "");
