@@ -44,4 +44,11 @@ public class ChangeStatusMassPreProcessorTest {
         assertEquals("Reason 'OTHER-H10' is invalid", ((MassResult) run(">VOL-H10<", ">OTHER-H10<")[0]).getRejectReason());
         assertEquals("Change Status Code 'NONE-H10' is invalid", ((MassResult) run(">SUSP-H10<", ">NONE-H10<")[0]).getRejectReason());
     }
+
+    @Test
+    public void anItemWithoutAPrimaryIdAndOneWithItForTheSameSubProductAreAmbiguous() throws Exception {
+        String item = "<mellano.oms.mass.OptionalConfigurationItem><actionX1>AD</actionX1><subProductIDElementX1><valueX1>S1</valueX1></subProductIDElementX1>";
+        assertEquals(false, ((MassResult) run("<changeStatusCodeX1>", "<optionalConfigurationItemX1>" + item + "</mellano.oms.mass.OptionalConfigurationItem>"
+                + item + "<primaryIDX1>P1</primaryIDX1></mellano.oms.mass.OptionalConfigurationItem></optionalConfigurationItemX1><changeStatusCodeX1>")[0]).getStatus());
+    }
 }
