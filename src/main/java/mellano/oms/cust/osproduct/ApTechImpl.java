@@ -3164,7 +3164,7 @@ public String countValueChanged(String attributeName)
 	    	if (previousItem != null)
 	    	{
 	    		String oldAttributeValue =previousItem.getAttribute(attribute.getName()); 
-	    		if (!this.isAttrEmpty(attributeValue) && !this.isAttrEmpty(oldAttributeValue) && 
+	    		if (!Utils.isNullOrEmpty(attributeValue) && !Utils.isNullOrEmpty(oldAttributeValue) && 
 		    			!attributeValue.equals(oldAttributeValue) )
 		    	{
 		    		count++;
@@ -3516,7 +3516,7 @@ public ListSet getChildByServiceTypeGroup(String serviceGroupName) {
 	ApTechImpl subordinate = null;
 	for (Iterator itr = associations.iterator(); itr.hasNext();) {
 		RuleAuxInterface association = (RuleAuxInterface) itr.next();
-		if (association instanceof ApTechImpl) {
+		if (association.getSubordinateItemExt() instanceof ApTechImpl) {
 
 			subordinate = (ApTechImpl) association.getSubordinateItemExt();
 			ListSet componentsSubList = subordinate.getChildByServiceTypeGroup(serviceGroupName);
@@ -4747,8 +4747,10 @@ public int numberOfDaysToExtended(){
 		// found.
 		String subsidyAmount = "0";
 		ApTechImpl requiredNode = getMainItemForRuleExp().
-									getComponentByServiceType("EQIP").
 									getComponentByServiceType("EQIP");
+		if (null != requiredNode) {
+			requiredNode = requiredNode.getComponentByServiceType("EQIP");
+		}
 		if (null != requiredNode) {
 			List<ApPricePlanImpl> ppItemList = requiredNode.getPricePlans(APStatusTP.AC);
 			
@@ -5177,7 +5179,7 @@ public int numberOfDaysToExtended(){
 		String dynPropValue = "";
 		dynPropValue = getConcatenateDynamicPropertyValues(dynPropName);
 		
-		if(null == dynPropValue){
+		if(Utils.isNullOrEmpty(dynPropValue)){
 			List<ApItem> subComponentList = this.getSubAssociationsForRules();
 			ApItem subComp;
 			Iterator itr = subComponentList.iterator();
