@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -40,5 +41,12 @@ public class ScheduleUpdatePPVClsImplTest {
         }
         load("unknown.ppv", rows.replace("TO01", "XX01"));
         assertTrue(new File("target/ppv/reject/unknown.ppv").isFile());
+    }
+
+    @Test
+    public void aFileOpeningWithAnOfferRowIsLoaded() throws Exception {
+        load("offer.ppv", "[OFFER.PPV.ROG.0001.OF1.A.'Fight night'.Y.SPRT]\n" + new String(Files.readAllBytes(Paths.get("examples/ScheduleUpdatePPVClsImpl.ppv"))));
+        assertFalse(new File("target/ppv/in/offer.ppv").exists());
+        assertTrue(new File("target/ppv/history/offer.ppv").isFile());
     }
 }
