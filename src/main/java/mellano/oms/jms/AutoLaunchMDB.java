@@ -176,7 +176,7 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
                                 // the processing changes are kept together.
                                 commitStatus = IlSession.endTransaction(true);//COMMIT changes
                             }else {
-                                commitStatus = IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
+                                IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
                                 rollbackAllTransactions();
                                 commitStatus = ErrorCode.errorCN;
                             }
