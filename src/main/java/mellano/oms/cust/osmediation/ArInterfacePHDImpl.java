@@ -29,14 +29,12 @@ import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.Factory;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
-import mellano.oms.infra.Utils;
 import mellano.oms.infra.domains.BooleanValHolder;
 import mellano.oms.infra.domains.BooleanValTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderActionHolder;
 import mellano.oms.phd.osmediation.ArInterfacePHD;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -435,15 +433,11 @@ public ErrorCode createCredit(OmOrderActionImpl oa, Double prepaidBalance, AnyOb
 	
 	public ErrorCode handleRefundResponse(
 			AR7CeaseOrderActionIdResponseDt[] ceaseOrderActionResponse) {
-		List<String> orderActionIDs = new ArrayList<String>() ;
 		ErrorCode status = ErrorCode.successCN;
 		for (int i = 0; i < ceaseOrderActionResponse.length; i++) {
 			if (!isRefundDone( ceaseOrderActionResponse[i])) {
 				status = ErrorCode.errorCN;
 			}
-		}
-		if (Utils.isNotEmpty(orderActionIDs)) {
-			 status = ErrorCode.errorCN;
 		}
 		return status ;
 	}
