@@ -143,12 +143,6 @@ public class CouponValidationService {
         return result;
     }
 	
-	 /**
-	  * Result buffer field of the shared instance. productSpecValidation uses its own local list per call.
-	  */
-	 protected    List<CouponDiscount>   list = new ArrayList<CouponDiscount>();
- 
-  
 	/**
 	 * This method indicates if the supplied coupon ID is associated with the product spec ID supplied.
 	 *
