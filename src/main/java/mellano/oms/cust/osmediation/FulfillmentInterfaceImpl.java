@@ -128,7 +128,6 @@ public abstract class FulfillmentInterfaceImpl extends mellano.oms.osmediation.F
                 IlMessage msg = new IlMessage(3009, e, true);
                 IlSession.getSession().getMessageStack().push(msg);
 
-                status = ErrorCode.errorCN;
                 commit = false;
             } finally {
                 status = IlSession.endTransaction(commit);
