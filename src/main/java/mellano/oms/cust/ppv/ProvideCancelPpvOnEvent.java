@@ -156,7 +156,6 @@ public class ProvideCancelPpvOnEvent {
      }finally{
          IlSession.endTransaction(commit);
      }
-        if(commit) status = ErrorCode.successCN;
         
     }
     
