@@ -103,8 +103,8 @@ public abstract class SalabilityInfo extends IlEntity implements Persistent, Use
 	}
 
 	/**
-	 * Fills a new map and publishes it once loading ends. A second load running after a first one adds
-	 * no duplicates, because repeated components are skipped below.
+	 * Fills a new map and publishes it once loading ends. A second load waiting behind a first one
+	 * returns at once when it finds the map filled.
 	 */
 	private static synchronized void initSalabilityMap() {
         if (msSalabilityMap != null && !msSalabilityMap.isEmpty())
