@@ -8,7 +8,6 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.infra.domains.ActivityCompletionStatusTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
-import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnitHolder;
 import mellano.oms.phd.oem.OmOrderActionPHD;
 import mellano.oms.phd.osmediation.ArInterfacePHD;
