@@ -47,10 +47,8 @@ public class ChangeStatusWorker extends MassWorkerBasePHD
 				status = doValidationsAndExecutionWithCustomerAddressLock(mProduct.getCustomerIdVal(), mProduct.getInstallationAddressIdVal(), mProduct, status);
 			}
         }catch(Exception e){
-        	FatalErrorDuringRequestHandlingException fatal = new FatalErrorDuringRequestHandlingException(
-        		VALIDATION_ERROR_PENDING_ON_PENDING_UNSUCCESSFUL + " Cause: " + e);
-        	fatal.initCause(e);
-        	throw fatal;
+        	throw new FatalErrorDuringRequestHandlingException(
+        		VALIDATION_ERROR_PENDING_ON_PENDING_UNSUCCESSFUL + " Cause: " + e, e);
         }
         
         if (status != ErrorCode.successCN) {
