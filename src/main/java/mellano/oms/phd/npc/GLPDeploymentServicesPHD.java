@@ -1219,7 +1219,7 @@ public class GLPDeploymentServicesPHD {
             List<ApItem> oGlpComponets, RunProductInheritance.InheritanceMode iMode) {
 
         List<ApItem> inheritenceRelevantComponents = null;
-        List<ApItem> affectingComponents = new ArrayList<ApItem>();
+        List<ApItem> affectingComponents = null;
         List<ApItem> activeAffectingComponents = null;
         List<ApItem> allAffectingComponents = new ArrayList<ApItem>();
         List<ApItem> allActiveAffectingComponents = new ArrayList<ApItem>();
@@ -2058,13 +2058,13 @@ public class GLPDeploymentServicesPHD {
                                             List<ApItem> affectingProductsList,
                                             List<ApItem> glpComponentsList,
                                             RunProductInheritance.InheritanceMode inheritanceMode) {
-        List<ApItem> ceasedComponents = new ArrayList<ApItem>();
-        List<ApItem> affectingComponents = new ArrayList<ApItem>();
-        List<ApItem> activeAffectingComponents = new ArrayList<ApItem>();
+        List<ApItem> ceasedComponents = null;
+        List<ApItem> affectingComponents = null;
+        List<ApItem> activeAffectingComponents = null;
         List<ApItem> allCeasedComponents = new ArrayList<ApItem>();
         List<ApItem> allAffectingComponents = new ArrayList<ApItem>();
         List<ApItem> allActiveAffectingComponents = new ArrayList<ApItem>();
-        List<ApItem> propagationRelevantComponents = new ArrayList<ApItem>();
+        List<ApItem> propagationRelevantComponents = null;
         ErrorCode status = ErrorCode.successCN;
         String concreteCustomerId = null;
 
