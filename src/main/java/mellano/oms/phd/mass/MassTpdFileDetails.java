@@ -17,18 +17,9 @@ public class MassTpdFileDetails {
 
   public MassTpdFileDetails(String filePath) {
     File file = new File(filePath);
-    if (!UtilsImpl.getInstance().isEmpty(file.getName())) {
-      String name = file.getName();
-      String[] arrName = name.split("_");
-      // The chars used are 0-9 for the date, 10-14 for the sequence, 15-17 for the gateway and
-      // 18-23 for the data source. A token shorter than 24 chars throws
-      // StringIndexOutOfBoundsException.
-      this.fileName = arrName[arrName.length - 1];
-      this.date = this.fileName.substring(0, 10);
-      this.fileSequence = this.fileName.substring(10, 15);
-      this.gateWayName = this.fileName.substring(15, 18);
-      this.dataSource = this.fileName.substring(18, 24);
-    }
+    // Parsed as in populateAndValidateFields. A token shorter than 24 chars throws
+    // StringIndexOutOfBoundsException.
+    populateFields(file.getName());
   }
 
   public MassTpdFileDetails() {
