@@ -527,7 +527,8 @@ public class OptionalConfigurationHandlerForMass extends InnerServiceBase {
 			APEnitityIDBaseIDVersionAssist.getAPID(iImplProd.getAssignedProductID());
 			if (list != null) {
 				// One new instance is created for every ADD item of this CID, and this happens
-				// under every parent whose catalog offers the CID. Nothing checks mUsedItems here,
+				// under every parent whose catalog offers the CID, or only under the parent with
+				// the item's parent APID when one is given. Nothing checks mUsedItems here,
 				// so two ADD items give two instances, and an item already marked used by an
 				// existing sibling still adds one.
 				for (OptionalConfigurationItem item : list) {
