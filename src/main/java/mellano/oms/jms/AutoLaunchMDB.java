@@ -171,15 +171,11 @@ public class AutoLaunchMDB extends EpiMessageDrivenBean implements MessageListen
                         if(erroCode != ErrorCode.errorCN){
                             log("Message ID moving to CO message id : "+requestID, null, LogLevel.infoCN);
                             erroCode = updateRequestStatus(requestID, RequestStatusTP.CO);//Changing  the status CO
-                            if(erroCode == ErrorCode.successCN) {
-                                // The commit happens only after the CO update succeeds, so CO and
-                                // the processing changes are kept together.
-                                commitStatus = IlSession.endTransaction(true);//COMMIT changes
-                            }else {
-                                IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
-                                rollbackAllTransactions();
-                                commitStatus = ErrorCode.errorCN;
-                            }
+                        }
+                        if(erroCode == ErrorCode.successCN) {
+                            // The commit happens only after the CO update succeeds, so CO and
+                            // the processing changes are kept together.
+                            commitStatus = IlSession.endTransaction(true);//COMMIT changes
                         }else {
                             IlSession.endTransaction(false);//ABORT all the changes for doing this complete unit of work.
                             rollbackAllTransactions();
