@@ -250,15 +250,10 @@ public class StartOrderServicePHD extends StartOrderService
 			}
 
 		}
-		catch (CihBaseException e)
+		catch (Exception e)
 		{
 			// Any service exception ends the transaction without commit; the finally block ends it
 			// in either case.
-			commit = false;
-			throw e;
-		}
-		catch (RuntimeException e)
-		{
 			commit = false;
 			throw e;
 		}
