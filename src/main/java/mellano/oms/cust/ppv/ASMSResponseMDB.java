@@ -31,11 +31,10 @@ public class ASMSResponseMDB extends BaseMDB
 	 */
 	protected void handleError(final Exception e, String operationName, final OperationInputs inputs) {
 		// a CoreRuntimeException is logged and rethrown as it is
+		log.error(e.getMessage(), e);
 		if(e instanceof CoreRuntimeException == false){
-			log.error(e.getMessage(), e);
 			throw new CoreRuntimeException(e);
 		}
-		log.error(e.getMessage(), e);
 		throw (CoreRuntimeException) e;
 	}
 	
