@@ -621,17 +621,18 @@ public abstract class HandleARPayments extends Sync
 			oCompletionStatus.value = Base.completionStatusSuccessCN;
 			oStatus.value = numberOfResponseReceived <= 0;
 			boolean isDTHorTFIFlow = isWireline();
-			if(numberOfResponseReceived <= 0 && isDTHorTFIFlow){
-				status = callRefundEquipmentChargesForDTHandTFI();
-				if(ErrorCode.errorCN == status)
-					return status;
-			}
-			else if(numberOfResponseReceived <= 0){
-				status = callRefundEquipmentCharges();
-			}
-			//All responses are received.complete all sync oa's 
-			if(numberOfResponseReceived <= 0)
+			if(numberOfResponseReceived <= 0){
+				if(isDTHorTFIFlow){
+					status = callRefundEquipmentChargesForDTHandTFI();
+					if(ErrorCode.errorCN == status)
+						return status;
+				}
+				else{
+					status = callRefundEquipmentCharges();
+				}
+				//All responses are received.complete all sync oa's 
 				status = completeActivityAndOAs(oCompletionStatus);
+			}
 			//update counter
 			try{
 				updateOrderDynAttributeInDB(order,OmDYNAtrNameAffiliateTP.CALL_IMM_SERVICE_COUNT,
@@ -856,12 +857,8 @@ public Class getSdoClass()
         String orderActionID = null;
 
 		for (OmOrderActionImpl orderAction : mSyncOaList) {
-			DynOrderingAtr canRefundEquipment = orderAction
-					.getDynAtrByName(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API);
-			shouldCallRefundEquipmentChargesAPI = null;
-			if (canRefundEquipment != null) {
-				shouldCallRefundEquipmentChargesAPI = canRefundEquipment.getDynAtrValAsString();
-			}
+			shouldCallRefundEquipmentChargesAPI = orderAction
+					.getStringValueFromDynAtrFromOA(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API);
 			if ("true".equals(shouldCallRefundEquipmentChargesAPI)) {
 				ApTechImpl apItem = (ApTechImpl) orderAction.getAPITEM_RELVal();
 				List<RuleAuxMethodsInterface> equipmentComp = EPCDependentServices.getInstance()
@@ -973,9 +970,8 @@ public Class getSdoClass()
   			RulesImplementationImpl.getInstanceImpl()
   			.getAllActiveAndCeaseChildrenByAttributeName(apItem, 
   					"Return_Method");
-  		DynOrderingAtr fulfillmentOptionAtr = omOrderActionImpl.getDynAtrByName(
+  		String fulfillmentOption = omOrderActionImpl.getStringValueFromDynAtrFromOA(
   				OmDYNAtrNameImplTP.FULFILLMENT_OPTION);
-  		String fulfillmentOption = fulfillmentOptionAtr == null ? null : fulfillmentOptionAtr.getDynAtrValAsString();
   		boolean isFONull = UtilsImpl.getInstance().isEmpty(fulfillmentOption);
   		// An AR call is needed only when the return method works out to IM and the order action
   		// has no fulfilment option.
