@@ -715,10 +715,8 @@ public abstract class NotifyBillingImpl extends NotifyBillingPHD {
 				}
 				case 7 : {
 					
-					DynOrderingAtr cmCallDoneAtr = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.IS_CM_API_CALL_DONE);
-					DynOrderingAtr invoicingCallStatusAtr = ( (OmOrderActionImpl)this.getOrderAction()).getDynAtrByName(OmDYNAtrNameImplTP.INVOICING_CALL_STATUS);
-					boolean isCMCallDone = null != cmCallDoneAtr && cmCallDoneAtr.getDynAtrValAsBoolean();
-				    String invoicingCallStatus = null != invoicingCallStatusAtr ? invoicingCallStatusAtr.getDynAtrValAsString() : null;	
+					boolean isCMCallDone = ( (OmOrderActionImpl)this.getOrderAction()).getBooleanValueFromDynAtrFromOA(OmDYNAtrNameImplTP.IS_CM_API_CALL_DONE);
+				    String invoicingCallStatus = ( (OmOrderActionImpl)this.getOrderAction()).getStringValueFromDynAtrFromOA(OmDYNAtrNameImplTP.INVOICING_CALL_STATUS);	
 				    
 				    if(isCMCallDone && ("0").equals(invoicingCallStatus)) {
 				    	
