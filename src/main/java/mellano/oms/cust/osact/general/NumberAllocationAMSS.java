@@ -116,7 +116,6 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 	 */
 	private ErrorCode setEquipmentDataPerOA()
 	{
-		boolean isEquipmentFound = false;
 		boolean isPortIn = false;
 		List<OmOrderActionImpl> allOAs = getmOrderActionList();
 		EquipmentInfoForAmss equipInfo = new EquipmentInfoForAmss();
@@ -133,7 +132,6 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 			// nothing.
 			if(currProduct.getItemAttribute("MSISDN") != null)//check if the product is AMSS
 			{
-				isEquipmentFound = true;
 				equipInfo = new EquipmentInfoForAmss();
 				equipmentInfoArray = new EquipmentInfoForAmss[1];
 				oaDataInfo = new OrderActionDataInfo();
@@ -192,15 +190,11 @@ public abstract class NumberAllocationAMSS extends NegotiableActivity implements
 						equipInfo.setmequipmentName(compName);
 					}
 				}
-			}
 
-			if(isEquipmentFound)
-			{
 				isMSISDNprodFound = true;
 				equipmentInfoArray[0] = equipInfo;
 				oaDataInfo.setmequipmentInfos(equipmentInfoArray);
 				oaDataInfoList.add(oaDataInfo);
-				isEquipmentFound = false;
 			}
 		}
 		// No MSISDN product among the order actions is reported as an error, and load returns it.
