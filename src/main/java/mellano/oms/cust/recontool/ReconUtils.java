@@ -179,10 +179,6 @@ public class ReconUtils
         // Own context follows whether this version is AS before its versions are navigated.
         product.setOwnContext( product.getVersionStateVal() == APStateTP.AS );
         ApItem currProduct = (ApItem)product.getLastVersion();
-        if (currProduct == null) {
-            Transaction.resume();
-            return null;
-        }
 
         // Walks backwards from the last version. It stops at the first version that is AS, or
         // whose order action has every NotifyBillingImpl assignment completed. It yields null if
