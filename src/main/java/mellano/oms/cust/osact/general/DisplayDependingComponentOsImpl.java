@@ -69,16 +69,6 @@ public abstract class DisplayDependingComponentOsImpl extends DisplayDependingCo
 			
 			if(dominants.isEmpty())
 			{
- 		       //If the item stays Active while all its related items are being removed and nothing
- 		       //resolves it, mark the dependencies as unresolved and do not allow continuing.
-				if(iDependingItem.getFinalStatusVal().equals(APStatusTP.AC) &&
-				    getresolveService().getResolvedSolutionsVal().isEmpty() &&
-					! OaNameGroup.getInstance().isChangeOwnershipOA(getRemovalOrderAction().getOrderTypeNameVal()) )
-				{
-					((ResolveServiceOs)getresolveService()).setunresolvedDependencies(true);
-					setAllowContinueVal(false);
-					
-				}
 				// Stops at the first resolved solution whose depending item has the same AP id as
 				// this one.
 				if (!getresolveService().getResolvedSolutionsVal().isEmpty()) {
@@ -92,13 +82,15 @@ public abstract class DisplayDependingComponentOsImpl extends DisplayDependingCo
 							return;
 						}
 					}
-					if(iDependingItem.getFinalStatusVal().equals(APStatusTP.AC) &&
-						! OaNameGroup.getInstance().isChangeOwnershipOA(getRemovalOrderAction().getOrderTypeNameVal()) )
-					{
-						((ResolveServiceOs)getresolveService()).setunresolvedDependencies(true);
-						setAllowContinueVal(false);
-					}
-
+				}
+ 		       //If the item stays Active while all its related items are being removed and nothing
+ 		       //resolves it, mark the dependencies as unresolved and do not allow continuing.
+				if(iDependingItem.getFinalStatusVal().equals(APStatusTP.AC) &&
+					! OaNameGroup.getInstance().isChangeOwnershipOA(getRemovalOrderAction().getOrderTypeNameVal()) )
+				{
+					((ResolveServiceOs)getresolveService()).setunresolvedDependencies(true);
+					setAllowContinueVal(false);
+					
 				}
 			}
 		} catch (Exception e) {
