@@ -349,11 +349,12 @@ public abstract class OmReasonCodeFilter
       getConcatedPrimaryKey(omReasonCodeObject2);
 
     // Keys compare lexicographically. The result is only ever -1, 0 or 1.
-    if (primaryKey1.compareTo(primaryKey2) < 0)
+    int comparison = primaryKey1.compareTo(primaryKey2);
+    if (comparison < 0)
     {
       result = -1;
     }
-    else if (primaryKey1.compareTo(primaryKey2) == 0)
+    else if (comparison == 0)
     {
       result = 0;
     }
