@@ -262,9 +262,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             List<OmOrderAction> orderActionList = getOrderActions();
             List<Boolean> skipScheduleTechnician = new ArrayList<Boolean>();   
             for(OmOrderAction orderAction : orderActionList) {
-                  if(!(orderAction instanceof OmOrderActionImpl && ((OmOrderActionImpl)orderAction).isWirelineServiceType() &&
-                       BooleanValTP.FALSE == orderAction.isCancel() &&
-                       (isTechnicianFO((OmOrderActionImpl)orderAction) || isTechnicianRM((OmOrderActionImpl)orderAction)))) {
+                  if(!hasScheduleTechnicianKey(orderAction)) {
                         continue;
                   }
                   String orderActionType = orderAction.getOrderTypeNameVal().getCode();                 
@@ -447,23 +445,28 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   }
             }
             for(OmOrderAction oa: orderActionList) {
-                  if(oa instanceof OmOrderActionImpl && ((OmOrderActionImpl)oa).isWirelineServiceType() &&
-                     (BooleanValTP.FALSE ==
-                      oa.isCancel())) {
+                  if(hasScheduleTechnicianKey(oa)) {
                         OmOrderActionImpl orderAction =
                               (OmOrderActionImpl)oa;
-                        if(isTechnicianFO(orderAction) ||
-                           isTechnicianRM(orderAction)) {
-                              scheduleTechnicianKey.add(getBusinessProcessType(orderAction,
-                                                                               isTechnicianFOForAnyOAs) +
-                                                        "_" +
-                                                        ((getIsImmediatePaymentDone()) ? "Y" :
-                                                         "N") + "_" +
-                                                        salesChannel);
-                        }
+                        scheduleTechnicianKey.add(getBusinessProcessType(orderAction,
+                                                                         isTechnicianFOForAnyOAs) +
+                                                  "_" +
+                                                  ((getIsImmediatePaymentDone()) ? "Y" :
+                                                   "N") + "_" +
+                                                  salesChannel);
                   }
             }
             return scheduleTechnicianKey;
+      }
+
+      /**
+       * True for a non-cancelled wireline order action with technician fulfilment or return
+       * method, i.e. one that gets a matrix key in getScheduleTechnicianKey.
+       */
+      private boolean hasScheduleTechnicianKey(OmOrderAction oa) {
+            return oa instanceof OmOrderActionImpl && ((OmOrderActionImpl)oa).isWirelineServiceType() &&
+                   BooleanValTP.FALSE == oa.isCancel() &&
+                   (isTechnicianFO((OmOrderActionImpl)oa) || isTechnicianRM((OmOrderActionImpl)oa));
       }
 
       /**
@@ -620,7 +623,6 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
       private boolean biometricCheckPreformed;
       private boolean alreadyConfirmed;
       private boolean m_overrideRatesAllowedForMDU;
-      private boolean chargeSaveFailed = false;
       private boolean isContractGenerationAllowedByActionType = false;
       private String mainIdentType;
       private String mainIdentNumber;
@@ -863,9 +865,9 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
       /**
        * Rewrites the charge infos of every price plan node, provide order actions first.
        * Heavy-cancel order actions keep their stored charges. Any exception, including a failed
-       * charge creation, is pushed as message 596 and stops the remaining nodes.
+       * charge creation, is pushed as message 596, stops the remaining nodes and returns errorCN.
        */
-      public void savePricePlanDatatoDB() {
+      public ErrorCode savePricePlanDatatoDB() {
             List<OrderActionSummaryInfo> nonProvideOrderActionSummaryInfo =
                   getOrderSummaryInfo().getNonProvideOAs();
             List<OrderActionSummaryInfo> provideOrderActionSummaryInfo =
@@ -874,7 +876,6 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   new ArrayList<OrderActionSummaryInfo>();
             allOrderActionSummaryInfo.addAll(provideOrderActionSummaryInfo);
             allOrderActionSummaryInfo.addAll(nonProvideOrderActionSummaryInfo);
-            chargeSaveFailed = false;
             try{
                   if(null != allOrderActionSummaryInfo) {
                         NPCMainNode mainNode = null;
@@ -897,12 +898,13 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             } catch(Exception e) {
                   _log.error("Exception in savePricePlanDatatoDB.load(): " +
                              e);
-                  chargeSaveFailed = true;
                   IlMessage msg =
                         new IlMessage(596, e,
                                       true);
                   IlSession.getSession().getMessageStack().push(msg);
+                  return ErrorCode.errorCN;
             }
+            return ErrorCode.successCN;
       }
 
       /**
@@ -1759,8 +1761,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   }
                   ((OmOrderImpl)getOrderAction().getorder()).addDynAtrToContainer(OmDYNAtrNameAffiliateTP.APPOINTMENT_SCHEDULED,
                                                                                   getm_IsTechnicianScheduled());    
-                  savePricePlanDatatoDB();
-                  if(chargeSaveFailed) {
+                  if(savePricePlanDatatoDB() != ErrorCode.successCN) {
                         return ErrorCode.errorCN;
                   }
                   // The pick-up decision reads scheduleTechnician as set earlier in this activity.
