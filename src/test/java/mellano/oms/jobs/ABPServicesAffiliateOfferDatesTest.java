@@ -12,8 +12,8 @@ import mellano.epi.host.Launcher;
 import org.junit.Test;
 
 /**
- * The billing offers of the price plans: an offer starting in the future is sent as starting now (issue 20); so is the
- * charge request's header issued on a future billing date (issue 27).
+ * The billing offers of the price plans: an offer starting in the future is sent as starting now; so is the
+ * charge request's header issued on a future billing date.
  */
 public class ABPServicesAffiliateOfferDatesTest {
 

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The activation system's requests, built by the item mapping the host reads at its start (issues 22, 20): the rows of
+ * The activation system's requests, built by the item mapping the host reads at its start: the rows of
  * ProcessActivationOrderConsumer.sql. The host of the tests started before them, so the mapping is read again as the
  * initializer reads it; the rows go afterwards (the mapping read keeps only their own item captions).
  */

@@ -11,7 +11,7 @@ import mellano.epi.host.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Assigned products loaded into their configuration and given back as implemented products (issue 20). */
+/** Assigned products loaded into their configuration and given back as implemented products. */
 public class AssignedProductAsImplementedTest {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The activation response handlers, reached through the host's async response handling (issue 21, item 3): a
+ * The activation response handlers, reached through the host's async response handling: a
  * response for a waiting order action is translated for it; one for an order action on hold is unsolicited.
  */
 public class AsyncResponseHandlingTest {

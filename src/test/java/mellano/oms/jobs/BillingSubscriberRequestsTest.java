@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The billing system's renew and move requests of a subscriber carry the project's general info (issue 27). */
+/** The billing system's renew and move requests of a subscriber carry the project's general info. */
 public class BillingSubscriberRequestsTest {
 
     private static final String REESTABLISH = "ABPServicesAffiliate.prepareHLFServicesReestablishSubscriberInputInfo";

@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Calls given the session the host gives them (issue 21, item 2): an IlSession among the input's values holds the
+ * Calls given the session the host gives them: an IlSession among the input's values holds the
  * session's activity, data and message stack.
  */
 public class CallInSessionTest {

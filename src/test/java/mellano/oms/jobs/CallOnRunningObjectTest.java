@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Hooks the host calls on the object it had set up (issue 21, item 1): the input's first value is that object, the
+ * Hooks the host calls on the object it had set up: the input's first value is that object, the
  * rest the method's arguments.
  */
 public class CallOnRunningObjectTest {

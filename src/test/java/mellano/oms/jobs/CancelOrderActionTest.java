@@ -10,7 +10,7 @@ import mellano.oms.affiliate.osact.cancelorderaction.CancelOrderActionWorker;
 import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 import org.junit.Test;
 
-/** An order action or a whole order cancelled on request: the response gives the order and its status (issue 27). */
+/** An order action or a whole order cancelled on request: the response gives the order and its status. */
 public class CancelOrderActionTest {
 
     private static String example(String job) throws Exception {

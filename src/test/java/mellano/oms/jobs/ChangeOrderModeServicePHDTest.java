@@ -11,7 +11,7 @@ import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 import mellano.oms.oem.OmOrder;
 import org.junit.Test;
 
-/** The order's mode changed through the change order mode activity the service instantiates (issue 20). */
+/** The order's mode changed through the change order mode activity the service instantiates. */
 public class ChangeOrderModeServicePHDTest {
 
     @Test

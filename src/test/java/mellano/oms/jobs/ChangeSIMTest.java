@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The IVR's SIM change, from the start (issue 17): the new SIM is checked with what the resource manager answers, and
+ * The IVR's SIM change, from the start: the new SIM is checked with what the resource manager answers, and
  * the line's change order replaces the SIM card component by one of the new ICCID with the answered KI, PIN and PUK.
  */
 public class ChangeSIMTest {

@@ -21,8 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The charges of order actions for distribution, their payers and their mapping to the CRM's distribution and back
- * (issue 26, item 2; issue 29, item 1: the payment distribution with its deposits).
+ * The charges of order actions for distribution, their payers and their mapping to the CRM's distribution and back,
+ * and the payment distribution with its deposits.
  */
 public class ChargeDistributionJobsTest {
     static final String SDO_JOB = "CihOrderingActivitiesFilterImpl.mapDistribtuionActivity2SDO";

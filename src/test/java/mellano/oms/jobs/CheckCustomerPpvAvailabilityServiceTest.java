@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The pay-per-view availability of a customer's service address, from the start (issue 17): the box controller id the
+ * The pay-per-view availability of a customer's service address, from the start: the box controller id the
  * subscriber manager answers, the customer's set-top boxes and the current event categories.
  */
 public class CheckCustomerPpvAvailabilityServiceTest {

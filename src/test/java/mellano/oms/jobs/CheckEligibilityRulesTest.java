@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The eligibility of the offers asked for a customer: an offer that cannot be held with one of the customer's products
- * at the installation address is not eligible (issue 27).
+ * at the installation address is not eligible.
  */
 public class CheckEligibilityRulesTest {
 

@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** The CIH ICS return equipment service, run as the host runs it: its order action requests take its default type (issue 20). */
+/** The CIH ICS return equipment service, run as the host runs it: its order action requests take its default type. */
 public class CihIcsReturnEquipmentServiceClsTest {
 
     @Test

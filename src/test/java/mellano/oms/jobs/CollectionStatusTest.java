@@ -18,7 +18,7 @@ import mellano.oms.oem.OmOrderAction;
 import org.junit.Test;
 
 /**
- * A collection system's status change of a line (issue 19), from the start: the request is registered for the auto
+ * A collection system's status change of a line, from the start: the request is registered for the auto
  * launch, and the registered request, handled, submits the collection order of the subscriber's product.
  */
 public class CollectionStatusTest {

@@ -11,7 +11,7 @@ import mellano.epi.host.Launcher;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The compatibility of the offers a customer takes: the offer combinations and the catalog's rules (issue 20). */
+/** The compatibility of the offers a customer takes: the offer combinations and the catalog's rules. */
 public class CompatibilityChecksTest {
 
     @BeforeClass

@@ -11,7 +11,7 @@ import mellano.oms.npc.NPCPricePlanNode;
 import mellano.oms.omsinterface.ChargeInfo;
 import org.junit.Test;
 
-/** Hooks of the host's configuration builders and mappers, called on the object the host had set up (issue 20). */
+/** Hooks of the host's configuration builders and mappers, called on the object the host had set up. */
 public class ConfigurationMappingHooksTest {
 
     static Object[] run(String job, String from, String to) throws Exception {

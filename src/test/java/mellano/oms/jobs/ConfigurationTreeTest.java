@@ -10,7 +10,7 @@ import mellano.oms.cust.cih.mapping.npc.CreateAvailableTreeImpl;
 import org.junit.Test;
 
 /**
- * Jobs on the configuration trees the host maps for the CRM (issue 18, item 3; issue 20, item 4): the available
+ * Jobs on the configuration trees the host maps for the CRM: the available
  * products of the catalog under an offer's product, the implemented products of an assigned product's negotiation tree.
  */
 public class ConfigurationTreeTest {

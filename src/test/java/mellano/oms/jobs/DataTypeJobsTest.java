@@ -14,7 +14,7 @@ import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs whose input or output are the platform's data types (issue 20 item 3): they carry what they are given. */
+/** Jobs whose input or output are the platform's data types: they carry what they are given. */
 public class DataTypeJobsTest {
 
     @BeforeClass

@@ -8,7 +8,7 @@ import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** The payment distribution of a financed handset on a prepaid plan of a postpaid customer (issue 20). */
+/** The payment distribution of a financed handset on a prepaid plan of a postpaid customer. */
 public class DistributePaymentsAffiliateTest {
 
     private static Object[] run(String input) throws Exception {

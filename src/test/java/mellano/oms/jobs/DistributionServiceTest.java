@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The equipment charges of an order's new purchased equipment and SIM, summed into its payment detail (issue 29). */
+/** The equipment charges of an order's new purchased equipment and SIM, summed into its payment detail. */
 public class DistributionServiceTest {
 
     @BeforeClass

@@ -24,7 +24,7 @@ import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs that read domain values and constants (issue 20 item 2): codes, decodes and the values a domain has. */
+/** Jobs that read domain values and constants: codes, decodes and the values a domain has. */
 public class DomainValueJobsTest {
 
     @BeforeClass

@@ -14,7 +14,7 @@ import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.Test;
 
 /**
- * The final credit of a cease (issue 19), from the start: a cease within the grace period that asks for the equipment
+ * The final credit of a cease, from the start: a cease within the grace period that asks for the equipment
  * charges' refund sends billing the product's active price plans and those it ceases, and completes when billing
  * accepts.
  */

@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Forms as the host shows them (issue 21, item 4): the form is the session's activity while it runs, and a failed
+ * Forms as the host shows them: the form is the session's activity while it runs, and a failed
  * load ends it there.
  */
 public class FormActivitiesTest {

@@ -14,7 +14,7 @@ import mellano.oms.cust.infra.AmxInitializer;
 import org.junit.Test;
 
 /**
- * Forms whose platform base does the host's part of the load, check and save (issue 26, item 1): the sign-in, the
+ * Forms whose platform base does the host's part of the load, check and save: the sign-in, the
  * number port-in and the order action attributes run on to the project's code after the base.
  */
 public class FormBasesTest {

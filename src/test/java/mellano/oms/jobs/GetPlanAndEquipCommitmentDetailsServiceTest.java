@@ -11,7 +11,7 @@ import java.time.temporal.ChronoUnit;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** The line's seniority and its plan commitment, from its versions and its commitment component, its penalty quoted for a simulated cease (issues 19, 20). */
+/** The line's seniority and its plan commitment, from its versions and its commitment component, its penalty quoted for a simulated cease. */
 public class GetPlanAndEquipCommitmentDetailsServiceTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The private APN of an M2M line, from the start (issue 17): the APN system is asked by the customer's identification
+ * The private APN of an M2M line, from the start: the APN system is asked by the customer's identification
  * number, and the APN it answers fills the line's private APN component.
  */
 public class GetPrivateAPNInfoInnerServiceTest {

@@ -14,7 +14,7 @@ import mellano.oms.phd.infra.domains.ActivityCompletionStatusTP;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The activation completed by hand: the response made of the form goes to the activity's message handler (issue 20). */
+/** The activation completed by hand: the response made of the form goes to the activity's message handler. */
 public class HandleActivationResponseImplTest {
 
     @BeforeClass

@@ -11,7 +11,7 @@ import mellano.oms.ahi.Assignment;
 import mellano.oms.infra.ErrorCode;
 import org.junit.Test;
 
-/** A change-status request that cannot go on notifies the collection handlers (issue 20). */
+/** A change-status request that cannot go on notifies the collection handlers. */
 public class HandleChangeStatusNotificationTest {
 
     static Object field(Object notification, String name) throws Exception {

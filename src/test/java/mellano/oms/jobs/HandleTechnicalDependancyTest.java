@@ -13,7 +13,7 @@ import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderUnit;
 import org.junit.Test;
 
-/** An order action's technical dependants are amended when it is committed (issue 20). */
+/** An order action's technical dependants are amended when it is committed. */
 public class HandleTechnicalDependancyTest {
 
     /** What the last run printed. */

@@ -11,7 +11,7 @@ import mellano.oms.infra.ErrorCode;
 import org.junit.Test;
 
 /**
- * Hooks the host calls on the state it had built (issue 21, items 1, 2 and 7): the object it set up, the session's
+ * Hooks the host calls on the state it had built: the object it set up, the session's
  * activity, the host's ordering settings, the catalog.
  */
 public class HooksOnHostStateTest {

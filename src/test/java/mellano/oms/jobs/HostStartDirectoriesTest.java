@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The directories the mass request settings name are there after the host's start (issue 21, item 6): a loaded
+ * The directories the mass request settings name are there after the host's start: a loaded
  * request file is archived, a rejected one goes to the reject directory.
  */
 public class HostStartDirectoriesTest {

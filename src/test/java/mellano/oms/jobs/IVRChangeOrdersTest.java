@@ -17,8 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Requests that change a line through an order (issue 19), from the start: a friends-and-family number added to the
- * line's component, a friends-and-family component added (issue 27), a component removed at the CRM's request, a line
+ * Requests that change a line through an order, from the start: a friends-and-family number added to the
+ * line's component, a friends-and-family component added, a component removed at the CRM's request, a line
  * suspended for fraud, a price plan replaced.
  */
 public class IVRChangeOrdersTest {

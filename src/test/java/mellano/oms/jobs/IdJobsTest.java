@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs that read the ids of their input (issue 20 item 1): OMS master ids, AP ids and versions, catalog ids, product ids. */
+/** Jobs that read the ids of their input: OMS master ids, AP ids and versions, catalog ids, product ids. */
 public class IdJobsTest {
 
     @BeforeClass

@@ -11,7 +11,7 @@ import mellano.oms.apcore.ApItem;
 import org.junit.Test;
 
 /**
- * Jobs whose input refers to stored entities by key and whose objects get their field initialisers (issue 21, item 5).
+ * Jobs whose input refers to stored entities by key and whose objects get their field initialisers.
  */
 public class LauncherInputsTest {
 

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The mass pre-activation of a multi-line kit, from the start (issue 17): the lines' MSISDNs the resource manager
+ * The mass pre-activation of a multi-line kit, from the start: the lines' MSISDNs the resource manager
  * proposes and the IMSI it answers, each line's offer provided in one order, and each line's kit record.
  */
 public class MultiLinePreActivationWorkerTest {

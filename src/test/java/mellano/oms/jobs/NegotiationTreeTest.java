@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs on the negotiation (NPC) tree of a product, which the host loads from the product's item (issue 21, item 7): the
+ * Jobs on the negotiation (NPC) tree of a product, which the host loads from the product's item: the
  * input gives the main node with its item, the stand-in builds the nodes below it.
  */
 public class NegotiationTreeTest {

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The enterprise bus notice of an order, from the workflow (issue 17): the order's product transformations (one per
+ * The enterprise bus notice of an order, from the workflow: the order's product transformations (one per
  * order action, by the project's map of the order) reach the bus, and what it answers completes the step or fails it.
  */
 public class NotifyESBTest {

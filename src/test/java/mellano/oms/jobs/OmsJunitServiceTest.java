@@ -9,7 +9,7 @@ import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** The OM test-case service: it builds the case's customer, runs the method under test and checks its output (issue 20). */
+/** The OM test-case service: it builds the case's customer, runs the method under test and checks its output. */
 public class OmsJunitServiceTest {
 
     static Object run(String... replacements) throws Exception {

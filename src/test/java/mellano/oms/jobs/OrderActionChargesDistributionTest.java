@@ -11,7 +11,7 @@ import mellano.oms.affiliate.osact.services.OrderActionChargesDistributionAffili
 import mellano.oms.cust.osact.services.BillingChargeDistributionImpl;
 import org.junit.Test;
 
-/** The distribution of an order action's charges, set up on its loaded configuration (issue 20). */
+/** The distribution of an order action's charges, set up on its loaded configuration. */
 public class OrderActionChargesDistributionTest {
 
     static OrderActionChargesDistributionAffiliate init(String from, String to) throws Exception {

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 18 item 4: the platform's order and order action services that the project extends, from the start; each runs
+ * The platform's order and order action services that the project extends, from the start; each runs
  * the phase its project subclass relies on, from its input.
  */
 public class OrderActionServicesTest {

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 18 item 2: jobs that create and submit an order, from the start; the order and its order actions are created
+ * Jobs that create and submit an order, from the start; the order and its order actions are created
  * from the request through the project's order creation classes and stored.
  */
 public class OrderCreationTest {

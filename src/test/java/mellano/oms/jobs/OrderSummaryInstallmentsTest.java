@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * The order summary built by the host from the order actions' negotiation trees, with the installments and credit
- * documents the affiliate adds (issue 21, item 7), and the IVR's charge decision for a replaced offer.
+ * documents the affiliate adds, and the IVR's charge decision for a replaced offer.
  */
 public class OrderSummaryInstallmentsTest {
 

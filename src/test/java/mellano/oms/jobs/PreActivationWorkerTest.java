@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The mass pre-activation of a prepaid kit, from the start (issue 17): the CRM answers the kit's new customer billing
+ * The mass pre-activation of a prepaid kit, from the start: the CRM answers the kit's new customer billing
  * profile, the kit's offer is provided for it, and the kit's record keeps the sale order.
  */
 public class PreActivationWorkerTest {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * The prepaid kit of an MSISDN, ICCID or IMEI, read from X_TBPREPAID_INFO; the input type must be one of the three. The
- * pre-activated kits found by a search of those criteria (issue 19).
+ * pre-activated kits found by a search of those criteria.
  */
 public class PrepaidKITInfoServiceTest {
 

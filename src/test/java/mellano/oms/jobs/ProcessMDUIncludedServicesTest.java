@@ -20,7 +20,7 @@ import org.junit.Test;
 /**
  * The MDU included services of the products at an address with a bulk MDU contract, from the start: on close, the
  * change requests registered for the products whose included offer is not marked yet; in the negotiation, the order's
- * components marked Discounted or Included (issue 22, item 1).
+ * components marked Discounted or Included.
  */
 public class ProcessMDUIncludedServicesTest {
 

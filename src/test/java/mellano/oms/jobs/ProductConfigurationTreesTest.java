@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * The implemented product trees of a configuration: below a parent, a product whose group-level modify level is not
- * AllowModify shows its attributes disabled, all but GLAccept (issue 27).
+ * AllowModify shows its attributes disabled, all but GLAccept.
  */
 public class ProductConfigurationTreesTest {
 

@@ -10,7 +10,7 @@ import mellano.epi.host.Store;
 import mellano.oms.oem.OmOrderAction;
 import org.junit.Test;
 
-/** Issue 18 item 3: jobs that validate and configure assigned products before their order, from the start. */
+/** Jobs that validate and configure assigned products before their order, from the start. */
 public class ProductsForConfigurationTest {
 
     private static String example(String job) throws Exception {

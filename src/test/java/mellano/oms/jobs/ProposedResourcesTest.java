@@ -17,7 +17,7 @@ import mellano.oms.phd.oem.DynOrderingAtrsServices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The resources a negotiation proposes: reserved and released, or re-established (issue 20). */
+/** The resources a negotiation proposes: reserved and released, or re-established. */
 public class ProposedResourcesTest {
 
     static Object[] run(String job, String from, String to) throws Exception {

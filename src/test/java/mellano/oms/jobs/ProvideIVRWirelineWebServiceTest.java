@@ -10,7 +10,7 @@ import mellano.oms.cust.osmediation.MassDetailsBo;
 import org.junit.Test;
 
 /**
- * The IVR's wireline provide, from the start (issue 17): the user the HR directory answers must be of the IVR's sales
+ * The IVR's wireline provide, from the start: the user the HR directory answers must be of the IVR's sales
  * channel and the address the CRM answers must be the request's; the offer's provide order is then created and its
  * mass details record keeps the request.
  */

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs whose data the host builds, reached from an input that carries it (issue 21, item 7).
+ * Jobs whose data the host builds, reached from an input that carries it.
  */
 public class ReachableJobsTest {
 

@@ -20,8 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The register-activity inner service, from the start, with the session's activity the CRM runs it from (issue 21,
- * item 2): a product without installation address takes the address of the session activity's product; the field
+ * The register-activity inner service, from the start, with the session's activity the CRM runs it from:
+ * a product without installation address takes the address of the session activity's product; the field
  * service's appointment is kept on the order.
  */
 public class RegisterActivityInnerServiceTest {

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The technician visit of a mass wireline provide, from the workflow (issue 17): the visit of the activity's order is
+ * The technician visit of a mass wireline provide, from the workflow: the visit of the activity's order is
  * asked from the field service, and the appointment it answers is kept on the order.
  */
 public class RegisterActivityMassProvideWLNTest {

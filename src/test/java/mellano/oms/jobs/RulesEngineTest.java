@@ -12,7 +12,7 @@ import mellano.oms.phd.npc.CheckRulesForComponents;
 import mellano.oms.omsinterface.RuleMessage;
 import org.junit.Test;
 
-/** The jobs that run the catalog's rules of their run through the host's rules engine (issue 19, item 6). */
+/** The jobs that run the catalog's rules of their run through the host's rules engine. */
 public class RulesEngineTest {
 
     static String example(String job) throws Exception {

@@ -11,7 +11,7 @@ import mellano.epi.host.Launcher;
 import org.junit.Test;
 
 /**
- * The shipment and delivery of an order's equipment (issue 19), from the start: the shipment dates the courier offers for
+ * The shipment and delivery of an order's equipment, from the start: the shipment dates the courier offers for
  * the equipment of the order found by its reference number; the delivery of the equipment new in the order action.
  */
 public class ShipmentAndDeliveryTest {

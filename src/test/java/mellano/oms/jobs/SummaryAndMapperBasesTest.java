@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 import mellano.epi.host.Launcher;
 import org.junit.Test;
 
-/** Builder and mapper bases that build their results for the project's overrides to decorate (issue 20). */
+/** Builder and mapper bases that build their results for the project's overrides to decorate. */
 public class SummaryAndMapperBasesTest {
 
     private static String example(String job) throws Exception {

@@ -12,7 +12,7 @@ import mellano.epi.host.Launcher;
 import org.junit.Test;
 
 /**
- * The cross-product discounts the rules ordered, placed on the product on the object the host set up (issue 21, item 1):
+ * The cross-product discounts the rules ordered, placed on the product on the object the host set up:
  * each price plan where the catalog relates it, an earlier one of the same rule made active again.
  */
 public class UpdateDiscountByRuleResultsImplTest {

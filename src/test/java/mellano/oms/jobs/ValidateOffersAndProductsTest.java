@@ -19,7 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The validation and replacement forms of an order's offers and products (issues 20, 27). */
+/** The validation and replacement forms of an order's offers and products. */
 public class ValidateOffersAndProductsTest {
 
     @BeforeClass
