@@ -32,10 +32,9 @@ public class CreditLimitHelper {
 	 * ownership or cease.
 	 */
 	public boolean isCMcallRequiredForProvisioning(OmOrderAction orderAction) {
-		OmOrderAction mOrderAction = orderAction;
-		ActionTypeTP.ActionType orderActionType = mOrderAction.getOrderTypeNameVal();
+		ActionTypeTP.ActionType orderActionType = orderAction.getOrderTypeNameVal();
 		BooleanHolder isServicePostPaidBoolH = new BooleanHolder();
-		ActivityServicesImpl.getInst().isPlanTypePostPaid(mOrderAction, isServicePostPaidBoolH);
+		ActivityServicesImpl.getInst().isPlanTypePostPaid(orderAction, isServicePostPaidBoolH);
 		boolean isPostPaidPlanType = isServicePostPaidBoolH.value;
 		boolean isCallRequired = false;
 		if (isPostPaidPlanType
