@@ -3225,10 +3225,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 	public static Double getImmediateOcRcTotal(OmOrderAction orderAction) {
 		Double amount = new Double(0);
 		List<ApPricePlan> pricePlanInfos = null;
-		OmOrderAction currOrderAction = orderAction;
 		List<ApChargeInfoImpl> chargesInfos = null;
 		// The advance months are fetched once and applied to every component and price plan below.
-		int advanceRCMonths = CreditEvaluationServicesBase.getInstance().getAdvanceRCMonths(currOrderAction);
+		int advanceRCMonths = CreditEvaluationServicesBase.getInstance().getAdvanceRCMonths(orderAction);
 		ApItem apItem = orderAction.getAPITEM_RELVal();
 		List<ApItem> componentList = apItem.getAllComponents(null);
 		for(ApItem component : componentList) {
@@ -3239,7 +3238,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 				amount = amount + getImmediateCharges(chargesInfos,advanceRCMonths);
 			pricePlanInfos = component.getAllPricePlans(null);
 			if(null != pricePlanInfos){
-				amount = amount + getImmediateChargesfromPP(pricePlanInfos,advanceRCMonths,currOrderAction);
+				amount = amount + getImmediateChargesfromPP(pricePlanInfos,advanceRCMonths,orderAction);
 			}
 		}
 		return amount;
