@@ -807,8 +807,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
             String strOAType = orderAction.getOrderTypeNameVal().getCode();
             if ("CLAROCHILE".equals(getM_Affiliate()) && ActionTypeTP.RS.getCode().equals(strOAType))
             {
-                ApTechImpl previousApItem = product;
-                setReasonCodeofSuspendedProduct(previousApItem);
+                setReasonCodeofSuspendedProduct(product);
             }
 
             //Presetting BCB OAs' reason codes 
