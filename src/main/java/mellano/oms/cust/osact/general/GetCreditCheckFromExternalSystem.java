@@ -595,10 +595,8 @@ public class GetCreditCheckFromExternalSystem extends InnerServiceBase {
 		_log.info("Saving CreditInfo "
 				+ "to Ilsession for customer " + customerID);
 
-		Object object = creditCheckInfo;
-
 		IlSession.getSession().putData(CreditCheckInfo.class.getName(),
-				object);
+				creditCheckInfo);
 	}
 
 	private void getInstallationAddressFromAssignedProduct() {
