@@ -806,11 +806,9 @@ public abstract class HandleARPayments extends Sync
 			if (order == null) return null;
 		
 		String orderId = order.getOrderUnitIdVal();
-		
-			String newCriteria = orderId;
 
 
-			return newCriteria;
+			return orderId;
 		} 
 		
 		catch( Exception e )
