@@ -29,8 +29,7 @@ public class ManageProductResourcesImpl extends ManageProductResources
     @Override
     public List<DispResource> getResourcesToHandle() {
         // This returns the inherited list itself, so changes by the caller are seen here.
-        List<DispResource> resourcesToHandle = this.resourcesToHandle;
-        return resourcesToHandle;
+        return this.resourcesToHandle;
     }
     
     protected boolean isValidFromMoveMigrateConsideration(final ApItem iItem, final Apattribute iApAttr) {
