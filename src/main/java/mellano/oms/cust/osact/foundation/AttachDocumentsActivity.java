@@ -60,9 +60,7 @@ public abstract class AttachDocumentsActivity extends Sync {
 			LOG.debug("===> Enter AttachDocumentsActivity ==> " + "load()");
 		}
 
-		ErrorCode errorCode = ErrorCode.successCN;
-
-		return errorCode;
+		return ErrorCode.successCN;
 	}
 
 	@Override

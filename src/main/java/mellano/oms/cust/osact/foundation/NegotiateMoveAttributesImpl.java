@@ -1257,8 +1257,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 
 	public ErrorCode checkPendingOaForAPs(List mainProducts) {
 		// No pending order check is done here; always succeeds.
-		ErrorCode returnedStatus = ErrorCode.successCN;
-		return returnedStatus;
+		return ErrorCode.successCN;
 	}
 
 	/*

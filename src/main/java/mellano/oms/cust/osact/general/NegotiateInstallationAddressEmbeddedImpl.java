@@ -583,8 +583,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
     }
 
     private ErrorCode validateFields() {
-        ErrorCode retcode = ErrorCode.successCN;
-        return retcode;
+        return ErrorCode.successCN;
     }
 
     public ErrorCode save(ActivityCompletionStatusHolder oCompletionStatus) {

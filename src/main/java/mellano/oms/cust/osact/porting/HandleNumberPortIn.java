@@ -473,9 +473,7 @@ public abstract class HandleNumberPortIn extends AbstractExternalInterfaceActivi
 	}
 
 	public ErrorCode load(final BooleanHolder promptForm) {
-		ErrorCode status = ErrorCode.successCN;
-
-		return status;
+		return ErrorCode.successCN;
 	}
 
 	/**

@@ -161,13 +161,11 @@ public class DataForEstimatedBill implements Mappable
 
     protected static boolean isBCBExistsForInputProduct(ApItem mainComponent)
     {
-	boolean isBCB = Boolean.FALSE;
-	return isBCB;
+	return false;
     }
     static ApItem getBCB(ApItem mainComponent)
     {
-      ApItem BCBProd = null;
-    return BCBProd;
+    return null;
     }
     
     /**
