@@ -14,6 +14,7 @@ import mellano.oms.ahi.AssignmentHolder;
 import mellano.oms.ahi.AutomaticActivity;
 import mellano.oms.ahi.ahsynch.SyncStep;
 import mellano.oms.apcore.ApVersionHeader;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.epiholders.DateHolder;
 import mellano.oms.infra.DateTime;
 import mellano.oms.infra.ErrorCode;
@@ -179,7 +180,7 @@ public class ActivityManagerImpl extends ActivityManagerPHD
 		{
 			List<String> parameters = new ArrayList<String>();
 			parameters.add(currentTask.getId());
-			IlMessage ilMsg = new IlMessage(3000096, parameters);
+			IlMessage ilMsg = new IlMessage(MsgImpl.SkipActivitySequencingDisplayName, parameters);
 			IlSession.getSession().getMESSAGE_STACKVal().push(ilMsg);
 			return isToProcessActivity;
 		}
@@ -198,7 +199,7 @@ public class ActivityManagerImpl extends ActivityManagerPHD
 					List<String> parameters = new ArrayList<String>();
 					parameters.add(currentTask.getId());
 					parameters.add(oldVersionHeader.getOrderActionIdVal());
-					IlMessage ilMsg = new IlMessage(3000095, parameters);
+					IlMessage ilMsg = new IlMessage(MsgImpl.HoldActivityForPendingOA, parameters);
 					IlSession.getSession().getMESSAGE_STACKVal().push(ilMsg);
 					return isToProcessActivity;
 				}
