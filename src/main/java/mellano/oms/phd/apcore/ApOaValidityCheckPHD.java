@@ -12,6 +12,7 @@ import mellano.oms.infra.domains.APStateTP;
 import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.oem.OmOrderAction;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 import mellano.oms.phd.oem.DynOrderingAtr;
 import mellano.oms.phd.oem.OmOrderActionPHD;
@@ -92,7 +93,7 @@ public class ApOaValidityCheckPHD extends ApOaValidityCheck {
         			List<String> params = new TypedList(String.class);
     				params.add(previousOA.getReferenceNumberVal());
     				params.add(Utils.strCast(previousOA.getDueDateVal()));
-    				IlMessage msg = new IlMessage(3000059, params);
+    				IlMessage msg = new IlMessage(MsgPHD.APOverDueOnHoldOrderExistCN, params);
     				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
         			isValid = false;
         			break;
