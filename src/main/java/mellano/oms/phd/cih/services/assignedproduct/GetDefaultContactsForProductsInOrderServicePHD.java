@@ -15,6 +15,7 @@ import mellano.oms.infra.IlSession;
 import mellano.oms.osmediation.CmInterface;
 import mellano.oms.osmediation.Contact;
 import mellano.oms.osproduct.ApTech;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.osproduct.ApTechPHD;
 
 import com.mellano.cih.common.datatypes.Message;
@@ -117,7 +118,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
                     // resolved.
                     if(assignedProductID == null)
                     {
-                        Message msg = createExceptionMessage(2000027);
+                        Message msg = createExceptionMessage(MsgPHD.ContactMgmtMissingApId);
                         throw new InvalidUsageException(msg.getMessageText());
                     }
                     
@@ -132,7 +133,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
         
         if(apItemsList.size() == 0)
         {
-            Message msg = createExceptionMessage(2000026);
+            Message msg = createExceptionMessage(MsgPHD.ContactMgmtMissingInput);
             throw new InvalidUsageException(msg.getMessageText());
         }
     }
@@ -148,7 +149,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
                 
         if(apId == null || (apId.length() == 0))
         {
-            Message msg = createExceptionMessage(2000027);
+            Message msg = createExceptionMessage(MsgPHD.ContactMgmtMissingApId);
             throw new InvalidUsageException(msg.getMessageText());
         }
         
@@ -186,7 +187,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
         }
         if((returnItem == null) || (errorCode.value != ErrorCode.successCN))
         {
-            Message msg = createExceptionMessage(2000028, apId);
+            Message msg = createExceptionMessage(MsgPHD.ContactMgmtInvalidApId, apId);
             throw new EntityKeyNotFoundException(msg.getMessageText());
         }
         
@@ -214,7 +215,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
         
         if(returnItem == null)
         {
-            Message msg = createExceptionMessage(2000029, apId, apVersionId);
+            Message msg = createExceptionMessage(MsgPHD.ContactMgmtInvalidApIdVersionId, apId, apVersionId);
             throw new EntityKeyNotFoundException(msg.getMessageText());
         }
         
@@ -326,7 +327,7 @@ public class GetDefaultContactsForProductsInOrderServicePHD extends CihStateless
             return itemToContactMap;
         }
         
-        Message msg = createExceptionMessage(2000030);
+        Message msg = createExceptionMessage(MsgPHD.ContactMgmtInterfaceFailure);
         throw new CoreRuntimeException(msg);
     }
     
