@@ -27,6 +27,7 @@ import mellano.oms.omsinterface.GetProductByDateRequest;
 import mellano.oms.omsinterface.GetProductByDateResponse;
 import mellano.oms.omsinterface.PricePlan;
 import mellano.oms.osmediation.ServiceReply;
+import mellano.oms.phd.infra.MsgPHD;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,7 +73,7 @@ public class AutoLaunchServicesPHD {
 			if(blValidated)return instance.generateAndRunICSRequest(ioMainItemH.value,inputParams);
 			else
 			{
-				IlMessage msg = new IlMessage(2000035);
+				IlMessage msg = new IlMessage(MsgPHD.InvalidFutureRequestCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -98,13 +99,13 @@ public class AutoLaunchServicesPHD {
 			// Only exceptions set errorCN.
 			ioStatusH.setValue(ErrorCode.successCN);
 			if(UtilsImpl.isNullOrEmpty(iInputParams)){
-				msg = new IlMessage(2000011, iInputParams);
+				msg = new IlMessage(MsgPHD.invalidOperationInputCN, iInputParams);
 				IlSession.getSession().getMessageStack().push(msg);			
 				return false;
 			}
 			for(int i=0;i<iInputParams.length;i++){
 				if(Utils.isNullOrEmpty(iInputParams[i])){
-					msg = new IlMessage(2000011, iInputParams[i]);
+					msg = new IlMessage(MsgPHD.invalidOperationInputCN, iInputParams[i]);
 					IlSession.getSession().getMessageStack().push(msg);			
 					return false;
 				}
@@ -115,7 +116,7 @@ public class AutoLaunchServicesPHD {
 			mainItem = ApController.getCurrentlyAssignedItem(iInputParams[1], ioStatusH);
 			if(ioStatusH.getValue()==ErrorCode.successCN && null != mainItem){
 				if(!mainItem.isMain()){
-					msg = new IlMessage(2000033, mainItem.getAPId());
+					msg = new IlMessage(MsgPHD.IsNotMainItemCN, mainItem.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);			
 					return false;
 
@@ -123,7 +124,7 @@ public class AutoLaunchServicesPHD {
 				APStatusTP.APStatus mainItemStatus = mainItem.getFinalStatusVal();
 				// A main item whose final status is CE is rejected.
 				if(mainItemStatus==APStatusTP.CE ){
-					msg = new IlMessage(2000034, mainItem.getAPId());
+					msg = new IlMessage(MsgPHD.ProductAlreadyCeasedCN, mainItem.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);			
 					return false;					
 				}
@@ -151,7 +152,7 @@ public class AutoLaunchServicesPHD {
 					}
 					else
 					{
-						msg = new IlMessage(2000011, iInputParams[0]);
+						msg = new IlMessage(MsgPHD.invalidOperationInputCN, iInputParams[0]);
 						IlSession.getSession().getMessageStack().push(msg);
 						return false;
 					}					
@@ -160,7 +161,7 @@ public class AutoLaunchServicesPHD {
 			}
 			else
 			{
-				msg = new IlMessage(2000037, iInputParams[1]);
+				msg = new IlMessage(MsgPHD.noAssignedVersionForApIdCN, iInputParams[1]);
 				IlSession.getSession().getMessageStack().push(msg);			
 				return false;	
 			}
@@ -212,7 +213,7 @@ public class AutoLaunchServicesPHD {
 			if (strICSRequestXML == null || strICSRequestXML.length() == 0
 					|| strICSRequestXML.equals(ErrorCode.errorCN.toString())) 
 			{
-				IlMessage msg = new IlMessage(2000014, strICSRequestXML);
+				IlMessage msg = new IlMessage(MsgPHD.inputParamIsNullCN, strICSRequestXML);
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new Exception(msg.toString());
 			}
@@ -259,7 +260,7 @@ public class AutoLaunchServicesPHD {
 			if (strICSRequestXML == null || strICSRequestXML.length() == 0
 					|| strICSRequestXML.equals(ErrorCode.errorCN.toString())) 
 			{
-				IlMessage msg = new IlMessage(2000014, strICSRequestXML);
+				IlMessage msg = new IlMessage(MsgPHD.inputParamIsNullCN, strICSRequestXML);
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new Exception(msg.toString());
 			}
