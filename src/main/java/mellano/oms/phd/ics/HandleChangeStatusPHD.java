@@ -59,6 +59,7 @@ import mellano.oms.osact.foundation.DisplayPendingOrder;
 import mellano.oms.osmediation.ServiceReply;
 import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.phd.connector.XMLUtils;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.APSubStatusTPPHD;
 import mellano.oms.phd.infra.domains.ActionTypePHDTP;
@@ -482,8 +483,8 @@ public class HandleChangeStatusPHD
 				retErrCode = createComponentsList(componenets);
 				if (retErrCode != ErrorCode.successCN)
 				{
-					IlMessage msgError = new IlMessage(2000007,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
@@ -492,15 +493,15 @@ public class HandleChangeStatusPHD
 			{
 				if ( retStatusH.value != ErrorCode.successCN)
 				{
-					IlMessage msgError = getRequestDetailsForException(2000005,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = getRequestDetailsForException(MsgPHD.internalErrorForCustomerCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
 				else
 				{
-					IlMessage msgError = getRequestDetailsForException(2000006,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = getRequestDetailsForException(MsgPHD.prevRequestForCustExistsCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
@@ -522,7 +523,7 @@ public class HandleChangeStatusPHD
 			{
 				List <String>params = new ArrayList<String>();
 				params.add(getmRequestID());
-				IlMessage msg = new IlMessage(3000058,params);
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestPutOnHoldCN,params);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.successCN;
 			}
@@ -531,7 +532,7 @@ public class HandleChangeStatusPHD
 			{
 				List <String>params = new ArrayList<String>();
 				params.add(getmRequestID());
-				IlMessage msg = new IlMessage(3000057,params );
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestRejectedCN,params );
 				IlSession.getSession().getMessageStack().push(msg );
 				throw new FatalErrorDuringRequestHandlingException(msg.toString());
 			}
@@ -540,8 +541,8 @@ public class HandleChangeStatusPHD
 			// The change set and the full-product flag are rebuilt with the main item reread,
 			// because handling the pending order actions may have changed the product.
 			if(createComponentsList(componenets) != ErrorCode.successCN){
-				IlMessage msgError = new IlMessage(2000007,getmCustomerID());
-				IlMessage msg = getRequestDetailsForException(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN,getmCustomerID());
+				IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());	
 			}
@@ -550,7 +551,7 @@ public class HandleChangeStatusPHD
 			retErrCode = generateAndRunICSRequest(componenets.value);
 			if (retErrCode != ErrorCode.successCN)
 			{
-				IlMessage msg = new IlMessage(2000008,getmCustomerID());
+				IlMessage msg = new IlMessage(MsgPHD.changeStatusFail_ICSCN,getmCustomerID());
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -584,7 +585,7 @@ public class HandleChangeStatusPHD
 		// Anything beyond that is treated as offer instance (billing) IDs.
 		if (inputParams.length < getmMinOperInputLength())
 		{
-			IlMessage msg = new IlMessage(2000011,iOperationInput);
+			IlMessage msg = new IlMessage(MsgPHD.invalidOperationInputCN,iOperationInput);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new Exception(msg.toString());
 		}
@@ -604,8 +605,8 @@ public class HandleChangeStatusPHD
 		String oaType = inputParams[2];
 		EncodedStringType.EncodedString orderAction = ActionTypeTP.def.findByExistingCode(oaType);
 		if(orderAction == null || orderAction.equals("")){
-			IlMessage msgError = new IlMessage(2000002,oaType);
-			IlMessage msg = getRequestDetailsForException(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.actionTypeInvalidCN,oaType);
+			IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());	
 		}
@@ -653,7 +654,7 @@ public class HandleChangeStatusPHD
 		for (Iterator iter = pricePlanHM.entrySet().iterator(); iter.hasNext();)
 		{
 			billIDEntry = (Map.Entry<String,String>) iter.next();
-			IlMessage msg = new IlMessage(2000003,billIDEntry.getValue());
+			IlMessage msg = new IlMessage(MsgPHD.billingIDInvalidCN,billIDEntry.getValue());
 			IlSession.getSession().getMessageStack().push(msg);
 		}
 			
@@ -662,7 +663,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -684,8 +685,8 @@ public class HandleChangeStatusPHD
 
 		if (mainComp == null || mainComp.isEmpty())
 		{
-			IlMessage msgError = new IlMessage(2000004,getmSubscriberID());
-			IlMessage msg = new IlMessage(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.invalidSubscIDCN,getmSubscriberID());
+			IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());	
 		}
@@ -706,8 +707,8 @@ public class HandleChangeStatusPHD
 	        {
 					if (statusH.value != ErrorCode.successCN)
 					{
-						IlMessage msgError = new IlMessage(2000004,getmSubscriberID());
-						IlMessage msg = new IlMessage(3000028,msgError);
+						IlMessage msgError = new IlMessage(MsgPHD.invalidSubscIDCN,getmSubscriberID());
+						IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 						msg.displayMsg();
 						throw new Exception(msg.toString());
 					}
@@ -739,7 +740,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -787,7 +788,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -933,8 +934,8 @@ try
 			// An empty change set is an error (2000020), so no ICS request is built for it.
 			if (oComponents.value.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000020,getmRequestID(), getMessageLogText());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN,getmRequestID(), getMessageLogText());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				return ErrorCode.errorCN;
 			}
@@ -945,7 +946,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = new IlMessage(	3000028,e.getMessage()+ e.getCause(), true );
+				msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause(), true );
 				msg.displayMsg();
 				return ErrorCode.errorCN;
 	
@@ -966,7 +967,7 @@ try
 			
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -992,7 +993,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1019,7 +1020,7 @@ try
 
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1038,8 +1039,8 @@ try
 
 			if (comps.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000001,getmMainComp().getAPId());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.failedToRetrieveCompCN,getmMainComp().getAPId());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());	
 			}
@@ -1082,7 +1083,7 @@ try
 				{
 					IlMessage msg= new IlMessage(3009, e, true );
 					IlSession.getSession().getMessageStack().push(msg);
-					msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+					msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 					msg.displayMsg();
 					throw (e);
 				}
@@ -1109,7 +1110,7 @@ try
 	
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1122,7 +1123,7 @@ try
 				// and skipped.
 				if (canBeSuspend(item) == false)
 				{
-					IlMessage msg = new IlMessage(2000009,item.getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.itemNotEligibleSuspendCN,item.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					continue;
 				}
@@ -1165,7 +1166,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 	}
@@ -1290,7 +1291,7 @@ try
 			ApItem item = null;
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = getRequestDetailsForException(	3000028,2000014);
+				IlMessage msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,MsgPHD.inputParamIsNullCN);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1329,7 +1330,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1384,7 +1385,7 @@ try
 	
 			if (oSubscriber == null || oComps == null)
 			{
-				IlMessage msg = getRequestDetailsForException(3000028,2000014);
+				IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,MsgPHD.inputParamIsNullCN);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1405,7 +1406,7 @@ try
 				// is reported with 2000010 and skipped.
 				if ((comp.getItemStatusVal() != APStatusTP.AC && comp.getItemStatusVal() != APStatusTP.SU) || (comp.getVersionStateVal() != APStateTP.AS))
 				{
-					IlMessage msg = new IlMessage(2000010,comp.getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.itemNotEligibleCeaseCN,comp.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					continue;
 				}
@@ -1436,7 +1437,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(3000028,	e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,	e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1459,7 +1460,7 @@ try
 			
 			if (oSubscriber == null || oComponents == null)
 				{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 				}
@@ -1502,7 +1503,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(3000028,	e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,	e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -1560,7 +1561,7 @@ try
 	
 			if (oSubscriber == null || oCompList == null || iComponents == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1589,7 +1590,7 @@ try
 			{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 
@@ -1638,8 +1639,8 @@ try
 		try {
 			if (iComponents == null || iComponents.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000020,getmRequestID(), getMessageLogText());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN,getmRequestID(), getMessageLogText());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1648,14 +1649,14 @@ try
 			// one.
 			if (getmIsFullProdFlag() && iComponents.size() != 1)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000015));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.icsInvokeInvalidCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
 			
 			if (getmIsFullProdFlag() && !((ApItem) iComponents.get(0)).isMain())
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000016));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.icsReqInvalidCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1664,7 +1665,7 @@ try
 				{
 					IlMessage msg= new IlMessage(3009, e, true );
 					IlSession.getSession().getMessageStack().push(msg);
-					msg = getRequestDetailsForException(3000028,e.getMessage()+ e.getCause());
+					msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 					msg.displayMsg();
 					throw e;
 				}
@@ -1707,14 +1708,14 @@ try
 				else
 				{
 					oStatus = ErrorCode.fatalCN;
-					IlMessage msg = getRequestDetailsForException(3000028," Collection failed to process"+
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException," Collection failed to process"+
 																	"ICS request" + getMessageLogText() );
 					msg.displayMsg();
 				}
 				oStatus = notifyICSProcessFailure(getmMainComp(), icsReply.m_errorMessage);
 				if(oStatus != ErrorCode.successCN)
 				{
-					IlMessage msg = new IlMessage(2000019,getmMainComp().getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.failedToNotifyCSRCN,getmMainComp().getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					throw new Exception(msg.toString());
 				}
@@ -1724,7 +1725,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = new IlMessage(	3000028,e.getMessage()+ e.getCause());
+			msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			return ErrorCode.errorCN;
 		}
@@ -1752,8 +1753,8 @@ try
 		String strProductXML = IcsServicesPHD.getInstance().productToXml(dynProd, errCodeH);
 		if (errCodeH.value != ErrorCode.successCN)
 		{
-			IlMessage msgError = new IlMessage(2000017,iProduct.getAPId());
-			IlMessage msg = getRequestDetailsForException(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.failedConvertProdToXML,iProduct.getAPId());
+			IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());
 		}
@@ -1922,7 +1923,7 @@ try
 	catch (ProcessingException e) {
 		IlMessage msg= new IlMessage(3009, e, true );
 		IlSession.getSession().getMessageStack().push(msg);
-		msg = new IlMessage(	3000028,e.getMessage()+ e.getCause());
+		msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 		msg.displayMsg();
 		throw (e);
 		
@@ -1969,8 +1970,8 @@ try
 			ioListIcsParameters.add(defReason);
 		else
 		{
-			IlMessage msgError = new IlMessage(2000018,getmCollectionAction().toString());
-			IlMessage msg = new IlMessage(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.defReasonCodeNotDefined,getmCollectionAction().toString());
+			IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new Exception(msg.toString());
 		}
@@ -2153,7 +2154,7 @@ try
 		}
 
 		msgParams[3] = iReason;
-		IlMessage msg = new IlMessage(2000012,msgParams, true );
+		IlMessage msg = new IlMessage(MsgPHD.collectionIcsFailureNotificationCN,msgParams, true );
 		// The text is localized with the JVM default locale, which may differ from the session
 		// locale.
 		msgText = msg.localize(Locale.getDefault());
@@ -2189,7 +2190,7 @@ try
 		}
 
 		msgParams[3] = iOrderAction;
-		IlMessage msg = new IlMessage(2000013,msgParams, true );
+		IlMessage msg = new IlMessage(MsgPHD.pendingOrderNotificationCN,msgParams, true );
 		msgText = msg.localize(Locale.getDefault());
 		return handleNotification(msgText);
 	}
