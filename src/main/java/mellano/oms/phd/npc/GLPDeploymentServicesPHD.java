@@ -52,6 +52,7 @@ import mellano.oms.pc.PcCatalogItem;
 import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.pc.VersionManager;
 import mellano.oms.phd.api.services.JdbcBridgePHD;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.dynamic.DynGLModifyLevelTP;
 import mellano.oms.phd.infra.domains.dynamic.DynGLPropLevelTP;
@@ -1057,7 +1058,7 @@ public class GLPDeploymentServicesPHD {
             msgParams[2] = input.getApId();
             msgParams[3] = input.getApId();
 
-            IlMessage msg = new IlMessage(2000031, msgParams, true);
+            IlMessage msg = new IlMessage(MsgPHD.GlsConcreteProductHasPendingOACN, msgParams, true);
 
             // The notification text is resolved by matching the message, localized in the JVM
             // default locale, against DescTextTP.
