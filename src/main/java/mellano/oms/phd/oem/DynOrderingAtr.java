@@ -10,6 +10,7 @@ import mellano.oms.infra.IlEntity;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 import mellano.oms.infra.Utils;
+import mellano.oms.phd.infra.MsgPHD;
 
 import java.util.Date;
 
@@ -122,7 +123,7 @@ public abstract class DynOrderingAtr extends IlEntity implements Persistent {
 
 		// getAtrDispName returns null when the definition is not exported to SDO, so the
 		// display-name argument can be null here.
-		msg = new IlMessage(3000001, value.toString(),
+		msg = new IlMessage(MsgPHD.InvalidTypeValueForAttributeCN, value.toString(),
 				getAtrDef().getAtrDispName(), getAtrDef().getCls().toString());
 		IlSession.getSession().getMessageStack().push(msg);
 
