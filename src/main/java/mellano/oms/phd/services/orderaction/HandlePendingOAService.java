@@ -24,6 +24,7 @@ import mellano.oms.infra.domains.OrderActionStatusTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderActionHolder;
 import mellano.oms.osact.foundation.FoundationServices;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.infra.domains.PendingOAAutoActionTP;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 import mellano.oms.phd.oem.OmOrderActionPHD;
@@ -168,7 +169,7 @@ public class HandlePendingOAService extends InnerServiceBase {
 					if (retCode != ErrorCode.successCN) {
 						// A failure here pushes a message and stops the walk, so earlier versions
 						// are left unhandled.
-						IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(3000054));
+						IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgPHD.failedToHandlePendingOaCN));
 
 						retCode = ErrorCode.errorCN;
 						break;
@@ -446,7 +447,7 @@ public class HandlePendingOAService extends InnerServiceBase {
 			/*
 			 * The OA could not be rescheduled - report the failure
 			 */
-			IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(3000056));
+			IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgPHD.failedToReschedulePendingOaCN));
 
 			if (LOG_CN.canLogError()) {
 				LOG_CN.error("HandlePendingOAService::reScheduleOrderAction - Could not reschedule order action"
