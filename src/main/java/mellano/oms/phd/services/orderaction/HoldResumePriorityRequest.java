@@ -33,6 +33,7 @@ import mellano.oms.ocs.HoldResumeOrderAction;
 import mellano.oms.ocs.HoldResumeOrderActionHolder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderActionHolder;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.RequestStatusPHDTP;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
@@ -400,7 +401,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 		} else {
 			// Message 3000055 is pushed only when the hold itself fails, not when the post-hold
 			// step fails.
-			IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(3000055));
+			IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgPHD.failedToHoldPendingOaCN));
 			if (LOG_CN.canLogError())
 				LOG_CN.error("HoldResumePriorityRequest::holdOADueToPriority - Failed to hold order action " + pendingOA.getorderUnitId());
 		}
