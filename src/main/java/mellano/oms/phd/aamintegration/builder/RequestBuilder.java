@@ -9,6 +9,7 @@ import mellano.gpve.utils.datatypes.request.ModifiablePropertyType;
 import mellano.gpve.utils.datatypes.request.ServiceGroupType;
 import mellano.gpve.utils.datatypes.request.ServiceType;
 import mellano.oms.apcore.ApItem;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.infra.DateTime;
 import mellano.oms.infra.ErrorCode;
@@ -570,7 +571,7 @@ public class RequestBuilder {
 			StringBuilder sb = new StringBuilder("The Service: ");
 			sb.append(service.getName()).append(" was built ").append(servicesContributors.size()).append(" even though the associated PC component ")
 					.append(contributorItem.getCatalogItem().getCaptionVal()).append(" has cardinality of 1!");
-			IlMessage msg = new IlMessage(4005210, "RequestActivation", sb.toString());
+			IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN, "RequestActivation", sb.toString());
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 			throw new AAMMappingConfigurationException(sb.toString());
