@@ -22,6 +22,7 @@ import mellano.oms.phd.aamintegration.utils.AamValidResponseStatuses;
 import mellano.oms.phd.infra.AsynchResponseValidator;
 import mellano.oms.phd.infra.AsynchResponseValidatorException;
 import mellano.oms.phd.infra.AsynchResponseValidatorFactory;
+import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.phd.services.activation.NotifyActivationOrderService;
 
 import com.mellano.services.common.ApplicationContext;
@@ -104,14 +105,14 @@ public class NotifyActivationOrderResponseBean extends EpiStatelessSessionBean {
 			reply = getInvalidReply(e.getMessage());
 			_log.error("AAM integration: Sending Invalid response to AAM. OrderActionId: "
 						+ response.getOrderResponseX1().getOrderIdX1());
-			IlMessage msg = new IlMessage(4000117, e.getMessage(), false);
+			IlMessage msg = new IlMessage(MsgPHD.invalidAsyncResponseCN, e.getMessage(), false);
 			IlSession.getSession().getMessageStack().push(msg);
 		} catch (Exception e) {
 			reply = getRetryReply();
 			_log.error("AAM integration: Sending Retry response to AAM. OrderActionId: "
 					+ (response == null || response.getOrderResponseX1() == null ? null
 							: response.getOrderResponseX1().getOrderIdX1()));
-			IlMessage msg = new IlMessage(4000116, e.getMessage(), true);
+			IlMessage msg = new IlMessage(MsgPHD.exceptionCaughtWhileProcessingAsynchResponseCN, e.getMessage(), true);
 			IlSession.getSession().getMessageStack().push(msg);
 		} finally {
 			// A failure to pop the context is only pushed to the message stack and does not change
