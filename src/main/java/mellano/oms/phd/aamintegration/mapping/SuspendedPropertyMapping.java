@@ -1,6 +1,7 @@
 package mellano.oms.phd.aamintegration.mapping;
 
 import mellano.oms.apcore.ApItem;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.UtilsImpl;
 import mellano.oms.cust.osact.general.ActivityServicesImpl;
 import mellano.oms.infra.IlMessage;
@@ -59,7 +60,7 @@ public class SuspendedPropertyMapping extends StatusPropertyMapping implements I
 			if (ActivityServicesImpl.getInst().isSIM(contributor) && null == previousContributor) {
 				// An entry for a missing previous version of the Ceased SIM is
 				// added to the Log table
-				IlMessage msg = new IlMessage(4005210, "RequestActivation",
+				IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN, "RequestActivation",
 						"Ceased SIM Card missing previous active version");
 				// The entry is pushed and flushed right away. Logging does not stop the method,
 				// which goes on with the previous version.
