@@ -29,6 +29,7 @@ import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.connector.IlConnectorBase;
 import mellano.oms.cust.infra.DateTimeImpl;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.ics.IcsController;
 import mellano.oms.infra.DateTime;
 import mellano.oms.infra.ErrorCode;
@@ -445,7 +446,7 @@ public class HandleChangeStatusPHD
 				// The cause's message is preferred when there is one. The stack is flushed before
 				// rethrowing, so the pushed messages are handled even though the exception
 				// propagates.
-				IlMessage dbMsg = new IlMessage(4005205,(e.getCause()!=null)?e.getCause().getMessage():e.getMessage(), true );
+				IlMessage dbMsg = new IlMessage(MsgImpl.CollectionRequestFailedToCreateOrderCN,(e.getCause()!=null)?e.getCause().getMessage():e.getMessage(), true );
 				IlSession.getSession().getMessageStack().push(dbMsg);
 				IlSession.getSession().getMESSAGE_STACKVal().flush();
 				throw (e);
