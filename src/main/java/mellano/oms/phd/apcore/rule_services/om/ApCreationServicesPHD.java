@@ -186,8 +186,8 @@ public class ApCreationServicesPHD extends ApCreationServices {
 			String newRelID = pp.getrelationId();
 			// The relation and catalog versions arrive as strings. A non-numeric value throws
 			// NumberFormatException before the item is changed.
-			int newRelVer = Integer.valueOf(pp.getrelationVersion()).intValue();
-			int newItemVer = Integer.valueOf(pp.getCatalogItem().getversionID()).intValue();
+			int newRelVer = Integer.parseInt(pp.getrelationVersion());
+			int newItemVer = Integer.parseInt(pp.getCatalogItem().getversionID());
 			updateItemForReplaceOffer(itemPP, newItemVer, newRelID, newRelVer);
 		}
 
