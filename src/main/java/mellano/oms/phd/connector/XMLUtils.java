@@ -114,8 +114,7 @@ public class XMLUtils {
 			// The configured validation location is patched in before parsing. The system ID gives
 			// a base for relative references.
 			String updatedXml = replaceValidationFileLocation(xml, PathLookup.OmsInterface);
-			boolean validate = isValidate;
-			Processor xmlProc = new Processor(validate);
+			Processor xmlProc = new Processor(isValidate);
 
 			InputSource input = new InputSource(new StringReader(updatedXml));
 			input.setSystemId(IlConnector.getvalidationFileName());
@@ -198,8 +197,7 @@ public class XMLUtils {
 
 		try {
 			String updatedXml = replaceValidationFileLocation(xml, PathLookup.OmsContext);
-			boolean validate = isValidate;
-			Processor xmlProc = new Processor(validate);
+			Processor xmlProc = new Processor(isValidate);
 			InputSource input = new InputSource(new StringReader(updatedXml));
 			input.setSystemId(IlConnector.getcontextValidationFileName());
 			obj = (Context) xmlProc.process(input);
