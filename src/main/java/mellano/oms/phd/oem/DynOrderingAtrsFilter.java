@@ -201,10 +201,9 @@ public class DynOrderingAtrsFilter implements ValueMapFilter {
 	 */
 	public static Object stringToDefaultValue(String val, String cls) {
 		Class atrCls = stringToClass(cls);
-		String cls2 = cls;
 
 		// the outer class of a nested domain value class holds the domain in its "def" field
-		String[] obj = cls2.split("[$]");
+		String[] obj = cls.split("[$]");
 
 		// For "p.OmDYNAtrNameTP$OmDYNAtrName" this loads "p.OmDYNAtrNameTP"; a top-level class
 		// keeps its full name.
