@@ -27,6 +27,7 @@ import mellano.oms.pc.PcCatalogItem;
 import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.pc.PcProperty;
 import mellano.oms.phd.apcore.rule_services.rules.RuleTreeNodePHD;
+import mellano.oms.phd.infra.PHDConstants;
 
 import com.mellano.cih.common.datatypes.OrderingContext;
 import com.mellano.cih.exception.InvalidUsageException;
@@ -406,7 +407,7 @@ public class ProductConfigurationMapperPHD extends ProductConfigurationMapper
 			PcDynBillProp dynProp = (PcDynBillProp)it.next();
 			// The value must equal "true" exactly, so case matters. The first matching property
 			// decides.
-			if(dynProp.getPropertyNameVal().equals("IsContactRequired") && dynProp.getValueVal().equals("true"))
+			if(dynProp.getPropertyNameVal().equals(PHDConstants.isContactRequiredDynPropNameCN) && dynProp.getValueVal().equals(PHDConstants.isContactRequiredDynPropValueCN))
 				return true;
 		}
 		}
