@@ -15,6 +15,7 @@ import mellano.oms.infra.IlSession;
 import mellano.oms.infra.domains.ActionTypeTP;
 import mellano.oms.infra.domains.dynamic.DynOrderModeTP;
 import mellano.oms.phd.apcore.OaNameGroupPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.osact.general.ActivityServicesPHD;
 import mellano.oms.phd.services.orderaction.HandlePendingOAInput;
 import mellano.oms.phd.services.orderaction.HandlePendingOAService;
@@ -114,7 +115,7 @@ public class StartOrderServicePHD extends StartOrderService
 				}
 				else
 				{
-					mHandlePendingOAInput.setCurrentOaReasonID("*");
+					mHandlePendingOAInput.setCurrentOaReasonID(PHDConstants.DEFAULT_REASON_ID_CN);
 				}
 
 				mHandlePendingOAInput.setCurrentOaSalesChannel(IlSession.getSession().getSalesChannel());
