@@ -17,6 +17,7 @@ import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 import mellano.oms.phd.oem.DynOrderingAtr;
 import mellano.oms.phd.oem.OmOrderActionPHD;
@@ -175,7 +176,7 @@ public class GetPendingOADataService extends CihStatelessServiceBase
         handlePendingOaInput.setCurrentOaID( null );
         handlePendingOaInput.setAutoLaunchRequestID( null );
         handlePendingOaInput.setCurrentOaSalesChannel( IlSession.getSession().getsalesChannel() );
-        handlePendingOaInput.setCurrentOaReasonID( "*" );
+        handlePendingOaInput.setCurrentOaReasonID( PHDConstants.DEFAULT_REASON_ID_CN );
 
         if ( LOG_CN.canLogDebug() )
         {
