@@ -61,6 +61,7 @@ import mellano.oms.osmediation.ServiceReply;
 import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.phd.connector.XMLUtils;
 import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.APSubStatusTPPHD;
 import mellano.oms.phd.infra.domains.ActionTypePHDTP;
@@ -330,7 +331,7 @@ public class HandleChangeStatusPHD
 		FutureRequest futureRequest = null;
 		StringBuilder operationInput = null;
 
-		futureRequest = AutoLaunch.registerRequest(DateTime.getDate(), "CLREQ", "");
+		futureRequest = AutoLaunch.registerRequest(DateTime.getDate(), PHDConstants.msAutoLaunchOperationCodeHandleChangeStatusReqCN, "");
 
 		if (futureRequest == null)
 		{
@@ -816,7 +817,7 @@ public class HandleChangeStatusPHD
 			// create temp object for condition
 			FutureRequest example = (FutureRequest) dm.createTemporary(FutureRequest.class);
 			example.setStepInstanceId(getmCustomerID());
-			example.setOperationCode("CLREQ");
+			example.setOperationCode(PHDConstants.msAutoLaunchOperationCodeHandleChangeStatusReqCN);
 				
 			dm.queryByExample(example, objList);
 
@@ -1354,7 +1355,7 @@ try
 			{
 				PcDynBillProp curProp = (PcDynBillProp) iter.next();
 				propertyName = curProp.getPropertyNameVal();
-				if (propertyName.equals("ImpactLevel"))
+				if (propertyName.equals(PHDConstants.atrImpactLevelCN))
 				{
 					// Outside component-level mode, the setter replaces the read value with the
 					// configured default, so every item then has the same level.
@@ -2496,7 +2497,7 @@ protected String getSalesChannelForRequest()
 	String validationFile = IlConnectorBase.getcontextValidationFileName();
 	// The CONTEXT template's one placeholder is filled with the context validation file name. If
 	// the result has no sales channel, the ICS controller's context sales channel is used.
-	IcsTemplatePHD	contextTemplate = (IcsTemplatePHD) IcsTemplatePHD.find("CONTEXT");
+	IcsTemplatePHD	contextTemplate = (IcsTemplatePHD) IcsTemplatePHD.find(PHDConstants.msIcsContextTemplateNameCN);
 	String conTemplate = contextTemplate.getmIcsTemplate();
 	List<String> contextParamList = Collections.singletonList(validationFile);
 	conTemplate = populateParametersInTemplate(conTemplate, contextParamList);
