@@ -19,6 +19,7 @@ import mellano.oms.omsinterface.DynamicProduct;
 import mellano.oms.osmediation.AsyncService;
 import mellano.oms.osmediation.InterfaceGenerator;
 import mellano.oms.osmediation.ServiceReply;
+import mellano.oms.phd.infra.PHDConstants;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -170,7 +171,7 @@ public class IcsServicesPHD {
 		List contextParamList = new TypedList(String.class);
 		String validationFile = IlConnectorBase.getcontextValidationFileName();
 		if (context == null) {
-			context = "CONTEXT";
+			context = PHDConstants.msIcsContextTemplateNameCN;
 		}
 		IcsTemplatePHD contextTemplate = (IcsTemplatePHD) IcsTemplatePHD
 				.find(context);
