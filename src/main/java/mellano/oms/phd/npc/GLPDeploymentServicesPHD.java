@@ -53,6 +53,7 @@ import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.pc.VersionManager;
 import mellano.oms.phd.api.services.JdbcBridgePHD;
 import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.dynamic.DynGLModifyLevelTP;
 import mellano.oms.phd.infra.domains.dynamic.DynGLPropLevelTP;
@@ -299,7 +300,7 @@ public class GLPDeploymentServicesPHD {
                         this.isGLPComponentValidForPropagation(glpSingleComp, iGroupLevelProductOaId);
 
                 if (validForPropagation) {
-                    String glpPropLevel = glpSingleComp.getAttribute("GLPropagationLevel");
+                    String glpPropLevel = glpSingleComp.getAttribute(PHDConstants.GLPropagationLevelCN);
 
                     // A missing or unknown level pushes message 239 and skips that component. The
                     // method still returns success.
@@ -343,7 +344,7 @@ public class GLPDeploymentServicesPHD {
     public boolean isGLPComponentDeliverable(ApItem iGLPComponent, String iGroupLevelProductOaId) {
         try {
             // The GLP group check comes first and applies to every order action type.
-            if (iGLPComponent.isBelongToGroup("GLP")) {
+            if (iGLPComponent.isBelongToGroup(PHDConstants.glpGroupName)) {
                 // Components belonging to the GLP group are not deliverable
 
                 log.debug("GLPDeploymentServicesPHD::isGLPComponentDeliverable. Component '" + iGLPComponent.getAPId() + "' with CID '" + iGLPComponent.getCatalogItemIdVal()
@@ -425,7 +426,7 @@ public class GLPDeploymentServicesPHD {
                 return false;
             }
 
-            String glpPropScope = iGLPComponent.getAttribute("GLPropagationScope");
+            String glpPropScope = iGLPComponent.getAttribute(PHDConstants.GLPropagationScopeCN);
 
             // A missing or unknown scope pushes message 239 and blocks propagation of the
             // component.
@@ -754,10 +755,10 @@ public class GLPDeploymentServicesPHD {
             NativeQuery ilQuery = null;
             IlQueryHolder ilQueryH = new IlQueryHolder(ilQuery);
 
-            returnStatus = IlQuery.getTheQuery("getGLPropagationAffectedProducts", ilQueryH);
+            returnStatus = IlQuery.getTheQuery(PHDConstants.getGLPropagationAffectedProductsCN, ilQueryH);
 
             if (returnStatus != ErrorCode.successCN) {
-                IlMessage msg = new IlMessage(3100, "getGLPropagationAffectedProducts");
+                IlMessage msg = new IlMessage(3100, PHDConstants.getGLPropagationAffectedProductsCN);
 
                 IlSession.getSession().getMessageStack().push(msg);
 
@@ -780,7 +781,7 @@ public class GLPDeploymentServicesPHD {
             returnStatus = ilQuery.executeQuery(resultList);
 
             if (returnStatus != ErrorCode.successCN) {
-                IlMessage msg = new IlMessage(180, "getGLPropagationAffectedProducts");
+                IlMessage msg = new IlMessage(180, PHDConstants.getGLPropagationAffectedProductsCN);
 
                 IlSession.getSession().getMessageStack().push(msg);
 
@@ -981,10 +982,10 @@ public class GLPDeploymentServicesPHD {
             NativeQuery ilQuery = null;
             IlQueryHolder ilQueryH = new IlQueryHolder(ilQuery);
 
-            returnStatus = IlQuery.getTheQuery("getActiveOrderActionIDs", ilQueryH);
+            returnStatus = IlQuery.getTheQuery(PHDConstants.getActiveOrderActionIDsCN, ilQueryH);
 
             if (returnStatus != ErrorCode.successCN) {
-                IlMessage msg = new IlMessage(3100, "getActiveOrderActionIDs");
+                IlMessage msg = new IlMessage(3100, PHDConstants.getActiveOrderActionIDsCN);
 
                 IlSession.getSession().getMessageStack().push(msg);
 
@@ -999,7 +1000,7 @@ public class GLPDeploymentServicesPHD {
             returnStatus = ilQuery.executeQuery(resultList);
 
             if (returnStatus != ErrorCode.successCN) {
-                IlMessage msg = new IlMessage(180, "getActiveOrderActionIDs");
+                IlMessage msg = new IlMessage(180, PHDConstants.getActiveOrderActionIDsCN);
 
                 IlSession.getSession().getMessageStack().push(msg);
 
@@ -1142,7 +1143,7 @@ public class GLPDeploymentServicesPHD {
 
             IlQueryHolder ilQueryH = new IlQueryHolder(ilQuery);
 
-            if (IlQuery.getTheQuery("getAffecting", ilQueryH) != ErrorCode.successCN) {
+            if (IlQuery.getTheQuery(PHDConstants.getAffectingCN, ilQueryH) != ErrorCode.successCN) {
                 return ErrorCode.errorCN;
             }
 
@@ -1661,7 +1662,7 @@ public class GLPDeploymentServicesPHD {
                     // Components in the GLP group are never passed on. Of the rest, only active,
                     // suspended and ceased ones are kept; ceased ones are needed by the
                     // propagation revert step.
-                    if (!component.isBelongToGroup("GLP")) {
+                    if (!component.isBelongToGroup(PHDConstants.glpGroupName)) {
 
                         if ((APStatusTP.AC == component.getItemStatusVal()) ||
                             (APStatusTP.SU == component.getItemStatusVal()) ||
@@ -1910,7 +1911,7 @@ public class GLPDeploymentServicesPHD {
 
         try {
             propLevel =
-                    (String) iComponent.getAttribute("GLPropagationLevel");
+                    (String) iComponent.getAttribute(PHDConstants.GLPropagationLevelCN);
 
             // Matched case-sensitively against toString() of the level codes. ThisLevelBelow
             // applies to every concrete customer. ThisLevel applies only to the GLP owner's own
@@ -1959,7 +1960,7 @@ public class GLPDeploymentServicesPHD {
                 // concrete component equal to the False code (case ignored) vetoes the update
                 // whatever the GLP component says; a missing GLAccept counts as acceptance.
                 String glAcept =
-                    (String) concProduct.getAttribute("GLAccept");
+                    (String) concProduct.getAttribute(PHDConstants.GL_ACCEPTCN);
 
                 // Case 1 : GLAccept is explicitly set to "No"
                 if ((glAcept != null) && glAcept.equalsIgnoreCase(TrueFalseTP.False.getCode())) {
@@ -1973,7 +1974,7 @@ public class GLPDeploymentServicesPHD {
                     // carries IN. Any other value, including null, updates only nodes still marked
                     // IN, so INB and underived nodes are left as they are.
                     String modifyLevel =
-                        (String) iGlpComponent.getItemVal().getAttribute("GLModifyLevel");
+                        (String) iGlpComponent.getItemVal().getAttribute(PHDConstants.GL_MODIFY_LEVELCN);
 
                     if (DynGLModifyLevelTP.ForceDef.toString().equals(modifyLevel)) { // Inheritance is allowed even after modification
                         oUpdateNeeded.setValue(true);
@@ -2330,11 +2331,11 @@ public class GLPDeploymentServicesPHD {
     protected boolean isScopeRelevant(ApItem iComponent) {
 
         // Only PropAndInherit propagates. InheritToNew, null and any other value do not.
-        if (DynGLPropScopeTP.InheritToNew.toString().equals(iComponent.getAttribute("GLPropagationScope"))) {
+        if (DynGLPropScopeTP.InheritToNew.toString().equals(iComponent.getAttribute(PHDConstants.GLPropagationScopeCN))) {
             return false;
         }
 
-        if (DynGLPropScopeTP.PropAndInherit.toString().equals(iComponent.getAttribute("GLPropagationScope"))) {
+        if (DynGLPropScopeTP.PropAndInherit.toString().equals(iComponent.getAttribute(PHDConstants.GLPropagationScopeCN))) {
             return true;
         }
 
