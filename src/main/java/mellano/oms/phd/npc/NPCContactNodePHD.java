@@ -6,6 +6,7 @@ import mellano.oms.oem.OmOrder;
 import mellano.oms.osmediation.MlCustomer;
 import mellano.oms.pc.PcCatalogItem;
 import mellano.oms.pc.PcDynBillProp;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.osmediation.ContactPHD;
 import mellano.oms.phd.osproduct.ApTechPHD;
 
@@ -40,8 +41,8 @@ public class NPCContactNodePHD {
             while (it.hasNext())
             {
                 PcDynBillProp dynProp = (PcDynBillProp)it.next();
-                if (dynProp.getPropertyNameVal().equals("IsContactRequired") &&
-                		dynProp.getValueVal().equals("true"))
+                if (dynProp.getPropertyNameVal().equals(PHDConstants.isContactRequiredDynPropNameCN) &&
+                		dynProp.getValueVal().equals(PHDConstants.isContactRequiredDynPropValueCN))
                 	return true;
             }
         }
