@@ -23,6 +23,7 @@ import mellano.oms.oem.OmOrder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.phd.apcore.OaNameGroupPHD;
 import mellano.oms.phd.cih.services.orderaction.GetPendingOADataService;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.UtilsPHD;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 import mellano.oms.phd.ocs.lib.OrderActionInfoPHD;
@@ -240,7 +241,7 @@ public class CreateOrderInternalPHD extends CreateOrderInternal
         else
         {
             //use wildcard
-            mHandlePendingOAInput.setCurrentOaReasonID("*");
+            mHandlePendingOAInput.setCurrentOaReasonID(PHDConstants.DEFAULT_REASON_ID_CN);
         }
 
         Date dueDate = currentPendingOaInfo.getServiceRequiredDate();
