@@ -18,6 +18,7 @@ import mellano.oms.infra.Utils;
 import mellano.oms.infra.domains.SalesChannelBehaviorTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.SalesChannelBehaviorRef;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.PendingOAAutoActionTP;
 import mellano.oms.phd.oem.db.TBPENDING_OA_HANDLER;
@@ -261,7 +262,7 @@ public abstract class PendingOAHandler extends IlEntity
 					automaticAction = cachedhandler.getAutomaticActionVal();
 					//Case of direct match
 					break;
-				} else if ("*".equals(cachedhandler.getCurrentOAReasonID())) 
+				} else if (PHDConstants.DEFAULT_REASON_ID_CN.equals(cachedhandler.getCurrentOAReasonID())) 
 				{
 					//We store the auto action, but we do not break as we can find a direct match. if such one found then it is implicitly stored
 					automaticAction = cachedhandler.getAutomaticActionVal();				
