@@ -17,6 +17,7 @@ import mellano.oms.infra.Utils;
 import mellano.oms.infra.domains.SalesChannelBehaviorTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.SalesChannelBehaviorRef;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public abstract class PendingOAState extends IlEntity
 		
 		// A pending OA without a reason is looked up as "*". It then takes the first matching row
 		// whose reason text includes "*".
-		setReasonID("*");//$NON-NLS-1$
+		setReasonID(PHDConstants.DEFAULT_REASON_ID_CN);
 		if (pendingOa.getReasonIdVal() != null)
 		{
 			setReasonID(pendingOa.getReasonIdVal());
@@ -151,7 +152,7 @@ public abstract class PendingOAState extends IlEntity
 		
 		// Defaults to "NA" when the dynamic attribute is absent or has no value. Rows must equal
 		// the result exactly.
-		setExternalTransactionInd("NA");//$NON-NLS-1$
+		setExternalTransactionInd(PHDConstants.DEFAULT_EXT_TRANSACTION_IND_CN);
 		// The pending OA must be an OmOrderActionPHD; any other type fails this cast.
 		DynOrderingAtr extTxInd = ((OmOrderActionPHD)pendingOa).getDynAtrByName(OmDYNAtrNameTP.EXT_TRANSACTION_IND);
 		
@@ -179,7 +180,7 @@ public abstract class PendingOAState extends IlEntity
 					stateID = cachedStateObj.getStateID();
 					//Case of direct match
 					break;
-				} else if ("*".equals(cachedStateObj.getReasonID())) //$NON-NLS-1$
+				} else if (PHDConstants.DEFAULT_REASON_ID_CN.equals(cachedStateObj.getReasonID()))
 				{
 					//We store the state ID, but we do not break as we can find a direct match. if such one found then it is implicitly stored
 					stateID = cachedStateObj.getStateID();				
