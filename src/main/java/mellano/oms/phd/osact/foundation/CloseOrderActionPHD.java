@@ -26,6 +26,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.infra.domains.RequestStatusTP;
 import mellano.oms.ocs.AutoLaunch;
 import mellano.oms.pc.PcPricePlan;
+import mellano.oms.phd.infra.PHDConstants;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -129,7 +130,7 @@ public abstract class CloseOrderActionPHD extends
            return ErrorCode.errorCN;
          
          boolean isReqToRegister = false;
-         String iOperCode = "PROMO";
+         String iOperCode = PHDConstants.OperCode;
          // This mutates the Date held in oExpDateH so the promotion runs to the last second of its
          // end day, 23:59:59.
          Date   expDate  = (Date) oExpDateH.getValue();	
