@@ -10,6 +10,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.infra.domains.CancelAllowedTP;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osact.foundation.CommitOrderActionManager;
+import mellano.oms.phd.infra.PHDConstants;
 
 import java.util.Iterator;
 
@@ -39,7 +40,7 @@ public class CommitOrderActionManagerPHD extends CommitOrderActionManager {
 				}
 			}
 			// Cancellation is not allowed for GLP products when no wireline order action is present in the same order.
-			if(lMainProduct.isBelongToGroup("GLP") && !isWLNpresent)
+			if(lMainProduct.isBelongToGroup(PHDConstants.glpGroupName) && !isWLNpresent)
 					this.getOmOrderAction().setCancelAllowedVal(CancelAllowedTP.NA);
 			
 			return ErrorCode.successCN;
