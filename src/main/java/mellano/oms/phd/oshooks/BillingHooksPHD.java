@@ -16,6 +16,7 @@ import mellano.oms.oshooks.BillingHooks;
 import mellano.oms.pc.BillingParameter;
 import mellano.oms.pc.PcPricePlan;
 import mellano.oms.phd.apcore.OaNameGroupPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.domains.BillingUnmappedParamTypeTP;
 import mellano.oms.phd.infra.domains.BillingUnmappedParamTypeTP.BillingUnmappedParamType;
 import mellano.oms.phd.infra.domains.PayingPurposeTPPHD;
@@ -259,7 +260,7 @@ public abstract class BillingHooksPHD extends BillingHooks {
                 outputValue = actionType.toString();
             }
             else {
-                outputValue = "None";
+                outputValue = PHDConstants.ChangeStatusActionTypeCN;
             }
              
         }
@@ -292,7 +293,7 @@ public abstract class BillingHooksPHD extends BillingHooks {
                 outputValue = actionType.toString();
             }
             else {
-                outputValue = "None";
+                outputValue = PHDConstants.ChangeStatusActionTypeCN;
             }            
         }
         else if (iName == BillingUnmappedParamTypeTP.IC){
