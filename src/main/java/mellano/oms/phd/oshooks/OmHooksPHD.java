@@ -41,6 +41,7 @@ import mellano.oms.osmediation.CustomerProxyOs;
 import mellano.oms.osmediation.MlCustomer;
 import mellano.oms.osmediation.OmsCrmInterface;
 import mellano.oms.phd.apcore.OaNameGroupPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.APSubStatusTPPHD;
 import mellano.oms.phd.infra.domains.ActionTypePHDTP;
@@ -622,13 +623,13 @@ public abstract class OmHooksPHD extends OmHooks implements BusinessObject
         {
             // Items in group GLP lose the Propagation actions while an active order action exists
             // for the product.
-            if (iItem.isBelongToGroup("GLP") && GLPDeploymentServicesPHD.getInstance().isActiveOaExistsForProductID(iItem.getAPId()))
+            if (iItem.isBelongToGroup(PHDConstants.glpGroupName) && GLPDeploymentServicesPHD.getInstance().isActiveOaExistsForProductID(iItem.getAPId()))
             {
                 if (log.canLogDebug())
                 {
                     log.debug("OmHooksPHD::handleGLPBlockedActions. New order action creation is restricted for product " + iItem.getAPId() + " since it has pending " + "order actions or some problem occureed during processing");
                 }
-                deleteOAsFromActionLink(ioCodesList, ioDecodesList, "Propagation");
+                deleteOAsFromActionLink(ioCodesList, ioDecodesList, PHDConstants.PropagationCN);
             }
         }
         catch (Exception e)
