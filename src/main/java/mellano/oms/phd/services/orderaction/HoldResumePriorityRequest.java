@@ -34,6 +34,7 @@ import mellano.oms.ocs.HoldResumeOrderActionHolder;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.oem.OmOrderActionHolder;
 import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.RequestStatusPHDTP;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
@@ -156,7 +157,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 					// split them back apart. Nulls become "" so the step id always takes the
 					// second position. For example, input "A;B", step "S1" and interface "IF" give
 					// "A;B@~@S1@~@IF".
-					String newRequestOpInput = earlierRequest.getOperationInput() + "@~@" + earlierStepInstID + "@~@" + earlierInterfaceName;
+					String newRequestOpInput = earlierRequest.getOperationInput() + PHDConstants.ON_HOLD_AUTO_REQUEST_DELIMITER_CN + earlierStepInstID + PHDConstants.ON_HOLD_AUTO_REQUEST_DELIMITER_CN + earlierInterfaceName;
 					FutureRequest newRequest = AutoLaunch.registerRequest(DateTime.getDate(), earlierRequest.getOperationCode(), newRequestOpInput);
 					newRequest.setInterfaceName(null);
 					// The new request is keyed by the AP id in the step instance id, with a null
@@ -277,7 +278,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 		// The split keeps trailing empty strings, so empty step instance ids and interface names
 		// are restored as well. An input with no separator yields one part, and only the
 		// operation input is reset.
-		String[] opInputs = futureRequest.getOperationInput().split("@~@", -1);
+		String[] opInputs = futureRequest.getOperationInput().split(PHDConstants.ON_HOLD_AUTO_REQUEST_DELIMITER_CN, -1);
 		futureRequest.setOperationInput(opInputs[0]);
 		if (opInputs.length > 1)
 			futureRequest.setStepInstanceId(opInputs[1]);
@@ -285,7 +286,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 			futureRequest.setInterfaceName(opInputs[2]);
 		futureRequest.setRequestStatus(RequestStatusPHDTP.AC);
 		// Only collection requests ("CLREQ") get their due date checked on revival.
-		if ("CLREQ".equals(futureRequest.getOperationCode()))
+		if (PHDConstants.msAutoLaunchOperationCodeHandleChangeStatusReqCN.equals(futureRequest.getOperationCode()))
 			setReviveInputForCollection(futureRequest, currentProduct);
 
 		if (LOG_CN.canLogDebug())
@@ -536,7 +537,7 @@ public abstract class HoldResumePriorityRequest extends IlEntity implements Busi
 		
 		// The request is registered with the current date as its start, under operation code
 		// "RVOA", with the order unit id as its input.
-		FutureRequest request = AutoLaunch.registerRequest(DateTime.getDate(), "RVOA", oaToRevive.getOrderUnitIdVal());
+		FutureRequest request = AutoLaunch.registerRequest(DateTime.getDate(), PHDConstants.AUTO_LAUNCH_OPERATION_REVIVE_OA_CN, oaToRevive.getOrderUnitIdVal());
 		
 		if (request == null) {
 			retCode = ErrorCode.errorCN;
