@@ -156,11 +156,11 @@ public abstract class OmHooksPHD extends OmHooks implements BusinessObject
             // keeps all actions.
             if (lCustomer.getmDelinquentInd() == DelinquentTypeTP.FULL)
             {
-               deleteOAsFromActionLink(ioCodesList, ioDecodesList, "DelinquentFull");
+               deleteOAsFromActionLink(ioCodesList, ioDecodesList, OaNameGroupPHD.delinquentFullCN);
             }
             if (lCustomer.getmDelinquentInd() == DelinquentTypeTP.PART)
             {
-               deleteOAsFromActionLink(ioCodesList, ioDecodesList, "DelinquentPart");
+               deleteOAsFromActionLink(ioCodesList, ioDecodesList, OaNameGroupPHD.delinquentPartCN);
             }
          }
       }
