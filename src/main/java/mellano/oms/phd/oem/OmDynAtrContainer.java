@@ -254,7 +254,7 @@ public class OmDynAtrContainer  {
 	public boolean contains(OmDYNAtrNameTP.OmDYNAtrName atrName) { 
 
 		// May hit the database through getDynAtrByName.
-		return  (getDynAtrByName(atrName)  != null) ? true : false;
+		return getDynAtrByName(atrName) != null;
 	}
 	
 	/**
