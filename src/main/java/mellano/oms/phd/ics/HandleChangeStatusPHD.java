@@ -1942,7 +1942,7 @@ try
 
 	public void fillIcsParameters(List <String>ioListIcsParameters, String iProductXML) throws Exception
 	{
-		String defReason = new String();
+		String defReason;
 		String action = getmCollectionAction().toString();
 		defReason = getmReasonCode();
 
