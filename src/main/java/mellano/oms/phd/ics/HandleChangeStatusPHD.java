@@ -29,6 +29,7 @@ import mellano.oms.bpaproxy.FatalErrorDuringRequestHandlingException;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.connector.IlConnectorBase;
 import mellano.oms.cust.infra.DateTimeImpl;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.ics.IcsController;
 import mellano.oms.infra.DateTime;
 import mellano.oms.infra.ErrorCode;
@@ -59,6 +60,8 @@ import mellano.oms.osact.foundation.DisplayPendingOrder;
 import mellano.oms.osmediation.ServiceReply;
 import mellano.oms.pc.PcDynBillProp;
 import mellano.oms.phd.connector.XMLUtils;
+import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.PHDInitializer;
 import mellano.oms.phd.infra.domains.APSubStatusTPPHD;
 import mellano.oms.phd.infra.domains.ActionTypePHDTP;
@@ -328,7 +331,7 @@ public class HandleChangeStatusPHD
 		FutureRequest futureRequest = null;
 		StringBuilder operationInput = null;
 
-		futureRequest = AutoLaunch.registerRequest(DateTime.getDate(), "CLREQ", "");
+		futureRequest = AutoLaunch.registerRequest(DateTime.getDate(), PHDConstants.msAutoLaunchOperationCodeHandleChangeStatusReqCN, "");
 
 		if (futureRequest == null)
 		{
@@ -444,7 +447,7 @@ public class HandleChangeStatusPHD
 				// The cause's message is preferred when there is one. The stack is flushed before
 				// rethrowing, so the pushed messages are handled even though the exception
 				// propagates.
-				IlMessage dbMsg = new IlMessage(4005205,(e.getCause()!=null)?e.getCause().getMessage():e.getMessage(), true );
+				IlMessage dbMsg = new IlMessage(MsgImpl.CollectionRequestFailedToCreateOrderCN,(e.getCause()!=null)?e.getCause().getMessage():e.getMessage(), true );
 				IlSession.getSession().getMessageStack().push(dbMsg);
 				IlSession.getSession().getMESSAGE_STACKVal().flush();
 				throw (e);
@@ -482,8 +485,8 @@ public class HandleChangeStatusPHD
 				retErrCode = createComponentsList(componenets);
 				if (retErrCode != ErrorCode.successCN)
 				{
-					IlMessage msgError = new IlMessage(2000007,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
@@ -492,15 +495,15 @@ public class HandleChangeStatusPHD
 			{
 				if ( retStatusH.value != ErrorCode.successCN)
 				{
-					IlMessage msgError = getRequestDetailsForException(2000005,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = getRequestDetailsForException(MsgPHD.internalErrorForCustomerCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
 				else
 				{
-					IlMessage msgError = getRequestDetailsForException(2000006,getmCustomerID());
-					IlMessage msg = getRequestDetailsForException(3000028,msgError);
+					IlMessage msgError = getRequestDetailsForException(MsgPHD.prevRequestForCustExistsCN,getmCustomerID());
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 					msg.displayMsg();
 					throw new Exception(msg.toString());	
 				}
@@ -522,7 +525,7 @@ public class HandleChangeStatusPHD
 			{
 				List <String>params = new ArrayList<String>();
 				params.add(getmRequestID());
-				IlMessage msg = new IlMessage(3000058,params);
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestPutOnHoldCN,params);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.successCN;
 			}
@@ -531,7 +534,7 @@ public class HandleChangeStatusPHD
 			{
 				List <String>params = new ArrayList<String>();
 				params.add(getmRequestID());
-				IlMessage msg = new IlMessage(3000057,params );
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestRejectedCN,params );
 				IlSession.getSession().getMessageStack().push(msg );
 				throw new FatalErrorDuringRequestHandlingException(msg.toString());
 			}
@@ -540,8 +543,8 @@ public class HandleChangeStatusPHD
 			// The change set and the full-product flag are rebuilt with the main item reread,
 			// because handling the pending order actions may have changed the product.
 			if(createComponentsList(componenets) != ErrorCode.successCN){
-				IlMessage msgError = new IlMessage(2000007,getmCustomerID());
-				IlMessage msg = getRequestDetailsForException(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN,getmCustomerID());
+				IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());	
 			}
@@ -550,7 +553,7 @@ public class HandleChangeStatusPHD
 			retErrCode = generateAndRunICSRequest(componenets.value);
 			if (retErrCode != ErrorCode.successCN)
 			{
-				IlMessage msg = new IlMessage(2000008,getmCustomerID());
+				IlMessage msg = new IlMessage(MsgPHD.changeStatusFail_ICSCN,getmCustomerID());
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -584,7 +587,7 @@ public class HandleChangeStatusPHD
 		// Anything beyond that is treated as offer instance (billing) IDs.
 		if (inputParams.length < getmMinOperInputLength())
 		{
-			IlMessage msg = new IlMessage(2000011,iOperationInput);
+			IlMessage msg = new IlMessage(MsgPHD.invalidOperationInputCN,iOperationInput);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new Exception(msg.toString());
 		}
@@ -604,8 +607,8 @@ public class HandleChangeStatusPHD
 		String oaType = inputParams[2];
 		EncodedStringType.EncodedString orderAction = ActionTypeTP.def.findByExistingCode(oaType);
 		if(orderAction == null || orderAction.equals("")){
-			IlMessage msgError = new IlMessage(2000002,oaType);
-			IlMessage msg = getRequestDetailsForException(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.actionTypeInvalidCN,oaType);
+			IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());	
 		}
@@ -653,7 +656,7 @@ public class HandleChangeStatusPHD
 		for (Iterator iter = pricePlanHM.entrySet().iterator(); iter.hasNext();)
 		{
 			billIDEntry = (Map.Entry<String,String>) iter.next();
-			IlMessage msg = new IlMessage(2000003,billIDEntry.getValue());
+			IlMessage msg = new IlMessage(MsgPHD.billingIDInvalidCN,billIDEntry.getValue());
 			IlSession.getSession().getMessageStack().push(msg);
 		}
 			
@@ -662,7 +665,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -684,8 +687,8 @@ public class HandleChangeStatusPHD
 
 		if (mainComp == null || mainComp.isEmpty())
 		{
-			IlMessage msgError = new IlMessage(2000004,getmSubscriberID());
-			IlMessage msg = new IlMessage(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.invalidSubscIDCN,getmSubscriberID());
+			IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());	
 		}
@@ -706,8 +709,8 @@ public class HandleChangeStatusPHD
 	        {
 					if (statusH.value != ErrorCode.successCN)
 					{
-						IlMessage msgError = new IlMessage(2000004,getmSubscriberID());
-						IlMessage msg = new IlMessage(3000028,msgError);
+						IlMessage msgError = new IlMessage(MsgPHD.invalidSubscIDCN,getmSubscriberID());
+						IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 						msg.displayMsg();
 						throw new Exception(msg.toString());
 					}
@@ -739,7 +742,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -787,7 +790,7 @@ public class HandleChangeStatusPHD
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -814,7 +817,7 @@ public class HandleChangeStatusPHD
 			// create temp object for condition
 			FutureRequest example = (FutureRequest) dm.createTemporary(FutureRequest.class);
 			example.setStepInstanceId(getmCustomerID());
-			example.setOperationCode("CLREQ");
+			example.setOperationCode(PHDConstants.msAutoLaunchOperationCodeHandleChangeStatusReqCN);
 				
 			dm.queryByExample(example, objList);
 
@@ -933,8 +936,8 @@ try
 			// An empty change set is an error (2000020), so no ICS request is built for it.
 			if (oComponents.value.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000020,getmRequestID(), getMessageLogText());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN,getmRequestID(), getMessageLogText());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				return ErrorCode.errorCN;
 			}
@@ -945,7 +948,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = new IlMessage(	3000028,e.getMessage()+ e.getCause(), true );
+				msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause(), true );
 				msg.displayMsg();
 				return ErrorCode.errorCN;
 	
@@ -966,7 +969,7 @@ try
 			
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -992,7 +995,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1019,7 +1022,7 @@ try
 
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1038,8 +1041,8 @@ try
 
 			if (comps.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000001,getmMainComp().getAPId());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.failedToRetrieveCompCN,getmMainComp().getAPId());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());	
 			}
@@ -1082,7 +1085,7 @@ try
 				{
 					IlMessage msg= new IlMessage(3009, e, true );
 					IlSession.getSession().getMessageStack().push(msg);
-					msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+					msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 					msg.displayMsg();
 					throw (e);
 				}
@@ -1109,7 +1112,7 @@ try
 	
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1122,7 +1125,7 @@ try
 				// and skipped.
 				if (canBeSuspend(item) == false)
 				{
-					IlMessage msg = new IlMessage(2000009,item.getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.itemNotEligibleSuspendCN,item.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					continue;
 				}
@@ -1165,7 +1168,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 	}
@@ -1290,7 +1293,7 @@ try
 			ApItem item = null;
 			if (subscriber == null || components == null)
 			{
-				IlMessage msg = getRequestDetailsForException(	3000028,2000014);
+				IlMessage msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,MsgPHD.inputParamIsNullCN);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1329,7 +1332,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1352,7 +1355,7 @@ try
 			{
 				PcDynBillProp curProp = (PcDynBillProp) iter.next();
 				propertyName = curProp.getPropertyNameVal();
-				if (propertyName.equals("ImpactLevel"))
+				if (propertyName.equals(PHDConstants.atrImpactLevelCN))
 				{
 					// Outside component-level mode, the setter replaces the read value with the
 					// configured default, so every item then has the same level.
@@ -1384,7 +1387,7 @@ try
 	
 			if (oSubscriber == null || oComps == null)
 			{
-				IlMessage msg = getRequestDetailsForException(3000028,2000014);
+				IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,MsgPHD.inputParamIsNullCN);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1405,7 +1408,7 @@ try
 				// is reported with 2000010 and skipped.
 				if ((comp.getItemStatusVal() != APStatusTP.AC && comp.getItemStatusVal() != APStatusTP.SU) || (comp.getVersionStateVal() != APStateTP.AS))
 				{
-					IlMessage msg = new IlMessage(2000010,comp.getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.itemNotEligibleCeaseCN,comp.getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					continue;
 				}
@@ -1436,7 +1439,7 @@ try
 			{
 				IlMessage msg= new IlMessage(3009, e, true );
 				IlSession.getSession().getMessageStack().push(msg);
-				msg = getRequestDetailsForException(3000028,	e.getMessage()+ e.getCause());
+				msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,	e.getMessage()+ e.getCause());
 				msg.displayMsg();
 				throw (e);
 			}
@@ -1459,7 +1462,7 @@ try
 			
 			if (oSubscriber == null || oComponents == null)
 				{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 				}
@@ -1502,7 +1505,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(3000028,	e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,	e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 		}
@@ -1560,7 +1563,7 @@ try
 	
 			if (oSubscriber == null || oCompList == null || iComponents == null)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000014));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.inputParamIsNullCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1589,7 +1592,7 @@ try
 			{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = getRequestDetailsForException(	3000028,e.getMessage()+ e.getCause());
+			msg = getRequestDetailsForException(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			throw (e);
 
@@ -1638,8 +1641,8 @@ try
 		try {
 			if (iComponents == null || iComponents.isEmpty())
 			{
-				IlMessage msgError = new IlMessage(2000020,getmRequestID(), getMessageLogText());
-				IlMessage msg = new IlMessage(3000028,msgError);
+				IlMessage msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN,getmRequestID(), getMessageLogText());
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1648,14 +1651,14 @@ try
 			// one.
 			if (getmIsFullProdFlag() && iComponents.size() != 1)
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000015));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.icsInvokeInvalidCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
 			
 			if (getmIsFullProdFlag() && !((ApItem) iComponents.get(0)).isMain())
 			{
-				IlMessage msg = new IlMessage(3000028, Integer.valueOf(2000016));
+				IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException, Integer.valueOf(MsgPHD.icsReqInvalidCN));
 				msg.displayMsg();
 				throw new Exception(msg.toString());
 			}
@@ -1664,7 +1667,7 @@ try
 				{
 					IlMessage msg= new IlMessage(3009, e, true );
 					IlSession.getSession().getMessageStack().push(msg);
-					msg = getRequestDetailsForException(3000028,e.getMessage()+ e.getCause());
+					msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 					msg.displayMsg();
 					throw e;
 				}
@@ -1707,14 +1710,14 @@ try
 				else
 				{
 					oStatus = ErrorCode.fatalCN;
-					IlMessage msg = getRequestDetailsForException(3000028," Collection failed to process"+
+					IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException," Collection failed to process"+
 																	"ICS request" + getMessageLogText() );
 					msg.displayMsg();
 				}
 				oStatus = notifyICSProcessFailure(getmMainComp(), icsReply.m_errorMessage);
 				if(oStatus != ErrorCode.successCN)
 				{
-					IlMessage msg = new IlMessage(2000019,getmMainComp().getAPId());
+					IlMessage msg = new IlMessage(MsgPHD.failedToNotifyCSRCN,getmMainComp().getAPId());
 					IlSession.getSession().getMessageStack().push(msg);
 					throw new Exception(msg.toString());
 				}
@@ -1724,7 +1727,7 @@ try
 		{
 			IlMessage msg= new IlMessage(3009, e, true );
 			IlSession.getSession().getMessageStack().push(msg);
-			msg = new IlMessage(	3000028,e.getMessage()+ e.getCause());
+			msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 			msg.displayMsg();
 			return ErrorCode.errorCN;
 		}
@@ -1752,8 +1755,8 @@ try
 		String strProductXML = IcsServicesPHD.getInstance().productToXml(dynProd, errCodeH);
 		if (errCodeH.value != ErrorCode.successCN)
 		{
-			IlMessage msgError = new IlMessage(2000017,iProduct.getAPId());
-			IlMessage msg = getRequestDetailsForException(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.failedConvertProdToXML,iProduct.getAPId());
+			IlMessage msg = getRequestDetailsForException(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			msg.displayMsg();
 			throw new Exception(msg.toString());
 		}
@@ -1922,7 +1925,7 @@ try
 	catch (ProcessingException e) {
 		IlMessage msg= new IlMessage(3009, e, true );
 		IlSession.getSession().getMessageStack().push(msg);
-		msg = new IlMessage(	3000028,e.getMessage()+ e.getCause());
+		msg = new IlMessage(	MsgPHD.CollectionFailedInPreValidationException,e.getMessage()+ e.getCause());
 		msg.displayMsg();
 		throw (e);
 		
@@ -1939,7 +1942,7 @@ try
 
 	public void fillIcsParameters(List <String>ioListIcsParameters, String iProductXML) throws Exception
 	{
-		String defReason = new String();
+		String defReason;
 		String action = getmCollectionAction().toString();
 		defReason = getmReasonCode();
 
@@ -1969,8 +1972,8 @@ try
 			ioListIcsParameters.add(defReason);
 		else
 		{
-			IlMessage msgError = new IlMessage(2000018,getmCollectionAction().toString());
-			IlMessage msg = new IlMessage(3000028,msgError);
+			IlMessage msgError = new IlMessage(MsgPHD.defReasonCodeNotDefined,getmCollectionAction().toString());
+			IlMessage msg = new IlMessage(MsgPHD.CollectionFailedInPreValidationException,msgError);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new Exception(msg.toString());
 		}
@@ -2153,7 +2156,7 @@ try
 		}
 
 		msgParams[3] = iReason;
-		IlMessage msg = new IlMessage(2000012,msgParams, true );
+		IlMessage msg = new IlMessage(MsgPHD.collectionIcsFailureNotificationCN,msgParams, true );
 		// The text is localized with the JVM default locale, which may differ from the session
 		// locale.
 		msgText = msg.localize(Locale.getDefault());
@@ -2189,7 +2192,7 @@ try
 		}
 
 		msgParams[3] = iOrderAction;
-		IlMessage msg = new IlMessage(2000013,msgParams, true );
+		IlMessage msg = new IlMessage(MsgPHD.pendingOrderNotificationCN,msgParams, true );
 		msgText = msg.localize(Locale.getDefault());
 		return handleNotification(msgText);
 	}
@@ -2494,7 +2497,7 @@ protected String getSalesChannelForRequest()
 	String validationFile = IlConnectorBase.getcontextValidationFileName();
 	// The CONTEXT template's one placeholder is filled with the context validation file name. If
 	// the result has no sales channel, the ICS controller's context sales channel is used.
-	IcsTemplatePHD	contextTemplate = (IcsTemplatePHD) IcsTemplatePHD.find("CONTEXT");
+	IcsTemplatePHD	contextTemplate = (IcsTemplatePHD) IcsTemplatePHD.find(PHDConstants.msIcsContextTemplateNameCN);
 	String conTemplate = contextTemplate.getmIcsTemplate();
 	List<String> contextParamList = Collections.singletonList(validationFile);
 	conTemplate = populateParametersInTemplate(conTemplate, contextParamList);
