@@ -359,7 +359,7 @@ public class BlockOrdersService {
 					{
 						List msgParams = populateMessageParams(shProductType,
 								shSalesChannel, shActionType);
-						IlMessage msg = new IlMessage(4005245, msgParams.toArray(), true);
+						IlMessage msg = new IlMessage(MsgImpl.OrderToBeBlockedCN, msgParams.toArray(), true);
 						IlSession.getSession().getMessageStack().push(msg);
 						isToBlock = true;
 						// The first component meeting all criteria blocks the order. Remaining
@@ -555,7 +555,7 @@ public class BlockOrdersService {
 							List msgParams = populateMessageParams(
 									shProductType, shSalesChannel,
 									shActionType);
-							IlMessage msg = new IlMessage(4005245,
+							IlMessage msg = new IlMessage(MsgImpl.OrderToBeBlockedCN,
 									msgParams.toArray(), true);
 							IlSession.getSession().getMessageStack().push(msg);
 							isToBlock = true;

@@ -62,12 +62,12 @@ public class ErrorhandlerHelper
 						List<String> params = new ArrayList<String>();
 						params.add(appendedMessage);
 						
-						createAndLogException(3000033, params, activity);
+						createAndLogException(MsgImpl.ExternalErrorExceptionCN, params, activity);
 
 					}
 					else
 					{
-						createAndLogException(3000032, null, activity);
+						createAndLogException(MsgImpl.InternalErrorExceptionCN, null, activity);
 					}
 				}
 			}
@@ -155,7 +155,7 @@ public class ErrorhandlerHelper
 			}
 			else
 			{
-				createAndLogException( 3000032, null, activity);
+				createAndLogException( MsgImpl.InternalErrorExceptionCN, null, activity);
 			}
 			return;
 		}
@@ -218,7 +218,7 @@ public class ErrorhandlerHelper
 			params.add(getParameterVal(operationName));
 			params.add(getParameterVal(exception.getCause() == null ? null : exception.getCause().toString()));
 			params.add(getParameterVal(exception.getMessage()));
-			ErrorhandlerHelper.createAndLogException(3000030, params, activity);
+			ErrorhandlerHelper.createAndLogException(MsgImpl.AIFExceptionCN, params, activity);
 		}
 		
 		/**
@@ -278,7 +278,7 @@ public class ErrorhandlerHelper
 			// runs after the push.
 			if(tohandleException || (null != sesssion.getMESSAGE_STACKVal().getMessages() && !sesssion.getMESSAGE_STACKVal().getMessages().isEmpty()))
 			{
-				ErrorhandlerHelper.createAndLogException(3000032, null, sesssion.getActivityVal());
+				ErrorhandlerHelper.createAndLogException(MsgImpl.InternalErrorExceptionCN, null, sesssion.getActivityVal());
 				sesssion.getMESSAGE_STACKVal().flush();
 			}
 			return;	

@@ -771,7 +771,7 @@ public class UtilsImpl extends UtilsPHD {
     // An unknown SKU pushes message 2000280 and returns errorCN without touching components.
     Map<String, Object>  equipment = equipService.getEquipmentBySKU(equipSKU);
     if(equipment == null){
-      IlMessage msg = new IlMessage(2000280);
+      IlMessage msg = new IlMessage(MsgImpl.EquipmentNotFnd);
       IlSession.getSession().getMessageStack().push(msg);
       return ErrorCode.errorCN;
     }else {
@@ -1475,7 +1475,7 @@ IlMessage msg = null;
 	}
 	public IlMessage getMessageWithProduct(IlMessage ilMessage,OmOrderAction oAction){
 		String message=ilMessage.getMsgText();
-		return new IlMessage(2000145,message, oAction);
+		return new IlMessage(MsgImpl.FreeTextInformationalMessageCN,message, oAction);
 	}
 	  
     public String retrieveFulfillmentOptionFromOAsForDTHnTFI(List<OmOrderAction> syncronisedOAs){
@@ -2764,7 +2764,7 @@ IlMessage msg = null;
 				// executing the interface
 				service.execute();
 			} catch (CihBaseException e) {
-				IlMessage msg2 = new IlMessage(2000092, "Error while executing GetConfigItemsService");
+				IlMessage msg2 = new IlMessage(MsgImpl.FreeTextErrorCN, "Error while executing GetConfigItemsService");
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg2);
 				e.printStackTrace();
 				// Returns null after pushing message 2000092; otherwise the list is fixed-size.
