@@ -10,6 +10,7 @@ import mellano.epi.reflect.BusinessObject;
 import mellano.epi.util.params.AnyObjectHolder;
 import mellano.oms.cust.aif.consumer.GetAllowanceListRequest;
 import mellano.oms.cust.aif.consumer.GetAllowanceListResponse;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.Factory;
 import mellano.oms.infra.IlEntity;
@@ -234,7 +235,7 @@ public abstract class Allowance extends IlEntity implements BusinessObject
         {
             // error during calling API getAllowance()
             log.error("An error has occured during getAllowance API call to CRM for allowenceId = " + allowenceId);
-            IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+            IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
             IlSession.getSession().getMessageStack().push(msg);
             return status;
         }
@@ -248,7 +249,7 @@ public abstract class Allowance extends IlEntity implements BusinessObject
         {
             //invalid allowenceId passed
             log.error("No Allowence returned during getAllowance API call to CRM for allowenceId = " + allowenceId);
-            IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+            IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }

@@ -18,6 +18,7 @@ import mellano.oms.cust.aif.consumer.FindPaymentByPaymentId;
 import mellano.oms.cust.aif.consumer.GetOpenBalanceService;
 import mellano.oms.cust.aif.consumer.RefundEquipmentChargesService;
 import mellano.oms.cust.aif.consumer.SearchByAccountIdsConsumer;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.UtilsImpl;
 import mellano.oms.cust.infra.domains.SalesChannelImplTP;
 import mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP;
@@ -297,7 +298,7 @@ public ErrorCode createCredit(OmOrderActionImpl oa, Double prepaidBalance, AnyOb
 			else if(isRefundDoneSuccessfully && !ActivityServicesImpl.isStringNullOrEmpty(exceptionString))
 			{
 				isRefundDone.value = true;
-				IlMessage message = new IlMessage( 4000190, orderActionId );
+				IlMessage message = new IlMessage( MsgImpl.RefundEquipmentChargesAPIErrorMessageCN, orderActionId );
 				message.displayMsg();
 				
 			}
@@ -353,7 +354,7 @@ public ErrorCode createCredit(OmOrderActionImpl oa, Double prepaidBalance, AnyOb
 			else if(isRefundDoneSuccessfully && !ActivityServicesImpl.isStringNullOrEmpty(exceptionString))
 			{
 				isRefundDone.value = true;
-				IlMessage message = new IlMessage( 4000190, orderActionId );
+				IlMessage message = new IlMessage( MsgImpl.RefundEquipmentChargesAPIErrorMessageCN, orderActionId );
 				message.displayMsg();
 				
 			}

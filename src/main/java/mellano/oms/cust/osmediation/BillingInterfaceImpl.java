@@ -31,6 +31,7 @@ import mellano.oms.connector.ApplicationSecurityException;
 import mellano.oms.connector.ConnectorSessionException;
 import mellano.oms.connector.ExternalSystemUnAvailableException;
 import mellano.oms.connector.OperationException;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.osact.general.estimatedbill.GetEstimatedBillInfo;
 import mellano.oms.epiholders.ObjectHolder;
 import mellano.oms.infra.ErrorCode;
@@ -332,7 +333,7 @@ public abstract class BillingInterfaceImpl extends BillingInterface {
                     // The message stack is cleared first, so 2000299 is the only message left for
                     // the caller after a failed estimate.
                     IlSession.getSession().getMessageStack().clear();
-                    IlMessage msg = new IlMessage(2000299);
+                    IlMessage msg = new IlMessage(MsgImpl.EstimatedBillCallFailedCN);
                     IlSession.getSession().getMessageStack().push(msg); 
                 } else {
             // The output list is replaced only on success. After a failure the loop below walks

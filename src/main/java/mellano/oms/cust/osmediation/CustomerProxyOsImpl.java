@@ -23,6 +23,7 @@ import mellano.oms.cust.apcore.rule_services.rules.RulesImplementationImpl;
 import mellano.oms.cust.bcb.BCBServices;
 import mellano.oms.cust.bcb.BCBSolution;
 import mellano.oms.cust.infra.CustomerEligibilityData;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.OmsSessionDataImpl;
 import mellano.oms.cust.infra.UtilsImpl;
 import mellano.oms.cust.oem.OmOrderActionImpl;
@@ -995,7 +996,7 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 		  
 		  if (isPrimeTVOfferEligible == null)
 		  {
-			  IlMessage msg = new IlMessage(2000092,"isPrimeTVOfferEligible rule method failed since validation result isn't saved on thread local object",true);
+			  IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,"isPrimeTVOfferEligible rule method failed since validation result isn't saved on thread local object",true);
 	          IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 	          throw new OmsDataNotFoundException(msg.getMsgText());
 		  }

@@ -4,6 +4,7 @@ import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.ApPayerReference;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.UtilsImpl;
 import mellano.oms.cust.oem.OmOrderActionImpl;
 import mellano.oms.infra.ErrorCode;
@@ -71,7 +72,7 @@ public final class MlCustomerPHDImplHelper {
 		statusCode = MlCustomer.callGetCustomerInfoInterface(customer);
 		if (statusCode != ErrorCode.successCN) {
 
-			IlMessage msg = new IlMessage(3000033, "The GetCustomerInfoAPI for customer : "
+			IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "The GetCustomerInfoAPI for customer : "
 					.concat(customer.getCustomerIdVal())
 					.concat(" failed"));
 			IlSession.getSession().getMessageStack().push(msg);
@@ -107,7 +108,7 @@ public final class MlCustomerPHDImplHelper {
 					}
 				}
 				if (!barIdValid) {
-					IlMessage msg = new IlMessage(3000033, "The BAR ID : ".concat(banVal)
+					IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "The BAR ID : ".concat(banVal)
 							.concat(" is not matching from the list coming from CRM"));
 					IlSession.getSession().getMessageStack().push(msg);
 					IlSession.getSession().getMESSAGE_STACKVal().flush();
@@ -121,7 +122,7 @@ public final class MlCustomerPHDImplHelper {
 					barIdValid = false;
 				}
 				if (!barIdValid) {
-					IlMessage msg = new IlMessage(3000033, "The BAR ID : ".concat(banVal)
+					IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "The BAR ID : ".concat(banVal)
 							.concat(" is not matching from the list coming from CRM"));
 					IlSession.getSession().getMessageStack().push(msg);
 					IlSession.getSession().getMESSAGE_STACKVal().flush();

@@ -12,6 +12,7 @@ import mellano.oms.apcore.ApPayerReference;
 import mellano.oms.cust.aif.consumer.CRMCloseCase;
 import mellano.oms.cust.aif.consumer.CRMCreateCase;
 import mellano.oms.cust.infra.MoveUpdateBillAddress;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP;
 import mellano.oms.cust.oem.OmOrderImpl;
 import mellano.oms.infra.ErrorCode;
@@ -253,7 +254,7 @@ public abstract class OmsCrmInterfaceImpl extends OmsCrmInterface {
                      List params = new ArrayList();
                      params.add("Create Case");
                      params.add(e.getMessage());             
-                     IlMessage msg=new IlMessage(3000030,params);                     
+                     IlMessage msg=new IlMessage(MsgImpl.AIFExceptionCN,params);                     
                      IlSession.getSession().getMessageStack().push(msg);
                      retCode = ErrorCode.errorCN;                                
                  }             
@@ -277,7 +278,7 @@ public abstract class OmsCrmInterfaceImpl extends OmsCrmInterface {
                 List params = new ArrayList();
                 params.add("Close Case");
                 params.add(e.getMessage());             
-                IlMessage msg=new IlMessage(3000030,params);                     
+                IlMessage msg=new IlMessage(MsgImpl.AIFExceptionCN,params);                     
                 IlSession.getSession().getMessageStack().push(msg);
                 retCode = ErrorCode.errorCN;                                
         }             
