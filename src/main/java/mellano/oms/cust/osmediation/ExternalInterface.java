@@ -50,6 +50,7 @@ import mellano.oms.cust.armconsumer.model.QueryCPEInfoResponse;
 import mellano.oms.cust.armquerycpe.consumer.QueryCPEInfoServiceServiceLocator;
 import mellano.oms.cust.armquerycpe.consumer.QueryCPEInfoServiceSoap11Stub;
 import mellano.oms.cust.infra.AmxInitializer;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.osact.general.CheckCustomerCreditRequest;
 import mellano.oms.cust.osact.general.FullCreditEvaluationRequest;
 import mellano.oms.cust.osact.general.GenerateDocumentContractRequest;
@@ -93,6 +94,7 @@ import com.sap.schema.sapsinergia.reserveequipment.ReserveEquipmentRequest;
 import java.net.URL;
 import java.util.List;
 
+import mellano.oms.phd.infra.MsgPHD;
 import org.apache.axis.message.SOAPHeaderElement;
 
 //..Interface - OMS External Interface Mediation
@@ -619,7 +621,7 @@ public abstract class ExternalInterface extends Interface {
 					// string "0". Any other value, including null, pushes 3000094 with the
 					// subscription id and turns the result into errorCN.
 					if(!"0".equals(consumer.getMOutput().getStatus())) {
-						IlMessage msg = new IlMessage(3000094, updatePrepaidBalanceRequest.getSubscriptionId());
+						IlMessage msg = new IlMessage(MsgImpl.UpdatePrepaidBalanceErrorCN, updatePrepaidBalanceRequest.getSubscriptionId());
 						IlSession.getSession().getMESSAGE_STACK().push(msg);
 						status = ErrorCode.errorCN;
 					}
@@ -629,7 +631,7 @@ public abstract class ExternalInterface extends Interface {
 				}
 				return status;
 				}else{
-					IlMessage msg = new IlMessage(2000014);
+					IlMessage msg = new IlMessage(MsgPHD.inputParamIsNullCN);
 					IlSession.getSession().getMESSAGE_STACK().push(msg);
 					return ErrorCode.errorCN;
 				}
@@ -663,7 +665,7 @@ public abstract class ExternalInterface extends Interface {
 					// Same rule as the request overload: only a status of "0" counts as success,
 					// and output.value is already set either way.
 					if(!"0".equals(consumer.getMOutput().getStatus())) {
-						IlMessage msg = new IlMessage(3000094, subscriberId);
+						IlMessage msg = new IlMessage(MsgImpl.UpdatePrepaidBalanceErrorCN, subscriberId);
 						IlSession.getSession().getMESSAGE_STACK().push(msg);
 						status = ErrorCode.errorCN;
 					}
@@ -673,7 +675,7 @@ public abstract class ExternalInterface extends Interface {
 				}
 				return status;
 				}else{
-					IlMessage msg = new IlMessage(2000014);
+					IlMessage msg = new IlMessage(MsgPHD.inputParamIsNullCN);
 					IlSession.getSession().getMESSAGE_STACK().push(msg);
 					return ErrorCode.errorCN;
 				}
