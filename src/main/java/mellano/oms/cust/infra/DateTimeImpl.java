@@ -433,12 +433,12 @@ public class DateTimeImpl extends DateTime {
 		int diffInMonthOnly = endDate.get(Calendar.MONTH) - startDate.get(Calendar.MONTH);
 
 		if (diffInMonthOnly < 0) {
-			diffInMonthOnly += 12;
+			diffInMonthOnly += GenConstants.NUMBER_OF_MONTHS_IN_YEAR;
 		}
 
 		// For example, 15 Nov 2020 to 10 Feb 2021: months (1-10+12)=3, years 0, so 3. The day 10
 		// is before 15, so the result is 2.
-		int diffMonth = diffInMonthOnly + (getYearDiff(startDate, endDate) * 12);
+		int diffMonth = diffInMonthOnly + (getYearDiff(startDate, endDate) * GenConstants.NUMBER_OF_MONTHS_IN_YEAR);
 
 		if (endDate.get(Calendar.DAY_OF_MONTH) < startDate.get(Calendar.DAY_OF_MONTH) && diffMonth > 0) {
 			diffMonth--;

@@ -208,7 +208,7 @@ public class UtilsImpl extends UtilsPHD {
     // Counts whole 24-hour spans of elapsed time, truncated toward zero, not calendar days. 36
     // hours gives 1 and -36 hours gives -1. Two midnights spanning a 23-hour daylight-saving day
     // give 0.
-    int dayDiff = (int) ( ( secondDateCal.getTimeInMillis() - firstDateCal.getTimeInMillis() ) / ( 1000 * 60 * 60 * 24 ) );
+    int dayDiff = (int) ( ( secondDateCal.getTimeInMillis() - firstDateCal.getTimeInMillis() ) / GenConstants.ONEDAYS_IN_MS );
 
     return dayDiff;
   }
@@ -224,7 +224,7 @@ public class UtilsImpl extends UtilsPHD {
     // getYear() and getMonth() are offset and zero-based, but the offsets cancel in the
     // difference. Day of month is ignored. November of one year to February of the next gives 1 +
     // 12*1 - 10 = 3, and the 31st to the 1st of the next month gives 1.
-    return ( secondDate.getMonth() + ( 12 * ( secondDate.getYear() - firstDate.getYear() ) ) - firstDate.getMonth() );
+    return ( secondDate.getMonth() + ( GenConstants.NUMBER_OF_MONTHS_IN_YEAR * ( secondDate.getYear() - firstDate.getYear() ) ) - firstDate.getMonth() );
   }
 
   /**
