@@ -701,7 +701,6 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
         if (domainName == null) {
             return decode;
         }
-        String code = decode;
         try {
             String langCode = "EN";
             if (IlSession.getSession() != null) {
@@ -715,8 +714,7 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
             Iterator validValuesIterator = oValidValues.value.iterator();
 
             while (validValuesIterator.hasNext()) {
-                Object validVal = validValuesIterator.next();
-                DdsValue val = (DdsValue) validVal;
+                DdsValue val = (DdsValue) validValuesIterator.next();
                 String tempDecode = val.getDecode(ExternalSystemTypeTP.GUI, LanguageCodeTP.def.findByCode(langCode));
                 if (decode.equalsIgnoreCase(tempDecode)) {
                     return val.getcode();
@@ -727,7 +725,7 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
             IlSession.getSession().getMessageStack().push(msg);
         }
 
-        return code;
+        return decode;
     }
 
 
