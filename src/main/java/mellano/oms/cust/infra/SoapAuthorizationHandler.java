@@ -94,8 +94,7 @@ public class SoapAuthorizationHandler implements SOAPHandler<SOAPMessageContext>
 	 * fault processing continue.
 	 */
 	public boolean handleFault(SOAPMessageContext context) {
-		SOAPMessageContext smc = context;
-		SOAPMessage msg = smc.getMessage();
+		SOAPMessage msg = context.getMessage();
 		try {
 			log.debug("\n Printing fault Message");
 			msg.writeTo(System.out);
