@@ -58,11 +58,10 @@ public abstract class TbNonWorkingDays extends IlEntity implements Persistent,
    */
   static public String filterTwoKeysToObjName( Timestamp parNON_WORKING_DATE,  String parREGION)
   {
-    String sliceKey = parREGION;
     // The name is the region, then "__", then Timestamp.toString() of the date, in the form
     // yyyy-mm-dd hh:mm:ss.fffffffff. A null region becomes the text "null". A null date throws
     // NullPointerException.
-    return sliceKey + keyDel + parNON_WORKING_DATE.toString();
+    return parREGION + keyDel + parNON_WORKING_DATE.toString();
       }
 
   // --------------------------------
