@@ -2054,8 +2054,7 @@ IlMessage msg = null;
 				creditCheckInfo.setm_installationFee(response.getGetCreditScoreResponseInfoX2().getInstallationFeeX2());
 				creditCheckInfo.setm_numberOfInstallmentsAllowed(String.valueOf(response.getGetCreditScoreResponseInfoX2().getNumberOfInstallmentsAllowedX2()));
 				_log.info("Saving CreditInfo to Ilsession for customer "+customerID);
-				Object object = creditCheckInfo;
-			    IlSession.getSession().putData(CreditCheckInfo.class.getName(), object);
+			    IlSession.getSession().putData(CreditCheckInfo.class.getName(), creditCheckInfo);
 			}
 			/**Method to return the sub action type to be send to CRM
 			 * @param orderAction
