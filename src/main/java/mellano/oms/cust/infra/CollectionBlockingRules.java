@@ -130,15 +130,15 @@ public class CollectionBlockingRules {
 		List<CollectionRestrict> list = CollectionRestrict
 				.getAllCollectionRestrictRules();
 
-		for (CollectionRestrict it : list) {
-			String _oaType = it.getOAType();
+		for (CollectionRestrict rule : list) {
+			String _oaType = rule.getOAType();
 			if (_oaType == null) {
 				throw new EpiRuntimeException("OA type cannot be null.");
 			}
 			if (!oaType.equals(_oaType)) {
 				continue;
 			}
-			String _upDowngradeInd = it.getUpgradeDowngradeInd();
+			String _upDowngradeInd = rule.getUpgradeDowngradeInd();
 			// A null rule field acts as a wildcard; a set rule field never matches a null order
 			// value.
 			if (_upDowngradeInd != null) {
@@ -148,7 +148,7 @@ public class CollectionBlockingRules {
 					continue;
 				}
 			}
-			String _reasonId = it.getReasonId();
+			String _reasonId = rule.getReasonId();
 			if (_reasonId != null) {
 				if (reasonId == null)
 					continue;
@@ -156,7 +156,7 @@ public class CollectionBlockingRules {
 					continue;
 				}
 			}
-			String _crmCollInd = it.getCrmCollectionInd();
+			String _crmCollInd = rule.getCrmCollectionInd();
 			// Rules without a CRM indicator never match.
 			if (_crmCollInd == null) {
 				continue;
@@ -170,7 +170,7 @@ public class CollectionBlockingRules {
 					&& _crmCollInd.equals(CI_NONE);
 
 			if (full || none) {
-				String _faState = it.getFACollectionState();
+				String _faState = rule.getFACollectionState();
 				Iterator<String> it2 = faCollState.iterator();
 				while (it2.hasNext()) {
 					String faState = (String) it2.next();

@@ -83,16 +83,16 @@ public abstract class CollectionRestrict extends IlEntity implements Persistent,
 		CollectionRestrict.collectionRestrictRules.clear();
 		Iterator<CollectionRestrict> it = allObjects.iterator();
 		while (it.hasNext()){
-			CollectionRestrict it2 = (CollectionRestrict) it.next();
+			CollectionRestrict rule = (CollectionRestrict) it.next();
 			// Throws NullPointerException when any of the three fields is null, stopping the
 			// rebuild with the map partly filled.
-			CollectionRestrictKey key = new CollectionRestrictKey(it2.getOAType(), 
-					it2.getCrmCollectionInd(), it2.getFACollectionState());
+			CollectionRestrictKey key = new CollectionRestrictKey(rule.getOAType(), 
+					rule.getCrmCollectionInd(), rule.getFACollectionState());
 			// A duplicate key is logged, then the later row replaces the earlier one.
 			if(null != CollectionRestrict.collectionRestrictRules.get(key)){
 				CollectionRestrict.log.error("Data in X_TBCOLLECTION_RESTRICT_OA has invalid primary key!");
 			}
-			CollectionRestrict.collectionRestrictRules.put(key, it2);
+			CollectionRestrict.collectionRestrictRules.put(key, rule);
 		}
 	}
 }
