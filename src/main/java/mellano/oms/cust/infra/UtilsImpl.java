@@ -2763,8 +2763,8 @@ IlMessage msg = null;
 				// executing the interface
 				service.execute();
 			} catch (CihBaseException e) {
-				IlMessage msg2 = new IlMessage(MsgImpl.FreeTextErrorCN, "Error while executing GetConfigItemsService");
-				IlSession.getSession().getMESSAGE_STACKVal().push(msg2);
+				IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, "Error while executing GetConfigItemsService");
+				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				e.printStackTrace();
 				// Returns null after pushing message 2000092; otherwise the list is fixed-size.
 				return null;
