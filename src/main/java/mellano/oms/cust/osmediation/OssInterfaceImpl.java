@@ -382,14 +382,14 @@ public abstract class OssInterfaceImpl extends OssInterface
 		List<String> list= new ArrayList<String>();
 		Iterator<DispResource> iterator = sDispResources.iterator();
 
-		String s1 = "";
+		String resourceKey = "";
 		while (iterator.hasNext()) {
 			DispResource entry = iterator.next();
-			s1 = entry.getvalue()+"_"+entry.getactivityName();
-			if (list.contains(s1)) {
+			resourceKey = entry.getvalue()+"_"+entry.getactivityName();
+			if (list.contains(resourceKey)) {
 				iterator.remove();
 			} else {
-				list.add(s1);
+				list.add(resourceKey);
 			}
 		}
 	}
