@@ -208,7 +208,7 @@ public class UtilsImpl extends UtilsPHD {
     // Counts whole 24-hour spans of elapsed time, truncated toward zero, not calendar days. 36
     // hours gives 1 and -36 hours gives -1. Two midnights spanning a 23-hour daylight-saving day
     // give 0.
-    int dayDiff = (int) ( ( secondDateCal.getTimeInMillis() - firstDateCal.getTimeInMillis() ) / ( 1000 * 60 * 60 * 24 ) );
+    int dayDiff = (int) ( ( secondDateCal.getTimeInMillis() - firstDateCal.getTimeInMillis() ) / GenConstants.ONEDAYS_IN_MS );
 
     return dayDiff;
   }
@@ -224,7 +224,7 @@ public class UtilsImpl extends UtilsPHD {
     // getYear() and getMonth() are offset and zero-based, but the offsets cancel in the
     // difference. Day of month is ignored. November of one year to February of the next gives 1 +
     // 12*1 - 10 = 3, and the 31st to the 1st of the next month gives 1.
-    return ( secondDate.getMonth() + ( 12 * ( secondDate.getYear() - firstDate.getYear() ) ) - firstDate.getMonth() );
+    return ( secondDate.getMonth() + ( GenConstants.NUMBER_OF_MONTHS_IN_YEAR * ( secondDate.getYear() - firstDate.getYear() ) ) - firstDate.getMonth() );
   }
 
   /**
@@ -771,7 +771,7 @@ public class UtilsImpl extends UtilsPHD {
     // An unknown SKU pushes message 2000280 and returns errorCN without touching components.
     Map<String, Object>  equipment = equipService.getEquipmentBySKU(equipSKU);
     if(equipment == null){
-      IlMessage msg = new IlMessage(2000280);
+      IlMessage msg = new IlMessage(MsgImpl.EquipmentNotFnd);
       IlSession.getSession().getMessageStack().push(msg);
       return ErrorCode.errorCN;
     }else {
@@ -1475,7 +1475,7 @@ IlMessage msg = null;
 	}
 	public IlMessage getMessageWithProduct(IlMessage ilMessage,OmOrderAction oAction){
 		String message=ilMessage.getMsgText();
-		return new IlMessage(2000145,message, oAction);
+		return new IlMessage(MsgImpl.FreeTextInformationalMessageCN,message, oAction);
 	}
 	  
     public String retrieveFulfillmentOptionFromOAsForDTHnTFI(List<OmOrderAction> syncronisedOAs){
@@ -2054,8 +2054,7 @@ IlMessage msg = null;
 				creditCheckInfo.setm_installationFee(response.getGetCreditScoreResponseInfoX2().getInstallationFeeX2());
 				creditCheckInfo.setm_numberOfInstallmentsAllowed(String.valueOf(response.getGetCreditScoreResponseInfoX2().getNumberOfInstallmentsAllowedX2()));
 				_log.info("Saving CreditInfo to Ilsession for customer "+customerID);
-				Object object = creditCheckInfo;
-			    IlSession.getSession().putData(CreditCheckInfo.class.getName(), object);
+			    IlSession.getSession().putData(CreditCheckInfo.class.getName(), creditCheckInfo);
 			}
 			/**Method to return the sub action type to be send to CRM
 			 * @param orderAction
@@ -2764,8 +2763,8 @@ IlMessage msg = null;
 				// executing the interface
 				service.execute();
 			} catch (CihBaseException e) {
-				IlMessage msg2 = new IlMessage(2000092, "Error while executing GetConfigItemsService");
-				IlSession.getSession().getMESSAGE_STACKVal().push(msg2);
+				IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, "Error while executing GetConfigItemsService");
+				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				e.printStackTrace();
 				// Returns null after pushing message 2000092; otherwise the list is fixed-size.
 				return null;
