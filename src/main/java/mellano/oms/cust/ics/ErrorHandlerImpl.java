@@ -64,9 +64,7 @@ public abstract class ErrorHandlerImpl extends ErrorHandler {
   @Override
   protected List getMessagesForNotification(Service service){
 
-    List temp = super.getMessagesForNotification(service);
-    
-    return temp;
+    return super.getMessagesForNotification(service);
   }
 
 }
