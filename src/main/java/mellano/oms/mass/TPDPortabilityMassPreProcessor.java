@@ -121,8 +121,7 @@ public class TPDPortabilityMassPreProcessor implements MassPreProcessor {
 	}
 
 	protected MassResult validatePortOut() {
-		MassResult mr = null;
-		return mr;
+		return null;
 	}
 
 
@@ -161,14 +160,11 @@ public class TPDPortabilityMassPreProcessor implements MassPreProcessor {
 	}
 
 	protected MassResult validatePortInRequest() {
-		MassResult ms = null;
 		// Throws ClassCastException unless the details are TpdPortabilityRequestDetails.
 		TpdPortabilityRequestDetails portInDetails =(  (TpdPortabilityRequestDetails) mDetails);
 		String msisdn = portInDetails.getTelephoneNumber();
 
-	    ms = validateOrderForServiceId(msisdn);
-	    
-		return ms;
+		return validateOrderForServiceId(msisdn);
 	}
 	
 	private MassResult validateOrderForServiceId(String msisdn) {
