@@ -545,21 +545,15 @@ public class OutputValidator extends ReflectionManager {
 	}
 
 	protected boolean matchArray(Object[] inObjArr, Object[] outObjArr) {
-		boolean matchResult = true;
-
-		return matchResult;
+		return true;
 	}
 
 	protected boolean matchCollection(Collection inCollection,
 			Collection outCollection) {
-		boolean matchResult = true;
-
-		return matchResult;
+		return true;
 	}
 
 	protected boolean matchMap(Map inMap, Map outMap) {
-		boolean matchResult = true;
-
-		return matchResult;
+		return true;
 	}
 }
