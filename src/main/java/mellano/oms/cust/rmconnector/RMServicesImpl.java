@@ -559,8 +559,7 @@ public class RMServicesImpl extends RMServices
 												SQLException 
 	       {
 			_log.debug("===> Enter method RMServicesImpl.validateNumberPortIn ");
-		    _Interface retInterface = new _Interface();
-			return retInterface;
+			return new _Interface();
 	    }
 
 	public Object[] setL9getDetailsByTNParams(String interfaceName, _Interface data) throws DataMapException 
