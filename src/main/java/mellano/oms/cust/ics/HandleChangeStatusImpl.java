@@ -2583,8 +2583,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
      */
     protected boolean isSubscriberIdMatching(String subscriberId) throws DataManagerException
     {
-        boolean isSubscriberIdMatching = this.getmSubscriberID().equals(subscriberId);
-        return isSubscriberIdMatching;
+        return this.getmSubscriberID().equals(subscriberId);
     }
     
     /**
