@@ -305,7 +305,7 @@ public class SRMServicesBeanImpl extends SRMServicesBean {
 				unifiedResourceInfo[i] = new UnifiedResourceInfo();
 		        unifiedResourceInfo[i].setUnifiedResourceIdInfo(new RMEntityIdInfo());
 		        unifiedResourceInfo[i].setStatusInfo(new StatusInfo());
-		        unifiedResourceInfo[i].getStatusInfo().setStatus("LOCKED");
+		        unifiedResourceInfo[i].getStatusInfo().setStatus(lockStatusCN);
 
 		        String tn = generateTnAsString();
 
@@ -341,7 +341,7 @@ public class SRMServicesBeanImpl extends SRMServicesBean {
             unifiedResourceInfo[i] = new UnifiedResourceInfo();
             unifiedResourceInfo[i].setUnifiedResourceIdInfo(new RMEntityIdInfo());
             unifiedResourceInfo[i].setStatusInfo(new StatusInfo());
-            unifiedResourceInfo[i].getStatusInfo().setStatus("LOCKED");
+            unifiedResourceInfo[i].getStatusInfo().setStatus(lockStatusCN);
 
             String tn = generateTnAsString();
 				
