@@ -112,8 +112,7 @@ public abstract class CPEdisActivatedAlg extends ErrorHandler
             String equipStatus = equipment.getAttribute("Equipment_Status");
             String acqType =  equipment.getAttribute("Acquisition_Type");
 
-            ProductOrderItemResponse cpeResponse = productOrderItemResponse ;
-            ProductResponse[] productResponses = cpeResponse.getProductResponse() ;
+            ProductResponse[] productResponses = productOrderItemResponse.getProductResponse() ;
 
             AdditionalComponentInfo addCompInfo = null ;
             AttributeInfo[] attrInfo = null ;
