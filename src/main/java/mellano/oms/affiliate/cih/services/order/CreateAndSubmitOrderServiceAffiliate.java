@@ -373,7 +373,6 @@ private double getTotalReplaceCharges(List<ApChargeInfoImpl> replaceOfferCharges
 		quoteProduct.setMainNode(mainNode);
 		quoteProduct.setOrder(mainNode.getApItem().getOrderAction().getorder());
 		quoteProduct.setActivateQuotationRules(false);
-		ErrorCode ec = quoteProduct.execute();
-		return ec;
+		return quoteProduct.execute();
 	}
 }
