@@ -49,8 +49,7 @@ public abstract class DistributePaymentsAffiliate extends DistributePaymentsImpl
         // The flag is cleared before the superclass load so a value from an earlier load does not
         // carry over. Only isActiveAccountValidation sets it back to true.
         setmIsActiveAccount(false);
-        ErrorCode retvalue = super.load(ioIsToPromptForm);
-        return retvalue;
+        return super.load(ioIsToPromptForm);
     }
     
     @Override
