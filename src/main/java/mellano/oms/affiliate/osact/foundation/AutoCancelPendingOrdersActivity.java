@@ -171,8 +171,7 @@ public abstract class AutoCancelPendingOrdersActivity extends Sync
 			// that run.
 			if(ErrorCode.successCN != handleAutoCancelOnPendingOrdersWhichCanBeCancelled(
 							activeOrdersWhichCanBeCancelled, customerIdAndInstallAddrIdPrintDetails,orderAction.getOrderUnitIdVal())) {
-				ErrorCode errorCode =  markActivityToSemiFinalState();
-				return errorCode;
+				return markActivityToSemiFinalState();
 			}
 
 			// Even when every cancel succeeded, one order that cannot be cancelled keeps the
@@ -181,16 +180,14 @@ public abstract class AutoCancelPendingOrdersActivity extends Sync
 			if(!activeOrdersWhichCannotBeCancelled.isEmpty()){
 				handleAutoCancelOnPendingOrdersWhichCannotBeCancelled(
 							activeOrdersWhichCannotBeCancelled, customerIdAndInstallAddrIdPrintDetails,orderAction.getOrderUnitIdVal());
-				ErrorCode errorCode =  markActivityToSemiFinalState();
-				return errorCode;
+				return markActivityToSemiFinalState();
 			} else {
 				LOG.info("AutoCancelPendingOrdersActivity::handleAutoCancelOnPendingOrders - No active orders after PONR(which cannot be cancelled) found for "+customerIdAndInstallAddrIdPrintDetails);
 			}
 		} else {
 			LOG.info("AutoCancelPendingOrdersActivity::handleAutoCancelOnPendingOrders - No active orders found for "+customerIdAndInstallAddrIdPrintDetails);
 		}
-		ErrorCode errorCode = markActivityAsComplete(oCompleteActivity, oCompletionStatus);
-		return errorCode;
+		return markActivityAsComplete(oCompleteActivity, oCompletionStatus);
 	}
 
 
