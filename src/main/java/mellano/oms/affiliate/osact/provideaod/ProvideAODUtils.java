@@ -263,8 +263,7 @@ public class ProvideAODUtils{
 		// Attributes are filled on the offer's children before the create-order input is built
 		// from it.
 		setAttributeOnImplemtentedProduct(implProds, dynProp);
-		OrderBaseInput input = getMassServices().prepareDataForCreateOrderServiceForProvide(data, implOffer);
-		return input;
+		return getMassServices().prepareDataForCreateOrderServiceForProvide(data, implOffer);
 	}
 
 	public void getErrorCodeAndDescFromException(StringHolder errorCode, StringHolder errorDesc, String message) {
