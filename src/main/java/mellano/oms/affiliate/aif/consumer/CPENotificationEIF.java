@@ -20,8 +20,7 @@ public class CPENotificationEIF extends
     @Override
     protected CPEMovementNotificationsInterfaceEIFSendNotificationInputs getOperationInputs() {
         // A fresh inputs object is built on every call and nothing is stored in operationInputs.
-        CPEMovementNotificationsInterfaceEIFSendNotificationInputs CPENotificationInputs = new CPEMovementNotificationsInterfaceEIFSendNotificationInputs();
-        return CPENotificationInputs;
+        return new CPEMovementNotificationsInterfaceEIFSendNotificationInputs();
 
     }
 

@@ -15,8 +15,7 @@ public class CancelPortInConsumer
 	protected CancelPortInServiceInterfaceCancelPortInInputs getOperationInputs() {
 		// A new object is returned on each call and operationInputs is left untouched, so nothing
 		// set on it is kept.
-		CancelPortInServiceInterfaceCancelPortInInputs inputs = new CancelPortInServiceInterfaceCancelPortInInputs();
-		return inputs;
+		return new CancelPortInServiceInterfaceCancelPortInInputs();
 	}
 
 	protected String getOperationName() {
