@@ -619,8 +619,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 		quoteProduct.setOrder(orderAction.getorder());
 		// The quotation runs with quotation rules switched off and no address.
 		quoteProduct.setActivateQuotationRules(false);
-		ErrorCode status = (quoteProduct.execute());
-		return status;	
+		return quoteProduct.execute();
 	}
 	
 	public boolean isQuoteRequired(NPCMainNode mainNode) {
