@@ -666,7 +666,6 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    		     
 	    		     //Take the value of deliveryDate attribute 
 	    		     if(!UtilsImpl.getInstance().isListNullorEmpty(prevEquipmentComp)) {
-	    		    	 OmOrderActionImpl orderAction = oa;
 	    		    	 RuleAuxMethodsInterface equip = prevEquipmentComp.get(0);
 	    		    	 Boolean withinGracePeriod = false;
 	    		    	 // Only the first equipment component is used. Without a delivery date or
@@ -687,7 +686,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    				     // activity date is still recorded.
 	    				     if(!AcquisitionTypeTP.PRIVATE_OWN.getCode().equals(equip.getAttribute("Acquisition_Type"))){
 	    					
-	    				    	 orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API, "true");
+	    				    	 oa.addDynAtrToContainer(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API, "true");
 	    				     }
 	    					
 	    					Date originalActivityDate = getOrderAction().getorder().getServiceRequiredDateVal();
@@ -695,7 +694,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    					String originalActivityDate_string = dateFormat.format(originalActivityDate);
 	    					
-	    					orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
+	    					oa.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
 	    				     
 	    				 }
 	    		    	 
