@@ -146,15 +146,11 @@ public class GetConfigItemsServiceAffiliate extends CihStatelessServiceBase {
 	}
 	
 	public ConfigItemsType[] returnAllConfigItems(){
-		ConfigItemsType[] arrayOfConfigItems = null;
-		arrayOfConfigItems = JdbcBridgeImpl.getOnOffFlagsFromConfigItems();
-		return arrayOfConfigItems;
+		return JdbcBridgeImpl.getOnOffFlagsFromConfigItems();
 	}
 	
 	public ConfigItemsType[] returnSetOfConfigItems(String inputVal){
-		ConfigItemsType[] arrayOfConfigItems = null;
-		arrayOfConfigItems = JdbcBridgeImpl.getOnOffFlagsFromConfigItems(inputVal);
-		return arrayOfConfigItems;
+		return JdbcBridgeImpl.getOnOffFlagsFromConfigItems(inputVal);
 	}
 	
 	/**
