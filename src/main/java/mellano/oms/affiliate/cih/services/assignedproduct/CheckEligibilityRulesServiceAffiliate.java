@@ -203,9 +203,7 @@ public class CheckEligibilityRulesServiceAffiliate extends
 	
 	@Override
 	protected String getSourceOfferPlanType(String iSourceOfferID) {
-		String sourcePlanType = null;
-		sourcePlanType = EPCDependentServices.getInstance().getDynamicPropOfOffer(iSourceOfferID, "Plan Type");
-		return sourcePlanType;
+		return EPCDependentServices.getInstance().getDynamicPropOfOffer(iSourceOfferID, "Plan Type");
 	}
 
 	/**
