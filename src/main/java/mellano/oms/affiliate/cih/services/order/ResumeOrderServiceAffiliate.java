@@ -43,8 +43,7 @@ public class ResumeOrderServiceAffiliate extends ResumeOrderServiceImpl{
 
     @Override
     protected ErrorCode executeImpl() throws CihBaseException  {
-        ErrorCode errorCode =null;            
-        errorCode=  super.executeImpl();    
+        ErrorCode errorCode = super.executeImpl();
            
         // Stored unless flagged as not required, whatever error code the base resume returned.
         if(!isBiometricSettingsNotRequired())        
