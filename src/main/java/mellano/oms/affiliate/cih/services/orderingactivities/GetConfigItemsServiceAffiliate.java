@@ -113,8 +113,7 @@ public class GetConfigItemsServiceAffiliate extends CihStatelessServiceBase {
 	 * Always returns a one-element array. A missing or empty value is sent as "".
 	 */
 	public ConfigItemsType[] returnStringConfigItems(String parameterName){ //return type: [{1, abc, 1}]
-		ConfigItemsType[] configItemsType = null;
-		configItemsType= new ConfigItemsType[defaultSize + 1];
+		ConfigItemsType[] configItemsType = new ConfigItemsType[defaultSize + 1];
 		configItemsType[defaultSize] = new ConfigItemsType();
 		configItemsType[defaultSize].setParameterNameX11(parameterName);
 		String val = ConfigItemServicesAffiliate.getConfigValueByName(parameterName);
@@ -132,8 +131,7 @@ public class GetConfigItemsServiceAffiliate extends CihStatelessServiceBase {
 	 * text, e.g. 42 becomes "42".
 	 */
 	public ConfigItemsType[] returnIntegerConfigItems(String parameterName){
-		ConfigItemsType[] configItemsType = null;
-		configItemsType= new ConfigItemsType[defaultSize + 1];
+		ConfigItemsType[] configItemsType = new ConfigItemsType[defaultSize + 1];
 		configItemsType[defaultSize] = new ConfigItemsType();
 		configItemsType[defaultSize].setParameterNameX11(parameterName);
 		Integer val = ConfigItemServicesAffiliate.getIntConfigValueByName(parameterName);
