@@ -23,8 +23,7 @@ public class UpdateCPEDetailsServiceAffiliate extends UpdateCPEDetailsService
 	@Override
 	protected ErrorCode populateAdditionalInfoAffiliate(UpdateCPEDetailsRequest updateCPEDetailsRequest)
 	{
-		ErrorCode status=null;
-		status= super.populateAdditionalInfoAffiliate(updateCPEDetailsRequest);
+		ErrorCode status = super.populateAdditionalInfoAffiliate(updateCPEDetailsRequest);
 		// The parent's failure is returned as is, so no pairs are added to a request it rejected.
 		if(status!=ErrorCode.successCN)
 		{
