@@ -142,8 +142,7 @@ public class CancelOrderActionUtils{
 	 */
 	public void getErrorCodeAndDescForProcessingError(StringHolder errorCode,
 			StringHolder errorDesc, String message) {
-		ResponseFailure responseFailure = null;
-		responseFailure = createResponseFailure(
+		ResponseFailure responseFailure = createResponseFailure(
 				ErrorCodesAndDescriptions.PROCESSING_ERROR,
 				UtilsImpl.getInstance().isEmpty(message) ? null
 						: new String[] { message });
