@@ -643,8 +643,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	public void callRefundEquipmentService(OmOrderActionImpl oa){
 				
 			String reasonCode = oa.getReasonIdVal();
-			String[]  validReasonCodes = null;
-			validReasonCodes = UtilsImpl.getReasonCodesForRefundCharges(oa);
+			String[]  validReasonCodes = UtilsImpl.getReasonCodesForRefundCharges(oa);
 			
 			Boolean isValidReasonCode = false;
 			
