@@ -201,8 +201,7 @@ public class RetrieveSIMDetailsService extends CihStatelessServiceBase {
 	 */
 	protected List<DispResource> inputForHandleResource(String iccid, String prevIccid) {
 		List<DispResource> dispResourceList = new ArrayList<DispResource>();
-		DispResource dispResource = null;
-		dispResource = EPCDependentServices.getInstance().convertToDispResourceUtil(ResourceActivityNameTP.RS,
+		DispResource dispResource = EPCDependentServices.getInstance().convertToDispResourceUtil(ResourceActivityNameTP.RS,
 				"S", iccid, null);
 		dispResourceList.add(dispResource);
 
