@@ -558,7 +558,7 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
             // action of type PR or PI returns true, except one offering ID, which never matches.
             if (null != currItem && orderAction.isCancel() == BooleanValTP.FALSE && OrderActionStatusTP.CA != orderAction.getOrderActionStatusVal() && OrderActionStatusTP.TC != orderAction.getOrderActionStatusVal()) {
                 ActionTypeTP.ActionType oaType = currItem.getOrderActionType();
-                if (!"23195491".equals(currItem.getProductOfferingID()) && (oaType.equals(ActionTypeTPImpl.PR) || oaType.equals(ActionTypeTPImpl.PI)))
+                if (!INSTALLATION_FEE_GLP_OFFER.equals(currItem.getProductOfferingID()) && (oaType.equals(ActionTypeTPImpl.PR) || oaType.equals(ActionTypeTPImpl.PI)))
                     return true;
             }
         }
