@@ -284,8 +284,8 @@ public class MassServicesAffiliate extends MassServicesImpl {
 			IOmsServicesRetrieveAssignedProductForConfigurationResults apiResult = null;
 			// The result is cast to the class named in the second argument. A result of another
 			// type throws ClassCastException.
-			apiResult = (IOmsServicesRetrieveAssignedProductForConfigurationResults) invokeService("mellano.oms.cih.services.order.RetrieveAssignedProductForConfigurationService",
-					"com.mellano.svcparams.IOmsServicesRetrieveAssignedProductForConfigurationResults", operationInput);
+			apiResult = (IOmsServicesRetrieveAssignedProductForConfigurationResults) invokeService(RETRIEVE_ASSIGNED_PRODUCT_FOR_CONFIGURATION_SERVICE_NAME,
+					RETRIEVE_ASSIGNED_PRODUCT_FOR_CONFIGURATION_RESULTS, operationInput);
 			
 			//Preparing implemented product with output of retrieveAssignedProductForConfiguration.
 			for (ImplementedProductFeedback implementedProductFeedbackObj : apiResult.getRetrieveAssignedProductForConfigurationOutput().getAssignedProductsForConfiguration()) {
