@@ -189,7 +189,7 @@ public abstract class RequestOrderFulfillmentAffiliate extends RequestOrderFulfi
     }
 
     public ErrorCode registerToAutoLaunch(Date i_holdUntilDate) {
-        FutureRequest futureRequest = AutoLaunch.registerRequest(i_holdUntilDate, "REACT", getStepInstanceIdVal());
+        FutureRequest futureRequest = AutoLaunch.registerRequest(i_holdUntilDate, operationCodeCN, getStepInstanceIdVal());
         // A null future request is the only failure signal checked here.
         if (futureRequest == null) {
             return ErrorCode.errorCN;
