@@ -143,7 +143,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
 
     // The last step runs only when a second check is required and the order already records a
     // performed check.
-    if ("PerformBiometricChecks_last".equals(getLogicalName()))
+    if (LAST_STEP_ACTIVITY_LOGICAL_NAME_CN.equals(getLogicalName()))
     {
       DynOrderingAtr isBiometricCheckPerformed = order.getDynAtrByName(OmDYNAtrNameTP.IsBiometricCheckPerformed);
 
@@ -152,7 +152,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
         skipActivity = false;
       }
     }
-    else if ("PerformBiometricChecks_first".equals(getLogicalName())) {
+    else if (FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN.equals(getLogicalName())) {
       DynOrderingAtr isBiometricCheckRequired = order.getDynAtrByName(OmDYNAtrNameTP.IsBiometricCheckRequired);
 
       if ((null != isBiometricCheckRequired) && (isBiometricCheckRequired.getDynAtrValAsBoolean()))
@@ -202,7 +202,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
       isBiometricCheckPerformed = ((OmOrderImpl)orderH.value).getDynAtrByName(OmDYNAtrNameTP.IsBiometricCheckPerformed);
     // Blocks completion only on the last step, when an earlier check was recorded but none of the
     // loaded customers now has a performed check.
-    if ((isSecondBIometricCheckRequired()) && ("PerformBiometricChecks_last".equals(getLogicalName())) && (null != isBiometricCheckPerformed) && (isBiometricCheckPerformed.getDynAtrValAsBoolean()) && (!BiometricValidationUtils.isCustomerBiometricCheckPerformed(this.m_customersDetails)))
+    if ((isSecondBIometricCheckRequired()) && (LAST_STEP_ACTIVITY_LOGICAL_NAME_CN.equals(getLogicalName())) && (null != isBiometricCheckPerformed) && (isBiometricCheckPerformed.getDynAtrValAsBoolean()) && (!BiometricValidationUtils.isCustomerBiometricCheckPerformed(this.m_customersDetails)))
     {
       IlMessage msg = new IlMessage(4000179);
       IlSession.getSession().getMessageStack().push(msg);
