@@ -92,7 +92,7 @@ public abstract class PostCloseOrderActivity extends Sync
     // The delay is in seconds; for example, 30 gives the current time plus 30000 ms. The int
     // product overflows beyond about 2147483 seconds.
     java.util.Date newTime = new java.util.Date(TimeManagerFactory.get().getCurrentTimeMillis() + delaySeconds * 1000);
-    FutureRequest futureRequest = AutoLaunch.registerRequest(newTime, "ResendNotifyESB", notifyESBStepInstance);
+    FutureRequest futureRequest = AutoLaunch.registerRequest(newTime, RESEND_NOTIFY_ESB_OPERATION_CODE, notifyESBStepInstance);
     // The activity is already marked complete when this error is returned.
     if (futureRequest == null)
     {
