@@ -114,9 +114,7 @@ public abstract class HandleWirelineResponse extends mellano.oms.osact.general.A
 	}
 
     public String getMessageType() {
-    	// Same text as msgTypeCN. Keep the two in step, or responses would not match
-    	// subscriptions.
-    	return "HandleWirelineResponseMessage";
+    	return msgTypeCN;
 	}
 
     protected IItemDiff getItemDiffImplementorInstance(mellano.oms.oem.OmOrderAction orderAction){
