@@ -1027,8 +1027,8 @@ public final class RegisterActivityRequestTransformer {
          */
         private String getXANodeValue(OmOrderAction omOrderAction) {
                 ApItem apItem = omOrderAction.getAPITEM_REL();
-                String isCatalogItemNotNull = (null != apItem.getOffer() && null != apItem.getOffer().getCATALOG_ITEM()) ? apItem.getOffer().getCATALOG_ITEM().getCIdVal() : null;
-                String offerCID = (null != apItem.getOffer()) ? isCatalogItemNotNull : null;
+                String offerCatalogItemCID = (null != apItem.getOffer() && null != apItem.getOffer().getCATALOG_ITEM()) ? apItem.getOffer().getCATALOG_ITEM().getCIdVal() : null;
+                String offerCID = (null != apItem.getOffer()) ? offerCatalogItemCID : null;
                 String technology = EPCDependentServices.getInstance().getDynamicPropOfOffer(offerCID, "Tech");
                 DynOrderingAtr dynAtrVal = ((OmOrderPHD)omOrderAction.getorder()).getDynAtrByName(OmDYNAtrNameAffiliateTP.NODE);
                 LOG.info("RegisterActivityRequestTransformer.getXANodeValue Techonology" + technology + " Node " + ((dynAtrVal != null) ? dynAtrVal.getDynAtrValAsString() : null));
