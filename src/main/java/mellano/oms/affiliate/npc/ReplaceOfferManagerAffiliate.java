@@ -2,6 +2,7 @@ package mellano.oms.affiliate.npc;
 
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
 import mellano.oms.affiliate.osact.general.BiometricValidationUtils;
+import mellano.oms.affiliate.osact.general.PerformBiometricChecks;
 import mellano.oms.apcore.OaNameGroup;
 import mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP;
 import mellano.oms.cust.oem.OmOrderActionImpl;
@@ -90,7 +91,7 @@ public class ReplaceOfferManagerAffiliate extends ReplaceOfferManager {
 		if (this.externalOrderId != null) {
 			this.getOrder().setExtReferenceNumVal(this.externalOrderId);
 
-			BiometricValidationUtils.saveBiometricChecksToDB(this.customerValidationInfoArray, this.externalOrderId, "PerformBiometricChecks_first");
+			BiometricValidationUtils.saveBiometricChecksToDB(this.customerValidationInfoArray, this.externalOrderId, PerformBiometricChecks.FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN);
 
 			// The flag is added only when a check was performed. Otherwise no attribute is added,
 			// rather than one set to false.

@@ -7,6 +7,7 @@ import mellano.oms.affiliate.infra.FeasibilityCheckUtils;
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
 import mellano.oms.affiliate.osact.general.ActivityServicesAffiliate;
 import mellano.oms.affiliate.osact.general.BiometricValidationUtils;
+import mellano.oms.affiliate.osact.general.PerformBiometricChecks;
 import mellano.oms.apbiz.ApOffer;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.apcore.OaNameGroup;
@@ -206,7 +207,7 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
                 if (!Utils.isNullOrEmpty(externalOrderId)) {
                     getOmOrder().setExtReferenceNumVal(externalOrderId);
                     // store the biometric checks on "biometric checks" DB table
-                    BiometricValidationUtils.saveBiometricChecksToDB(getOrder().getCustomersInfoListX11(), externalOrderId, "PerformBiometricChecks_first");
+                    BiometricValidationUtils.saveBiometricChecksToDB(getOrder().getCustomersInfoListX11(), externalOrderId, PerformBiometricChecks.FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN);
 
                     //set biometric check done flag on order
                     if(BiometricValidationUtils.isCustomerBiometricCheckPerformed(getOrder().getCustomersInfoListX11()))

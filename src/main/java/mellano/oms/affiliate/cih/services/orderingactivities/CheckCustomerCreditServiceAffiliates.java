@@ -4,6 +4,7 @@ import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
 import mellano.oms.affiliate.osact.general.BiometricValidationUtils;
 import mellano.oms.affiliate.osact.general.GetCreditCheckFromExternalSystemAffiliates;
+import mellano.oms.affiliate.osact.general.PerformBiometricChecks;
 import mellano.oms.affiliate.osmediation.BiometricalAuthenticationResultBO;
 import mellano.oms.cust.cih.services.orderingactivities.CheckCustomerCreditService;
 import mellano.oms.cust.infra.UtilsImpl;
@@ -80,7 +81,7 @@ public class CheckCustomerCreditServiceAffiliates extends CheckCustomerCreditSer
 		if(!isBioValidationExistForCustomer){
 			LinkedList<BiometricalAuthenticationResultBO> biometricalAuthenticationResultsList = 
 				(LinkedList<BiometricalAuthenticationResultBO>)BiometricValidationUtils.retrieveBioAuthByCustIdAndExtOrderId
-				("PerformBiometricChecks_first",
+				(PerformBiometricChecks.FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN,
 				checkCustomerCreditContractInput.getCustomerIdX9(),
 				checkCustomerCreditContractInput.getExternalOrderIdX9(), true);
 		//keep only the results that carry an error code
