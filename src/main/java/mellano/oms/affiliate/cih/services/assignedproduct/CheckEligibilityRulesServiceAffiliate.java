@@ -110,7 +110,7 @@ public class CheckEligibilityRulesServiceAffiliate extends
 		StringBuffer threadLocalMapKey = new StringBuffer(orderId).append("_")
 				.append(IlSession.getSession().getUserId());
 
-		generalStorage.put("ONBEHALF_USER_ORDER_INFO", threadLocalMapKey
+		generalStorage.put(UserProxyOsAffiliate.ONBEHALF_USER_ORDER_INFO, threadLocalMapKey
 				.toString());
 		generalStorage.put(threadLocalMapKey.toString(),
 				onBehalfLoginUserRoles);

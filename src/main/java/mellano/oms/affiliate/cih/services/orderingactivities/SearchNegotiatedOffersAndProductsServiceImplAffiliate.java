@@ -120,7 +120,7 @@ public class SearchNegotiatedOffersAndProductsServiceImplAffiliate extends
 		// user 42 give "1001_42". ONBEHALF_USER_ORDER_INFO holds this key, so a reader needs two
 		// lookups to reach the roles.
 		StringBuffer threadLocalMapKey = new StringBuffer(orderId).append("_").append(IlSession.getSession().getUserId());
-		generalStorage.put("ONBEHALF_USER_ORDER_INFO", threadLocalMapKey.toString());
+		generalStorage.put(UserProxyOsAffiliate.ONBEHALF_USER_ORDER_INFO, threadLocalMapKey.toString());
 		generalStorage.put(threadLocalMapKey.toString(), onBehalfLoginUserRoles);
 	}
 	
