@@ -9,6 +9,7 @@ import mellano.epi.util.TimeManagerFactory;
 import mellano.epi.util.TypedListSet;
 import mellano.epi.util.params.ListHolder;
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
+import mellano.oms.affiliate.nform.NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate;
 import mellano.oms.affiliate.npc.NPCComponentNodeAffiliate;
 import mellano.oms.affiliate.npc.NPCMainNodeAffiliate;
 import mellano.oms.affiliate.osact.foundation.AutoCeaseActivity;
@@ -414,11 +415,11 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 				// Caches the result on the order action as "<equipment key>:<difference>". For
 				// example, AP id 1001 with make A and model B and a difference of -20.0 is stored
 				// as "1001_A_B:-20.0".
-				setDynOrderAttrValue(node,"NEW_RECALC_EQUIP_APID",retrieveActiveEquipmentApIDMakeAndModel(node)+":"+ret);
+				setDynOrderAttrValue(node,NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate.NEW_RECALC_EQUIP_APID,retrieveActiveEquipmentApIDMakeAndModel(node)+":"+ret);
 			} else {
 				// Reaching this branch means the cached key still matches the active equipment.
 				// The stored difference is reused instead of calling the parent calculation again.
-				String value = getDynOrderAttrValue((RuleMethodsInterfaceAffiliate)node,"NEW_RECALC_EQUIP_APID");
+				String value = getDynOrderAttrValue((RuleMethodsInterfaceAffiliate)node,NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate.NEW_RECALC_EQUIP_APID);
 				if( null == value){
 					return ret;
 				}
@@ -487,7 +488,7 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 		try
 		{
 
-			String value = getDynOrderAttrValue((RuleMethodsInterfaceAffiliate)node,"NEW_RECALC_EQUIP_APID");
+			String value = getDynOrderAttrValue((RuleMethodsInterfaceAffiliate)node,NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate.NEW_RECALC_EQUIP_APID);
 			String apIdMakeAndModel = retrieveActiveEquipmentApIDMakeAndModel(node);
 			if((null != value) && (null != apIdMakeAndModel)){
 				String[] values = value.split(":");
