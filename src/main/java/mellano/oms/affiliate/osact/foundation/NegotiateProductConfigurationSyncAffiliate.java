@@ -11,6 +11,7 @@ import mellano.oms.affiliate.infra.domains.DonorCustomerTypeTP;
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
 import mellano.oms.affiliate.osact.general.ActivityServicesAffiliate;
 import mellano.oms.affiliate.osact.general.BiometricValidationUtils;
+import mellano.oms.affiliate.osact.general.PerformBiometricChecks;
 import mellano.oms.affiliate.osact.services.ConfigItemServicesAffiliate;
 import mellano.oms.affiliate.osmediation.BiometricalAuthenticationResultBO;
 import mellano.oms.affiliate.osproduct.ApTechAffiliate;
@@ -236,7 +237,7 @@ public abstract  class NegotiateProductConfigurationSyncAffiliate  extends Negot
         final String externalOrder = getorderActionRef().getorder().getExtReferenceNumVal();
         // Biometric results are looked up by customer and external order reference. An empty list
         // keeps all three values at "0".
-        final LinkedList<BiometricalAuthenticationResultBO> customersValidationInfoList = BiometricValidationUtils.retrieveBioAuthByCustIdAndExtOrderId("PerformBiometricChecks_first", getorderActionRef().getcustomerId(), externalOrder, true);
+        final LinkedList<BiometricalAuthenticationResultBO> customersValidationInfoList = BiometricValidationUtils.retrieveBioAuthByCustIdAndExtOrderId(PerformBiometricChecks.FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN, getorderActionRef().getcustomerId(), externalOrder, true);
         if( customersValidationInfoList.isEmpty() )
         {
             return;//no value to populate
