@@ -619,8 +619,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 		quoteProduct.setOrder(orderAction.getorder());
 		// The quotation runs with quotation rules switched off and no address.
 		quoteProduct.setActivateQuotationRules(false);
-		ErrorCode status = (quoteProduct.execute());
-		return status;	
+		return quoteProduct.execute();
 	}
 	
 	public boolean isQuoteRequired(NPCMainNode mainNode) {
@@ -644,8 +643,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	public void callRefundEquipmentService(OmOrderActionImpl oa){
 				
 			String reasonCode = oa.getReasonIdVal();
-			String[]  validReasonCodes = null;
-			validReasonCodes = UtilsImpl.getReasonCodesForRefundCharges(oa);
+			String[]  validReasonCodes = UtilsImpl.getReasonCodesForRefundCharges(oa);
 			
 			Boolean isValidReasonCode = false;
 			
@@ -667,7 +665,6 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    		     
 	    		     //Take the value of deliveryDate attribute 
 	    		     if(!UtilsImpl.getInstance().isListNullorEmpty(prevEquipmentComp)) {
-	    		    	 OmOrderActionImpl orderAction = oa;
 	    		    	 RuleAuxMethodsInterface equip = prevEquipmentComp.get(0);
 	    		    	 Boolean withinGracePeriod = false;
 	    		    	 // Only the first equipment component is used. Without a delivery date or
@@ -688,7 +685,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    				     // activity date is still recorded.
 	    				     if(!AcquisitionTypeTP.PRIVATE_OWN.getCode().equals(equip.getAttribute("Acquisition_Type"))){
 	    					
-	    				    	 orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API, "true");
+	    				    	 oa.addDynAtrToContainer(OmDYNAtrNameImplTP.CALL_REFUNDEQUIPMENTCHARGES_API, "true");
 	    				     }
 	    					
 	    					Date originalActivityDate = getOrderAction().getorder().getServiceRequiredDateVal();
@@ -696,7 +693,7 @@ public abstract class OrderSummaryActivityAffiliate extends OrderSummaryActivity
 	    					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    					String originalActivityDate_string = dateFormat.format(originalActivityDate);
 	    					
-	    					orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
+	    					oa.addDynAtrToContainer(OmDYNAtrNameImplTP.ORIGINAL_ACTIVITY_DATE, originalActivityDate_string);
 	    				     
 	    				 }
 	    		    	 
