@@ -149,8 +149,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 			if (res != ErrorCode.successCN)
 			{
 				commit = false;
-				ErrorCode code = res;
-				return code;
+				return res;
 			}
 			
 			//------------------extension logic--------------------------------
@@ -160,8 +159,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 			if (order == null || order.getorderUnitId()==null || order.getcustomerId() == null)
 			{
 			    commit = false;
-			    ErrorCode errorCN = ErrorCode.errorCN;
-			    return errorCN;
+			    return ErrorCode.errorCN;
 			}
 			
 
@@ -294,8 +292,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 				if (res != ErrorCode.successCN)
 				{
 				    commit = false;
-				    ErrorCode code = res;
-				    return code;
+				    return res;
 				}
 				
 				// Hook for subclasses, called only after a successful CRM call; the default
@@ -334,8 +331,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
                 res = ActivityServicesImpl.getInst().checkCustomerDelinquentStatusFromOa(customer ,getInput().getOrderActions());
                     if(res != ErrorCode.successCN) {
                         commit = false;
-                        ErrorCode code = res;
-                        return code;
+                        return res;
             }
                 
                 
