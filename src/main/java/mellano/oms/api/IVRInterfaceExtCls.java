@@ -123,7 +123,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("planForTariff", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       PlanForTariffResponse response = IVRServices.getInstance().planForTariff(parameter, context);
@@ -148,7 +147,6 @@ public class IVRInterfaceExtCls
     {
       APILog.getLog("").logRequest("consultFNFNumbers", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       if (!validateContext(context, responseFailure))
@@ -575,7 +573,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("checkPromotionalBalance", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       CheckPromotionalBalanceResponse response = new CheckPromotionalBalanceResponse();
@@ -611,7 +608,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("changeOwnership", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       ChangeOwnershipResponse response = new ChangeOwnershipResponse();
