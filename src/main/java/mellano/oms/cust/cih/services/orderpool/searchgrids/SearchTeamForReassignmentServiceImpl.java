@@ -21,7 +21,6 @@ import com.mellano.cih.services.orderpool.lib.TeamAssignment;
 import com.mellano.cih.services.orderpool.lib.TeamReassignmentCriteria;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Finds teams through HrInterface by the routing info of the given team assignments, turns them
@@ -95,9 +94,8 @@ public class SearchTeamForReassignmentServiceImpl extends SearchTeamForReassignm
             }
 
             teams = new ProtectableListSet(teamsH.value);
-            List allTeamsOmsBoList = teams;
             // allTeamsList becomes null, not an empty list, when no teams were found.
-            allTeamsList = oMSBusinessObjectToHelperClass(allTeamsOmsBoList);
+            allTeamsList = oMSBusinessObjectToHelperClass(teams);
 
             if (selectionCriteria.getSortCriteria() != null)
             {
