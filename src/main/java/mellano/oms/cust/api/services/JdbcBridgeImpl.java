@@ -358,7 +358,7 @@ public class JdbcBridgeImpl extends JdbcBridgePHD {
 		_log.debug("--> Enter method JdbcBridgeImpl.checkIfLastPostpaidSubscriberBeingCancelled() ");
 
 		PreparedStatement preStmtRetrieve = null;
-		String sqlStrBldQuery = new String();
+		String sqlStrBldQuery;
 		ResultSet iResultSet = null;
 		Connection iConn = null;
 		sqlStrBldQuery = "SELECT count(1)  FROM tbap_item a " + 
@@ -648,7 +648,7 @@ public static int getCountOfReplaceOffer(String MSISDN,String targetOffer)
 	_log.debug("--> Enter method getCountOfReplaceOffer() ");
 
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 	int count = -1;
@@ -702,7 +702,7 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 	_log.debug("--> Enter method getApIdForSTBOrWifiComponent() ");
 
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 	String apId = null;
@@ -1101,7 +1101,7 @@ public static ConfigItemsType[] getOnOffFlagsFromConfigItems(String parameterVal
 	_log.debug("--> Enter method getOnOffFlagsFromConfigItems() ");
 	
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 
@@ -1158,7 +1158,7 @@ public static ConfigItemsType[] getOnOffFlagsFromConfigItems() {
 	_log.debug("--> Enter method getOnOffFlagsFromConfigItems() without parameters.");
 	
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 
