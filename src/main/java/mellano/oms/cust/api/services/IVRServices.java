@@ -522,7 +522,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
              }else{
                details.setReasonX1(reasonCode);
                  if (OmOrderActionReasonImpl.isReasonTextRequiredForReasonCode(reasonCode,changeStatusAction)){
-                   log.info("Reason text is mandatory for the reason id. Setting default reason text.");
+                   log.info(SETTING_DEFAULT_REASON_TEXT_CN);
                    if(!"CEMIG".equals(reasonCode)){
                    details.setReasonTextX9(ConfigItemServices.getConfigValueByName("DefaultReasonTextForSFandRF"));
                    }
@@ -944,11 +944,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     	if(!isTicketValid(context)){
     		response = new ChangeMSISDNResponse();
 			ResponseFailure responceFailure = new ResponseFailure();
-			responceFailure.seterrorCode("INVALID_TICKET"+"-"+subscriberId);
+			responceFailure.seterrorCode(INVALID_TICKET+"-"+subscriberId);
 			response.setResponseFailure(responceFailure);
 			if(log.canLogInfo())
 			{
-				log.info("INVALID_TICKET"+"-"+subscriberId);
+				log.info(INVALID_TICKET+"-"+subscriberId);
 			}
 			return response;
 		}
@@ -957,13 +957,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         
         if(apItem == null){
         	// This replaces whatever code the lookup recorded.
-        	responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+        	responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
     		if(log.canLogInfo())
     		{
     			log.info("Subscriber is not valid");
     		}
         } else if (!apItem.isLastVersion()){
-        	responseFailure.seterrorCode("THERE_ARE_PENDING_ORDERS_ASSOCIATED_WITH_THIS_ASSIGNED_ITEM");
+        	responseFailure.seterrorCode(PENDING_ORDER_ACTION);
     		if(log.canLogInfo())
     		{
     			log.info("Pending Order Action on current ApItem");
@@ -1050,10 +1050,10 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(iContext)){
 			response = new ChangePlanResponse();
 			ResponseFailure responceFailure= new ResponseFailure();
-			responceFailure.seterrorCode("INVALID_TICKET-"+subscriberId);
+			responceFailure.seterrorCode(INVALID_TICKET+"-"+subscriberId);
 			response.setResponseFailure(responceFailure);
 			if (log.canLogInfo()){
-				log.info("INVALID_TICKET-"+subscriberId);
+				log.info(INVALID_TICKET+"-"+subscriberId);
 			}
 			return response;
 		}
@@ -1061,12 +1061,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				massServices);
 
 		if (apItem == null) {
-			responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+			responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
 			if (log.canLogInfo())
 				log.info("Subscriber Not valid");
 		} else if (!apItem.isLastVersion()) {
 			responseFailure.seterrorCode(
-			"THERE_ARE_PENDING_ORDERS_ASSOCIATED_WITH_THIS_ASSIGNED_ITEM");
+			PENDING_ORDER_ACTION);
 			if (log.canLogInfo())
 				log.info("pending order on the current ApItem");
 		} else {
@@ -1109,17 +1109,17 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		OptionalConfigurationItem[] optionalConfigurationItem = new OptionalConfigurationItem[2];
 
 		if (oldCaption.equals(newCaption))
-			response.seterrorCode("OLD_AND_NEW_PRICE_PLAN_ARE_THE_SAME");
+			response.seterrorCode(SAME_PLAN_CAPTION);
 		else {
 			if (!IVRUtils.checkIfCaptionValid(oldCaption,CatalogItemTypeTP.PP))
-				response.seterrorCode("OLD_PLAN_CAPTION_IS_NOT_VALID");
+				response.seterrorCode(INVALID_OLD_PLAN_CAPTION);
 			else if (!IVRUtils.checkIfCaptionValid(newCaption,CatalogItemTypeTP.PP))
-				response.seterrorCode("NEW_PLAN_CAPTION_IS_NOT_VALID");
+				response.seterrorCode(INVALID_NEW_PLAN_CAPTION);
 			else {
 					ApPricePlan  priceplans = IVRUtils.getPricePlansWithCaption(
 							apItem,oldCaption);
 					if (priceplans == null)
-						response.seterrorCode("THIS_PRICE_PLAN_IS_NOT_ATTACHED");
+						response.seterrorCode(NO_SUCH_PRICE_PLAN);
 					else {
 						PcCatalogItem pcItem = PcServicesPHD.findPcCatalogItemByCaption(newCaption,
 								CatalogItemTypeTP.PP);
@@ -1132,7 +1132,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 																			"AD",newCaption);
 							} else
 								response.seterrorCode(
-									   "OLD_PLAN_IS_NOT_ENABLED_FOR_THE_APITEM");
+									   OLD_PLAN_NOT_ENABLED);
 						}
 					}
 			}
@@ -1528,7 +1528,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			}
 			if ( !numberFound )
 			{
-				responseFailure.seterrorCode( "FNF_NUMBER_DOES_NOT_EXIST" );
+				responseFailure.seterrorCode( NO_DOES_NOT_EXIST );
 			}
 		}
 		return property;
@@ -1731,7 +1731,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 										reason.setReasonText("UpdateFnFCeaseorPOUT");
 									}
 									else if ("CEMIG".equals(i_MassServicesPHD.getMassDetails().getReasonX1())){
-										reason.setReasonText(i_Map.get("migrationReasonText").toString());
+										reason.setReasonText(i_Map.get(migrationReasonText).toString());
 									}
 									else {
 										reason.setReasonText("IVR Flows");
@@ -1883,7 +1883,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(i_Context))
 		{	
 			//Invalid user ticket
-			i_ResponseFailure.seterrorCode("INVALID_TICKET-" + i_Context.gettokenID());
+			i_ResponseFailure.seterrorCode(INVALID_TICKET + "-" + i_Context.gettokenID());
 			i_CheckPromotionalBalanceResponse.setResponseFailure(i_ResponseFailure);
 			
 			return i_CheckPromotionalBalanceResponse; 
@@ -1966,7 +1966,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(oContext))
 		{	
 			//Invalid user ticket
-			i_ResponseFailure.seterrorCode("INVALID_TICKET-" + oContext.gettokenID());
+			i_ResponseFailure.seterrorCode(INVALID_TICKET + "-" + oContext.gettokenID());
 			i_ChangeOwnershipResponse.setResponseFailure(i_ResponseFailure);
 			
 			return i_ChangeOwnershipResponse;
@@ -2245,7 +2245,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		if (product == null) 
 		{
-			responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+			responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 			return false;
 		}
 		else 
@@ -2263,7 +2263,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			{
 				if (!sourceCustId.equals(product.getCustomerIdVal())) 
 				{
-					responseFailure.seterrorCode("SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN");
+					responseFailure.seterrorCode(SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN_CN);
 					return false;
 				}
 			} 	
@@ -2273,13 +2273,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			if (targetCustomerObj == null) 
 			{
-				responseFailure.seterrorCode("TARGET_CUSTOMER_ID_DOESNT_EXIST");
+				responseFailure.seterrorCode(TARGET_CUSTOMER_ID_DOESNT_EXIST_CN);
 				return false;
 			}
 
 			if (targetCustId.equals(sourceCustId)) 
 			{
-				responseFailure.seterrorCode("SOURCE_AND_TARGET_CUST_CANNOT_BE_THE_SAME_PERSON");
+				responseFailure.seterrorCode(SOURCE_CUST_AND_TARGET_CUST_CANNOT_BE_THE_SAME_PERSON_CN);
 				return false;
 			}
 
@@ -2287,7 +2287,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			// cannot change yet.
 			if (!product.isLastVersion()) 
 				{
-				responseFailure.seterrorCode("PENDING_ORDER_EXISTS_ON_PRODUCT");
+				responseFailure.seterrorCode(PENDING_ORDER);
 				return false;
 			}
 		}
@@ -2329,7 +2329,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			dataForCreateOrderService.setContactID(MlCustomer.GetCustomerByCustomerId(targetCustId).getcontactVal().getContactIdVal());
 			dataForCreateOrderService.setReason("CREQ");
 		}else{
-			responseFailure.seterrorCode("TARGET CUSTOMER NOT HAVING FA");
+			responseFailure.seterrorCode(TARGET_CUSTOMER_NOT_HAVING_FA);
 			return null;
 		}
 
@@ -2929,7 +2929,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			// Checking attributes length
 
 			if (noOfAttributes == 0) {
-				responseFailure.seterrorCode("SERVICE_ATTRIBUTE_LIST_IS_EMPTY");
+				responseFailure.seterrorCode(SERVICE_ATTRIBUTE_LIST_IS_EMPTY);
 				isValid = false;
 			}
 
@@ -2943,7 +2943,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// Checking for empty attributes
 
 					if (StringUtil.isEmptyOrNull(attributeDetails.getattributeName()) || StringUtil.isEmptyOrNull(attributeDetails.getattributeValue())) {
-						responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+						responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 						return false;
 					}
 
@@ -2953,7 +2953,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						// The set is shared across the calls of one request and grows here, so the
 						// same number cannot be removed twice in one request.
 						if (targetPrepaidNumbers.contains(currentTargetMSISDN)) {
-							responseFailure.seterrorCode("SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_REMOVED_TWICE");
+							responseFailure.seterrorCode(SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_REMOVED_TWICE);
 							return false;
 						}
 
@@ -2963,7 +2963,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					}
 				}
 				if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-					responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+					responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 				}
 			}
 		}
@@ -2979,7 +2979,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			// Checking attributes length
 			if (serviceAttributes == null || serviceAttributes.length == 0) {
-				responseFailure.seterrorCode("SERVICE_ATTRIBUTE_LIST_IS_EMPTY");
+				responseFailure.seterrorCode(SERVICE_ATTRIBUTE_LIST_IS_EMPTY);
 				isValid = false;
 			}
 
@@ -3016,7 +3016,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				// the wanted attribute and has a different name.
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))
 				{
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3024,7 +3024,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// earlier calls, so the same target number in one request is rejected before
 					// any lookup is made.
 					if (targetPrepaidNumbers.contains(attributeDetails.getattributeValue())) {
-						responseFailure.seterrorCode("SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_ADDED_TWICE");
+						responseFailure.seterrorCode(SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_ADDED_TWICE);
 						return false;
 					}
 					// get the assigned product through data retrieval service.
@@ -3032,18 +3032,18 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					ApItem mainItem = getAssignedProduct (attributeDetails.getattributeValue(), responseFailure,
 							massServices);
 					if (mainItem == null) {
-						responseFailure.seterrorCode("PREPAID_SUBSCRIBER_NOT_VALID");
+						responseFailure.seterrorCode(PREPAID_SUBSCRIBER_NOT_VALID);
 						isValid = false;
 						break;
 					}
 					isValid = ActivityServicesImpl.getInst().isProductOfferPrepaid(mainItem);
 					if (!isValid) {
-						responseFailure.seterrorCode("PROVIDED_MSISDN_IS_NOT_PREPAID_SUBSCRIBER");
+						responseFailure.seterrorCode(PROVIDED_MSISDN_IS_NOT_PREPAID_SUBSCRIBER);
 						break;
 					}
 					isAlreadyExist = UtilsImpl.isPrepaidNumberAlreadyAdded(product, attributeDetails.getattributeValue());
 					if (isAlreadyExist) {
-						responseFailure.seterrorCode("RECHARGE_COMPONENT_ALREADY_ADDED_FOR_TARGET_PREPAID_NUMBER");
+						responseFailure.seterrorCode(RECHARGE_COMPONENT_ALREADY_ADDED_FOR_TARGET_PREPAID_NUMBER);
 						break;
 					}
 					// A number is recorded only after the subscriber lookup, the prepaid check and
@@ -3061,7 +3061,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		// The generic missing-attribute code is set only when no earlier step left a code, so the
 		// more specific code is kept.
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3081,7 +3081,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (serviceAttributes[i] instanceof AttributeDetails) {
 				attributeDetails = (AttributeDetails) serviceAttributes[i];
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||(StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))) {
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3089,14 +3089,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						rechargeAmount = Double.parseDouble(attributeDetails.getattributeValue());
 					}
 					catch (NumberFormatException numberFormatException) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
 					// Zero passes; only a negative value is rejected. For example "0" is valid,
 					// "-5" is not.
 					if (rechargeAmount < 0.0) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3109,7 +3109,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3128,7 +3128,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (serviceAttributes[i] instanceof AttributeDetails) {
 				attributeDetails = (AttributeDetails) serviceAttributes[i];
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||(StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))) {
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3136,7 +3136,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						dayOfMonth = Integer.parseInt(attributeDetails.getattributeValue());
 					}
 					catch (NumberFormatException numberFormatException) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3146,7 +3146,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						isValid = true;
 					}
 					else {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3158,7 +3158,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3221,7 +3221,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			else {
 				// throw error if no assigned product found for the subscriber identifier.
 				if (product == null) {
-					responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+					responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 					isValid = false;
 				}
 				else {
@@ -3244,7 +3244,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				// up, and a success carries a null failure.
 				return setRetrieveMainBOPlanResponse (msisdn, offerID, mainBOPlanDesc, null);
 			}
-			responseFailure.seterrorCode("PLAN_DESCRIPTION_NOT_AVAILABLE_FOR_OFFER");
+			responseFailure.seterrorCode(NO_DESCRIPTION_AVAILABLE_FOR_OFFER);
 			return setRetrieveMainBOPlanResponse (msisdn, offerID, null, responseFailure);
 		}
 		else {
@@ -3283,7 +3283,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		} 		
 		else {
 			if (product == null) {
-				responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+				responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 				return setSearchAPbyMSISDNResponse (msisdn,iccid,imei,responseFailure);
 			} else {
 				if (IVRUtils.isProductCeased(product, responseFailure)) {
@@ -3339,7 +3339,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		else {
 			// throw error if no assigned product found for the subscriber identifier.
 			if (product == null) {
-				responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+				responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 				getTempServicesResponse.setResponseFailure(responseFailure);
 				return getTempServicesResponse;
 			}
@@ -3452,11 +3452,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else if (null == product) {
       // throw error if no assigned product found for the subscriber identifier.
-      responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+      responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else if (!product.isLastVersion()) {
       // throw error if product has a pending order for modification.
-      responseFailure.seterrorCode("PENDING_ORDER_EXISTS_ON_PRODUCT");
+      responseFailure.seterrorCode(PENDING_ORDER);
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else {
 
@@ -3464,7 +3464,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
           CatalogItemTypeTP.CO);
 
       if (null == catalogItem) {
-        responseFailure.seterrorCode("FNF_COMPONENT_DOES_NOT_EXIST");
+        responseFailure.seterrorCode(NO_SUCH_COMPONENT);
         addFNFserviceResponse.setResponseFailure(responseFailure);
       } else if (!isFNFComponentValidForAddition(product, catalogItem, addFNFserviceRequest, responseFailure)) {
         addFNFserviceResponse.setResponseFailure(responseFailure);
@@ -3505,27 +3505,27 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     // An existing component with this caption blocks the addition unless it is ceased, so a ceased
     // component may be added again.
     if (null != fnfItem && !APStatusTP.CE.getCode().equals(fnfItem.getStatus())) {
-      responseFailure.seterrorCode("COMPONENT_ALREADY_EXIST");
+      responseFailure.seterrorCode(COMPONENT_ALREADY_EXIST);
       isValid = false;
     } else {
       List catalogRelations = fnfCatalogItem.getRELATIONsVal();
       if (null == catalogRelations || catalogRelations.size() == 0) {
-        responseFailure.seterrorCode("COMPONENT_NOT_DEFINED_FOR_OFFER");
+        responseFailure.seterrorCode(COMPONENT_NOT_DEFINED_FOR_OFFER);
         isValid = false;
       } else {
         // Only the first catalog relation is used to find the parent component on the product.
         PcCatalogItem parentCatalogItem = ((Relation) catalogRelations.get(0)).getPARENT();
         ApItem parentComponent = (ApItem) ((ApTechImpl) product).getSubComponentWithCaption(parentCatalogItem.getCaptionVal());
         if (null == parentComponent) {
-          responseFailure.seterrorCode("PARENT_COMPONENT_NOT_FOUND");
+          responseFailure.seterrorCode(PARENT_NOT_FOUND);
           isValid = false;
         } else if (!IVRUtils.isComponentDefinedForOffer(parentComponent, fnfCatalogItem.getCIdVal())) {
-          responseFailure.seterrorCode("COMPONENT_NOT_DEFINED_FOR_OFFER");
+          responseFailure.seterrorCode(COMPONENT_NOT_DEFINED_FOR_OFFER);
           isValid = false;
         } else {
           // validate FNF numbers
           if (IVRUtils.isFNFNumberDuplicate(fnfNumbers, parentComponent, addFNFserviceRequest.getServiceType())) {
-            responseFailure.seterrorCode("FNF_NUMBER_ALREADY_EXISTS");
+            responseFailure.seterrorCode(DUPLICATE_NO);
             isValid = false;
           } else if (((Object) ErrorCode.errorCN).equals(IVRUtils.isFNFNumberActiveInSRM(fnfNumbers, responseFailure))) {
             isValid = false;
@@ -3596,7 +3596,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         if (!isTicketValid(context)) 
         {
             // Unlike the other failures here, this error code carries the MSISDN after a hyphen.
-            responseFailure.seterrorCode("INVALID_TICKET-"+msisdn);
+            responseFailure.seterrorCode(INVALID_TICKET+"-"+msisdn);
             responseFailure.seterrorDescription("Invalid Ticket.Please contact system administrator.");
             response.setResponseFailure(responseFailure);
             return response;
@@ -3607,7 +3607,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // This code and description are set on the same responseFailure that was passed to the
         // lookup.
         if(apItem==null){
-            responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+            responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
             responseFailure.seterrorDescription("Invalid Subscription.Please resend request with a valid subscription.");
             response.setResponseFailure(responseFailure);
             return response;
@@ -3710,7 +3710,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                     // ticket and lookup failures.
                     response.setMSISDN(requestObject.getMSISDN());
                     if (!isTicketValid(context))    {
-                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "INVALID_TICKET"));
+                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", INVALID_TICKET));
                     } else   {
                         String apID = IVRUtils.fetchApIDAccordingToMSISDN(requestObject.getMSISDN());
                         if(!StringUtil.isEmptyOrNull(apID))
@@ -3773,7 +3773,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // An empty group list sets the error code, the loop does nothing, and an empty array is
         // returned. The plan type above is read even in that case.
         if (UtilsImpl.getInstance().isEmpty(fnfRequest.getFNFNumberGroup())){
-            responseFailure.seterrorCode("FNF_NUMBER_DOES_NOT_EXIST");
+            responseFailure.seterrorCode(NO_DOES_NOT_EXIST);
         }
         
         Iterator itrFNFGroup = fnfRequest.getFNFNumberGroup().iterator();
@@ -3785,7 +3785,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             // This check does not depend on the group, so when either value is missing, every
             // group is skipped and no item is built.
             if (Utils.isNullOrEmpty (originAction) || Utils.isNullOrEmpty (outgoingOperatorType))   {
-                responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+                responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
                 continue;
             }
             
@@ -3813,7 +3813,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             else   {
                 // A group with no matching move action is skipped without lowering groupSizeX2,
                 // and the loop goes on to the next group.
-                responseFailure.seterrorCode("Input values does not allow to execute changes through FnF lists.");
+                responseFailure.seterrorCode(COMB_DOES_NOT_EXIST_X_FNF_AUTO_MOV_CN);
             }
         }
         // groupSizeX2 starts at two slots per group and drops by one for each move action that has
@@ -3870,7 +3870,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         int i=0;
         // An empty group list sets the error code but still returns the empty array.
         if (UtilsImpl.getInstance().isEmpty(fnfRequest.getFNFNumberGroup())){
-            responseFailure.seterrorCode("FNF_NUMBER_DOES_NOT_EXIST");
+            responseFailure.seterrorCode(NO_DOES_NOT_EXIST);
         }        
         Iterator itrFNFGroup = fnfRequest.getFNFNumberGroup().iterator();
         while(itrFNFGroup.hasNext()){
