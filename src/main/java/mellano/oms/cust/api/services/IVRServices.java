@@ -729,11 +729,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		details.setSalesChannelX1(context.getsalesChannel());
         		((IlSession) IlSession.getSession()).setSalesChannel(context.getsalesChannel());
         		details.setServiceRequiredDateX1(DateTime.getDate());
-    			details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+    			details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem);
     			massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
     			massServices.setMassHeader(massHeader);
-    			massServices.setOaType("CH");
+    			massServices.setOaType(CHANGE_ORDER_ACTION);
     			massServices.setMassDetails(details);
     			// These entries pass the request's FnF calculation flag and operation identifier
     			// on to the submission.
@@ -781,8 +781,8 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		// Only a null reason code falls back to the default "CH" reason here. An empty
         		// code is passed on as it is, while the details further down use the default for
         		// empty codes too.
-        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, "CH", null != reasonCode ? reasonCode : 
-        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, CHANGE_ORDER_ACTION, null != reasonCode ? reasonCode : 
+        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
         	}
         }catch(InvalidUsageException e){
         	responseFailure.seterrorCode("Pending Order exists on this customer and installation address.");
@@ -811,7 +811,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     			if(reasonCode != null && !reasonCode.isEmpty()){
     				details.setReasonX1(reasonCode);
     			}else{
-    				details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+    				details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
     			}
 
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem.toArray(new OptionalConfigurationItem[optionalConfigurationItem.size()]));
@@ -819,7 +819,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
     			massServices.setMassHeader(massHeader);
     			massServices.setMassDetails(details);
-    			massServices.setOaType("CH");
+    			massServices.setOaType(CHANGE_ORDER_ACTION);
     			submitRequestForIVR(response, apItem, responseFailure, details, massServices, false, null);
             }  
         }
@@ -858,7 +858,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	//First check if service caption is valid or register response failure to return accordingly
 	        	if((catalogItemType = IVRUtils.isValidComponentOrPricePlan(serviceCaption)) == null){
 	        		IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.INVALID_SERVICE_CAPTION,  new String[] { serviceCaption }, response);
-	        	}else if(serviceChangeAction.equals("2") && catalogItemType == CatalogItemTypeTP.CO){
+	        	}else if(serviceChangeAction.equals(TOUPDATE) && catalogItemType == CatalogItemTypeTP.CO){
 	        		//Attribute update on a component
 	        		try{
 		    			parameter.getAttributes();//result is not used
@@ -874,7 +874,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						IlMessage msg = new IlMessage(3009,e,true);
 						IlSession.getSession().getMessageStack().push(msg);	
 					}
-	        	}else if(serviceChangeAction.equals("2") && catalogItemType == CatalogItemTypeTP.PP){
+	        	}else if(serviceChangeAction.equals(TOUPDATE) && catalogItemType == CatalogItemTypeTP.PP){
 	        		IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.INVALID_ACTION_FOR_PP, new String[] { serviceChangeAction }, response);
 	        	}else if(serviceCaption.equalsIgnoreCase("RCHG_PREP")){
 	        		// All RCHG_PREP actions in one request share the same targetPrepaidNumbers
@@ -883,26 +883,26 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	}else{
 	        		RuleAuxMethodsInterface childItem = apTech.findChildByCaptionRecursivelyOnNode(serviceCaption);
     	        	//Invoke validation on serviceCaption and input responseFailure in case it fails. UPDATE the response failure and add if required.
-    			       if(serviceChangeAction.equals("1")){ //Add Component
+    			       if(serviceChangeAction.equals(ACTIVATE)){ //Add Component
     			    	   // A component is added only when no child with that caption exists
     			    	   // anywhere under the product.
     			    	   if(null == childItem){
-    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", "AD", serviceCaption));
+    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", ADD, serviceCaption));
     			    	   }else{
     			    		   IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.COMPONENT_ALREADY_EXIST_IN_PRODUCT, new String[] { serviceCaption }, response);
     			    	   }
-    			       }else if(serviceChangeAction.equals("0")){ //Remove Component
+    			       }else if(serviceChangeAction.equals(DEACTIVATE)){ //Remove Component
     			    	   ApItem subApItem = null;
     			    	   // Roaming_MVPN also counts as present when found as a sub-component,
     			    	   // even if the recursive child search misses it.
-    			    	   if(serviceCaption.equals("Roaming_MVPN")) {
+    			    	   if(serviceCaption.equals(Roaming_MVPN)) {
     			    		   subApItem = (ApItem) apTech.getSubComponentWithCaption(serviceCaption);
     			    	   }
     			    	   //check if component exists & then remove
     			    	   if(null == childItem && subApItem == null){
     			    		   IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.NO_SUCH_COMPONENT_IN_PRODUCT, new String[] { serviceCaption }, response);
     			    	   }else {
-    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", "RM", serviceCaption));
+    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", REMOVE, serviceCaption));
     			    	   }
     			       }else{
     			    	   //Invalid change action for the given component
@@ -975,11 +975,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	((IlSession) IlSession.getSession()).setSalesChannel(context.getsalesChannel());
 	        	details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 	    		details.setServiceRequiredDateX1(DateTime.getDate());
-	    		details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+	    		details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 	    		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
 	    		massServices.setMassHeader(massHeader);
 	    		massServices.setMassDetails(details);
-	    		massServices.setOaType("CH");
+	    		massServices.setOaType(CHANGE_ORDER_ACTION);
 	    		submitRequestForIVR(response, apItem, responseFailure, details, massServices, false, null);
 	        }
         }
@@ -1011,11 +1011,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	  	    	 isVASPresent = IVRUtils.doesValueAddedServiceExists(apitem);
 	             if(isVASPresent) {
 	   		        optionalConfigurationItem = new OptionalConfigurationItem[2];
-	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", "AD", "RECORDATION_de_MIN");
+	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", ADD, "RECORDATION_de_MIN");
 	             }else {
 	   		        optionalConfigurationItem = new OptionalConfigurationItem[3];
-	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", "AD", "VAS");
-	      			optionalConfigurationItem[2] = setOptionalConfigurationItems("SubProductCode", "AD", "RECORDATION_de_MIN");
+	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", ADD, "VAS");
+	      			optionalConfigurationItem[2] = setOptionalConfigurationItems("SubProductCode", ADD, "RECORDATION_de_MIN");
 	             }	            
 	  	    }else {
    		        optionalConfigurationItem = new OptionalConfigurationItem[1];
@@ -1027,7 +1027,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			optionalConfigurationProperty[0].setPropertyValueX1((String) stringholder.getValue());
 			optionalConfigurationProperty[0].setIsDateX1(false);
 			// Slot 0 is filled last but on every path, so the first item is never null.
-			optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductID", "UP", CID);
+			optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductID", UPDATE, CID);
 			optionalConfigurationItem[0].setOptionalConfigurationPropertyX1(optionalConfigurationProperty);
 		return optionalConfigurationItem;
 	}
@@ -1076,13 +1076,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (responseFailure.geterrorCode() == null){
 				details.setSalesChannelX1(iContext.getsalesChannel());
 				IlSession.getSession().setSalesChannel(iContext.getsalesChannel());
-				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 				details.setServiceRequiredDateX1(DateTime.getDate());
 				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
 				massServices.setMassHeader(massHeader);
 				massServices.setMassDetails(details);
-				massServices.setOaType("CH");
+				massServices.setOaType(CHANGE_ORDER_ACTION);
 				submitRequestForIVR(response,apItem,responseFailure,details,
 						massServices,false,null);
 			}
@@ -1127,9 +1127,9 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 							pcItem, response)) {
 							if (priceplans.getPCRelation().getisEnabledVal()) {
 								optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductCode",
-																			"RM",oldCaption);
+																			REMOVE,oldCaption);
 								optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode",
-																			"AD",newCaption);
+																			ADD,newCaption);
 							} else
 								response.seterrorCode(
 									   OLD_PLAN_NOT_ENABLED);
@@ -1191,11 +1191,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				ChangeConfigurationDetails details = new ChangeConfigurationDetails();
 				details.setSalesChannelX1(iContext.getsalesChannel());
 				details.setServiceRequiredDateX1(DateTime.getDate());
-				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
 				massServices.setMassHeader(massHeader);
-				massServices.setOaType("CH");
+				massServices.setOaType(CHANGE_ORDER_ACTION);
 				massServices.setMassDetails(details);
 				HashMap ceasePortOutMap = new HashMap();
 				ceasePortOutMap.put("FNF_CALCULATION_REQUIRED", parameter.getnumberCalculation());
@@ -1240,7 +1240,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				if (attributeName.startsWith("F&F_Number") && attributeValue != null
 						&& attributeValue.equals(fnfNumberToRemove)) {
 					String cid = subApItem.getCatalogItemIdVal();
-					optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", "UP", cid);
+					optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", UPDATE, cid);
 					property[0] = new OptionalConfigurationProperty();
 					property[0].setPropertyNameX1(attributeName);
 					property[0].setPropertyValueX1(fnfNumberToAdd);
@@ -1321,7 +1321,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					}
 				}
 			}
-			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID","UP", cid);
+			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID",UPDATE, cid);
 			optionalConfigurationItem.setOptionalConfigurationPropertyX1(optionalConfigurationProperty);
 		} else
 			IVRUtils.createResponseFailure(
@@ -1350,7 +1350,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 		// If config item type "ADD" the following checks are performed.
 
-		else if ( operation_type.equals( "ADD" ) )
+		else if ( operation_type.equals( FNF_ADD ) )
 		{
 			// 1. If any of the **requested numbers** is already in list (in any service group), an error is returned.
 			String service_type = subApItem.getserviceType().toString();
@@ -1401,7 +1401,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				if ( size <= ( fnfMaxValue - size_already_added ) )
 				{
 					String cid = subApItem.getCatalogItemIdVal();
-					optionalConfigurationItem = setOptionalConfigurationItems( "SubProductID", "UP", cid );
+					optionalConfigurationItem = setOptionalConfigurationItems( "SubProductID", UPDATE, cid );
 					property = getOptionalConfigurationPropertiesForAddFNF( subApItem, fnfNumberList, totalSize );
 					updateWithAdditionalProperties( property, subApItem, attributeList, responseFailure, size );
 					optionalConfigurationItem.setOptionalConfigurationPropertyX1( property );
@@ -1413,12 +1413,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				}
 			}
 		}
-		else if ( operation_type.equals( "REMOVE" ) )
+		else if ( operation_type.equals( FNF_REMOVE ) )
 		{
 			int size = fnfNumberList.size();
 			OptionalConfigurationProperty[] property = null;
 			String cid = subApItem.getCatalogItemIdVal();
-			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", "UP", cid);
+			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", UPDATE, cid);
 			property = getOptionalonfigurationPropertiesForRemoveFNF(subApItem, fnfNumberList, responseFailure, size);
 			optionalConfigurationItem.setOptionalConfigurationPropertyX1(property);
 		}
@@ -2879,14 +2879,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		// "1" adds the recurrent recharge and "0" removes it. A failed validation or unknown
 		// action returns an empty item, so callers must check the response failure.
-		if (serviceChangeAction.equals("1")) {
+		if (serviceChangeAction.equals(ACTIVATE)) {
 			if (validateOptionalConfigurationItemPropertiesForActivation(serviceAction.getAttributeDetails().toArray(), product, serviceCaption, targetPrepaidNumbers, response)) {
-				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", "AD", serviceCaption);
+				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", ADD, serviceCaption);
 				addOptionalConfigurationItemProperties(optionalConfigurationItem, serviceAction.getAttributeDetails().toArray(), response);
 			}
-		} else if (serviceChangeAction.equals("0")) {
+		} else if (serviceChangeAction.equals(DEACTIVATE)) {
 			if (validateOptionalConfigurationItemPropertiesForDeactivation(serviceAction.getAttributeDetails().toArray(), product, serviceCaption, targetPrepaidNumbers, response)) {
-				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", "RM", serviceCaption);
+				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", REMOVE, serviceCaption);
 				currentTargetMSISDN = fetchTargetMSISDNNumber(serviceAction);
 				// The removal targets the first Target_Prepaid_MSISDN attribute, or null if there
 				// is none.
@@ -3475,14 +3475,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // request is submitted.
         IlSession.getSession().setSalesChannel(context.getsalesChannel());
         details
-            .setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+            .setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
         details.setOptionalConfigurationItemX1(optionalConfigurationItems);
         details.setServiceRequiredDateX1(DateTime.getDate());
         massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
         massServices.setMassHeader(massHeader);
         massServices.setMassDetails(details);
         // The order action type "CH" must match the reason code fetched above for the same type.
-        massServices.setOaType("CH");
+        massServices.setOaType(CHANGE_ORDER_ACTION);
         submitRequestForIVR(addFNFserviceResponse, product, responseFailure, details, massServices, false, null);
       }
     }
@@ -3565,7 +3565,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		optionalConfigurationItems[0] = setOptionalConfigurationItems(
                 "SubProductID", 
-				"AD",
+				ADD,
 				catalogItem.getCIdVal());
 
 		property = new OptionalConfigurationProperty[noOfFriends];
@@ -3800,12 +3800,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                 if(Utils.isNullOrEmpty(fnfMoveActionData.getOriginalfnftype())==false)   {
                     // For one group, the REMOVE item always takes the slot before the ADD item.
                     // Both are built from the same numbers and attributes.
-                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getOriginalfnftype() , "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);
+                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getOriginalfnftype() , FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);
                 } else   {
                     groupSizeX2--;
                 }
                 if(Utils.isNullOrEmpty(fnfMoveActionData.getTargetfnftype())==false)   {                
-                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getTargetfnftype(), "ADD", fnfNumberList, attributeList, responseFailure,apItem);
+                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getTargetfnftype(), FNF_ADD, fnfNumberList, attributeList, responseFailure,apItem);
                 } else   {
                     groupSizeX2--;
                 }
@@ -3879,12 +3879,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             TypedCollection attributeList = fnfNumberGroup.getAttributeDetails();
             
             if(onNetToOffnet){
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);            
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", "ADD", fnfNumberList, attributeList, responseFailure, apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);            
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", FNF_ADD, fnfNumberList, attributeList, responseFailure, apItem);
             }
             else{
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", "ADD", fnfNumberList, attributeList, responseFailure,apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", FNF_ADD, fnfNumberList, attributeList, responseFailure,apItem);
             }
         }
         
