@@ -790,7 +790,7 @@ public class IVRInterfaceExtCls
       offerID = retrieveMainBOPlanRequest.getOffer_ID();
       ResponseFailure responseFailure = new ResponseFailure();
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         return IVRServices.getInstance().setRetrieveMainBOPlanResponse(msisdn, offerID, null, responseFailure);
       }
 
@@ -830,7 +830,7 @@ public class IVRInterfaceExtCls
       msisdn = searchAPbyMSISDNRequest.getMSISDN();
 
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         return IVRServices.getInstance().setSearchAPbyMSISDNResponse(msisdn, null, null, responseFailure);
       }
 
@@ -869,7 +869,7 @@ public class IVRInterfaceExtCls
       ResponseFailure responseFailure = new ResponseFailure();
 
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         getTemporaryServicesResponse = new GetTemporaryServicesResponse();
         getTemporaryServicesResponse.setMSISDN(getTemporaryServicesRequest.getMSISDN());
         getTemporaryServicesResponse.setResponseFailure(responseFailure);
@@ -914,7 +914,7 @@ public class IVRInterfaceExtCls
 
       ResponseFailure responseFailure = new ResponseFailure();
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         addFNFserviceResponse = new AddFNFserviceResponse();
         addFNFserviceResponse.setResponseFailure(responseFailure);
       }
