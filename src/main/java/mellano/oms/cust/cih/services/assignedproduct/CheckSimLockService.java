@@ -67,10 +67,6 @@ public class CheckSimLockService extends CihStatelessServiceBase
 
 	public static final String IMEI_INVALID_CN = "IMEINVAL";
 
-	/**
-	 * The literals "MSISDNNF", "IMEINVAL" and "GENERROR" in checkWithMSISDN equal these constants.
-	 * Keep them in step.
-	 */
 	public static final String ONE_PARAM_MANDATORY = "One and only one of input parameters MSISDN and customer ID can be empty";
 
 	public static final String IMEI_MANDATORY = "Input parameter IMEI can not be empty";
@@ -157,7 +153,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 		if ((oObjList.value == null) || (oObjList.value.size() == 0))
 		{
 			this.isErrorOccurred = true;
-			this.errorMessage = "MSISDNNF";
+			this.errorMessage = PROD_NOT_FOUND_BY_MSISDN_CN;
 			log.error("Could not retrieve main item components for the given MSISDN: "
 					+ this.MSISDN + ".");
 			return ErrorCode.successCN;
@@ -184,7 +180,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 						sb.append(" does not match IMEI on commitment component: ");
 						sb.append(item.getAttribute("IMEI"));
 						log.error(sb.toString());
-						this.errorMessage = "IMEINVAL";
+						this.errorMessage = IMEI_INVALID_CN;
 						// Each break stops the scan, so make and model of later components may be
 						// left unread.
 						break;
@@ -195,7 +191,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 					{
 						log.error("Handset commitment end date is null!");
 						this.isErrorOccurred = true;
-						this.errorMessage = "GENERROR";
+						this.errorMessage = GENERAL_ERROR_CN;
 						break;
 					}
 					this.isLocked = setIsLockedByDate(this.endDate);
@@ -210,7 +206,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 					{
 						this.isErrorOccurred = true;
 						log.error("Make and/or Model are not present on the handset!");
-						this.errorMessage = "GENERROR";
+						this.errorMessage = GENERAL_ERROR_CN;
 						break;
 					}
 				}
@@ -220,7 +216,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 		{
 			this.isErrorOccurred = true;
 			log.error("Subcomponents not found under the main component!");
-			this.errorMessage = "GENERROR";
+			this.errorMessage = GENERAL_ERROR_CN;
 		}
 		// With no commitment component and no error, the handset counts as unlocked.
 		if ((!findCommitmentComponent) && (!this.isErrorOccurred))
@@ -273,7 +269,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 			{
 				this.isErrorOccurred = true;
 				log.error("Getting latest assigned product for " + latestItem.getAPIdVal() + " failed");
-				this.errorMessage = "GENERROR";
+				this.errorMessage = GENERAL_ERROR_CN;
 				return true;
 			}
 			if ((item != null) && (DynServiceTypeTPImpl.EQIP.equals(item.getServiceTypeVal()))
@@ -289,7 +285,7 @@ public class CheckSimLockService extends CihStatelessServiceBase
 				}
 				this.isErrorOccurred = true;
 				log.error("Make and/or Model are not present on the handset!");
-				this.errorMessage = "GENERROR";
+				this.errorMessage = GENERAL_ERROR_CN;
 
 				return true;
 			}
