@@ -102,17 +102,17 @@ public class PrepaidKITInfoService extends CihStatelessServiceBase {
 
     protected void validateInput() throws MandatoryParameterMissingException {
         if (Utils.isNullOrEmpty(type)) {
-            IlMessage msg = new IlMessage(1000391, "InputTypeX9");
+            IlMessage msg = new IlMessage(1000391, INPUT_TYPE_X9);
             throw new MandatoryParameterMissingException(msg.getMsgText());
         } else if (!("MSISDN".equalsIgnoreCase(type) || "ICCID".equalsIgnoreCase(type) || "IMEI".equalsIgnoreCase(type))) {
             // An unknown type uses message 1000088 but is thrown as
             // MandatoryParameterMissingException, the same as a missing one.
-            IlMessage msg = new IlMessage(1000088, "InputTypeX9");
+            IlMessage msg = new IlMessage(1000088, INPUT_TYPE_X9);
             throw new MandatoryParameterMissingException(msg.getMsgText());
         }
 
         if (Utils.isNullOrEmpty(resource)) {
-            IlMessage msg = new IlMessage(1000391, "InputNumberX9");
+            IlMessage msg = new IlMessage(1000391, INPUT_NUMBER_X9);
             throw new MandatoryParameterMissingException(msg.getMsgText());
         }
     }
