@@ -113,7 +113,7 @@ public class CheckCompatibilityDuringProvideService extends
 		this.mRuleMsgs = RuleServicesImpl
 				.activateCompatibilityRulesOnProducts(
 						crossProducts,
-						"SelectOffersAndProducts",
+						ACTIVITY_NAMECN,
 						ValidationStageTP.COMPLETION);
 
 		return ErrorCode.successCN;
@@ -188,7 +188,7 @@ public class CheckCompatibilityDuringProvideService extends
 		updateOffer.setImplOfferArr(iImplOffers);
 		// The update step reuses the nodes built by validation, so validation must run first.
 		updateOffer.setOfferNodeList(offerNodes);
-		updateOffer.setActivityName("SelectOffersAndProducts");
+		updateOffer.setActivityName(ACTIVITY_NAMECN);
 		updateOffer.setCustomer(customer);
 		updateOffer.setOaType(ActionTypeTP.PR);
 
