@@ -459,16 +459,16 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 	{
 			GetAvailableTNOutput tempTNStruct = new GetAvailableTNOutput();
 			tempTNStruct.setTelephoneNumberX9("99990000");
-			tempTNStruct.setTelephoneTypeX9("Landline_TN");
+			tempTNStruct.setTelephoneTypeX9(TELEPHONE_TYPE_LANDLINE);
 			tempTNStruct.setEligibilityIndicatorX9(true);
 			tempTNStruct.setEligibilityReasonX9("");
 			addElementToList(tempTNStruct);	
 			
 			// Reusing one object still gives two entries because addElementToList stores a copy.
 			tempTNStruct.setTelephoneNumberX9("99990001");
-			tempTNStruct.setTelephoneTypeX9("Landline_TN");
+			tempTNStruct.setTelephoneTypeX9(TELEPHONE_TYPE_LANDLINE);
 			tempTNStruct.setEligibilityIndicatorX9(false);
-			tempTNStruct.setEligibilityReasonX9("REASON_TEXT_CALL_FORWARD");
+			tempTNStruct.setEligibilityReasonX9(REASON_TEXT_CALL_FORWARD);
 			addElementToList(tempTNStruct);
 	}
 
@@ -476,7 +476,7 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 	{
 			GetAvailableTNOutput tempTNStruct = new GetAvailableTNOutput();
 			tempTNStruct.setTelephoneNumberX9("99990002");
-			tempTNStruct.setTelephoneTypeX9("CTN");
+			tempTNStruct.setTelephoneTypeX9(TELEPHONE_TYPE_CELLULAR);
 			tempTNStruct.setEligibilityIndicatorX9(true);
 			tempTNStruct.setEligibilityReasonX9("");
 			tempTNStruct.setBanX9("90002B");
@@ -486,9 +486,9 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 			
 			// Only the changed fields differ; the second entry keeps the BAN values of the first.
 			tempTNStruct.setTelephoneNumberX9("99990003");
-			tempTNStruct.setTelephoneTypeX9("CTN");
+			tempTNStruct.setTelephoneTypeX9(TELEPHONE_TYPE_CELLULAR);
 			tempTNStruct.setEligibilityIndicatorX9(false);
-			tempTNStruct.setEligibilityReasonX9("REASON_TEXT_PENDING_ORDER");
+			tempTNStruct.setEligibilityReasonX9(REASON_TEXT_PENDING_ORDER);
 			addElementToList(tempTNStruct);
 	}
 
