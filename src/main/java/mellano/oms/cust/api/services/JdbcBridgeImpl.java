@@ -770,8 +770,8 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 					preStmtRetrieve.setString(1, customerId);
 					preStmtRetrieve.setString(2, dynPropName);
 					preStmtRetrieve.setString(3, dynPropVal);
-					preStmtRetrieve.setString(4, "OF");
-					preStmtRetrieve.setString(5, "AS");					
+					preStmtRetrieve.setString(4, ITEM_TYPE);
+					preStmtRetrieve.setString(5, ASSIGNED);					
 				}
 				
 				else {
@@ -795,9 +795,9 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 										+ "from tbcatalog_item x where x.cid = c.cid)))";
 					preStmtRetrieve = iConn.prepareStatement(sqlStrQuery);
 					preStmtRetrieve.setString(1, customerId);
-					preStmtRetrieve.setString(2, "AS");
-					preStmtRetrieve.setString(3, "CE");
-					preStmtRetrieve.setString(4, "OR");
+					preStmtRetrieve.setString(2, ASSIGNED);
+					preStmtRetrieve.setString(3, CEASED);
+					preStmtRetrieve.setString(4, ORDERED);
 					preStmtRetrieve.setString(5, dynPropName);
 					preStmtRetrieve.setString(6, dynPropVal);
 				}
