@@ -229,7 +229,7 @@ public class PopulateCustomerLineStatistics extends  InnerServiceBase{
             // A Provide row with credit study "N" adds TOTAL_ASSIGNED to the no-credit, active and
             // assigned counters, and TOTAL_PENDING to pending provide. For example, assigned 3 and
             // pending 2 add 3, 3, 3 and 2. Other Provide rows skip the no-credit counter.
-            if (accumulatedLinesPerGama.getOA_GROUP_TYPE().equals("Provide") && accumulatedLinesPerGama.getCREDIT_STUDY().equals("N")){
+            if (accumulatedLinesPerGama.getOA_GROUP_TYPE().equals("Provide") && accumulatedLinesPerGama.getCREDIT_STUDY().equals(CREDIT_STUDY_NO)){
         		
         		status = updateTotalValue(TOTAL_ACTIVE_LINES_NO_CREDIT_STUDY,innerGamaStatisticsMap,accumulatedLinesPerGama.getTOTAL_ASSIGNED());
         		status = updateTotalValue(TOTAL_PENDING_PROVIDE,innerGamaStatisticsMap,accumulatedLinesPerGama.getTOTAL_PENDING());
