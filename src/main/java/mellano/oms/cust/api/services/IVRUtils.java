@@ -450,7 +450,7 @@ public class IVRUtils {
       if (((ApTechImpl) in_plan).getSubComponentWithCaption(serviceCaption) != null) {
         // Property name is the fixed prefix plus the caption, read from the root offer's dynamic
         // billing properties. Its value must parse as an int.
-        String dynPropName = "F&F Max Number of Friends-".concat(serviceCaption);
+        String dynPropName = DYN_PROP_FNF.concat(serviceCaption);
         List dynProp = product.getRootOffer().getCatalogItem().getdynBillProps();
         PcDynBillProp ivrDynProp = ActivityServicesImpl.getdynBillProp(dynProp, dynPropName);
         if (ivrDynProp != null) {
