@@ -2603,7 +2603,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		boolean isToBlockAction = true;
 
 		if (null == product) {
-			responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN IS NOT ACTIVE IN OMS DB");
+			responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_ACTIVE);
 			return setReplaceOfferFailureResponse(responseFailureObj);
 		} else {
 			customerId = product.getCustomerIdVal();
@@ -2652,7 +2652,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					Date srd = null;
 					String planType = getPlanTypeHook(targetOfferID);
 					if (planType == null) {
-						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "NO PLAN TYPE DEFINED FOR TARGET OFFER");
+						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.PLAN_TYPE_ERROR);
 						return setReplaceOfferFailureResponse(responseFailureObj);
 					}else{
 							// Pure postpaid or prepaid targets start today; any other plan type
@@ -2692,7 +2692,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// Only the billing-cycle path can leave the date null; with no date no order
 					// is submitted.
 					if (srd == null) {
-						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "ERROR IN GETTING BILLING CYCLE END DATE");
+						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.GET_CYCLE_INFO_ERROR);
 						return setReplaceOfferFailureResponse(responseFailureObj);
 					}
 					// The base hook always returns false, so no charge applies unless a subclass
@@ -2704,7 +2704,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					//Extension Point -- setting CREDIT_SCORE against order action
 					postReplaceOfferHook(creditScore, product, replaceOfferResponseObj.getorderActionId());
 				} else {
-					responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT TARGET OFFER IS NOT ELIGIBLE TO BE REPLACED FOR SOURCE OFFER");
+					responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.INVALID_TARGET_OFFER);
 					replaceOfferResponseObj = setReplaceOfferFailureResponse(responseFailureObj);
 				}
 			return replaceOfferResponseObj;
@@ -2740,13 +2740,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		// Treated as success unless the output is null, or it carries at least one information
 		// message and the first one is the prepaid-balance cancellation text.
 		if(output!=null && (output.getInformationMessages() == null || 
-				!(output.getInformationMessages().length >0 && ("UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED".equals(output.getInformationMessages(0).getMessageText()))) )){
+				!(output.getInformationMessages().length >0 && (IVRUtils.UPDATEPREPAIDBALANCE_ERROR.equals(output.getInformationMessages(0).getMessageText()))) )){
 
 			replaceOfferResponseObj = setReplaceOfferAPIOutput(output);
 			replaceOfferResponseObj.setOfferInfo(offerInfoObj);
 
 		}else{
-			ResponseFailure responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED");
+			ResponseFailure responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.UPDATEPREPAIDBALANCE_ERROR);
 			replaceOfferResponseObj = setReplaceOfferFailureResponse(responseFailureObj);
 		}
 		return replaceOfferResponseObj;
@@ -3704,13 +3704,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             // The request and MSISDN are checked before the ticket. A missing MSISDN therefore
             // gets the mandatory-parameter failure whatever the ticket is.
             if ((requestObject == null) || (!Utils.isNotEmpty(requestObject.getMSISDN())))    {
-                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "MANDATORY PARAMETER IS MISSING"));
+                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MISSING_MANDATORY_PARAM));
             } else       {
                     // From here on, the MSISDN is echoed on the response on every path, including
                     // ticket and lookup failures.
                     response.setMSISDN(requestObject.getMSISDN());
                     if (!isTicketValid(context))    {
-                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", INVALID_TICKET));
+                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, INVALID_TICKET));
                     } else   {
                         String apID = IVRUtils.fetchApIDAccordingToMSISDN(requestObject.getMSISDN());
                         if(!StringUtil.isEmptyOrNull(apID))
@@ -3722,10 +3722,10 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                             if(apItem != null && oStatus.value == ErrorCode.successCN) {
                                 response.setRemainingSuspensionDaysAsInt(ActivityServicesImpl.getInst().getRemainingVoluntarySuspendDays(apItem));
                             } else {
-                                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "ERROR"));
+                                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.ERROR));
                              }           
                          }else {
-                             response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB"));
+                             response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS));
                          }
                     }
                 }
