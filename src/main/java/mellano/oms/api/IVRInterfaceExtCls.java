@@ -665,7 +665,7 @@ public class IVRInterfaceExtCls
 
       if (StringUtil.isEmptyOrNull(apID))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS);
 
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
@@ -731,7 +731,7 @@ public class IVRInterfaceExtCls
 
       if (StringUtil.isEmptyOrNull(replaceOfferRequestObj.gettargetOffer()))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "MANDATORY PARAMETER IS MISSING");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MISSING_MANDATORY_PARAM);
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
 
@@ -739,7 +739,7 @@ public class IVRInterfaceExtCls
 
       if (StringUtil.isEmptyOrNull(apID))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS);
 
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
