@@ -731,7 +731,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		details.setServiceRequiredDateX1(DateTime.getDate());
     			details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem);
-    			massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+    			massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
     			massServices.setMassHeader(massHeader);
     			massServices.setOaType(CHANGE_ORDER_ACTION);
     			massServices.setMassDetails(details);
@@ -816,7 +816,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem.toArray(new OptionalConfigurationItem[optionalConfigurationItem.size()]));
         		details.setServiceRequiredDateX1(DateTime.getDate());
-        		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+        		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
     			massServices.setMassHeader(massHeader);
     			massServices.setMassDetails(details);
     			massServices.setOaType(CHANGE_ORDER_ACTION);
@@ -976,7 +976,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 	    		details.setServiceRequiredDateX1(DateTime.getDate());
 	    		details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
-	    		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+	    		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 	    		massServices.setMassHeader(massHeader);
 	    		massServices.setMassDetails(details);
 	    		massServices.setOaType(CHANGE_ORDER_ACTION);
@@ -1079,7 +1079,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 				details.setServiceRequiredDateX1(DateTime.getDate());
-				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+				massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 				massServices.setMassHeader(massHeader);
 				massServices.setMassDetails(details);
 				massServices.setOaType(CHANGE_ORDER_ACTION);
@@ -1193,7 +1193,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				details.setServiceRequiredDateX1(DateTime.getDate());
 				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
-				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+				massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 				massServices.setMassHeader(massHeader);
 				massServices.setOaType(CHANGE_ORDER_ACTION);
 				massServices.setMassDetails(details);
@@ -2775,8 +2775,8 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	protected MassServicesPHD getMassServiceObject(String tokenID, String targetOfferID, ApItem product) throws DataManagerException {
 		MassServicesPHD massServices = MassServicesPHD.create();
 		MassHeader massHeader = new MassHeader();
-		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
-		massHeader.setMassRequestType("ReplaceOffer");
+		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
+		massHeader.setMassRequestType(IVRUtils.MASS_REQUEST_TYPE);
 		massServices.setMassHeader(massHeader);
 
 		// Prepare the OrderingContext
@@ -3478,7 +3478,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             .setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
         details.setOptionalConfigurationItemX1(optionalConfigurationItems);
         details.setServiceRequiredDateX1(DateTime.getDate());
-        massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+        massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
         massServices.setMassHeader(massHeader);
         massServices.setMassDetails(details);
         // The order action type "CH" must match the reason code fetched above for the same type.
