@@ -7,6 +7,7 @@ import mellano.epi.util.TypedListSet;
 import mellano.epi.util.params.AnyObjectHolder;
 import mellano.oms.apcore.ApContext;
 import mellano.oms.cih.services.base.CihStatelessServiceBase;
+import mellano.oms.cust.infra.CustConstantsImpl;
 import mellano.oms.cust.osact.services.ProductSyncDatesService;
 import mellano.oms.cust.osproduct.ApTechImpl;
 import mellano.oms.infra.ErrorCode;
@@ -49,10 +50,10 @@ public class GetTNsForDirectoryListing extends CihStatelessServiceBase {
 
     // The query is looked up by name. If the lookup fails, message 3100 is pushed and the call
     // returns before any parameter is bound.
-    returnStatus = IlQuery.getTheQuery("DLPrimaryListingQuery", ilQueryH); // OMS Query Name.
+    returnStatus = IlQuery.getTheQuery(CustConstantsImpl.DL_PRIMARY_LIST_SQL, ilQueryH); // OMS Query Name.
 
     if (returnStatus != ErrorCode.successCN) {
-      IlMessage msg = new IlMessage(3100, "DLPrimaryListingQuery");
+      IlMessage msg = new IlMessage(3100, CustConstantsImpl.DL_PRIMARY_LIST_SQL);
       IlSession.getSession().getMessageStack().push(msg);
       return returnStatus;
     }
@@ -64,7 +65,7 @@ public class GetTNsForDirectoryListing extends CihStatelessServiceBase {
     if (ilQuery != null) {
       returnStatus = initParamAndExecauteQuery(ilQuery, resultList);
       if (returnStatus != ErrorCode.successCN) {
-        IlMessage msg = new IlMessage(180, "DLPrimaryListingQuery");
+        IlMessage msg = new IlMessage(180, CustConstantsImpl.DL_PRIMARY_LIST_SQL);
         IlSession.getSession().getMessageStack().push(msg);
         return returnStatus;
       }
@@ -121,13 +122,13 @@ public class GetTNsForDirectoryListing extends CihStatelessServiceBase {
       ApContext.setUser("addDistinctiveRingPhoneNumber");
       isUserSet=true;
       iTnComp.setDefaultContext();
-      List compWithPhoneNumberList = iTnComp.getAllChildrenByAttributeName("Phone_Number");
+      List compWithPhoneNumberList = iTnComp.getAllChildrenByAttributeName(CustConstantsImpl.PHONE_NUMBER_ATTRIBUTE);
       Iterator compIter = compWithPhoneNumberList.iterator(); 
       while(compIter.hasNext()) {
         ApTechImpl compWithPhoneNumberProperty = (ApTechImpl) compIter.next();
         if(compWithPhoneNumberProperty != null && compWithPhoneNumberProperty.getCATALOG_ITEM() != null  
             && "Distinctive_Ring".equals(compWithPhoneNumberProperty.getCATALOG_ITEM().getCaptionVal())) {
-          dlList.add(compWithPhoneNumberProperty.getAttribute("Phone_Number"));
+          dlList.add(compWithPhoneNumberProperty.getAttribute(CustConstantsImpl.PHONE_NUMBER_ATTRIBUTE));
         }
         
       }
