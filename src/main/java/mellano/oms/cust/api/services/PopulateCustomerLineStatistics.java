@@ -178,8 +178,7 @@ public class PopulateCustomerLineStatistics extends  InnerServiceBase{
     		return ErrorCode.errorCN;
     	}    	
         
-        List<AccumulatedLinesPerGama> listAccumulatedLinesPerGama = accumulatedLinesPerGamaList;   
-        Iterator itr = listAccumulatedLinesPerGama.iterator();
+        Iterator itr = accumulatedLinesPerGamaList.iterator();
         
         while(itr.hasNext()){
         	AccumulatedLinesPerGama accumulatedLinesPerGama = (AccumulatedLinesPerGama)itr.next();
@@ -508,8 +507,7 @@ public class PopulateCustomerLineStatistics extends  InnerServiceBase{
 		DisactiveProductsInfo disactiveProductsInfo = new DisactiveProductsInfo();
 		DisactivationInfo[] disactivationInfoArray = new DisactivationInfo[disactivationInfoList.size()];
 		 int index = 0;
-		 List<DisactivationInfo> listDisactivationInfo = disactivationInfoList;   
-	        Iterator itr = listDisactivationInfo.iterator();
+	        Iterator itr = disactivationInfoList.iterator();
 		while(itr.hasNext()){
 			DisactivationInfo disactivationInfo = (DisactivationInfo)itr.next();
 			DisactivationInfo dai = new DisactivationInfo();
