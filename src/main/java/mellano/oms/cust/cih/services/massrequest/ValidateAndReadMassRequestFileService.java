@@ -85,8 +85,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         try {
             RequestFileParser fileparser = new RequestFileParser();
             MassRequest massRequest = new MassRequest();
-            String requestFileName = fileName;
-            res = fileparser.loadRequest(requestFileName, massRequest, false,
+            res = fileparser.loadRequest(fileName, massRequest, false,
                     true);
 
             // check file validity
