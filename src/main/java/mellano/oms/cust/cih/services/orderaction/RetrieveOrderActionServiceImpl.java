@@ -69,9 +69,8 @@ public class RetrieveOrderActionServiceImpl extends RetrieveOrderActionService{
     	Date idate = null;
 		try
 		 {
-		    Date date = fromDate;
 	        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-	        String strDate = sdf.format(date);
+	        String strDate = sdf.format(fromDate);
 	        idate = sdf.parse(strDate);
 		    TimeZone tz = TimeZone.getTimeZone(timeZone);
 		    idate = DateTimeImpl.toEndOfDayWithTimeZone(idate,tz);
