@@ -318,11 +318,9 @@ public final class CihOmsIntermediateFilterImpl extends CihOmsIntermediateFilter
 	 * @return mapMessageTextWithoutStatcktrace ~ String
 	 */
 	public static String mapMessageTextWithoutStatcktrace(IlMessage parmyObj) {
-		IlMessage obj = parmyObj;
 		Locale locale = IlSession.getSession().getLocale();
 		// Localized in the current session's locale.
-		String mapMessageTextWithoutStatcktrace = obj.localize(locale, false);
-		return mapMessageTextWithoutStatcktrace ;
+		return parmyObj.localize(locale, false);
 	}
 
 }
