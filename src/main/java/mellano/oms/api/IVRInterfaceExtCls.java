@@ -657,7 +657,7 @@ public class IVRInterfaceExtCls
       client.setCurrentIlSession();
 
       ResponseFailure responseFailureObj = IVRUtils.checkBusinessValidationsForAvailablePlanRequest(getAvailablePlanRequestObj);
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
 
@@ -674,7 +674,7 @@ public class IVRInterfaceExtCls
       product = ApController.getCurrentlyAssignedItem(apID, oStatus);
 
       responseFailureObj = IVRUtils.checkIfMsisdnNotActive(product, getAvailablePlanRequestObj.getcustomerID());
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
       String sourceOfferAPId = product.getOffer().getAPId();
@@ -725,7 +725,7 @@ public class IVRInterfaceExtCls
 
       ResponseFailure responseFailureObj = IVRUtils.checkBusinessValidationsForReplaceOffer(replaceOfferRequestObj);
 
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
 
@@ -747,7 +747,7 @@ public class IVRInterfaceExtCls
       product = ApController.getCurrentlyAssignedItem(apID, oStatus);
 
       responseFailureObj = IVRUtils.validateProductStatus(product, replaceOfferRequestObj.getcustomerID());
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
       String sourceOfferAPId = product.getOffer().getAPId() + "__" + replaceOfferRequestObj.getAttributes().get("targetOffer");
