@@ -123,7 +123,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("planForTariff", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       PlanForTariffResponse response = IVRServices.getInstance().planForTariff(parameter, context);
@@ -148,7 +147,6 @@ public class IVRInterfaceExtCls
     {
       APILog.getLog("").logRequest("consultFNFNumbers", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       if (!validateContext(context, responseFailure))
@@ -575,7 +573,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("checkPromotionalBalance", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       CheckPromotionalBalanceResponse response = new CheckPromotionalBalanceResponse();
@@ -611,7 +608,6 @@ public class IVRInterfaceExtCls
     try {
       APILog.getLog("").logRequest("changeOwnership", parameter, context);
       client = APISPController.getController().GetAvailableClient(true);
-      IlSession session = client;
       IlSession.setEJBContext(this.ejbContext);
       client.setCurrentIlSession();
       ChangeOwnershipResponse response = new ChangeOwnershipResponse();
@@ -661,7 +657,7 @@ public class IVRInterfaceExtCls
       client.setCurrentIlSession();
 
       ResponseFailure responseFailureObj = IVRUtils.checkBusinessValidationsForAvailablePlanRequest(getAvailablePlanRequestObj);
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
 
@@ -669,7 +665,7 @@ public class IVRInterfaceExtCls
 
       if (StringUtil.isEmptyOrNull(apID))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS);
 
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
@@ -678,7 +674,7 @@ public class IVRInterfaceExtCls
       product = ApController.getCurrentlyAssignedItem(apID, oStatus);
 
       responseFailureObj = IVRUtils.checkIfMsisdnNotActive(product, getAvailablePlanRequestObj.getcustomerID());
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setGetAvailPlansFailureResponse(responseFailureObj);
       }
       String sourceOfferAPId = product.getOffer().getAPId();
@@ -729,13 +725,13 @@ public class IVRInterfaceExtCls
 
       ResponseFailure responseFailureObj = IVRUtils.checkBusinessValidationsForReplaceOffer(replaceOfferRequestObj);
 
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
 
       if (StringUtil.isEmptyOrNull(replaceOfferRequestObj.gettargetOffer()))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "MANDATORY PARAMETER IS MISSING");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MISSING_MANDATORY_PARAM);
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
 
@@ -743,7 +739,7 @@ public class IVRInterfaceExtCls
 
       if (StringUtil.isEmptyOrNull(apID))
       {
-        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB");
+        responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS);
 
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
@@ -751,7 +747,7 @@ public class IVRInterfaceExtCls
       product = ApController.getCurrentlyAssignedItem(apID, oStatus);
 
       responseFailureObj = IVRUtils.validateProductStatus(product, replaceOfferRequestObj.getcustomerID());
-      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals("ERROR"))) {
+      if ((responseFailureObj.geterrorCode() != null) && (responseFailureObj.geterrorCode().equals(IVRUtils.ERROR))) {
         return IVRServices.getInstance().setReplaceOfferFailureResponse(responseFailureObj);
       }
       String sourceOfferAPId = product.getOffer().getAPId() + "__" + replaceOfferRequestObj.getAttributes().get("targetOffer");
@@ -794,7 +790,7 @@ public class IVRInterfaceExtCls
       offerID = retrieveMainBOPlanRequest.getOffer_ID();
       ResponseFailure responseFailure = new ResponseFailure();
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         return IVRServices.getInstance().setRetrieveMainBOPlanResponse(msisdn, offerID, null, responseFailure);
       }
 
@@ -834,7 +830,7 @@ public class IVRInterfaceExtCls
       msisdn = searchAPbyMSISDNRequest.getMSISDN();
 
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         return IVRServices.getInstance().setSearchAPbyMSISDNResponse(msisdn, null, null, responseFailure);
       }
 
@@ -873,7 +869,7 @@ public class IVRInterfaceExtCls
       ResponseFailure responseFailure = new ResponseFailure();
 
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         getTemporaryServicesResponse = new GetTemporaryServicesResponse();
         getTemporaryServicesResponse.setMSISDN(getTemporaryServicesRequest.getMSISDN());
         getTemporaryServicesResponse.setResponseFailure(responseFailure);
@@ -918,7 +914,7 @@ public class IVRInterfaceExtCls
 
       ResponseFailure responseFailure = new ResponseFailure();
       if (!IVRServices.getInstance().isTicketValid(context)) {
-        responseFailure.seterrorCode("INVALID_TICKET" + "-" + context.gettokenID());
+        responseFailure.seterrorCode(INVALID_TICKET + "-" + context.gettokenID());
         addFNFserviceResponse = new AddFNFserviceResponse();
         addFNFserviceResponse.setResponseFailure(responseFailure);
       }

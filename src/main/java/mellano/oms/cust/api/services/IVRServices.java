@@ -522,7 +522,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
              }else{
                details.setReasonX1(reasonCode);
                  if (OmOrderActionReasonImpl.isReasonTextRequiredForReasonCode(reasonCode,changeStatusAction)){
-                   log.info("Reason text is mandatory for the reason id. Setting default reason text.");
+                   log.info(SETTING_DEFAULT_REASON_TEXT_CN);
                    if(!"CEMIG".equals(reasonCode)){
                    details.setReasonTextX9(ConfigItemServices.getConfigValueByName("DefaultReasonTextForSFandRF"));
                    }
@@ -729,11 +729,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		details.setSalesChannelX1(context.getsalesChannel());
         		((IlSession) IlSession.getSession()).setSalesChannel(context.getsalesChannel());
         		details.setServiceRequiredDateX1(DateTime.getDate());
-    			details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+    			details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem);
-    			massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+    			massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
     			massServices.setMassHeader(massHeader);
-    			massServices.setOaType("CH");
+    			massServices.setOaType(CHANGE_ORDER_ACTION);
     			massServices.setMassDetails(details);
     			// These entries pass the request's FnF calculation flag and operation identifier
     			// on to the submission.
@@ -781,8 +781,8 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         		// Only a null reason code falls back to the default "CH" reason here. An empty
         		// code is passed on as it is, while the details further down use the default for
         		// empty codes too.
-        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, "CH", null != reasonCode ? reasonCode : 
-        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+        		ActivityServicesAffiliate.getInst().callBlockingOfOAs(orderUnit, CHANGE_ORDER_ACTION, null != reasonCode ? reasonCode : 
+        			((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
         	}
         }catch(InvalidUsageException e){
         	responseFailure.seterrorCode("Pending Order exists on this customer and installation address.");
@@ -811,15 +811,15 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     			if(reasonCode != null && !reasonCode.isEmpty()){
     				details.setReasonX1(reasonCode);
     			}else{
-    				details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+    				details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
     			}
 
     			details.setOptionalConfigurationItemX1(optionalConfigurationItem.toArray(new OptionalConfigurationItem[optionalConfigurationItem.size()]));
         		details.setServiceRequiredDateX1(DateTime.getDate());
-        		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+        		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
     			massServices.setMassHeader(massHeader);
     			massServices.setMassDetails(details);
-    			massServices.setOaType("CH");
+    			massServices.setOaType(CHANGE_ORDER_ACTION);
     			submitRequestForIVR(response, apItem, responseFailure, details, massServices, false, null);
             }  
         }
@@ -858,7 +858,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	//First check if service caption is valid or register response failure to return accordingly
 	        	if((catalogItemType = IVRUtils.isValidComponentOrPricePlan(serviceCaption)) == null){
 	        		IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.INVALID_SERVICE_CAPTION,  new String[] { serviceCaption }, response);
-	        	}else if(serviceChangeAction.equals("2") && catalogItemType == CatalogItemTypeTP.CO){
+	        	}else if(serviceChangeAction.equals(TOUPDATE) && catalogItemType == CatalogItemTypeTP.CO){
 	        		//Attribute update on a component
 	        		try{
 		    			parameter.getAttributes();//result is not used
@@ -874,7 +874,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						IlMessage msg = new IlMessage(3009,e,true);
 						IlSession.getSession().getMessageStack().push(msg);	
 					}
-	        	}else if(serviceChangeAction.equals("2") && catalogItemType == CatalogItemTypeTP.PP){
+	        	}else if(serviceChangeAction.equals(TOUPDATE) && catalogItemType == CatalogItemTypeTP.PP){
 	        		IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.INVALID_ACTION_FOR_PP, new String[] { serviceChangeAction }, response);
 	        	}else if(serviceCaption.equalsIgnoreCase("RCHG_PREP")){
 	        		// All RCHG_PREP actions in one request share the same targetPrepaidNumbers
@@ -883,26 +883,26 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	}else{
 	        		RuleAuxMethodsInterface childItem = apTech.findChildByCaptionRecursivelyOnNode(serviceCaption);
     	        	//Invoke validation on serviceCaption and input responseFailure in case it fails. UPDATE the response failure and add if required.
-    			       if(serviceChangeAction.equals("1")){ //Add Component
+    			       if(serviceChangeAction.equals(ACTIVATE)){ //Add Component
     			    	   // A component is added only when no child with that caption exists
     			    	   // anywhere under the product.
     			    	   if(null == childItem){
-    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", "AD", serviceCaption));
+    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", ADD, serviceCaption));
     			    	   }else{
     			    		   IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.COMPONENT_ALREADY_EXIST_IN_PRODUCT, new String[] { serviceCaption }, response);
     			    	   }
-    			       }else if(serviceChangeAction.equals("0")){ //Remove Component
+    			       }else if(serviceChangeAction.equals(DEACTIVATE)){ //Remove Component
     			    	   ApItem subApItem = null;
     			    	   // Roaming_MVPN also counts as present when found as a sub-component,
     			    	   // even if the recursive child search misses it.
-    			    	   if(serviceCaption.equals("Roaming_MVPN")) {
+    			    	   if(serviceCaption.equals(Roaming_MVPN)) {
     			    		   subApItem = (ApItem) apTech.getSubComponentWithCaption(serviceCaption);
     			    	   }
     			    	   //check if component exists & then remove
     			    	   if(null == childItem && subApItem == null){
     			    		   IVRUtils.createResponseFailure(ErrorCodesAndDescriptions.NO_SUCH_COMPONENT_IN_PRODUCT, new String[] { serviceCaption }, response);
     			    	   }else {
-    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", "RM", serviceCaption));
+    			    		   optionalConfigurationItem.add(setOptionalConfigurationItems("SubProductCode", REMOVE, serviceCaption));
     			    	   }
     			       }else{
     			    	   //Invalid change action for the given component
@@ -944,11 +944,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     	if(!isTicketValid(context)){
     		response = new ChangeMSISDNResponse();
 			ResponseFailure responceFailure = new ResponseFailure();
-			responceFailure.seterrorCode("INVALID_TICKET"+"-"+subscriberId);
+			responceFailure.seterrorCode(INVALID_TICKET+"-"+subscriberId);
 			response.setResponseFailure(responceFailure);
 			if(log.canLogInfo())
 			{
-				log.info("INVALID_TICKET"+"-"+subscriberId);
+				log.info(INVALID_TICKET+"-"+subscriberId);
 			}
 			return response;
 		}
@@ -957,13 +957,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         
         if(apItem == null){
         	// This replaces whatever code the lookup recorded.
-        	responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+        	responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
     		if(log.canLogInfo())
     		{
     			log.info("Subscriber is not valid");
     		}
         } else if (!apItem.isLastVersion()){
-        	responseFailure.seterrorCode("THERE_ARE_PENDING_ORDERS_ASSOCIATED_WITH_THIS_ASSIGNED_ITEM");
+        	responseFailure.seterrorCode(PENDING_ORDER_ACTION);
     		if(log.canLogInfo())
     		{
     			log.info("Pending Order Action on current ApItem");
@@ -975,11 +975,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	        	((IlSession) IlSession.getSession()).setSalesChannel(context.getsalesChannel());
 	        	details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 	    		details.setServiceRequiredDateX1(DateTime.getDate());
-	    		details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
-	    		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+	    		details.setReasonX1(((ActivityServicesImpl)ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
+	    		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 	    		massServices.setMassHeader(massHeader);
 	    		massServices.setMassDetails(details);
-	    		massServices.setOaType("CH");
+	    		massServices.setOaType(CHANGE_ORDER_ACTION);
 	    		submitRequestForIVR(response, apItem, responseFailure, details, massServices, false, null);
 	        }
         }
@@ -1011,11 +1011,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	  	    	 isVASPresent = IVRUtils.doesValueAddedServiceExists(apitem);
 	             if(isVASPresent) {
 	   		        optionalConfigurationItem = new OptionalConfigurationItem[2];
-	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", "AD", "RECORDATION_de_MIN");
+	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", ADD, "RECORDATION_de_MIN");
 	             }else {
 	   		        optionalConfigurationItem = new OptionalConfigurationItem[3];
-	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", "AD", "VAS");
-	      			optionalConfigurationItem[2] = setOptionalConfigurationItems("SubProductCode", "AD", "RECORDATION_de_MIN");
+	      			optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode", ADD, "VAS");
+	      			optionalConfigurationItem[2] = setOptionalConfigurationItems("SubProductCode", ADD, "RECORDATION_de_MIN");
 	             }	            
 	  	    }else {
    		        optionalConfigurationItem = new OptionalConfigurationItem[1];
@@ -1027,7 +1027,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			optionalConfigurationProperty[0].setPropertyValueX1((String) stringholder.getValue());
 			optionalConfigurationProperty[0].setIsDateX1(false);
 			// Slot 0 is filled last but on every path, so the first item is never null.
-			optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductID", "UP", CID);
+			optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductID", UPDATE, CID);
 			optionalConfigurationItem[0].setOptionalConfigurationPropertyX1(optionalConfigurationProperty);
 		return optionalConfigurationItem;
 	}
@@ -1050,10 +1050,10 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(iContext)){
 			response = new ChangePlanResponse();
 			ResponseFailure responceFailure= new ResponseFailure();
-			responceFailure.seterrorCode("INVALID_TICKET-"+subscriberId);
+			responceFailure.seterrorCode(INVALID_TICKET+"-"+subscriberId);
 			response.setResponseFailure(responceFailure);
 			if (log.canLogInfo()){
-				log.info("INVALID_TICKET-"+subscriberId);
+				log.info(INVALID_TICKET+"-"+subscriberId);
 			}
 			return response;
 		}
@@ -1061,12 +1061,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				massServices);
 
 		if (apItem == null) {
-			responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+			responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
 			if (log.canLogInfo())
 				log.info("Subscriber Not valid");
 		} else if (!apItem.isLastVersion()) {
 			responseFailure.seterrorCode(
-			"THERE_ARE_PENDING_ORDERS_ASSOCIATED_WITH_THIS_ASSIGNED_ITEM");
+			PENDING_ORDER_ACTION);
 			if (log.canLogInfo())
 				log.info("pending order on the current ApItem");
 		} else {
@@ -1076,13 +1076,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (responseFailure.geterrorCode() == null){
 				details.setSalesChannelX1(iContext.getsalesChannel());
 				IlSession.getSession().setSalesChannel(iContext.getsalesChannel());
-				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
 				details.setServiceRequiredDateX1(DateTime.getDate());
-				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+				massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 				massServices.setMassHeader(massHeader);
 				massServices.setMassDetails(details);
-				massServices.setOaType("CH");
+				massServices.setOaType(CHANGE_ORDER_ACTION);
 				submitRequestForIVR(response,apItem,responseFailure,details,
 						massServices,false,null);
 			}
@@ -1109,17 +1109,17 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		OptionalConfigurationItem[] optionalConfigurationItem = new OptionalConfigurationItem[2];
 
 		if (oldCaption.equals(newCaption))
-			response.seterrorCode("OLD_AND_NEW_PRICE_PLAN_ARE_THE_SAME");
+			response.seterrorCode(SAME_PLAN_CAPTION);
 		else {
 			if (!IVRUtils.checkIfCaptionValid(oldCaption,CatalogItemTypeTP.PP))
-				response.seterrorCode("OLD_PLAN_CAPTION_IS_NOT_VALID");
+				response.seterrorCode(INVALID_OLD_PLAN_CAPTION);
 			else if (!IVRUtils.checkIfCaptionValid(newCaption,CatalogItemTypeTP.PP))
-				response.seterrorCode("NEW_PLAN_CAPTION_IS_NOT_VALID");
+				response.seterrorCode(INVALID_NEW_PLAN_CAPTION);
 			else {
 					ApPricePlan  priceplans = IVRUtils.getPricePlansWithCaption(
 							apItem,oldCaption);
 					if (priceplans == null)
-						response.seterrorCode("THIS_PRICE_PLAN_IS_NOT_ATTACHED");
+						response.seterrorCode(NO_SUCH_PRICE_PLAN);
 					else {
 						PcCatalogItem pcItem = PcServicesPHD.findPcCatalogItemByCaption(newCaption,
 								CatalogItemTypeTP.PP);
@@ -1127,12 +1127,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 							pcItem, response)) {
 							if (priceplans.getPCRelation().getisEnabledVal()) {
 								optionalConfigurationItem[0] = setOptionalConfigurationItems("SubProductCode",
-																			"RM",oldCaption);
+																			REMOVE,oldCaption);
 								optionalConfigurationItem[1] = setOptionalConfigurationItems("SubProductCode",
-																			"AD",newCaption);
+																			ADD,newCaption);
 							} else
 								response.seterrorCode(
-									   "OLD_PLAN_IS_NOT_ENABLED_FOR_THE_APITEM");
+									   OLD_PLAN_NOT_ENABLED);
 						}
 					}
 			}
@@ -1191,11 +1191,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				ChangeConfigurationDetails details = new ChangeConfigurationDetails();
 				details.setSalesChannelX1(iContext.getsalesChannel());
 				details.setServiceRequiredDateX1(DateTime.getDate());
-				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+				details.setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
 				details.setOptionalConfigurationItemX1(optionalConfigurationItem);
-				massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+				massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
 				massServices.setMassHeader(massHeader);
-				massServices.setOaType("CH");
+				massServices.setOaType(CHANGE_ORDER_ACTION);
 				massServices.setMassDetails(details);
 				HashMap ceasePortOutMap = new HashMap();
 				ceasePortOutMap.put("FNF_CALCULATION_REQUIRED", parameter.getnumberCalculation());
@@ -1240,7 +1240,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				if (attributeName.startsWith("F&F_Number") && attributeValue != null
 						&& attributeValue.equals(fnfNumberToRemove)) {
 					String cid = subApItem.getCatalogItemIdVal();
-					optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", "UP", cid);
+					optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", UPDATE, cid);
 					property[0] = new OptionalConfigurationProperty();
 					property[0].setPropertyNameX1(attributeName);
 					property[0].setPropertyValueX1(fnfNumberToAdd);
@@ -1321,7 +1321,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					}
 				}
 			}
-			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID","UP", cid);
+			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID",UPDATE, cid);
 			optionalConfigurationItem.setOptionalConfigurationPropertyX1(optionalConfigurationProperty);
 		} else
 			IVRUtils.createResponseFailure(
@@ -1350,7 +1350,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 		// If config item type "ADD" the following checks are performed.
 
-		else if ( operation_type.equals( "ADD" ) )
+		else if ( operation_type.equals( FNF_ADD ) )
 		{
 			// 1. If any of the **requested numbers** is already in list (in any service group), an error is returned.
 			String service_type = subApItem.getserviceType().toString();
@@ -1401,7 +1401,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				if ( size <= ( fnfMaxValue - size_already_added ) )
 				{
 					String cid = subApItem.getCatalogItemIdVal();
-					optionalConfigurationItem = setOptionalConfigurationItems( "SubProductID", "UP", cid );
+					optionalConfigurationItem = setOptionalConfigurationItems( "SubProductID", UPDATE, cid );
 					property = getOptionalConfigurationPropertiesForAddFNF( subApItem, fnfNumberList, totalSize );
 					updateWithAdditionalProperties( property, subApItem, attributeList, responseFailure, size );
 					optionalConfigurationItem.setOptionalConfigurationPropertyX1( property );
@@ -1413,12 +1413,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				}
 			}
 		}
-		else if ( operation_type.equals( "REMOVE" ) )
+		else if ( operation_type.equals( FNF_REMOVE ) )
 		{
 			int size = fnfNumberList.size();
 			OptionalConfigurationProperty[] property = null;
 			String cid = subApItem.getCatalogItemIdVal();
-			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", "UP", cid);
+			optionalConfigurationItem = setOptionalConfigurationItems("SubProductID", UPDATE, cid);
 			property = getOptionalonfigurationPropertiesForRemoveFNF(subApItem, fnfNumberList, responseFailure, size);
 			optionalConfigurationItem.setOptionalConfigurationPropertyX1(property);
 		}
@@ -1528,7 +1528,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			}
 			if ( !numberFound )
 			{
-				responseFailure.seterrorCode( "FNF_NUMBER_DOES_NOT_EXIST" );
+				responseFailure.seterrorCode( NO_DOES_NOT_EXIST );
 			}
 		}
 		return property;
@@ -1731,7 +1731,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 										reason.setReasonText("UpdateFnFCeaseorPOUT");
 									}
 									else if ("CEMIG".equals(i_MassServicesPHD.getMassDetails().getReasonX1())){
-										reason.setReasonText(i_Map.get("migrationReasonText").toString());
+										reason.setReasonText(i_Map.get(migrationReasonText).toString());
 									}
 									else {
 										reason.setReasonText("IVR Flows");
@@ -1883,7 +1883,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(i_Context))
 		{	
 			//Invalid user ticket
-			i_ResponseFailure.seterrorCode("INVALID_TICKET-" + i_Context.gettokenID());
+			i_ResponseFailure.seterrorCode(INVALID_TICKET + "-" + i_Context.gettokenID());
 			i_CheckPromotionalBalanceResponse.setResponseFailure(i_ResponseFailure);
 			
 			return i_CheckPromotionalBalanceResponse; 
@@ -1966,7 +1966,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		if(!isTicketValid(oContext))
 		{	
 			//Invalid user ticket
-			i_ResponseFailure.seterrorCode("INVALID_TICKET-" + oContext.gettokenID());
+			i_ResponseFailure.seterrorCode(INVALID_TICKET + "-" + oContext.gettokenID());
 			i_ChangeOwnershipResponse.setResponseFailure(i_ResponseFailure);
 			
 			return i_ChangeOwnershipResponse;
@@ -2245,7 +2245,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		if (product == null) 
 		{
-			responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+			responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 			return false;
 		}
 		else 
@@ -2263,7 +2263,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			{
 				if (!sourceCustId.equals(product.getCustomerIdVal())) 
 				{
-					responseFailure.seterrorCode("SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN");
+					responseFailure.seterrorCode(SOURCE_CUSTOMER_IS_NOT_AN_OWNER_OF_MSISDN_CN);
 					return false;
 				}
 			} 	
@@ -2273,13 +2273,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			if (targetCustomerObj == null) 
 			{
-				responseFailure.seterrorCode("TARGET_CUSTOMER_ID_DOESNT_EXIST");
+				responseFailure.seterrorCode(TARGET_CUSTOMER_ID_DOESNT_EXIST_CN);
 				return false;
 			}
 
 			if (targetCustId.equals(sourceCustId)) 
 			{
-				responseFailure.seterrorCode("SOURCE_AND_TARGET_CUST_CANNOT_BE_THE_SAME_PERSON");
+				responseFailure.seterrorCode(SOURCE_CUST_AND_TARGET_CUST_CANNOT_BE_THE_SAME_PERSON_CN);
 				return false;
 			}
 
@@ -2287,7 +2287,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			// cannot change yet.
 			if (!product.isLastVersion()) 
 				{
-				responseFailure.seterrorCode("PENDING_ORDER_EXISTS_ON_PRODUCT");
+				responseFailure.seterrorCode(PENDING_ORDER);
 				return false;
 			}
 		}
@@ -2329,7 +2329,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			dataForCreateOrderService.setContactID(MlCustomer.GetCustomerByCustomerId(targetCustId).getcontactVal().getContactIdVal());
 			dataForCreateOrderService.setReason("CREQ");
 		}else{
-			responseFailure.seterrorCode("TARGET CUSTOMER NOT HAVING FA");
+			responseFailure.seterrorCode(TARGET_CUSTOMER_NOT_HAVING_FA);
 			return null;
 		}
 
@@ -2603,7 +2603,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		boolean isToBlockAction = true;
 
 		if (null == product) {
-			responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN IS NOT ACTIVE IN OMS DB");
+			responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_ACTIVE);
 			return setReplaceOfferFailureResponse(responseFailureObj);
 		} else {
 			customerId = product.getCustomerIdVal();
@@ -2652,7 +2652,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					Date srd = null;
 					String planType = getPlanTypeHook(targetOfferID);
 					if (planType == null) {
-						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "NO PLAN TYPE DEFINED FOR TARGET OFFER");
+						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.PLAN_TYPE_ERROR);
 						return setReplaceOfferFailureResponse(responseFailureObj);
 					}else{
 							// Pure postpaid or prepaid targets start today; any other plan type
@@ -2692,7 +2692,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// Only the billing-cycle path can leave the date null; with no date no order
 					// is submitted.
 					if (srd == null) {
-						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "ERROR IN GETTING BILLING CYCLE END DATE");
+						responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.GET_CYCLE_INFO_ERROR);
 						return setReplaceOfferFailureResponse(responseFailureObj);
 					}
 					// The base hook always returns false, so no charge applies unless a subclass
@@ -2704,7 +2704,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					//Extension Point -- setting CREDIT_SCORE against order action
 					postReplaceOfferHook(creditScore, product, replaceOfferResponseObj.getorderActionId());
 				} else {
-					responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT TARGET OFFER IS NOT ELIGIBLE TO BE REPLACED FOR SOURCE OFFER");
+					responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.INVALID_TARGET_OFFER);
 					replaceOfferResponseObj = setReplaceOfferFailureResponse(responseFailureObj);
 				}
 			return replaceOfferResponseObj;
@@ -2740,13 +2740,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		// Treated as success unless the output is null, or it carries at least one information
 		// message and the first one is the prepaid-balance cancellation text.
 		if(output!=null && (output.getInformationMessages() == null || 
-				!(output.getInformationMessages().length >0 && ("UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED".equals(output.getInformationMessages(0).getMessageText()))) )){
+				!(output.getInformationMessages().length >0 && (IVRUtils.UPDATEPREPAIDBALANCE_ERROR.equals(output.getInformationMessages(0).getMessageText()))) )){
 
 			replaceOfferResponseObj = setReplaceOfferAPIOutput(output);
 			replaceOfferResponseObj.setOfferInfo(offerInfoObj);
 
 		}else{
-			ResponseFailure responseFailureObj = IVRUtils.setErrorResponseForIVRAPI("ERROR", "UPDATE PREPAID BALANCE API RETURNED ERROR.ORDER IS CANCELLED");
+			ResponseFailure responseFailureObj = IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.UPDATEPREPAIDBALANCE_ERROR);
 			replaceOfferResponseObj = setReplaceOfferFailureResponse(responseFailureObj);
 		}
 		return replaceOfferResponseObj;
@@ -2775,8 +2775,8 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 	protected MassServicesPHD getMassServiceObject(String tokenID, String targetOfferID, ApItem product) throws DataManagerException {
 		MassServicesPHD massServices = MassServicesPHD.create();
 		MassHeader massHeader = new MassHeader();
-		massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
-		massHeader.setMassRequestType("ReplaceOffer");
+		massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
+		massHeader.setMassRequestType(IVRUtils.MASS_REQUEST_TYPE);
 		massServices.setMassHeader(massHeader);
 
 		// Prepare the OrderingContext
@@ -2879,14 +2879,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		// "1" adds the recurrent recharge and "0" removes it. A failed validation or unknown
 		// action returns an empty item, so callers must check the response failure.
-		if (serviceChangeAction.equals("1")) {
+		if (serviceChangeAction.equals(ACTIVATE)) {
 			if (validateOptionalConfigurationItemPropertiesForActivation(serviceAction.getAttributeDetails().toArray(), product, serviceCaption, targetPrepaidNumbers, response)) {
-				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", "AD", serviceCaption);
+				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", ADD, serviceCaption);
 				addOptionalConfigurationItemProperties(optionalConfigurationItem, serviceAction.getAttributeDetails().toArray(), response);
 			}
-		} else if (serviceChangeAction.equals("0")) {
+		} else if (serviceChangeAction.equals(DEACTIVATE)) {
 			if (validateOptionalConfigurationItemPropertiesForDeactivation(serviceAction.getAttributeDetails().toArray(), product, serviceCaption, targetPrepaidNumbers, response)) {
-				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", "RM", serviceCaption);
+				optionalConfigurationItem = setOptionalConfigurationItems("SubProductCode", REMOVE, serviceCaption);
 				currentTargetMSISDN = fetchTargetMSISDNNumber(serviceAction);
 				// The removal targets the first Target_Prepaid_MSISDN attribute, or null if there
 				// is none.
@@ -2929,7 +2929,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			// Checking attributes length
 
 			if (noOfAttributes == 0) {
-				responseFailure.seterrorCode("SERVICE_ATTRIBUTE_LIST_IS_EMPTY");
+				responseFailure.seterrorCode(SERVICE_ATTRIBUTE_LIST_IS_EMPTY);
 				isValid = false;
 			}
 
@@ -2943,7 +2943,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// Checking for empty attributes
 
 					if (StringUtil.isEmptyOrNull(attributeDetails.getattributeName()) || StringUtil.isEmptyOrNull(attributeDetails.getattributeValue())) {
-						responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+						responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 						return false;
 					}
 
@@ -2953,7 +2953,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						// The set is shared across the calls of one request and grows here, so the
 						// same number cannot be removed twice in one request.
 						if (targetPrepaidNumbers.contains(currentTargetMSISDN)) {
-							responseFailure.seterrorCode("SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_REMOVED_TWICE");
+							responseFailure.seterrorCode(SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_REMOVED_TWICE);
 							return false;
 						}
 
@@ -2963,7 +2963,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					}
 				}
 				if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-					responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+					responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 				}
 			}
 		}
@@ -2979,7 +2979,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 			// Checking attributes length
 			if (serviceAttributes == null || serviceAttributes.length == 0) {
-				responseFailure.seterrorCode("SERVICE_ATTRIBUTE_LIST_IS_EMPTY");
+				responseFailure.seterrorCode(SERVICE_ATTRIBUTE_LIST_IS_EMPTY);
 				isValid = false;
 			}
 
@@ -3016,7 +3016,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				// the wanted attribute and has a different name.
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))
 				{
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3024,7 +3024,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					// earlier calls, so the same target number in one request is rejected before
 					// any lookup is made.
 					if (targetPrepaidNumbers.contains(attributeDetails.getattributeValue())) {
-						responseFailure.seterrorCode("SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_ADDED_TWICE");
+						responseFailure.seterrorCode(SAME_TARGET_PREPAID_NUMBER_CANNOT_BE_ADDED_TWICE);
 						return false;
 					}
 					// get the assigned product through data retrieval service.
@@ -3032,18 +3032,18 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 					ApItem mainItem = getAssignedProduct (attributeDetails.getattributeValue(), responseFailure,
 							massServices);
 					if (mainItem == null) {
-						responseFailure.seterrorCode("PREPAID_SUBSCRIBER_NOT_VALID");
+						responseFailure.seterrorCode(PREPAID_SUBSCRIBER_NOT_VALID);
 						isValid = false;
 						break;
 					}
 					isValid = ActivityServicesImpl.getInst().isProductOfferPrepaid(mainItem);
 					if (!isValid) {
-						responseFailure.seterrorCode("PROVIDED_MSISDN_IS_NOT_PREPAID_SUBSCRIBER");
+						responseFailure.seterrorCode(PROVIDED_MSISDN_IS_NOT_PREPAID_SUBSCRIBER);
 						break;
 					}
 					isAlreadyExist = UtilsImpl.isPrepaidNumberAlreadyAdded(product, attributeDetails.getattributeValue());
 					if (isAlreadyExist) {
-						responseFailure.seterrorCode("RECHARGE_COMPONENT_ALREADY_ADDED_FOR_TARGET_PREPAID_NUMBER");
+						responseFailure.seterrorCode(RECHARGE_COMPONENT_ALREADY_ADDED_FOR_TARGET_PREPAID_NUMBER);
 						break;
 					}
 					// A number is recorded only after the subscriber lookup, the prepaid check and
@@ -3061,7 +3061,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		// The generic missing-attribute code is set only when no earlier step left a code, so the
 		// more specific code is kept.
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3081,7 +3081,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (serviceAttributes[i] instanceof AttributeDetails) {
 				attributeDetails = (AttributeDetails) serviceAttributes[i];
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||(StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))) {
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3089,14 +3089,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						rechargeAmount = Double.parseDouble(attributeDetails.getattributeValue());
 					}
 					catch (NumberFormatException numberFormatException) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
 					// Zero passes; only a negative value is rejected. For example "0" is valid,
 					// "-5" is not.
 					if (rechargeAmount < 0.0) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_RECHARGE_AMOUNT_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3109,7 +3109,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3128,7 +3128,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			if (serviceAttributes[i] instanceof AttributeDetails) {
 				attributeDetails = (AttributeDetails) serviceAttributes[i];
 				if((StringUtil.isEmptyOrNull(attributeDetails.getattributeName()))||(StringUtil.isEmptyOrNull(attributeDetails.getattributeValue()))) {
-					responseFailure.seterrorCode("SERVICE_ATTRIBUTE_IS_EMPTY");
+					responseFailure.seterrorCode(SERVICE_ATTRIBUTE_IS_EMPTY);
 					break;
 				}
 				if(attributeName.equals(attributeDetails.getattributeName())){
@@ -3136,7 +3136,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						dayOfMonth = Integer.parseInt(attributeDetails.getattributeValue());
 					}
 					catch (NumberFormatException numberFormatException) {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3146,7 +3146,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 						isValid = true;
 					}
 					else {
-						responseFailure.seterrorCode("INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE");
+						responseFailure.seterrorCode(INVALID_VALUE_FOR_DAY_OF_MONTH_ATTRIBUTE);
 						isValid = false;
 						break;
 					}
@@ -3158,7 +3158,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		}
 
 		if (!isValid && StringUtil.isEmptyOrNull(responseFailure.geterrorCode())) {
-			responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+			responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
 		}
 
 		return isValid;
@@ -3221,7 +3221,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			else {
 				// throw error if no assigned product found for the subscriber identifier.
 				if (product == null) {
-					responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+					responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 					isValid = false;
 				}
 				else {
@@ -3244,7 +3244,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 				// up, and a success carries a null failure.
 				return setRetrieveMainBOPlanResponse (msisdn, offerID, mainBOPlanDesc, null);
 			}
-			responseFailure.seterrorCode("PLAN_DESCRIPTION_NOT_AVAILABLE_FOR_OFFER");
+			responseFailure.seterrorCode(NO_DESCRIPTION_AVAILABLE_FOR_OFFER);
 			return setRetrieveMainBOPlanResponse (msisdn, offerID, null, responseFailure);
 		}
 		else {
@@ -3283,7 +3283,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		} 		
 		else {
 			if (product == null) {
-				responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+				responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 				return setSearchAPbyMSISDNResponse (msisdn,iccid,imei,responseFailure);
 			} else {
 				if (IVRUtils.isProductCeased(product, responseFailure)) {
@@ -3339,7 +3339,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 		else {
 			// throw error if no assigned product found for the subscriber identifier.
 			if (product == null) {
-				responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+				responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
 				getTempServicesResponse.setResponseFailure(responseFailure);
 				return getTempServicesResponse;
 			}
@@ -3452,11 +3452,11 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else if (null == product) {
       // throw error if no assigned product found for the subscriber identifier.
-      responseFailure.seterrorCode("PRODUCT_NOT_ASSIGNED");
+      responseFailure.seterrorCode(PRODUCT_NOT_ASSIGNED);
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else if (!product.isLastVersion()) {
       // throw error if product has a pending order for modification.
-      responseFailure.seterrorCode("PENDING_ORDER_EXISTS_ON_PRODUCT");
+      responseFailure.seterrorCode(PENDING_ORDER);
       addFNFserviceResponse.setResponseFailure(responseFailure);
     } else {
 
@@ -3464,7 +3464,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
           CatalogItemTypeTP.CO);
 
       if (null == catalogItem) {
-        responseFailure.seterrorCode("FNF_COMPONENT_DOES_NOT_EXIST");
+        responseFailure.seterrorCode(NO_SUCH_COMPONENT);
         addFNFserviceResponse.setResponseFailure(responseFailure);
       } else if (!isFNFComponentValidForAddition(product, catalogItem, addFNFserviceRequest, responseFailure)) {
         addFNFserviceResponse.setResponseFailure(responseFailure);
@@ -3475,14 +3475,14 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // request is submitted.
         IlSession.getSession().setSalesChannel(context.getsalesChannel());
         details
-            .setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason("CH"));
+            .setReasonX1(((ActivityServicesImpl) ActivityServicesImpl.getInstance()).getDefaultOrderActionReason(CHANGE_ORDER_ACTION));
         details.setOptionalConfigurationItemX1(optionalConfigurationItems);
         details.setServiceRequiredDateX1(DateTime.getDate());
-        massHeader.setDateFormat("dd/MM/yyyy-hh:mm:ss z");
+        massHeader.setDateFormat(IVRUtils.DATE_FORMAT);
         massServices.setMassHeader(massHeader);
         massServices.setMassDetails(details);
         // The order action type "CH" must match the reason code fetched above for the same type.
-        massServices.setOaType("CH");
+        massServices.setOaType(CHANGE_ORDER_ACTION);
         submitRequestForIVR(addFNFserviceResponse, product, responseFailure, details, massServices, false, null);
       }
     }
@@ -3505,27 +3505,27 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
     // An existing component with this caption blocks the addition unless it is ceased, so a ceased
     // component may be added again.
     if (null != fnfItem && !APStatusTP.CE.getCode().equals(fnfItem.getStatus())) {
-      responseFailure.seterrorCode("COMPONENT_ALREADY_EXIST");
+      responseFailure.seterrorCode(COMPONENT_ALREADY_EXIST);
       isValid = false;
     } else {
       List catalogRelations = fnfCatalogItem.getRELATIONsVal();
       if (null == catalogRelations || catalogRelations.size() == 0) {
-        responseFailure.seterrorCode("COMPONENT_NOT_DEFINED_FOR_OFFER");
+        responseFailure.seterrorCode(COMPONENT_NOT_DEFINED_FOR_OFFER);
         isValid = false;
       } else {
         // Only the first catalog relation is used to find the parent component on the product.
         PcCatalogItem parentCatalogItem = ((Relation) catalogRelations.get(0)).getPARENT();
         ApItem parentComponent = (ApItem) ((ApTechImpl) product).getSubComponentWithCaption(parentCatalogItem.getCaptionVal());
         if (null == parentComponent) {
-          responseFailure.seterrorCode("PARENT_COMPONENT_NOT_FOUND");
+          responseFailure.seterrorCode(PARENT_NOT_FOUND);
           isValid = false;
         } else if (!IVRUtils.isComponentDefinedForOffer(parentComponent, fnfCatalogItem.getCIdVal())) {
-          responseFailure.seterrorCode("COMPONENT_NOT_DEFINED_FOR_OFFER");
+          responseFailure.seterrorCode(COMPONENT_NOT_DEFINED_FOR_OFFER);
           isValid = false;
         } else {
           // validate FNF numbers
           if (IVRUtils.isFNFNumberDuplicate(fnfNumbers, parentComponent, addFNFserviceRequest.getServiceType())) {
-            responseFailure.seterrorCode("FNF_NUMBER_ALREADY_EXISTS");
+            responseFailure.seterrorCode(DUPLICATE_NO);
             isValid = false;
           } else if (((Object) ErrorCode.errorCN).equals(IVRUtils.isFNFNumberActiveInSRM(fnfNumbers, responseFailure))) {
             isValid = false;
@@ -3565,7 +3565,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 		optionalConfigurationItems[0] = setOptionalConfigurationItems(
                 "SubProductID", 
-				"AD",
+				ADD,
 				catalogItem.getCIdVal());
 
 		property = new OptionalConfigurationProperty[noOfFriends];
@@ -3596,7 +3596,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         if (!isTicketValid(context)) 
         {
             // Unlike the other failures here, this error code carries the MSISDN after a hyphen.
-            responseFailure.seterrorCode("INVALID_TICKET-"+msisdn);
+            responseFailure.seterrorCode(INVALID_TICKET+"-"+msisdn);
             responseFailure.seterrorDescription("Invalid Ticket.Please contact system administrator.");
             response.setResponseFailure(responseFailure);
             return response;
@@ -3607,7 +3607,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // This code and description are set on the same responseFailure that was passed to the
         // lookup.
         if(apItem==null){
-            responseFailure.seterrorCode("SUBSCRIBER_NOT_VALID");
+            responseFailure.seterrorCode(SUBSCRIBER_NOT_VALID);
             responseFailure.seterrorDescription("Invalid Subscription.Please resend request with a valid subscription.");
             response.setResponseFailure(responseFailure);
             return response;
@@ -3704,13 +3704,13 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             // The request and MSISDN are checked before the ticket. A missing MSISDN therefore
             // gets the mandatory-parameter failure whatever the ticket is.
             if ((requestObject == null) || (!Utils.isNotEmpty(requestObject.getMSISDN())))    {
-                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "MANDATORY PARAMETER IS MISSING"));
+                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MISSING_MANDATORY_PARAM));
             } else       {
                     // From here on, the MSISDN is echoed on the response on every path, including
                     // ticket and lookup failures.
                     response.setMSISDN(requestObject.getMSISDN());
                     if (!isTicketValid(context))    {
-                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "INVALID_TICKET"));
+                        response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, INVALID_TICKET));
                     } else   {
                         String apID = IVRUtils.fetchApIDAccordingToMSISDN(requestObject.getMSISDN());
                         if(!StringUtil.isEmptyOrNull(apID))
@@ -3722,10 +3722,10 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                             if(apItem != null && oStatus.value == ErrorCode.successCN) {
                                 response.setRemainingSuspensionDaysAsInt(ActivityServicesImpl.getInst().getRemainingVoluntarySuspendDays(apItem));
                             } else {
-                                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "ERROR"));
+                                response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.ERROR));
                              }           
                          }else {
-                             response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI("ERROR", "INPUT MSISDN DOESN'T EXISTS IN OMS DB"));
+                             response.setResponseFailure(IVRUtils.setErrorResponseForIVRAPI(IVRUtils.ERROR, IVRUtils.MSISDN_NOT_EXISTS));
                          }
                     }
                 }
@@ -3773,7 +3773,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         // An empty group list sets the error code, the loop does nothing, and an empty array is
         // returned. The plan type above is read even in that case.
         if (UtilsImpl.getInstance().isEmpty(fnfRequest.getFNFNumberGroup())){
-            responseFailure.seterrorCode("FNF_NUMBER_DOES_NOT_EXIST");
+            responseFailure.seterrorCode(NO_DOES_NOT_EXIST);
         }
         
         Iterator itrFNFGroup = fnfRequest.getFNFNumberGroup().iterator();
@@ -3785,7 +3785,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             // This check does not depend on the group, so when either value is missing, every
             // group is skipped and no item is built.
             if (Utils.isNullOrEmpty (originAction) || Utils.isNullOrEmpty (outgoingOperatorType))   {
-                responseFailure.seterrorCode("MANDATORY_ATTRIBUTE_IS_MISSING");
+                responseFailure.seterrorCode(MANDATORY_ATTRIBUTE_IS_MISSING);
                 continue;
             }
             
@@ -3800,12 +3800,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
                 if(Utils.isNullOrEmpty(fnfMoveActionData.getOriginalfnftype())==false)   {
                     // For one group, the REMOVE item always takes the slot before the ADD item.
                     // Both are built from the same numbers and attributes.
-                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getOriginalfnftype() , "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);
+                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getOriginalfnftype() , FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);
                 } else   {
                     groupSizeX2--;
                 }
                 if(Utils.isNullOrEmpty(fnfMoveActionData.getTargetfnftype())==false)   {                
-                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getTargetfnftype(), "ADD", fnfNumberList, attributeList, responseFailure,apItem);
+                    optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber(fnfMoveActionData.getTargetfnftype(), FNF_ADD, fnfNumberList, attributeList, responseFailure,apItem);
                 } else   {
                     groupSizeX2--;
                 }
@@ -3813,7 +3813,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             else   {
                 // A group with no matching move action is skipped without lowering groupSizeX2,
                 // and the loop goes on to the next group.
-                responseFailure.seterrorCode("Input values does not allow to execute changes through FnF lists.");
+                responseFailure.seterrorCode(COMB_DOES_NOT_EXIST_X_FNF_AUTO_MOV_CN);
             }
         }
         // groupSizeX2 starts at two slots per group and drops by one for each move action that has
@@ -3870,7 +3870,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
         int i=0;
         // An empty group list sets the error code but still returns the empty array.
         if (UtilsImpl.getInstance().isEmpty(fnfRequest.getFNFNumberGroup())){
-            responseFailure.seterrorCode("FNF_NUMBER_DOES_NOT_EXIST");
+            responseFailure.seterrorCode(NO_DOES_NOT_EXIST);
         }        
         Iterator itrFNFGroup = fnfRequest.getFNFNumberGroup().iterator();
         while(itrFNFGroup.hasNext()){
@@ -3879,12 +3879,12 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
             TypedCollection attributeList = fnfNumberGroup.getAttributeDetails();
             
             if(onNetToOffnet){
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);            
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", "ADD", fnfNumberList, attributeList, responseFailure, apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);            
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", FNF_ADD, fnfNumberList, attributeList, responseFailure, apItem);
             }
             else{
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", "REMOVE", fnfNumberList, attributeList, responseFailure, apItem);
-                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", "ADD", fnfNumberList, attributeList, responseFailure,apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Other_Wireless", FNF_REMOVE, fnfNumberList, attributeList, responseFailure, apItem);
+                optionalConfigItemArr[i++] = obtainConfItemsForChangeFNFNumber("Onnet_Wireless", FNF_ADD, fnfNumberList, attributeList, responseFailure,apItem);
             }
         }
         

@@ -358,7 +358,7 @@ public class JdbcBridgeImpl extends JdbcBridgePHD {
 		_log.debug("--> Enter method JdbcBridgeImpl.checkIfLastPostpaidSubscriberBeingCancelled() ");
 
 		PreparedStatement preStmtRetrieve = null;
-		String sqlStrBldQuery = new String();
+		String sqlStrBldQuery;
 		ResultSet iResultSet = null;
 		Connection iConn = null;
 		sqlStrBldQuery = "SELECT count(1)  FROM tbap_item a " + 
@@ -648,7 +648,7 @@ public static int getCountOfReplaceOffer(String MSISDN,String targetOffer)
 	_log.debug("--> Enter method getCountOfReplaceOffer() ");
 
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 	int count = -1;
@@ -702,7 +702,7 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 	_log.debug("--> Enter method getApIdForSTBOrWifiComponent() ");
 
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 	String apId = null;
@@ -770,8 +770,8 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 					preStmtRetrieve.setString(1, customerId);
 					preStmtRetrieve.setString(2, dynPropName);
 					preStmtRetrieve.setString(3, dynPropVal);
-					preStmtRetrieve.setString(4, "OF");
-					preStmtRetrieve.setString(5, "AS");					
+					preStmtRetrieve.setString(4, ITEM_TYPE);
+					preStmtRetrieve.setString(5, ASSIGNED);					
 				}
 				
 				else {
@@ -795,9 +795,9 @@ public static String getApIdForSTBOrWifiComponent(String equipmentSerialNo)
 										+ "from tbcatalog_item x where x.cid = c.cid)))";
 					preStmtRetrieve = iConn.prepareStatement(sqlStrQuery);
 					preStmtRetrieve.setString(1, customerId);
-					preStmtRetrieve.setString(2, "AS");
-					preStmtRetrieve.setString(3, "CE");
-					preStmtRetrieve.setString(4, "OR");
+					preStmtRetrieve.setString(2, ASSIGNED);
+					preStmtRetrieve.setString(3, CEASED);
+					preStmtRetrieve.setString(4, ORDERED);
 					preStmtRetrieve.setString(5, dynPropName);
 					preStmtRetrieve.setString(6, dynPropVal);
 				}
@@ -1101,7 +1101,7 @@ public static ConfigItemsType[] getOnOffFlagsFromConfigItems(String parameterVal
 	_log.debug("--> Enter method getOnOffFlagsFromConfigItems() ");
 	
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 
@@ -1158,7 +1158,7 @@ public static ConfigItemsType[] getOnOffFlagsFromConfigItems() {
 	_log.debug("--> Enter method getOnOffFlagsFromConfigItems() without parameters.");
 	
 	PreparedStatement preStmtRetrieve = null;
-	String sqlStrBldQuery = new String();
+	String sqlStrBldQuery;
 	ResultSet iResultSet = null;
 	Connection iConn = null;
 
