@@ -1,5 +1,0 @@
-// Synthetic stand-in (no named type could be inferred) for results of com.mellano.cih.services.orderingproductcatalog.lib.CatalogOfferEligibility.getCatalogOfferID(...); derived from this project's calls.
-package com.mellano.cih.services.orderingproductcatalog.lib;
-
-public class CatalogOfferID {
-}
