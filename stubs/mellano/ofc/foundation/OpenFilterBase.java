@@ -16,9 +16,9 @@ public class OpenFilterBase {
         return maxRows;
     }
 
-    private SortValuesList sortValuesList;
+    private java.util.List sortValuesList;
 
-    public SortValuesList getSortValuesList() {
+    public java.util.List getSortValuesList() {
         return sortValuesList;
     }
 }

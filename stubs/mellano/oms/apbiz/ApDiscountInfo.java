@@ -2,9 +2,9 @@
 package mellano.oms.apbiz;
 
 public class ApDiscountInfo {
-    private AllTaxes allTaxes;
+    private java.util.List allTaxes;
 
-    public AllTaxes getAllTaxes() {
+    public java.util.List getAllTaxes() {
         return allTaxes;
     }
 }

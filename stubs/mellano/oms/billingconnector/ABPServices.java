@@ -36,7 +36,7 @@ import mellano.bl3g.datatypes.QOfferInfo;
 import mellano.bl3g.datatypes.QPHeaderInfo;
 
 public class ABPServices {
-    public AbpDataMapsMap abpDataMapsMap;
+    public java.util.Map<String, mellano.epi.datamanager.DataMap> abpDataMapsMap;
 
     public ABPServices() {
     }

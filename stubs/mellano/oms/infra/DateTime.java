@@ -12,7 +12,6 @@ import java.util.GregorianCalendar;
 import mellano.epi.util.TimeManagerFactory;
 import mellano.epi.util.params.IntegerHolder;
 import mellano.epi.util.params.StringHolder;
-import mellano.epi.util.params.Value;
 import mellano.oms.bpaproxy.FutureRequest;
 import mellano.oms.epiholders.DateHolder;
 import mellano.oms.infra.domains.LanguageCodeTP;
@@ -162,11 +161,11 @@ public class DateTime extends FutureRequest {
         return arg0 == null ? null : day(arg0);
     }
 
-    public static Value toEndOfDay(Date arg0) {
+    public static Date toEndOfDay(Date arg0) {
         if (arg0 == null) return null;
         Calendar c = calendar(day(arg0));
         c.add(Calendar.DAY_OF_MONTH, 1);
-        Value end = new Value();
+        Date end = new Date();
         end.setTime(c.getTimeInMillis() - 1);
         return end;
     }

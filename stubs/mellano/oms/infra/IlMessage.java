@@ -46,9 +46,9 @@ public class IlMessage {
         return errorSeverity;
     }
 
-    private MessageAdditionalRefs messageAdditionalRefs = new MessageAdditionalRefs();
+    private java.util.Map<String, Object> messageAdditionalRefs = new java.util.HashMap<>();
 
-    public MessageAdditionalRefs getMessageAdditionalRefs() {
+    public java.util.Map<String, Object> getMessageAdditionalRefs() {
         return messageAdditionalRefs;
     }
 

@@ -16,7 +16,7 @@ import mellano.oms.omsinterface.TotalCharges;
 public class QuoteMultipleProducts extends QuoteProductBase {
     public boolean activateQuotationRules;
     public Date billingDate;
-    public ChargeInfosResult chargeInfos;
+    public java.util.List<ChargeInfo> chargeInfos;
     public List<ChargeInfo> chargeInfosOut;
     public ChargeReferences chargeReferences;
     public CheckRules checkRules;
@@ -27,9 +27,9 @@ public class QuoteMultipleProducts extends QuoteProductBase {
     public OmOrder order;
     public List<PricePlan> pricePlans;
     public List<PricePlan> pricePlansOut;
-    public PricePlansReferences pricePlansReferences;
+    public java.util.Map<String, PricePlanIfc> pricePlansReferences;
     public List<QuoteProductBase.ProductQuotationContext> productsForQuote;
-    public QuotationInputByProduct quotationInputByProduct;
+    public java.util.Map<NPCMainNode, mellano.oms.osmediation.BillingInterface.ReadQuotationInfoInput> quotationInputByProduct;
     public QuotationModeEnum quotationMode;
     public List<QuoteProductBase.SavedOverrideInfo> savedOverrideInfo;
 

@@ -5,9 +5,9 @@ import mellano.oms.ocs.lib.ValidateOrderCancellationInput;
 
 public class CancelOrderUnitParameters {
     public boolean flag;
-    public NotValidOrderActionsMap notValidOrderActionsMap;
+    public java.util.Map<mellano.oms.oem.OmOrderAction, mellano.oms.ocs.lib.CancelOAInfo> notValidOrderActionsMap;
     public Problem problem;
-    public ValidOrderActionsMap validOrderActionsMap;
+    public java.util.Map<mellano.oms.oem.OmOrderAction, Object> validOrderActionsMap;
 
     public void init(boolean arg0, ValidateOrderCancellationInput arg1) {
     }

@@ -13,9 +13,9 @@ public class ApPartitionHooks {
         return mellano.epi.host.Instances.single(ApPartitionHooks.class);
     }
 
-    private ReservedPartitionsMap reservedPartitionsMap = new ReservedPartitionsMap();
+    private java.util.Map<String, Integer> reservedPartitionsMap = new java.util.HashMap<>();
 
-    public ReservedPartitionsMap getReservedPartitionsMap() {
+    public java.util.Map<String, Integer> getReservedPartitionsMap() {
         return reservedPartitionsMap;
     }
 }

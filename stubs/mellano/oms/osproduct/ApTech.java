@@ -53,9 +53,9 @@ public class ApTech extends mellano.oms.customerview.ProductAndComponentsView im
         return customerRefs;
     }
 
-    private LastSchedulingDateVal lastSchedulingDateVal;
+    private java.util.Date lastSchedulingDateVal;
 
-    public LastSchedulingDateVal getLastSchedulingDateVal() {
+    public java.util.Date getLastSchedulingDateVal() {
         return lastSchedulingDateVal;
     }
 

@@ -18,9 +18,9 @@ public class PcCatalogItem extends PcComponentDefinition {
         return null;
     }
 
-    private DESCRIPTIONsVal dESCRIPTIONsVal;
+    private java.util.List<PcDescription> dESCRIPTIONsVal;
 
-    public DESCRIPTIONsVal getDESCRIPTIONsVal() {
+    public java.util.List<PcDescription> getDESCRIPTIONsVal() {
         return dESCRIPTIONsVal;
     }
 

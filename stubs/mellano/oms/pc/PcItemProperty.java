@@ -17,9 +17,9 @@ public class PcItemProperty {
         return defaultValueVal;
     }
 
-    private DisplayProp displayProp;
+    private java.util.List<PcItemDisplayProp> displayProp;
 
-    public DisplayProp getDisplayProp() {
+    public java.util.List<PcItemDisplayProp> getDisplayProp() {
         return displayProp;
     }
 

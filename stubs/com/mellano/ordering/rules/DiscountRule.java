@@ -2,15 +2,15 @@
 package com.mellano.ordering.rules;
 
 public class DiscountRule {
-    private EndDate endDate;
+    private java.util.Date endDate;
 
-    public EndDate getEndDate() {
+    public java.util.Date getEndDate() {
         return endDate;
     }
 
-    private StartDate startDate;
+    private java.util.Date startDate;
 
-    public StartDate getStartDate() {
+    public java.util.Date getStartDate() {
         return startDate;
     }
 }

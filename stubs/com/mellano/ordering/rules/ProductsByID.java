@@ -17,9 +17,9 @@ public class ProductsByID {
         return orderActionSubTpCPD;
     }
 
-    private Products products;
+    private java.util.List<mellano.oms.npc.ProductIfc> products;
 
-    public Products getProducts() {
+    public java.util.List<mellano.oms.npc.ProductIfc> getProducts() {
         return products;
     }
 

@@ -4,7 +4,7 @@ package mellano.epi.util.params;
 import java.sql.Timestamp;
 
 public class DateHolder {
-    public Value value;
+    public java.util.Date value;
 
     public DateHolder(Timestamp arg0) {
     }

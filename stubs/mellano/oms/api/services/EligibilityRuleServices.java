@@ -2,7 +2,6 @@
 package mellano.oms.api.services;
 
 import java.util.List;
-import mellano.oms.cih.services.assignedproduct.OffersSeverities;
 import mellano.oms.infra.domains.DisplayOfferTP;
 import mellano.oms.pc.ItemExpression;
 
@@ -10,7 +9,7 @@ public class EligibilityRuleServices {
     public EligibilityRuleServices() {
     }
 
-    public List formCheckEligibilityData(String arg0, OffersSeverities arg1, boolean arg2) {
+    public List formCheckEligibilityData(String arg0, java.util.Map<String, java.util.Map> arg1, boolean arg2) {
         return null;
     }
 

@@ -9,7 +9,7 @@ import mellano.epi.domains.EncodedStringType;
 
 public class OmsDomain extends EncodedStringType {
     public static OmsDomain dataSource = new OmsDomain();
-    public VisibleValues visibleValues;
+    public java.util.List visibleValues;
 
     public OmsDomain() {
     }

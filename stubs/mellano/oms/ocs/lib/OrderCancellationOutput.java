@@ -10,9 +10,9 @@ public class OrderCancellationOutput {
         return cancelledOrderActions;
     }
 
-    private InformationMessagesResult informationMessages;
+    private java.util.List informationMessages;
 
-    public InformationMessagesResult getInformationMessages() throws OmsBaseException {
+    public java.util.List getInformationMessages() throws OmsBaseException {
         return informationMessages;
     }
 }

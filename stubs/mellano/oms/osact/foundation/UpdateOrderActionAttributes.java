@@ -4,7 +4,6 @@ package mellano.oms.osact.foundation;
 import java.util.Date;
 import mellano.epi.util.ListSet;
 import mellano.epi.util.params.BooleanHolder;
-import mellano.epi.util.params.Value;
 import mellano.epi.xml.IllegalValueException;
 import mellano.oms.apcore.ApItem;
 import mellano.oms.epiholders.DateHolder;
@@ -202,9 +201,9 @@ public class UpdateOrderActionAttributes {
         m_ReasonCodes = arg0;
     }
 
-    private Value m_dueDate;
+    private java.util.Date m_dueDate;
 
-    public void setm_dueDate(Value arg0) {
+    public void setm_dueDate(java.util.Date arg0) {
         m_dueDate = arg0;
     }
 

@@ -19,9 +19,9 @@ public class TaskCheckListReferral {
         return tasks;
     }
 
-    private Getm_tasksResult m_tasks;
+    private java.util.List m_tasks;
 
-    public Getm_tasksResult getm_tasks() {
+    public java.util.List getm_tasks() {
         return m_tasks;
     }
 }

@@ -7,9 +7,9 @@ public class NegotiatedOffer {
     public NegotiatedOffer() {
     }
 
-    private ProductsResult products;
+    private java.util.List<NegotiatedProduct> products;
 
-    public ProductsResult getProducts() {
+    public java.util.List<NegotiatedProduct> getProducts() {
         return products;
     }
 

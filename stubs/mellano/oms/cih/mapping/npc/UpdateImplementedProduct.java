@@ -12,7 +12,7 @@ import mellano.oms.omsinterface.ChargeInfo;
 
 /** The host's update of a negotiation tree from the implemented product the CRM sends back. */
 public class UpdateImplementedProduct {
-    public ExistingPPsPerRelationsIDs existingPPsPerRelationsIDs;
+    public java.util.Map<String, java.util.Set> existingPPsPerRelationsIDs;
     public NPCMainNode mainNode;
     public boolean retrieveInvisible;
 

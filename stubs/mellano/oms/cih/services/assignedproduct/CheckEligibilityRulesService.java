@@ -47,9 +47,9 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         return offers;
     }
 
-    private OffersSeverities offersSeverities;
+    private java.util.Map<String, java.util.Map> offersSeverities;
 
-    public OffersSeverities getOffersSeverities() {
+    public java.util.Map<String, java.util.Map> getOffersSeverities() {
         return offersSeverities;
     }
 
@@ -86,7 +86,7 @@ public class CheckEligibilityRulesService extends CihStatelessServiceBase {
         if (!input.isAnonymousInd() && input.getCustomerProfileRef() != null && input.getCustomerProfileRef().getCustomerProfileID() != null)
             customerID = input.getCustomerProfileRef().getCustomerProfileID().getCustomerId();
         inputCIDs = input.getCatalogOfferCIDs() == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Arrays.asList(input.getCatalogOfferCIDs()));
-        offersSeverities = new OffersSeverities();
+        offersSeverities = new java.util.HashMap<>();
     }
 
     private boolean populateOutput;

@@ -40,7 +40,7 @@ import mellano.oms.oem.OmOrderAction;
  */
 public class StartOrderService extends CihStatelessServiceBase {
     public Object applicationDate;
-    public CreatedOAs createdOAs = new CreatedOAs();
+    public java.util.List<OmOrderAction> createdOAs = new java.util.ArrayList<>();
     public boolean moveValid;
     public Object orderMode;
     public String proposalName;

@@ -45,9 +45,9 @@ public class RetrieveOrderActionService extends CihStatelessServiceBase {
         return invalidEntityList.isEmpty() ? ErrorCode.successCN : ErrorCode.warningCN;
     }
 
-    private final InvalidEntityList invalidEntityList = new InvalidEntityList();
+    private final java.util.List<InvalidEntity> invalidEntityList = new java.util.ArrayList<>();
 
-    public InvalidEntityList getInvalidEntityList() {
+    public java.util.List<InvalidEntity> getInvalidEntityList() {
         return invalidEntityList;
     }
 
@@ -55,9 +55,9 @@ public class RetrieveOrderActionService extends CihStatelessServiceBase {
         return (Object) (Object) hostMessage;
     }
 
-    private final RetrieveOrderActionHelperList retrieveOrderActionHelperList = new RetrieveOrderActionHelperList();
+    private final java.util.List<RetrieveOrderActionHelper> retrieveOrderActionHelperList = new java.util.ArrayList<>();
 
-    public RetrieveOrderActionHelperList getRetrieveOrderActionHelperList() {
+    public java.util.List<RetrieveOrderActionHelper> getRetrieveOrderActionHelperList() {
         return retrieveOrderActionHelperList;
     }
 

@@ -17,7 +17,7 @@ import mellano.oms.npc.NPCMainNode;
  * validation feedback; a product not assigned is refused.
  */
 public class CheckCompatibilityRulesService extends CihStatelessServiceBase {
-    public MainNodesListResult mainNodesList = new MainNodesListResult();
+    public java.util.List<NPCMainNode> mainNodesList = new java.util.ArrayList<>();
     public Output output;
 
     public CheckCompatibilityRulesService() {

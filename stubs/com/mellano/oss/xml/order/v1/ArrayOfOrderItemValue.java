@@ -5,9 +5,9 @@ public class ArrayOfOrderItemValue {
     public ArrayOfOrderItemValue() {
     }
 
-    private ItemResult item;
+    private java.util.List<OrderItemValue> item;
 
-    public ItemResult getItem() {
+    public java.util.List<OrderItemValue> getItem() {
         return item;
     }
 }

@@ -5,9 +5,9 @@ public class ArrayOfOrderLineValue {
     public ArrayOfOrderLineValue() {
     }
 
-    private ArrayOfOrderLineValue_getItem item;
+    private java.util.List<OrderLineValue> item;
 
-    public ArrayOfOrderLineValue_getItem getItem() {
+    public java.util.List<OrderLineValue> getItem() {
         return item;
     }
 }

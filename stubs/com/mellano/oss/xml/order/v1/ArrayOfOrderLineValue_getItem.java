@@ -1,9 +1,0 @@
-// Synthetic stand-in (no named type could be inferred) for results of com.mellano.oss.xml.order.v1.ArrayOfOrderLineValue.getItem(...); derived from this project's calls.
-package com.mellano.oss.xml.order.v1;
-
-import java.util.ArrayList;
-
-public class ArrayOfOrderLineValue_getItem {
-    public void addAll(ArrayList arg0) {
-    }
-}
