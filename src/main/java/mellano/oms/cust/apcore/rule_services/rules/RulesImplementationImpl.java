@@ -2829,7 +2829,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 			if (qualServices >= iNumberOfServices) {
 				if (((iNode instanceof ApTechImpl) && (!((ApTechImpl) iNode)
 						.isFirstVersion())
-						&& (!(new Boolean(strBCBQual)).booleanValue()))
+						&& (!Boolean.parseBoolean(strBCBQual)))
 						|| (iNode instanceof NPCMainNodeImpl)) {
 					msg = new IlMessage(2000113);
 					IlSession.getSession().getMessageStack().push(msg);
@@ -2845,7 +2845,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 				// qualified; the result is FALSE either way.
 				if (((iNode instanceof ApTechImpl) && (!((ApTechImpl) iNode)
 						.isFirstVersion())
-						&& ((new Boolean(strBCBQual)).booleanValue()))) {
+						&& (Boolean.parseBoolean(strBCBQual)))) {
 					msg = new IlMessage(2000115);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
@@ -2899,7 +2899,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 
 					// A null or non-"true" value parses as false; the check ignores case, so
 					// "TRUE" counts.
-					if ((new Boolean(strBCBQual)).booleanValue()) {
+					if (Boolean.parseBoolean(strBCBQual)) {
 						iBCBServicesNum++;
 					}
 
