@@ -4718,7 +4718,7 @@ public RuleAuxMethodsInterfaceImpl getCrossedOA(RuleMethodsInterfaceImpl node, S
 		if (msQuantityPPs.isEmpty() || !msQuantityPPs.containsKey(key))
 			msQuantityPPs.put(key, 1);
 		else
-			msQuantityPPs.put(key, new Integer(msQuantityPPs.get(key).intValue() + 1));
+			msQuantityPPs.put(key, msQuantityPPs.get(key) + 1);
 	}
 	
 	/**
