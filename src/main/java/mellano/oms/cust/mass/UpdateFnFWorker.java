@@ -314,7 +314,7 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 			// 24 × 60 × 60 × 1000 = 86,400,000 ms, so the new start is the same time tomorrow.
 			int newInterval = 86400000;
 
-			Date newStartDate = new Date(new Date().getTime() + new Integer(newInterval).longValue());
+			Date newStartDate = new Date(new Date().getTime() + newInterval);
 
 			// Reschedule the request to the next day
 			AutoLaunchImpl.scheduleRequest(jobID, newStartDate, /* expectedCompletionDate */null);
