@@ -104,7 +104,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
     protected List<ApItem> apItemsCachedByServiceID = null;
 
     /** If action type is provide and offer goes for several quantity, offer must be created for each quantity */
-    protected Long provideOfferQuantity = new Long(1);
+    protected Long provideOfferQuantity = 1L;
 
 
     /**
