@@ -65,7 +65,7 @@ public class MassChangeComponentWorkerWln {
 	private final static String ACTION_UPDATE = "UP";
 	private final static String ACTION_ADD = "AD";
 	private final static String ACTION_REMOVE = "RM";
-	private String initiatorSystemId=new String();
+	private String initiatorSystemId="";
 	private List<String> initiatorSystemIdsForFulfillmentAsTECHList = new ArrayList<String>();
 	
 	/**
