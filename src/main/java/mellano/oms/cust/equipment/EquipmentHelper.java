@@ -1277,8 +1277,7 @@ public class EquipmentHelper {
 				return true;
 			List components = mainItem.getAllComponents(null);
 			for(Iterator iter =components.iterator();iter.hasNext();){
-				Object obj = iter.next();
-				ApItem component = (ApItem)obj;
+				ApItem component = (ApItem)iter.next();
 				
 				 if(RoleImplTP.EQ == component.getRole() && component.isRemoved()){
 					
