@@ -99,8 +99,6 @@ public class MassProvideOfferWorkerWln extends MassWorkerBasePHD
 			throw new FatalErrorDuringRequestHandlingException("Credit Score is not a number for customer " + mProvideOfferImplRequestLine.getCustomerIDX9() + " Credit Score :- " + creditScore);
 			
 		}		
-		String iccid = mProvideOfferImplRequestLine.getICCIDX9();
-		String pk = iccid;
 		// force the sales channel to MS
 		if(!SalesChannelImplTP.MS.getCode().equalsIgnoreCase(massDetails.getSalesChannelX1())){
 			massDetails.setSalesChannelX1(SalesChannelImplTP.MS.getCode()); 	
