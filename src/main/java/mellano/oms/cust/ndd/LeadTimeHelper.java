@@ -150,7 +150,7 @@ public class LeadTimeHelper {
 			String code, String dayOfWeek) {
 		LeadTime finalMatchObj = null;
 		ArrayList<LeadTime> leadTimeObj = new ArrayList<LeadTime>();
-		int temp =0;
+		int rowLeadTime =0;
 		int leadTime = 0;
 		List subcomponents = product
 				.getAllComponents(APStatusTP.AC);
@@ -181,12 +181,12 @@ public class LeadTimeHelper {
 				/*
 				 * Compare highest LeadTime and based on leadTime of multiple records
 				 */
-				temp = Integer.parseInt(lead.getLeadTime());
+				rowLeadTime = Integer.parseInt(lead.getLeadTime());
 				// Rows whose lead time is below the running maximum are dropped. For lead times 3,
 				// 5, 2 in that order, only 3 and 5 are kept, and the final pick among them is by
 				// priority, not by lead time.
-				if (temp >= leadTime) {
-					leadTime = temp;
+				if (rowLeadTime >= leadTime) {
+					leadTime = rowLeadTime;
 					leadTimeObj.add(lead);
 				}           
 			}
@@ -240,11 +240,11 @@ public class LeadTimeHelper {
 		}else {
 			Iterator it = results.iterator();
 			while(it.hasNext()) {
-				LeadTime temp = (LeadTime) it.next();
-				int priority = getPriority(temp);
+				LeadTime candidate = (LeadTime) it.next();
+				int priority = getPriority(candidate);
 				if(priority > maxPriority) {
 					maxPriority = priority;
-					leadTime = temp;
+					leadTime = candidate;
 				}
 			}
 		}
@@ -255,7 +255,7 @@ public class LeadTimeHelper {
 	 * Adds a weight for each field that is not "*". Product and action type set with all else "*"
 	 * gives 6 + 5 = 11. A null field counts as set.
 	 */
-	private static int getPriority(LeadTime temp) {
+	private static int getPriority(LeadTime leadTime) {
 		int priority = 0;
 		int productPriority = 6;
 		int actionTypePriority = 5;
@@ -263,31 +263,31 @@ public class LeadTimeHelper {
 		int attributeValuePriority = 3;
 		int componentNamePriority = 2;
 		int dayOfWeekPriority = 1;
-		if (!"*".equals(temp.getProductName())) {
+		if (!"*".equals(leadTime.getProductName())) {
 			priority =priority+ productPriority;
 		}
-		if (!"*".equals(temp.getActionType())) {
+		if (!"*".equals(leadTime.getActionType())) {
 			priority =priority + actionTypePriority;
 		}
-		if (!"*".equals(temp.getAttributeName())) {
+		if (!"*".equals(leadTime.getAttributeName())) {
 			priority =priority + attributeNamePriority ;
 		}
-		if (!"*".equals(temp.getAttributeNameX1())) {
+		if (!"*".equals(leadTime.getAttributeNameX1())) {
 			priority =priority + attributeNamePriority ;
 		}
-		if (!"*".equals(temp.getAttributeValue())) {
+		if (!"*".equals(leadTime.getAttributeValue())) {
 			priority =priority + attributeValuePriority ;
 		}
-		if (!"*".equals(temp.getAttributeValueX1())) {
+		if (!"*".equals(leadTime.getAttributeValueX1())) {
 			priority =priority + attributeValuePriority ;
 		}
-		if (!"*".equals(temp.getComponentName())) {
+		if (!"*".equals(leadTime.getComponentName())) {
 			priority =priority + componentNamePriority ;
 		}
-		if (!"*".equals(temp.getComponentNameX1())) {
+		if (!"*".equals(leadTime.getComponentNameX1())) {
 			priority =priority + componentNamePriority ;
 		}
-		if (!"*".equals(temp.getDayOfWeek())) {
+		if (!"*".equals(leadTime.getDayOfWeek())) {
 			priority =priority + dayOfWeekPriority ;
 		}
 		return priority ;
