@@ -275,17 +275,17 @@ public class CMAPIInvokerService {
 
         while (itr.hasNext()) {
             // TODO Change to anonymous factory
-            CalculatedSubscriberInfo temp = (CalculatedSubscriberInfo) itr.next();
-            String subscriberIDResponse = temp.getSubscriber().getsubscriberID();
+            CalculatedSubscriberInfo calculatedSubscriberInfo = (CalculatedSubscriberInfo) itr.next();
+            String subscriberIDResponse = calculatedSubscriberInfo.getSubscriber().getsubscriberID();
             _log.info("Subscriber ID in the response:" + subscriberIDResponse);
             // TODO move this block to a method using the subscriberIDResponse to get the related pricePlans in the
             // CalculatedSubscriberInfo and iterate over the priceplan info.
-            if ((temp.getPricePlan()) == null || (temp.getPricePlan()).isEmpty()) {
+            if ((calculatedSubscriberInfo.getPricePlan()) == null || (calculatedSubscriberInfo.getPricePlan()).isEmpty()) {
                 continue;
             }
             else {
 
-                Iterator _itr = temp.getPricePlan().iterator();
+                Iterator _itr = calculatedSubscriberInfo.getPricePlan().iterator();
                 while (_itr.hasNext()) {
                     PricePlan tmpPP = (PricePlan) _itr.next();
 
@@ -316,13 +316,13 @@ public class CMAPIInvokerService {
 
         Iterator itr1 = subscriberDetInfo.iterator();
         while (itr1.hasNext()) {
-            SubscriberDetails temp = (SubscriberDetails) itr1.next();
+            SubscriberDetails subscriberDetails = (SubscriberDetails) itr1.next();
 
-            if ((temp.getPricePlan()) == null || (temp.getPricePlan()).isEmpty()) {
+            if ((subscriberDetails.getPricePlan()) == null || (subscriberDetails.getPricePlan()).isEmpty()) {
                 continue;
             }
             else {
-                Iterator _itr = temp.getPricePlan().iterator();
+                Iterator _itr = subscriberDetails.getPricePlan().iterator();
                 while (_itr.hasNext()) {
                     PricePlan tempPP = (PricePlan) _itr.next();
 
@@ -372,12 +372,12 @@ public class CMAPIInvokerService {
         itr2: {
             Iterator itr2 = subscriberDetInfo.iterator();
             while (itr2.hasNext()) {
-                SubscriberDetails temp = (SubscriberDetails) itr2.next();
-                if ((temp.getPricePlan()) == null || (temp.getPricePlan()).isEmpty()) {
+                SubscriberDetails subscriberDetails = (SubscriberDetails) itr2.next();
+                if ((subscriberDetails.getPricePlan()) == null || (subscriberDetails.getPricePlan()).isEmpty()) {
                     continue;
                 }
                 else {
-                    Iterator _itr = temp.getPricePlan().iterator();
+                    Iterator _itr = subscriberDetails.getPricePlan().iterator();
                     while (_itr.hasNext()) {
                         PricePlan tempPP = (PricePlan) _itr.next();
 
