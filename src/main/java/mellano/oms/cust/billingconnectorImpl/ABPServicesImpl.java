@@ -1182,13 +1182,12 @@ public class ABPServicesImpl extends ABPServicesPHD {
 				//parameters of offers that are being added are skipped
 				if ((newPricePlansSet == null) ||(!newPricePlansSet.contains(offerInstanceID)))
 				{
-					UpdateParameterInputInfo temp;
-					temp = new UpdateParameterInputInfo();
-					temp.setUnAssignedAll();
-					temp.getParameterInfo().setName(array[i].getParameterInfo().getName());
-					temp.getParameterInfo().setOfferInstanceId(array[i].getParameterInfo().getOfferInstanceId());
-					temp.getParameterInfo().setValues(array[i].getParameterInfo().getValues());
-					updateParameterInputInfoList.add(temp);
+					UpdateParameterInputInfo parameterInputInfo = new UpdateParameterInputInfo();
+					parameterInputInfo.setUnAssignedAll();
+					parameterInputInfo.getParameterInfo().setName(array[i].getParameterInfo().getName());
+					parameterInputInfo.getParameterInfo().setOfferInstanceId(array[i].getParameterInfo().getOfferInstanceId());
+					parameterInputInfo.getParameterInfo().setValues(array[i].getParameterInfo().getValues());
+					updateParameterInputInfoList.add(parameterInputInfo);
 				}
 			}
 		}		
