@@ -158,9 +158,9 @@ public class MassCSVParserImpl extends MassCSVParser {
 			for (int i = 0; i < oKeys.length; i++) {
 				// Spaces in keys are ignored, so "Sales Channel X1" matches the field
 				// SalesChannelX1.
-				String temp = oKeys[i].replace(" ", "");
+				String keyWithoutSpaces = oKeys[i].replace(" ", "");
 				
-				if (temp.equals(fieldName)) {
+				if (keyWithoutSpaces.equals(fieldName)) {
 					foundKey = true;
 					try {
 						valObj = getMassObjectType(field, oValues[i]);
@@ -299,12 +299,12 @@ public class MassCSVParserImpl extends MassCSVParser {
 		String[] values = null;
 		String ActionType = null;
 		Date RequestExecutionDate = null;
-	String temp = readNextLine();
-	while (temp != null) {
+	String nextLine = readNextLine();
+	while (nextLine != null) {
 		NumberOfLines++;
-		temp = readNextLine();
+		nextLine = readNextLine();
 	}
-	log.info("Robin : CR568 : Logging : Line" + temp + "Number : " + NumberOfLines + "ReadNextLine : ");
+	log.info("Robin : CR568 : Logging : Line" + nextLine + "Number : " + NumberOfLines + "ReadNextLine : ");
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
 	if (NumberOfLines < 2) {
@@ -1108,12 +1108,12 @@ public class MassCSVParserImpl extends MassCSVParser {
 		String[] values = null;
 		String ActionType = null;
 		Date RequestExecutionDate = null;
-	String temp = readNextLine();
-	while (temp != null) {
+	String nextLine = readNextLine();
+	while (nextLine != null) {
 		NumberOfLines++;
-		temp = readNextLine();
+		nextLine = readNextLine();
 	}
-	log.info("TPD file header : CR679 : Logging : Line" + temp + "Number : " + NumberOfLines + "ReadNextLine : ");
+	log.info("TPD file header : CR679 : Logging : Line" + nextLine + "Number : " + NumberOfLines + "ReadNextLine : ");
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
 	if (NumberOfLines < 2) {
