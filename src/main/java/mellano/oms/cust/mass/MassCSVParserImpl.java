@@ -307,7 +307,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	log.info("Robin : CR568 : Logging : Line" + nextLine + "Number : " + NumberOfLines + "ReadNextLine : ");
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
-	if (NumberOfLines < 2) {
+	if (NumberOfLines < MINIMUM_ROWS_IN_FILE) {
 		IlMessage msg = new IlMessage(2000064);
 		throw new RuntimeException(msg.getMsgText());
 	}
@@ -1116,7 +1116,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	log.info("TPD file header : CR679 : Logging : Line" + nextLine + "Number : " + NumberOfLines + "ReadNextLine : ");
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
-	if (NumberOfLines < 2) {
+	if (NumberOfLines < MINIMUM_ROWS_IN_FILE) {
 		IlMessage msg = new IlMessage(2000064);
 		throw new RuntimeException(msg.getMsgText());
 	}
