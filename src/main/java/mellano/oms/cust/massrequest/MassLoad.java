@@ -22,6 +22,7 @@ import mellano.oms.apcore.ApObj;
 import mellano.oms.cust.infra.domains.ActionTypeTPImpl;
 import mellano.oms.cust.massrequest.hooks.MassRequestHooks;
 import mellano.oms.cust.massrequest.infra.MassRequestInitializer;
+import mellano.oms.cust.massrequest.infra.MassRequestConstants;
 import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.ErrorCodeHolder;
 import mellano.oms.infra.IlMessage;
@@ -905,7 +906,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         		else if (columnName.equalsIgnoreCase("APID"))
         		{
             		/* 1. Make sure APId is up to 10 charachters */
-            		if (recordField.length() > 10)
+            		if (recordField.length() > MassRequestConstants.ApIdMaxLengthCN)
             		{
             			returnCode = ErrorCode.errorCN;
              			rejectReason.value = "AP ID is invalid";
@@ -926,7 +927,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         		else if (columnName.equalsIgnoreCase("ServiceId"))
         		{
             		/* 1. Make sure up to 50 chars. */
-            		if (recordField.length() > 50)
+            		if (recordField.length() > MassRequestConstants.ServiceIdMaxLengthCN)
             		{
             			returnCode = ErrorCode.errorCN;
              			rejectReason.value = "Service ID is invalid";
@@ -965,7 +966,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         		else if (columnName.equalsIgnoreCase("AddressId"))
         		{
 	        		// If too long then do not process.
-            		if (recordField.length() > 255)
+            		if (recordField.length() > MassRequestConstants.AddressMaxLengthCN)
             		{
             			returnCode = ErrorCode.errorCN;
              			rejectReason.value = "Address ID is invalid";
@@ -1584,19 +1585,19 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 				    // Rejected rows may carry values longer than their column, so they are cut to
 				    // the limit ending in "...". A 12-character APID keeps 7 characters plus "..."
 				    // for 10.
-				    if (recordField.length() > 255)
+				    if (recordField.length() > MassRequestConstants.AddressMaxLengthCN)
 					    recordField = recordField.substring(0, 252) + "...";
 					populationRecord.setADDRESS_ID(recordField);
 				}
 				else if (columnName.equalsIgnoreCase("APID"))
 				{
-				    if (recordField.length() > 10)
+				    if (recordField.length() > MassRequestConstants.ApIdMaxLengthCN)
 					    recordField = recordField.substring(0, 7) + "...";
 					populationRecord.setAPID(recordField);
 				}
 				else if (columnName.equalsIgnoreCase("ServiceId"))
 				{
-				    if (recordField.length() > 50)
+				    if (recordField.length() > MassRequestConstants.ServiceIdMaxLengthCN)
 					    recordField = recordField.substring(0, 47) + "...";
 					populationRecord.setSERVICE_ID(recordField);
 				}
