@@ -1806,7 +1806,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 					// The number is passed as its decimal text, for example 1234 becomes "1234".
 					invokeOrderChargeRequest(orderActionImpl, billingParams,
 							connectorSession,
-							String.valueOf(SubscrNumber.toString()), "");
+							SubscrNumber.toString(), "");
 				}
 			}
 			// There are no price plans - no data was sent to the billing
