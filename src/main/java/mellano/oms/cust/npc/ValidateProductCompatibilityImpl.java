@@ -190,16 +190,16 @@ public class ValidateProductCompatibilityImpl extends ValidateProductCompatibili
         }
         // recursive children.
         NPCComponentNode childCmpNode = null;
-        ErrorCode status2 = null;
+        ErrorCode childStatus = null;
         for (NPCNode childNode : componentNode.getChildren()) {
             // Only component-type children are recursed into; the cast below depends on this
             // check.
             if (childNode.getRelationToParent().getCHILDVal()
                     .getItemTypeVal() == CatalogItemTypeTP.CO) {
                 childCmpNode = (NPCComponentNode) childNode;
-                status2 = checkAttributeValuesForRuleDomain(childCmpNode);
+                childStatus = checkAttributeValuesForRuleDomain(childCmpNode);
                 // A later successful child never clears an error already recorded.
-                if (status2 == ErrorCode.errorCN) {
+                if (childStatus == ErrorCode.errorCN) {
                     status.value = ErrorCode.errorCN;
                 }
             }
