@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivityAffiliate
 		extends
@@ -104,12 +105,12 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivityAffilia
         IlMessage msg = null;
         if (ActionTypeTPImpl.PI == orderActionType) {
             if (iPreKitObj.getIsMultiLine() == 1) {
-                msg = new IlMessage(4000157);
+                msg = new IlMessage(MsgImpl.SerialNumValidationErrorCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
             if (!getIsConfirmedVal()) {
-                msg = new IlMessage(4000158);
+                msg = new IlMessage(MsgImpl.MSISDNReplaceConfirmCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.confirmationCN;
             }
@@ -144,7 +145,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivityAffilia
             if (PaymentCategoryTP.PRE.getCode().equals(
                     numberOriginalTypeAttribute)
                     && UtilsPHD.getInstance().isEmptyValue(capAttribute)) {
-                msg = new IlMessage(4000159);
+                msg = new IlMessage(MsgImpl.RepopulateCAPCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -171,7 +172,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivityAffilia
         	if(returnMethodVal != null){
         		if(!ReturnMethodTP.IM.getCode().equals(returnMethodVal)){
         			IlMessage msg = new IlMessage(
-	        			4005277);
+	        			MsgImpl.IMMEDIATE_RETURN_METHOD_ERROR);
 	        			IlSession.getSession().getMessageStack()
 	        			.push(msg);
         			return ErrorCode.errorCN;

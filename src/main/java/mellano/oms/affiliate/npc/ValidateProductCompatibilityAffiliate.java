@@ -28,6 +28,7 @@ import mellano.oms.pc.ProductOfferDefinition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Wraps the base compatibility validation with affiliate steps: the promotional balance flag, the
@@ -319,7 +320,7 @@ public class ValidateProductCompatibilityAffiliate extends
                     // The service's own error code becomes the message argument. The exception
                     // path uses the same message id with fixed text.
                     String mErrorCode = privateAPNService.getmResponse().getResponseFailure().getErrorCode();
-                    IlMessage msg = new IlMessage(2000092, mErrorCode);
+                    IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, mErrorCode);
                     IlSession.getSession().getMessageStack().push(msg);
                     status = ErrorCode.errorCN;
                 }
@@ -327,7 +328,7 @@ public class ValidateProductCompatibilityAffiliate extends
         } catch (Exception e) {
             log.error("ValidateProductCompatibilityAffiliate ==> handlePrivateAPN() Failed with Exception !!!");
             String errorMessage = "ValidateProductCompatibilityAffiliate.handlePrivateAPN Failed with Exception.";
-            IlMessage msg = new IlMessage(2000092, errorMessage);
+            IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
         }

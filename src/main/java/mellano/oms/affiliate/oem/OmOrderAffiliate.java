@@ -38,6 +38,7 @@ import com.mellano.cih.services.oms.lib.AccreditationInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class OmOrderAffiliate extends OmOrderImpl {
 
@@ -306,7 +307,7 @@ public abstract class OmOrderAffiliate extends OmOrderImpl {
 		} catch (Exception e) {
 			// Any failure, including one inside retrieveUserDetails, pushes message 2000092 and
 			// yields null rather than throwing.
-			IlMessage _msg = new IlMessage(2000092,
+			IlMessage _msg = new IlMessage(MsgImpl.FreeTextErrorCN,
 					"During execution of OmOrderAffiliate::getOnbehalfUser, Failed to retrieve OnBehalfUser for OrderID : "
 							+ this.getOrderUnitIdVal() + ".");
 			IlSession.getSession().getMESSAGE_STACKVal().push(_msg);
@@ -338,7 +339,7 @@ public abstract class OmOrderAffiliate extends OmOrderImpl {
 		if (st != ErrorCode.errorCN) {// did not fail!!!
 			user = (HrmUserImpl) userHolder.value;
 		} else {
-			IlMessage _msg = new IlMessage(2000092,
+			IlMessage _msg = new IlMessage(MsgImpl.FreeTextErrorCN,
 					"During execution of OmOrderAffiliate::retrieveUserDetails, Failed to retrieve User details from CRM for : "
 							+ userId + ".");
 			IlSession.getSession().getMESSAGE_STACKVal().push(_msg);

@@ -17,6 +17,7 @@ import mellano.oms.infra.IlSession;
 import mellano.oms.infra.InnerServiceBase;
 import mellano.oms.infra.Utils;
 import mellano.oms.npc.NPCMainNode;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class GetPrivateAPNInfoInnerService extends InnerServiceBase {
 
@@ -80,7 +81,7 @@ public class GetPrivateAPNInfoInnerService extends InnerServiceBase {
 				if (status != ErrorCode.successCN) {
 					log.error("GetPrivateAPNInfoService ==> executeImpl() Failed !!!");
 					String errorMessage = "GetPrivateAPNInfoService.executeImpl Failed.";
-					IlMessage msg = new IlMessage(2000092, errorMessage );
+					IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage );
 					// invokeConsumer has already pushed a message for this failure, so a failed
 					// call leaves two messages on the stack.
 					IlSession.getSession().getMessageStack().push(msg);
@@ -219,7 +220,7 @@ public class GetPrivateAPNInfoInnerService extends InnerServiceBase {
 		} catch (Exception e) {
 			log.error("GetPrivateAPNInfoService ==> invokeConsumer() Failed with following exception : ", e);
 			String errorMessage = "GetPrivateAPNInfoService.invokeConsumer Failed.";
-			IlMessage msg = new IlMessage(2000092, errorMessage );
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage );
 			IlSession.getSession().getMessageStack().push(msg);
 			
 			return ErrorCode.errorCN;

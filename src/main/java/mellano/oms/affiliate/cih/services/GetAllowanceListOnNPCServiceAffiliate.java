@@ -20,6 +20,7 @@ import com.mellano.services.cust.CRMServicesDomain.AllowanceServiceGetAllowanceL
 import com.crmimpl.crm.api.ejb.allowanceservice.server.lib.XAllowanceADT;
 import com.crmimpl.crm.api.ejb.allowanceservice.server.lib.XGetAllowanceListRequestADT;
 import com.crmimpl.crm.api.ejb.allowanceservice.server.lib.XGetAllowanceListResponseADT;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Requests the "Initial" allowance list for the input subscription. Both a failed call and an
@@ -72,7 +73,7 @@ public class GetAllowanceListOnNPCServiceAffiliate extends CihStatelessServiceBa
             // adds 2000172 and returns the error status.
             if (status != ErrorCode.successCN) {
                 LOG.error("An error has occured during getAllowance API call to CRM for Subscription = " + xGetAllowanceListRequestADT.getSubscriptionX2());
-                IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+                IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
                 IlSession.getSession().getMessageStack().push(msg);
                 return status;
             }
@@ -85,7 +86,7 @@ public class GetAllowanceListOnNPCServiceAffiliate extends CihStatelessServiceBa
                 return status;
             }
             LOG.error("No Allowance returned during getAllowance API call to CRM for Subscription = " + xGetAllowanceListRequestADT.getSubscriptionX2());
-            IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+            IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
             IlSession.getSession().getMessageStack().push(msg);
             // The status is still successCN here. The pushed message is the only sign that nothing
             // came back.

@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Adds prepaid port-in handling to CPE delivery: a CAP per ported MSISDN, shown and validated only
@@ -196,13 +197,13 @@ public abstract class CPERequestDeliveryAffiliate extends CPERequestDelivery
         // message is pushed per rejected CAP.
         if (Utils.isNullOrEmpty(iCAP))
         {
-            IlMessage msg = new IlMessage(4000155);
+            IlMessage msg = new IlMessage(MsgImpl.CAPMissingCN);
             IlSession.getSession().getMessageStack().push(msg);
             return false;
         }
         if (!RulesImplementationAffiliate.getInstanceAffiliate().isCAPFormatValid(iCAP))
         {
-            IlMessage msg = new IlMessage(4000156);
+            IlMessage msg = new IlMessage(MsgImpl.InvalidCAPCN);
             IlSession.getSession().getMessageStack().push(msg);
             return false;
         }
@@ -375,13 +376,13 @@ public abstract class CPERequestDeliveryAffiliate extends CPERequestDelivery
             // confirmation returns confirmationCN with 4000158 so the user can confirm.
             if (iPreKitObj.getIsMultiLine() == 1)
             {
-                msg = new IlMessage(4000157);
+                msg = new IlMessage(MsgImpl.SerialNumValidationErrorCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
             else if (isManualMode && ! getIsConfirmedVal())
             {
-                msg = new IlMessage(4000158);
+                msg = new IlMessage(MsgImpl.MSISDNReplaceConfirmCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.confirmationCN;
             }

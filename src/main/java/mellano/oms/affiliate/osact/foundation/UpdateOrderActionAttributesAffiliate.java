@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderActionAttributesImpl {
 
@@ -158,7 +159,7 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
             try {
                 cycleDate = ActivityServicesImpl.getInst().getCycleEnddateForCustomer(customerId);
             } catch (AAMMappingConfigurationException e) {
-                IlMessage msg=new IlMessage(4005210, e, true);
+                IlMessage msg=new IlMessage(MsgImpl.InternalErrorCN, e, true);
                 IlSession.getSession().getMessageStack().push(msg);
             }
             // A failed cycle-date lookup returns an error even if load succeeded. The pushed
@@ -306,7 +307,7 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
                 !oAction.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_REPLACE_OFFER_COUNT_UPDATED).getDynAtrValAsBoolean()) {
             boolean isReplaceOfferAllowed = isReplaceOfferValid(oAction);
             if (!isReplaceOfferAllowed) {
-                IlMessage msg=new IlMessage(4005225, oAction
+                IlMessage msg=new IlMessage(MsgImpl.ReplaceOfferValidationError, oAction
                         .getServiceId());
                 IlSession.getSession().getMessageStack().push(msg);
 
@@ -405,7 +406,7 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
                     }
                     if (errorCode != ErrorCode.successCN) {
                         String msgStr = "Unable to create entry in table X_TBAP_SERVICE_DETAILS";
-                        IlMessage msg=new IlMessage(4005210, "UpdateOrderActionAttributes", msgStr);
+                        IlMessage msg=new IlMessage(MsgImpl.InternalErrorCN, "UpdateOrderActionAttributes", msgStr);
                         IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                         return errorCode;
                     }

@@ -86,6 +86,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Affiliate-level ordering checks and action-type filters on top of ActivityServicesImpl. Most
@@ -636,7 +637,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
                  sOs.setHfcLimit(residentialLimit);
                  sOs.setHfcLimitVoilate(true);
 
-                 IlMessage message = new IlMessage(4005263,Integer.valueOf(sOs.getHfcLimit()));
+                 IlMessage message = new IlMessage(MsgImpl.MAX_HFC_LIMIT_REACHED,Integer.valueOf(sOs.getHfcLimit()));
                  throw new InvalidUsageException(message.getMsgText());
 
            } else if ((customer.getCustomerAccountTypeVal().equalsIgnoreCase("P")
@@ -646,7 +647,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
                  sOs.setHfcLimit(limitSMB);
                  sOs.setHfcLimitVoilate(true);
 
-                 IlMessage message = new IlMessage(4005263, Integer.valueOf(sOs.getHfcLimit()));
+                 IlMessage message = new IlMessage(MsgImpl.MAX_HFC_LIMIT_REACHED, Integer.valueOf(sOs.getHfcLimit()));
                throw new InvalidUsageException(message.getMsgText());
            }
 
@@ -707,14 +708,14 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
            if ((customer.getCustomerAccountTypeVal().equalsIgnoreCase("N")
                        || customer.getCustomerAccountTypeVal().equalsIgnoreCase("PRE"))
                        && countHFC > residentialLimit) {
-                  IlMessage message = new IlMessage(4005263, Integer.valueOf(residentialLimit));
+                  IlMessage message = new IlMessage(MsgImpl.MAX_HFC_LIMIT_REACHED, Integer.valueOf(residentialLimit));
                  IlSession.getSession().getMessageStack().push(message);
                  res = ErrorCode.errorCN ;
            } else if ((customer.getCustomerAccountTypeVal().equalsIgnoreCase("P")
                        || customer.getCustomerAccountTypeVal().equalsIgnoreCase("O")
                        || customer.getCustomerAccountTypeVal().equalsIgnoreCase("E") || customer.getCustomerAccountTypeVal().equalsIgnoreCase("C"))
                        && countHFC > limitSMB) {
-                 IlMessage message = new IlMessage(4005263,Integer.valueOf(limitSMB));
+                 IlMessage message = new IlMessage(MsgImpl.MAX_HFC_LIMIT_REACHED,Integer.valueOf(limitSMB));
                  IlSession.getSession().getMessageStack().push(message);
                  res = ErrorCode.errorCN ;
 
@@ -848,7 +849,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
             if (mainItem == null)
             {
                 String errorMessage = "Pending On Pending scenario verification failed. Unable to fetch previous item for Move flow";
-                IlMessage msg = new IlMessage(2000092,errorMessage);
+                IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,errorMessage);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -932,7 +933,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
                     // string goes into the message.
                     if (orderIdList.length() > 0)
                     {
-                        IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(4005271,
+                        IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgImpl.VALIDATIONS_FOR_PENDING_ON_PENDING_ORDERS,
                                                                                         currentTechnology, orderIdList.toString()));
                         return ErrorCode.errorCN;
                     }
@@ -1208,7 +1209,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
             if (mainItem == null)
             {
                 String errorMessage = "Pending On Pending APIs scenario verification failed. Unable to fetch previous item for Move flow";
-                IlMessage msg = new IlMessage(2000092,errorMessage);
+                IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,errorMessage);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -1283,7 +1284,7 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
                     }
                     if (orderIdList.length() > 0)
                     {
-                        IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(4005271,
+                        IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgImpl.VALIDATIONS_FOR_PENDING_ON_PENDING_ORDERS,
                                                                                         currentTechnology, orderIdList.toString()));
                         return ErrorCode.errorCN;
                     }
@@ -1387,14 +1388,14 @@ abstract public class ActivityServicesAffiliate extends ActivityServicesImpl
                                         isHFRLoaded = true;
                                         if (!(AssignmentStateTP.CO.getCode().equals(assg.getAssignmentState().getCode())))
                                         {
-                                            IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(4005271, apItem.getServiceTypeVal().getCode()));
+                                            IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgImpl.VALIDATIONS_FOR_PENDING_ON_PENDING_ORDERS, apItem.getServiceTypeVal().getCode()));
                                             return ErrorCode.errorCN;
                                         }
                                     }
                                 }
                                 if(!isHFRLoaded)
                                 {
-                                    IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(4005271, apItem.getServiceTypeVal().getCode()));
+                                    IlSession.getSession().getMESSAGE_STACKVal().push(new IlMessage(MsgImpl.VALIDATIONS_FOR_PENDING_ON_PENDING_ORDERS, apItem.getServiceTypeVal().getCode()));
                                     return ErrorCode.errorCN;
                                 }
                             }

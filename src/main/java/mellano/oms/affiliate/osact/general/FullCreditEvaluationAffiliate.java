@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Affiliate variant of the full credit evaluation activity. It adds CRM case tracking, conditions
@@ -144,7 +145,7 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 						Contact contact = (ContactImpl) ContactImpl.getContactByContactId(contactID);
        			
 					    String name = new StringBuffer().append(contact.getfirstName()).append(" ").append(contact.getlastName()).toString();
-					    msg = new IlMessage(4000170, name);
+					    msg = new IlMessage(MsgImpl.FCEFailureForContactIDCN, name);
 						IlSession.getSession().getMessageStack().push(msg);
 					}
 				}
@@ -156,7 +157,7 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 			// The general message is pushed once, after any per-contact messages, whatever caused
 			// the failure.
 			if (returnStatus == ErrorCode.errorCN) {
-				msg = new IlMessage(3000040);
+				msg = new IlMessage(MsgImpl.CreditEvaluationRejectCN);
 				IlSession.getSession().getMessageStack().push(msg);
 			}
        }
@@ -533,7 +534,7 @@ public abstract class FullCreditEvaluationAffiliate extends FullCreditEvaluation
 		List ContactList = Contact.getContactsByIds(Arrays.asList(contactIdArr));
 		if(Utils.isNullOrEmpty(ContactList))
 		{
-			IlMessage msg = new IlMessage(3000032, CRMContact_ERR);
+			IlMessage msg = new IlMessage(MsgImpl.InternalErrorExceptionCN, CRMContact_ERR);
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
 		}

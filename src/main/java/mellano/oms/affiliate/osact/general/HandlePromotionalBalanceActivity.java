@@ -41,6 +41,7 @@ import com.mellano.cih.services.orderingactivities.lib.HandleGenericManualComple
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Automatic activity for the item related to the order action. It notifies CRM of an allowance
@@ -585,7 +586,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 			val = val.substring (0, 1999);
 		}
 
-		msg = new IlMessage(3000033,val);
+		msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN,val);
 		IlSession.getSession().getMessageStack().push(msg);
 		this.createActivityFailedException(msg.getMsgText());
 	}

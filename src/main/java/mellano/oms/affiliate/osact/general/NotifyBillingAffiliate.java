@@ -14,6 +14,7 @@ import mellano.oms.infra.domains.ActivityCompletionStatusHolder;
 import mellano.oms.osact.general.BillingInterfaceName;
 
 import org.apache.axis.AxisFault;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Billing notification for affiliates. For non-GLP wireline orders it first enriches TECH
@@ -150,7 +151,7 @@ protected static final String retryPolicyCN = "CPERD";
                     // Puts this step instance id in the session under the DbMessageHandlerImpl key
                     // before the message is shown.
                     initDBLogRequestID();
-                    mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(4005301);
+                    mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(MsgImpl.QueryCPEInfoAPIErrorMessageCN);
                     msg.displayMsg();
                 }catch (Exception e) {
                     if(e instanceof AxisFault){
@@ -164,7 +165,7 @@ protected static final String retryPolicyCN = "CPERD";
                             log.error("ARM Fault --> "+"faultCode " + ((AxisFault)e).getFaultCode().getLocalPart() + "Reason "+ ((AxisFault)e).getFaultReason());
                         } }
                         initDBLogRequestID();
-                        mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(4005301);
+                        mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(MsgImpl.QueryCPEInfoAPIErrorMessageCN);
                         msg.displayMsg();
                     
                         log.error("Exception", e);

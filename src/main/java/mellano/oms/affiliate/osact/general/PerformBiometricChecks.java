@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Order activity that loads biometric validation results for the customers of an order action and
@@ -204,7 +205,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
     // loaded customers now has a performed check.
     if ((isSecondBIometricCheckRequired()) && (LAST_STEP_ACTIVITY_LOGICAL_NAME_CN.equals(getLogicalName())) && (null != isBiometricCheckPerformed) && (isBiometricCheckPerformed.getDynAtrValAsBoolean()) && (!BiometricValidationUtils.isCustomerBiometricCheckPerformed(this.m_customersDetails)))
     {
-      IlMessage msg = new IlMessage(4000179);
+      IlMessage msg = new IlMessage(MsgImpl.PerformAuthenticationErrorMessageCN);
       IlSession.getSession().getMessageStack().push(msg);
       status = ErrorCode.errorCN;
     }

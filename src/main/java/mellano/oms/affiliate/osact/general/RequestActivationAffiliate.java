@@ -27,6 +27,7 @@ import mellano.oms.phd.apcore.OaNameGroupPHD;
 
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Activation for affiliate order actions. Before the inherited activation runs, it may update the
@@ -184,7 +185,7 @@ public abstract class RequestActivationAffiliate extends RequestActivationImpl {
             // the error is returned to run.
             if(errorCode != ErrorCode.successCN) {
                 String msgStr = "Unable to create entry in table X_TBAP_SERVICE_DETAILS";
-                IlMessage msg = new IlMessage(4005210, "UpdateOrderActionAttributes", msgStr);
+                IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN, "UpdateOrderActionAttributes", msgStr);
                 IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                 return errorCode;
             }

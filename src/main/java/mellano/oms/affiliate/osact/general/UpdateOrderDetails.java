@@ -51,6 +51,7 @@ import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XFeasibilityCheckInfoEJBRequ
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class UpdateOrderDetails extends mellano.oms.ahi.AutomaticActivity {
     
@@ -394,7 +395,7 @@ public abstract class UpdateOrderDetails extends mellano.oms.ahi.AutomaticActivi
         //check CRM status first
         if (addFeasibilityRes.getStatusX2() != 0) {
             String errorMessage = "An error occured in addFeasibilityCheck. Exception Description -->"+ addFeasibilityRes.getErrorReasonMessageX2();
-            IlMessage msg = new IlMessage(2000092, errorMessage.toString());
+            IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage.toString());
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }

@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Port-in activity for affiliates. It adds CAP format validation, subscriptions to the async
@@ -145,7 +146,7 @@ public abstract class HandleNumberPortInAffiliate extends HandleNumberPortIn
 		if (mIsCAPVisible && (!Utils.isNullOrEmpty(mCAP))) {
 			//validate if the CAP format is valid
 			if (!RulesImplementationAffiliate.getInstanceAffiliate().isCAPFormatValid(mCAP)) {
-				IlMessage msg = new IlMessage(4000156);
+				IlMessage msg = new IlMessage(MsgImpl.InvalidCAPCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				// The failure comes after super.check() succeeded, and the reason is left on the
 				// session message stack.
@@ -342,7 +343,7 @@ public abstract class HandleNumberPortInAffiliate extends HandleNumberPortIn
 					LOG.error(errorMsg);
 					// The same text goes to the log and, as message 2000092, onto the session
 					// message stack.
-					IlMessage msg = new IlMessage(2000092, errorMsg);
+					IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMsg);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
 				return returnStatus;	

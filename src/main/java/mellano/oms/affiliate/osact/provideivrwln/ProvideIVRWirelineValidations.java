@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Holds per-request state in instance fields. offerPlanID and productType are overwritten for each
@@ -171,7 +172,7 @@ public class ProvideIVRWirelineValidations {
 				if(uncompatibleOfferIds.contains(seOfferCID)){
 					ProvideWirelineIVRUtil.setResponseFailureAndThrowException(
 							ErrorCodesAndDescriptions.MISCELLANEOUS_BUSINESS_ERROR,
-							new String[] { new IlMessage(4005266).getMsgText() });			
+							new String[] { new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed).getMsgText() });			
 				}
 			}
 	     }

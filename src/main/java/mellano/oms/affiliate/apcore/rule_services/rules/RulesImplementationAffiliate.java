@@ -113,6 +113,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Affiliate rule methods. Most record their inputs and result to RuleInfoGeneral in a finally
@@ -1448,7 +1449,7 @@ public abstract class RulesImplementationAffiliate extends RulesImplementationIm
 		if(st!= ErrorCode.errorCN){
 			user = (HrmUserImpl) userHolder.value;  
 		}else{
-			final IlMessage msg = new IlMessage(2000092, "During execution of RulesImplementationAffiliate::retrieveUserDetailsForRuleExp, Failed to retrieve User details from CRM for : "+userId+".");
+			final IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, "During execution of RulesImplementationAffiliate::retrieveUserDetailsForRuleExp, Failed to retrieve User details from CRM for : "+userId+".");
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 		}
 		_log.info("RulesImplementationAffiliate::retrieveUserDetailsForRuleExp got executed for OnBehalfUser: "+ userId+" And "+ "Login user: "+IlSession.getSession().getUserId());

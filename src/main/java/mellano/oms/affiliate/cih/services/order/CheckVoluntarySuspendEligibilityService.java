@@ -32,6 +32,7 @@ import com.mellano.cih.services.assignedproduct.lib.AssignedProductID;
 import com.mellano.cih.services.orderaction.lib.PendingOAInputDetails;
 
 import java.util.Date;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Fields hold per-call state. isEligibleForVoluntarySuspend starts true and is only ever set to
@@ -110,7 +111,7 @@ public class CheckVoluntarySuspendEligibilityService extends CihStatelessService
             // only in the output flag.
             if(!isEligibleForVoluntarySuspend(allVersions)) {
                 isEligibleForVoluntarySuspend = false;
-                IlMessage msg = new IlMessage(4005252);
+                IlMessage msg = new IlMessage(MsgImpl.VOLUNTARY_SUSPEND_VALIDATION_ERROR);
                 IlSession.getSession().getMessageStack().push(msg);
                 break;
             }

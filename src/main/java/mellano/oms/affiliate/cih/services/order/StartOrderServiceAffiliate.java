@@ -58,6 +58,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
 
@@ -251,7 +252,7 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
             	// set, an error carrying the limit as its parameter is pushed and errorCN replaces
             	// whatever result the try block produced.
             	if(hfcLimitVoilate) {
-               		IlMessage message = new IlMessage(4005263, Integer.valueOf(hfcLimit));//4005263 validationError
+               		IlMessage message = new IlMessage(MsgImpl.MAX_HFC_LIMIT_REACHED, Integer.valueOf(hfcLimit));//4005263 validationError
 
                		IlSession
                		.getSession().getMessageStack().push(message);
@@ -390,7 +391,7 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
         for (ApItem apItem : products) {
             if (!(selectedProducts.containsKey(apItem.getAPId()))) {
                 // display error
-                IlMessage msg = new IlMessage(4005241);
+                IlMessage msg = new IlMessage(MsgImpl.SELECT_ALL_PRODUCTS_INBUNDLECN);
                 IlSession.getSession().getMessageStack().push(msg);
                 allProductsSelected = false;
                 break;

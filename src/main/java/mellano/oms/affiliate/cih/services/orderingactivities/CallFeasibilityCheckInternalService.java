@@ -31,6 +31,7 @@ import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XFeasibilityCheckEJBRequest;
 import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XFeasibilityCheckEJBResponse;
 
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Asks the external feasibility system about an address, checks the answer, records it in CRM
@@ -220,7 +221,7 @@ public class CallFeasibilityCheckInternalService extends CihStatelessServiceBase
 	 */
 	protected void throwDefaultErrorMsg() {
 		IlSession.getSession().getMessageStack().clear();
-		IlMessage msg = new IlMessage(4005281);
+		IlMessage msg = new IlMessage(MsgImpl.FEASIBILITY_TIMEOUT_MESSAGE);
 		IlSession.getSession().getMessageStack().push(msg);
 	}
 	
@@ -267,7 +268,7 @@ public class CallFeasibilityCheckInternalService extends CihStatelessServiceBase
 	protected ErrorCode checkForCrmErrorOutput(XFeasibilityCheckEJBResponse addFeasibilityRes){
 		if(addFeasibilityRes.getStatusX2() != 0){
 			String errorMessage = "An error occured in addFeasibilityCheck. Exception Description -->"+addFeasibilityRes.getErrorReasonMessageX2();
-			IlMessage msg = new IlMessage(2000092, errorMessage);
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;		
 		}

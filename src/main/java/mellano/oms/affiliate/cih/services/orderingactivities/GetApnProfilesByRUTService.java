@@ -19,6 +19,7 @@ import com.mellano.cih.services.orderingactivities.lib.GetApnProfilesByRUTOutput
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Stateless service that lists APN profiles for a RUT. inputMapping validates the request,
@@ -88,7 +89,7 @@ public  class GetApnProfilesByRUTService extends CihStatelessServiceBase {
 		// exception path, which has already pushed its own message, so two messages can stack up.
 		if (retCode != ErrorCode.successCN) {
     	String errorMessage ="No Apn Profile Found for RUT: "+getApnProfilesByRUTInput.getRUTX11();
-    	IlMessage msg = new IlMessage(2000092, errorMessage);
+    	IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
         IlSession.getSession().getMessageStack().push(msg);
         return retCode;
       }
@@ -153,7 +154,7 @@ public  class GetApnProfilesByRUTService extends CihStatelessServiceBase {
     	  }
       }catch (Exception Ex) {
           String errorMessage = "GetApnProfilesByRUTService:fetchApnProfileDetails() Failed with Exception.";
-          IlMessage msg = new IlMessage(2000092, errorMessage);
+          IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
           IlSession.getSession().getMessageStack().push(msg);
           retCode = ErrorCode.errorCN;
       }
@@ -171,7 +172,7 @@ public  class GetApnProfilesByRUTService extends CihStatelessServiceBase {
     }
     catch (Exception e) {
       String errorMessage = "GetApnProfilesByRUTService:retrieveProfileList() Failed with Exception.";
-      IlMessage msg = new IlMessage(2000092, errorMessage);
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
       IlSession.getSession().getMessageStack().push(msg);
     }
     return retVal;
@@ -190,7 +191,7 @@ public List<ApnConfigurationDetailsBo>  retrieveApnDetailsList(String iApnConfig
     }
     catch (Exception e) {
       String errorMessage = "GetApnProfilesByRUTService:retrieveApnDetailsList() Failed with Exception.";
-      IlMessage msg = new IlMessage(2000092, errorMessage);
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
       IlSession.getSession().getMessageStack().push(msg);
     }
 

@@ -23,6 +23,7 @@ import com.mellano.cih.services.orderingactivities.lib.RegisterActivityInternalO
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Builds and sends a cancel-register request for an order, and stores the outcome in
@@ -107,7 +108,7 @@ public class ManageCancelRegisterActivity {
       // Error occurred
       if(cancelRegisterResponse.getStatusX11().intValue() != 0){ 
         result = ErrorCode.errorCN;
-        new IlMessage(4005272, cancelRegisterResponse.getDescriptionX11());
+        new IlMessage(MsgImpl.CancelRegisterActivityFailureCN, cancelRegisterResponse.getDescriptionX11());
         registerActivityInternalOutput.setStatusX11("99");
         registerActivityInternalOutput.setDescriptionX11(cancelRegisterResponse.getDescriptionX11());
       }

@@ -17,6 +17,7 @@ import cl.claro.facade.schema.amdocssom.registeractivityresponse.v1.RegisterActi
 import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.orderingactivities.lib.RegisterActivityInternalInput;
 import com.mellano.cih.services.orderingactivities.lib.RegisterActivityInternalOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Prepares the RegisterActivity request and sends it through the external interface.
@@ -153,7 +154,7 @@ public class RegisterActivityInnerService extends CihStatelessServiceBase {
 		}
 		
 		if(StringUtil.isEmptyOrNull(registerActivityInternalOutput.getDescriptionX11())){
-			IlMessage msg = new IlMessage(4005296);
+			IlMessage msg = new IlMessage(MsgImpl.REGISTER_ACTIVITY_FAILURE);
 			registerActivityInternalOutput.setDescriptionX11(msg.getMsgText());
 		}
 	}

@@ -23,6 +23,7 @@ import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.orderingactivities.lib.ValidatePortInOutput;
 
 import java.sql.SQLException;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Validate port in service with internal cross port in checks and on behalf details.
@@ -107,13 +108,13 @@ public class ValidatePortInAffiliate extends ValidatePortInImpl {
 			// An inactive or missing assignment is rejected with message 4005259.
 			if (!checkifMSISDNisAssignedActive(product)) {
 				status = ErrorCode.errorCN;
-				IlMessage msg = new IlMessage(4005259);
+				IlMessage msg = new IlMessage(MsgImpl.BlockingInternalCrossPortabilityCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new InvalidUsageException(msg.getMsgText());
 			}
 		} else if ((isWirelineOfferSelected && !"0".equals(externalCategory)) ||(!isWirelineOfferSelected && !"1".equals(externalCategory))) {
 			status = ErrorCode.errorCN;
-			IlMessage msg = new IlMessage(4005258);
+			IlMessage msg = new IlMessage(MsgImpl.BlockingInternalRegularPortabilityCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
