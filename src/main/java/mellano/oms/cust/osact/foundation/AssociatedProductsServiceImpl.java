@@ -21,6 +21,7 @@ import mellano.oms.pc.Relation;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Customizes which associated-product relations are shown under Phone_Line, and validates
@@ -165,7 +166,7 @@ public abstract class AssociatedProductsServiceImpl extends AssociatedProductsSe
             }
 
             if (howManyAssociated != 1) {
-                IlMessage msg = new IlMessage(2000148);
+                IlMessage msg = new IlMessage(MsgImpl.AssociatedProductMagazineCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }

@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class CPERequestDelieveryHelper {
 
@@ -308,7 +309,7 @@ public class CPERequestDelieveryHelper {
 
     private static IlMessage populateReserveFailMessageOnPool(final String poolId, final String simNum, final OmOrderAction orderAction){
 
-        return UtilsImpl.getInstance().getMessageWithProduct(new IlMessage(4005231,simNum,poolId), orderAction);
+        return UtilsImpl.getInstance().getMessageWithProduct(new IlMessage(MsgImpl.ValidateEqpSimFailurePoolIdCN,simNum,poolId), orderAction);
     }
 
     private static IlMessage populateReserveFailMessageUtil(final String resourceType, final String resourceValue, final OmOrderAction orderAction) {
@@ -317,9 +318,9 @@ public class CPERequestDelieveryHelper {
 
         // Types other than SIM and SC return null, and the caller replaces the null.
         if("SIM".equals(resourceType)) {
-            reserveFailedMsg = new IlMessage(3000067 ,resourceValue,orderAction) ;
+            reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailureCN ,resourceValue,orderAction) ;
         } else if("SC".equals(resourceType)) {
-            reserveFailedMsg = new IlMessage(4005228,resourceValue,orderAction) ;
+            reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpScFailureCN,resourceValue,orderAction) ;
         }
 
         return reserveFailedMsg;

@@ -120,6 +120,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Sync activity that gathers handset, SIM, set-top box and smart card data for delivery. It
@@ -498,7 +499,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
     			
     			if (_log.canLogError())
             	   _log.error("===> Exit CPERequestDelivery ==> sendCPEDetails() with Exception");
-    			IlMessage msg = new IlMessage(3000017);
+    			IlMessage msg = new IlMessage(MsgImpl.CourierEquipmentCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 status = ErrorCode.errorCN;
     		}
@@ -1170,7 +1171,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
     					if(materialResponse.getEquipmentTypeX11() == null || materialResponse.getSerialNumberX11() == null)
     					{
     		                IlMessage msg = null;
-    		                msg = new IlMessage(3000011);
+    		                msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
     		                IlSession.getSession().getMessageStack().push(msg );
     		                errorCode=ErrorCode.errorCN;
     					}	
@@ -1286,7 +1287,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
         			if (StringUtil.isEmptyOrNull(equipment.getMEquipmentIdentifier()) || "unknown".equals(equipment.getMEquipmentIdentifier())
           				|| "desconocido".equals(equipment.getMEquipmentIdentifier())) //validation for unknown serial and iccid fields
         			{
-        				IlMessage msg = new IlMessage(3000016);
+        				IlMessage msg = new IlMessage(MsgImpl.EquipmentIDCN);
     	                IlSession.getSession().getMessageStack().push(msg);
     	                status = ErrorCode.errorCN;
         			}        			
@@ -1299,7 +1300,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
             		Date arrivalDate = getMActualArrivalDate();
             		if (null == arrivalDate && isArrivalDateMandatory())
             		{
-            			IlMessage msg = new IlMessage(3000015);
+            			IlMessage msg = new IlMessage(MsgImpl.ActualArrivalDateCN);
     	                IlSession.getSession().getMessageStack().push(msg);
     	                status = ErrorCode.errorCN;
             		}            		
@@ -2031,14 +2032,14 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				// fails. A kit with equipment whose IMEI differs from the given serial also fails.
 				if( !prepaidInfo.isSimOnly() && isPrivateOwned ) //throw exception SIM,Private Owned
 				{	
-					IlMessage msg = new IlMessage(3000093
+					IlMessage msg = new IlMessage(MsgImpl.KitAlreadyContainsEquipmentCN
 							, oa.getOrderUnitIdVal() );
 					return handleErrorMessage(msg);
 				}
 
 				if( prepaidInfo.isSimOnly() && !isPrivateOwned &&  UtilsImpl.getInstance().isEmpty(iEquipmentSerialNumber) )//throw exception Equipment,SPO
 				{	
-					IlMessage msg = new IlMessage(3000092 
+					IlMessage msg = new IlMessage(MsgImpl.InsertIMEICN 
 							, oa.getOrderUnitIdVal() );
 					return handleErrorMessage(msg);
 				}
@@ -2047,7 +2048,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	            if( !prepaidInfo.isSimOnly() && !UtilsImpl.getInstance().isEmpty(iEquipmentSerialNumber) &&
 	            		!prepaidInfo.getIMEI().equals(iEquipmentSerialNumber) )//IMEI Not EQUAL
 				{
-	            	IlMessage msg = new IlMessage(3000087  
+	            	IlMessage msg = new IlMessage(MsgImpl.IMEIMismatchCN  
 							, oa.getOrderUnitIdVal() );
 					return handleErrorMessage(msg);
 					
@@ -2100,7 +2101,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				// Without a kit, a new equipment item must come with a serial number.
 				if (UtilsImpl.getInstance().isEmpty(iEquipmentSerialNumber) && iEquipmentItem.isNewItem())
 			       {
-					IlMessage msg = new IlMessage(3000088 
+					IlMessage msg = new IlMessage(MsgImpl.IMEIMissingCN 
 							, oa.getOrderUnitIdVal() );
 					return handleErrorMessage(msg);
 			       }
@@ -2138,7 +2139,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 
         private ErrorCode checkNullMSISDN(OmOrderActionImpl oa, String msisdn) {
             if(msisdn == null) {
-                IlMessage msg = new IlMessage(3000089 
+                IlMessage msg = new IlMessage(MsgImpl.RetrieveMSISDNFailedCN 
                         , oa.getOrderUnitIdVal() );
                 return handleErrorMessage(msg);
             }
@@ -2690,14 +2691,14 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	    	}		
 	    	else
 	    	{
-	    		IlMessage msg = new IlMessage(3000013);
+	    		IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 	            IlSession.getSession().getMessageStack().push(msg);
 	            _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callReserveEquipmentSAP()");
 	            status = ErrorCode.errorCN;
 	    	}
 	    	if(!responseStatus && status == ErrorCode.successCN)
 	    	{
-	    		IlMessage msg = new IlMessage(3000013);
+	    		IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 	            IlSession.getSession().getMessageStack().push(msg);
 	            _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callReserveEquipmentSAP()");
 	            status = ErrorCode.errorCN;
@@ -2765,7 +2766,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 			
 			if (status != ErrorCode.successCN)
 			{	
-				IlMessage msg = new IlMessage(3000049);
+				IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				_log.debug("<=== Exit CPERequestDelivery ==> callCancelReservedEquipmentsSAP()");
 				status = ErrorCode.errorCN;
@@ -2790,14 +2791,14 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 		    	}		
 		    	else
 		    	{
-		    		IlMessage msg = new IlMessage(3000049);
+		    		IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
 		            IlSession.getSession().getMessageStack().push(msg);
 		            _log.debug("<=== Exit CPERequestDelivery ==> handleCancelReservedResponseSAP()");
 		            status = ErrorCode.errorCN;
 		    	}
 		    	if(!responseStatus)
 		    	{
-		    		IlMessage msg = new IlMessage(3000049);
+		    		IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
 		            IlSession.getSession().getMessageStack().push(msg);
 		            _log.debug("<=== Exit CPERequestDelivery ==> handleCancelReservedResponseSAP()");
 		            status = ErrorCode.errorCN;
@@ -2906,7 +2907,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 						List<String> parametersList = getParametersInMessage(ilMessage);
 						if(isSimInvalidinSRM(parametersList)){
 							String simNum = parametersList.get(2);
-							reserveFailedMsg = new IlMessage(3000067,simNum,getOAFromEquipmentBySerial(simNum));
+							reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailureCN,simNum,getOAFromEquipmentBySerial(simNum));
 						}
 					}
 				}
@@ -2942,10 +2943,10 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 		private IlMessage populateReserveFailMessageOnPool(String poolId, boolean isWLSMFlow, String simNum) {
 			IlMessage reserveFailedMsg = null;
 			if(isWLSMFlow){
-				reserveFailedMsg = new IlMessage(4005231,simNum,poolId,getOAFromEquipmentBySerial(simNum));
+				reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailurePoolIdCN,simNum,poolId,getOAFromEquipmentBySerial(simNum));
 			}
 			else{
-				reserveFailedMsg = new IlMessage(4005231,simNum,poolId,getOAFromSTBBySerial(simNum));
+				reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailurePoolIdCN,simNum,poolId,getOAFromSTBBySerial(simNum));
 			}
 			return reserveFailedMsg;
 		}
@@ -2953,10 +2954,10 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 		private IlMessage populateReserveFailMessageUtil(boolean isWLSMFlow, String simNum){
 			IlMessage reserveFailedMsg = null;
 			if(isWLSMFlow){
-				reserveFailedMsg = new IlMessage(3000067,simNum,getOAFromEquipmentBySerial(simNum));
+				reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailureCN,simNum,getOAFromEquipmentBySerial(simNum));
 			}
 			else{
-				reserveFailedMsg = new IlMessage(3000067,simNum,getOAFromSTBBySerial(simNum));
+				reserveFailedMsg = new IlMessage(MsgImpl.ValidateEqpSimFailureCN,simNum,getOAFromSTBBySerial(simNum));
 			}
 			return reserveFailedMsg;
 		}

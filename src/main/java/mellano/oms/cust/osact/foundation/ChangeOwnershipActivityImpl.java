@@ -33,6 +33,7 @@ import com.crmimpl.crm.api.ejb.feasibilitycheck.lib.XRetrieveFeasibilityCheckEJB
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Change-ownership activity: check() gates the order on technology mix, pending orders,
@@ -73,7 +74,7 @@ public abstract class ChangeOwnershipActivityImpl extends ChangeOwnershipActivit
 		if(checkIfF744SwitchEnable()){
 			errorCode = blockdifferentWirelineProducts();
 			if(errorCode != ErrorCode.successCN){
-				 IlMessage msg = new IlMessage(4005280);
+				 IlMessage msg = new IlMessage(MsgImpl.DisableCHQProduct);
 				 IlSession.getSession().getMessageStack().push(msg);
 			 }
 		}

@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Base close step for an order action. Subclasses change its behaviour through the overridable
@@ -181,7 +182,7 @@ public abstract class CloseOrderActionImpl extends CloseOrderAction{
 
 					String errorMsg = "Exception in CloseOrderActionImpl :: init :: createPickUpCase for Order ID: "
 							+ orderAction.getorder().getOrderUnitIdVal() + ". Please Check logs for more details";
-					IlMessage msg = new IlMessage(2000092, errorMsg);
+					IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMsg);
 					IlSession.getSession().getMessageStack().push(msg);
 					createActivityFailedException(errorMsg);
 					return errorCode;

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Activity for confirming the return of equipment.
@@ -150,7 +151,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 				// While on hold the activity returns success without setting the completion
 				// holders, so it is not completed now and carries on through resumeAfterHold.
 				if (holdIndH.value) {
-					IlMessage msg = new IlMessage(2000042,
+					IlMessage msg = new IlMessage(MsgImpl.ActivityIsSetToHold,
 							"ConfirmEquipmentReturn", this
 									.getStepInstanceIdVal(),
 							mAPItem
@@ -516,7 +517,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 						eqDetails.getm_returnMethod())) {
 
 					if (StringUtil.isEmptyOrNull(eqDetails.getm_agentId())) {
-						IlMessage msg = new IlMessage(2000295);
+						IlMessage msg = new IlMessage(MsgImpl.AgentIDMustBePopulated);
 
 						IlSession.getSession().getMessageStack().push(msg);
 						return ErrorCode.errorCN;
@@ -546,7 +547,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		ErrorCode status = ErrorCode.successCN;
 		String techID = details.getm_returnId();
 		if (StringUtil.isEmptyOrNull(techID)) {
-			IlMessage msg = new IlMessage(2000270);
+			IlMessage msg = new IlMessage(MsgImpl.TechnicianIDMustBePopulated);
 
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
@@ -557,7 +558,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 			status = EquipmentServicesHelper.getInstance()
 					.storeAndTechnicianValidation(techID, TECHNICIAN_ID);
 			if (status != ErrorCode.successCN) {
-				IlMessage msg = new IlMessage(2000179);
+				IlMessage msg = new IlMessage(MsgImpl.TechnicianIDNotFoundCN);
 
 				IlSession.getSession().getMessageStack().push(msg);
 				return status;
@@ -573,7 +574,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		ErrorCode status = ErrorCode.successCN;
 		String storeID = details.getm_returnId();
 		if (StringUtil.isEmptyOrNull(storeID)) {
-			IlMessage msg = new IlMessage(2000268);
+			IlMessage msg = new IlMessage(MsgImpl.StoreIDMustBePopulated);
 
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
@@ -585,7 +586,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 			status = EquipmentServicesHelper.getInstance()
 					.storeAndTechnicianValidation(storeID, STORE_ID);
 			if (status != ErrorCode.successCN) {
-				IlMessage msg = new IlMessage(2000178);
+				IlMessage msg = new IlMessage(MsgImpl.StoreIDNotFoundCN);
 
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
@@ -702,12 +703,12 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		// Without a return date, statuses T and A are rejected. Equipment acquired as RE with
 		// status D is also rejected, unless the order action carries the remorse reason code.
 		if (CPEStatusTP.T.getCode().equals(equipmentStatus)) {
-			IlMessage msg = new IlMessage(2000272);
+			IlMessage msg = new IlMessage(MsgImpl.CorrectEquipmentStatusShouldBeSelected);
 
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
 		} else if (CPEStatusTP.A.getCode().equals(equipmentStatus)) {
-			IlMessage msg = new IlMessage(2000266);
+			IlMessage msg = new IlMessage(MsgImpl.EquipmentStatusCouldntBeActive);
 
 			IlSession.getSession().getMessageStack().push(msg);
 
@@ -720,7 +721,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 					&& (CPEStatusTP.D.getCode()
 							.equals(equipmentStatus))
 					&& (!ApConstants.remorseReasonCodeCN.equals(reason))) {
-				IlMessage msg = new IlMessage(2000264);
+				IlMessage msg = new IlMessage(MsgImpl.ReturnDateShouldNotBeBlank);
 
 				IlSession.getSession().getMessageStack().push(msg);
 
@@ -737,7 +738,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		// later day is rejected.
 		if (DateTime.roundTime(returnDate).after(
 				DateTime.roundTime(DateTime.getDate()))) {
-			IlMessage msg = new IlMessage(2000274);
+			IlMessage msg = new IlMessage(MsgImpl.ReturnDateCouldNotBeFutureDate);
 
 			IlSession.getSession().getMessageStack().push(msg);
 
@@ -745,7 +746,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 		}
 		// A populated return date requires status D.
 		if (!CPEStatusTP.D.getCode().equals(equipmentStatus)) {
-			IlMessage msg = new IlMessage(2000276);
+			IlMessage msg = new IlMessage(MsgImpl.EquipmentStatusShouldBeDisconnect);
 
 			IlSession.getSession().getMessageStack().push(msg);
 
@@ -854,7 +855,7 @@ public abstract class ConfirmEquipmentReturn extends HoldActivityBase {
 			handleEquipmentService.setOrderAction(oa);
 
 			if (handleEquipmentService.execute() != ErrorCode.successCN) {
-				IlMessage msg = new IlMessage(2000256);
+				IlMessage msg = new IlMessage(MsgImpl.EQUIPMENT_VALIDATION_ERROR);
 
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 

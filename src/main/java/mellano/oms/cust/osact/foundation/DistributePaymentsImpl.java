@@ -68,6 +68,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 {
@@ -319,7 +320,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 					// A discount billed to a different BAN than its main charge aborts the save.
 					// The message carries both BAN ids.
 					if(!isValid){
-						IlMessage msg = new IlMessage(4005213, discountedPPBarId.value, mainPPBarId.value);
+						IlMessage msg = new IlMessage(MsgImpl.BarIdMismatchCN, discountedPPBarId.value, mainPPBarId.value);
 						IlSession.getSession().getMessageStack().push(msg);
 						retCode = ErrorCode.errorCN;
 						return retCode;
@@ -406,7 +407,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 		// them.
 		if(null != pd && null == pd.getACCOUNTID()){
 			_log.error("Defect7158: DistributePaymentsImpl.save: AccountId is null: " + Thread.currentThread().getId());
-			IlMessage msg = new IlMessage(3000032);
+			IlMessage msg = new IlMessage(MsgImpl.InternalErrorExceptionCN);
 			IlSession.getSession().getMESSAGE_STACK().push(msg);
 			retCode = ErrorCode.errorCN;
 		}
@@ -877,7 +878,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 				}
 				else
 				{
-					IlMessage msg = new IlMessage(2000065, paymentId);
+					IlMessage msg = new IlMessage(MsgImpl.INVALID_PAYMENT_ID, paymentId);
 					IlSession.getSession().getMessageStack().push(msg);
 					returnCode = ErrorCode.errorCN;
 				}
@@ -885,7 +886,7 @@ public abstract class DistributePaymentsImpl extends DistributePaymentsPHD
 			} catch (Exception e)
 			{
 				IlMessage msg = new IlMessage(
-						2000065, paymentId);
+						MsgImpl.INVALID_PAYMENT_ID, paymentId);
 				IlSession.getSession().getMessageStack().push(msg);
 				_log.debug("@@@ DistributePaymentsImpl.performAmssValidations: exception occured '"+ e.getMessage() + "' :returning errorcode");
 				returnCode = ErrorCode.errorCN;

@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class  HandleFutureRequests extends CloseOrderActionPHD{
 	private static Log log = LogManagerFactory.get().find(HandleFutureRequests.class);
@@ -1310,7 +1311,7 @@ public abstract class  HandleFutureRequests extends CloseOrderActionPHD{
 				}
 			} catch (Exception e) {
 				// Message 4000163 carries only the exception's message text.
-				IlMessage msg = new IlMessage(4000163, e.getMessage(), true);
+				IlMessage msg = new IlMessage(MsgImpl.UpdateFnFMassRequestFailed, e.getMessage(), true);
 				IlSession.getSession().getMessageStack().push(msg);
 				if (log.canLogDebug()) {
 		    		log.debug("HandleFutureRequests :: Entering method with Exception - invokeMassReuqestsForFNF");

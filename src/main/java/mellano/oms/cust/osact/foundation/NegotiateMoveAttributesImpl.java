@@ -77,6 +77,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Ordering activity for move orders. It keeps the cease and provide halves of a move consistent:
@@ -434,7 +435,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 			
 			if(StringUtil.isEmptyOrNull(this.getm_commisionId()))
 			{
-				IlMessage msg = new IlMessage(2000070);
+				IlMessage msg = new IlMessage(MsgImpl.CommisionIdFieldCannotBeEmptyCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -466,7 +467,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 				} 
 			}
 			if(!ActivityServicesImpl.isCeaseDatesAlligned(this)){
-				IlMessage msg = new IlMessage(2000297);
+				IlMessage msg = new IlMessage(MsgImpl.CeaseDatesNotAlignedCN);
 				IlSession.getSession().getMessageStack().push(msg);				
 				return ErrorCode.errorCN;
 			}
@@ -538,7 +539,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 							String currProdRef = "'" + currProd.getCatalogItem().getCaptionVal() + " - " + currProd.getServiceIdVal() + "'";
 							String existingProdRef = "'" + prod.getCatalogItem().getCaptionVal() + " - " + prod.getServiceIdVal() + "'";
 							
-							IlMessage msg = new IlMessage(2000271, currProdRef, existingProdRef, addressId);
+							IlMessage msg = new IlMessage(MsgImpl.BlockOnMoveCN, currProdRef, existingProdRef, addressId);
 							IlSession.getSession().getMessageStack().push(msg);
 							
 							returnedStatus = ErrorCode.errorCN;
@@ -594,7 +595,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 							String currProdRef = "'" + currProd.getCatalogItem().getCaptionVal() + " - " + currProd.getServiceIdVal() + "'";
 							String existingProdRef = "'" + prod.getCatalogItem().getCaptionVal() + " - " + prod.getServiceIdVal() + "'";
 							
-							IlMessage msg = new IlMessage(2000271, currProdRef, existingProdRef, addressId);
+							IlMessage msg = new IlMessage(MsgImpl.BlockOnMoveCN, currProdRef, existingProdRef, addressId);
 							IlSession.getSession().getMessageStack().push(msg);
 							
 							returnedStatus = ErrorCode.errorCN;
@@ -771,7 +772,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 		if (currentGap > maxGapAllowed) {
 			List<String> params = new ArrayList<String>();
 			params.add(String.valueOf(maxGapAllowed));
-			IlMessage msg = new IlMessage(2000141, params);
+			IlMessage msg = new IlMessage(MsgImpl.ConnectionDatesGapExceededCN, params);
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
 		}
@@ -938,7 +939,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 		if (!currentOA.getUserConfirmationForMove()
 				&& !customersList.contains(custCase)) {
 
-			msgTv = new IlMessage(2000142, serviceID, targetCustomer);
+			msgTv = new IlMessage(MsgImpl.ExistingCustomerWithTVProductCN, serviceID, targetCustomer);
 			IlSession.getSession().getMessageStack().push(msgTv);
 			returnedStatus = ErrorCode.confirmationCN;
 			currentOA.addCustListCaseOpenForMove(custCase);
@@ -997,7 +998,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 		// First pass only asks (message 2000144). After confirmation a non-TV CRM case is created
 		// instead. On both paths the key is recorded, unless case creation failed first.
 		if (!currentOA.getUserConfirmationForMove()) {
-			msgNonTv = new IlMessage(2000144, serviceID, targetCustomer);
+			msgNonTv = new IlMessage(MsgImpl.ExistingCustomerWithNonTVProductCN, serviceID, targetCustomer);
 			IlSession.getSession().getMessageStack().push(msgNonTv);
 			returnedStatus = ErrorCode.confirmationCN;
 		} else {
@@ -1043,7 +1044,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			} else if (targetAddress.getfraudulentIndicator() == true) {
-				IlMessage msg = new IlMessage(2000130);
+				IlMessage msg = new IlMessage(MsgImpl.FraudulentAddressCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -1170,7 +1171,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 			returnedStatus = this.validateMoveAllProducts(addressId,
 					customerId, mainItem);
 			if (returnedStatus == ErrorCode.errorCN) {
-				IlMessage msg = new IlMessage(2000186);
+				IlMessage msg = new IlMessage(MsgImpl.ChooseAllProds);
 				IlSession.getSession().getMessageStack().push(msg);
 			}		
 

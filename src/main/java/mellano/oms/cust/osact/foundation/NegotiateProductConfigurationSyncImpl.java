@@ -108,6 +108,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Implementation of the NegotiateProductConfiguration activity For Syncrhonized Offers
@@ -431,7 +432,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 												(RuleAuxMethodsInterfaceImpl) getMainNode());
 								for (RuleAuxMethodsInterface equip : equipmentComp) {
 									if (!((NPCNode) equip).isNewItemInOA()) {
-										IlMessage msg = new IlMessage(4000178);
+										IlMessage msg = new IlMessage(MsgImpl.PurchaseNewEquipmentCN);
 										IlSession.getSession()
 												.getMessageStack().push(msg);
 										return ErrorCode.errorCN;
@@ -453,7 +454,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 									(RuleAuxMethodsInterfaceImpl) getMainNode());
 					for (RuleAuxMethodsInterface equip : equipmentComp) {
 						if (!((NPCNode) equip).isNewItemInOA()) {
-							IlMessage msg = new IlMessage(4000178);
+							IlMessage msg = new IlMessage(MsgImpl.PurchaseNewEquipmentCN);
 							IlSession.getSession().getMessageStack().push(msg);
 							return ErrorCode.errorCN;
 						}
@@ -583,7 +584,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 					.getReturn();
 
 			if (isConsultasWSServiceHasMsg(respuestaIndividual)) {
-				IlMessage msg = new IlMessage(4005262);
+				IlMessage msg = new IlMessage(MsgImpl.CONSULTA_BERR_LOST_STOLEN);
 				IlSession.getSession().getMessageStack().push(msg);
 				errorCode = ErrorCode.errorCN;
 			}
@@ -592,7 +593,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 				_log
 						.error("===> Enter NegotiateProductConfigurationSyncImpl ==> HandleConsultasWSServiceResponse ==> Reponse from external System is null ");
 			}
-			IlMessage msg = new IlMessage(4005262);
+			IlMessage msg = new IlMessage(MsgImpl.CONSULTA_BERR_LOST_STOLEN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 		}
@@ -712,7 +713,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 						.getstatus();
 				if (!"AGING".equalsIgnoreCase(simStatus)
 						&& !"EXT AGING".equals(simStatus)) {
-					IlMessage msg = new IlMessage(4005208,
+					IlMessage msg = new IlMessage(MsgImpl.AgedOutSim,
 							outputResource.getvalueVal());
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
@@ -762,7 +763,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 
 		if (familyCUGValidationService.isGroupFull()) {
 			status = ErrorCode.errorCN;
-			IlMessage msg = new IlMessage(3000078,
+			IlMessage msg = new IlMessage(MsgImpl.CUGFullCN,
 					familyCUGValidationService.getm_FamilyGroupID());
 			IlSession.getSession().getMessageStack().push(msg);
 		}
@@ -855,7 +856,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 		if (StringUtil
 				.isEmptyOrNull(portInComponent.getAttribute("Ported_Number"))) {
 			status = ErrorCode.errorCN;
-			IlMessage msg = new IlMessage(3000075);
+			IlMessage msg = new IlMessage(MsgImpl.ConfirmPortInDataCN);
 			IlSession.getSession().getMessageStack().push(msg);
 		}
 
@@ -964,18 +965,18 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 		String equipID = returnedEquipment.getMEquipmentIdentifier();
 		if (OaNameGroup.getInstance().isChangeOwnershipOA(
 				(getOrderAction()).getOrderTypeNameVal())) {
-			msg = new IlMessage(3000077, equipID);
+			msg = new IlMessage(MsgImpl.SourceCustomerEquipNotValidCN, equipID);
 		} else if (returnedEquipment.getMEquipmentType() != null) {
 			if ("HNDST".equalsIgnoreCase(returnedEquipment.getMEquipmentType())) {
-				msg = new IlMessage(3000066, equipID);
+				msg = new IlMessage(MsgImpl.ValidateEqpHandsetFailureCN, equipID);
 			} else if ("SIM_CARD".equalsIgnoreCase(returnedEquipment
 					.getMEquipmentType())) {
-				msg = new IlMessage(3000067, equipID);
+				msg = new IlMessage(MsgImpl.ValidateEqpSimFailureCN, equipID);
 			} else if ("KIT".equalsIgnoreCase(returnedEquipment
 					.getMEquipmentType()))
-				msg = new IlMessage(3000066, equipID);
+				msg = new IlMessage(MsgImpl.ValidateEqpHandsetFailureCN, equipID);
 		} else {
-			msg = new IlMessage(3000011);
+			msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 		}
 		return msg;
 	}
@@ -1002,7 +1003,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 										.getMaterialAvailabilityResponseX11()
 										.getListStockX11().getStockX11(i);
 								if (stock.getQuantityX11() == null) {
-									msg = new IlMessage(3000011);
+									msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 									IlSession.getSession().getMessageStack()
 											.push(msg);
 									errorCode = ErrorCode.errorCN;
@@ -1012,7 +1013,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 						if (getStockResponse
 								.getMaterialAvailabilityResponseX11()
 								.getStatusServiceX11() == null) {
-							msg = new IlMessage(3000011);
+							msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 							IlSession.getSession().getMessageStack().push(msg);
 							errorCode = ErrorCode.errorCN;
 						}
@@ -1426,7 +1427,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 				ValidatePortInResponse validatePortInResponse = validatePortInService
 						.getmInnerServiceResponse();
 				if (!(validatePortInResponse.getMStatus().equals("Valid"))) {
-					IlMessage msg = new IlMessage(3000018);
+					IlMessage msg = new IlMessage(MsgImpl.ValidatePortInDataFailureCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					errorCode = ErrorCode.errorCN;
 				}
@@ -1436,7 +1437,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 			_log
 					.info("===> Enter NegotiateProductConfigurationSyncImpl ==> callValidatePortInService() ==> exception thrown"
 							+ e.getMessage());
-			IlMessage msg = new IlMessage(3000021);
+			IlMessage msg = new IlMessage(MsgImpl.ValidatePortInServiceFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 
@@ -1469,12 +1470,12 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 			if (status != ErrorCode.successCN) {
 				StringBuilder mFailedFnfNumbers = fnfService
 						.getMInnerServiceResponse().getmFailedFnfNumbers();
-				IlMessage msg = new IlMessage(3000023, mFailedFnfNumbers);
+				IlMessage msg = new IlMessage(MsgImpl.FnFValidationFailedCN, mFailedFnfNumbers);
 				IlSession.getSession().getMessageStack().push(msg);
 				status = ErrorCode.errorCN;
 			}
 		} catch (Exception e) {
-			IlMessage msg = new IlMessage(3000012);
+			IlMessage msg = new IlMessage(MsgImpl.ValidateFnFFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 		}
@@ -1552,11 +1553,11 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 						.isEmpty()) {
 					StringBuilder failedFnfNumbers = consultaNumeroIndustriaService
 							.getFailedFnfNumbersResponse();
-					IlMessage msg = new IlMessage(4005235, failedFnfNumbers);
+					IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaFailureCN, failedFnfNumbers);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 				} else {
-					IlMessage msg = new IlMessage(4005236);
+					IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaSerivceFailureCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 				}
@@ -1567,7 +1568,7 @@ public abstract class NegotiateProductConfigurationSyncImpl extends
 					.error("===> NegotiateProductConfigurationSyncImpl ==> callConsultaNumeroIndustria() ==> exception "
 							+ e.getMessage());
 
-			IlMessage msg = new IlMessage(4005236);
+			IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaSerivceFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 

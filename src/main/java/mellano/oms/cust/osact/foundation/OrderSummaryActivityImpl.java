@@ -91,6 +91,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Order summary activity. On load it gathers configuration, equipment, appointment and general
@@ -248,7 +249,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   String errorMessage =
                         "OrderSummaryActivityAffiliate.isScheduleTechnicianRequired Failed.";
                   IlMessage msg =
-                        new IlMessage(2000092,
+                        new IlMessage(MsgImpl.FreeTextErrorCN,
                                       errorMessage);
                   IlSession.getSession().getMessageStack().push(msg);
             }
@@ -957,7 +958,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                         (OmOrderActionImpl)oa;
                   if(PolicyIndTP._30days.getCode().equals(oaImpl.getm_PolicyAppliedIndicator())) {
                         IlMessage msg =
-                              new IlMessage(2000067,
+                              new IlMessage(MsgImpl.InvalidCeaseSRDCN,
                                             oaImpl.getserviceRequiredDate(),
                                             oaImpl);
                         IlSession.getSession().getMessageStack().push(msg);
@@ -1042,7 +1043,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   }
                   if(warningMessageText != null) {
                         IlMessage msg =
-                              new IlMessage(2000145,
+                              new IlMessage(MsgImpl.FreeTextInformationalMessageCN,
                                             warningMessageText);
                         IlSession.getSession().getMessageStack().push(msg);
                         errorCode =
@@ -1331,7 +1332,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             if(status != ErrorCode.successCN) {
                   if(status == ErrorCode.informationalCN) {
                         IlMessage msg1 =
-                              new IlMessage(3000051,
+                              new IlMessage(MsgImpl.CaseIDInvalidCN,
                                             caseID);
                         IlSession.getSession().getMessageStack().push(msg1);
                         status =
@@ -1346,7 +1347,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
             if(resp.getCaseStatus() != null) {
                   if(!(resp.getCaseStatus().equals("Approved"))) {
                         IlMessage msg1 =
-                              new IlMessage(3000050,
+                              new IlMessage(MsgImpl.CaseIDNotApprovedCN,
                                             caseID);
                         IlSession.getSession().getMessageStack().push(msg1);
                         status =
@@ -1354,7 +1355,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   }
             } else {
                   IlMessage msg1 =
-                        new IlMessage(3000051,
+                        new IlMessage(MsgImpl.CaseIDInvalidCN,
                                       caseID);
                   IlSession.getSession().getMessageStack().push(msg1);
                   status =
@@ -1487,7 +1488,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                                                       prod.getServiceIdVal() +
                                                       "'";
                                                 IlMessage msg =
-                                                      new IlMessage(2000286,
+                                                      new IlMessage(MsgImpl.BlockDLMessage,
                                                                     currProdRef,
                                                                     existingProdRef,
                                                                     addressId);
@@ -1516,7 +1517,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                                                       prod.getServiceIdVal() +
                                                       "'";
                                                 IlMessage msg =
-                                                      new IlMessage(2000290,
+                                                      new IlMessage(MsgImpl.BlockMessageForDL,
                                                                     currProdRef,
                                                                     existingProdRef,
                                                                     addressId);
@@ -1619,7 +1620,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                                           prod.getCatalogItem().getCaptionVal() +
                                           " - " + prod.getServiceIdVal() + "'";
                                     IlMessage msg =
-                                          new IlMessage(2000271,
+                                          new IlMessage(MsgImpl.BlockOnMoveCN,
                                                         currProdRef,
                                                         existingProdRef,
                                                         addressId);
@@ -1687,7 +1688,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                                           prod.getCatalogItem().getCaptionVal() +
                                           " - " + prod.getServiceIdVal() + "'";
                                     IlMessage msg =
-                                          new IlMessage(2000271,
+                                          new IlMessage(MsgImpl.BlockOnMoveCN,
                                                         currProdRef,
                                                         existingProdRef,
                                                         addressId);
@@ -1829,7 +1830,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   String errorMessage =
                         "OrderSummaryActivityAffiliate.isToCreatePickUpCaseRequired Failed.";
                   IlMessage msg =
-                        new IlMessage(2000092,
+                        new IlMessage(MsgImpl.FreeTextErrorCN,
                                       errorMessage);
                   IlSession.getSession().getMessageStack().push(msg);
             }

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Class contains helper methods for OrderSummaryActivityImpl.
@@ -543,7 +544,7 @@ public class OrderSummaryActivityImplHelper {
         if ((isAnonymus) && ((isDueDateMissing) && (isBillStartDateMissing))) {
             // The message is pushed on the session stack before the informational result is
             // returned.
-            IlMessage msg = new IlMessage(2000079);
+            IlMessage msg = new IlMessage(MsgImpl.ProratedMonthlyCharges);
             IlSession.getSession().getMessageStack().push(msg);
             _log.debug("<=== Exit  OrderSummaryActivityImplHelper --> checkProratedMonthlyAccuracy() | informational");
             return ErrorCode.informationalCN;
@@ -571,7 +572,7 @@ public class OrderSummaryActivityImplHelper {
         if ((isAllOrderActionCeased(orderActions))
                 && (ActivityServicesImpl.isAllAPParticipatingInOrder(orderActions))) {
             // The message is pushed before the confirmation result, so callers see both.
-            IlMessage msg = new IlMessage(2000081);
+            IlMessage msg = new IlMessage(MsgImpl.ForwardingAddress);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.confirmationCN;
         }

@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Extension of the ProductDependenciesActivity<br>
@@ -276,12 +277,12 @@ public abstract class ProductDependenciesActivityImpl extends
 
 		// informational message when no free ports were found
 		if (msgForETA) {
-			IlMessage msg = new IlMessage(2000258);
+			IlMessage msg = new IlMessage(MsgImpl.AddEMTACN);
 			IlSession.getSession().getMessageStack().push(msg);
 
 			return ErrorCode.informationalCN;
 		} else if (msgForOutlet) {
-			IlMessage msg = new IlMessage(2000257);
+			IlMessage msg = new IlMessage(MsgImpl.AddOutletCN);
 			IlSession.getSession().getMessageStack().push(msg);
 
 			return ErrorCode.informationalCN;

@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public   abstract  class  SubmitOrderActivityImpl extends SubmitOrderActivity {
  
@@ -569,7 +570,7 @@ public   abstract  class  SubmitOrderActivityImpl extends SubmitOrderActivity {
 	 * message stack.
 	 */
 	private void pushProductAlignmentErrorMessage() {
-        IlMessage msg = new IlMessage(2000129);
+        IlMessage msg = new IlMessage(MsgImpl.AlignmentChannelRequired);
         this.setMessage(msg.getMsgText());
     }
 	
@@ -663,7 +664,7 @@ public   abstract  class  SubmitOrderActivityImpl extends SubmitOrderActivity {
 				ObjectHolder out = new ObjectHolder();
 				retCode = NRISInterface.getNRISInterface().cancelOrder(cancelOrderRequest, out);
 				if (retCode != ErrorCode.successCN) {
-					IlMessage msg = new IlMessage(2000251);
+					IlMessage msg = new IlMessage(MsgImpl.CONNECTION_ERRORCN);
 					IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					return ErrorCode.errorCN;
 				}
@@ -676,7 +677,7 @@ public   abstract  class  SubmitOrderActivityImpl extends SubmitOrderActivity {
 				if (outValue != null && outValue.getstatus().equals("Success")) {
 					return ErrorCode.successCN;
 				} else {
-					IlMessage msg = new IlMessage(2000252);
+					IlMessage msg = new IlMessage(MsgImpl.NRIS_ERRORCN);
 					IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					return ErrorCode.errorCN;
 				}

@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderActionAttributes{
 
@@ -317,7 +318,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
                 && "STEQ".equals(getm_orderActionReasonId())
                 && getm_FutureResumeDate() != null) {
 
-            IlMessage msg = new IlMessage(3000005);
+            IlMessage msg = new IlMessage(MsgImpl.FutureResumeDateNotApplicableErrorCN);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }
@@ -326,7 +327,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
 
         if(ActionTypeTP.SU.equals(getm_orderActionType()) && (getm_FutureResumeDate() != null) && (DateTime.compareDate(getm_FutureResumeDate(),getm_serviceRequiredDate()) <= 0))
         {
-            IlMessage msg = new IlMessage(3000006);
+            IlMessage msg = new IlMessage(MsgImpl.FutureResumeDateSmallerThenSRDErrorCN);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }
@@ -342,7 +343,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
 	        	Date currentDate = DateTime.getDate();
 
 	        if (DateTime.compareDate(getm_serviceRequiredDate(), currentDate) <= 0) {
-	        	IlMessage msg = new IlMessage(2000087, DateFormat.getDateInstance().format(DateTimeImpl.addDays(currentDate, 1)));
+	        	IlMessage msg = new IlMessage(MsgImpl.SRDCannotBeBeforeMinLeadTimeCN, DateFormat.getDateInstance().format(DateTimeImpl.addDays(currentDate, 1)));
 	            IlSession.getSession().getMessageStack().push(msg);
 	            errorCode = ErrorCode.errorCN;
 	        }
@@ -359,7 +360,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
 	    // Every OA fails when its SRD is before today. An SRD equal to today passes.
 	    if(DateTime.compareDate(currentDate, SRD) > 0){
 	    	msgParams.add(DateTime.getDate().toString());
-	        IlMessage msg = new IlMessage(2000087, msgParams);
+	        IlMessage msg = new IlMessage(MsgImpl.SRDCannotBeBeforeMinLeadTimeCN, msgParams);
 	        IlSession.getSession().getMessageStack().push(msg);
 	        errorCode = ErrorCode.errorCN;
 	    }
@@ -392,7 +393,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
         // A package with no equipment components fails before the loop.
         if (UtilsPHD.getInstance().isEmpty(allEqComps)) {
             //Error, package has no equipment
-            msg = new IlMessage(3000004);
+            msg = new IlMessage(MsgImpl.CustomerNotHavePurchasedEqErrorCN);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }
@@ -428,11 +429,11 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
                     // Set due date to the end of today
                     setm_dueDate(DateTime.toEndOfDay(currentDate));
 
-                    msg = new IlMessage(3000003);
+                    msg = new IlMessage(MsgImpl.SRDChangedToCurrentDateInfoCN);
                     IlSession.getSession().getMessageStack().push(msg);
                     errorCode = ErrorCode.informationalCN;
                 } else {
-                    msg = new IlMessage(3000002);
+                    msg = new IlMessage(MsgImpl.GracePeriodExceededErrorCN);
                     IlSession.getSession().getMessageStack().push(msg);
                     errorCode = ErrorCode.errorCN;
                 }
@@ -442,7 +443,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
         // Equipment that exists but none of it purchased and active is also an error.
         if (!foundPurchasedEquipment) {
             //Error, package has no purchased equipment
-            msg = new IlMessage(3000004);
+            msg = new IlMessage(MsgImpl.CustomerNotHavePurchasedEqErrorCN);
             IlSession.getSession().getMessageStack().push(msg);
             errorCode = ErrorCode.errorCN;
         }

@@ -210,6 +210,8 @@ import mellano.oms.phd.oem.OmOrderPHD;
 import com.mellano.cih.services.order.lib.Order;
 import com.mellano.oss.amx.components.notification.NotificationRequest;
 import com.mellano.oss.amx.components.notification.NotificationResponse;
+import mellano.oms.cust.infra.MsgImpl;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Activity services, among them the calculation of promotion and temporary item
@@ -762,7 +764,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 	         cycleEndDate = customer.getCycleEndDate();
 	         logInfo.append("customer cycle endDate not null setting cycleEndDate as customer cycelEnddate:").append(cycleEndDate);
 	       } else if (status != ErrorCode.successCN) { // call to mediation layer failed
-			    IlMessage msg = new IlMessage( 3000033, "Call to getCycleInfo failed");
+			    IlMessage msg = new IlMessage( MsgImpl.ExternalErrorExceptionCN, "Call to getCycleInfo failed");
 			    IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			    return ErrorCode.errorCN;
 	      }
@@ -804,7 +806,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 
 	 protected static ErrorCode pushWrongPromotionAttributeError(){
 
-		 IlMessage msg = new IlMessage(2000032);
+		 IlMessage msg = new IlMessage(MsgPHD.wrongPromotionAttributeCN);
 		 IlSession.getSession().getMessageStack().push(msg);
 		 return ErrorCode.errorCN; 
 	 }
@@ -1243,7 +1245,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		  if (eqiuipmentItem == null)
 		  {
 			  // iMainItem must not be null, since its components are read before this point.
-			  IlMessage msg = new IlMessage(2000001, iMainItem.getAPIdVal());
+			  IlMessage msg = new IlMessage(MsgPHD.failedToRetrieveCompCN, iMainItem.getAPIdVal());
 			  IlSession.getSession().getMessageStack().push(msg);
 			  
 			  oErrorCodeH.value = ErrorCode.errorCN;
@@ -1302,7 +1304,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		  
 		  if (eqiuipmentItem == null)
 		  {
-			  IlMessage msg = new IlMessage(2000001, iMainItem.getAPIdVal());
+			  IlMessage msg = new IlMessage(MsgPHD.failedToRetrieveCompCN, iMainItem.getAPIdVal());
 			  IlSession.getSession().getMessageStack().push(msg);
 			  
 			  oErrorCodeH.value = ErrorCode.errorCN;
@@ -2391,13 +2393,13 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 				}			 	
 				// Conflict on order level: error with the intercept number
 				if (DescTextTPImpl.ACTIVITY_DESCRIPTION_OrderSummary.equals(activityName)){
-					mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(2000302, atrValInterceptNumber);
+					mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(MsgImpl.CeaseInterceptMessageErrorCN, atrValInterceptNumber);
 					IlSession.getSession().getMessageStack().push(msg);
 					return ErrorCode.errorCN;		
 				
 				}else if(DescTextTPImpl.ACTIVITY_DESCRIPTION_UpdateOrderActionAttributes.equals(activityName)){
 					// Conflict on product level: ask for confirmation
-					mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(2000301, atrValInterceptNumber);
+					mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(MsgImpl.CeaseInterceptMessageInfoCN, atrValInterceptNumber);
 					IlSession.getSession().getMessageStack().push(msg);
 					return ErrorCode.confirmationCN;			
 				}
@@ -2405,7 +2407,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 				// Change address OA: ask for confirmation when the intercept message is ceased by a non change address OA
 				if (DescTextTPImpl.ACTIVITY_DESCRIPTION_OrderSummary.equals(activityName)){
 					if (ActionTypeTP.CE.equals(interceptMsgOA.getOrderTypeNameVal()) && !(OrderActionParentRelationTP.CA.equals(interceptMsgOA.getParentRelationVal()))){
-						mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(2000303, atrValInterceptNumber);
+						mellano.oms.infra.IlMessage msg = new mellano.oms.infra.IlMessage(MsgImpl.CancelInterceptMessageInfoCN, atrValInterceptNumber);
 						IlSession.getSession().getMessageStack().push(msg);
 						return ErrorCode.confirmationCN;			
 					}	
@@ -5304,7 +5306,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 		// the session message stack.
 		if (Utils.isNullOrEmpty(msisdn)) {
 			IlMessage msg = new IlMessage(
-					3000089,
+					MsgImpl.RetrieveMSISDNFailedCN,
 					oa.getOrderUnitIdVal());
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;
@@ -5529,14 +5531,14 @@ protected ErrorCode quickStart(Synchronizable activity){
 			
 			if (null != ejecutarTramaResponse && null != ejecutarTramaResponse.getMensaje() && null != ejecutarTramaResponse.getMensaje().getCodigorespuesta() && !"1".equals(ejecutarTramaResponse.getMensaje().getCodigorespuesta())) {
 	    		
-				IlMessage msg = new IlMessage(4000177, ejecutarTramaResponse.getMensaje().getDescripcion());
+				IlMessage msg = new IlMessage(MsgImpl.Update_Prepaid_Balance_Failure, ejecutarTramaResponse.getMensaje().getDescripcion());
 				msg.getMessageAdditionalRefs().put("processObject",omOrderAction);
 	    		IlSession.getSession().getMESSAGE_STACK().push(msg);
 	    		status = ErrorCode.errorCN;
 			}
 		}
 		else{
-			IlMessage msg = new IlMessage(4000177, null);
+			IlMessage msg = new IlMessage(MsgImpl.Update_Prepaid_Balance_Failure, null);
     		IlSession.getSession().getMESSAGE_STACK().push(msg);
 		}
 		
@@ -6622,7 +6624,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 		} 
 		//If Interface call fails thro error
 		else  {
-			IlMessage errorFromInterface = new IlMessage(4005238);
+			IlMessage errorFromInterface = new IlMessage(MsgImpl.CallInterfaceGetCycleInfoErrorCN);
 			IlSession.getSession().getMessageStack().push(errorFromInterface);
 			return ErrorCode.errorCN;
 		}
@@ -6646,12 +6648,12 @@ protected ErrorCode quickStart(Synchronizable activity){
 		} else {
 			if (status != ErrorCode.successCN) {
 				String msgStr = "GetCycleInfo API Failed : SUB_BILL_CYCLE_DAY could not be retrieved";
-				IlMessage msg = new IlMessage(4005210,"UpdateOrderActionAttributes", msgStr);
+				IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN,"UpdateOrderActionAttributes", msgStr);
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				throw new AAMMappingConfigurationException(msgStr);
 			} else {
 				String msgStr = "GetCycleInfo API Retrun : null or 00000000 value for cycleEnd Date";
-				IlMessage msg = new IlMessage(4005210,"UpdateOrderActionAttributes", msgStr);
+				IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN,"UpdateOrderActionAttributes", msgStr);
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			}
 		}
@@ -6732,7 +6734,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 		// the result into errorCN.
 		isToBlockAction = OaNameGroupPHDImpl.getInst().isDelinquentStatusCheckOA(iActionType);
 		if(isToBlockAction){
-			IlMessage msg = new IlMessage(4005223, iCustomer.getCustomerIdVal(), true);
+			IlMessage msg = new IlMessage(MsgImpl.DelinquentStatusCheckCN, iCustomer.getCustomerIdVal(), true);
 			IlSession.getSession().getMessageStack().push(msg);
 			isToBlockAction =true;
 		}
@@ -7153,7 +7155,7 @@ protected ErrorCode quickStart(Synchronizable activity){
                     + " and error code : " + notificationResponse.getErrorCode() + " and error description : "
                     + notificationResponse.getErrorDescription();
             LOG.error(errorMsg);
-            IlMessage msg = new IlMessage(2000092, errorMsg);
+            IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMsg);
             IlSession.getSession().getMessageStack().push(msg);
         }
 

@@ -25,6 +25,7 @@ import com.mellano.cih.services.orderingactivities.lib.CancelRegisterResponse;
 
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Purpose: This class is calling the CancelRegisterActivityService
@@ -111,7 +112,7 @@ public abstract class CancelRegisterActivity extends Sync
 			if(status != 0)
 			{
 				errorCode = ErrorCode.errorCN;
-				msg = new IlMessage(4005272,cancelRegisterResponse.getDescriptionX11());
+				msg = new IlMessage(MsgImpl.CancelRegisterActivityFailureCN,cancelRegisterResponse.getDescriptionX11());
 				IlSession.getSession().getMessageStack().push(msg);
 			}
 		}

@@ -30,6 +30,7 @@ import com.mellano.cih.services.orderingactivities.lib.CheckCustomerCreditSDO;
 
 import java.util.HashMap;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Ordering activity that runs a customer credit check. Self-service channels call the external
@@ -116,7 +117,7 @@ public abstract class CheckCustomerCredit extends
 			// 3000042.
 			if ((creditCheckInfoSimple.getExceptionsArray() != null) && (creditCheckInfoSimple.getExceptionsArray().length > 0)) {
 				// The order will be dropped
-				IlMessage msg = new IlMessage(3000042);
+				IlMessage msg = new IlMessage(MsgImpl.ValidateCreditCheckExceptions);
 
 				IlSession.getSession().getMessageStack().push(
 						msg);
@@ -125,7 +126,7 @@ public abstract class CheckCustomerCredit extends
 
 		} else {
 
-			IlMessage msg = new IlMessage(3000041);
+			IlMessage msg = new IlMessage(MsgImpl.ValidateCreditCheckPerformed);
 			IlSession.getSession().getMessageStack().push(
 					msg);
 			result = ErrorCode.errorCN;

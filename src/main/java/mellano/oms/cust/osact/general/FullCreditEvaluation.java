@@ -42,6 +42,7 @@ import com.mellano.cih.services.orderingactivities.lib.OAConditions;
 
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Base credit-evaluation activity covering the synchronized order actions; subclasses keep the two
@@ -328,7 +329,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
          {
             if (!((AbsFCEResponseStatusTP.Approved.getCode().equals(getStat())) || AbsFCEResponseStatusTP.Approved_Conditional.getCode().equals(getStat()))|| !Utils.isNullOrEmpty(getExceptions()))
             {
-               IlMessage msg =  new IlMessage(3000040);
+               IlMessage msg =  new IlMessage(MsgImpl.CreditEvaluationRejectCN);
                IlSession.getSession().getMessageStack().push(msg);
                status = ErrorCode.errorCN;
             }
@@ -596,7 +597,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
             // evaluation record has already been written.
             if (creditCheckInfo == null || creditCheckInfo.getm_CreditScore() == null)
             {
-                IlMessage msg = new IlMessage(3000039);
+                IlMessage msg = new IlMessage(MsgImpl.FailedRetrieveCreditEvaluationRecordCN);
                 _log.error(msg.getMsgText());
                 return ErrorCode.errorCN;
             }

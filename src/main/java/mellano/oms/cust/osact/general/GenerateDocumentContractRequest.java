@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * <p>
@@ -550,7 +551,7 @@ public class GenerateDocumentContractRequest
 					{
 						// A failed cycle lookup pushes message 3000033 and returns null, leaving
 						// the holder unchanged.
-						IlMessage msg = new IlMessage(3000033,"Call to getCycleInfo failed");
+						IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN,"Call to getCycleInfo failed");
 						IlSession.getSession().getMESSAGE_STACKVal().push(msg); 
 						return null;
 					}

@@ -39,6 +39,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Class GetCreditEvaluationFromExternalSystem.
@@ -377,7 +378,7 @@ public class GetCreditEvaluationFromExternalSystem extends InnerServiceBase {
             //runs External Interface
             status = runExternalInterface(responseHolder);
             if (status != ErrorCode.successCN) {
-                msg = new IlMessage(3000033, "external system is not available, please try Resend");
+                msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "external system is not available, please try Resend");
                 setExternalSystemException(msg.getMsgText());
                 _log.error("external system is not available, please try Resend.");
                 return ErrorCode.successCN;
@@ -386,7 +387,7 @@ public class GetCreditEvaluationFromExternalSystem extends InnerServiceBase {
             // populates activity data with returned values.
             status = populateServiceDataFromExternalSystem((FullCreditEvaluationResponse) responseHolder.value);
             if (status != ErrorCode.successCN) {
-                msg = new IlMessage(3000033, "mandatory response attributes are missing, please try Resend");
+                msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "mandatory response attributes are missing, please try Resend");
                 setExternalSystemException(msg.getMsgText());
                 _log.error(
                         "Mandatroy response attributes are missing, Activity FullCredingEvaluation will be loaded for Resend.");

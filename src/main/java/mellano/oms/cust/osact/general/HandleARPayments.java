@@ -65,6 +65,7 @@ import com.mellano.cih.services.orderingactivities.lib.HandleGenericManualComple
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /*
  * This class handles sending Request for all the OAs associated with an Order and
@@ -699,14 +700,14 @@ public abstract class HandleARPayments extends Sync
 		// Otherwise an error message is pushed and errorCN is returned.
 		if(handlePaymentIndicator)
 		{
-			IlMessage msg = new IlMessage(3000037);
+			IlMessage msg = new IlMessage(MsgImpl.HandlePaymentMCNotificationMsgCN);
 			String notificationMessage = msg.getMsgText();	
 			setm_notificationMessage(notificationMessage);
 
 			return ErrorCode.successCN;
 		}
 
-		IlMessage msg = new IlMessage(3000038);
+		IlMessage msg = new IlMessage(MsgImpl.UserNotEligibleCN);
 		IlSession.getSession().getMessageStack().push(msg);
 		return ErrorCode.errorCN;
 	}

@@ -23,6 +23,7 @@ import mellano.oms.infra.domains.RoleTP;
 import mellano.oms.phd.osact.general.HandleActivationResponse;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Class HandleActivationResponseImpl.
@@ -242,11 +243,11 @@ public abstract class HandleActivationResponseImpl extends HandleActivationRespo
     // Both checks run. If both fields are null, the provisioning-date message replaces the
     // activation-status one, so only that message is pushed.
     if (this.getActivationStatus() == null) {
-      validationFailureMessageId = 4000137;
+      validationFailureMessageId = MsgImpl.ManualHandlingStatusNotProvidedCN;
     }
   
     if (this.getProvisioningDate() == null) {
-      validationFailureMessageId = 4000138;
+      validationFailureMessageId = MsgImpl.StatusDateNotProvidedCN;
     }
   
     if (validationFailureMessageId != 0) {

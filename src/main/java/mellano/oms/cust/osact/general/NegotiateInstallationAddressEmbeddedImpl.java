@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class NegotiateInstallationAddressEmbeddedImpl extends
         NegotiateInstallationAddressEmbedded {
@@ -340,12 +341,12 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
             IlSession.getSession().getMessageStack().clear();
 
             IlMessage mess = new IlMessage(
-                    4005281);
+                    MsgImpl.FEASIBILITY_TIMEOUT_MESSAGE);
             IlSession.getSession().getMessageStack().push(mess);
         } else {
             IlSession.getSession().getMessageStack().clear();
             IlMessage mess = new IlMessage(
-                    4005276);
+                    MsgImpl.FeasibilityCheckForRestablish);
             IlSession.getSession().getMessageStack().push(mess);
         }
 
@@ -482,7 +483,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
         if (addFeasibilityRes.getStatusX2()!= 0) {
             String errorMessage = "An error occured in addFeasibilityCheck. Exception Description -->"
                     + addFeasibilityRes.getErrorReasonMessageX2();
-            IlMessage mess = new IlMessage(2000092, errorMessage);
+            IlMessage mess = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
             IlSession.getSession().getMessageStack().push(mess);
         }
     }
@@ -531,7 +532,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
                     && "D".equals(customerInfo.getCustomerBillingSubTypeVal())
                     && !StringUtil.isEmptyOrNull(adrObj.getunitNumber()))
             {
-                IlMessage mess = new IlMessage(2000285);
+                IlMessage mess = new IlMessage(MsgImpl.MDUHeaderAddressRequired);
                 IlSession.getSession().getMessageStack().push(mess);
                 return ErrorCode.errorCN;
             }
@@ -543,7 +544,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
            boolean outletInd = ProductDependenciesService.getInstance()
                    .isCustomerHaveOutletInInstallationAddress(oaImpl.getAPITEM_RELVal(), custId, getAddressID(), oaImpl.getOrderTypeNameVal()); 
            if(outletInd){
-               IlMessage mess = new IlMessage(2000250);
+               IlMessage mess = new IlMessage(MsgImpl.CustomerHasOutletInInstallationAddress);
                IlSession.getSession().getMessageStack().push(mess);
                return ErrorCode.errorCN;
            }        
@@ -553,7 +554,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
         // below is skipped, because it runs only while retcode is not errorCN.
         if (adrObj.getfraudulentIndicator()) {
             IlMessage msg = new IlMessage(
-                    2000130);
+                    MsgImpl.FraudulentAddressCN);
             IlSession.getSession().getMessageStack().push(msg);
             retcode = ErrorCode.errorCN;
         }

@@ -89,6 +89,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class NotifyBillingImpl extends NotifyBillingPHD {
 
@@ -1361,7 +1362,7 @@ public abstract class NotifyBillingImpl extends NotifyBillingPHD {
               billingSnapshot.setpricePlansVal(pricePlans);
               return billingSnapshot;
         } catch (Exception e) {
-            IlMessage msg = new IlMessage(3000033, "The Customer Information API failed for Customer : ".concat(this.getorderActionRef().getCustomerIdVal()));
+            IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "The Customer Information API failed for Customer : ".concat(this.getorderActionRef().getCustomerIdVal()));
             log.error("Original Error is :- "+e);
             IlSession.getSession().getMessageStack().push(msg);
             IlSession.getSession().getMESSAGE_STACKVal().flush();

@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class NotifyESB extends Sync {
 
@@ -801,28 +802,28 @@ public abstract class NotifyESB extends Sync {
 		case INVOICING_CALL_FAIL:
 			loggerText.append("NotifyESB Activity failed due to Invoicing API failed to return relevant CPD info ");
 			loggerText.append(getorderActionId());
-			msg = new IlMessage(3000032);
+			msg = new IlMessage(MsgImpl.InternalErrorExceptionCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 			break;
 		case INTF_MAP_FAIL:
 			loggerText.append("NotifyESB Activity failed while mapping the Input OrderAction to NotifyESB Service for OA ");
 			loggerText.append(getorderActionId());
-			msg = new IlMessage(3000032);
+			msg = new IlMessage(MsgImpl.InternalErrorExceptionCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 			break;
 		case INTF_INVOKE_FAIL:
 			loggerText.append("NotifyESB Activity failed invoking External Interface");
 			loggerText.append(getorderActionId());
-			msg = new IlMessage(3000033, "NotifyESB External System is not available");
+			msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "NotifyESB External System is not available");
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 			break;
 		case REJECTED:
 			loggerText.append("NotifyESB Activity recieved rejected as Acknowledgement for Order Action ");
 			loggerText.append(getorderActionId());
-			msg = new IlMessage(3000033, "NotifyESB result is Rejected");
+			msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "NotifyESB result is Rejected");
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 			break;
@@ -920,7 +921,7 @@ public abstract class NotifyESB extends Sync {
 				boolean responseStatus = response.getMAcknowledgement().isMStatus();
 				String responseReservationId = response.getMAcknowledgement().getMReservationId();
 				if (responseStatus == false && null == responseReservationId) {
-					IlMessage msg = new IlMessage(3000013);
+					IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 					IlSession.getSession().getMessageStack().push(msg);
 					errorCode = ErrorCode.errorCN;
 					return errorCode;
@@ -935,7 +936,7 @@ public abstract class NotifyESB extends Sync {
 			}
 
 		} catch (Exception e) {
-			IlMessage msg = new IlMessage(4000139);
+			IlMessage msg = new IlMessage(MsgImpl.ReserveEquipmentServiceFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 			return errorCode;
@@ -1071,7 +1072,7 @@ public abstract class NotifyESB extends Sync {
 				if (status == ErrorCode.successCN && customer.getCycleEndDate() != null) {
 					cycleEndDate = customer.getCycleEndDate();
 				} else if (status != ErrorCode.successCN) {
-					IlMessage msg = new IlMessage(3000033, "Call to getCycleInfo failed");
+					IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN, "Call to getCycleInfo failed");
 					IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					// A failed cycle lookup returns null, and that null becomes the CPD end date.
 					return null;

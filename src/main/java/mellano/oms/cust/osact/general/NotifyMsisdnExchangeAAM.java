@@ -63,6 +63,7 @@ import mellano.oms.phd.services.activation.NotifyActivationOrderMessageHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Base class for activities that exchange the MSISDNs of two synchronized order
@@ -639,7 +640,7 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
             // and the real outcome arrives later through processExternalMessages.
             status = handleAcknowledgment(acknowledgment);
         } catch (ApplicationSecurityException e) {
-            IlMessage msg = new IlMessage(3000072);
+            IlMessage msg = new IlMessage(MsgImpl.AAMNotAvailable);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
         } catch (OperationException e) {
@@ -656,7 +657,7 @@ public abstract class NotifyMsisdnExchangeAAM extends AbstractExternalInterfaceA
         String temperoryMsisdnNumber = ActivityServicesImpl.getInst().reserveAndGetNewMSISDN(firstOrderAction);
 
         if (temperoryMsisdnNumber == null) {
-            IlMessage msg = new IlMessage(3000089, firstOrderAction);
+            IlMessage msg = new IlMessage(MsgImpl.RetrieveMSISDNFailedCN, firstOrderAction);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         } else {

@@ -51,6 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Abstract activation activity that can hold itself until a computed date and then sends the
@@ -303,7 +304,7 @@ public abstract class RequestActivationImpl extends RequestActivation implements
 			if(status != ErrorCode.successCN)
 	        {
 	           log.error("An error has occured during getPrepaidBalance call to ESB for order action Id = "+this.getorderActionId());
-	           IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+	           IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
 	           IlSession.getSession().getMessageStack().push(msg);	
 	           return status;
 	        }	
@@ -343,7 +344,7 @@ public abstract class RequestActivationImpl extends RequestActivation implements
 				if(status != ErrorCode.successCN)
 				{
 					log.error("An error has occured during getAllowance API call to CRM for order action Id = "+this.getorderActionId());
-					IlMessage msg = new IlMessage(2000172, Boolean.valueOf(true));
+					IlMessage msg = new IlMessage(MsgImpl.ExternalSystemNotAvailable, Boolean.valueOf(true));
 					IlSession.getSession().getMessageStack().push(msg);	
 					 return status;
 				}

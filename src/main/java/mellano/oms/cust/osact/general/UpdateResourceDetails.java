@@ -24,6 +24,7 @@ import mellano.oms.infra.domains.CatalogItemTypeTP;
 import mellano.oms.infra.domains.RoleTP;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class UpdateResourceDetails
         extends AutomaticActivity {
@@ -95,7 +96,7 @@ public abstract class UpdateResourceDetails
                 MassIVROrderUtils.getInstance().setErrorDescriptionOnMass(massDetails, e.getMessage(), LOG);
 
                 LOG.debug(e.getMessage());
-                IlMessage msg = new IlMessage(4005244, e, true);
+                IlMessage msg = new IlMessage(MsgImpl.UpdateResourceDetailsFailureCN, e, true);
                 IlSession.getSession().getMessageStack().push(msg);
 
                 MassIVROrderUtils.getInstance().releaseMSISDNandICCID(massDetails, omOrderActionImpl, msisdnHolder.value, iccidHolder.value, isReservedMSISDNHolder.value, isReservedICCIDHolder.value, isReassignedHolder.value, LOG);

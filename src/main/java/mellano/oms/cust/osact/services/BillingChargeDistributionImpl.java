@@ -19,6 +19,7 @@ import mellano.oms.phd.infra.domains.SalesChannelBehaviorImplTP;
 import mellano.oms.phd.osact.services.BillingChargeDistributionPHD;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class BillingChargeDistributionImpl extends BillingChargeDistributionPHD
 {
@@ -148,7 +149,7 @@ public class BillingChargeDistributionImpl extends BillingChargeDistributionPHD
                 
                 if(returnCode)
                 {
-                    IlMessage msg = new IlMessage(3000014);
+                    IlMessage msg = new IlMessage(MsgImpl.mandatoryImmediatePaymentCN);
                     IlSession.getSession().getMessageStack().push(msg);                
                 }
             }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Customized implementation of charge distribution service.
@@ -157,7 +158,7 @@ public class ChargeDistributionServiceImpl extends ChargeDistributionService
                     oAction.getOrderTypeNameVal())) {        
                 IlMessage msg = UtilsImpl.getInstance().getMessageWithProduct(
                         new IlMessage(
-                                4005242,
+                                MsgImpl.BarIdMismatchForDTHnTFICN,
                                 previousBan, apItem.getsubscriberIDVal()),
                         oAction);
                 IlSession.getSession().getMessageStack().push(msg);

@@ -23,6 +23,7 @@ import mellano.oms.phd.infra.domains.SalesChannelBehaviorImplTP;
 import mellano.oms.phd.oem.DynOrderingAtr;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Before execute, callers must set the request, the order action, the equipment list and the
@@ -121,7 +122,7 @@ public class CheckEquipmentAvailabilityService extends InnerServiceBase
 			log.info(
 					"===> Enter NegotiateProductConfigurationSyncImpl ==> callCheckEquipmentAvailability() ==> exception "
 							+ e.getMessage());
-			IlMessage msg = new IlMessage(3000020);
+			IlMessage msg = new IlMessage(MsgImpl.CheckEquipmentAvailabilityFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 		}

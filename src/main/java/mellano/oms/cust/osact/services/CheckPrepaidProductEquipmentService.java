@@ -11,6 +11,7 @@ import mellano.oms.infra.InnerServiceBase;
 import mellano.oms.infra.Utils;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class CheckPrepaidProductEquipmentService extends InnerServiceBase
 {
@@ -63,7 +64,7 @@ public class CheckPrepaidProductEquipmentService extends InnerServiceBase
                     continue;
                 } else if (!(acquisitionType.equals(AcquisitionTypeTP.PURCHASE.getCode())))//Buy
                 {
-                    errorCode = UtilsImpl.logErrorMessage(3000085, null);
+                    errorCode = UtilsImpl.logErrorMessage(MsgImpl.KitOfferEquipNotPurchased, null);
                     retCode =  ApController.computeMostSevereSeverity(retCode, errorCode);
                 }
             }
@@ -78,7 +79,7 @@ public class CheckPrepaidProductEquipmentService extends InnerServiceBase
         ErrorCode errorCode = ErrorCode.successCN;
         if (!equipmentComp.isNewItem() && equipmentComp.getAttribute("Acquisition_Type").equals(AcquisitionTypeTP.LEASING.getCode())) 
         {
-            errorCode = UtilsImpl.logErrorMessage(3000084, null);
+            errorCode = UtilsImpl.logErrorMessage(MsgImpl.SimOfferOldEquipLeased, null);
         }
         return errorCode;
     }

@@ -14,6 +14,7 @@ import mellano.oms.infra.IlSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Coupon checks. A failure pushes a numbered IlMessage onto the session message stack and returns
@@ -46,7 +47,7 @@ public class CouponValidationService {
 		try {
 			
 			if(isCouponIDValid(couponID) == ErrorCode.errorCN) {
-				IlMessage msg = new IlMessage(2000236);
+				IlMessage msg = new IlMessage(MsgImpl.CouponNotFoundCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -94,7 +95,7 @@ public class CouponValidationService {
 			 if(isValidExp.value == false && isValidStart.value == true) {
 				   
 					// Expiration date has passed.
-					IlMessage msg = new IlMessage(2000237);
+					IlMessage msg = new IlMessage(MsgImpl.CouponExpiredCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 			 }
@@ -102,7 +103,7 @@ public class CouponValidationService {
 			 else if(isValidExp.value == true && isValidStart.value == false) {
 				 
 					// Start date is still in the future.
-					IlMessage msg = new IlMessage(2000238);
+					IlMessage msg = new IlMessage(MsgImpl.CouponNotSalableCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 			 }

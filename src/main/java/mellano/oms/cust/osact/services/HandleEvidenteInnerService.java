@@ -13,6 +13,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 import mellano.oms.infra.InnerServiceBase;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Calls the external Evidente check. Four hooks let subclasses adjust the request before sending
@@ -64,7 +65,7 @@ public class HandleEvidenteInnerService extends InnerServiceBase {
 			}
 			// Any non-success return becomes errorCN, with message 3000053 on the session stack.
 			// The response hooks do not run on this path.
-			IlMessage msg = new IlMessage(3000053);
+			IlMessage msg = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Builds an ICS document from a template, the order action and a filtered copy of the product. It
@@ -101,7 +102,7 @@ public class ICSAmenderService extends InnerServiceBase {
 		// registered.
 		if(errCodeH.value !=ErrorCode.successCN )
 		{
-			IlMessage msg = new IlMessage( 2000017, product.getAPId() );
+			IlMessage msg = new IlMessage( MsgPHD.failedConvertProdToXML, product.getAPId() );
 			IlSession.getSession().getMessageStack().push(msg);
 			return null;
 		}

@@ -47,6 +47,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Lazily created singleton. It is built through Factory.CreateAnon, and the synchronized accessor
@@ -114,7 +115,7 @@ public class MoveAddressValidationService {
 			
 			if(foundPendingMove)
 			{
-				IlMessage msg = new IlMessage(2000131, oaIdsBuf.toString());
+				IlMessage msg = new IlMessage(MsgImpl.PendingMoveForCustomerAtAddress, oaIdsBuf.toString());
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.informationalCN;
 			}

@@ -29,6 +29,7 @@ import com.mellano.cih.services.order.lib.PerformLegalOrderValidationOutput;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Checks the requested action type against the status of each assigned product. For ES it also
@@ -130,7 +131,7 @@ public class PerformLegalOrderValidationService extends CihStatelessServiceBase{
 		        
 		        isAllowed = isLegalAction(item.getFinalStatusVal(),item.getItemSubStatusVal(),actionType);
 		        if(!isAllowed) {
-		        	IlMessage msg = new IlMessage(4005224, item.getServiceIdVal(), actionType.getDecode(IlSession.getSession().getLocale()));
+		        	IlMessage msg = new IlMessage(MsgImpl.ActionIsNotAllowedCN, item.getServiceIdVal(), actionType.getDecode(IlSession.getSession().getLocale()));
 		        	listOfFailureMessages.add(msg);
 		        	status = ErrorCode.errorCN;
 		        }
@@ -140,7 +141,7 @@ public class PerformLegalOrderValidationService extends CihStatelessServiceBase{
 		        if(status != ErrorCode.errorCN && actionType == ActionTypeTPImpl.ES) {
 		        	boolean isRestablishValid = checkForValidRestablish(item);
 		        	if(!isRestablishValid) {
-			        	IlMessage msg = new IlMessage(4005265);
+			        	IlMessage msg = new IlMessage(MsgImpl.restablishNotAllowed);
 			        	listOfFailureMessages.add(msg);
 			        	status = ErrorCode.errorCN;
 			        }
@@ -265,7 +266,7 @@ public class PerformLegalOrderValidationService extends CihStatelessServiceBase{
 		}
 		catch(Exception e){
 			String errorMessage = "RestablishPeriodCongBo() Failed with Exception.";
-			IlMessage msg = new IlMessage( 2000092, errorMessage );
+			IlMessage msg = new IlMessage( MsgImpl.FreeTextErrorCN, errorMessage );
 			IlSession.getSession().getMessageStack().push(msg);					
 		}
 		return null;

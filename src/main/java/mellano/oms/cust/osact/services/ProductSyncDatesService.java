@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ProductSyncDatesService {
 
@@ -846,11 +847,11 @@ private  ApItem getCorrectDomItem(ApItem apitem, ListSet domApitems) {
 		if (domApitem.getOrderActionVal() != null && subApitem.getOrderActionVal() != null) {
 			
 			if (mode.equals("NegotiateDueDate")) {
-				msg = new IlMessage(2000233, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
+				msg = new IlMessage(MsgImpl.RescheduleSameSRDAppoint, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
 				ses = IlSession.getSession();
 				ses.getMessageStack().push(msg);
 			} else {
-				msg = new IlMessage(2000230, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
+				msg = new IlMessage(MsgImpl.RescheduleSameSRD, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
 				ses = IlSession.getSession();
 				ses.getMessageStack().push(msg);
 			}
@@ -864,11 +865,11 @@ private  ApItem getCorrectDomItem(ApItem apitem, ListSet domApitems) {
 		
 		if (domApitem.getOrderActionVal() != null && subApitem.getOrderActionVal() != null) {
 			if (mode.equals("NegotiateDueDate")) {
-				msg = new IlMessage(2000235, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
+				msg = new IlMessage(MsgImpl.RescheduleSameLaterSRDAppoint, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
 				ses = IlSession.getSession();
 				ses.getMessageStack().push(msg);
 			} else {
-				msg = new IlMessage(2000232, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
+				msg = new IlMessage(MsgImpl.RescheduleSameLaterSRD, domApitem.getOrderActionIdVal(), subApitem.getOrderActionIdVal());
 				ses = IlSession.getSession();
 				ses.getMessageStack().push(msg);
 			}

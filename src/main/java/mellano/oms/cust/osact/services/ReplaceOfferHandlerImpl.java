@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ReplaceOfferHandlerImpl extends ReplaceOfferHandlerPHD {
 	/**
@@ -62,7 +63,7 @@ public class ReplaceOfferHandlerImpl extends ReplaceOfferHandlerPHD {
 			// Message 3000079 is pushed once per removed component type, because the set holds
 			// each type only once.
 			for (PcCatalogItem componentType : removedItemsTypes) {
-				messageStack.push(new IlMessage(3000079, componentType.getNameForGUIVal(), newMainNode.getNameForMessage()));
+				messageStack.push(new IlMessage(MsgImpl.ChildWasRemovedDueToPreviousOffer, componentType.getNameForGUIVal(), newMainNode.getNameForMessage()));
 			}
 		}
 	}

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Builds a ReserveEquipmentRequest from one order action and a list of equipment. The pre and post
@@ -84,7 +85,7 @@ public class ReserveEquipmentService extends InnerServiceBase
     		 log.info("===> Enter NegotiateShippingAddress ==> ReserveEquipmentService() ==> exception "+e.getMessage());
     		 // Any exception from building the request or from the hooks is not rethrown. It
     		 // becomes message 4000139 on the session's message stack and an errorCN result.
-    		 IlMessage msg = new IlMessage( 4000139 );
+    		 IlMessage msg = new IlMessage( MsgImpl.ReserveEquipmentServiceFailureCN );
     			 
 	        	IlSession session = IlSession.getSession();
 	        	session.getMessageStack().push(msg);

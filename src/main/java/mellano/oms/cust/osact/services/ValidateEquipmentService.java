@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Inner service that sends the order action's equipment to the external validateEquipment call. It
@@ -103,7 +104,7 @@ public class ValidateEquipmentService extends InnerServiceBase {
 			log.error(
 					"===> Enter NegotiateProductConfigurationSyncImpl ==> callValidateEquipmentService() ==> exception "
 							+ e.getMessage(), e);
-			IlMessage msg = new IlMessage(3000019);
+			IlMessage msg = new IlMessage(MsgImpl.ValidateEquipmentServiceFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 		}

@@ -6,6 +6,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 import mellano.oms.osact.services.ValidateOffersForChangeOwnership;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Rejects a change of ownership when any item has pending orders, before the inherited checks run.
@@ -20,7 +21,7 @@ public class ValidateOffersForChangeOwnershipImpl extends
 			// Null items are skipped. The first item with pending orders pushes message 4005297
 			// and returns without running the inherited validation.
 			if(null != item&& UtilsImpl.getInstance().hasPendingOrders(item)){
-				IlMessage msg = new IlMessage(4005297);
+				IlMessage msg = new IlMessage(MsgImpl.BLOCK_PENDING_ON_PENDING_ORDER);
 		        IlSession.getSession().getMessageStack().push(msg);
 		        return ErrorCode.errorCN;
 			}

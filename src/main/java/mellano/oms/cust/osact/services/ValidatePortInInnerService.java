@@ -19,6 +19,7 @@ import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 import mellano.oms.infra.InnerServiceBase;
 import mellano.oms.npc.NPCMainNode;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ValidatePortInInnerService extends InnerServiceBase {
 
@@ -92,7 +93,7 @@ public class ValidatePortInInnerService extends InnerServiceBase {
 				}else{				
 					//need to clear the messages that came from AIF 
 					IlSession.getSession().getMessageStack().clear();
-					IlMessage msg = new IlMessage(3000021);
+					IlMessage msg = new IlMessage(MsgImpl.ValidatePortInServiceFailureCN);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
 				
@@ -100,7 +101,7 @@ public class ValidatePortInInnerService extends InnerServiceBase {
 			// Unlike the failure branch above, messages already on the stack are kept here, and
 			// 3000021 is pushed on top.
 			_log.error("===> Enter NegotiateProductConfigurationSyncImpl ==> callValidatePortInService() ==> exception thrown" + e.getMessage());
-			IlMessage msg = new IlMessage(3000021);
+			IlMessage msg = new IlMessage(MsgImpl.ValidatePortInServiceFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 		}		

@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class AlignmentCriteraForSTB
 {
@@ -1237,7 +1238,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
 
 		      if (primeProducts.size() == 1 && !dependentProducts.isEmpty())
 		      {
-				  IlMessage msg = new IlMessage(2000283);
+				  IlMessage msg = new IlMessage(MsgImpl.SEND_CRM_NOTIFICATION_MESSAGE);
 				  IlSession.getSession().getMessageStack().push(msg);
 		/* the message is: 2000283 - There are dependant Tv products which are relevant for TV cease !*/
 		      }
