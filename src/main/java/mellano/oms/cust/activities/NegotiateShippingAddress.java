@@ -65,6 +65,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public  abstract class NegotiateShippingAddress extends NegotiableActivity implements Persistent,NonTransactional, OnCreate ,BusinessObject,Activity,SynchronizableSingleInst {
 
@@ -300,7 +301,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 				if (SalesChannelBehaviorImplTP.SelfServiceBehavior.getCode().equals(salesChannel) == false) 
 				{
 					if(isSRDbeforeShipmentDate()) {
-						IlMessage msg = new IlMessage(3000009);
+						IlMessage msg = new IlMessage(MsgImpl.SRDwillBeChanged);
 						IlSession.getSession().getMessageStack().push(msg);
 						return ErrorCode.confirmationCN;
 					}
@@ -310,7 +311,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 		/* An order without a real shipment address cannot move forward:
 		 * the activity is aborted instead of waiting for user input. */
 		if (!hasAddress()) {
-			IlMessage msg = new IlMessage(4005250);
+			IlMessage msg = new IlMessage(MsgImpl.CustomerWithoutAddress);
 			IlSession.getSession().getMessageStack().push(msg);
 			
 			return ErrorCode.errorCN;
@@ -418,7 +419,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 			}
         } catch (Exception e) {
             _log.debug("Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
-            IlMessage msg = new IlMessage(4000139);
+            IlMessage msg = new IlMessage(MsgImpl.ReserveEquipmentServiceFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             errorCode = ErrorCode.errorCN;
         } 
@@ -523,7 +524,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 				&& (reserveEquipmentResponse.getOperationStatus() != null)
 				&& (reserveEquipmentResponse.getOperationStatus().getCode() == 0);
 		if (!responseStatus) {
-			IlMessage msg = new IlMessage(3000013);
+			IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 			IlSession.getSession().getMessageStack().push(msg);
 			_log.debug("<=== Exit NegotiateShippingAddress ==> callReserveEquipmentSAP()");
 			status = ErrorCode.errorCN;
@@ -634,7 +635,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
         // When the interface call fails, the response holder is not read and a single cancel
         // failure message is pushed.
         if (status != ErrorCode.successCN) {
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             _log.debug("<=== Exit NegotiateShippingAddress ==> callCancelReserveEquipmentsSAP()");
             status = ErrorCode.errorCN;
@@ -666,14 +667,14 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
         if ((null != response) && (null != response.getOperationStatus())) {
             responseStatus = (response.getOperationStatus().getCode() == 0);
         } else {
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             _log.debug("<=== Exit NegotiateShippingAddress ==> handleCancelReserveResponseSAP()");
             status = ErrorCode.errorCN;
         }
 
         if (!responseStatus) {
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             _log.debug("<=== Exit NegotiateShippingAddress ==> handleCancelReserveResponseSAP()");
             status = ErrorCode.errorCN;
@@ -883,7 +884,7 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 	        	
 			} catch (Exception e) {
 				_log.info("===> Enter NegotiateShippingAddress ==> callGetStock() ==> exception " + e.getMessage());
-				IlMessage msg = new IlMessage(4005261);
+				IlMessage msg = new IlMessage(MsgImpl.GET_STOCK);
 				IlSession.getSession().getMessageStack().push(msg);
 				errorCode = ErrorCode.errorCN;
 			} 
@@ -920,14 +921,14 @@ public void setmShipmentDetailsObj(ShipmentDetails iVal) {
 				if (getStockResponse.getMaterialAvailabilityResponseX11() != null){
 					if (getStockResponse.getMaterialAvailabilityResponseX11().getListStockX11() != null){
 						if (stock.getQuantityX11() == null){
-							msg = new IlMessage(3000011);
+							msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 							IlSession.getSession().getMessageStack().push(msg);
 							errorCode = ErrorCode.errorCN;
 						}
 					}
 				}
 				if (getStockResponse.getMaterialAvailabilityResponseX11().getStatusServiceX11() == null) {
-					msg = new IlMessage(3000011);
+					msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					errorCode = ErrorCode.errorCN;
 				}

@@ -26,6 +26,7 @@ import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Algorithm that validates a port-in order through an external service, reports the outcome as
@@ -118,19 +119,19 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
                     // The reason code is compared with each reason's decode for the default
                     // locale. A code matching none of them falls back to the generic message.
                     if(PortInReasonImplTP.VP1.getDecode(locale).equals(mReasonCode)){
-                        msg = new IlMessage(3000062);
+                        msg = new IlMessage(MsgImpl.MSISDNNotInUseCN);
                     }
                     else if(PortInReasonImplTP.VP2.getDecode(locale).equals(mReasonCode)){
-                        msg = new IlMessage(3000063);
+                        msg = new IlMessage(MsgImpl.NIPOrMSISDNValidationFailCN);
                     }
                     else if(PortInReasonImplTP.VP3.getDecode(locale).equals(mReasonCode)){
-                        msg = new IlMessage(3000064);
+                        msg = new IlMessage(MsgImpl.MSISDNNotBelognsToCorrectOperatorCN);
                     }
                     else if(PortInReasonImplTP.VP4.getDecode(locale).equals(mReasonCode)){
-                        msg = new IlMessage(3000065);
+                        msg = new IlMessage(MsgImpl.MSISDNIsPartOfOtherOrderCN);
                     }
                     else{
-                        msg = new IlMessage(3000018);
+                        msg = new IlMessage(MsgImpl.ValidatePortInDataFailureCN);
                     }
 
                     // A rejected validation rolls the transaction back, and its summary text is
@@ -152,7 +153,7 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
                 IlSession.getSession().getMessageStack().clear();
                 // A failed service call rolls back and sends no notification. The message stack
                 // was cleared just before, so earlier messages are dropped.
-                IlMessage msg = new IlMessage(4005209 ,"ESB");
+                IlMessage msg = new IlMessage(MsgImpl.CallFailedRetryLater ,"ESB");
                 status = ErrorCode.errorCN;
                 commit = false;
                 handleMessages(msg, status);
@@ -170,7 +171,7 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
 
         } catch (Exception e) {
             // Any exception inside the transaction is turned into an error status and a rollback.
-            IlMessage msg = new IlMessage(3000021);
+            IlMessage msg = new IlMessage(MsgImpl.ValidatePortInServiceFailureCN);
             status=ErrorCode.errorCN;
             handleMessages(msg, status);
             commit = false;
@@ -198,7 +199,7 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
         // The debt must be a decimal integer string for parseInt.
         int debtValueNum = Integer.parseInt(debtValue);
         if (debtValueNum>0) {
-            messages.add(new IlMessage(4005239 ,mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
+            messages.add(new IlMessage(MsgImpl.ValidatePortInDebtAmountCN ,mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
         }
 
         for (int i=0;i<messages.size();i++){

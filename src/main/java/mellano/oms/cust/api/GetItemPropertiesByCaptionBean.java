@@ -17,6 +17,7 @@ import com.mellano.services.cust.propertydomain.Status;
 
 import java.io.Serializable;
 import java.rmi.RemoteException;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * GetItemPropertiesByCaption API implementation.
@@ -61,12 +62,12 @@ public class GetItemPropertiesByCaptionBean extends EpiStatelessSessionBean {
       // Invalid input maps to INVALIDX9 with message 4000141, and other CIH errors map to
       // TECHERRORX9 with 4000140.
       setStatusForException(service, Status.INVALIDX9);
-      IlMessage msg = new IlMessage(4000141,
+      IlMessage msg = new IlMessage(MsgImpl.GetItemPropertiesByCaptionInputInvalidCN,
           invalidExeception.getMessage(), false);
       IlSession.getSession().getMessageStack().push(msg);
     } catch (CihBaseException cihBaseException) {
       setStatusForException(service, Status.TECHERRORX9);
-      IlMessage msg = new IlMessage(4000140,
+      IlMessage msg = new IlMessage(MsgImpl.GetItemPropertiesByCaptionServiceFailureCN,
           cihBaseException.getMessage(), false);
       IlSession.getSession().getMessageStack().push(msg);
     } finally {

@@ -23,6 +23,7 @@ import com.mellano.services.cust.CRMServicesDomain.NotifyCaseClosureServiceInput
 import com.mellano.services.cust.CRMServicesDomain.NotifyCaseClosureServiceOutput;
 
 import java.rmi.RemoteException;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Service to notify case closure.
@@ -121,7 +122,7 @@ public class NotifyCaseClosureServiceBeanImpl extends EpiStatelessSessionBean
 				LOG.info(e.getMessage());
 
 				//Push only single error message to Session message stack for CRM.
-				IlMessage msg = new IlMessage(4005243);
+				IlMessage msg = new IlMessage(MsgImpl.NotifyCaseClosureFailureCN);
 				IlSession.getSession().getMessageStack().push(msg);
 
 				throw new CihBaseException(e);

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Collects an order's products by line of business, in order to decide the action and message for
@@ -142,7 +143,7 @@ public class BCBSolution
 				if (eligibleLOBSize >= 2)
 				{
 					m_BCBAction = BCBActionTypeImplTP.AD;
-					m_BCBMessage = new IlMessage(2000150);
+					m_BCBMessage = new IlMessage(MsgImpl.BCBCanBeUpdatedOrAdded);
 
 					return ErrorCode.successCN;
 				}
@@ -173,13 +174,13 @@ public class BCBSolution
 				if (iBCBState == 1)
 				{
 					m_BCBAction = BCBActionTypeImplTP.RM;
-					m_BCBMessage = new IlMessage(2000105);
+					m_BCBMessage = new IlMessage(MsgImpl.RemoveBCBProductCN);
 					return ErrorCode.successCN;
 				}
 				else if (iBCBState == 2)
 				{
 					m_BCBAction = BCBActionTypeImplTP.CA;
-					m_BCBMessage = new IlMessage(2000105);
+					m_BCBMessage = new IlMessage(MsgImpl.RemoveBCBProductCN);
 					return ErrorCode.successCN;
 				}
 		
@@ -193,13 +194,13 @@ public class BCBSolution
 				if (iBCBState == 1)
 				{
 					m_BCBAction = BCBActionTypeImplTP.DW;
-					m_BCBMessage = new IlMessage(2000149);
+					m_BCBMessage = new IlMessage(MsgImpl.BCBMustBeUpdated);
 					return ErrorCode.successCN;
 				}
 				else if (iBCBState == 2)
 				{
 					m_BCBAction = BCBActionTypeImplTP.AM;
-					m_BCBMessage = new IlMessage(2000149);
+					m_BCBMessage = new IlMessage(MsgImpl.BCBMustBeUpdated);
 					return ErrorCode.successCN;
 				}
 		
@@ -210,13 +211,13 @@ public class BCBSolution
 				if (iBCBState == 1)
 				{
 					m_BCBAction = BCBActionTypeImplTP.UP;
-					m_BCBMessage = new IlMessage(2000150);
+					m_BCBMessage = new IlMessage(MsgImpl.BCBCanBeUpdatedOrAdded);
 					return ErrorCode.successCN;
 				}
 				else if (iBCBState == 2)
 				{
 					m_BCBAction = BCBActionTypeImplTP.AM;
-					m_BCBMessage = new IlMessage(2000150);
+					m_BCBMessage = new IlMessage(MsgImpl.BCBCanBeUpdatedOrAdded);
 					return ErrorCode.successCN;
 				}				
 			}
@@ -275,12 +276,12 @@ public class BCBSolution
 			if (bcbStatus == APStatusTP.AC && isSuspendRequired())
 			{
 				m_BCBAction = BCBActionTypeImplTP.SU;
-				m_BCBMessage = new IlMessage(2000108);
+				m_BCBMessage = new IlMessage(MsgImpl.SuspendBCBProductCN);
 			}
 			else if (bcbStatus == APStatusTP.SU && isResumeRequired())
 			{
 				m_BCBAction = BCBActionTypeImplTP.RS;
-				m_BCBMessage = new IlMessage(2000109);
+				m_BCBMessage = new IlMessage(MsgImpl.ResumeBCBProduct);
 			}
 			
 			return ErrorCode.successCN;

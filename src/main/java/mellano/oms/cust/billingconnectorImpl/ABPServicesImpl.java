@@ -257,6 +257,7 @@ import mellano.oms.omsinterface.GetCycleInfoResponse;
 import mellano.oms.omsinterface.GetCycleInfoResponseInfo;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 import mellano.oms.phd.oem.DynOrderingAtr;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * These are billing connector services that call CM under a customer lock, then send the order
@@ -1860,7 +1861,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 				// A failed GetCustomerInfo call is reported on the session message stack but does
 				// not stop the method. The contact is still read from the customer afterwards.
 				if (!(statusCode == ErrorCode.successCN)) {
-					IlMessage msg = new IlMessage(3000033,
+					IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN,
 							"The GetCustomerInfoAPI for customer : "
 									.concat(customer.getCustomerIdVal())
 									.concat(" failed"));
@@ -2270,7 +2271,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 		// with whatever contact the customer already holds.
 		if (statusCode != ErrorCode.successCN)
 		{
-			IlMessage msg = new IlMessage(3000033,   "The GetCustomerInfoAPI for customer : ".concat(customer.getCustomerIdVal()).concat(" failed"));
+			IlMessage msg = new IlMessage(MsgImpl.ExternalErrorExceptionCN,   "The GetCustomerInfoAPI for customer : ".concat(customer.getCustomerIdVal()).concat(" failed"));
 			IlSession.getSession().getMessageStack().push(msg);
 			IlSession.getSession().getMESSAGE_STACKVal().flush();
 		}
@@ -3381,7 +3382,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 		// message is pushed and flushed but nothing is thrown, and the address is still completed
 		// for the caller.
 		if (statusCode != ErrorCode.successCN) {
-			IlMessage msg = new IlMessage(4005217,
+			IlMessage msg = new IlMessage(MsgImpl.MissingMandatoryParameters,
 					"city/state/country field values are missing in "
 							+ "ABPServicesImpl:populateAddressData()");
 			IlSession.getSession().getMessageStack().push(msg);

@@ -57,6 +57,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Business Object for Equipment
@@ -1390,7 +1391,7 @@ public class EPCDependentServices {
 				List msgParams = (List) new TypedList(String.class);
 				String errorMessage=listOfInvalidFnfNumbers.substring(0,listOfInvalidFnfNumbers.length()-1);
 				msgParams.add(errorMessage);
-				IlMessage msg = new IlMessage(4005211,msgParams);
+				IlMessage msg = new IlMessage(MsgImpl.ValidateRuralNumberFailureCN,msgParams);
 				IlSession.getSession().getMessageStack().push(msg);
 				errorCode = ErrorCode.errorCN;			
 			}
@@ -1572,7 +1573,7 @@ public class EPCDependentServices {
 								 (!isValidFnFNumberAsPerConfigItemMask(attributeValue)))
 						 {
 							    IlMessage msg = new IlMessage(
-										4005248,attributeValue,true);
+										MsgImpl.FnFNumberValidation,attributeValue,true);
 								IlSession.getSession().getMessageStack().push(msg);
 								status = ErrorCode.errorCN;	
 						 }

@@ -98,6 +98,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class EquipmentHelper {
 	
@@ -371,7 +372,7 @@ public class EquipmentHelper {
 			String compCode = equipment.getCatalogItem().getCaptionVal();
 			NRISProductTypeImpl equipmentNRISType = NRISProductTypeImpl.getNrisProductTypeByAcquisitionTypeAndComponentCode(acqTypeName, compCode);
 			if (equipmentNRISType == null) {
-				IlMessage msg = new IlMessage(2000261, compCode, acqTypeName);
+				IlMessage msg = new IlMessage(MsgImpl.MissingNRISCode, compCode, acqTypeName);
 				IlSession.getSession().getMessageStack().push(msg);
 				return null;
 			}
@@ -382,7 +383,7 @@ public class EquipmentHelper {
 			request.setSerialNumber(serialNumber);
 			request.setProductType(equipmentTypes);
 			if(ASMSInterface.getASMSInterface().cpeDetail(request,objectH)!=ErrorCode.successCN){
-				IlMessage msg = new IlMessage(2000262, equipmentNRISType.getCODB_CODE(), serialNumber);
+				IlMessage msg = new IlMessage(MsgImpl.InvokeGetCPEFailed, equipmentNRISType.getCODB_CODE(), serialNumber);
 				IlSession.getSession().getMessageStack().push(msg);
 				return null;
 			}
@@ -1534,7 +1535,7 @@ public class EquipmentHelper {
 			if("4G".equals(component.getAttribute("Technology")))
 				return ErrorCode.successCN;
 			else {
-				IlMessage msg = new IlMessage(4000161, component.getAttribute("Technology"), "4G");
+				IlMessage msg = new IlMessage(MsgImpl.SIMCardWrongTechnologyCN, component.getAttribute("Technology"), "4G");
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -1572,7 +1573,7 @@ public class EquipmentHelper {
 						continue;
 					else{
 						log.info("SIM Techonoly Value"+strTechnology);
-						IlMessage msg = new IlMessage(4000161, component.getAttribute("Technology"), "4G");
+						IlMessage msg = new IlMessage(MsgImpl.SIMCardWrongTechnologyCN, component.getAttribute("Technology"), "4G");
 						IlSession.getSession().getMessageStack().push(msg);
 						return ErrorCode.errorCN;
 						

@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
   public class EquipmentValidation {
   /**
@@ -698,7 +699,7 @@ import java.util.List;
       // confirmationCN, with the date left unchanged.
       if (returnMethodAttr == null) {
         // Return method should be defined in order to calculate grace period
-        IlMessage msg = new IlMessage(2000145, 
+        IlMessage msg = new IlMessage(MsgImpl.FreeTextInformationalMessageCN, 
             "Return method isn\u0092t defined for equipment " + equipmentItem.getCATALOG_ITEM().getCaptionVal() + ". As a result service required date is not updated according to Grace Period");
         IlSession.getSession().getMessageStack().push(msg);
         return ErrorCode.confirmationCN;
@@ -706,7 +707,7 @@ import java.util.List;
       GracePeriod gracePeriod = GracePeriod.getGracePeriodByServiceTypeReturnMethodAndPeriodType(equipmentItem.getserviceType().getCode(), returnMethodAttr, iOrderAction);
       if (gracePeriod == null) {
         // Grace Period isn't defined for the equipment
-        IlMessage msg = new IlMessage(2000145, 
+        IlMessage msg = new IlMessage(MsgImpl.FreeTextInformationalMessageCN, 
             new StringBuilder().append("Grace Period isn't defined for equipemnt ").append(equipmentItem.getCATALOG_ITEM().getCaptionVal()).append(" with Return Method ")
             .append(returnMethodAttr).append(". As a result service required date ").append("is not updated according to Grace Period").toString());
         IlSession.getSession().getMessageStack().push(msg);
@@ -725,7 +726,7 @@ import java.util.List;
       synchronized(warrantyDateFormat) {
         formattedDate = warrantyDateFormat.format(newSRD);
       }
-      IlMessage msg = new IlMessage(2000145, "Equipment " + equipmentItem.getCATALOG_ITEM().getCaptionVal() + " should be returned until " + formattedDate + " in order to complete the disconnection");
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextInformationalMessageCN, "Equipment " + equipmentItem.getCATALOG_ITEM().getCaptionVal() + " should be returned until " + formattedDate + " in order to complete the disconnection");
       IlSession.getSession().getMessageStack().push(msg);
       // confirmationCN is also returned after a successful shift, so the message about the return
       // deadline is shown.
@@ -798,7 +799,7 @@ public static List<ApItem> getAllEquipmentSubcomponentsFromOrderedProduct(ApItem
 
   private void pushErrorMessage(final String errorMessage) {
     // All validation failures share message code 2000092. Exceptions use 3009 instead.
-    IlMessage msg = new IlMessage(2000092, errorMessage);
+    IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
     IlSession.getSession().getMessageStack().push(msg);    
   }
   

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * One equipment line from a quarantine file. It finds the equipment, drives the return and cancel
@@ -59,10 +60,10 @@ public class QuarantineDetailFields {
 	 * These message texts and the reason code are read once, when the class loads, so later
 	 * changes are not picked up until it reloads.
 	 */
-	private static String msgPONR =  new IlMessage(2000278).getMsgText();
-	private static String msgCancel =  new IlMessage(2000279).getMsgText();
-	private static String msgCannotProcess =  new IlMessage(2000281).getMsgText();
-	private static String msgEquipNotFnd =  new IlMessage(2000280).getMsgText();
+	private static String msgPONR =  new IlMessage(MsgImpl.PONRReachedForEquipmentToCancel).getMsgText();
+	private static String msgCancel =  new IlMessage(MsgImpl.CannotCancelOAForEquipment).getMsgText();
+	private static String msgCannotProcess =  new IlMessage(MsgImpl.CannotProcessEquipment).getMsgText();
+	private static String msgEquipNotFnd =  new IlMessage(MsgImpl.EquipmentNotFnd).getMsgText();
 	private static String reasonCode = ConfigItemServices.getConfigValueByName("ReasonCodeForCancelOA");
 
 	public void setDateFromFile(Date date) {
@@ -143,7 +144,7 @@ public class QuarantineDetailFields {
 			else {
 				errorDesc = msgEquipNotFnd;
 
-				IlMessage msg = new IlMessage(2000281, Boolean.valueOf(true));
+				IlMessage msg = new IlMessage(MsgImpl.CannotProcessEquipment, Boolean.valueOf(true));
 				IlSession.getSession().getMessageStack().push(msg);
 				errStatus = ErrorCode.errorCN;
 			}

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This class is responsible for
@@ -39,7 +40,7 @@ public class ReturnEquipFileParser
     private String[] header = new String[2];
     private QuarantineFileDetails request = new QuarantineFileDetails();
     private int maxRecordsWithErrors = 0;
-    private static String recordCorrupted = new IlMessage(2000282)
+    private static String recordCorrupted = new IlMessage(MsgImpl.RecordCorruptedForEquipment)
     .getMsgText();
     private static final int headerSize = 3;
     /**
@@ -68,7 +69,7 @@ public class ReturnEquipFileParser
             requestReader.mark((int) requestFile.length() + 1);
             if (parse() != ErrorCode.successCN)
             {
-                IlMessage msg = new IlMessage(2000061, fileName);
+                IlMessage msg = new IlMessage(MsgImpl.FailedToParseRequestFile, fileName);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -147,7 +148,7 @@ public class ReturnEquipFileParser
 	    		if(csvString.compareToIgnoreCase(headerKeyword)!=0 ||
 	    				   csvLine.size() != headerSize)
 				{
-				    IlMessage msg = new IlMessage(2000064);
+				    IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
 				    IlSession.getSession().getMessageStack().push(msg);
 				    return ErrorCode.errorCN;
 				}
@@ -206,7 +207,7 @@ public class ReturnEquipFileParser
         		details.add(newRecord);
         	}
 	    }catch(ManagementException | NumberFormatException e){
-	    	IlMessage msg = new IlMessage(2000064);
+	    	IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
 		    IlSession.getSession().getMessageStack().push(msg);
 		    return ErrorCode.errorCN;
 	    }
@@ -229,7 +230,7 @@ public class ReturnEquipFileParser
 	    		if(csvString.compareToIgnoreCase(trailerKeyword)!=0 ||
 	    				   csvLine.size() != headerSize)
 				{
-				    IlMessage msg = new IlMessage(2000064);
+				    IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
 				    IlSession.getSession().getMessageStack().push(msg);
 				    return ErrorCode.errorCN;
 				}

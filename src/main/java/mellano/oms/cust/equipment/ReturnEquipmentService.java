@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.HashMap;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
  /*
  * Holds information about scanning CSV files from a directory and
@@ -450,7 +451,7 @@ ReturnEquipmentServiceMBean
     			return ErrorCode.successCN;
     		}
     	}
-    	IlMessage msg = new IlMessage(2000061, file.getName());
+    	IlMessage msg = new IlMessage(MsgImpl.FailedToParseRequestFile, file.getName());
         IlSession.getSession().getMessageStack().push(msg);
         return ErrorCode.errorCN;
     }

@@ -69,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Auto launch handlers for promotion removal, standalone LD cease and scheduled ICS change, plus
@@ -146,7 +148,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
                 msgStr.append( " - " + message.localize() );
             }
             autoLaunchServicesImpl.logMessage( 2000035, msgStr.toString(), requestID );
-            IlMessage msg = new IlMessage( 2000035 );
+            IlMessage msg = new IlMessage( MsgPHD.InvalidFutureRequestCN );
             IlSession.getSession().getMessageStack().push( msg );
             Exception e = new Exception( msg.getMsgText() );
             throw new FatalErrorDuringRequestHandlingException( msg.getMsgText(), e );
@@ -161,7 +163,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
             // fatal type used by the other branches.
             reschedulePendingOrder( inputParams, ioMainItemH.value );
             autoLaunchServicesImpl.logMessage( 4000126, mainApId, requestID );
-            IlMessage msg = new IlMessage( 4000126 );
+            IlMessage msg = new IlMessage( MsgImpl.pendingOrderExists );
             IlSession.getSession().getMessageStack().push( msg );
             Exception e = new Exception( msg.getMsgText() );
             throw new java.lang.reflect.InvocationTargetException( e, msg.getMsgText() );
@@ -172,7 +174,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         if ( mainItemStatus == APStatusTP.SU || mainItemStatus == APStatusTP.CE )
         {
             autoLaunchServicesImpl.logMessage( 2000039, mainItemStatus.getCode(), requestID );
-            IlMessage msg = new IlMessage( 2000039 );
+            IlMessage msg = new IlMessage( MsgPHD.componentAlreadyCeasedCN );
             IlSession.getSession().getMessageStack().push( msg );
             Exception e = new Exception( msg.getMsgText() );
             throw new FatalErrorDuringRequestHandlingException( msg.getMsgText(), e );
@@ -196,7 +198,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         else 
         {
             autoLaunchServicesImpl.logMessage( 4000125, "No promotional items", requestID );
-            IlMessage msg = new IlMessage( 4000125 );
+            IlMessage msg = new IlMessage( MsgImpl.noTempItemsExistsToRemove );
             IlSession.getSession().getMessageStack().push( msg );
             Exception e = new Exception( msg.getMsgText() );
             throw new FatalErrorDuringRequestHandlingException( msg.getMsgText(), e );
@@ -234,7 +236,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
                 msgStr.append(" - " + message.localize());
             }
             autoLaunchServicesImpl.logMessage(2000035, msgStr.toString(), requestID);
-            IlMessage msg = new IlMessage(2000035);
+            IlMessage msg = new IlMessage(MsgPHD.InvalidFutureRequestCN);
             IlSession.getSession().getMessageStack().push(msg);
             Exception e = new Exception(msg.getMsgText());
             throw new FatalErrorDuringRequestHandlingException(msg.getMsgText(), e);
@@ -244,7 +246,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         {
             reschedulePendingOrder(inputParams, ioMainItemH.value);
             autoLaunchServicesImpl.logMessage(4000126, mainApId, requestID);
-            IlMessage msg = new IlMessage(4000126);
+            IlMessage msg = new IlMessage(MsgImpl.pendingOrderExists);
             IlSession.getSession().getMessageStack().push(msg);
             Exception e = new Exception(msg.getMsgText());
             throw new java.lang.reflect.InvocationTargetException(e, msg.getMsgText());
@@ -253,7 +255,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         if (mainItemStatus == APStatusTP.SU || mainItemStatus == APStatusTP.CE) 
         {
             autoLaunchServicesImpl.logMessage(2000039, mainItemStatus.getCode(), requestID);
-            IlMessage msg = new IlMessage(2000039);
+            IlMessage msg = new IlMessage(MsgPHD.componentAlreadyCeasedCN);
             IlSession.getSession().getMessageStack().push(msg);
             Exception e = new Exception(msg.getMsgText());
             throw new FatalErrorDuringRequestHandlingException(msg.getMsgText(), e);
@@ -271,7 +273,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         else 
         {
             autoLaunchServicesImpl.logMessage(4000125, "No promotional items", requestID);
-            IlMessage msg = new IlMessage(4000125);
+            IlMessage msg = new IlMessage(MsgImpl.noTempItemsExistsToRemove);
             IlSession.getSession().getMessageStack().push(msg);
             Exception e = new Exception(msg.getMsgText());
             throw new FatalErrorDuringRequestHandlingException(msg.getMsgText(), e);
@@ -306,7 +308,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         initDBLogRequestID( requestID );
         // Only the wrapper message 4000127, carrying the text of the requested one, is displayed
         // and returned.
-        IlMessage msg = new IlMessage( 4000127, msgError.getMsgText() );
+        IlMessage msg = new IlMessage( MsgImpl.AutoRequestFailedInPreValidationExceptionCN, msgError.getMsgText() );
         msg.displayMsg();
         return msg;
     }

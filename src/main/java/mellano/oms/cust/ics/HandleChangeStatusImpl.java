@@ -119,6 +119,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * <p>This class is responsible for handling Change status requests.</p>
@@ -653,7 +655,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
                 String inputBillingId = pricePlanHM.get("0");
                 recievedPP = getPPByBillingId(inputBillingId);
                 if (recievedPP == null) {
-                    msgError = new IlMessage(2000004, getmSubscriberID());
+                    msgError = new IlMessage(MsgPHD.invalidSubscIDCN, getmSubscriberID());
                     msg = new IlMessage(3000028, msgError);
                     msg.displayMsg();
                     throw new Exception(msg.getMsgText());
@@ -662,7 +664,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
                 // Find the main product.
                 item = recievedPP.getMainItem();
                 if (item == null) {
-                    msgError = new IlMessage(2000004, getmSubscriberID());
+                    msgError = new IlMessage(MsgPHD.invalidSubscIDCN, getmSubscriberID());
                     msg = new IlMessage(3000028, msgError);
                     msg.displayMsg();
                     throw new Exception(msg.getMsgText());
@@ -681,7 +683,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             } else {
                 mainComp = ApItem.findBySubscriberIdState(getmSubscriberID(), APStateTP.AS);
                 if ((mainComp == null) || (mainComp.isEmpty())) {
-                    msgError = new IlMessage(2000004, getmSubscriberID());
+                    msgError = new IlMessage(MsgPHD.invalidSubscIDCN, getmSubscriberID());
                     msg = new IlMessage(3000028, msgError);
                     msg.displayMsg();
                     throw new Exception(msg.getMsgText());
@@ -1112,7 +1114,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
                 //stop running ICS, and send msg to GUI.
                 oStatus = notifyICSProcessFailure(getmMainComp(), icsReply.m_errorMessage);
                 if (oStatus != ErrorCode.successCN) {
-                    msgError = new IlMessage(2000019, getmMainComp().getAPId());
+                    msgError = new IlMessage(MsgPHD.failedToNotifyCSRCN, getmMainComp().getAPId());
                     msg = getRequestDetailsForException(3000028, msgError);
                     msg.displayMsg();
                     throw new Exception(msg.getMsgText());
@@ -1237,7 +1239,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             inputParams = iOperationInput.split(";");
 
             if (inputParams.length < getmMinOperInputLength()) {
-                msgError = new IlMessage(2000011, iOperationInput);
+                msgError = new IlMessage(MsgPHD.invalidOperationInputCN, iOperationInput);
                 msg = new IlMessage(3000028, msgError);
                 msg.displayMsg();
                 throw new Exception(msg.getMsgText());
@@ -1262,7 +1264,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             // before any later field is set.
             EncodedStringType.EncodedString orderAction = ActionTypeTP.def.findByExistingCode(oaType);
             if ((orderAction == null) || (orderAction.equals(""))) {
-                msgError = new IlMessage(2000002, oaType);
+                msgError = new IlMessage(MsgPHD.actionTypeInvalidCN, oaType);
                 msg = getRequestDetailsForException(3000028, msgError);
                 msg.displayMsg();
                 throw new Exception(msg.getMsgText());
@@ -1310,7 +1312,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             Iterator iter = pricePlanHM.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry<String, String> billIDEntry = (Map.Entry) iter.next();
-                IlMessage errMsg = new IlMessage(2000003, billIDEntry.getValue());
+                IlMessage errMsg = new IlMessage(MsgPHD.billingIDInvalidCN, billIDEntry.getValue());
                 msg = new IlMessage(3000028, errMsg);
                 msg.displayMsg();
             }
@@ -1388,7 +1390,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             }
 
             if (oComponents.value.isEmpty()) {
-                msgError = new IlMessage(2000020, getmRequestID(),
+                msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN, getmRequestID(),
                         getMessageLogText());
                 msgError.displayMsg();
                 return ErrorCode.errorCN;
@@ -1492,7 +1494,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
         IlMessage msgError = null;
         try {
             if ((iComponents == null) || (iComponents.isEmpty())) {
-                msgError = new IlMessage(2000020, getmRequestID(),
+                msgError = new IlMessage(MsgPHD.changeStatusReqInvalidCN, getmRequestID(),
                         getMessageLogText());
                 msgError.displayMsg();
                 throw new Exception(msgError.getMsgText());
@@ -1567,14 +1569,14 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             if (!shouldHandleRequest(retStatusH) || (retStatusH.value != ErrorCode.successCN)) {
                 //if status > success
                 if (retStatusH.value != ErrorCode.successCN) {
-                    msgError = new IlMessage(2000005, getmCustomerID());
+                    msgError = new IlMessage(MsgPHD.internalErrorForCustomerCN, getmCustomerID());
                     msg = getRequestDetailsForException(3000028, msgError);
                     msg.displayMsg();
                     throw new FatalErrorDuringRequestHandlingException(msg.getMsgText());
                 }
                 // the request can't be handled now, reschedule it in 5 minutes
                 AutoLaunch.scheduleRequest(getmRequestID(), 300000);
-                msgError = getRequestDetailsForException(2000006, getmCustomerID());
+                msgError = getRequestDetailsForException(MsgPHD.prevRequestForCustExistsCN, getmCustomerID());
                 msg = getRequestDetailsForException(3000028, msgError);
                 IlSession.getSession().getMessageStack().push(msg);
                 // InvocationTargetException separates a rescheduled request from the
@@ -1587,7 +1589,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             //Check if the service action is allowed on main version product.
             if (!IVRUtils.checkIfServiceActionIsAllowedOnApItem(getmMainComp(), getmCollectionAction().getCode(),
                     responseFailure)) {
-                msgError = new IlMessage(4005204, getmCustomerID());
+                msgError = new IlMessage(MsgImpl.CollectionRequestForInvalidOperationCN, getmCustomerID());
                 msg = getRequestDetailsForException(3000028, msgError);
                 msg.displayMsg();
                 throw new FatalErrorDuringRequestHandlingException(
@@ -1597,7 +1599,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             componenets = new ListHolder();
             retErrCode = createComponentsList(componenets);
             if (retErrCode != ErrorCode.successCN) {
-                msgError = new IlMessage(2000007, getmCustomerID());
+                msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN, getmCustomerID());
                 msg = getRequestDetailsForException(3000028,
                         msgError.getMsgText() + getMessageLogText());
                 msg.displayMsg();
@@ -1626,7 +1628,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             if (isToHoldRequest.value) {
                 List<String> params = new ArrayList<String>();
                 params.add(getmRequestID());
-                msgError = new IlMessage(3000058, params);
+                msgError = new IlMessage(MsgPHD.priorityRequestPutOnHoldCN, params);
                 msg = getRequestDetailsForException(3000028,
                         msgError.getMsgText() + getMessageLogText());
                 IlSession.getSession().getMessageStack().push(msg);
@@ -1634,7 +1636,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             } else if (isToRejectRequest.value) {
                 List<String> params = new ArrayList<String>();
                 params.add(getmRequestID());
-                msgError = new IlMessage(3000057, params);
+                msgError = new IlMessage(MsgPHD.priorityRequestRejectedCN, params);
                 msg = getRequestDetailsForException(3000028,
                         msgError.getMsgText() + getMessageLogText());
                 IlSession.getSession().getMessageStack().push(msg);
@@ -1646,7 +1648,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
             getCompList();
 
             if (createComponentsList(componenets) != ErrorCode.successCN) {
-                msgError = new IlMessage(2000007, getmCustomerID());
+                msgError = new IlMessage(MsgPHD.faildToRetrieveCompForCustCN, getmCustomerID());
                 msg = getRequestDetailsForException(3000028, msgError);
                 msg.displayMsg();
                 throw new FatalErrorDuringRequestHandlingException(msg.getMsgText());
@@ -1665,7 +1667,7 @@ public class HandleChangeStatusImpl extends HandleChangeStatusPHD {
                 throw e;
             }
             if (retErrCode != ErrorCode.successCN) {
-                msg = getRequestDetailsForException(2000008, getmCustomerID());
+                msg = getRequestDetailsForException(MsgPHD.changeStatusFail_ICSCN, getmCustomerID());
                 IlSession.getSession().getMessageStack().push(msg);
                 throw new FatalErrorDuringRequestHandlingException(msg.getMsgText());
             }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Collection change-status service. It adds input validation with custom messages ahead of the
@@ -473,7 +474,7 @@ public class HandleChangeStatusServiceImpl extends HandleChangeStatusServicePHD 
 		IlSession.startTransaction();
     	
 		initDBLogRequestID();
-    	IlMessage msgError = new IlMessage(4005206, createOperationInput());
+    	IlMessage msgError = new IlMessage(MsgImpl.CollectionRequestIgnoredCN, createOperationInput());
        	IlSession.getSession().getMessageStack().push(msgError);
        	msgError.displayMsg();
        	errorCode = IlSession.endTransaction(true);

@@ -30,6 +30,7 @@ import mellano.oms.osmediation.IcsInterface;
 
 import java.util.Collections;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Customizes ICS handling so failures are tagged with the request's XML id for the DB message
@@ -55,7 +56,7 @@ public class IcsControllerImpl extends IcsController {
 		if(errCode==ErrorCode.errorCN){
 			//set DbMessageHandler ID and then push error message in session stack
 			initDBLogRequestID(info.getXML_Id());
-			IlMessage msgError = new IlMessage(3000029," for xml with XML Id ="+info.getXML_Id()+". Please check the input XML."); 
+			IlMessage msgError = new IlMessage(MsgImpl.ICSFailedInPreNegotiationException," for xml with XML Id ="+info.getXML_Id()+". Please check the input XML."); 
 			IlSession.getSession().getMessageStack().push(msgError);		 
 		}	
 		return errCode;
@@ -238,7 +239,7 @@ public class IcsControllerImpl extends IcsController {
 			}
 			msgStr.append(myMessage.localize());
 		}
-		IlMessage msgError = new IlMessage(3000029,msgStr); 
+		IlMessage msgError = new IlMessage(MsgImpl.ICSFailedInPreNegotiationException,msgStr); 
 		IlSession.getSession().getMessageStack().push(msgError);		 
 
 		
@@ -273,7 +274,7 @@ public class IcsControllerImpl extends IcsController {
 			IlMessage myMessage=(IlMessage)messagesList.get(i);
 			msgStr.append(myMessage.localize());
 		}
-		IlMessage msgError = new IlMessage(3000029,msgStr); 
+		IlMessage msgError = new IlMessage(MsgImpl.ICSFailedInPreNegotiationException,msgStr); 
 		IlSession.getSession().getMessageStack().push(msgError);		 
 		
 		String name = iService.getName();

@@ -10,6 +10,7 @@ import mellano.oms.phd.ics.IcsServicesPHD;
 import mellano.oms.phd.ics.IcsTemplatePHD;
 
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Builds and sends the CVM_UP or CVM_RM ICS request from a ';'-separated operation string.
@@ -61,7 +62,7 @@ public class UpdateCVMRequest {
 			// An empty populated template is reported as 2000014 and nothing is sent.
 			if (outXML == null || outXML.length() == 0) 
 			{
-				IlMessage msg = new IlMessage(2000014, outXML);
+				IlMessage msg = new IlMessage(MsgPHD.inputParamIsNullCN, outXML);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}

@@ -44,6 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Parses a comma-separated provide-offer file, or a semicolon-separated TPD portability file when
@@ -308,7 +309,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
 	if (NumberOfLines < MINIMUM_ROWS_IN_FILE) {
-		IlMessage msg = new IlMessage(2000064);
+		IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
 		throw new RuntimeException(msg.getMsgText());
 	}
 	// now close it and reopen for reading
@@ -335,7 +336,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	// The 39 includes the appended SalesChannelX1 key, so the file header needs at least 38
 	// columns.
 	if (detailsKeys.length < 39) {
-		IlMessage message = new IlMessage(4005221);
+		IlMessage message = new IlMessage(MsgImpl.MASS_WRONG_PARAMETERS_IN_HEADER);
 		throw new RuntimeException(message.getMsgText());
 	}
 		String headerSequence= ConfigItemServicesAffiliate.getConfigValueByName("CSVFileHeaderSequence");
@@ -343,7 +344,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 		// "A,B,C" it must read "AX9,BX9,CX9", including X9 on the last column. Spaces and case are
 		// ignored.
 		if ((!headerSequence.replace(" ", "").equalsIgnoreCase(filedsRec.replace(" ", "").replaceFirst(",SalesChannelX1", "")))) {
-			IlMessage message = new IlMessage(4005219);
+			IlMessage message = new IlMessage(MsgImpl.ColumnsAreNotInProperOrder);
 			throw new RuntimeException(message.getMsgText());
 		}
 
@@ -567,17 +568,17 @@ public class MassCSVParserImpl extends MassCSVParser {
 				missingMandatoryparameterIs = missingMandatoryparameterIs.append("msisdn" + delimiter);
 				//check if the actionType is PI and ReasonCode belongs to the Migration set
 				if("PI".equals(actionType) && isReasonCodeMigratedPrePost) {
-					IlMessage message = new IlMessage(2000044,"PRSIAP");
+					IlMessage message = new IlMessage(MsgImpl.InvalidReasonCodeSpecified,"PRSIAP");
 					throw new RuntimeException(message.getMsgText());
 				}
 			} else if ((Msisdn.length()!=Initializer.getmaxNumberLength()) || !UtilsImpl.getInstance().matchStringIgnoreCharacter(Msisdn,mask,"#" )) {
-				IlMessage message = new IlMessage(4005222,"MSISDN");
+				IlMessage message = new IlMessage(MsgImpl.SizeofParamterInconsistent,"MSISDN");
 				throw new RuntimeException(message.getMsgText());
 			}
 		}
 		// IMEI is optional, but if present it must be 15 characters.
 		if (imei != null && !imei.isEmpty() && imei.length() != 15) {
-			IlMessage message = new IlMessage(4005222,"IMEI");
+			IlMessage message = new IlMessage(MsgImpl.SizeofParamterInconsistent,"IMEI");
 			throw new RuntimeException(message.getMsgText());
 		}
 		 // Equipment SKU is mandatory with IMEI
@@ -620,14 +621,14 @@ public class MassCSVParserImpl extends MassCSVParser {
 				missingMandatoryparameterIs = missingMandatoryparameterIs.append("externalReferenceID" + delimiter);
 			}
 		} else {
-			IlMessage message = new IlMessage(2000092, "Equipment SKU is mandatory with IMEI");
+			IlMessage message = new IlMessage(MsgImpl.FreeTextErrorCN, "Equipment SKU is mandatory with IMEI");
 			throw new RuntimeException(message.getMsgText());
 		}
 		if (missingMandatoryparameterIs != null && !missingMandatoryparameterIs.toString().equals("")) {
 			missingMandatoryParameters = true;
 		}
 		if (missingMandatoryParameters) {
-			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			IlMessage message = new IlMessage(MsgImpl.MissingMandatoryParameters, missingMandatoryparameterIs);
 			throw new RuntimeException(message.getMsgText());
 		}
 		// If details is not built yet, this re-reads the first data line into detailsValues and
@@ -738,18 +739,18 @@ public class MassCSVParserImpl extends MassCSVParser {
 				missingMandatoryparameterIs = missingMandatoryparameterIs.append("msisdn" + delimiter);
 				//check if the actionType is PI and ReasonCode belongs to the Migration set
 				if ("PI".equals(actionType) && isReasonCodeMigratedPrePost) {
-					IlMessage message = new IlMessage(2000044, "PRSIAP");
+					IlMessage message = new IlMessage(MsgImpl.InvalidReasonCodeSpecified, "PRSIAP");
 					throw new RuntimeException(message.getMsgText());
 				}
 			} else if ((Msisdn.length()!=Initializer.getmaxNumberLength()) || !UtilsImpl.getInstance().matchStringIgnoreCharacter(Msisdn,mask,"#")) {
-				IlMessage message = new IlMessage(4005222,"MSISDN");
+				IlMessage message = new IlMessage(MsgImpl.SizeofParamterInconsistent,"MSISDN");
 				throw new RuntimeException(message.getMsgText());
 			}
 		}
 
 		// The IMEI length check applies only to TF plans.
 		if (imei != null && isTelWireline && !imei.isEmpty() &&  imei.length() != 15) {
-			IlMessage message = new IlMessage(4005222,"IMEI");
+			IlMessage message = new IlMessage(MsgImpl.SizeofParamterInconsistent,"IMEI");
 			throw new RuntimeException(message.getMsgText());
 		}
 		// Equipment SKU is mandatory with IMEI
@@ -787,10 +788,10 @@ public class MassCSVParserImpl extends MassCSVParser {
 			if (installationMethod != null && !installationMethod.isEmpty()) {
 				if (!"O".equals(installationMethod) && !"T".equals(installationMethod))
 					{
-				IlMessage message = new IlMessage(2000092, "Provided Installation Method is not valid");
+				IlMessage message = new IlMessage(MsgImpl.FreeTextErrorCN, "Provided Installation Method is not valid");
 				throw new RuntimeException(message.getMsgText());
 				          }else if ("O".equals(installationMethod) && !(isTelWireline)){
-					IlMessage message = new IlMessage(2000092,"'OWN' Installation Method is allowed only for TFI Products");
+					IlMessage message = new IlMessage(MsgImpl.FreeTextErrorCN,"'OWN' Installation Method is allowed only for TFI Products");
 					throw new RuntimeException(message.getMsgText());
 				          }else if ("T".equals(installationMethod) && StringUtil.isEmptyOrNull(apptNumber)){
 					missingMandatoryparameterIs=missingMandatoryparameterIs.append("Appointment Number"+delimiter);
@@ -818,14 +819,14 @@ public class MassCSVParserImpl extends MassCSVParser {
 							checkMandatoryFieldsForTechnology(missingMandatoryparameterIs,technology);
 				}
 		} else {
-			IlMessage message = new IlMessage(2000092, "Equipment SKU is mandatory with IMEI");
+			IlMessage message = new IlMessage(MsgImpl.FreeTextErrorCN, "Equipment SKU is mandatory with IMEI");
 			throw new RuntimeException(message.getMsgText());
 		}
 		if (missingMandatoryparameterIs != null && !missingMandatoryparameterIs.toString().equals("")) {
 			missingMandatoryParameters = true;
 		}
 		if (missingMandatoryParameters) {
-			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			IlMessage message = new IlMessage(MsgImpl.MissingMandatoryParameters, missingMandatoryparameterIs);
 			throw new RuntimeException(message.getMsgText());
 		}
 
@@ -845,7 +846,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	private void checkForValidExternalProviderForPortIn(String actionType, String externalProvider) {
 		// For action PI the provider must be a value of the AbsExternalProviderCatAssoc domain.
 		if (ActionTypeTPImpl.PI.getCode().equals(actionType) && !(DdsDynamicDomain.isValidForDomain("AbsExternalProviderCatAssoc", externalProvider))) {
-			IlMessage message = new IlMessage(2000092, "Provided External Provider is not valid");
+			IlMessage message = new IlMessage(MsgImpl.FreeTextErrorCN, "Provided External Provider is not valid");
 			throw new RuntimeException(message.getMsgText());
 		}
 	}
@@ -934,7 +935,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 			missingMandatoryParameters = true;
 		}
 		if (missingMandatoryParameters) {
-			IlMessage message = new IlMessage(4005217, missingMandatoryparameterIs);
+			IlMessage message = new IlMessage(MsgImpl.MissingMandatoryParameters, missingMandatoryparameterIs);
 			throw new RuntimeException(message.getMsgText());
 		}
 		// This runs only after all four mandatory fields are present.
@@ -1117,7 +1118,7 @@ public class MassCSVParserImpl extends MassCSVParser {
 	// decrement 1 to exclude header line
 	NumberOfLines = currentlineNumber - 1;
 	if (NumberOfLines < MINIMUM_ROWS_IN_FILE) {
-		IlMessage msg = new IlMessage(2000064);
+		IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
 		throw new RuntimeException(msg.getMsgText());
 	}
 	// now close it and reopen for reading

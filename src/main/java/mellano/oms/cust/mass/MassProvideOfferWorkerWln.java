@@ -41,6 +41,7 @@ import com.mellano.cih.services.order.lib.CreateAndSubmitOrderOutput;
 import java.sql.SQLException;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Mass worker that validates one provide-offer row, creates and submits its order under a
@@ -372,7 +373,7 @@ public class MassProvideOfferWorkerWln extends MassWorkerBasePHD
 					allOrderedAndAssignedProductsAtAddress, pendingOrderActionsHolder)) {
 				// The failure text carries the technology and the space-separated list of pending
 				// order action IDs.
-				IlMessage msg = new IlMessage(4005271,
+				IlMessage msg = new IlMessage(MsgImpl.VALIDATIONS_FOR_PENDING_ON_PENDING_ORDERS,
 						currentOfferTechnology, pendingOrderActionsHolder.value.toString());
 				errorCodeHolder.value = msg.getMsgText();
 				return ErrorCode.errorCN;

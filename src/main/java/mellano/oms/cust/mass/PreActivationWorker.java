@@ -38,6 +38,7 @@ import com.mellano.services.cust.CRMServicesDomain.XICrmOmsApiExtCreateCustomerB
 
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Handles one pre-activation request line. It creates a customer billing profile, submits an order
@@ -106,7 +107,7 @@ public class PreActivationWorker extends MassWorkerBasePHD {
 		if(!shouldHandleRequest())
 		{
 			AutoLaunch.scheduleRequest(jobID, 10000);
-			IlMessage msg = new IlMessage(2000006,
+			IlMessage msg = new IlMessage(MsgPHD.prevRequestForCustExistsCN,
 					"Request for preactivation is waiting for another request line to complete");
 			IlSession.getSession().getMessageStack().push(msg);
 			Exception e = new Exception(msg.getMsgText());

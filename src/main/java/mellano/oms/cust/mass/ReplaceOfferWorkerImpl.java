@@ -18,6 +18,7 @@ import com.mellano.cih.exception.InvalidUsageException;
 
 import java.sql.SQLException;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  *<P>Replace offer worker that validates the target offer before running the standard replace offer execution.
@@ -73,7 +74,7 @@ public class ReplaceOfferWorkerImpl extends ReplaceOfferWorker {
     		}
     		else {
     			
-    			IlMessage message = new IlMessage(4005225, mProduct.getServiceIdVal()); 
+    			IlMessage message = new IlMessage(MsgImpl.ReplaceOfferValidationError, mProduct.getServiceIdVal()); 
     			throw new RuntimeException(message.getMsgText());
     		}
     	}

@@ -45,6 +45,8 @@ import com.mellano.cih.common.datatypes.OrderingContext;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Mass worker that replaces or removes one friends-and-family number on a product, after first
@@ -93,7 +95,7 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 				params.add(jobID);
 
 				// A held request returns success here and never reaches the FnF calls below.
-				IlMessage msg = new IlMessage(3000058 , params);
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestPutOnHoldCN , params);
 				IlSession.getSession().getMessageStack().push(msg);
 				// Leave the request as is - Called to create the OA
 				// if so - leave the request in the MASS queue for further
@@ -104,7 +106,7 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 				List<String> params = new ArrayList<String>();
 				params.add(jobID);
 				
-				IlMessage msg = new IlMessage(3000057,params );
+				IlMessage msg = new IlMessage(MsgPHD.priorityRequestRejectedCN,params );
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new FatalErrorDuringRequestHandlingException(msg.getMsgText());
 			}
@@ -318,7 +320,7 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 
 			// Reschedule the request to the next day
 			AutoLaunchImpl.scheduleRequest(jobID, newStartDate, /* expectedCompletionDate */null);
-			IlMessage msg = new IlMessage(2000092,
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,
 					"Request for UpdateFNF is rescheduled for MainItem in Suspended State");
 			// After rescheduling, the fail reason is recorded and a recoverable exception stops
 			// this run.

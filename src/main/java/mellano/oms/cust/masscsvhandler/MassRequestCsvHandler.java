@@ -18,6 +18,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Reads a CSV mass request file and turns read failures into a rejected mass request committed in
@@ -124,7 +125,7 @@ public class MassRequestCsvHandler {
 		// An empty file has no first line and is rejected with message 2000048.
 		if (mFileData.isEmpty()) {
 
-			IlMessage msg = new IlMessage(2000048, mCsvFile.getName());
+			IlMessage msg = new IlMessage(MsgImpl.UnableToReadMassRequestFile, mCsvFile.getName());
 			return putMessage(msg, mCsvFile.getName());
 		}
 

@@ -92,6 +92,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Base class that processes one mass request batch. It loads the header, details and population
@@ -156,7 +157,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 				
 		// Rows are marked only if some were loaded before the failure.
 		if(ec == ErrorCode.errorCN) {	
-			IlMessage msg = new IlMessage(2000057, mRequestID);
+			IlMessage msg = new IlMessage(MsgImpl.wrongMassDataCN, mRequestID);
 			IlSession.getSession().getMessageStack().push(msg);	
 			if(mMassRequestPopulations!=null && !mMassRequestPopulations.isEmpty()){
 				handleStatus(ec, msg.getMsgText());
@@ -168,11 +169,11 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		// 2000055. Neither writes row statuses.
 		if (!shouldHandleRequest(retStatusH) || retStatusH.value !=ErrorCode.successCN) {
 			if (retStatusH.value !=ErrorCode.successCN) {
-				IlMessage msg = new IlMessage(2000054, mCustomerID);
+				IlMessage msg = new IlMessage(MsgImpl.massInternalErrorForCustomerCN, mCustomerID);
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new Exception(msg.toString());
 			}
-			IlMessage msg = new IlMessage(2000055, mCustomerID);
+			IlMessage msg = new IlMessage(MsgImpl.prevMassRequestForCustExistsCN, mCustomerID);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new Exception(msg.toString());
 		}
@@ -1445,7 +1446,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 	 * Every other action type rejects all rows with the text of message 2000058.
 	 */
 	protected ErrorCode handleMassAddtionaActionsRequest() {
-		IlMessage msg = new IlMessage(2000058);
+		IlMessage msg = new IlMessage(MsgImpl.unhandledMassOATypeCN);
 		IlSession.getSession().getMessageStack().push(msg);
 		handleStatus(ErrorCode.errorCN, msg.toString());
 		return ErrorCode.errorCN;

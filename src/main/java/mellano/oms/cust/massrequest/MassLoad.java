@@ -50,6 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Vector;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
 Activity that is called from the MassLoad schedule
@@ -172,7 +173,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
             AnyObjectHolder oTable = new AnyObjectHolder();
             if (MassOADetails.getMassOADetailsByOAID(orderActionID, oTable) != ErrorCode.successCN)
             {
-            	IlMessage msg = new IlMessage(2000059);
+            	IlMessage msg = new IlMessage(MsgImpl.FailedRetrieveMassOADetails);
             	IlSession.getSession().getMessageStack().push(msg);
             	return runStatus = ErrorCode.errorCN;
             }
@@ -180,7 +181,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
             oaDetails = (MassOADetails)oTable.value;
             if (oaDetails == null)
             {
-            	IlMessage msg = new IlMessage(2000060);
+            	IlMessage msg = new IlMessage(MsgImpl.FailedRetrieveFileName);
             	IlSession.getSession().getMessageStack().push(msg);
             	return runStatus = ErrorCode.errorCN;
             }
@@ -195,7 +196,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 		    // Load request from CSV file
 			if ( parser.loadRequest( fileName, request, true, true ) != ErrorCode.successCN)
         	{
-            	IlMessage msg = new IlMessage(2000061, fileName);
+            	IlMessage msg = new IlMessage(MsgImpl.FailedToParseRequestFile, fileName);
             	IlSession.getSession().getMessageStack().push(msg);
 
 				isOaDetailsRejected = true;
@@ -210,7 +211,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 
         	if (request.getHeader() == null || request.getDetails() == null || request.getPopulation() == null)
         	{
-            	IlMessage msg = new IlMessage(2000062, fileName);
+            	IlMessage msg = new IlMessage(MsgImpl.MissingMassRequestParts, fileName);
             	IlSession.getSession().getMessageStack().push(msg);
 
 				isOaDetailsRejected = true;
@@ -270,7 +271,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
     		StringHolder rejectReason = new StringHolder();
     		if (validateRequestDetails(request.getDetails(), rejectReason) != ErrorCode.successCN)
 	     	{
-    	    	IlMessage msg = new IlMessage(2000124, fileName, rejectReason.value);
+    	    	IlMessage msg = new IlMessage(MsgImpl.InvalidRequestDetails, fileName, rejectReason.value);
         	   	IlSession.getSession().getMessageStack().push(msg);
 
 				isOaDetailsRejected = true;
@@ -321,7 +322,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 
 			if ( !entrySet.hasNext() )
 			{
-            	IlMessage msg = new IlMessage(2000063, fileName);
+            	IlMessage msg = new IlMessage(MsgImpl.MissingPopulationTitle, fileName);
             	IlSession.getSession().getMessageStack().push(msg);
 
 				isOaDetailsRejected = true;
@@ -456,7 +457,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
     			int maxPopulationRejectPercent = MassRequestInitializer.getInstance().getMaximumPopulationRejectPercentVal();
 				if ((rejectedPopulationRecords/totalPopulationRecords)*100 > maxPopulationRejectPercent)
             	{
-            		IlMessage msg = new IlMessage(2000121);
+            		IlMessage msg = new IlMessage(MsgImpl.MaxRejectedPercentExceed);
             		IlSession.getSession().getMessageStack().push(msg);
 
 					isOaDetailsRejected = true;
@@ -467,7 +468,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
     		else
     		{
   	        	// Reached when no record was accepted, including when every row was blank.
-  	        	IlMessage msg = new IlMessage(2000122);
+  	        	IlMessage msg = new IlMessage(MsgImpl.NoPopulationRecordCreated);
             	IlSession.getSession().getMessageStack().push(msg);
 
 				isOaDetailsRejected = true;
@@ -1632,7 +1633,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
    		}
    		catch (ParseException e)
    		{
-        	IlMessage msg = new IlMessage(2000123, fieldName);
+        	IlMessage msg = new IlMessage(MsgImpl.InvalidMassRequestField, fieldName);
             IlSession.getSession().getMessageStack().push(msg);
 
 			return null;

@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Holds the activity until the mass request start date, then registers the request population with
@@ -55,13 +56,13 @@ public abstract class MassPropagation extends HoldActivityBase {
 		ErrorCode retStatus=MassOADetails.getMassOADetailsByOAID(this.getOrderActionIdVal(), massRequestHolder);
 		massRequest=(MassOADetails)massRequestHolder.value;
 		if (retStatus != ErrorCode.successCN || massRequest == null) { 
-    		IlMessage msg= new IlMessage(2000059);
+    		IlMessage msg= new IlMessage(MsgImpl.FailedRetrieveMassOADetails);
     		IlSession.getSession().getMessageStack().push(msg);
     		return ErrorCode.errorCN;
       	}
 		else if(massRequest.getIS_FILE_REJECTEDVal())
 		{
-			IlMessage msg= new IlMessage(2000125,massRequest.getFILE_NAME());
+			IlMessage msg= new IlMessage(MsgImpl.MassRequestFileIsRejected,massRequest.getFILE_NAME());
     		IlSession.getSession().getMessageStack().push(msg);
     		return ErrorCode.errorCN;
 		}
@@ -79,7 +80,7 @@ public abstract class MassPropagation extends HoldActivityBase {
 			// While on hold the method returns success without processing, and oCompleteActivity
 			// is left as the caller passed it.
 			if (holdIndH.value) {
-				IlMessage msg = new IlMessage(2000042, 
+				IlMessage msg = new IlMessage(MsgImpl.ActivityIsSetToHold, 
 						"MassPropagation", 
 						(this.getStepInstanceIdVal()),
 						getMassRequestExecutionDate().toString());

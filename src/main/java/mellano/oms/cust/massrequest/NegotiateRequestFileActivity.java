@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Abstract negotiable activity in which the user picks a Mass Request File from the configured
@@ -141,12 +142,12 @@ public abstract class NegotiateRequestFileActivity extends NegotiableActivity
             }
             // validation of the selected Mass Request File choice
             if (getFileName() == null) {
-                IlMessage msg = new IlMessage(2000127);
+                IlMessage msg = new IlMessage(MsgImpl.NoMassRequestFileIsSelected);
                 IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                 return ErrorCode.errorCN;
             }
             if (isFileValid == false) {
-                IlMessage msg = new IlMessage(2000128, getFileName());
+                IlMessage msg = new IlMessage(MsgImpl.MassRequestFileIsInvalid, getFileName());
                 IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -168,7 +169,7 @@ public abstract class NegotiateRequestFileActivity extends NegotiableActivity
                 // Only a date strictly before now is refused; a date equal to now passes.
                 if (getProcessingStartDateTime() != null 
                         && processingStartDateTime.before(currentDate)) {
-                    IlMessage msg = new IlMessage(2000126,
+                    IlMessage msg = new IlMessage(MsgImpl.ProcessingStartDateBeforeLogicalDate,
                             getProcessingStartDateTime());
                     IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                     return ErrorCode.errorCN;
@@ -365,7 +366,7 @@ public abstract class NegotiateRequestFileActivity extends NegotiableActivity
         String oaId = oaIdHolder.value;
         if (oaId != null && !getorderActionId().equals(oaId)) {
             val.value = true;
-            IlMessage msg = new IlMessage(2000047,
+            IlMessage msg = new IlMessage(MsgImpl.MassRequestFileUnderProcessing,
                     (Object) oaIdHolder.getValue());
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
         } else {

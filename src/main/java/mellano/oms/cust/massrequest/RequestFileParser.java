@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Provides functionality for parsing of Request File  
@@ -98,7 +99,7 @@ public class RequestFileParser {
 
             // Parse the request from the request reader
             if ((returnCode = parse()) != ErrorCode.successCN) {
-                IlMessage msg = new IlMessage(2000061, fileName);
+                IlMessage msg = new IlMessage(MsgImpl.FailedToParseRequestFile, fileName);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -336,7 +337,7 @@ public class RequestFileParser {
                 }
             }
             if (!itemFound) {
-                IlMessage msg = new IlMessage(2000064);
+                IlMessage msg = new IlMessage(MsgImpl.WrongFileStructure);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }

@@ -78,6 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This is used to take input from the CSR for the order actions whose products need installation/removal
@@ -222,7 +223,7 @@ public abstract class NegotiateDueDate
                 if (resp == ErrorCode.successCN) {
                     //do nothing
                 } else {
-                    IlMessage msg = new IlMessage(2000132);
+                    IlMessage msg = new IlMessage(MsgImpl.CallToBWFHasFailed);
                     IlSession.getSession().getMessageStack().push(msg);
                     return ErrorCode.errorCN;
                 }
@@ -266,7 +267,7 @@ public abstract class NegotiateDueDate
                     ListHolder dateTimesH = new ListHolder();
                     WOMStatus womStatus = inter.requestAvailableAppointment(wod,constants,dateTimesH);
                     if (womStatus.getStatus() == false) {
-                        IlMessage msg = new IlMessage(2000133, womStatus.getWorkOrderError().getErrorCode());
+                        IlMessage msg = new IlMessage(MsgImpl.ErrorCodeFromExternalSystem, womStatus.getWorkOrderError().getErrorCode());
                         IlSession.getSession().getMessageStack().push(msg);
                         ioIsToPromptForm.value = false;
                         return ErrorCode.errorCN;
@@ -383,7 +384,7 @@ public abstract class NegotiateDueDate
                        boolean isAppointmentEarlierDate = DateTime.compareDate(DateTimeImpl.toEndOfDay(appointmentDate),oa.getserviceRequiredDate())<0;
                        // A non overlapping move must not get an appointment date earlier than its SRD.
                        if(isOverLapMove==false &&isAppointmentEarlierDate){
-                       	IlMessage msg = new IlMessage(2000300);
+                       	IlMessage msg = new IlMessage(MsgImpl.AppointmentDateOnMoveCN);
                            IlSession.getSession().getMessageStack().push(msg);
                    		  return ErrorCode.errorCN; 
                        }
@@ -617,7 +618,7 @@ public abstract class NegotiateDueDate
                     		if (mapping != null) {
                     			msg = new IlMessage(mapping.getm_messageID());
                     		} else {
-                    			msg = new IlMessage(2000133, errorCode);
+                    			msg = new IlMessage(MsgImpl.ErrorCodeFromExternalSystem, errorCode);
                     		}
                     		IlSession.getSession().getMessageStack().push(msg);
                     		return ErrorCode.errorCN;
@@ -768,7 +769,7 @@ public abstract class NegotiateDueDate
                 if (mapping != null) {
                     msg = new IlMessage(mapping.getm_messageID());
                 } else {
-                    msg = new IlMessage(2000133, errorCode);
+                    msg = new IlMessage(MsgImpl.ErrorCodeFromExternalSystem, errorCode);
                 }
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
@@ -996,7 +997,7 @@ public abstract class NegotiateDueDate
                     if (status.getStatus()) {
                         List<DateTimeSlotEntity> dateTimeSlots = dateTimesH.value;
                         if (dateTimeSlots == null) {
-                            IlMessage msg = new IlMessage(2000134);
+                            IlMessage msg = new IlMessage(MsgImpl.NoTimeSlotsFromWOM);
                             IlSession.getSession().getMessageStack().push(msg);
                             return ErrorCode.errorCN;
                         }
@@ -1024,7 +1025,7 @@ public abstract class NegotiateDueDate
                             }
                         }
                         if (firstDate == null) {
-                            IlMessage msg = new IlMessage(2000135);
+                            IlMessage msg = new IlMessage(MsgImpl.CannotFindDateTimeFromWOM);
                             IlSession.getSession().getMessageStack().push(msg);
                             return ErrorCode.errorCN;
                         }
@@ -1041,7 +1042,7 @@ public abstract class NegotiateDueDate
                         if (mapping != null) {
                             msg = new IlMessage(mapping.getm_messageID());
                         } else {
-                            msg = new IlMessage(2000133, errorCode); 
+                            msg = new IlMessage(MsgImpl.ErrorCodeFromExternalSystem, errorCode); 
                         	_log.error("Failed in calling request Available Appointment");
                         }
                         IlSession.getSession().getMessageStack().push(msg);
@@ -1062,7 +1063,7 @@ public abstract class NegotiateDueDate
                     if (mapping != null) {
                         msg = new IlMessage(mapping.getm_messageID());
                     } else {
-                        msg = new IlMessage(2000133, errorCode);
+                        msg = new IlMessage(MsgImpl.ErrorCodeFromExternalSystem, errorCode);
                     	_log.error("Failed to reserve WorkOrder");
                     }
                     IlSession.getSession().getMessageStack().push(msg);
@@ -1176,7 +1177,7 @@ public abstract class NegotiateDueDate
             if (WorkOrderStatusTp.RE.getCode().equals(wo.getStatus()) ||wo.getOverrideInd()) {
                 continue;
             } else {
-                IlMessage msg = new IlMessage(2000136);
+                IlMessage msg = new IlMessage(MsgImpl.AllOrdersAreNotNegotiated);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -1210,7 +1211,7 @@ public abstract class NegotiateDueDate
                     for (WorkOrderDetails wo : workOrdersInfo.getWorkOrdersScheduled()) {
                         String contactNumber = wo.getContactNumber();
                         if (phoneNumberOrdered.equals(contactNumber)) {
-                            IlMessage msg = new IlMessage(2000137);
+                            IlMessage msg = new IlMessage(MsgImpl.ContactNoCannotBeSameAsTN);
                             IlSession.getSession().getMessageStack().push(msg);
                             return ErrorCode.errorCN;
                         }
@@ -1635,7 +1636,7 @@ public abstract class NegotiateDueDate
     		// If all the order actions are of type downgrade, display message saying "All changes
     		// made maybe a result of down grade. Service is valid up to date D" and 
     		// then proceed. D is the bill cycle end date.
-            IlMessage msg = new IlMessage(2000101, 
+            IlMessage msg = new IlMessage(MsgImpl.ServicesDelayedCN, 
             						getBillingCycleDate(collectRelevantOAs(orderActions)).toString());
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.informationalCN;
@@ -1645,7 +1646,7 @@ public abstract class NegotiateDueDate
     		if (!nonTechUpgradeOAs.isEmpty()) {
     			// "If OK is clicked set due date = SRD for the order action which doesn't require the tech".
     			// Confirmation to be shown in screen.
-                IlMessage msg = new IlMessage(2000103, 
+                IlMessage msg = new IlMessage(MsgImpl.UpgradeOAConfirmationCN, 
                 						getProductsForDisplay(nonTechUpgradeOAs));
                 IlSession.getSession().getMessageStack().push(msg);
                 // confirmationCN asks the user for OK. isConfirmed() in save then decides whether

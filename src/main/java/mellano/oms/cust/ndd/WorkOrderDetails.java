@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Abstract persistent work-order entity; all state goes through the abstract accessors. Instances
@@ -631,7 +632,7 @@ static public IlEntity create(String pk) throws DataManagerException
 		{
 			// The message lists the upgrade products and is pushed onto the session message stack.
 			// The result is informational, not a failure.
-			IlMessage msg = new IlMessage(2000102, WorkOrdersInfo.getProductsForDisplay(upOas));
+			IlMessage msg = new IlMessage(MsgImpl.UpgradeDowngradeCombinationCN, WorkOrdersInfo.getProductsForDisplay(upOas));
 		 	IlSession.getSession().getMessageStack().push(msg);
 		 	return ErrorCode.informationalCN;
 		}

@@ -97,6 +97,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Automatic activity over the order's synchronized order actions. It offers fulfillment options
@@ -952,7 +953,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                 materialResponse = validateDispatchSeriesResponse.getListMaterialsX11().getMaterialX11(i);
                 if ((validateDispatchSeriesResponse.getOperationStatusX11() != null) && (materialResponse.getEquipmentTypeX11() == null || materialResponse.getSerialNumberX11() == null)) {
                     IlMessage msg = null;                    
-                    msg = new IlMessage(3000011);
+                    msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
                     IlSession.getSession().getMessageStack().push(msg);
                     errorCode =  ErrorCode.errorCN;
                 }
@@ -1144,16 +1145,16 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                           // A SIM-only kit with company equipment needs a device serial number,
                           // and a kit with a device must match any entered device serial by IMEI.
                           if(!prepaidInfo.isSimOnly() && isPrivateOwned) {
-                              IlMessage msg = new IlMessage(3000093,nformDetails.getOrderActionId());
+                              IlMessage msg = new IlMessage(MsgImpl.KitAlreadyContainsEquipmentCN,nformDetails.getOrderActionId());
                               return handleErrorMessage(msg);
                           }
 
                           if(prepaidInfo.isSimOnly() && !isPrivateOwned && UtilsImpl.getInstance().isEmpty(equipmentSerialNumber)) {
-                              IlMessage msg = new IlMessage(3000086,nformDetails.getOrderActionId());
+                              IlMessage msg = new IlMessage(MsgImpl.MissingICCIDCN,nformDetails.getOrderActionId());
                               return handleErrorMessage(msg);
                           }
                           if(!prepaidInfo.isSimOnly() && !UtilsImpl.getInstance().isEmpty(equipmentSerialNumber) && !prepaidInfo.getIMEI().equals(equipmentSerialNumber)) {
-                              IlMessage msg = new IlMessage(3000087,nformDetails.getOrderActionId());
+                              IlMessage msg = new IlMessage(MsgImpl.IMEIMismatchCN,nformDetails.getOrderActionId());
                               return handleErrorMessage(msg);
 
                           }
@@ -1204,7 +1205,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                           // MSISDN is then reserved for a prepaid provide whose main item has none
                           // or "unknown", and always for upgrade-equipment replace offers.
                           if( UtilsImpl.getInstance().isEmpty(equipmentSerialNumber)) {
-                              IlMessage msg = new IlMessage(3000088,nformDetails.getOrderActionId());
+                              IlMessage msg = new IlMessage(MsgImpl.IMEIMissingCN,nformDetails.getOrderActionId());
                               return handleErrorMessage(msg);
                           }
                           if(ActivityServicesImpl.getInst().isProvidePrepaid(oa) ){
@@ -1374,8 +1375,8 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 						if(parametersList.size()>NUM_PARAM_CONNECTOR){
 							// A fourth token is taken as the pool ID.
 							String poolId = parametersList.get(NUM_PARAM_CONNECTOR);
-							reserveFailedMsg =  new IlMessage(4005231,simNum,poolId,getOAFromNFORMDetailsBySerialNumber(simNum));
-						}else reserveFailedMsg =  new IlMessage(3000067,simNum,getOAFromNFORMDetailsBySerialNumber(simNum));
+							reserveFailedMsg =  new IlMessage(MsgImpl.ValidateEqpSimFailurePoolIdCN,simNum,poolId,getOAFromNFORMDetailsBySerialNumber(simNum));
+						}else reserveFailedMsg =  new IlMessage(MsgImpl.ValidateEqpSimFailureCN,simNum,getOAFromNFORMDetailsBySerialNumber(simNum));
 					}
 				}
 		    }	
@@ -1906,7 +1907,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         status = ExternalInterface.getExternalInterface().cancelReservedEquipmentSAP(request, responseHolder);
 
         if(status != ErrorCode.successCN){
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg);  
             _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callCancelReserveEquipmentsSAP()");
             status =  ErrorCode.errorCN;
@@ -1927,14 +1928,14 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         if(null != response && null != response.getOperationStatus()){
             responseStatus = response.getOperationStatus().getCode() == 0;
         }else{
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             _log.debug("<=== Exit NegotiateShippingAddress ==> handleCancelReserveResponseSAP()"); 
             status = ErrorCode.errorCN;  
         }
         
         if(!responseStatus){
-            IlMessage msg = new IlMessage(3000049);
+            IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
             IlSession.getSession().getMessageStack().push(msg); 
             _log.debug("<=== Exit NegotiateShippingAddress ==> handleCancelReserveResponseSAP()"); 
             status = ErrorCode.errorCN;  
@@ -2091,7 +2092,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             if(errorCode == ErrorCode.successCN){
                 _log.debug("NFORM -->shouldCallReserveEqup --> Equipment with reservation id " + reservationId + " cancelled successfully");            
             }else{
-                IlMessage msg = new IlMessage(3000049);
+                IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
                 IlSession.getSession().getMessageStack().push(msg); 
                 _log.debug("NFORM -->shouldCallReserveEqup --> Equipment with reservation id " + reservationId + " cannot be cancelled");            
                 errorCode =  ErrorCode.errorCN;  
@@ -2520,7 +2521,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 		            // if bracket
 
 		        } catch (Exception e) {
-		            final IlMessage msg = new IlMessage(4000139);
+		            final IlMessage msg = new IlMessage(MsgImpl.ReserveEquipmentServiceFailureCN);
 		            IlSession.getSession().getMessageStack().push(msg);
 		            errorCode = ErrorCode.errorCN;
 		        }
@@ -2583,7 +2584,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	        ErrorCode status = ErrorCode.successCN;
 			String responseReservationId = null;
 	        if (reserveEquipmentResponse != null && null != reserveEquipmentResponse.getOperationStatus() && reserveEquipmentResponse.getOperationStatus().getCode() != 0) {
-	            IlMessage msg = new IlMessage(3000013);
+	            IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 	            IlSession.getSession().getMessageStack().push(msg);
 	            _log.debug("<=== Exit NegotiateFulfillmentOptionsAndReturnMethodsActivity ==> callReserveEquipmentSAP()");
 	            return ErrorCode.errorCN;
@@ -2595,7 +2596,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                     for(int i=0;i<reserveEquipmentResponse.getListMaterial().getMaterial().length;i++) {
                         material = reserveEquipmentResponse.getListMaterial().getMaterial(i);
                         if(material != null && !checkMaterialResponse(material)){
-                            final IlMessage msg = new IlMessage(3000013);
+                            final IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
                             IlSession.getSession().getMessageStack().push(msg);
                             return ErrorCode.errorCN;
                         }
@@ -2606,7 +2607,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	             }
 	             return status;
 		    }else {
-				IlMessage msg = new IlMessage(3000013);
+				IlMessage msg = new IlMessage(MsgImpl.RESERVE_EQUIPMENT_FAILURE_CN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 		    }    

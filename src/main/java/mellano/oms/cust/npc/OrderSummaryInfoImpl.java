@@ -14,6 +14,7 @@ import mellano.oms.osmediation.MlCustomer;
 
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class OrderSummaryInfoImpl extends OrderSummaryInfo
 {
@@ -60,7 +61,7 @@ public class OrderSummaryInfoImpl extends OrderSummaryInfo
  
   public ErrorCode dispBillFrequencyMsg(MlCustomerPHDImpl mlCust){
       mlCust.setBillFrequency("1");
-      IlMessage msg = new IlMessage(2000146);
+      IlMessage msg = new IlMessage(MsgImpl.BCBBillFrequencyReset);
       IlSession.getSession().getMessageStack().push(msg);
       
       return ErrorCode.warningCN;

@@ -89,6 +89,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class QuoteProductImpl extends QuoteProduct 
 {
@@ -423,7 +424,7 @@ public class QuoteProductImpl extends QuoteProduct
 		{
 			commit = false;
 			String msgStr = "Unable to set Bill Cycle Start Date and End Date for oaId: " + mOrderAction;
-			IlMessage msg = new IlMessage(4005210, "mellano.oms.cust.npc.QuoteProductImpl.setBillCycleDatesOnOALevel()",msgStr);
+			IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN, "mellano.oms.cust.npc.QuoteProductImpl.setBillCycleDatesOnOALevel()",msgStr);
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return;
 		} 

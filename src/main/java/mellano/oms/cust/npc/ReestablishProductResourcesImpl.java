@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /*This class is created to give the customized implementation of reestablis resources */
 public class ReestablishProductResourcesImpl extends ReestablishProductResources {
@@ -103,7 +104,7 @@ protected final static Log _log = LogManagerFactory.get().find( ReestablishProdu
 							_log.info(("@@@ Inside ReestablishProductResourcesImpl.execute: The resource "+ resource.getvalueVal() + " doesn't exist in SRM"));
 							// Message 2000298 is pushed before the clear is tried, so it stays on
 							// the stack whichever way the clear goes.
-							IlMessage msg = new IlMessage(2000298);
+							IlMessage msg = new IlMessage(MsgImpl.OldTNNotAvailableCN);
 					        IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					        /*Clearing resource*/
 					        if(clearPhoneNumber(reestablishedResource, resourcesToReestablish)){
@@ -147,7 +148,7 @@ protected final static Log _log = LogManagerFactory.get().find( ReestablishProdu
 								_log.info("@@@ Inside ReestablishProductResourcesImpl.execute: The resource "+ sampleResource.getvalueVal() + " is in aging but was assigned to someone else");
 								/*Clearing resource*/
 								if(clearPhoneNumber(reestablishedResource, resourcesToReestablish)){
-									IlMessage msg = new IlMessage(3000043);
+									IlMessage msg = new IlMessage(MsgImpl.OldMsisdnNotValidCN);
 									IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 									return ErrorCode.informationalCN;
 								}
@@ -158,7 +159,7 @@ protected final static Log _log = LogManagerFactory.get().find( ReestablishProdu
 								// This drops the last character, taken as a trailing separator, so
 								// the buffer must hold at least one character at this point.
 								resourceCantBeResVals.deleteCharAt(resourceCantBeResVals.length() - 1);
-								IlMessage msg = new IlMessage( 2000100, 
+								IlMessage msg = new IlMessage( MsgImpl.ResourceCantBeResCN, 
 										resourceCantBeResVals);
 								IlSession.getSession().getMessageStack().push(msg);
 								retStatus = ErrorCode.informationalCN;
@@ -189,7 +190,7 @@ protected final static Log _log = LogManagerFactory.get().find( ReestablishProdu
 					}
 				}
 				if (resourcesCannotBeReserved.size() > 0) {
-					IlMessage msg = new IlMessage( 2000100, 
+					IlMessage msg = new IlMessage( MsgImpl.ResourceCantBeResCN, 
 							resourcesCannotBeReserved.get(0).getvalueVal());
                      IlSession.getSession().getMessageStack().push(msg);
                      retStatus = ErrorCode.informationalCN;

@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This class overrides the OCS class "CancelOrderServices".
@@ -343,7 +344,7 @@ private List<String> getOAInfoByOrder(OrderCancellationInput input){
 		// only on a false result.
 		if(thereIsMore)
 		{
-			IlMessage msg = new IlMessage(2000241, temp.toString());
+			IlMessage msg = new IlMessage(MsgImpl.RescheduleAdditionalProduct, temp.toString());
 			errMsgs.add(msg.getMsgText()); 
 		}
 		

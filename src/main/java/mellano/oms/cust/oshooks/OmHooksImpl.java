@@ -112,6 +112,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This class is intended to provide a set of overridings and implementations 
@@ -240,7 +241,7 @@ public abstract class OmHooksImpl extends OmHooksPHD
         // and Cease with number portability is not allowed
         if(wasProductOrComponentSuspendedByCollection(iCurrentMainItem, null))
         {
-            IlMessage msg =  new IlMessage( 2000084, iCurrentMainItem );
+            IlMessage msg =  new IlMessage( MsgImpl.ICS_AttemptedPortOutOnCollectionSuspendedProductCN, iCurrentMainItem );
             IlSession.getSession().getMessageStack().push(msg);
             return false;            
         }

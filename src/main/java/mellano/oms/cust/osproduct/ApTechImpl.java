@@ -89,6 +89,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeSet;
+import mellano.oms.cust.infra.MsgImpl;
 
 public abstract class ApTechImpl extends ApTechPHD implements RuleAuxMethodsInterfaceImpl {
 
@@ -1917,12 +1918,12 @@ public abstract class ApTechImpl extends ApTechPHD implements RuleAuxMethodsInte
 				// qualified product pushes 2000114.
 				if (!isFirstVersion() && !Boolean.valueOf(strBCBQual)) {
 					// product became qualified - Send tracker event
-					msg = new IlMessage(2000113);
+					msg = new IlMessage(MsgImpl.ProductQualifiedForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 				} else {
 					// product qualified - Send tracker event
 
-					msg = new IlMessage(2000114);
+					msg = new IlMessage(MsgImpl.ProductNotQualifiedForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
 				result = Boolean.TRUE;
@@ -1933,7 +1934,7 @@ public abstract class ApTechImpl extends ApTechPHD implements RuleAuxMethodsInte
 				if (!isFirstVersion() && Boolean.valueOf(strBCBQual)) {
 					// Product was (qualified) now it is not - Send a tracker
 					// event
-					msg = new IlMessage(2000115);
+					msg = new IlMessage(MsgImpl.ProductNoLongerQualifiesForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
 				result = Boolean.FALSE;

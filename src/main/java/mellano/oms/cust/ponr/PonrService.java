@@ -13,6 +13,7 @@ import mellano.oms.infra.ErrorCode;
 import mellano.oms.infra.Factory;
 import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Implementation of the Point of No Return service.
@@ -85,13 +86,13 @@ public class PonrService {
 			// return value alone does not separate "not reached" from "could not check".
 			if (retCode != ErrorCode.successCN) {
 
-				IlMessage msg = new IlMessage(2000251);
+				IlMessage msg = new IlMessage(MsgImpl.CONNECTION_ERRORCN);
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				return false;
 			}
 			NRISGetOrderStatusResponse nrisResponse = (NRISGetOrderStatusResponse) output.value;
 			if (nrisResponse == null) {
-				IlMessage msg = new IlMessage(2000252);
+				IlMessage msg = new IlMessage(MsgImpl.NRIS_ERRORCN);
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				return false;
 			} else if (NRIS_STATUS_LOCKED.equals(nrisResponse.getstatus())) {
@@ -106,7 +107,7 @@ public class PonrService {
 				return true;
 			} else if (!"Success".equals(nrisResponse.getstatus())) {
 				// Failed to get NRIS status
-				IlMessage msg = new IlMessage(2000252);
+				IlMessage msg = new IlMessage(MsgImpl.NRIS_ERRORCN);
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				return false;
 			} else {

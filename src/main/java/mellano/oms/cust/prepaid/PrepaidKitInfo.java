@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This is the business object base class.
@@ -297,16 +298,16 @@ implements Persistent, BusinessObject
 					if(iOaId != null && iOaId.equals(preActivatedKit.getSaleOrderActionID())){
 						return preActivatedKit;
 					}else{
-						IlMessage msg = new IlMessage(4000153);
+						IlMessage msg = new IlMessage(MsgImpl.NumberAlreadyInPurchaseListCN);
 						oMsgHolder.value = (IlMessage)msg;
 						return null;
 					}
 				}else if(PreActivationPrepaidStatusTP.PUR.getCode().equals(preActivatedKit.getStatus().getCode())){
-					IlMessage msg = new IlMessage(4000153);
+					IlMessage msg = new IlMessage(MsgImpl.NumberAlreadyInPurchaseListCN);
 					oMsgHolder.value = (IlMessage)msg;
 					return null;
 				}else if(!(PreActivationPrepaidStatusTP.PRA.getCode().equals(preActivatedKit.getStatus().getCode()))){						
-					IlMessage msg = new IlMessage(4000154);
+					IlMessage msg = new IlMessage(MsgImpl.NumberNotAvailForPurchaseCN);
 					oMsgHolder.value = (IlMessage)msg;
 					return null;										
 				}
@@ -373,13 +374,13 @@ implements Persistent, BusinessObject
 		// The kit's product offering ID must be non-null, or this throws instead of returning an
 		// error code.
 		if(!(this.getProductOfferingId().equals(simItem.getMainItem().getOffer().getCatalogItemIdVal()))){
-			IlMessage msg = new IlMessage(3000090,simItem.getOrderActionIdVal()); 
+			IlMessage msg = new IlMessage(MsgImpl.KitOfferMismatchCN,simItem.getOrderActionIdVal()); 
 			IlSession.getSession().getMessageStack().push(msg);
 			return ErrorCode.errorCN;	
 		}	
 		else if(!(isSimOnly())){
 			if(!this.getEquipmentSKU().equals(equipmentItem.getAttribute("SKU"))){
-				IlMessage msg = new IlMessage(3000091,equipmentItem.getOrderActionIdVal()); 
+				IlMessage msg = new IlMessage(MsgImpl.WrongEquipmentCN,equipmentItem.getOrderActionIdVal()); 
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}

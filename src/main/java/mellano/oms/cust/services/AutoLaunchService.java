@@ -61,6 +61,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import mellano.oms.cust.infra.MsgImpl;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Each public operation takes one semicolon-separated string. All except portOutRequest and
@@ -120,7 +122,7 @@ public abstract class AutoLaunchService extends IlEntity implements BusinessObje
             {
                 //recheduling the job.
                 AutoLaunchServicesImpl.reschedulePendingOrder(inputParams, mainItem);
-                msg = new IlMessage(3000034);
+                msg = new IlMessage(MsgImpl.CancelPendingOrdersCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -422,7 +424,7 @@ public abstract class AutoLaunchService extends IlEntity implements BusinessObje
             // this try.
             if (params.length < getmMinLengthPortOut())
             {
-                IlMessage msg = new IlMessage(2000011, iOperationInput);
+                IlMessage msg = new IlMessage(MsgPHD.invalidOperationInputCN, iOperationInput);
                 IlSession.getSession().getMessageStack().push(msg);
                 throw new FatalErrorDuringRequestHandlingException(msg.toString());
             }
@@ -459,7 +461,7 @@ public abstract class AutoLaunchService extends IlEntity implements BusinessObje
             if (status != ErrorCode.successCN)
             {
 
-                IlMessage msg = new IlMessage(4005226);
+                IlMessage msg = new IlMessage(MsgImpl.PortOutFailedCN);
                 IlSession.getSession().getMessageStack().push(msg);
 
                 AutoLaunchServicesImpl autoLaunchServicesImpl = AutoLaunchServicesImpl.createAutoLaunchServicesObj();

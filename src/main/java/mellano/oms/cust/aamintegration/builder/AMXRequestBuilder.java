@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Fills the customer section of an activation request: the customer id, then a fixed sequence of
@@ -277,13 +278,13 @@ public class AMXRequestBuilder extends CustomRequestBuilder {
 		// end date only pushes a message and sends an empty value.
 		if (status != ErrorCode.successCN) {
 		    String msgStr = "GetCycleInfo API Failed : SUB_BILL_CYCLE_DAY could not be retrieved";
-		    IlMessage msg = new IlMessage(4005210,
+		    IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN,
 			    "RequestActivation", msgStr);
 		    IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 		    throw new AAMMappingConfigurationException(msgStr);
 		} else {
 		    String msgStr = "GetCycleInfo API Retrun : null or 00000000 value for cycleEnd Date";
-		    IlMessage msg = new IlMessage(4005210,
+		    IlMessage msg = new IlMessage(MsgImpl.InternalErrorCN,
 			    "RequestActivation", msgStr);
 		    IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 		}
@@ -310,7 +311,7 @@ public class AMXRequestBuilder extends CustomRequestBuilder {
 	if (equipmentComponent == null) {
 	    final StringBuilder msg = new StringBuilder();
 	    msg.append("Equipment component is not present! This is mandatory in order to retrieve Billing Offer ID.");
-	    final IlMessage message = new IlMessage(4005210,
+	    final IlMessage message = new IlMessage(MsgImpl.InternalErrorCN,
 		    "RequestActivation", msg);
 	    IlSession.getSession().getMessageStack().push(message);
 	    IlSession.getSession().getMESSAGE_STACKVal().flush();

@@ -15,6 +15,7 @@ import com.mellano.services.cust.wapservices.ResponseFailure;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class GetMakeAndModelService extends BusinessServiceBase{
 	private static Log _log = LogManagerFactory.get().find(GetMakeAndModelService.class);
@@ -112,7 +113,7 @@ public class GetMakeAndModelService extends BusinessServiceBase{
 					mResponse.setModelX9(populateModelArray(modelsList));
 				}else{
 					//invalid input make
-					mResponse.setResponseFailureX9(createResponseFailureMessage(4000149));
+					mResponse.setResponseFailureX9(createResponseFailureMessage(MsgImpl.NoAvailableModelsForMake));
 				}
 			}else{
 				//no make given: return the list of all makes

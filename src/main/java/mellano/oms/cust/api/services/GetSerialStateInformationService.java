@@ -20,6 +20,7 @@ import com.mellano.services.cust.productstateinformation.ResponseFailure;
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Looks up the state of one serial, given as either an IMEI or an ICCID but never both. The three
@@ -242,14 +243,14 @@ public class GetSerialStateInformationService extends BusinessServiceBase {
 			} else if("Available".equalsIgnoreCase(srmStatus)) {
 				mStatus = strD_CN;
 			}else{
-				msg = new IlMessage(3000082);
+				msg = new IlMessage(MsgImpl.ICCIDNotInMellanoSystem);
 				IlSession.getSession().getMessageStack().push(msg);
 				mErrorCode = msg.getMsgName();
 				mErrorDescription= msg.getMsgText();
 			}
 			return;
 		}else{
-			msg = new IlMessage(3000082);
+			msg = new IlMessage(MsgImpl.ICCIDNotInMellanoSystem);
 			IlSession.getSession().getMessageStack().push(msg);
 			mErrorCode = msg.getMsgName();
 			mErrorDescription= msg.getMsgText();

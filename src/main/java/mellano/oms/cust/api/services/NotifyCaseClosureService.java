@@ -34,6 +34,7 @@ import com.mellano.ordering.services.base.AsyncResponseServiceBase;
 import com.mellano.services.cust.CRMServicesDomain.NotifyCaseClosureServiceInput;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Handles the CRM case-closure notification for an order. The request doubles as the async
@@ -70,7 +71,7 @@ public class NotifyCaseClosureService extends AsyncResponseServiceBase {
 			printNotification();
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
-			IlMessage msg = new IlMessage(4005243);
+			IlMessage msg = new IlMessage(MsgImpl.NotifyCaseClosureFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new CihBaseException(e);
 		}
@@ -89,7 +90,7 @@ public class NotifyCaseClosureService extends AsyncResponseServiceBase {
 			return super.executeImpl();
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
-			IlMessage msg = new IlMessage(4005243);
+			IlMessage msg = new IlMessage(MsgImpl.NotifyCaseClosureFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new CihBaseException(e);
 		}
@@ -128,7 +129,7 @@ public class NotifyCaseClosureService extends AsyncResponseServiceBase {
 			return isHandleCaseActivityCompleted;
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
-			IlMessage msg = new IlMessage(4005243);
+			IlMessage msg = new IlMessage(MsgImpl.NotifyCaseClosureFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new CihBaseException(e);
 		}

@@ -25,6 +25,7 @@ import com.mellano.services.marketsalesdomain.guidedselling.SalesRuleContext;
 import com.mellano.services.marketsalesdomain.guidedselling.SearchProductOfferingResult;
 
 import java.util.ArrayList;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  *this service will do a search product offering operation, filtering only products that are linked to "WAP" category
@@ -86,7 +87,7 @@ public class SearchWAPProductOfferingService extends BusinessServiceBase {
 	 */
 	protected ErrorCode validateInput() {
 		if (mRequest == null) {
-			mErrorMsg = new IlMessage(3000081, SearchWAPProductOfferingRequest.class.getName());
+			mErrorMsg = new IlMessage(MsgImpl.InputObjectIsMandatory, SearchWAPProductOfferingRequest.class.getName());
 			return ErrorCode.errorCN;
 		}
 
@@ -124,7 +125,7 @@ public class SearchWAPProductOfferingService extends BusinessServiceBase {
 
 		// exclusive or on make and model - if one is defined the other one must be defined as well
 		if (Utils.isNotEmpty(mRequest.getMakeX9()) != Utils.isNotEmpty(mRequest.getModelX9())) {
-			mErrorMsg = new IlMessage(3000080);
+			mErrorMsg = new IlMessage(MsgImpl.MakeOrModelMissing);
 			return ErrorCode.errorCN;
 		}
 		

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Extends the base offer and product validation with extra checks: collection blocking on change
@@ -104,7 +105,7 @@ public class ValidateOffersAndProductsInternalImpl extends ValidateOffersAndProd
         if(CollectionBlockingRules.checkIfBlocksOA(previousMainItem.getCustomerIdVal(), actionType))
         {
             validationProblems = new ArrayList<ValidationProblemInfoBase>();
-            IlMessage validationProblemDescription = new IlMessage(2000180, actionType);
+            IlMessage validationProblemDescription = new IlMessage(MsgImpl.CollectionRestrictPreordering, actionType);
             
             ValidationProblemInfoBase problemInfo = ItemValidationResult.createValidationProblemObj(problemClass);
             problemInfo.init(validationProblemDescription, null, ValidationTypeTP.NotServiceable);
@@ -210,8 +211,8 @@ public class ValidateOffersAndProductsInternalImpl extends ValidateOffersAndProd
 	        
 	        ApOffer offer = product.getOffer();
 	        
-	        IlMessage validationProblemDescription = new IlMessage(4005283);
-	        IlMessage troubleshootingDescription = new IlMessage(4005284);
+	        IlMessage validationProblemDescription = new IlMessage(MsgImpl.TechnologyNotAvailableAtTargetAddress);
+	        IlMessage troubleshootingDescription = new IlMessage(MsgImpl.RO_RequiredAsTechnologyTechnologyNotAvailableAtTargetAddress);
 	        
 	        ValidationProblemInfo validationProblemInfo = ValidationProblemInfo.create(validationProblemDescription, troubleshootingDescription, ValidationTypeTP.TechnologyNotAvailable, false, true, false);
 	        validationProblems = new ArrayList<ValidationProblemInfoBase>(Arrays.asList(validationProblemInfo));
@@ -256,8 +257,8 @@ public class ValidateOffersAndProductsInternalImpl extends ValidateOffersAndProd
         	{
             	ApOffer offer = product.getOffer();
         		
-		        IlMessage validationProblemDescription = new IlMessage(2000289);
-		        IlMessage troubleshootingDescription = new IlMessage(4005266);
+		        IlMessage validationProblemDescription = new IlMessage(MsgImpl.CustomerNotEligibleCN);
+		        IlMessage troubleshootingDescription = new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed);
 		        
 		        ValidationProblemInfo validationProblemInfo = ValidationProblemInfo.create(validationProblemDescription, troubleshootingDescription, ValidationTypeTP.CustomerNotEligible, false, false, false);
 		        validationProblems = new ArrayList<ValidationProblemInfoBase>(Arrays.asList(validationProblemInfo));

@@ -10,6 +10,7 @@ import mellano.oms.pc.ItemExpression;
 import com.mellano.cih.services.oms.rvt.domain.EligibilityValueRVT;
 import com.mellano.cih.services.oms.rvt.referencetable.EligibilityReasonRVT;
 import com.mellano.cih.services.orderingactivities.lib.EligibilityResults;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Gives custom display offers their own reason messages, and maps them to base values for the
@@ -68,27 +69,27 @@ public class EligibilityMapperImpl extends EligibilityMapper {
         // HS has a message here but no entry in createEligibilityValue, so it reaches the base
         // value unchanged. Offers not listed return null.
         if (displayOffer == DisplayOfferTPImpl.DP) {
-            msg = new IlMessage(4000143);
+            msg = new IlMessage(MsgImpl.LPTooLowForDowngrade);
         } else if (displayOffer == DisplayOfferTPImpl.LS) {
-            msg = new IlMessage(4000144);
+            msg = new IlMessage(MsgImpl.LPLowerThanSource);
         } else if (displayOffer == DisplayOfferTPImpl.HS) {
-            msg = new IlMessage(4000145);
+            msg = new IlMessage(MsgImpl.LPHigherThanSource);
         } else if (displayOffer == DisplayOfferTPImpl.NPO) {
-            msg = new IlMessage(4000146);
+            msg = new IlMessage(MsgImpl.NotAPoolingOffer);
         } else if (displayOffer == DisplayOfferTPImpl.FTNM) {
-            msg = new IlMessage(4000147);
+            msg = new IlMessage(MsgImpl.DifferentFamilyType);
         } else if (displayOffer == DisplayOfferTPImpl.NEFE) {
             msg = new IlMessage(
-                4005291);
+                MsgImpl.INELIGIBLE_OFFER_DUE_TO_FEASIBILITY);
         } else if (displayOffer == DisplayOfferTPImpl.NECO) {
             msg = new IlMessage(
-                    4005292);
+                    MsgImpl.INELIGIBLE_OFFER_DUE_TO_INCOMBATIBILITY_WITH_EXISTING_OFFERS);
         } else if (displayOffer == DisplayOfferTPImpl.NERE) {
             msg = new IlMessage(
-                    4005293);
+                    MsgImpl.INELIGIBLE_OFFER_DUE_TO_REGION);
         } else if (displayOffer == DisplayOfferTPImpl.NERO) {
             msg = new IlMessage(
-                    4005294);
+                    MsgImpl.INELIGIBLE_OFFER_DUE_TO_DIFFERENT_TECHNOLOGY_DURING_RO);
         }
 
         return msg;

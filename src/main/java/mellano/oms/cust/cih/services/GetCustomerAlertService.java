@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Stateless service that validates the alert requests, maps each to an OrderingAlertRequest,
@@ -119,7 +120,7 @@ public class GetCustomerAlertService extends CihStatelessServiceBase {
 
 	    return ErrorCode.successCN;
 	} catch (Exception e) {
-	    IlMessage msg = new IlMessage(2000091,
+	    IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 		    "Exception occured in GetCustomerAlertService.executeImpl()");
 	    IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 	    return ErrorCode.errorCN;
@@ -153,7 +154,7 @@ public class GetCustomerAlertService extends CihStatelessServiceBase {
 	    }
 	    return alertOutput;
 	} catch (Exception e) {
-	    IlMessage msg = new IlMessage(2000091,
+	    IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 		    "Exception occured in GetCustomerAlertService.outputMapping()");
 	    IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 	    return alertOutput;

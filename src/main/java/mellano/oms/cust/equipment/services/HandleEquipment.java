@@ -17,6 +17,7 @@ import mellano.oms.infra.Utils;
 import mellano.oms.oem.OmOrderAction;
 
 import java.util.HashMap;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Sets the status of one equipment item, notifies Oracle Inventory when the action needs it and
@@ -62,7 +63,7 @@ public class HandleEquipment
         {
           log.error("Handle Equipment - Notification to Oracle Inventory Failed !!!");
           errorMessage = "Notification to Oracle Inventory Failed.";
-          msg = new IlMessage(2000092, errorMessage);
+          msg = new IlMessage(MsgImpl.FreeTextErrorCN, errorMessage);
           commit = false;
           return ErrorCode.errorCN;
         }

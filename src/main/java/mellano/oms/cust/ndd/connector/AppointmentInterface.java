@@ -37,6 +37,7 @@ import mellano.oms.osmediation.OmsCrmInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Entry point for work order and appointment requests. Each operation builds a consumer, invokes
@@ -135,7 +136,7 @@ abstract public class AppointmentInterface extends Interface
             
         } catch (Exception e) {
             _log.info(e.getMessage());
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, e.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, e.getMessage()));
         }
     }
     
@@ -150,7 +151,7 @@ abstract public class AppointmentInterface extends Interface
             return status;
         } catch (Exception e) {
             _log.info(e.getMessage());
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, e.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, e.getMessage()));
         }
     }
     
@@ -215,7 +216,7 @@ abstract public class AppointmentInterface extends Interface
         	// returned.
         	createCrmCaseInCrm("Exception occured " + e.getMessage(), woInfo);
             _log.info(e.getMessage());
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, e.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, e.getMessage()));
         }
     }
     
@@ -237,7 +238,7 @@ abstract public class AppointmentInterface extends Interface
         } catch (Exception e) {
         	createCrmCaseInCrm(e.getMessage(), woInfo);
             _log.info(e.getMessage());
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, e.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, e.getMessage()));
         }
     }
     
@@ -294,7 +295,7 @@ abstract public class AppointmentInterface extends Interface
             IlMessage morg = new IlMessage(3009,
                                            ex,true);
             IlSession.getSession().getMessageStack().push(morg);
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, ex.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, ex.getMessage()));
         }   
     } // determineBestWorkForce
 
@@ -422,7 +423,7 @@ abstract public class AppointmentInterface extends Interface
                                             ex,true);
             IlSession.getSession().getMessageStack().push(error);
 
-            return WOMStatus.createErrorStatus(new IlMessage(2000091, ex.getMessage()));
+            return WOMStatus.createErrorStatus(new IlMessage(MsgImpl.FreeTextServiceErrorCN, ex.getMessage()));
         }
     }
 

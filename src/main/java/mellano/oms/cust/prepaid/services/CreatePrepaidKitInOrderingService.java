@@ -36,6 +36,7 @@ import com.mellano.cih.services.prepaid.CreatePrepaidKitInOrderingInputs;
 import com.mellano.cih.services.prepaid.CreatePrepaidKitInOrderingOutputs;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Finds a preactivated prepaid kit and locks it in INP status. It then builds an implemented offer
@@ -246,7 +247,7 @@ public class CreatePrepaidKitInOrderingService extends CihStatelessServiceBase {
             if (prepaidKit == null && oMsgHolder.value != null) {
                 throw new InvalidUsageException(((IlMessage)oMsgHolder.value).getMsgText());
             } else if (prepaidKit == null) {
-                IlMessage msg = new IlMessage(3000082);
+                IlMessage msg = new IlMessage(MsgImpl.ICCIDNotInMellanoSystem);
                 oMsgHolder.value = msg;
                 throw new InvalidUsageException(((IlMessage)oMsgHolder.value).getMsgText());
             }

@@ -35,6 +35,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Sends one goods-movement request to SAP for each component that has BPT move-type data, and
@@ -126,7 +127,7 @@ public class CreateMovementsMerchandiseSAPService extends InnerServiceBase
                 else if (null != component && null == map.getValue() && component.isNewInCurrentOrderAction())
                 {
                     // No BPT mapping found for a component added in this order action
-                    IlMessage msg = new IlMessage(4005273);
+                    IlMessage msg = new IlMessage(MsgImpl.SAP_MOVE_TYPE_DATA_NOT_FOUND);
                     IlSession.getSession().getMessageStack().push(msg);
                     return ErrorCode.errorCN;
                 }

@@ -8,6 +8,7 @@ import mellano.oms.infra.IlMessage;
 import mellano.oms.infra.IlSession;
 
 import com.sap.schema.sapsinergia.createmovementsmerchandisesap.CreateMovementsMerchandiseSAPResponse;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ValidateCreateMovementsMerchandiseSAPResponse
 {
@@ -26,7 +27,7 @@ public class ValidateCreateMovementsMerchandiseSAPResponse
         {
             LOG.info("===> Enter NotifySAPImpl ==> validateCreateMovementsMerchandiseSAPResponse() ");
             IlMessage msg;
-            msg = new IlMessage(4005274);
+            msg = new IlMessage(MsgImpl.CREATE_MOVEMENTS_MERCHANDISE_SAP);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }
@@ -38,7 +39,7 @@ public class ValidateCreateMovementsMerchandiseSAPResponse
                 if (createMovementsMerchandiseSAPResponse.getOperationStatus().getCode() != 0)
                 {
                     IlMessage msg;
-                    msg = new IlMessage(4005274);
+                    msg = new IlMessage(MsgImpl.CREATE_MOVEMENTS_MERCHANDISE_SAP);
                     IlSession.getSession().getMessageStack().push(msg);
                     return ErrorCode.errorCN;
 
@@ -48,7 +49,7 @@ public class ValidateCreateMovementsMerchandiseSAPResponse
                     if (SapUtils.isCreateMovementEmpty(createMovementsMerchandiseSAPResponse))
                     {
                         IlMessage msg;
-                        msg = new IlMessage(4005274);
+                        msg = new IlMessage(MsgImpl.CREATE_MOVEMENTS_MERCHANDISE_SAP);
                         IlSession.getSession().getMessageStack().push(msg);
                         return ErrorCode.errorCN;
                     }
@@ -57,7 +58,7 @@ public class ValidateCreateMovementsMerchandiseSAPResponse
             else
             {
                 IlMessage msg;
-                msg = new IlMessage(4005274);
+                msg = new IlMessage(MsgImpl.CREATE_MOVEMENTS_MERCHANDISE_SAP);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }

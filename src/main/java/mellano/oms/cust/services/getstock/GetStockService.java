@@ -24,6 +24,7 @@ import com.mellano.cih.services.orderingactivities.lib.ListStock;
 import com.mellano.cih.services.orderingactivities.lib.Stock;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class GetStockService extends InnerServiceBase {
 
@@ -130,7 +131,7 @@ public class GetStockService extends InnerServiceBase {
         String plant= order.getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.SAP_CENTRE);
         List<SapMoveTypeBO>  sapMoveTypeBOList =SapUtils.fetchBPTData(mOrderAction);
         if(sapMoveTypeBOList ==null || sapMoveTypeBOList.isEmpty()){
-            IlMessage msg = new IlMessage(4005273);
+            IlMessage msg = new IlMessage(MsgImpl.SAP_MOVE_TYPE_DATA_NOT_FOUND);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }

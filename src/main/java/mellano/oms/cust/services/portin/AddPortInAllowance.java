@@ -18,6 +18,7 @@ import mellano.oms.infra.Utils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Adds port in Allowance.
@@ -166,7 +167,7 @@ public class AddPortInAllowance extends InnerServiceBase
       else
       {
          // Duplicate key: nothing is written, a warning is pushed and informational is returned.
-         IlMessage warningMsg = new IlMessage(4000160, primaryKey);
+         IlMessage warningMsg = new IlMessage(MsgImpl.DuplicateRow, primaryKey);
          IlSession.getSession().getMessageStack().push(warningMsg);
          statusCN = ErrorCode.informationalCN;
       }

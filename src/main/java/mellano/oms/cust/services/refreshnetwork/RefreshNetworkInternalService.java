@@ -41,6 +41,7 @@ import com.mellano.ptr.ProductTransformationRequestType;
 
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Builds a refresh network request from the service's main AP item and its order action, calls the
@@ -134,10 +135,10 @@ public class RefreshNetworkInternalService extends CihStatelessServiceBase {
 		// status unset. The returned code comes from the external call, not from this status.
 		String status = refreshNetworkResponse.getOperationStatus();
 		if (status.equalsIgnoreCase("SUCCESS")) {
-			IlMessage errMsg = new IlMessage(4005285);
+			IlMessage errMsg = new IlMessage(MsgImpl.REFRESH_NETWORK_SUCCESS_MSG);
 			refreshNetworkInternalOutput.setOperationStatusX11(errMsg.getMsgText());
 		} else if (status.equalsIgnoreCase("FAILURE")) {
-			IlMessage errMsg = new IlMessage(4005286);
+			IlMessage errMsg = new IlMessage(MsgImpl.REFRESH_NETWORK_FAILURE_MSG);
 			refreshNetworkInternalOutput.setOperationStatusX11(errMsg.getMsgText());
 		}
 		

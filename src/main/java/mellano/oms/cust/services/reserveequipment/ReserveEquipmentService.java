@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Reserves SAP stock for the equipment of one order action. Before execution, set mOrderAction,
@@ -113,7 +114,7 @@ public class ReserveEquipmentService extends InnerServiceBase {
             // A non-zero SAP status code counts as failure even when the transport returned
             // success. The SAP status description becomes the text of message 2000092.
             if (errorCode == ErrorCode.errorCN || (reserveEquipmentResponse.getOperationStatus().getCode() != 0)) {
-                IlMessage msg = new IlMessage(2000092,
+                IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,
                         reserveEquipmentResponse.getOperationStatus().getDescription());
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
@@ -124,7 +125,7 @@ public class ReserveEquipmentService extends InnerServiceBase {
             // Any exception, including one from building the inputs, ends as errorCN with the
             // generic message 4000139. Only the exception text is logged.
             log.info("===> Enter NegotiateShippingAddress ==> ReserveEquipmentService() ==> exception " + e.getMessage());
-            IlMessage msg = new IlMessage(4000139);
+            IlMessage msg = new IlMessage(MsgImpl.ReserveEquipmentServiceFailureCN);
             IlSession.getSession().getMessageStack().push(msg);
             errorCode = ErrorCode.errorCN;
             return errorCode;
@@ -146,7 +147,7 @@ public class ReserveEquipmentService extends InnerServiceBase {
         // Without a BPT row there is no movement type, so this fails with 4005273 before the
         // request is touched.
         if (sapMoveTypeBOList == null || sapMoveTypeBOList.isEmpty()) {
-            IlMessage msg = new IlMessage(4005273);
+            IlMessage msg = new IlMessage(MsgImpl.SAP_MOVE_TYPE_DATA_NOT_FOUND);
             IlSession.getSession().getMessageStack().push(msg);
             return ErrorCode.errorCN;
         }

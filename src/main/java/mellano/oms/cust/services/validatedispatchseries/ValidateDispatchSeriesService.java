@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Checks the equipment of an order action against the external validateDispatchSeries call. On
@@ -115,7 +116,7 @@ public class ValidateDispatchSeriesService extends InnerServiceBase {
 			List<SapMoveTypeBO> sapMoveTypeBOList = SapUtils.fetchBPTData(mOrderAction);
 			// Without move-type data, the service stops before any request is built.
 			if(sapMoveTypeBOList == null || sapMoveTypeBOList.isEmpty()){
-				IlMessage msg = new IlMessage(4005273);
+				IlMessage msg = new IlMessage(MsgImpl.SAP_MOVE_TYPE_DATA_NOT_FOUND);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}
@@ -126,7 +127,7 @@ public class ValidateDispatchSeriesService extends InnerServiceBase {
 			// Failure means an error code from the call or a non-zero status code in the response.
 			// In both cases the response description becomes the message text.
 			if(errorCode == ErrorCode.errorCN || validateDispatchSeriesResponse.getOperationStatusX11().getCodeX11().intValue() != 0 ){
-				IlMessage msg = new IlMessage(2000092,validateDispatchSeriesResponse.getOperationStatusX11().getDescriptionX11());
+				IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN,validateDispatchSeriesResponse.getOperationStatusX11().getDescriptionX11());
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}

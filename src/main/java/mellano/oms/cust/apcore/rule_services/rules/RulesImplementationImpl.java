@@ -193,6 +193,7 @@ import mellano.epi.util.params.AnyObjectHolder;
 import mellano.oms.cust.infra.domains.dynamic.OmDYNAtrNameImplTP;
 import mellano.oms.phd.oem.DynOrderingAtr;
 import java.text.ParseException;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Default implementation of the rule library methods.
@@ -2831,11 +2832,11 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 						.isFirstVersion())
 						&& (!Boolean.parseBoolean(strBCBQual)))
 						|| (iNode instanceof NPCMainNodeImpl)) {
-					msg = new IlMessage(2000113);
+					msg = new IlMessage(MsgImpl.ProductQualifiedForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					result = Boolean.TRUE;
 				} else {
-					msg = new IlMessage(2000114);
+					msg = new IlMessage(MsgImpl.ProductNotQualifiedForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					result = Boolean.FALSE;
 				}
@@ -2846,7 +2847,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 				if (((iNode instanceof ApTechImpl) && (!((ApTechImpl) iNode)
 						.isFirstVersion())
 						&& (Boolean.parseBoolean(strBCBQual)))) {
-					msg = new IlMessage(2000115);
+					msg = new IlMessage(MsgImpl.ProductNoLongerQualifiesForBCBCN);
 					IlSession.getSession().getMessageStack().push(msg);
 				}
 

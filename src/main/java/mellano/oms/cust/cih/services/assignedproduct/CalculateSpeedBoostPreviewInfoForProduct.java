@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * For an active product, decides whether each speed boost or preview offer is allowed for
@@ -143,7 +144,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 					if (!componentCode.equals(sbpd.getTargetBoostPreviewServiceVal()))
 					{
 						isValid = false;
-						IlMessage msg = new IlMessage(2000196, componentCode, sbpd.getTargetBoostPreviewServiceVal());
+						IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewMismatchingComponentCode, componentCode, sbpd.getTargetBoostPreviewServiceVal());
 						IlSession.getCurrentSession().getMessageStack().push(msg);
 						messages.add(msg);
 					}
@@ -216,7 +217,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 									else
 									{
 										IlMessage msg = new IlMessage(
-												2000189, counter);
+												MsgImpl.SpeedBoostPreviewMaxCounterReached, counter);
 										IlSession.getCurrentSession()
 												.getMessageStack().push(msg);
 										messages.add(msg);
@@ -228,7 +229,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 							else
 							{
 								isValid = false;
-								IlMessage msg = new IlMessage(2000195, sbpd.getSourceServiceVal());
+								IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewNoSourceService, sbpd.getSourceServiceVal());
 								IlSession.getCurrentSession().getMessageStack().push(msg);
 								messages.add(msg);
 							}
@@ -236,7 +237,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 						else
 						{
 							isValid = false;
-							IlMessage msg = new IlMessage(2000190, DateTime.toGuiTime(sbpd.getSalableFromVal()), DateTime.toGuiTime(sbpd.getSalableUntilVal()));
+							IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewInvalidRequestDate, DateTime.toGuiTime(sbpd.getSalableFromVal()), DateTime.toGuiTime(sbpd.getSalableUntilVal()));
 							IlSession.getCurrentSession().getMessageStack().push(msg);
 							messages.add(msg);
 						}
@@ -290,13 +291,13 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 		if (speedPreviewParentComponentExists)
 		{
 			this.speedPreviewAllowed = false;
-			IlMessage msg1 = new IlMessage(2000192);
+			IlMessage msg1 = new IlMessage(MsgImpl.SpeedBoostPreviewPreviewNotAllowedDuplicate);
 			IlSession.getSession().getMessageStack().push(msg1);
 			this.messagesForSpeedPreview.add(msg1);
 			if (speedPreviewComponentExists)
 			{
 				speedBoostAllowed = false;
-				IlMessage msg2 = new IlMessage(2000193);
+				IlMessage msg2 = new IlMessage(MsgImpl.SpeedBoostPreviewBoostNotAllowedBecauseOfPreview);
 				IlSession.getSession().getMessageStack().push(msg2);
 				this.messagesForSpeedBoost.add(msg2);
 			}
@@ -305,7 +306,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 		if (speedBoostComponentExists)
 		{
 			speedBoostAllowed = false;
-			IlMessage msg3 = new IlMessage(2000194);
+			IlMessage msg3 = new IlMessage(MsgImpl.SpeedBoostPreviewBoostNotAllowedDuplicate);
 			IlSession.getSession().getMessageStack().push(msg3);
 			this.messagesForSpeedBoost.add(msg3);
 			if (!speedPreviewParentComponentExists)

@@ -34,6 +34,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class CheckCompatibilityDuringProvideService extends
 		CihStatelessServiceBase {
@@ -144,9 +145,9 @@ public class CheckCompatibilityDuringProvideService extends
 				for (String offerCID : selectedOfferCIDsList) {
 					if (unCompatibleOfferIDs.contains(offerCID)) {
 						errorCode = ErrorCode.errorCN;
-						IlMessage msg = new IlMessage(4005266);
+						IlMessage msg = new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed);
 						IlSession.getSession().getMessageStack().push(msg);
-						throw new InvalidUsageException(new IlMessage(4005266)
+						throw new InvalidUsageException(new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed)
 								.getMsgText());
 					}
 				}

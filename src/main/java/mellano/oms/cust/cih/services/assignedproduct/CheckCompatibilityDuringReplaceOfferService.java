@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class CheckCompatibilityDuringReplaceOfferService extends CihServiceBase {
 
@@ -96,10 +97,10 @@ public class CheckCompatibilityDuringReplaceOfferService extends CihServiceBase 
 			for (String offerCID : selectedOfferCIDsList) {
 				if (unCompatibleOfferIDs.contains(offerCID)) {
 					errorCode = ErrorCode.errorCN;
-					IlMessage msg = new IlMessage(4005266);
+					IlMessage msg = new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed);
 					IlSession.getSession().getMessageStack().push(msg);
 					throw new InvalidUsageException(
-							new IlMessage(4005266)
+							new IlMessage(MsgImpl.BasedOnGRTTableSelectedOffersNotAllowed)
 							.getMsgText());
 				}
 			}

@@ -33,6 +33,7 @@ import com.mellano.cih.services.assignedproduct.lib.PlanCommitmentDetails;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.phd.infra.MsgPHD;
 
 /**
  * Reports, for one assigned product, its seniority and its plan and equipment commitment details.
@@ -114,7 +115,7 @@ public class GetPlanAndEquipCommitmentDetailsService
 				// A product in status CE is rejected with message 2000034 before any simulation.
 				if( APStatusTP.CE == productStatus )
 				{
-					msg = new IlMessage(2000034 , assignedProductID);
+					msg = new IlMessage(MsgPHD.ProductAlreadyCeasedCN , assignedProductID);
 					throw new com.mellano.cih.exception.InvalidUsageException( msg.getMsgText());
 				}
 				if(LOG.canLogDebug())

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Finds the one product that carries the given MAC address and the Internet product related to it.
@@ -112,7 +113,7 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
         // exists.
         if (associatedProducts.isEmpty())
         {
-        	IlMessage msg = new IlMessage(2000184, macAddress);
+        	IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewNoAssignedProductForMAC, macAddress);
         	IlSession.getCurrentSession().getMessageStack().push(msg);
         	return ErrorCode.errorCN;
         }
@@ -127,7 +128,7 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
         
         if (null == inetProd)
         {
-        	IlMessage msg = new IlMessage(2000184, macAddress);
+        	IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewNoAssignedProductForMAC, macAddress);
         	IlSession.getCurrentSession().getMessageStack().push(msg);
         	return ErrorCode.errorCN;
         }
@@ -292,7 +293,7 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
 		if (items.isEmpty())
 		{
 			// Add relevant message
-			IlMessage msg = new IlMessage(2000183, macAddress);
+			IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewNoProductForMAC, macAddress);
 			IlSession.getCurrentSession().getMessageStack().push(msg);
 			
 			return ErrorCode.errorCN;
@@ -314,7 +315,7 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
 		
 		if (currentItemsList.isEmpty())
 		{
-			IlMessage msg = new IlMessage(2000184, macAddress);
+			IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewNoAssignedProductForMAC, macAddress);
 			IlSession.getCurrentSession().getMessageStack().push(msg);
 			
 			return ErrorCode.errorCN;
@@ -340,7 +341,7 @@ public class GetSpeedBoostPreviewEligibilityService extends CihStatelessServiceB
 			
 			if (itemsWithSameMAC.size() != 1)
 			{
-				IlMessage msg = new IlMessage(2000185, itemsWithSameMAC.size(), macAddress);
+				IlMessage msg = new IlMessage(MsgImpl.SpeedBoostPreviewSeveralProductsForMAC, itemsWithSameMAC.size(), macAddress);
 				IlSession.getCurrentSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}

@@ -28,6 +28,7 @@ import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import com.mellano.cih.services.orderingactivities.lib.NetworkRefreshServiceInput;
 import com.mellano.cih.services.orderingactivities.lib.NetworkRefreshServiceOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class NetworkRefreshService extends CihStatelessServiceBase {
 	private static final Log log = LogManagerFactory.get().find(
@@ -261,7 +262,7 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 		apIds = getNetworkRefreshServiceInput().getApIdX9();
 		if (apIds.length != 1) {
 			// Only one ap id is allowed as input
-			IlMessage msg = new IlMessage(3000068);
+			IlMessage msg = new IlMessage(MsgImpl.NetworkRefreshAllowedForSingleSubscriberOnly);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 		}
@@ -306,7 +307,7 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 		ErrorCode status;
 		if (mApMainItem == null) {
 			// product not found
-			IlMessage msg = new IlMessage(3000074, apId);
+			IlMessage msg = new IlMessage(MsgImpl.ApMainItemNotYetCreated, apId);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 		} else {
@@ -323,7 +324,7 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 		// A null or empty pending list both count as nothing pending. The status and action type
 		// check runs only in that case.
 		if (null != pendingOAs && !pendingOAs.isEmpty()) {
-			IlMessage msg = new IlMessage(3000070);
+			IlMessage msg = new IlMessage(MsgImpl.NetworkRefreshNotAllowedForPendingOrders);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 		} else {
@@ -347,12 +348,12 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 		if ((apStatus == APStatusTP.AC || apStatus == APStatusTP.SU)
 				&& nrActionType == NetworkRefreshActionTypeTP.RD) {
 			// an active or suspended product cannot take the RD action type
-			IlMessage msg = new IlMessage(3000071, apId);
+			IlMessage msg = new IlMessage(MsgImpl.NetworkDisconnectAllowedForCeasedOnly, apId);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 		} else if (apStatus == APStatusTP.CE
 				&& nrActionType == NetworkRefreshActionTypeTP.RF) {
-			IlMessage msg = new IlMessage(3000069);
+			IlMessage msg = new IlMessage(MsgImpl.NetworkRefreshNotAllowedForCeased);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 
@@ -375,7 +376,7 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 					.getFulfillmentInterface().processActivationOrder(context);
 			status = handleAcknowledgment(acknowledgment);
 		} catch (ApplicationSecurityException e) {
-			IlMessage msg = new IlMessage(3000072);
+			IlMessage msg = new IlMessage(MsgImpl.AAMNotAvailable);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 
@@ -406,13 +407,13 @@ public class NetworkRefreshService extends CihStatelessServiceBase {
 			status = ErrorCode.successCN;
 		} else if (acknowledgment.getStatus().equals("AAM_NOT_AVAILABLE")) {
 			// AAM is not currently available
-			IlMessage msg = new IlMessage(3000072);
+			IlMessage msg = new IlMessage(MsgImpl.AAMNotAvailable);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 
 		} else {
 			// Any other return status is an interface failure
-			IlMessage msg = new IlMessage(3000073);
+			IlMessage msg = new IlMessage(MsgImpl.AAMRejection);
 			status = ErrorCode.errorCN;
 			handleMessages(msg, status);
 

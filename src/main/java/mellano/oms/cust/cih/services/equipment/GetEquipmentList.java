@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class GetEquipmentList extends CihStatelessServiceBase{
 	private GetEquipmentSearchOutput getEquipmentSearchOutput = new GetEquipmentSearchOutput();
@@ -171,7 +172,7 @@ public class GetEquipmentList extends CihStatelessServiceBase{
 				errorCode = retrieveEquipmentViewList();
 			}
 		}catch(Exception e){
-            IlMessage msg = new IlMessage(2000091,"Exception occured");
+            IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,"Exception occured");
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
             return ErrorCode.errorCN;
 		}

@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This class validates a mass request file and reads its header and details. Content problems are
@@ -93,7 +94,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                     || null == massRequest.getDetails()
                     || null == massRequest.getHeader()) {
                 IlMessage msg = new IlMessage(
-                        2000048,
+                        MsgImpl.UnableToReadMassRequestFile,
                         fileName);
                 updateValidationErrorMessageList(msg);
                 this.isFileValid = false;
@@ -111,7 +112,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
             if (this.noOfPopulationRecords > MassRequestInitializer
                     .getInstance().getMaxPopulationRecordsVal()) {
                 IlMessage msg = new IlMessage(
-                        2000049);
+                        MsgImpl.PopulationRecordsExceedPermissibleValue);
                 updateValidationErrorMessageList(msg);
                 this.isFileValid = false;
                 return mellano.oms.infra.ErrorCode.successCN;
@@ -205,7 +206,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                 mandatoryHeaderFields);
         if (!attributes.isEmpty()) {
             IlMessage msg = new IlMessage(
-                    2000050,
+                    MsgImpl.MandatoryHeaderFieldMissingOrEmpty,
                     attributes.toString());
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
@@ -219,7 +220,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         this.actionTypeAsString = (actionTypeValues == null || actionTypeValues.isEmpty()) ? null : actionTypeValues.get(0);
         if (this.actionTypeAsString != null && !validRequestActionTypes.contains(this.actionTypeAsString)) {
             IlMessage msg = new IlMessage(
-                    2000051,
+                    MsgImpl.InvalidActionTypeRequested,
                     this.actionTypeAsString);
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
@@ -231,7 +232,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         // Every listed population type must be valid. An empty list passes this check.
         if (this.populationTypeList != null && !validPopulationTypes.containsAll(this.populationTypeList)) {
             IlMessage msg = new IlMessage(
-                    2000052,
+                    MsgImpl.InvalidPopulationType,
                     this.populationTypeList.toString());
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
@@ -251,7 +252,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
             }
         } catch (ParseException e) {
             IlMessage msg = new IlMessage(
-                    2000056);
+                    MsgImpl.InvalidSRDRequested);
             updateValidationErrorMessageList(msg);
             timestamp = null;
         }
@@ -280,7 +281,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
             if (srdDate.before(timeManager.getCurrentDate())
                     || !isSRDServiceble()) {
                 IlMessage msg = new IlMessage(
-                        2000056);
+                        MsgImpl.InvalidSRDRequested);
                 updateValidationErrorMessageList(msg);
                 this.isFileValid = false;
             }
@@ -328,7 +329,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
                 this.requestDetails, mandatoryDetails);
         if (!faultyAttributes.isEmpty()) {
             IlMessage msg = new IlMessage(
-                    2000053,
+                    MsgImpl.MandatoryRequestDetailsFieldMissingOrEmpty,
                     faultyAttributes.toString());
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
@@ -520,7 +521,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
         }
         if (!isCodeValid) {
             IlMessage msg = new IlMessage(
-                    2000044, code);
+                    MsgImpl.InvalidReasonCodeSpecified, code);
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;
         }
@@ -579,7 +580,7 @@ public class ValidateAndReadMassRequestFileService extends CihStatelessServiceBa
             timestamp = new Timestamp(df.parse(reqCreationDate).getTime());
         } catch (ParseException e) {
             IlMessage msg = new IlMessage(
-                    2000123,
+                    MsgImpl.InvalidMassRequestField,
                     "RequestCreationDate");
             updateValidationErrorMessageList(msg);
             this.isFileValid = false;

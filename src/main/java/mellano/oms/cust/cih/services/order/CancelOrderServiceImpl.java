@@ -56,6 +56,7 @@ import com.sap.schema.sapsinergia.cancelreservedequipment.CancelReservedEquipmen
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Implementation of @CancelOrderService
@@ -323,7 +324,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
             if (cancelReservedEquipmentResponse.getOperationStatus().getCode() == 0) {
                 return errorCode;
             } else {
-                IlMessage msg = new IlMessage(3000049);
+                IlMessage msg = new IlMessage(MsgImpl.CancelReserveFailureCN);
                 IlSession.getSession().getMessageStack().push(msg);
                 log.debug("<=== Exit CancelOrderServiceImpl ==> handleCancelReservedResponseSAP()");
 
@@ -377,7 +378,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                             count++;
                         }
 
-                        IlMessage msg = new IlMessage(2000143, (String) oaIdsBuf.toString());
+                        IlMessage msg = new IlMessage(MsgImpl.PendingOrderAtServiceAddressCN, (String) oaIdsBuf.toString());
                         Message mes = new Message();
                         mes.setMessageText(msg.getMsgText());
                         informationMessage.add(mes);

@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Activates each active equipment of one order action's main item that is not already in status A.
@@ -100,7 +101,7 @@ public class ImmediateActivationService extends CihStatelessServiceBase
 			// to the next equipment.
 			if(ErrorCode.errorCN == ( doImmediateActivation(equipment, serialNumber, orderActionID)))
 			{
-				IlMessage msg = new IlMessage(2000171, equipment.getItemName(), serialNumber);
+				IlMessage msg = new IlMessage(MsgImpl.ImmediateActivationFailed, equipment.getItemName(), serialNumber);
 				msgList.add(msg);
 			}
 		}
@@ -183,7 +184,7 @@ public class ImmediateActivationService extends CihStatelessServiceBase
 		status = updateCPE(equip, strOrderActionId, equipmentDetail);		
 		if(ErrorCode.successCN  != status)
 		{
-			IlMessage msg = new IlMessage(2000171, equip.getItemName(), serialNumber);
+			IlMessage msg = new IlMessage(MsgImpl.ImmediateActivationFailed, equip.getItemName(), serialNumber);
 			IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 			

@@ -18,6 +18,7 @@ import com.crmimpl.crm.api.ejb.kcase.lib.PortOutCheckOutput;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * After the base resume succeeds, blocks the resume when a service ID in the order has a port-out
@@ -111,7 +112,7 @@ public class ResumeOrderServiceImpl extends ResumeOrderService {
 		
 		// drop the trailing separator
 		String msisdnNumbersInMsg = msisdns.toString().substring(0, msisdns.toString().length() - 1);
-		IlMessage msg = new IlMessage(3000060, msisdnNumbersInMsg);
+		IlMessage msg = new IlMessage(MsgImpl.PortOutRequested, msisdnNumbersInMsg);
 
 		throw new InvalidUsageException(msg.getMsgText());
 	}

@@ -91,6 +91,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class StartOrderServiceImpl extends StartOrderServicePHD
 {
@@ -425,12 +426,12 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 		// COL period with message 4005257. Other action types never block.
 		if (ActionTypeTPImpl.CE.getCode().equals(actionType) && validateAgingPeriod(agingCE, apMainItem))
 		{
-			msg = new IlMessage(4005256);
+			msg = new IlMessage(MsgImpl.BlockingAgingPeriodVoluntaryCE);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		else if (ActionTypeTPImpl.CL.getCode().equals(actionType) && validateAgingPeriod(agingColCE, apMainItem))
 		{
-			msg = new IlMessage(4005257);
+			msg = new IlMessage(MsgImpl.BlockingAgingPeriodCollectionCE);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		
@@ -462,12 +463,12 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 
 		if (ActionTypeTPImpl.CE.getCode().equals(actionType) && validateAgingPeriod(agingCE, apMainItem))
 		{
-			msg = new IlMessage(4005256);
+			msg = new IlMessage(MsgImpl.BlockingAgingPeriodVoluntaryCE);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		else if (ActionTypeTPImpl.CL.getCode().equals(actionType) && validateAgingPeriod(agingColCE, apMainItem))
 		{
-			msg = new IlMessage(4005257);
+			msg = new IlMessage(MsgImpl.BlockingAgingPeriodCollectionCE);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 	}
@@ -705,7 +706,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 
 				if (CollectionBlockingRules.checkIfBlocksOA(customer.getCustomerIdVal(), actionType))
 				{
-					IlMessage msg = new IlMessage(2000180, oaType.getValueAsString());
+					IlMessage msg = new IlMessage(MsgImpl.CollectionRestrictPreordering, oaType.getValueAsString());
 					throw new InvalidUsageException(msg.getMsgText());
 
 				}
@@ -730,7 +731,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 	        	 implOffer = createImplementedOfferforMassOA();
 	        	 if(implOffer == null)
 	        	 {
-	               IlMessage msg = new IlMessage(2000043);
+	               IlMessage msg = new IlMessage(MsgImpl.FailedToCreateMassOA);
 	               throw new InvalidUsageException(msg.getMsgText());
 	        	 }
 	              implOffers[0] = implOffer;
@@ -922,7 +923,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 		            }
 		            if (!isFirstOA) {
 		                String serviceId = prod.getServiceIdVal();
-		                IlMessage msg = new IlMessage(2000140, serviceId, oaIdsBuf.toString());
+		                IlMessage msg = new IlMessage(MsgImpl.PendingOrderOnMovedProductCN, serviceId, oaIdsBuf.toString());
 		                IlSession.getSession().getMessageStack().push(msg);
 		                Message message = new Message();
 		                DataMapper.map(IlSession.getSession(), msg, message);
@@ -1170,7 +1171,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 	{
 		// drop the trailing separator
 		String msisdnNumbersInMsg = msisdns.toString().substring(0, (msisdns.toString().length() - 1));
-		IlMessage msg = new IlMessage(3000060, msisdnNumbersInMsg);
+		IlMessage msg = new IlMessage(MsgImpl.PortOutRequested, msisdnNumbersInMsg);
 		throw new InvalidUsageException(msg.getMsgText());
 	}
 
@@ -1243,7 +1244,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 	                           if (null != myApItem && DynServiceTypeTPImpl.FTEL.getCode().equals(myApItem.getServiceTypeVal().getCode()))
 	                           {
 	                        	   // FTEL products can't be reestablished
-	                               IlMessage msg = new IlMessage(4005275,myApItem.getServiceTypeVal().getCode());
+	                               IlMessage msg = new IlMessage(MsgImpl.restablishNotAllowedForTFI,myApItem.getServiceTypeVal().getCode());
 	                               throw new InvalidUsageException(msg.getMsgText());
 				}
 			}

@@ -35,6 +35,7 @@ import com.mellano.cih.services.orderingactivities.lib.WorkOrder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Moves a product between work-order groups, optionally revalidates with WOM, then rebuilds the
@@ -86,13 +87,13 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 				OrderActionProduct prodADT = request.getCurrentProduct();
 				ProductAppointmentDetails prod = null;
 				if (prodADT == null) {
-					msg = new IlMessage(2000091,
+					msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 							"For group change, current product is mandatory");
 					IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					return ErrorCode.errorCN;
 				}
 				if (newGroup == null) {
-					msg = new IlMessage(2000091,
+					msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 							"For group change, new groupName is mandatory");
 					IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 					return ErrorCode.errorCN;
@@ -122,7 +123,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 								ApItem item = (ApItem) iter.next();
 								if (DynServiceTypeTPImpl.DL.equals(item.getServiceTypeVal())) {
 									if(!isCustomerAlreadyHavingAssignedDL(mainItem)){
-										msg = new IlMessage(2000091,
+										msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 												"Group change can not be performed for this Phone line");
 										IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 										return ErrorCode.errorCN;
@@ -131,7 +132,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 							}
 						}
 						if (fromWo == null) {
-							msg = new IlMessage(2000091,
+							msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 									"Cannot find workorder with productDetails "
 											+ prod.getProductName());
 							IlSession.getSession().getMESSAGE_STACKVal().push(msg);
@@ -191,7 +192,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 				(ValidValue[])groupList.toArray(new ValidValue[0]);
 			return status;
 		} catch (Exception e) {
-			IlMessage msg = new IlMessage(2000091, "Exception occured");
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured");
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 		}
 		return ErrorCode.errorCN;
@@ -239,13 +240,13 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 		ErrorCode err = ErrorCode.successCN;
 		IlMessage msg = null;
 		if (toWo == null) {
-			msg = new IlMessage(2000091, "Cannot find workorder with groupName "
+			msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Cannot find workorder with groupName "
 					+ request.getNewGroupName());
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}
 		if (fromWo == null) {
-			msg = new IlMessage(2000091,
+			msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 					"Cannot find workorder with productDetails "
 							+ prod.getProductName());
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
@@ -254,7 +255,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 		// A target with an empty id, such as a newly created one, skips this check.
 		if (!UtilsImpl.getInstance().isEmpty(toWo.getWorkOrderId())
 				&& toWo.getWorkOrderId().equals(fromWo.getWorkOrderId())) {
-			msg = new IlMessage(2000091, "Cant move workOrder to itself");
+			msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Cant move workOrder to itself");
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}
@@ -264,7 +265,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 		if(toAddr != null && fromAddr != null 
 		   && !toAddr.isEmpty() && !fromAddr.isEmpty()
 		   && !toWo.getInstallationAddressId().equals(fromWo.getInstallationAddressId())) {
-			msg = new IlMessage(2000091,
+			msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,
 					"Both work orders have different address. Change is not allowed");
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;

@@ -22,6 +22,7 @@ import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.orderingactivities.lib.FnFValidationMessages;
 
 import java.util.ArrayList;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
 * This class Validates the F&F numbers.
@@ -91,7 +92,7 @@ public class CheckCompatibilityRulesAndValidateFnFService extends CheckCompatibi
 				  // result from the inner service is reported as errorCN.
 				  mFailedFnfNumbers=fnfService.getMInnerServiceResponse().getmFailedFnfNumbers();
 					
-					IlMessage msg = new IlMessage(3000023,mFailedFnfNumbers);
+					IlMessage msg = new IlMessage(MsgImpl.FnFValidationFailedCN,mFailedFnfNumbers);
 					IlSession.getSession().getMessageStack().push(msg);
 				errorCode = ErrorCode.errorCN;
 			}
@@ -100,7 +101,7 @@ public class CheckCompatibilityRulesAndValidateFnFService extends CheckCompatibi
 		{
 			// An exception from the validation is not passed on. It becomes message 3000012 and
 			// errorCN, so the compatibility rules are skipped.
-			IlMessage msg = new IlMessage(3000012);
+			IlMessage msg = new IlMessage(MsgImpl.ValidateFnFFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 			errorCode = ErrorCode.errorCN;
 		}
@@ -180,14 +181,14 @@ public class CheckCompatibilityRulesAndValidateFnFService extends CheckCompatibi
 				if (!consultaNumeroIndustriaService.failedFnFNumbers.isEmpty())
 				{
 					StringBuilder failedFnfNumbers=consultaNumeroIndustriaService.getFailedFnfNumbersResponse();
-					IlMessage msg = new IlMessage(4005235,failedFnfNumbers);
+					IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaFailureCN,failedFnfNumbers);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 
 				}
 				else
 				{
-					IlMessage msg = new IlMessage(4005236);
+					IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaSerivceFailureCN);
 					IlSession.getSession().getMessageStack().push(msg);
 					status = ErrorCode.errorCN;
 				}
@@ -198,7 +199,7 @@ public class CheckCompatibilityRulesAndValidateFnFService extends CheckCompatibi
 		{
 			_log.error("===> CheckCompatibilityRulesAndValidateFnFService ==> callConsultaNumeroIndustria() ==> exception "+
 				e.getMessage());
-			IlMessage msg = new IlMessage(4005236,e);
+			IlMessage msg = new IlMessage(MsgImpl.ConsultaNumeroIndustriaSerivceFailureCN,e);
 			IlSession.getSession().getMessageStack().push(msg);
 			status = ErrorCode.errorCN;
 		}

@@ -25,6 +25,7 @@ import com.mellano.cih.services.orderingactivities.lib.FetchQuestionsFromEvident
 import com.mellano.cih.services.orderingactivities.lib.FetchQuestionsFromEvidenteOutput;
 import com.mellano.cih.services.orderingactivities.lib.Option;
 import com.mellano.cih.services.orderingactivities.lib.Question;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Stateless service that builds an Evidente inner-service request from the customer and session
@@ -245,7 +246,7 @@ public class FetchQuestionsFromEvidenteService extends CihStatelessServiceBase
 
     if (customerId == null)
     {
-      IlMessage message = new IlMessage(3000053);
+      IlMessage message = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
       throw new InvalidUsageException(message.getMsgText());
     }
 
@@ -260,7 +261,7 @@ public class FetchQuestionsFromEvidenteService extends CihStatelessServiceBase
 
     if (customer == null)
     {
-      IlMessage message = new IlMessage(3000053);
+      IlMessage message = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
       throw new InvalidUsageException(message.getMsgText());
     }
 
@@ -268,7 +269,7 @@ public class FetchQuestionsFromEvidenteService extends CihStatelessServiceBase
 
     if (contactInfo == null)
     {
-      IlMessage message = new IlMessage(3000053);
+      IlMessage message = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
       throw new InvalidUsageException(message.getMsgText());
     }
 
@@ -294,7 +295,7 @@ public class FetchQuestionsFromEvidenteService extends CihStatelessServiceBase
 
     if (user == null)
     {
-      IlMessage message = new IlMessage(3000053);
+      IlMessage message = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
       throw new InvalidUsageException(message.getMsgText());
     }
 
@@ -308,7 +309,7 @@ public class FetchQuestionsFromEvidenteService extends CihStatelessServiceBase
 
     if (user == null)
     {
-      IlMessage message = new IlMessage(3000053);
+      IlMessage message = new IlMessage(MsgImpl.FetchQuestionsFromEvidenteFailedCN);
       throw new InvalidUsageException(message.getMsgText());
     }
 

@@ -19,6 +19,7 @@ import com.mellano.cih.services.orderingactivities.lib.GetAvailableTimeSlotsOutp
 import com.mellano.cih.services.orderingactivities.lib.WorkOrder;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class GetAvailableAppointmentsService extends CihStatelessServiceBase {
 
@@ -76,7 +77,7 @@ public class GetAvailableAppointmentsService extends CihStatelessServiceBase {
 
             // Work orders still in NW status are refused before any appointment request is made.
             if (WorkOrderStatusTp.NW.getCode().equals(wo.getStatus())) {
-                 msg = new IlMessage(2000091,"WorkOrders are not validated. Please validate grouping");
+                 msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,"WorkOrders are not validated. Please validate grouping");
                 IlSession.getSession().getMESSAGE_STACKVal().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -93,7 +94,7 @@ public class GetAvailableAppointmentsService extends CihStatelessServiceBase {
             }
             return ErrorCode.errorCN;
         } catch (Exception e) {
-            msg = new IlMessage(2000091,"Exception occured");
+            msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN,"Exception occured");
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
             return ErrorCode.errorCN;
         }

@@ -43,6 +43,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This class lists the landline and cellular TNs of a customer's account
@@ -181,7 +182,7 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 		{
 			// Any failure, including a CRM call error or an unparsable BAN, ends with this message
 			// and errorCN.
-			IlMessage msg = new IlMessage(2000091 , "Exception occured: " + e);
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN , "Exception occured: " + e);
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}

@@ -14,6 +14,7 @@ import com.mellano.cih.services.oms.rvt.domain.CustomerTypeRVT;
 import com.mellano.cih.services.oms.rvt.domain.OrderingDomainRVT;
 import com.mellano.cih.services.orderingactivities.lib.GetCBPTypeInput;
 import com.mellano.cih.services.orderingactivities.lib.GetCBPTypeOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * In proposal mode this checks whether the customer type, subtype and business type fit the
@@ -96,7 +97,7 @@ public class GetCBPTypeService extends CihStatelessServiceBase
 		}
     catch(Exception e)
 		{
-      IlMessage msg = new IlMessage(2000091, "Exception occured in GetCBPTypeService.executeImpl()");
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured in GetCBPTypeService.executeImpl()");
       IlSession.getSession().getMESSAGE_STACKVal().push(msg);
       return ErrorCode.errorCN;
 		}
@@ -120,7 +121,7 @@ public class GetCBPTypeService extends CihStatelessServiceBase
     catch(Exception e)
     {
       // The error is pushed to the message stack, but the partly filled output is still returned.
-      IlMessage msg = new IlMessage(2000091, "Exception occured in GetCBPTypeService.outputMapping()");
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured in GetCBPTypeService.outputMapping()");
       IlSession.getSession().getMESSAGE_STACKVal().push(msg);
     }
 

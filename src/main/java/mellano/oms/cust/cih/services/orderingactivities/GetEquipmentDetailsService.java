@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Stateless service returning the paged list of valid equipments, with their
@@ -425,7 +426,7 @@ public class GetEquipmentDetailsService extends CihStatelessServiceBase {
 				|| null == getStockByStatusResponse
 						.getListServiceDetailX11()
 				|| null == getStockByStatusResponse.getListStockX11()) {
-			IlMessage msg = new IlMessage(3000011);
+			IlMessage msg = new IlMessage(MsgImpl.ValidateEqpFailureCN);
 			IlSession.getSession().getMessageStack().push(msg);
 		}
 		return equipmentSkuToQuantityMap;

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Retrieves the available shipment dates and time slots for the equipment of an order.
@@ -143,7 +144,7 @@ public class GetShipmentDatesService extends CihStatelessServiceBase {
             if (LOG.canLogError()) {
                 LOG.error("===> Exit callGetShipmentDatesInterface ==> getShipmentDates() with Exception");
             }
-            IlMessage msg = new IlMessage(4000135);
+            IlMessage msg = new IlMessage(MsgImpl.ShipmentDatesInterfaceCN);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
         } else {
@@ -401,7 +402,7 @@ public class GetShipmentDatesService extends CihStatelessServiceBase {
                         // call still succeeds.
                         if (deliveryDateTo.before(deliveryDateFrom)
                                 || !dateFormatter.format(deliveryDateFrom).equals(dateFormatter.format(deliveryDateTo))) {
-                            IlMessage msg = new IlMessage(4000136,
+                            IlMessage msg = new IlMessage(MsgImpl.InvalidShipmentDatesCN,
                                     deliveryDateFrom.toString(), deliveryDateTo.toString());
                             IlSession.getSession().getMessageStack().push(msg);
                         } else {

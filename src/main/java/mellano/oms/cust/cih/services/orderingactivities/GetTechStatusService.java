@@ -13,6 +13,7 @@ import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.orderaction.lib.GetTechStatusInput;
 import com.mellano.cih.services.orderaction.lib.GetTechStatusOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Returns the technician status for the work order of an order action. The status is an empty
@@ -54,7 +55,7 @@ public class GetTechStatusService extends CihStatelessServiceBase {
       return ErrorCode.successCN;
 
     } catch (Exception e) {
-      IlMessage msg = new IlMessage(2000091, "Exception occured");
+      IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured");
       IlSession.getSession().getMESSAGE_STACKVal().push(msg);
       return ErrorCode.errorCN;
     }

@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * NonSalesInitNDDService call the WOM Web service to create a work order to schedule NDD work force.
@@ -197,7 +198,7 @@ public class NonSalesInitNDDService extends CihStatelessServiceBase
 		}
 		catch (Exception e)
 		{
-			IlMessage msg = new IlMessage(2000091, "Exception occured");
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured");
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}

@@ -18,6 +18,7 @@ import com.mellano.cih.services.orderingactivities.lib.StoreTechnicianAvailabili
 import com.mellano.cih.services.orderingactivities.lib.WorkOrder;
 
 import java.util.List;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * The Class StoreTechnicianAvailabilityService.
@@ -108,7 +109,7 @@ public class StoreTechnicianAvailabilityService extends CihStatelessServiceBase 
             // outputMapping later attaches the validation messages.
             if (!resp.getStatus()) {
             	String errorCode = resp.getWorkOrderError().getErrorDesc();
-            	IlMessage msg = new IlMessage(2000296,errorCode);
+            	IlMessage msg = new IlMessage(MsgImpl.ReserveAppointmentAPIFailedCN,errorCode);
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }
@@ -117,7 +118,7 @@ public class StoreTechnicianAvailabilityService extends CihStatelessServiceBase 
 
             // Any exception, including one from reserveAppointment, ends as errorCN with a generic
             // message instead of propagating.
-            IlMessage msg = new IlMessage(2000091, "Exception occured");
+            IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured");
             IlSession.getSession().getMESSAGE_STACKVal().push(msg);
             return ErrorCode.errorCN;
         }
@@ -152,7 +153,7 @@ public class StoreTechnicianAvailabilityService extends CihStatelessServiceBase 
                 }
             }
             if (amendOAs.length() > 0) {
-                IlMessage msg = new IlMessage(2000187, wo.getWorkOrderId(), amendOAs.toString());
+                IlMessage msg = new IlMessage(MsgImpl.ReserveAmendIncludedCN, wo.getWorkOrderId(), amendOAs.toString());
                 IlSession.getSession().getMessageStack().push(msg);
                 return ErrorCode.errorCN;
             }

@@ -26,6 +26,7 @@ import com.mellano.cih.services.orderingactivities.lib.EvidenteInfo;
 import com.mellano.cih.services.orderingactivities.lib.Option;
 import com.mellano.cih.services.orderingactivities.lib.SubmitAnswersToEvidenteInput;
 import com.mellano.cih.services.orderingactivities.lib.SubmitAnswersToEvidenteOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * <br>
@@ -75,7 +76,7 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
         if (returnValue != ErrorCode.successCN) {
 
             log.info("===> Exit SubmitAnswersToEvidenteService ==> executeImpl() with Exception");
-            IlMessage msg = new IlMessage(3000052);
+            IlMessage msg = new IlMessage(MsgImpl.SubmitAnswersToEvidenteFailedCN);
             IlSession.getSession().getMessageStack().push(msg);
             status = ErrorCode.errorCN;
         } else if ((out != null) && (out.value != null) && (out.value instanceof NotifyEvidentCheckResponse)) {
@@ -175,7 +176,7 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
         }
         // Reached only when the input is null. This message is used for every missing-input case
         // in this class.
-        IlMessage message = new IlMessage(3000052);
+        IlMessage message = new IlMessage(MsgImpl.SubmitAnswersToEvidenteFailedCN);
         throw new InvalidUsageException(message.getMsgText());
 
     }
@@ -231,7 +232,7 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
 
         // A null ID fails before any lookup.
         if (customerId == null) {
-            IlMessage message = new IlMessage(3000052);
+            IlMessage message = new IlMessage(MsgImpl.SubmitAnswersToEvidenteFailedCN);
             throw new InvalidUsageException(message.getMsgText());
         }
 
@@ -249,7 +250,7 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
             // catch below unchanged.
             if (customer == null) {
 
-                IlMessage message = new IlMessage(3000052);
+                IlMessage message = new IlMessage(MsgImpl.SubmitAnswersToEvidenteFailedCN);
                 throw new InvalidUsageException(message.getMsgText());
 
             }
@@ -272,7 +273,7 @@ public class SubmitAnswersToEvidenteService extends CihStatelessServiceBase {
         XContactInfo contactInfo = customer.getXContactInfo();
         // Contact info is still missing after the CM request, so the customer cannot be built.
         if (contactInfo == null) {
-            IlMessage message = new IlMessage(3000052);
+            IlMessage message = new IlMessage(MsgImpl.SubmitAnswersToEvidenteFailedCN);
             throw new InvalidUsageException(message.getMsgText());
 
         }

@@ -50,6 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * 
@@ -471,7 +472,7 @@ public class UpdateCPEDetailsService extends CihStatelessServiceBase{
 	    this.updateCPEDetailsProviderOutput.setRejectX9(error);
 	    this.updateCPEDetailsProviderOutput.setStatusX9("Error");
 	    LOG.error(this.updateCPEDetailsProviderOutput.getRejectX9().getReasonTextX9());
-	    IlMessage msg = new IlMessage(2000092, 
+	    IlMessage msg = new IlMessage(MsgImpl.FreeTextErrorCN, 
 	      this.updateCPEDetailsProviderOutput.getRejectX9().getReasonTextX9());
 	    IlSession.getSession().getMessageStack().push(msg);
 	  }

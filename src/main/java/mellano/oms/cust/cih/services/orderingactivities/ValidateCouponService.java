@@ -13,6 +13,7 @@ import com.mellano.cih.exception.InvalidUsageException;
 import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 import com.mellano.cih.services.orderingactivities.lib.ValidateCouponInput;
 import com.mellano.cih.services.orderingactivities.lib.ValidateCouponOutput;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * This Service Accepts Coupon code and Product Spec. 
@@ -85,7 +86,7 @@ public class ValidateCouponService extends CihStatelessServiceBase {
 				couponValidation.isCouponDateSalable(couponCode) == ErrorCode.successCN	
 		) {
 			if(couponValidation.productSpecValidation(couponCode,productSpecID) != ErrorCode.successCN) {
-				IlMessage msg = new IlMessage(2000239);
+				IlMessage msg = new IlMessage(MsgImpl.CouponNotApplicableCN);
 				IlSession.getSession().getMessageStack().push(msg);
 				return ErrorCode.errorCN;
 			}

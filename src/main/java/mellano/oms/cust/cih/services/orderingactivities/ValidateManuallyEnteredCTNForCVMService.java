@@ -15,6 +15,7 @@ import com.mellano.cih.services.orderingactivities.lib.ValidateCTNInput;
 import com.prilano.www.eif.services.schemas.ESubRequestTypeESubRequestChoiceType;
 import com.prilano.www.eif.services.schemas.eSubRequestType;
 import com.prilano.www.eif.services.schemas.eSubResponseType;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ValidateManuallyEnteredCTNForCVMService extends CihStatelessServiceBase 
 {
@@ -79,7 +80,7 @@ public class ValidateManuallyEnteredCTNForCVMService extends CihStatelessService
 		
 		}catch(Exception e){
 			validateCTNOutput = new GetAvailableTNOutput();
-			IlMessage msg = new IlMessage(2000091, "Exception occured: " + e);
+			IlMessage msg = new IlMessage(MsgImpl.FreeTextServiceErrorCN, "Exception occured: " + e);
 			IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 			return ErrorCode.errorCN;
 		}

@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class ValidatePortInImpl extends CihStatelessServiceBase {
 
@@ -208,27 +209,27 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
                     // Each known reason code (VP1..VP4) has its own validation message; any other code gets the default one
 
                     if (PortInReasonImplTP.VP1.getDecode(locale).equals(mReasonCode)) {
-                        msg = new IlMessage(3000062);
+                        msg = new IlMessage(MsgImpl.MSISDNNotInUseCN);
                         status = ErrorCode.errorCN;
                         this.handleMessages(msg, status);
                     }
                     else if (PortInReasonImplTP.VP2.getDecode(locale).equals(mReasonCode)) {
-                        msg = new IlMessage(3000063);
+                        msg = new IlMessage(MsgImpl.NIPOrMSISDNValidationFailCN);
                         status = ErrorCode.errorCN;
                         this.handleMessages(msg, status);
                     }
                     else if (PortInReasonImplTP.VP3.getDecode(locale).equals(mReasonCode)) {
-                        msg = new IlMessage(3000064);
+                        msg = new IlMessage(MsgImpl.MSISDNNotBelognsToCorrectOperatorCN);
                         status = ErrorCode.errorCN;
                         this.handleMessages(msg, status);
                     }
                     else if (PortInReasonImplTP.VP4.getDecode(locale).equals(mReasonCode)) {
-                        msg = new IlMessage(3000065);
+                        msg = new IlMessage(MsgImpl.MSISDNIsPartOfOtherOrderCN);
                         status = ErrorCode.errorCN;
                         this.handleMessages(msg, status);
                     }
                     else {
-                        msg = new IlMessage(3000018);
+                        msg = new IlMessage(MsgImpl.ValidatePortInDataFailureCN);
                         status = ErrorCode.errorCN;
                         this.handleMessages(msg, status);
                     }
@@ -243,7 +244,7 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
             }
             else {
                 IlSession.getSession().getMessageStack().clear();
-                IlMessage msg = new IlMessage(4005209, "ESB");
+                IlMessage msg = new IlMessage(MsgImpl.CallFailedRetryLater, "ESB");
                 status = ErrorCode.errorCN;
                 this.handleMessages(msg, status);
 
@@ -251,7 +252,7 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
 
         }
         catch (final Exception e) {
-            IlMessage msg = new IlMessage(3000021);
+            IlMessage msg = new IlMessage(MsgImpl.ValidatePortInServiceFailureCN);
             status = ErrorCode.errorCN;
             this.handleMessages(msg, status);
         }
@@ -395,7 +396,7 @@ public class ValidatePortInImpl extends CihStatelessServiceBase {
 		int debtValueNum = StringUtil.isEmptyOrNull(debtValue) ? 0 : new BigDecimal(debtValue).signum();
 	
 	if(debtValueNum>0){
-			messages.add(new IlMessage(4005239, mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
+			messages.add(new IlMessage(MsgImpl.ValidatePortInDebtAmountCN, mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
 		}
 		
 		this.handleMessages(messages, status);

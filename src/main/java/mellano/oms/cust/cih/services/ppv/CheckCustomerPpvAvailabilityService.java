@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 public class CheckCustomerPpvAvailabilityService extends
 		CihStatelessServiceBase {
@@ -186,7 +187,7 @@ public class CheckCustomerPpvAvailabilityService extends
 				List<String> msgParam = new ArrayList<String>();
 				msgParam.add(m_customerId);
 
-				IlMessage errMsg = new IlMessage(2000116, msgParam);
+				IlMessage errMsg = new IlMessage(MsgImpl.PPVnoDigitalTerminalsCN, msgParam);
 
 				msg.setMessageText(errMsg.getMsgText());
 				m_errorMsgs.add(msg);
@@ -247,7 +248,7 @@ public class CheckCustomerPpvAvailabilityService extends
 
 				/* Check if customer is IPPV enabled */
 				if (!isCustomerIppvEnabled(custDigitalTvComps)) {
-					IlMessage confMsg = new IlMessage(2000117);
+					IlMessage confMsg = new IlMessage(MsgImpl.IPPVEnabledCN);
 
 					msg.setMessageText(confMsg.getMsgText());
 					m_confirmationMsgs.add(msg);
@@ -271,7 +272,7 @@ public class CheckCustomerPpvAvailabilityService extends
 				if (!underCollectionSuspendStbs.isEmpty()) {
 					// Every STB is suspended under collection: error 2000118, provide is disabled
 					// and only cancel stays allowed.
-					IlMessage errMsg = new IlMessage(2000118);
+					IlMessage errMsg = new IlMessage(MsgImpl.PPVallSTBsUnderCLCN);
 
 					msg.setMessageText(errMsg.getMsgText());
 					m_errorMsgs.add(msg);

@@ -32,6 +32,7 @@ import com.mellano.cih.services.processmanager.lib.BCBInitializerServiceInput;
 import com.mellano.cih.services.processmanager.lib.BCBInitializerServiceOutput;
 
 import java.util.Arrays;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Takes the start order input and BCB info items from BCBInitializerServiceInput and,
@@ -165,7 +166,7 @@ public class BCBInitializerService extends UINegotiationServiceBase {
           if ((m_BCBInitializerServiceInput.getStartOrderInputX1()==null) || 
                    (m_BCBInitializerServiceInput.getBCBInfoDTArray()==null))
                 {  
-                   msg = new IlMessage(2000074);
+                   msg = new IlMessage(MsgImpl.InputMissingForServiceabilityCheckCN);
                    throw new InvalidUsageException(msg.getMsgText());
                 }
                

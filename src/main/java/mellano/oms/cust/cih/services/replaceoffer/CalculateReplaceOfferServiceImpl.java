@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import mellano.oms.cust.infra.MsgImpl;
 
 /**
  * Replace offer calculation that adds configuration rule messages to the output, stores the
@@ -213,7 +214,7 @@ public class CalculateReplaceOfferServiceImpl extends CalculateReplaceOfferServi
 			// Whether to block is decided by the configuration for action type CH.
 			isToBlockAction = OaNameGroupPHDImpl.getInst().isDelinquentStatusCheckOA(ActionTypeTP.CH);
 			if(isToBlockAction){
-	    		IlMessage msg = new IlMessage(4005223, customerId, true);
+	    		IlMessage msg = new IlMessage(MsgImpl.DelinquentStatusCheckCN, customerId, true);
 	    		throw new InvalidUsageException(msg.getMsgText());
 			}
         }
