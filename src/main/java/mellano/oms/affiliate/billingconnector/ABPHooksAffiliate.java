@@ -347,9 +347,9 @@ public class ABPHooksAffiliate extends ABPHooksImpl {
 		if (mainItem != null) {
 			// Base plan attributes come from the "PP" child of the main item. Each one is added
 			// only when it is non-empty and not "unknown".
-			basePlanItem = (RuleAuxMethodsInterfaceImpl) mainItem
+			basePlanItem = mainItem
 					.getChildByServiceType("PP");
-			equipSIMComponent = (RuleAuxMethodsInterfaceImpl) mainItem
+			equipSIMComponent = mainItem
 					.getChildByServiceType("EQIP");
 			if (basePlanItem != null) {
 				equipmentRank = basePlanItem
@@ -478,7 +478,7 @@ public class ABPHooksAffiliate extends ABPHooksImpl {
 			if (equipSIMComponent != null) {
 				// The equipment item is the "EQIP" child of the main item's "EQIP" child, so both
 				// levels must exist for duration and subsidy to be sent.
-				equipmentItem = (RuleAuxMethodsInterfaceImpl) equipSIMComponent
+				equipmentItem = equipSIMComponent
 						.getChildByServiceType("EQIP");
 			}
 			if (equipmentItem != null) {
@@ -542,7 +542,7 @@ public class ABPHooksAffiliate extends ABPHooksImpl {
 		// removal to true.
 		if (OaNameGroup.getInstance().isProvideOA(mainItem.getOrderActionType())) {
 			while (equipmentIterator.hasNext()) {
-				ApItem equipment = (ApItem) equipmentIterator.next();
+				ApItem equipment = equipmentIterator.next();
 				if (equipment.isNewItem()) {
 					shouldRemoveDiscounts = true;
 					break;

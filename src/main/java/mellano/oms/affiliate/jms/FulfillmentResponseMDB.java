@@ -55,7 +55,7 @@ implements MessageListener {
 		      ApplicationContext appCntx = null;
 		      if (AmxInitializer.getInstance().getIsRealFulfillmentSystem()){
 		    	   FulfillmentOrderNotifySvcNotifyFulfillmentOrderItemInputs responseObj = (FulfillmentOrderNotifySvcNotifyFulfillmentOrderItemInputs) ((ObjectMessage)message).getObject();
-				   response = ((FulfillmentOrderNotifySvcNotifyFulfillmentOrderItemInputs)responseObj).getNotification();
+				   response = responseObj.getNotification();
 				   ProductOrderItemResponse poi = response.getProductOrderItemResponse()[0];
 				   String orderActionId =  poi.getExternalID().getKey();	 
 				   String ksu = poi.getStatusResponse().getStatus();

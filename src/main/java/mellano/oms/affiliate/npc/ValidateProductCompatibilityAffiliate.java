@@ -84,7 +84,7 @@ public class ValidateProductCompatibilityAffiliate extends
 			if (this.mainNode.getItem()!=null && this.mainNode.getItem().getOrderAction() !=null) {
 				OmOrderImpl omOrder = (OmOrderImpl) this.mainNode.getItem().getOrderAction().getorder();
 				if (omOrder.getDynAtrByName(OmDYNAtrNameImplTP.IS_FNF_CALC_REQD) != null) {
-					strCalculateFnFNumber = (String) omOrder.getDynAtrByName(
+					strCalculateFnFNumber = omOrder.getDynAtrByName(
 							OmDYNAtrNameImplTP.IS_FNF_CALC_REQD)
 							.getDynAtrValAsString();
 				} 

@@ -242,13 +242,13 @@ public abstract class OmOrderAffiliate extends OmOrderImpl {
 	 */
 	public String getOnBehalfSalesChannel() {
 		String salesChannel = null;
-		DynOrderingAtr onBehalfSalesChannelAtr = (DynOrderingAtr) getDynAtrContainer()
+		DynOrderingAtr onBehalfSalesChannelAtr = getDynAtrContainer()
 				.getDynAtrByName(OmDYNAtrNameImplTP.ONBEHALFSALESCHANNEL);
 		if (null != onBehalfSalesChannelAtr && isValidId(onBehalfSalesChannelAtr.getDynAtrValAsString())) {
 			return onBehalfSalesChannelAtr.getDynAtrValAsString();
 		}
 
-		DynOrderingAtr onBeSalesChannelAtr = (DynOrderingAtr) getDynAtrContainer()
+		DynOrderingAtr onBeSalesChannelAtr = getDynAtrContainer()
 				.getDynAtrByName(OmDYNAtrNameImplTP.ONBESALESCHANNEL);
 		if (null != onBeSalesChannelAtr && isValidId(onBeSalesChannelAtr.getDynAtrValAsString())) {
 			return onBeSalesChannelAtr.getDynAtrValAsString();
@@ -280,7 +280,7 @@ public abstract class OmOrderAffiliate extends OmOrderImpl {
 			// The creator of the first child action is used only when the OnBehalfUserId attribute
 			// is absent or invalid.
 			if (!isValidId(userId)) {
-				DynOrderingAtr onBehalfUserIdAtr = (DynOrderingAtr) getDynAtrContainer()
+				DynOrderingAtr onBehalfUserIdAtr = getDynAtrContainer()
 						.getDynAtrByName(OmDYNAtrNameTP.OnBehalfUserId);
 
 				if (null != onBehalfUserIdAtr && isValidId(onBehalfUserIdAtr.getDynAtrValAsString())) {

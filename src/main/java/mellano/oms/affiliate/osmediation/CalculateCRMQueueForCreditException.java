@@ -121,7 +121,7 @@ public class CalculateCRMQueueForCreditException extends InnerServiceBase {
 			//Organization & Branch
 			String SiteId=null;
 			String OrgId=null;
-			ApTechImpl product= (ApTechImpl) (ApTechImpl) getmOA().getAPITEM_RELVal();
+			ApTechImpl product= (ApTechImpl) getmOA().getAPITEM_RELVal();
 			DynOrderingAtr AtrSiteId =((OmOrderImpl) getmOA().getorder()).getDynAtrByName(OmDYNAtrNameAffiliateTP.SITEID);
 			DynOrderingAtr AtrOrgId =((OmOrderImpl) getmOA().getorder()).getDynAtrByName(OmDYNAtrNameAffiliateTP.ORGANIZATIONID);
 			if(AtrSiteId!=null){	

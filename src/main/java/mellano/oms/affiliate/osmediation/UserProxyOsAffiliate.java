@@ -26,7 +26,7 @@ public abstract class UserProxyOsAffiliate extends UserProxyOsImpl {
      * Created lazily on first use in each thread. Later calls on that thread return the same map.
      */
     public static Map getGeneralStorage() {
-        Map generalStorage = (Map)tls.get();
+        Map generalStorage = tls.get();
         if(generalStorage != null )
         {
             return generalStorage;
@@ -42,7 +42,7 @@ public abstract class UserProxyOsAffiliate extends UserProxyOsImpl {
      * created one.
      */
     public static void clearGeneralStorage() {
-        Map generalStorage = (Map)tls.get();
+        Map generalStorage = tls.get();
         if(generalStorage != null )
         {
             generalStorage.clear();

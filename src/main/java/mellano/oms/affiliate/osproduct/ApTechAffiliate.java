@@ -95,7 +95,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     public String getTotalEquipmentAmount(){
         // This uses the static getTotalEquipmentAmount. The other rule methods here go through the
         // getInstanceAffiliate() instance.
-        return RulesImplementationAffiliate.getTotalEquipmentAmount((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getTotalEquipmentAmount(this);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      * @return
      */
     public String getCustomerAccreditationType(){
-        return RulesImplementationAffiliate.getInstanceAffiliate().getCustomerAccreditationType((ApTechAffiliate) this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getCustomerAccreditationType(this);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      * @return attribute value
      */
     public String getDynOrderAttrValue(String attName) {
-        return RulesImplementationAffiliate.getInstanceAffiliate().getDynOrderAttrValue((ApTechAffiliate)this,attName);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getDynOrderAttrValue(this,attName);
     }
 
     /**
@@ -121,20 +121,20 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      */
     public boolean isEquipmentImmediateOrCourierReturned() {
         
-        return RulesImplementationAffiliate.getInstanceAffiliate().isEquipmentImmediateOrCourierReturned((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isEquipmentImmediateOrCourierReturned(this);
     }
 	/**
 	 * Grace period for equipment, computed by the affiliate rule implementation for this item.
 	 */
 	public int getEquipmentGracePeriod(){
-        return RulesImplementationAffiliate.getInstanceAffiliate().getEquipmentGracePeriod((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getEquipmentGracePeriod(this);
     }
     /**
      * Method which will return the boolean value based on Equipment Price Difference.
      * 
      */
     public boolean isEquipmentPriceDiffAlreadyCalculated(){
-        return RulesImplementationAffiliate.getInstanceAffiliate().isEquipmentPriceDiffAlreadyCalculated((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isEquipmentPriceDiffAlreadyCalculated(this);
     }
     
     /**
@@ -144,7 +144,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     public boolean customerNeedsToBeChargedForReplaceOffer(int countOfFreeReplacementsAllowed){
         // countOfFreeReplacementsAllowed is passed through unchanged; the decision is made in
         // RulesImplementationAffiliate.
-        return RulesImplementationAffiliate.getInstanceAffiliate().customerNeedsToBeChargedForReplaceOffer((ApTechAffiliate) this,countOfFreeReplacementsAllowed);
+        return RulesImplementationAffiliate.getInstanceAffiliate().customerNeedsToBeChargedForReplaceOffer(this,countOfFreeReplacementsAllowed);
     }
     /**
      * Method to count the customer offers having the given dynamic property value.
@@ -153,7 +153,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     public int countCustomerOffersByDynProp(String dynPropName, String dynPropValue, boolean isOrdered){
         // This calls countCustomerProdOffersDynProp. countCustomerProductOffersByDynProp below
         // calls a different rule method, countOffersByCustomerAndDynProperty.
-        return RulesImplementationAffiliate.getInstanceAffiliate().countCustomerProdOffersDynProp((ApTechAffiliate) this,dynPropName,dynPropValue,isOrdered);
+        return RulesImplementationAffiliate.getInstanceAffiliate().countCustomerProdOffersDynProp(this,dynPropName,dynPropValue,isOrdered);
     }
 
      /** Method used to get the Product Offer dynamic property based on the
@@ -165,7 +165,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      *
      */
     public int countCustomerProductOffersByDynProp(String dynPropName, String dynPropValue, boolean isAssigned){
-        return RulesImplementationAffiliate.getInstanceAffiliate().countOffersByCustomerAndDynProperty((ApTechAffiliate) this,dynPropName,dynPropValue,isAssigned);
+        return RulesImplementationAffiliate.getInstanceAffiliate().countOffersByCustomerAndDynProperty(this,dynPropName,dynPropValue,isAssigned);
     }
 	
 	/**
@@ -187,7 +187,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      * variant without a percent.
      */
     public boolean validateTotalRCDiscountOverTotalRCAmount(String allowedPercent){
-        return RulesImplementationAffiliate.getInstanceAffiliate().validateTotalRCDiscountOverTotalRCAmount((ApTechAffiliate)this,allowedPercent);
+        return RulesImplementationAffiliate.getInstanceAffiliate().validateTotalRCDiscountOverTotalRCAmount(this,allowedPercent);
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
    * @return attribute value - Associated value of the passed attribute from MET.
    */
     public String getMETAttrVal(String attribute){
-        return RulesImplementationAffiliate.getInstanceAffiliate().getMETAttrVal((ApTechAffiliate)this, attribute);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getMETAttrVal(this, attribute);
     }
     
     /**
@@ -206,7 +206,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
    */
     public String getInstAddrAttrVal(String attribute)
     {
-        return RulesImplementationAffiliate.getInstanceAffiliate().getInstAddrAttrVal((ApTechAffiliate)this, attribute);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getInstAddrAttrVal(this, attribute);
     }
     
     /**
@@ -216,7 +216,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
    * false.
    */  
     public boolean isDecoderCountExceeded(boolean isUserRoleAuthorizationNeeded){
-        return RulesImplementationAffiliate.getInstanceAffiliate().isDecoderCountExceeded((ApTechAffiliate)this,isUserRoleAuthorizationNeeded);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isDecoderCountExceeded(this,isUserRoleAuthorizationNeeded);
     }  
   
   
@@ -233,25 +233,25 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
    public void addCampaignDiscount(String orderActionType, String sku, String existingSKU,
   							    String poCID,
 							    String existingPoCID){
-        RulesImplementationAffiliate.getInstanceAffiliate().addCampaignDiscount((ApTechAffiliate)this,orderActionType,sku,existingSKU,poCID,existingPoCID);
+        RulesImplementationAffiliate.getInstanceAffiliate().addCampaignDiscount(this,orderActionType,sku,existingSKU,poCID,existingPoCID);
     }
     
     
     public boolean addConditionalDiscount( String orderType, String salesChannel,
                                            String currentPO_ID, String sku, String customerType, String siteId)
     { 
-      return RulesImplementationAffiliate.getInstanceAffiliate().addConditionalDiscount((ApTechAffiliate) this, orderType, salesChannel,
+      return RulesImplementationAffiliate.getInstanceAffiliate().addConditionalDiscount(this, orderType, salesChannel,
               currentPO_ID, sku, customerType, siteId);
     };
     
     public void removeDiscountsAddedInCurrentOA()
     {
-        RulesImplementationAffiliate.getInstanceAffiliate().removeDiscountsAddedInCurrentOA((ApTechAffiliate) this);
+        RulesImplementationAffiliate.getInstanceAffiliate().removeDiscountsAddedInCurrentOA(this);
     }
     
     public HrmUserImpl getOnBehalfUser()
     {
-        return RulesImplementationAffiliate.getInstanceAffiliate().getOnBehalfUser((ApTechAffiliate) this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getOnBehalfUser(this);
     }
     
     /**
@@ -259,12 +259,12 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      */
     public boolean validateTotalRCDiscountOverTotalRCAmount()
     {
-        return RulesImplementationAffiliate.getInstanceAffiliate().validateTotalRCDiscountOverTotalRCAmount((ApTechAffiliate) this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().validateTotalRCDiscountOverTotalRCAmount(this);
     }
     
     public void updateApnDetailsWithDefaultProfileValues()
     {
-        RulesImplementationAffiliate.getInstanceAffiliate().updateApnDetailsWithDefaultProfileValues((ApTechAffiliate) this);
+        RulesImplementationAffiliate.getInstanceAffiliate().updateApnDetailsWithDefaultProfileValues(this);
     }
     
     
@@ -273,7 +273,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     **/
     public int countOfBillingOfferOnCustomer(String billingOffer)
     {
-        return RulesImplementationAffiliate.getInstanceAffiliate().countOfBillingOfferOnCustomer((ApTechAffiliate) this, billingOffer);
+        return RulesImplementationAffiliate.getInstanceAffiliate().countOfBillingOfferOnCustomer(this, billingOffer);
     }
     
     /**
@@ -281,39 +281,39 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     **/
     public boolean countAllBOBasedOnBillingCycle(int allBOAllowedCount)
      {
-        return RulesImplementationAffiliate.getInstanceAffiliate().countAllBOBasedOnBillingCycle((ApTechAffiliate) this, allBOAllowedCount);
+        return RulesImplementationAffiliate.getInstanceAffiliate().countAllBOBasedOnBillingCycle(this, allBOAllowedCount);
     }
     
     /**
      * Checks whether the network technology has been changed.
      */
      public boolean isNetworkTechnologyChanged() {
-        return RulesImplementationAffiliate.getInstanceAffiliate().isNetworkTechnologyChanged((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isNetworkTechnologyChanged(this);
     }
     
     /** Method used to calculate date difference between two dates. **/
     public int dateDifference(Date date1, Date date2, String param)
     {
-        return RulesImplementationAffiliate.getInstanceAffiliate().dateDifference((ApTechAffiliate)this, date1, date2, param);
+        return RulesImplementationAffiliate.getInstanceAffiliate().dateDifference(this, date1, date2, param);
     } 
     
     /** 
      * This method will return true if on behalf user role is technician
      */
     public boolean isTechnicianOverride() {
-        return RulesImplementationAffiliate.getInstanceAffiliate().isTechnicianOverride((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isTechnicianOverride(this);
     }
 
     /** Checks whether the mandatory STB is present for the customer.
     */
     public boolean isMandatorySTBPresent() {
-        return RulesImplementationAffiliate.getInstanceAffiliate().isMandatorySTBPresent((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().isMandatorySTBPresent(this);
     }
     
     /** Adds billing offers based on the technology type on acquisition.
     **/
     public void addBOBasedOnTechTypeAcquisition (){
-        RulesImplementationAffiliate.getInstanceAffiliate().addBOBasedOnTechTypeAcquisition((ApTechAffiliate)this);
+        RulesImplementationAffiliate.getInstanceAffiliate().addBOBasedOnTechTypeAcquisition(this);
     }
     /**
      * !!!AP RULE METHOD. DO NOT DELETE!!!
@@ -321,7 +321,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      */
     public void setSTBNumber(){
      // Rule entry point called by name from rule definitions, so it has no direct Java callers.
-     RulesImplementationAffiliate.getInstanceAffiliate().setSTBNumber((ApTechAffiliate)this); 
+     RulesImplementationAffiliate.getInstanceAffiliate().setSTBNumber(this); 
     }
     
     /**
@@ -330,7 +330,7 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
      * @return
      */
      public boolean isToAllowPremiumChannelRemoval(int lockinPeriod){
-        return RulesImplementationAffiliate.getInstanceAffiliate().isToAllowPremiumChannelRemoval((ApTechAffiliate)this, lockinPeriod); 
+        return RulesImplementationAffiliate.getInstanceAffiliate().isToAllowPremiumChannelRemoval(this, lockinPeriod); 
     } 
     
     /**
@@ -357,6 +357,6 @@ public abstract class ApTechAffiliate extends ApTechImpl implements RuleAuxMetho
     *
     **/
     public String getPromoPackageIDFromPricePlans() {
-        return RulesImplementationAffiliate.getInstanceAffiliate().getPromoPackageIDFromPricePlans((ApTechAffiliate)this);
+        return RulesImplementationAffiliate.getInstanceAffiliate().getPromoPackageIDFromPricePlans(this);
     } 
 }

@@ -191,9 +191,9 @@ public class CreateImmediateChargePaymentServiceAffiliate extends
 		// only when the attribute is missing, so a present attribute with no value yields null.
 		String numRCStr = "0";
 		String sequenceStr = "0";
-		DynOrderingAtr numRC = (DynOrderingAtr) orderAction
+		DynOrderingAtr numRC = orderAction
 				.getDynAtrByName(OmDYNAtrNameImplTP.NUM_RC);
-		DynOrderingAtr sequence = (DynOrderingAtr) orderAction
+		DynOrderingAtr sequence = orderAction
 				.getDynAtrByName(OmDYNAtrNameImplTP.SEQUENCE);
 		if (numRC != null && null != numRC.getDynAtrValAsString()) {
 			numRCStr = numRC.getDynAtrValAsString();
@@ -309,9 +309,9 @@ public class CreateImmediateChargePaymentServiceAffiliate extends
 										ApItem mainItem = null;
 										String numRCStr = "0";
 										String sequenceStr = "0";
-										DynOrderingAtr numRC = (DynOrderingAtr) orderAction
+										DynOrderingAtr numRC = orderAction
 												.getDynAtrByName(OmDYNAtrNameImplTP.NUM_RC);
-										DynOrderingAtr sequence = (DynOrderingAtr) orderAction
+										DynOrderingAtr sequence = orderAction
 												.getDynAtrByName(OmDYNAtrNameImplTP.SEQUENCE);
 										if (numRC != null
 												&& null != numRC
@@ -427,9 +427,9 @@ public class CreateImmediateChargePaymentServiceAffiliate extends
 					if (!addEuipmentCharges(charges)) {
 						String numRCStr = "0";
 						String sequenceStr = "0";
-						DynOrderingAtr numRC = (DynOrderingAtr) orderAction
+						DynOrderingAtr numRC = orderAction
 								.getDynAtrByName(OmDYNAtrNameImplTP.NUM_RC);
-						DynOrderingAtr sequence = (DynOrderingAtr) orderAction
+						DynOrderingAtr sequence = orderAction
 								.getDynAtrByName(OmDYNAtrNameImplTP.SEQUENCE);
 						if (numRC != null
 								&& null != numRC.getDynAtrValAsString()) {

@@ -49,7 +49,7 @@ public abstract class QueryHlrServiceConsumerBase<IN extends OperationInputs,OUT
 		// getOperationInputs is abstract here, so the subclass decides whether it returns a fresh
 		// or a reused object. The cast to IN is unchecked.
 		IN operationInputs = (IN) this.getOperationInputs();
-		this.setOperationInputs((IN) operationInputs);
+		this.setOperationInputs(operationInputs);
 	}
 
 }

@@ -48,7 +48,7 @@ public abstract class StockInfoConsumerBase<IN extends OperationInputs, OUT exte
 		// The local variable shadows the inherited operationInputs field. The value reaches the
 		// operation only through setOperationInputs.
 		IN operationInputs = (IN) this.getOperationInputs();
-		this.setOperationInputs((IN) operationInputs);
+		this.setOperationInputs(operationInputs);
 	}
 
 }

@@ -25,7 +25,7 @@ protected String getPlanTypeHook(String TargetOfferID) {
 	String PlanType = null;
 	// Returns null when the id resolves to nothing or to an item that is not an offer (OF);
 	// otherwise returns the offer's "Plan Type" dynamic billing property.
-	PcCatalogItem sourcePcOffer =(PcCatalogItem ) PcServicesImpl.getPcItemDefinitionByCid(TargetOfferID);
+	PcCatalogItem sourcePcOffer =PcServicesImpl.getPcItemDefinitionByCid(TargetOfferID);
 	
 	if(null != sourcePcOffer && sourcePcOffer.getItemTypeVal() == CatalogItemTypeTP.OF)
 	{		

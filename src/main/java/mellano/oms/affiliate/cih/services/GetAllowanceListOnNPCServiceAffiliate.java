@@ -47,13 +47,13 @@ public class GetAllowanceListOnNPCServiceAffiliate extends CihStatelessServiceBa
     public void setGetAllowanceListResponse(XAllowanceADT[] xAllowanceADT) {
         // Stores a copy, so later changes to the caller's array do not reach this service. The
         // copy is shallow, so elements are shared. A null argument fails here.
-        this.xAllowanceADT = (XAllowanceADT[]) xAllowanceADT.clone();
+        this.xAllowanceADT = xAllowanceADT.clone();
     }
 
     public XAllowanceADT[] getGetAllowanceListResponse() {
         // Returns a copy, so callers cannot change the stored array. This needs a non-null array
         // from the setter or from a successful outputMapping.
-        return (XAllowanceADT[]) xAllowanceADT.clone();
+        return xAllowanceADT.clone();
     }
 
     protected void inputMapping() throws CihBaseException {

@@ -121,7 +121,7 @@ public abstract class AttachDocumentsActivityAffiliate extends AttachDocumentsAc
         List<OmOrderAction> syncronisedOAs = getSynchronizedProcessObjects(); 
         // Only the first synchronized order action is examined. An empty list throws
         // IndexOutOfBoundsException.
-        OmOrderAction omOrderAction = (OmOrderAction) syncronisedOAs.get(0);
+        OmOrderAction omOrderAction = syncronisedOAs.get(0);
         
         // Check if OA is a PI with a CA parent relation
         if (ActionTypeTPImpl.PI == omOrderAction.getOrderTypeNameVal() && OrderActionParentRelationTP.CA == omOrderAction.getParentRelationVal())

@@ -138,7 +138,7 @@ public abstract class CPERequestDeliveryAffiliate extends CPERequestDelivery
             {
                 portInAttributeCaption = "Port_In_F_TEL";
             }
-            portInComponent = (ApTechImpl) mainItem.getComponentByCaption(portInAttributeCaption);
+            portInComponent = mainItem.getComponentByCaption(portInAttributeCaption);
             if (portInComponent == null)
             {
                 continue;
@@ -267,7 +267,7 @@ public abstract class CPERequestDeliveryAffiliate extends CPERequestDelivery
                     
                     //set EquipmentDeliveryDate attribute
                     Date srd = ((ApTechImpl) curItem).getServiceRequestDate();
-                    curItem.setAttribute("EquipmentDeliveryDate", (Date)srd);
+                    curItem.setAttribute("EquipmentDeliveryDate", srd);
                     
                     //handle change plan
                     if (ActionTypeTPImpl.CH.getCode().equals(oa.getOrderTypeNameVal().getCode()))

@@ -369,7 +369,7 @@ abstract public class UpdateOrderActionAttributesAffiliate extends UpdateOrderAc
      * index-based loops above.
      */
     private void removeReasonFromReasonsList(ListSet iReasons, String reasonCode) {
-        Iterator<OmOrderActionReasonImpl> it = (Iterator)iReasons.iterator();
+        Iterator<OmOrderActionReasonImpl> it = iReasons.iterator();
         while (it.hasNext()) {
             OmOrderActionReasonImpl reason = it.next();
             // Filtered-out entries are left as null slots in the list

@@ -104,7 +104,7 @@ public class CreditEvaluationServicesAffiliate extends CreditEvaluationServicesB
     
     @Override
     public boolean isDespositRequired(String iOrderActionId) {
-    	OrderActionConditions orderActionConditions = (OrderActionConditions)CreditEvaluationServicesAffiliate.getInstance().getOrderActionConditionsObj(iOrderActionId, true);
+    	OrderActionConditions orderActionConditions = CreditEvaluationServicesAffiliate.getInstance().getOrderActionConditionsObj(iOrderActionId, true);
     	if(orderActionConditions!=null && orderActionConditions.getm_deposit()!=null)
 		{
     		String depositAmount = orderActionConditions.getm_deposit();

@@ -309,10 +309,10 @@ abstract public class HandleARPaymentsAffiliate extends HandleARPayments
 		// and a postpaid sale is decided by the open financial account check.
 		for (OmOrderActionImpl oa : oaList) {
 			ApItem product = (ApItem) oa.getAPITEM_RELVal();
-			if(ActivityServicesImpl.getInst().isStandAloneProvideFlow((ApItem)product))
+			if(ActivityServicesImpl.getInst().isStandAloneProvideFlow(product))
 			{
 				EPCDependentServices epcService = EPCDependentServices.getInstance();
-				isInstallmentExist = epcService.checkInstallmentsExistForStandaloneSale((ApItem) product);
+				isInstallmentExist = epcService.checkInstallmentsExistForStandaloneSale(product);
 				isStandaloneforPrepaidWithoutInstallments = (ActivityServicesImpl.getInst().isStandaloneSaleForPrepaidCustomer(product) && !isInstallmentExist);
 				
 				isToStuckStandaloneforPostpaid = false;

@@ -189,7 +189,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 	}
 
 	private boolean shouldSkipActivity(OmOrderActionImpl oa) {
-		DynOrderingAtr allowance = (DynOrderingAtr)(oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
+		DynOrderingAtr allowance = (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
 		// The literal string "null" counts as no allowance, the same as a missing attribute or an
 		// empty value.
 		return allowance == null || Utils.isNullOrEmpty(allowance.getDynAtrValAsString()) ||"null".equals(allowance.getDynAtrValAsString());
@@ -316,7 +316,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 		// Other orders read it from the parent offer's "Allowance ID" billing property.
 		if(this.isAODProvideOrIVRChangeOwnership(oa) || this.isAODOffline(oa)){
 			
-			DynOrderingAtr allowance = (DynOrderingAtr) (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
+			DynOrderingAtr allowance = (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
 			
 			if (null != allowance)
 			{
@@ -325,7 +325,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 			
 			
 			if(this.isIVRChangeOwnership(oa)) {
-				DynOrderingAtr salesChannel = (DynOrderingAtr) (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.SALES_CHANNEL_IVR_FLOW));
+				DynOrderingAtr salesChannel = (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.SALES_CHANNEL_IVR_FLOW));
 				if (salesChannel!=null) {
 					salesChannelValue=salesChannel.getDynAtrValAsString();
 				}
@@ -391,7 +391,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 		
 		OmOrderActionImpl oa = (OmOrderActionImpl)( mainItem.getOrderAction())     ;	
 				
-		DynOrderingAtr allowance = (DynOrderingAtr) (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
+		DynOrderingAtr allowance = (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.ALLOWANCE_ID));
 		
 		
 		if (null != allowance )
@@ -468,7 +468,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 		
 		OmOrderActionImpl oa = (OmOrderActionImpl)( mainItem.getOrderActionVal());
 
-		DynOrderingAtr salesChannel = (DynOrderingAtr) (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.SALES_CHANNEL_IVR_FLOW));
+		DynOrderingAtr salesChannel = (oa.getDynAtrContainer().getDynAtrByName(OmDYNAtrNameAffiliateTP.SALES_CHANNEL_IVR_FLOW));
 				
 		String salesChannelValue = null;
 		
@@ -491,7 +491,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 		request.setSource(IlSession.getSession().getUserId());
 
 		// Only the first allowance returned is purchased. The lookup guarantees at least one.
-		allowance = (Allowance) allowanceListResponse.getAllowanceList().get(0);
+		allowance = allowanceListResponse.getAllowanceList().get(0);
 
 		request.setAllowance(allowance);
 		// A null balance impact list is replaced by an empty one on the allowance object that goes
@@ -592,7 +592,7 @@ public abstract class HandlePromotionalBalanceActivity extends AutomaticActivity
 	}
 	protected void prepareRequestForNotifyPurchaseAllowance(ApTechAffiliate mainItem,
 			NotifyPurchaseAllowanceRequest request, GetAllowanceListResponse response) {
-		Allowance responseData = (Allowance) response.getAllowanceList().get(0);
+		Allowance responseData = response.getAllowanceList().get(0);
 		request.setAllowanceID(responseData.getId());
 		request.setAllowanceName(responseData.getName());
 

@@ -115,7 +115,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
 
     int custIDsCount = iCustomerIDs.size();
     for (int i = 0; i < custIDsCount; i++) {
-      String custId = (String)iCustomerIDs.get(i);
+      String custId = iCustomerIDs.get(i);
       MlCustomer customerObj = MlCustomerPHDImpl.GetCustomerByCustomerId(custId);
       // Stops at the first unknown customer. Earlier slots stay filled, later ones stay null, and
       // load() returns an error.
@@ -131,7 +131,7 @@ public abstract class PerformBiometricChecks extends NegotiableActivity implemen
       // Only CW source customers have related order actions.
       ArrayList relatedOAsList = (ArrayList)this.m_customerId2RelatedOrderActionsMap.get(custId);
       if (relatedOAsList != null)
-        this.m_customersDetails[i].setRelatedOrderActionsX11((String[])(String[])relatedOAsList.toArray(new String[relatedOAsList.size()]));
+        this.m_customersDetails[i].setRelatedOrderActionsX11((String[])relatedOAsList.toArray(new String[relatedOAsList.size()]));
     }
     return ErrorCode.successCN;
   }

@@ -410,7 +410,7 @@ public abstract class UpdateOrderDetails extends mellano.oms.ahi.AutomaticActivi
     	EquipmentHelper equipmentHelper = (EquipmentHelper)Factory.CreateAnon(EquipmentHelper.class);
     	BooleanHolder isAMXEquipOrSimAdded = new BooleanHolder();
     	ApItem product = (ApItem) omOrderActionImpl.getAPITEM_RELVal();
-    	List<RuleAuxMethodsInterface> componentList =(List<RuleAuxMethodsInterface>) RulesImplementationImpl.getInstanceImpl().getAllChildrens(product);	
+    	List<RuleAuxMethodsInterface> componentList =RulesImplementationImpl.getInstanceImpl().getAllChildrens(product);	
     	for (RuleAuxMethodsInterface component : componentList) {
     		if(component instanceof ApTechImpl) {
     			isAMXEquipOrSimAdded.value = equipmentHelper.isEquipOrSimOrSTBOrSMCComponentAdded((ApTechImpl)component, omOrderActionImpl);

@@ -294,7 +294,7 @@ public class ProvideWirelineIVRTransformer {
 			
 			if (null != equipmentDetailsList && !equipmentDetailsList.isEmpty()) {
 				// get the first item of the equipment details
-				EquipmentDetailsInfo equipmentDetails = (EquipmentDetailsInfo) equipmentDetailsList
+				EquipmentDetailsInfo equipmentDetails = equipmentDetailsList
 						.get(0);
 				// Consumes the entry from the caller's map, so later products with the same
 				// component ID get the next entry. Example: entries A and B serve the first two

@@ -2112,7 +2112,7 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 				}  
 				// The customer's date is used only when the cycle info call succeeded.
 				if(status == ErrorCode.successCN && null != customer && null != customer.getCycleStartDate()){
-					startDate = (Date)customer.getCycleStartDate();
+					startDate = customer.getCycleStartDate();
 				}
 				
 			    if(null == customerId || null == customer || null == startDate) {
@@ -2147,8 +2147,8 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 		}
 		if(null == customerId)
 		{
-			if(null != ((NPCMainNodeAffiliate)(NPCMainNodeAffiliate)iNode.getMainItemForNode())){
-				customerId = ((NPCMainNodeAffiliate)(NPCMainNodeAffiliate)iNode.getMainItemForNode()).getCustomer().getCustomerId();				
+			if(null != ((NPCMainNodeAffiliate)iNode.getMainItemForNode())){
+				customerId = ((NPCMainNodeAffiliate)iNode.getMainItemForNode()).getCustomer().getCustomerId();				
 			}
 		}
 		} catch(Exception e) {
@@ -2630,7 +2630,7 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 		final 	List<RuleAuxMethodsInterface> basePlanComponent = mainItem.getComponentByCaptionOrCID(basePlanCid);
 
 		if(null != basePlanComponent && basePlanComponent.size() >= 1) {
-			final List subPricePlanList = (List) ((NPCComponentNodeImpl)basePlanComponent.get(0)).getAllPricePlans(APStatusTP.AC);
+			final List subPricePlanList = ((NPCComponentNodeImpl)basePlanComponent.get(0)).getAllPricePlans(APStatusTP.AC);
 		
 		try {
 			for(final Iterator iterator= subPricePlanList.iterator(); iterator.hasNext();)

@@ -82,7 +82,7 @@ public class CreateOrderSummaryAffiliate extends CreateOrderSummaryImpl {
 		// a zero-length array, not null.
 		orderSummary.setInstallmentsDetailsX9(new InstallmentsDetails[noOfOaWithInstallments]);
 		for(int i=0;i<noOfOaWithInstallments;i++){
-			orderSummary.setInstallmentsDetailsX9(i,(InstallmentsDetails)installmentsDetails.get(i));
+			orderSummary.setInstallmentsDetailsX9(i,installmentsDetails.get(i));
 		}
 		return ErrorCode.successCN;
 	}

@@ -112,7 +112,7 @@ public class GetInstallationAddressIdService extends CihStatelessServiceBase{
         	product.getOrderAction().getAPITEM_REL().getService_Move().getCounterpartMoveOARecursively(product.getOrderAction(), refOAs);
         	// Requires at least one counterpart order action; an empty list throws
         	// IndexOutOfBoundsException. The first one found is used.
-        	installationAddressID = ((OmOrderAction)refOAs.get(0)).getAPITEM_RELVal().getInstallationAddressIdVal();        	
+        	installationAddressID = refOAs.get(0).getAPITEM_RELVal().getInstallationAddressIdVal();        	
         }else{
         	installationAddressID = product.getInstallationAddressIdVal();
         }

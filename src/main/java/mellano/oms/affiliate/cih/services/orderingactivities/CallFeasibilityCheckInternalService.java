@@ -98,9 +98,9 @@ public class CallFeasibilityCheckInternalService extends CihStatelessServiceBase
 	 * is sent to CRM as null.
 	 */
 	protected void inputMapping() throws CihBaseException {
-		addressID = (String)feasibilityInput.get("AddressID");
-		contactID = (String)feasibilityInput.get("contactID");
-		customerID = (String)feasibilityInput.get("customerID");
+		addressID = feasibilityInput.get("AddressID");
+		contactID = feasibilityInput.get("contactID");
+		customerID = feasibilityInput.get("customerID");
 		if(null == contactID){
 			//No contact id in the input, take it from the customer
 			 MlCustomerPHDImpl customer = (MlCustomerPHDImpl)MlCustomerPHDImpl.GetCustomerByCustomerId(customerID);

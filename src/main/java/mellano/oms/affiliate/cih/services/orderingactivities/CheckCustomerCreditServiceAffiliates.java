@@ -80,7 +80,7 @@ public class CheckCustomerCreditServiceAffiliates extends CheckCustomerCreditSer
 		// to the input entries.
 		if(!isBioValidationExistForCustomer){
 			LinkedList<BiometricalAuthenticationResultBO> biometricalAuthenticationResultsList = 
-				(LinkedList<BiometricalAuthenticationResultBO>)BiometricValidationUtils.retrieveBioAuthByCustIdAndExtOrderId
+				BiometricValidationUtils.retrieveBioAuthByCustIdAndExtOrderId
 				(PerformBiometricChecks.FIRST_STEP_ACTIVITY_LOGICAL_NAME_CN,
 				checkCustomerCreditContractInput.getCustomerIdX9(),
 				checkCustomerCreditContractInput.getExternalOrderIdX9(), true);

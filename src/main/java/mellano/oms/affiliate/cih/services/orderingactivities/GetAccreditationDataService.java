@@ -82,7 +82,7 @@ public class GetAccreditationDataService extends CihStatelessServiceBase {
 			return ErrorCode.errorCN;
 		}
 		// The service output replaces the empty output object created above.
-		retrieveDataOutput =  (RetrieveDataForCaptureAccreditationDataOutput)retrieveDataService.getOutput();
+		retrieveDataOutput =  retrieveDataService.getOutput();
 						
 		return ErrorCode.successCN;
 	}

@@ -109,11 +109,11 @@ public final class RegisterActivityRequestTransformer {
                 // Precondition: the list from getOrderActionsWithoutGLP holds at least one action.
                 // Its first action supplies the installation address, the address ID for the
                 // assigned-product lookup and the sales channel checked for IVR.
-                AddressImpl address = (AddressImpl)((OmOrderActionImpl)oaList.get(0)).getAPITEM_RELVal().getInstallationAddress();
+                AddressImpl address = (AddressImpl)oaList.get(0).getAPITEM_RELVal().getInstallationAddress();
                 DynOrderingAtr initiatorSystemId = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.INITIATOR_SYSTEM_ID);
                 registerActivityRequest.setActivityReason("Register");
                 setRequestAttributesWithConstantValues(registerActivityRequest);
-                setRequestAddressRelatedFields((OmOrderActionImpl)oaList.get(0), registerActivityRequest);
+                setRequestAddressRelatedFields(oaList.get(0), registerActivityRequest);
                 // Set before setCustomerRelatedDetails and the AMX auth helpers, which read
                 // getOrderId for their log messages.
                 registerActivityRequest.setOrderId(orderByOrderRefNum.getOrderUnitIdVal());
@@ -145,15 +145,15 @@ public final class RegisterActivityRequestTransformer {
                         LOG.error("Exception in RegisterActivityRequestTransformer", (Throwable)e);
                 }
                 Map<String, Integer> noOfTVorBBorTELInOrder = noOfTVorBBorTELInOrder(oaList);
-                registerActivityRequest.setXaNrPointsTv(((Integer)noOfTVorBBorTELInOrder.get("TV")).intValue());
-                registerActivityRequest.setXaNrPointInternet(((Integer)noOfTVorBBorTELInOrder.get("BABA")).intValue());
-                registerActivityRequest.setXaNrPointPhone(((Integer)noOfTVorBBorTELInOrder.get("FTEL")).intValue());
+                registerActivityRequest.setXaNrPointsTv(noOfTVorBBorTELInOrder.get("TV").intValue());
+                registerActivityRequest.setXaNrPointInternet(noOfTVorBBorTELInOrder.get("BABA").intValue());
+                registerActivityRequest.setXaNrPointPhone(noOfTVorBBorTELInOrder.get("FTEL").intValue());
                 RegisterActivityRequest.LinkedActivity paramLinkedActivity = (RegisterActivityRequest.LinkedActivity)Factory.create(RegisterActivityRequest.LinkedActivity.class);
                 // Appointment number sources: an IVR sales channel on the first action, or else
                 // an initiator system of TOA, takes the order's APPOINTMENT_NUMBER attribute, but
                 // only if it is present. Anything else uses the related appointment number from
                 // the input.
-                if (SalesChannelImplTP.IVR.getCode().equalsIgnoreCase(((OmOrderActionImpl)oaList.get(0)).getsalesChannel())
+                if (SalesChannelImplTP.IVR.getCode().equalsIgnoreCase(oaList.get(0).getsalesChannel())
                                 || (initiatorSystemId != null && "TOA".equalsIgnoreCase(initiatorSystemId.getDynAtrValAsString()))) {
                         DynOrderingAtr appointmentNumber = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
                         if (appointmentNumber != null)
@@ -231,7 +231,7 @@ public final class RegisterActivityRequestTransformer {
                                                                                         provisionableIndicatorYes = true;
                                                                                         if (null == isEligibleForUED.get(inventory.getOrderActionId())) {
                                                                                                 isEligibleForUED.put(inventory.getOrderActionId(), Boolean.valueOf(false));
-                                                                                        } else if (((Boolean)isEligibleForUED.get(inventory.getOrderActionId())).booleanValue()) {
+                                                                                        } else if (isEligibleForUED.get(inventory.getOrderActionId()).booleanValue()) {
                                                                                                 isEligibleForUED.put(inventory.getOrderActionId(), Boolean.valueOf(false));
                                                                                                 oasHavingAdditionalEquip.remove(inventory.getOrderActionId());
                                                                                         }
@@ -302,7 +302,7 @@ public final class RegisterActivityRequestTransformer {
                 try {
                         OmOrderActionImpl oaImpl;
                         for (String oaId : oasHavingAdditionalEquip) {
-                                oaImpl = (OmOrderActionImpl)this.orderActionsIdsToObjectMap.get(oaId);
+                                oaImpl = this.orderActionsIdsToObjectMap.get(oaId);
                                 oaImpl.addDynAtrToContainer(OmDYNAtrNameAffiliateTP.Load_UpdateEquipmentDetails, Boolean.valueOf(true));
                         }
                         
@@ -497,7 +497,7 @@ public final class RegisterActivityRequestTransformer {
                 for (OmOrderActionImpl omOrderAction : oaList) {
                         // For the order's own actions, the equipment list is every child of the
                         // action's main item in the current action.
-                        List<RuleAuxMethodsInterface> componentList = (List<RuleAuxMethodsInterface>)RulesImplementationImpl.getInstanceImpl().getAllChildInCurrentOA((RuleMethodsInterfaceImpl)((OmOrderActionImpl)omOrderAction).getAPITEM_RELVal().getMainItemVal());
+                        List<RuleAuxMethodsInterface> componentList = RulesImplementationImpl.getInstanceImpl().getAllChildInCurrentOA((RuleMethodsInterfaceImpl)omOrderAction.getAPITEM_RELVal().getMainItemVal());
                         RegisterActivityRequest.XaInstallDetails.XaInstallDetail xaInstallDetail = (RegisterActivityRequest.XaInstallDetails.XaInstallDetail)Factory.create(RegisterActivityRequest.XaInstallDetails.XaInstallDetail.class);
                         oaLevelActivityType = mergeActivityFlags(oaLevelActivityType, setXaInstallDetail((OmOrderAction)omOrderAction, xaInstallDetail, componentList));
                         xaInstallDetails.add(xaInstallDetail);
@@ -508,7 +508,7 @@ public final class RegisterActivityRequestTransformer {
                         // Only F-TEL port-in actions build ValidatePortIn. Each call replaces the
                         // previous element, so with several such actions the last one processed is
                         // sent.
-                        if (((OmOrderActionImpl)omOrderAction).isFTEL() && ActionTypeTPImpl.PI.getCode().equals(((OmOrderAction)omOrderAction).getOrderTypeNameVal().getCode()))
+                        if (omOrderAction.isFTEL() && ActionTypeTPImpl.PI.getCode().equals(((OmOrderAction)omOrderAction).getOrderTypeNameVal().getCode()))
                                 setValidatePortIn((OmOrderAction)omOrderAction, registerActivityRequest, customer);
                         // Collects distinct order-type codes, including those of assigned-product
                         // actions, for the activity-type key.
@@ -783,7 +783,7 @@ public final class RegisterActivityRequestTransformer {
                                         // wireline and TV SMC components are the exception: like
                                         // new equipment, they report the type attribute named by
                                         // the component.
-                                        if (!oaEquipment.isNewItem() && !((ApTechImpl)oaEquipment).isSIM_Wireline() && !((ApTechImpl)equipmentCmp).isTVSMC())
+                                        if (!oaEquipment.isNewItem() && !((ApTechImpl)oaEquipment).isSIM_Wireline() && !equipmentCmp.isTVSMC())
                                                 inventory.setInventoryType(getInstalledEquipmentType(oaEquipment));
                                         else
                                                 inventory.setInventoryType(getEquipmentType(oaEquipment));
@@ -959,7 +959,7 @@ public final class RegisterActivityRequestTransformer {
                 // other type gives null.
                 if (equipmentCmp.isTEEQP())
                         return utilsImpl.checkStringValueAsUnknown(epcDependentServices.getAtr_Model((RuleAuxMethodsInterfaceImpl)equipmentComponent));
-                if (((ApTechImpl)equipmentCmp).isSIM_Wireline())
+                if (equipmentCmp.isSIM_Wireline())
                         return utilsImpl.checkStringValueAsUnknown(epcDependentServices.getAtr_Model((RuleAuxMethodsInterfaceImpl)equipmentComponent));
                 if (equipmentCmp.isHFC())
                         return utilsImpl.checkStringValueAsUnknown(epcDependentServices.getAtr_Model((RuleAuxMethodsInterfaceImpl)equipmentComponent));
