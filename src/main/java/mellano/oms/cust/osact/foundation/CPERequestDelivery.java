@@ -1089,7 +1089,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 							Equipment equipment = (Equipment) Factory.CreateAnon(Equipment.class);
 							equipment.initEquipmentElementWithNPCComponentNode(equipNode,(OmOrderActionImpl)apItem.getOrderAction());
 							equipmentsList.add(equipment);
-							equipNodeHolder.value = (RuleAuxMethodsInterfaceImpl) equipNode;
+							equipNodeHolder.value = equipNode;
 						}
 					}
 				}
@@ -1109,7 +1109,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 							Equipment equipment = (Equipment) Factory.CreateAnon(Equipment.class);
 							equipment.initEquipmentElementWithNPCComponentNode(equipNode,(OmOrderActionImpl)apItem.getOrderAction());
 							equipmentsList.add(equipment);
-							equipNodeHolder.value = (RuleAuxMethodsInterfaceImpl) equipNode;
+							equipNodeHolder.value = equipNode;
 						}
 					}
 				}
@@ -2075,7 +2075,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 	
 	            // Upgrade-equipment actions keep the kit MSISDN in a dynamic attribute. Other
 	            // actions get it on the main item whenever isUpdateMSISDNRequired allows.
-	            if (ActivityServicesImpl.getInst().isUpgradeEquipment((OmOrderActionImpl)oa))
+	            if (ActivityServicesImpl.getInst().isUpgradeEquipment(oa))
 				{
 	            	oa.addDynAtrToContainer( OmDYNAtrNameImplTP.NEW_MSISDN_UPGRADE_EQUIPMENT, prepaidInfo.getMSISDN() );
 				}
@@ -2115,7 +2115,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
                        return checkNullMSISDN(oa, msisdn);
 			        } 
 
-			        if (ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer((OmOrderActionImpl)oa))
+			        if (ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer(oa))
 					{
                         String msisdn = ActivityServicesImpl.getInst().reserveAndGetNewMSISDN(iSimItem.getMainItem().getOrderActionVal());
 	            		oa.addDynAtrToContainer( OmDYNAtrNameImplTP.NEW_MSISDN_UPGRADE_EQUIPMENT, msisdn );
@@ -2490,7 +2490,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 			// Entries keep their list order within each action. Entries without an action id share
 			// the null key.
 			for (Iterator<Equipment> itr = equipmentList.iterator(); itr.hasNext();) {
-				Equipment equipment = (Equipment) itr.next(); 				 
+				Equipment equipment = itr.next(); 				 
 				orderActionVal = equipment.getMOrderActionID();
 				if (eqipMapPerOA.containsKey(orderActionVal)) { 
 				    equipmentListperOA = eqipMapPerOA.get(equipment.getMOrderActionID() );
@@ -2833,7 +2833,7 @@ public abstract class CPERequestDelivery extends Sync implements AsyncResponseRe
 				// DataManagerException.
 				Transaction.suspend();
 				if(null!=mainItem && mainItem.isWireless()){
-				    ApTechImpl equipAndSimItem = (ApTechImpl)mainItem.getComponentByCaption("Equipment_SIM");
+				    ApTechImpl equipAndSimItem = mainItem.getComponentByCaption("Equipment_SIM");
 				    if(null != equipAndSimItem)
 				    {
 				        ApTechImpl equipItem = equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");

@@ -665,7 +665,7 @@ abstract public class HandleCustomerProfileImpl extends CloseOrderActionPHD
 		boolean iAssigned  =  false;
 		// The customer of the first order action is used for the whole alignment. An order with no
 		// order actions throws here, and init turns that into message 3009 and errorCN.
-		customerId = ((OmOrderAction)getOmOrderActionList().get(0)).getcustomerId();
+		customerId = getOmOrderActionList().get(0).getcustomerId();
 		// The partition key is derived from the customer id so the product query reads that
 		// customer's partition.
 		int partitionKey = ApPartitionHooks.generatePartitionKey(customerId);

@@ -1299,7 +1299,7 @@ public abstract class  HandleFutureRequests extends CloseOrderActionPHD{
 				
 				if (ActivityServicesImpl.getInst().isPortInOrderAction(getOrderAction())){
 					submitRequestToMassForFNFService.setActivityType("Port_In");
-					ApTechImpl portInComp=(ApTechImpl)mainItem.getComponentByServiceType("PITEL");
+					ApTechImpl portInComp=mainItem.getComponentByServiceType("PITEL");
 					if(null!=portInComp)
 						submitRequestToMassForFNFService.setOutgoingOperatorType((portInComp.getAttribute("PIN_PROVIDER_CAT")));
 					submitRequestToMassForFNFService.setActionType((mainItem.getActionTypeVal().toString()));

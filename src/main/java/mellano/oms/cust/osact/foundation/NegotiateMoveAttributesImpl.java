@@ -715,7 +715,7 @@ public abstract class NegotiateMoveAttributesImpl extends
 	private ErrorCode processLastOA(OmOrderActionImpl currentOA) {
 		ErrorCode returnedStatus = ErrorCode.successCN;
 		ErrorCode status = ErrorCode.successCN;
-		Date connectedDate = (Date) currentOA.getm_connectionDateForMove();
+		Date connectedDate = currentOA.getm_connectionDateForMove();
 		OmOrderImpl omOrder = (OmOrderImpl) currentOA.getorder();
 		try {
 			ListSetHolder oaListHld = new ListSetHolder();

@@ -1973,7 +1973,7 @@ public abstract class OrderSummaryActivityImpl extends OrderSummaryActivity {
                   generalDetails.getm_notificationDetails();
             // in Multiple SO, the notification info is saved on one of the orders only since it is same.
             OmOrderAction omOrderAction =
-                  (OmOrderAction)this.getOrderActions().get(0);
+                  this.getOrderActions().get(0);
             OmOrderImpl omOrderImpl =
                   (OmOrderImpl)omOrderAction.getorder();
             omOrderImpl.setm_commMethod(notifDetails.getm_selectedNotifMethod());

@@ -454,7 +454,7 @@ public class ProductDependenciesService {
         Iterator<ApObjAssociation> itr = associations.iterator();
         while (itr.hasNext()) {
             ApObjAssociation association =
-                (ApObjAssociation)itr.next();
+                itr.next();
             // Ceased associations and those without a last version are skipped; an empty list
             // returns successCN.
             if (association.getLastVersion() != null && 
@@ -505,7 +505,7 @@ public class ProductDependenciesService {
         List<DispApProduct> retVal = new ArrayList<>();
         Iterator<DispApProduct> itr = products.iterator();
         while (itr.hasNext()) {
-            DispApProduct tmpItem = (DispApProduct)itr.next();
+            DispApProduct tmpItem = itr.next();
             // Compares the associated item's status code with the AC code.
             if( tmpItem.getASSOCIATED_ITEMVal().getStatus() ==
                 APStatusTP.AC.getCode() )
@@ -532,7 +532,7 @@ public class ProductDependenciesService {
                 return retVal;
             Iterator<ApObjAssociation> itr = associations.iterator();
             while (itr.hasNext()) {
-                ApObjAssociation association = (ApObjAssociation)itr.next();
+                ApObjAssociation association = itr.next();
                 if( association.getLastVersion() != null &&
                     isMagazine(association.getLastVersion().getDominantItem() ))
                     retVal = true;

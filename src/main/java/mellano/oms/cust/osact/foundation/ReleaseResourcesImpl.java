@@ -238,7 +238,7 @@ public abstract class ReleaseResourcesImpl extends ReleaseResources {
 						iccid = simComponentsCancel.get(0).getAttribute("ICCID");
 						//if a mass details entry exists for the ICCID, re-key it with the order action id
 						String pk = iccid;
-						massDetails = (MassDetailsBo) MassDetailsBo.searchByKey(pk);
+						massDetails = MassDetailsBo.searchByKey(pk);
 						if(massDetails!=null){					  	
 							pk = iccid + "__" + getorderActionId();
 							MassDetailsBo massDetailsTemp = (MassDetailsBo) Factory.Create(MassDetailsBo.class, pk);

@@ -1076,19 +1076,19 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
         //set the Campaign ID
         campaignId = order.getDynAtrByName(OmDYNAtrNameTP.CampaignId);
         if (campaignId != null) {
-            setm_CampaignID((String)campaignId.getDynAtrValAsString());
+            setm_CampaignID(campaignId.getDynAtrValAsString());
         }
 
         //set the OnBehalfUID
         onBehalfUID = order.getDynAtrByName(OmDYNAtrNameTP.OnBehalfUserId);
         if (onBehalfUID != null) {
-            setm_OnBehalfUID((String)onBehalfUID.getDynAtrValAsString());
+            setm_OnBehalfUID(onBehalfUID.getDynAtrValAsString());
         }
 
         //set the OnBehalfDealerCode
         onBehalfDealerCode = order.getDynAtrByName(OmDYNAtrNameTP.OnBehalfDealerCode);
         if (onBehalfDealerCode != null) {
-            setm_OnBehalfDealerCode((String)onBehalfDealerCode.getDynAtrValAsString());
+            setm_OnBehalfDealerCode(onBehalfDealerCode.getDynAtrValAsString());
         }
 
     }
@@ -1105,7 +1105,7 @@ public abstract  class UpdateOrderActionAttributesImpl extends UpdateOrderAction
 
         storeId = order.getDynAtrByName(OmDYNAtrNameTP.StoreId);
         if (storeId != null) {
-            setm_StoreId((String)storeId.getDynAtrValAsString());
+            setm_StoreId(storeId.getDynAtrValAsString());
         }
 
     }

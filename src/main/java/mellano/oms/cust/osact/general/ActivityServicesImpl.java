@@ -518,7 +518,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
                    }
        			   logInfo.append("PricePlan is a promotion and is not CE ");
        			   logInfo.append("calling  calculatePromotionPPEndDate with ExpDateH :").append(oExpDateH.value).append("|");
-       			   ErrorCode retVal = calculatePromotionPPEndDate((ApPricePlan)pricePlan,oExpDateH, iOrderAction);
+       			   ErrorCode retVal = calculatePromotionPPEndDate(pricePlan,oExpDateH, iOrderAction);
        			   if(retVal!=ErrorCode.successCN){
        					 return ErrorCode.errorCN;
        				}else{
@@ -2020,7 +2020,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		cmApiInvokerService.setEstimatedBill(isEstimatedBill);
 		// Customer, order and root relation are all taken from the first order action only, so the
 		// list must not be empty.
-		OmOrderAction tempOA = (OmOrderAction)oa.get(0);
+		OmOrderAction tempOA = oa.get(0);
 		ApItem mainItem_temp = tempOA.getAPITEM_RELVal();
 		
 		cmApiInvokerService.setCustomer(MlCustomer.GetCustomerByCustomerId(mainItem_temp.getCustomerIdVal()));
@@ -3045,7 +3045,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 	    	DynOrderingAtr checkDealerCode = ((OmOrderImpl) iOrder).getDynAtrByName(OmDYNAtrNameImplTP.OnBehalfDealerCode);  
 	    	
 	    	if (null != checkDealerCode) {
-	    		dealerId = (String) checkDealerCode.getDynAtrValAsString();
+	    		dealerId = checkDealerCode.getDynAtrValAsString();
 	    	}
 	    	else {     
 	    		String customerID = iOrder.getcustomerId();	    		
@@ -5380,13 +5380,13 @@ protected ErrorCode quickStart(Synchronizable activity){
 		
 		// The deducted flag makes this a no-op on repeat calls, returning successCN without
 		// contacting the balance service.
-		if(!isPrepaidChargesDeducted((OmOrderActionImpl) omOrderAction)){
+		if(!isPrepaidChargesDeducted(omOrderAction)){
 			
 			String trama = getTramaStringForDebit(omOrderAction.getServiceId(), amount);
 			
 			if (null != trama)
 			{
-				status = invokeUpdatePrepaidBalance(trama, (OmOrderActionImpl) omOrderAction);
+				status = invokeUpdatePrepaidBalance(trama, omOrderAction);
 					
 				// Amount and flag are stored only after the balance service reports success, so a
 				// failed debit can be retried.
@@ -5415,9 +5415,9 @@ protected ErrorCode quickStart(Synchronizable activity){
 		
 		// Credit back happens only when a debit was recorded and its stored amount is above zero;
 		// otherwise successCN is returned with no call.
-		if(isPrepaidChargesDeducted((OmOrderActionImpl) omOrderAction)){
+		if(isPrepaidChargesDeducted(omOrderAction)){
 			
-			int prepaidDebitedAmount = getPrepaidDebitedAmount((OmOrderActionImpl) omOrderAction);
+			int prepaidDebitedAmount = getPrepaidDebitedAmount(omOrderAction);
 			
 			if(prepaidDebitedAmount > 0){
 				
@@ -5425,7 +5425,7 @@ protected ErrorCode quickStart(Synchronizable activity){
 					
 				if (null != trama){
 					
-					status = invokeUpdatePrepaidBalance(trama, (OmOrderActionImpl) omOrderAction);
+					status = invokeUpdatePrepaidBalance(trama, omOrderAction);
 					
 					// After a successful credit the flag is cleared on the order action it is read from.
 					if(ErrorCode.successCN.equals(status)) {
@@ -7273,11 +7273,11 @@ protected ErrorCode quickStart(Synchronizable activity){
 	        // If an order action reports both wireline and wireless, the wireless lookup runs
 	        // second and its result is used.
 	        if (omOrderActionImpl.isWirelineServiceType()) {
-	            basePPComponent = (RuleAuxMethodsInterfaceImpl) EPCDependentServices.getInstance()
+	            basePPComponent = EPCDependentServices.getInstance()
 	                    .retrieveBasePlanComponentForWireline((RuleAuxMethodsInterfaceImpl) omOrderActionImpl.getAPITEM_RELVal());
 	        }
 	        if (omOrderActionImpl.isWireless()) {
-	            basePPComponent = (RuleAuxMethodsInterfaceImpl) EPCDependentServices.getInstance()
+	            basePPComponent = EPCDependentServices.getInstance()
 	                    .retrieveBasePlanComponent((RuleAuxMethodsInterfaceImpl) omOrderActionImpl.getAPITEM_RELVal());
 	        }
 

@@ -237,7 +237,7 @@ public abstract class FinalCreditActivity extends AutomaticActivity {
 		if (isProvidePartOfMoveOA) {
 			moveType = BillingHooks.getMoveType(mainItem, MoveDirection.MovedTo);
 		} else if (isCeasePartOfMoveOA) {
-			moveType = BillingHooks.getMoveType((ApItem) mainItem, MoveDirection.MovedFrom);
+			moveType = BillingHooks.getMoveType(mainItem, MoveDirection.MovedFrom);
 		}
 		return moveType;
 	}

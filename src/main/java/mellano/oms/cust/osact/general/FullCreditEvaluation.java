@@ -137,7 +137,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
 
     public void setConditions(OAConditions[] val) {
         if (val != null) {
-           m_conditions = (OAConditions[])val.clone();
+           m_conditions = val.clone();
         } else {
            m_conditions = null;
         }
@@ -149,7 +149,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
 
     public void setDocuments(java.lang.String[] val) {
         if (val != null) {
-           m_documents = (java.lang.String[])val.clone();
+           m_documents = val.clone();
         } else {
            m_documents = null;
         }
@@ -161,7 +161,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
 
     public void setExtraDocuments(java.lang.String[] val) {
         if (val != null) {
-           m_extraDocuments = (java.lang.String[])val.clone();
+           m_extraDocuments = val.clone();
         } else {
            m_extraDocuments = null;
         }
@@ -659,7 +659,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
         for(Iterator<OmOrderAction> itOr=syncOrderAction.iterator();itOr.hasNext();)
         {
             OmOrderAction orderAction = null;
-            orderAction = (OmOrderAction)itOr.next();
+            orderAction = itOr.next();
             OrderActionConditions orderActionConditions = null;
             orderActionConditions = retrieveActionConditionsFromDB(orderAction);
             if (null == orderActionConditions)
@@ -723,7 +723,7 @@ public abstract class FullCreditEvaluation extends NegotiableActivity implements
         for (Iterator<OmOrderAction> itOa=orderActions.iterator(); itOa.hasNext();)
         {
             OmOrderAction orderAction = itOa.next();
-            if(!((OaNameGroupPHDImpl) OaNameGroupPHDImpl.getInst()).isResumeOA(orderAction.getOrderTypeNameVal()))
+            if(!OaNameGroupPHDImpl.getInst().isResumeOA(orderAction.getOrderTypeNameVal()))
             {
                 isResumeOA = false;
                 break;

@@ -359,7 +359,7 @@ public class FullCreditEvaluationRequest {
      *            one time charges to totalOC
      */
     private void populateChargeInfosAndSumOC(HierarchialDiff hierarchialDiff, DoubleHolder totalOC) {
-        ApItem apItem = (ApItem) hierarchialDiff.getApItem();
+        ApItem apItem = hierarchialDiff.getApItem();
         ApChargeInfo componentCI;
         if (apItem.getItemStatusVal() != APStatusTP.AC)
             return;

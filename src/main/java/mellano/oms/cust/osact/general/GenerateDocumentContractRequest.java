@@ -365,7 +365,7 @@ public class GenerateDocumentContractRequest
 
 			// Rounded to two decimals only after summing, so per-charge rounding does not
 			// accumulate.
-			totalRC = (double) UtilsImpl.getDoubleValueWithTWODecimalsPrecision(totalRC);
+			totalRC = UtilsImpl.getDoubleValueWithTWODecimalsPrecision(totalRC);
 			crossProductDiscount.setBasePlanRCAmount(totalRC);
 
 		}

@@ -480,7 +480,7 @@ public class GetCreditCheckFromExternalSystem extends InnerServiceBase {
 			// so a partial response is still sent.
 			Utils.mapExternalDataMap(
 					DataMap.find("GetCreditScoreResponseInfo_GetCreditScoreResponseInfo"),
-					(GetCreditScoreResponseInfo) customerCreditresult.getM_GetCreditScoreResponseInfo(),
+					customerCreditresult.getM_GetCreditScoreResponseInfo(),
 						creditResponseInfo, Direction.bizToIntermediateCN);
 		} catch (DataMapException e) {
 			e.printStackTrace();
@@ -624,8 +624,8 @@ public class GetCreditCheckFromExternalSystem extends InnerServiceBase {
 						for (OmOrderActionImpl oa : oaList) {
 
 							if (oa != null
-									&& ((OmOrderActionImpl) oa).getAPITEM_RELVal() != null) {
-								String installationAddressId = ((OmOrderActionImpl) oa)
+									&& oa.getAPITEM_RELVal() != null) {
+								String installationAddressId = oa
 										.getAPITEM_RELVal()
 										.getinstallationAddressId();
 								if (!Utils.isNullOrEmpty(installationAddressId)) {

@@ -137,7 +137,7 @@ abstract public class HandleFulfillmentResponseImpl extends mellano.oms.osact.ge
         OmOrderAction orderAction = getorderActionRef();
         // Only equipment in AC status is considered; with none, the method returns success without
         // notifying anything.
-        List<ApItem> equipments = (List<ApItem>) EquipmentHelper.getEquipmentsByStatus(orderAction.getAPITEM_REL(), APStatusTP.AC);
+        List<ApItem> equipments = EquipmentHelper.getEquipmentsByStatus(orderAction.getAPITEM_REL(), APStatusTP.AC);
 
         if (equipments.isEmpty()) {
             log.info("No equipments present");

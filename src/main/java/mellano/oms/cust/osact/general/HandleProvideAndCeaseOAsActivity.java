@@ -239,7 +239,7 @@ public static final String atch$HandleProvideAndCeaseOAsActivity$PrimaryKey=  "O
   
   protected void retrieveICCID(OmOrderActionImpl omOrderActionImpl, StringHolder iccidHolder) {
     // Retrieve ICCID
-    List<RuleAuxMethodsInterface> simComponents = EPCDependentServices.getInstance().retrieveSimComponents((RuleAuxMethodsInterfaceImpl)(RuleAuxMethodsInterfaceImpl) omOrderActionImpl.getAPITEM_RELVal());
+    List<RuleAuxMethodsInterface> simComponents = EPCDependentServices.getInstance().retrieveSimComponents((RuleAuxMethodsInterfaceImpl) omOrderActionImpl.getAPITEM_RELVal());
     if (null != simComponents && !simComponents.isEmpty()){
       // Only the first SIM component is read. With no components the holder is left unchanged.
       String iccid = simComponents.get(0).getAttribute("ICCID");

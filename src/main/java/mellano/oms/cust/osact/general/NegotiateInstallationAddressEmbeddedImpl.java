@@ -233,7 +233,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
         {
             setCustomerId(orderImpl.getrootCustomerIdVal());
             if (getAddressID()==null)
-               setAddressID(((MlCustomer)customer).getOfficialAddressVal().getAddressIdVal());
+               setAddressID(customer.getOfficialAddressVal().getAddressIdVal());
 
         }
         // The order's same-address indicator is copied in on every initialisation. save writes it
@@ -504,7 +504,7 @@ public abstract class NegotiateInstallationAddressEmbeddedImpl extends
             setAddressID(getSAMKey());
         }
 
-        AddressImpl adrObj = (AddressImpl) CrmInterfaceImpl
+        AddressImpl adrObj = CrmInterfaceImpl
                 .getCrmInstanceImpl().getAddressDetailsFromCRM(getAddressID());
         // The address must exist in CRM. Message 3021 carries the address ID that failed.
         if (adrObj == null) {

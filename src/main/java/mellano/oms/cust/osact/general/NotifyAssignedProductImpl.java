@@ -344,7 +344,7 @@ public abstract class NotifyAssignedProductImpl extends NotifyAssignedProduct {
         Iterator<OmOrderAction> iter = setOAs.iterator();
         while (iter.hasNext()) {
 
-            OmOrderAction oa = (OmOrderAction) iter.next();
+            OmOrderAction oa = iter.next();
             String newOAAdd = oa.getAPITEM_RELVal().getInstallationAddressIdVal();
 
             if (newOAAdd == null) {

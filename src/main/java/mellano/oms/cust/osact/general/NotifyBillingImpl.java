@@ -176,7 +176,7 @@ public abstract class NotifyBillingImpl extends NotifyBillingPHD {
 		
 		ErrorCode retCode = ErrorCode.successCN;
 		
-		ApTechImpl product = (ApTechImpl) (ApTechImpl)this.getOrderAction().getAPITEM_RELVal();
+		ApTechImpl product = (ApTechImpl)this.getOrderAction().getAPITEM_RELVal();
 		
 		if (shouldSkipCallToNotifyBilling(product)) {
 			// A skipped product has its subscriber id cleared only if it is prepaid and

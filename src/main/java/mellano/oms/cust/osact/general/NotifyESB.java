@@ -504,7 +504,7 @@ public abstract class NotifyESB extends Sync {
 					continue;
 				}
 
-				ApPricePlanImpl basePricePlan = (ApPricePlanImpl) ActivityServicesImpl.getInst().getBaseApPricePlan(omOrderActionImpl);
+				ApPricePlanImpl basePricePlan = ActivityServicesImpl.getInst().getBaseApPricePlan(omOrderActionImpl);
 				if (null == basePricePlan) {
 					continue;
 				}

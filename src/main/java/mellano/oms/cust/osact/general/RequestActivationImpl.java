@@ -150,7 +150,7 @@ public abstract class RequestActivationImpl extends RequestActivation implements
 		DateTime.getCurrentDate(currentDateH);
 		Date currentDate1 = currentDateH.value;
 		Date holdUntilDate =  holdUntilDateH.value;
-		if (((Date)currentDate1).compareTo(holdUntilDate) < 0) {
+		if (currentDate1.compareTo(holdUntilDate) < 0) {
 			o_holdIndH.value = true;
 
 			// hold activity

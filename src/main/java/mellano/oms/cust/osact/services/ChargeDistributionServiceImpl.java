@@ -265,7 +265,7 @@ public class ChargeDistributionServiceImpl extends ChargeDistributionService
         String ban = "";
         if(!UtilsImpl.getInstance().isNullObject(depositCharges)) {
             for(int index = 0; index < depositCharges.size(); index++) {
-                BillingChargeDistributionImpl bcd = (BillingChargeDistributionImpl) depositCharges.get(index);
+                BillingChargeDistributionImpl bcd = depositCharges.get(index);
                 if(UtilsImpl.getInstance().isNullObject(bcd)) {
                     continue;
                 }

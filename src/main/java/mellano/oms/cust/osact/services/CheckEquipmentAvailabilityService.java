@@ -140,7 +140,7 @@ public class CheckEquipmentAvailabilityService extends InnerServiceBase
 	        final DynOrderingAtr onBehalfSalesChannelAtr = order
 	                .getDynAtrContainer().getDynAtrByName(OmDYNAtrNameImplTP.ONBEHALFSALESCHANNEL);
 	        if (null != onBehalfSalesChannelAtr) {
-	            salesChannel = (String) onBehalfSalesChannelAtr.getDynAtrValAsString();
+	            salesChannel = onBehalfSalesChannelAtr.getDynAtrValAsString();
 	        }
 	      mInnerServiceRequest.setMSalesChannel(salesChannel);
 		// create and initialize the affiliate information

@@ -51,7 +51,7 @@ public class CheckPrepaidProductEquipmentService extends InnerServiceBase
                 equipService.retrieveEquipmentComponents(mainNode);
             
             for (RuleAuxMethodsInterface attr : equipments) {
-                RuleAuxMethodsInterface equipmentComp = (RuleAuxMethodsInterface)attr;
+                RuleAuxMethodsInterface equipmentComp = attr;
                 
                 acquisitionType = (String) equipmentComp.getAttribute("Acquisition_Type");
                 // A blank SKU, "00000000" or "unknown" counts as a SIM-only offer, which only

@@ -44,7 +44,7 @@ public class GetResourceDetailsService extends InnerServiceBase{
 
         if(mIsSRMCallValid == true) {
             List<DispResource> responseList = new ArrayList<DispResource>();
-            oaAndResourceMap = ((GetResourceDetailsServiceRequest)(getMInnerServiceRequest())).getOaAndResourceMap();
+            oaAndResourceMap = (getMInnerServiceRequest()).getOaAndResourceMap();
         	// A null or empty map falls through to the list path, which calls the OSS interface
         	// without an order action.
         	if((oaAndResourceMap != null) && !(oaAndResourceMap.isEmpty())) {
@@ -69,7 +69,7 @@ public class GetResourceDetailsService extends InnerServiceBase{
         	else {
         		//Backwards compatible path: the OSS interface is called without an order action.
         		
-        			dispResourceList = ((GetResourceDetailsServiceRequest)(getMInnerServiceRequest())).getDispResource();        		
+        			dispResourceList = (getMInnerServiceRequest()).getDispResource();        		
         			// The request's DispResource list must be non-null here because it is iterated
         			// directly.
         			for(DispResource dispResource : dispResourceList) {

@@ -132,7 +132,7 @@ public class HandleEvidenteInnerService extends InnerServiceBase {
 	 * @return the handleEvidenteCheckRequest
 	 */
 	public HandleEvidenteCheckRequest getHandleEvidenteCheckRequest() {
-		return (HandleEvidenteCheckRequest)handleEvidenteCheckRequest;
+		return handleEvidenteCheckRequest;
 	}
     
    
@@ -140,7 +140,7 @@ public class HandleEvidenteInnerService extends InnerServiceBase {
 	 * @return the handleEvidenteCheckResponse
 	 */
 	public HandleEvidenteCheckResponse getHandleEvidenteCheckResponse() {
-		return (HandleEvidenteCheckResponse)handleEvidenteCheckResponse;
+		return handleEvidenteCheckResponse;
 	}
 	
 	//HOOKPOINTS

@@ -36,8 +36,8 @@ public class HandleResourcesService extends InnerServiceBase{
         if(mIsSRMCallValid == true)
         {   
         	// The inner request must be set before execution; both values are read from it.
-        	dispResourceList = ((HandleResourcesServiceRequest)(getMInnerServiceRequest())).getDispResourceList();
-        	isProcessModeIgnore = ((HandleResourcesServiceRequest)(getMInnerServiceRequest())).isProcessModeIgnore();
+        	dispResourceList = (getMInnerServiceRequest()).getDispResourceList();
+        	isProcessModeIgnore = (getMInnerServiceRequest()).isProcessModeIgnore();
             // The returned status is the OSS interface's own result.
             status = OssInterface.getOssInstance().handleResources(dispResourceList, isProcessModeIgnore);
             

@@ -445,7 +445,7 @@ public class MoveAddressValidationService {
 		Boolean tvCustExist = false;
 		ApItem origItem = (ApItem)currentOA.getAPITEM_RELVal().getService_Move().getMovedFromItemVal();
 		if(!StringUtil.isEmptyOrNull(targetAddressId)){
-			List<ApItem> apList = (List<ApItem>)getNonCustProductsAtGivenAddress(customerId, targetAddressId, "AS");
+			List<ApItem> apList = getNonCustProductsAtGivenAddress(customerId, targetAddressId, "AS");
 			 if((apList!=null)&&(apList.size() > 0))
 				{
 				 for(ApItem apItem: apList){

@@ -233,13 +233,13 @@ public class ReserveEquipmentService extends InnerServiceBase
 		if(null != mainItem && mainItem.isWireless())
 		{
 
-			ApTechImpl equipAndSimItem = (ApTechImpl)mainItem.getComponentByCaption("Equipment_SIM");
+			ApTechImpl equipAndSimItem = mainItem.getComponentByCaption("Equipment_SIM");
 			
 			// Only HNDST equipment is matched against GEN_EQUIPMENT and only SIM against SIM_CARD.
 			// Other equipment types are never found reserved at component level.
 			if(null !=equipAndSimItem && "HNDST".equals(equipment.getMEquipmentType()) && !isAlreadyReserved)
 			{
-				ApTechImpl equipItem = (ApTechImpl)equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");
+				ApTechImpl equipItem = equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");
 				equipReservationID = equipItem.getAttribute("Reservation_ID");
 				
 				// A component's Reservation_ID counts only when it is non-null and not "unknown",
@@ -251,7 +251,7 @@ public class ReserveEquipmentService extends InnerServiceBase
 			}
 			if(null !=equipAndSimItem && "SIM".equals(equipment.getMEquipmentType()) && !isAlreadyReserved)
 			{
-				ApTechImpl simItem = (ApTechImpl)equipAndSimItem.getComponentByCaption("SIM_CARD");
+				ApTechImpl simItem = equipAndSimItem.getComponentByCaption("SIM_CARD");
 				simReservationID = simItem.getAttribute("Reservation_ID");
 				
 				if(simReservationID != null && !"unknown".equalsIgnoreCase(simReservationID))

@@ -289,7 +289,7 @@ public class ValidateEquipmentService extends InnerServiceBase {
 		// HashMap key, so all such equipments share one entry.
 		Map<String, List<Equipment>> eqipMapPerOA = new HashMap<String, List<Equipment>>();
 
-		Iterator<Equipment> itr = (Iterator<Equipment>) equipmentList
+		Iterator<Equipment> itr = equipmentList
 				.iterator();
 		while (itr.hasNext()) {
 
@@ -300,7 +300,7 @@ public class ValidateEquipmentService extends InnerServiceBase {
 			// equipments for same order action
 			if (eqipMapPerOA.containsKey(orderActionVal)) {
 
-				equipmentListperOA = (List<Equipment>) eqipMapPerOA
+				equipmentListperOA = eqipMapPerOA
 						.get(equipment.getMOrderActionID());
 				equipmentListperOA.add(equipment);
 				eqipMapPerOA.put(orderActionVal, equipmentListperOA);

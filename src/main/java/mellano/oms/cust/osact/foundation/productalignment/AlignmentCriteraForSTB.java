@@ -552,7 +552,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
     	if(!primeTvProducts.isTVProductsExist())
     		return ErrorCode.successCN;
     	primeAddressId = primeTvProducts.getAddressId();
-    	installedItems = ApControllerImpl.getAssignProductsByAddress(primeAddressId,null,((ApItem)primeTvProducts.getTVProducts().get(0)).getServiceTypeVal());
+    	installedItems = ApControllerImpl.getAssignProductsByAddress(primeAddressId,null,primeTvProducts.getTVProducts().get(0).getServiceTypeVal());
 
     	if(!isDependentExist(installedItems))
     		return errorCode;
@@ -933,7 +933,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
     public ApItem findParentOfComponent(ComponentNamePath comp, ApItem product)
     {
 
-    List<String> path = (List<String>) comp.getMComponentPathInProductTreeAsList();
+    List<String> path = comp.getMComponentPathInProductTreeAsList();
 
     Iterator pathIterator = path.iterator();
     
@@ -1445,7 +1445,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
 	
 	public static void updateProductVersionsMap(Map<String, ApTechImpl> iProductVersionsMap, ApTechImpl iVersion)
 	{
-		ApTechImpl existingVersion = (ApTechImpl) iProductVersionsMap.get(iVersion.getAPIdVal());
+		ApTechImpl existingVersion = iProductVersionsMap.get(iVersion.getAPIdVal());
 		
 		if (existingVersion == null)
 		{
@@ -1575,7 +1575,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
 		List<NPCNode> tierForDependentProduct = getAllChildrenByServiceType((NPCNode)iMainNode, DynServiceTypeTPImpl.TIER);
 		List<NPCNode> tiecComponents = getAllChildrenByServiceType((NPCNode)iMainNode, DynServiceTypeTPImpl.TIEC);
 		if(tiecComponents != null && tiecComponents.size() > 0){
-		   NPCNode tiecComponent = (NPCNode)tiecComponents.get(0);
+		   NPCNode tiecComponent = tiecComponents.get(0);
 		   List<NPCNode> tierComponentsToStay = new ArrayList<NPCNode>();
 		   // Keeps a dependent tier only if some prime tier has the same Priority. Any other
 		   // dependent tier is removed from the TIEC component.

@@ -45,7 +45,7 @@ class PropagateItem{
 	// Return the mapped item matching currItem's attribute value, or the single item when no map exists.
 	public ApItem getRelevantItem (ApItem currItem) { 
 		if (attrMap != null)   
-			return (ApItem) attrMap.get(currItem.getAttribute(attrName));
+			return attrMap.get(currItem.getAttribute(attrName));
 		else
 			return apItem;
 	}

@@ -259,7 +259,7 @@ public class DataForEstimatedBill implements Mappable
 	for (DataForEstimatedBill _data : i_listOADataForEstimatedBill)
 	{
 	    Date billingEndDate = _data.m_adjustedDueDate;
-	    List<DataForEstimatedBill> val = (List<DataForEstimatedBill>) groupByDueDate
+	    List<DataForEstimatedBill> val = groupByDueDate
 		    .get(billingEndDate);
 	    if (val == null)
 	    {
@@ -316,7 +316,7 @@ public class DataForEstimatedBill implements Mappable
 		    }
 		    else
 		    {
-			List<DataForEstimatedBill> val = (List<DataForEstimatedBill>) groupByDueDateAndBa
+			List<DataForEstimatedBill> val = groupByDueDateAndBa
 				.get(dateBaKey);
 			if (val == null)
 			{
@@ -401,7 +401,7 @@ public class DataForEstimatedBill implements Mappable
     {
 	// Every group is created with at least one item, so get(0) succeeds for lists from the
 	// grouping. The first subscriber's customer and cycle code stand for the whole group.
-	DataForEstimatedBill relevantSubscriber = (DataForEstimatedBill) relevantSubscribers.get(0);
+	DataForEstimatedBill relevantSubscriber = relevantSubscribers.get(0);
 	io_ebBaInfo.setcustomerId(relevantSubscriber.getM_readQuotationInfoInputForQuote()
 		.getCustomer().getID());
 	io_ebBaInfo.setcycleCode(relevantSubscriber.getM_readQuotationInfoInputForQuote()

@@ -276,7 +276,7 @@ public class ProductSharedConfigurationFilter implements ValueMapFilter {
             // Only the first element is read. Any exception, including an empty list or an
             // attribute without valid values, is pushed as IlMessage 3009 on the session message
             // stack and null is returned, so callers must check for null.
-            TriggeringComponentForSharedConfiguration actSrc = (TriggeringComponentForSharedConfiguration) actSoruce.get(0);
+            TriggeringComponentForSharedConfiguration actSrc = actSoruce.get(0);
             adtRetVal.setAddressIDX1(actSrc.getAddressID());
             adtRetVal.setCaptionX1(actSrc.getCaption());
             adtRetVal.setServiceTypeX1(actSrc.getSericeType());
@@ -287,14 +287,14 @@ public class ProductSharedConfigurationFilter implements ValueMapFilter {
             for(int i=0;i<size;i++)
             {
                 tempArr[i] = new AtrNameValuesADT();
-                tempArr[i].setNameOfAttributeX1(((AtrNameValues)(actSrc.getRelevantAttributes().get(i))).getNameOfAttribute());
+                tempArr[i].setNameOfAttributeX1((actSrc.getRelevantAttributes().get(i)).getNameOfAttribute());
                 
-                int valSize = ((AtrNameValues)(actSrc.getRelevantAttributes().get(i))).getValidValuesOfAttribute().length;
+                int valSize = (actSrc.getRelevantAttributes().get(i)).getValidValuesOfAttribute().length;
                 String[] tempStr = new String[valSize];
                 
                 for(int k=0; k<valSize; k++)
                 {
-                    tempStr[k] = ((AtrNameValues)(actSrc.getRelevantAttributes().get(i))).getValidValuesOfAttribute()[k];
+                    tempStr[k] = (actSrc.getRelevantAttributes().get(i)).getValidValuesOfAttribute()[k];
                 }
                 
                 tempArr[i].setValidValuesOfAttributeX1(tempStr);
@@ -422,14 +422,14 @@ public class ProductSharedConfigurationFilter implements ValueMapFilter {
             for(int i=0;i<size;i++)
             {
                 tempArr[i] = new AtrNameValuesADT();
-                tempArr[i].setNameOfAttributeX1(((AtrNameValues)(param.getRelevantAttributes().get(i))).getNameOfAttribute());
+                tempArr[i].setNameOfAttributeX1((param.getRelevantAttributes().get(i)).getNameOfAttribute());
                 
-                int valSize = ((AtrNameValues)(param.getRelevantAttributes().get(i))).getValidValuesOfAttribute().length;
+                int valSize = (param.getRelevantAttributes().get(i)).getValidValuesOfAttribute().length;
                 String[] tempStr = new String[valSize];
                 
                 for(int k=0; k<valSize; k++)
                 {
-                    tempStr[k] = ((AtrNameValues)(param.getRelevantAttributes().get(i))).getValidValuesOfAttribute()[k];
+                    tempStr[k] = (param.getRelevantAttributes().get(i)).getValidValuesOfAttribute()[k];
                 }
                 
                 tempArr[i].setValidValuesOfAttributeX1(tempStr);
