@@ -82,7 +82,7 @@ public abstract class SetAsyncRespActCompletionStatusAlgImpl extends SetAsyncRes
 
 		// When the attribute is missing, the default is to complete the activity.
 		if(null != orderAction.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_TO_COMPLETE_HFR))
-			return ((OmOrderActionImpl) orderAction)
+			return orderAction
 					.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_TO_COMPLETE_HFR).getDynAtrValAsBoolean();
 		else
 			return true;

@@ -75,7 +75,7 @@ public abstract  class ApItemImpl extends ApItem {
 			 }else{
 				 ApItem lastVer= (ApItem)apItem.getLastVersion(); 
 				 // Falls back to the found item when it has no later version.
-				 apItem = (lastVer == null) ? apItem : (ApItem)lastVer;
+				 apItem = (lastVer == null) ? apItem : lastVer;
 				 return apItem;
 			 }
 			 

@@ -243,7 +243,7 @@ public class BCBServices
 				{	
 					// Stops at the first failing address and skips the rest, including the
 					// wireless step.
-					currentBCBSolution = (BCBSolution)m_BCBSolutions.get(myKey);
+					currentBCBSolution = m_BCBSolutions.get(myKey);
 					
 					//	create participate map			
 					status = currentBCBSolution.createParticipatedMap();

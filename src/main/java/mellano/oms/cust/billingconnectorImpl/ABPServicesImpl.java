@@ -1768,7 +1768,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 								.toString());
 						createSubscriberResponse
 								.setSubscriber(subscriberResponse);
-						subscriber.setsubscriberID((String) SubscrNumber
+						subscriber.setsubscriberID(SubscrNumber
 								.toString());
 					} else {
 						setAcknowledgmentonCreateSubscriberResponse(createSubscriberResponse);
@@ -2906,7 +2906,7 @@ public class ABPServicesImpl extends ABPServicesPHD {
 								}
 								if (tempPP != null)
 								{
-									tempPP1 = (ApTechImpl)((ApPricePlanImpl)tempPP).getDominantItem();
+									tempPP1 = (ApTechImpl)tempPP.getDominantItem();
 								}
 							}
 						}

@@ -33,7 +33,7 @@ public abstract class AddressServiceCRMImpl extends AddressServiceCRM {
 		if (addressSrvCrmImplObj == null)
 			createInstance();
 		
-		return (AddressServiceCRMImpl )addressSrvCrmImplObj;
+		return addressSrvCrmImplObj;
 	}
 
 	public  Address getAddressByIdWithoutCache(String iAddressId) {

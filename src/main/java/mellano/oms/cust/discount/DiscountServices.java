@@ -531,7 +531,7 @@ public final class DiscountServices {
 			populateDiscountableMap();
 		}
 
-		return (Discountable) msDiscountableMap.get(strKey);
+		return msDiscountableMap.get(strKey);
 	}
 
 	/**
@@ -553,7 +553,7 @@ public final class DiscountServices {
 		}
 		for (Iterator<Discountable> itr = discountableList.iterator(); itr
 				.hasNext();) {
-			discountable = (Discountable) itr.next();
+			discountable = itr.next();
 			strCouponBillingOfferId = discountable.getm_couponBillingOfferId();
 			strComponentBillingOfferId = discountable.getm_compBillingOfferId();
 			// Example key: coupon billing offer "BO7" and component billing offer "PP12" give
@@ -619,7 +619,7 @@ public final class DiscountServices {
 		}
 		for (Iterator<Coupon> itr = couponList.iterator(); itr
 				.hasNext();) {
-			coupon = (Coupon) itr.next();
+			coupon = itr.next();
 			couponMap.put(coupon.getm_couponCode(), coupon);
 		}
 		return couponMap;
@@ -667,7 +667,7 @@ public final class DiscountServices {
 			return;
 		}
 		for (Iterator<CouponDiscount> itr = couponDiscList.iterator(); itr.hasNext();) {
-			couponDisc = (CouponDiscount) itr.next();
+			couponDisc = itr.next();
 			strCouponCode = couponDisc.getm_couponCode();
 			strProductSpecCode = couponDisc.getm_productSpecCode();
 			strKey = strCouponCode + "__"	+ strProductSpecCode;

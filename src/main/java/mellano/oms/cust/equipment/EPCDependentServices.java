@@ -1017,8 +1017,8 @@ public class EPCDependentServices {
 						(RuleAuxMethodsInterfaceImpl) iNode,
 						"ATP_Main");
 		if (!(listRuleAuxMethodsInterface.isEmpty())) {
-			armaTuPlanComponent = ((RuleAuxMethodsInterface) listRuleAuxMethodsInterface
-					.get(0));
+			armaTuPlanComponent = listRuleAuxMethodsInterface
+					.get(0);
 		}
 		return armaTuPlanComponent;
 	}
@@ -1041,8 +1041,8 @@ public class EPCDependentServices {
 							(RuleAuxMethodsInterfaceImpl) armaTuPlanComponent,
 							"Calculate_Offer_Rank");
 			if (!(listRuleAuxMethodsInterface.isEmpty())) {
-				calcOfferRankBO = ((RuleAuxMethodsInterface) listRuleAuxMethodsInterface
-						.get(0));
+				calcOfferRankBO = listRuleAuxMethodsInterface
+						.get(0);
 			}
 		}
 		return calcOfferRankBO;

@@ -252,7 +252,7 @@ public class EquipmentHelper {
 	public static String getRegionForProvince(String newProvince){		
 				for (Map.Entry<String, List<String>> entry : regionMap.entrySet()) {
 						if(entry.getValue().contains(newProvince))
-							return (String)entry.getKey();													
+							return entry.getKey();													
 						}
 				return "";		
 	}
@@ -518,7 +518,7 @@ public class EquipmentHelper {
 			String serialNumber, String sku) {
 		List<EquipmentTracker> trackerList = getMovementObjects(serialNumber, sku);
 		if(trackerList != null && !trackerList.isEmpty()){
-			return (EquipmentTracker) trackerList.get(0);
+			return trackerList.get(0);
 		}
 		return null;	
 	}		
@@ -540,7 +540,7 @@ public class EquipmentHelper {
 		EquipmentMovementKey key = new EquipmentMovementKey(action,
 				acquisitionType, equipmentStatus, region, fulfillOption,
 				customerProfile);
-		EquipmentMovement obj = (EquipmentMovement) EquipmentMovement
+		EquipmentMovement obj = EquipmentMovement
 				.getEquipmentMovements().get(key);
 		if (obj == null) {
 			log
@@ -570,7 +570,7 @@ public class EquipmentHelper {
 			EquipmentMovementKey retryKey = new EquipmentMovementKey(action,
 					acquisitionType, equipmentStatus, region, allCN,
 					customerProfile);
-			obj = (EquipmentMovement) EquipmentMovement.getEquipmentMovements()
+			obj = EquipmentMovement.getEquipmentMovements()
 					.get(retryKey);
 			if (obj == null) {
 				log
@@ -979,7 +979,7 @@ public class EquipmentHelper {
 			List objList = new TypedList(Object.class);				
 			String returnMethod = equipment.getMainItem().getAttribute("Return_Method");					
 			try {
-				gracePeriodObj = (GracePeriod) GracePeriod.getGracePeriodByServiceTypeReturnMethodAndPeriodType(equipment.getserviceType().getCode(), returnMethod, equipment.getOrderActionVal());															       
+				gracePeriodObj = GracePeriod.getGracePeriodByServiceTypeReturnMethodAndPeriodType(equipment.getserviceType().getCode(), returnMethod, equipment.getOrderActionVal());															       
 				gracePeriod = gracePeriodObj != null ? gracePeriodObj.getmGracePeriod() : "0";	  
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(provisioningDate);
@@ -1253,7 +1253,7 @@ public class EquipmentHelper {
 		
 		ApItem equipmentGroupingComp = getGroupingComponentForEquipment(equipment);
 		if (equipmentGroupingComp != null){
-			remorseEndDate= ((ApItem)equipmentGroupingComp).getDateAttribute("Remorse_Period_End_Date");			
+			remorseEndDate= equipmentGroupingComp.getDateAttribute("Remorse_Period_End_Date");			
 		}
 		
 		if(remorseEndDate!=null && returnDateOfEquipment!=null && 

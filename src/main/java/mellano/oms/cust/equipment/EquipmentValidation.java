@@ -823,7 +823,7 @@ public static boolean isSwapOrderActionAllowed(final ApItem iItem) {
         return false;
       }
       // only the first equipment is checked
-      ApItem equipment = (ApItem) equipmentComponents.get(0);
+      ApItem equipment = equipmentComponents.get(0);
       String acquisitionType = (String) equipment.getAttribute("Acquisition_Type");
       // A null acquisition type passes this check but then fails the RE test below, so it depends
       // on the warranty.

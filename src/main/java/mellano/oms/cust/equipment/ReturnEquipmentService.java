@@ -323,7 +323,7 @@ ReturnEquipmentServiceMBean
         {
 	        for (int i = 0; i < files.length ; i++) 
 	        {
-	            File file = (File)files[i]; 
+	            File file = files[i]; 
 	            // A listed file may have been removed before its turn comes.
 	            boolean fileAvail = file.exists();
 	            FileLockCls fl = null;

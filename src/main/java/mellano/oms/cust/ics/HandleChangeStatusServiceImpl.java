@@ -332,7 +332,7 @@ public class HandleChangeStatusServiceImpl extends HandleChangeStatusServicePHD 
         if (this.mComponentsList == null) {
             this.mComponentsList = new TypedList(ApItem.class);
         }
-        mComponentsList.add((ApItem)iItem);
+        mComponentsList.add(iItem);
     }
     public void initDBLogRequestID() {
         // A new unique ID is stored under the DbMessageHandlerImpl class name on every call.

@@ -91,7 +91,7 @@ public class BlockOrdersService {
 				IlSession.getSession().getMESSAGE_STACKVal().push(msg);
 				return null;
 			}	
-			return (BlockOrders) (BlockOrders) objectHolder.value;
+			return (BlockOrders) objectHolder.value;
 		}
 		
 		/**

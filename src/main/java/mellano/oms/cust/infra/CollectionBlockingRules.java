@@ -35,7 +35,7 @@ public class CollectionBlockingRules {
 		List<String> faCollState = new ArrayList<String>();
 		Iterator<FAState> it2 = myFAStateList.iterator();
 		while (it2.hasNext()) {
-			FAState myFAState = (FAState) it2.next();
+			FAState myFAState = it2.next();
 			faCollState.add(myFAState.getCollectionState());
 		}
 
@@ -63,7 +63,7 @@ public class CollectionBlockingRules {
 		List<String> faCollState = new ArrayList<String>();
 		Iterator<FAState> it2 = myFAStateList.iterator();
 		while (it2.hasNext()) {
-			FAState myFAState = (FAState) it2.next();
+			FAState myFAState = it2.next();
 			faCollState.add(myFAState.getCollectionState());
 		}
 		return checkIfBlocksOA(oaType, crmCollInd, faCollState, reasonId,
@@ -90,7 +90,7 @@ public class CollectionBlockingRules {
 		List<String> faCollState = new ArrayList<String>();
 		Iterator<FAState> it2 = myFAStateList.iterator();
 		while (it2.hasNext()) {
-			FAState myFAState = (FAState) it2.next();
+			FAState myFAState = it2.next();
 			faCollState.add(myFAState.getCollectionState());
 		}
 		return checkIfBlocksOA(oaType, crmCollInd, faCollState, reasonId,
@@ -173,7 +173,7 @@ public class CollectionBlockingRules {
 				String _faState = rule.getFACollectionState();
 				Iterator<String> it2 = faCollState.iterator();
 				while (it2.hasNext()) {
-					String faState = (String) it2.next();
+					String faState = it2.next();
 					// A rule with a null FA state never matches, since equals(null) is false.
 					if (faState.equals(_faState)) {
 						return true;

@@ -83,7 +83,7 @@ public abstract class CollectionRestrict extends IlEntity implements Persistent,
 		CollectionRestrict.collectionRestrictRules.clear();
 		Iterator<CollectionRestrict> it = allObjects.iterator();
 		while (it.hasNext()){
-			CollectionRestrict rule = (CollectionRestrict) it.next();
+			CollectionRestrict rule = it.next();
 			// Throws NullPointerException when any of the three fields is null, stopping the
 			// rebuild with the map partly filled.
 			CollectionRestrictKey key = new CollectionRestrictKey(rule.getOAType(), 

@@ -201,7 +201,7 @@ public abstract class MDUIncrementalUpgrade extends IlEntity implements
 		// only when no row has that exact key.
 		MDUIncrementalUpgradeKey key = new MDUIncrementalUpgradeKey(
 				eligibilityCode, includedBO, upgradeBO);
-		return (MDUIncrementalUpgrade) getMDUIncrementalUpgrade().get(key);
+		return getMDUIncrementalUpgrade().get(key);
 	}
 
 	public static MDUIncrementalUpgrade getMDUIncrementalUpgradeByEligibilityCodeUpgradeBO(

@@ -63,7 +63,7 @@ public class OMSSrvClientCls extends ConfigurableCls implements OMSSrvClientClsM
             } else {
 
             // Elements are cast to String and added in configuration order.
-            Object[] srvCommandClassNameArray = (Object[])(Object[])rawData;
+            Object[] srvCommandClassNameArray = (Object[])rawData;
             for(int i=0;i<srvCommandClassNameArray.length;i++) {
             	srvCommandClassNameList.add((String)srvCommandClassNameArray[i]);
             }

@@ -3236,7 +3236,7 @@ IlMessage msg = null;
 			ListSet oaList = OmOrderActionImpl.getOrderActionByOrderId(orderID);
 			if (!Utils.isNullOrEmpty(oaList)) {
 				for (Iterator iterator = oaList.iterator(); iterator.hasNext();) {
-					Object oa = (Object) iterator.next();
+					Object oa = iterator.next();
 					OmOrderActionImpl orderAction = (OmOrderActionImpl) oa;
 					// Cancelled OAs are ignored.
 					if (orderAction.isCancel() == BooleanValTP.FALSE) {

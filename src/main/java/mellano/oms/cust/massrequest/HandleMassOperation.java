@@ -1325,7 +1325,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 		Iterator<ItemProperty> itrator = iDynamicProduct.getItemProperty()
 				.iterator();
 		while (itrator.hasNext()) {
-			ItemProperty itemProperty = (ItemProperty) itrator.next();
+			ItemProperty itemProperty = itrator.next();
 			itemProperty.setPropertyDefinition(null);
 		}
 
@@ -1713,7 +1713,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 
 			// run on comoponents Not to add
 			for (Iterator<String> compNotToAdd_iter = iComponentsNotToAddHM.keySet().iterator(); compNotToAdd_iter.hasNext();) {
-				String compCID = (String) compNotToAdd_iter.next();
+				String compCID = compNotToAdd_iter.next();
 				String[] values = iComponentsNotToAddHM.get(compCID).split("=");// value is synced to 2 parts - action, relationID
 				String relationID = values[1];
 

@@ -315,7 +315,7 @@ public abstract class NegotiateRequestFileActivity extends NegotiableActivity
         List<File> massReqFileList = getFileListing(directoryPath);
         for (int i = 0; i < massReqFileList.size(); i++ ) {
             FileProperties fileProp = new FileProperties();
-            File tmpFile = (File) massReqFileList.get(i);
+            File tmpFile = massReqFileList.get(i);
             // Directory can contain other than Mass Orders Requests files
             // we need to avoid those, which with other extensions
             if (tmpFile.getName().endsWith(MassRequestHooks.getInstance().getMassRequestFileExtension())) {

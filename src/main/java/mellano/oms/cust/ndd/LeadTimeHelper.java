@@ -401,9 +401,9 @@ public class LeadTimeHelper {
 
 			return null;
 		}
-		nQuery.addParameter((String) productName);
-		nQuery.addParameter((String) orderActionType);
-		nQuery.addParameter((String) dayOfWeek);
+		nQuery.addParameter(productName);
+		nQuery.addParameter(orderActionType);
+		nQuery.addParameter(dayOfWeek);
 		if (nQuery.executeQuery(resultSet) != ErrorCode.successCN)
 			return null;
 		return resultSet;

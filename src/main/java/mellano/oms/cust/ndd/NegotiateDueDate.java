@@ -263,7 +263,7 @@ public abstract class NegotiateDueDate
                 AppointmentInterface inter = AppointmentInterface.getInstance();
                 List<WorkOrderDetails> wodlist = workOrdersInfo.getWorkOrdersScheduled();
                 for (int i = 0; i < wodlist.size(); i++) {
-                	WorkOrderDetails wod = (WorkOrderDetails)wodlist.get(i);
+                	WorkOrderDetails wod = wodlist.get(i);
                     ListHolder dateTimesH = new ListHolder();
                     WOMStatus womStatus = inter.requestAvailableAppointment(wod,constants,dateTimesH);
                     if (womStatus.getStatus() == false) {
@@ -418,8 +418,8 @@ public abstract class NegotiateDueDate
                     while (itr.hasNext()) { 
                     	 OmOrderActionImpl oa = (OmOrderActionImpl) itr.next();
                     	 if(apitemHashMap.get(oa.getAPITEM_REL())!=null){
-                    		 oa.setServiceRequiredDateVal((Date)apitemHashMap.get(oa.getAPITEM_REL()));
-                    		 oa.setDueDate((Date)apitemHashMap.get(oa.getAPITEM_REL()));
+                    		 oa.setServiceRequiredDateVal(apitemHashMap.get(oa.getAPITEM_REL()));
+                    		 oa.setDueDate(apitemHashMap.get(oa.getAPITEM_REL()));
                     	 }
                     }
             }
@@ -491,7 +491,7 @@ public abstract class NegotiateDueDate
         OmOrderHolder myOrderH = new OmOrderHolder();
         if ((getOrder(myOrderH) == ErrorCode.successCN )&& (myOrderH.value instanceof OmOrderImpl))
         {
-        	OmOrderImpl orderObj = (OmOrderImpl)((OmOrderImpl)myOrderH.value);
+        	OmOrderImpl orderObj = ((OmOrderImpl)myOrderH.value);
             ListSet childOAs = new TypedListSet(OmOrderActionImpl.class);
             ListSetHolder childOAsH = new ListSetHolder(childOAs);
             orderObj.getAllChildren(childOAsH, true);
@@ -542,7 +542,7 @@ public abstract class NegotiateDueDate
         Date myDefaultBillCycleEndDate = null;
         for (OmOrderActionImpl orderAction : downgradeOAs) {
             if (orderAction.getm_BillCycleEndDate() != null) {
-                myDefaultBillCycleEndDate = (Date) orderAction.getm_BillCycleEndDate();
+                myDefaultBillCycleEndDate = orderAction.getm_BillCycleEndDate();
                 break;
             }
         }
@@ -726,7 +726,7 @@ public abstract class NegotiateDueDate
 
         List<OmOrderActionImpl> relevantOAs = new ArrayList<OmOrderActionImpl>();
 
-        Iterator itr = (Iterator)syncOrderActions.iterator();
+        Iterator itr = syncOrderActions.iterator();
         while (itr.hasNext()) {
             OmOrderActionImpl oaImpl = (OmOrderActionImpl)itr.next();
             ApItem product = oaImpl.getAPITEM_REL();
@@ -805,7 +805,7 @@ public abstract class NegotiateDueDate
         if (subcomponents != null) {
             Iterator<ApItem> itrSub = (Iterator<ApItem>)subcomponents.iterator();
             while (itrSub.hasNext()) {
-                ApItem sub = (ApItem)itrSub.next();
+                ApItem sub = itrSub.next();
                 if (isEligibleForWorkOrder(sub)) {
                     subcomps.add(sub);
                 }
@@ -826,7 +826,7 @@ public abstract class NegotiateDueDate
         if (subcomponents != null) {
             Iterator<ApItem> itrSub = (Iterator<ApItem>)subcomponents.iterator();
             while (itrSub.hasNext()) {
-                ApItem sub = (ApItem)itrSub.next();
+                ApItem sub = itrSub.next();
                 // A component must both carry WOM in its ClientApplication property and have a
                 // changed status.
                 if (isRequiredForWOM(sub.getCATALOG_ITEM())) {
@@ -1465,7 +1465,7 @@ public abstract class NegotiateDueDate
 	}
 	
     public void setDueDateOnOrderActionList(OmOrderActionImpl upgradeOA, Date date) {
-        OmOrderActionImpl oaImpl =  (OmOrderActionImpl)upgradeOA;
+        OmOrderActionImpl oaImpl =  upgradeOA;
         ApTechImpl product = (ApTechImpl)oaImpl.getAPITEM_RELVal();
         
         TimeZone customerZone = null; 
@@ -1685,7 +1685,7 @@ public abstract class NegotiateDueDate
     	for (Iterator iter = orderActions.iterator(); iter.hasNext();) {
     		OmOrderActionImpl oa = (OmOrderActionImpl) iter.next();
     		if (oa.getm_BillCycleEndDate() != null) {
-    			 return pushDateToEOD((Date) oa.getm_BillCycleEndDate());
+    			 return pushDateToEOD(oa.getm_BillCycleEndDate());
     		 }    		
     	}
     	return null;

@@ -454,7 +454,7 @@ static public IlEntity create(String pk) throws DataManagerException
 			return false; 
 
 		// Collection & Disconnect flow is identified by the first order action's type
-		OmOrderActionImpl oaImpl = (OmOrderActionImpl)childOas.get(0);
+		OmOrderActionImpl oaImpl = childOas.get(0);
 		if(ActionTypePHDTP.CL.equals(oaImpl.getOrderTypeNameVal()))
 		{
 			return true;

@@ -228,7 +228,7 @@ public class WorkOrdersInfo {
                 comm.setAllowSameAppointmentDate(true);
             
             //check for collection category
-            ActionTypeTP.ActionType actionType = ((OmOrderActionImpl) this.getOrderActions().get(0)).getOrderTypeNameVal();
+            ActionTypeTP.ActionType actionType = this.getOrderActions().get(0).getOrderTypeNameVal();
             if (OaNameGroupPHD.getInst().isCollectionOA(actionType))
 				comm.setCategory("Collection");
 			

@@ -80,7 +80,7 @@ public class NFORMActivityHelper
 		
 		if (equipmentComponents != null && !equipmentComponents.isEmpty()) 
 		{
-			ApItem equipment = (ApItem) equipmentComponents.get(0);
+			ApItem equipment = equipmentComponents.get(0);
 			String acquisitionType =  (String) equipment.getAttribute("Acquisition_Type");
 			return acquisitionType;
 		}
@@ -104,7 +104,7 @@ public class NFORMActivityHelper
 		ApItem item1 = (ApItem)oa1.getAPITEM_RELVal();
 		ApItem item2 = (ApItem)oa2.getAPITEM_RELVal();
 
-		ListSet associations = ((ApItem)item1).getAssociations(true,
+		ListSet associations = item1.getAssociations(true,
 				EpiCollections.singletonTypedList(AssociationTypeTP.AssociationType.class,  AssociationTypeTP.RE),
 				new TypedList(RoleTP.Role.class), new TypedList(CatalogItemTypeTP.CatalogItemType.class),
 				null, null);
@@ -121,7 +121,7 @@ public class NFORMActivityHelper
 			}        
 		}   	   
 
-		associations = ((ApItem)item2).getAssociations(true,
+		associations = item2.getAssociations(true,
 				EpiCollections.singletonTypedList(AssociationTypeTP.AssociationType.class, AssociationTypeTP.RE),
 				new TypedList(RoleTP.Role.class), new TypedList(CatalogItemTypeTP.CatalogItemType.class),
 				null, null);
@@ -262,7 +262,7 @@ public class NFORMActivityHelper
 			// it's not ceased, and it's an equipment component
 			// or requires WOM provisioning - add it in the list
 			if ( (orderAction.getorderUnitId().equals(itemOaId)) 
-							  && !(((ApItem) item).getFinalStatusVal() == APStatusTP.CE)
+							  && !(item.getFinalStatusVal() == APStatusTP.CE)
 							  && !APStatusTP.CE.getCode().equals(item.getStatus())
 							  && ((item.getRole() == RoleImplTP.EQ) || AlHook.isProvisioningRequired(item.getCatalogItem(), "WOM")))
 			{
@@ -323,7 +323,7 @@ public class NFORMActivityHelper
 			// If the order actions match up, the equipment component's role is EQ,
 			// AND the component finalStatus equals CE then add it to the list
 			if ( (orderAction.getorderUnitId().equals(itemOaId)) 
-							  && ((ApItem) item).getFinalStatusVal() == APStatusTP.CE
+							  && item.getFinalStatusVal() == APStatusTP.CE
 							  && item.getRole() == RoleImplTP.EQ)
 			{
 				equipmentComps.add(item);

@@ -656,11 +656,11 @@ public class NFORMFilter implements ValueMapFilter
 				for (int j = 0; j < workNFORMInfo.getNFORMDetails().size(); j++)
 				{
 					String aPIDworkFulfillmentOptions = workFulfillmentOptions[i].getComponentListX9().getApIdX9();
-					String aPIDworkNFORMInfo = ((NFORMDetails) workNFORMInfo.getNFORMDetails().get(j)).getApId();
-					if (aPIDworkFulfillmentOptions.equals(aPIDworkNFORMInfo) && (null != ((NFORMDetails) workNFORMInfo.getNFORMDetails().get(j)).getEquipmentDetails()  && (null != workFulfillmentOptions[i].getComponentListX9())))
+					String aPIDworkNFORMInfo = workNFORMInfo.getNFORMDetails().get(j).getApId();
+					if (aPIDworkFulfillmentOptions.equals(aPIDworkNFORMInfo) && (null != workNFORMInfo.getNFORMDetails().get(j).getEquipmentDetails()  && (null != workFulfillmentOptions[i].getComponentListX9())))
 					{
-						((NFORMDetails) workNFORMInfo.getNFORMDetails().get(j)).getEquipmentDetails().setMEquipmentIdentifier(workFulfillmentOptions[i].getComponentListX9().getSerialNumberX9());
-						((NFORMDetails) workNFORMInfo.getNFORMDetails().get(j)).getEquipmentDetails().setMAcquisitionType(workFulfillmentOptions[i].getComponentListX9().getAcquisitionTypeX9());
+						workNFORMInfo.getNFORMDetails().get(j).getEquipmentDetails().setMEquipmentIdentifier(workFulfillmentOptions[i].getComponentListX9().getSerialNumberX9());
+						workNFORMInfo.getNFORMDetails().get(j).getEquipmentDetails().setMAcquisitionType(workFulfillmentOptions[i].getComponentListX9().getAcquisitionTypeX9());
 					}
 				}
 			}

@@ -327,8 +327,8 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         boolean isWireline = false;
         boolean isTelphonyTFI = false;
         for(NFORMDetails nformDetails : mNFORMInfo.getNFORMDetails() ){
-            isWireline = nformDetails.isAddedComp() && ((OmOrderActionImpl)nformDetails.getOrderAction()).isWirelineServiceType();
-            isTelphonyTFI = ((OmOrderActionImpl)nformDetails.getOrderAction()).isTelephonyTFI();
+            isWireline = nformDetails.isAddedComp() && nformDetails.getOrderAction().isWirelineServiceType();
+            isTelphonyTFI = nformDetails.getOrderAction().isTelephonyTFI();
             if(nformDetails.isAddedComp()){
                 NFORMOptionDetails fulfillmentOptions = NFORMOptionDetails.createTemporary();
                 checkAvailabilityResult = null;
@@ -339,14 +339,14 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                     OmOrderActionImpl orderAction = nformDetails.getOrderAction();
                     DynOrderingAtr checkAvailabilityAtr = orderAction.getDynAtrByName(OmDYNAtrNameImplTP.EqpAvailability);
                     if (checkAvailabilityAtr!=null){
-                        checkAvailabilityResult = (String)checkAvailabilityAtr.getDynAtrValAsString();
+                        checkAvailabilityResult = checkAvailabilityAtr.getDynAtrValAsString();
                     }
                     if (null == checkAvailabilityResult && isMultiLineOffer()) {
                         OmOrderImpl mOrder = (OmOrderImpl) orderAction.getorder();
                         checkAvailabilityAtr = mOrder
                                 .getDynAtrByName(OmDYNAtrNameImplTP.MULTILINE_EqpAvailability);
                         if (checkAvailabilityAtr != null && isMultiLineOffer()) {
-                            checkAvailabilityResult = (String) checkAvailabilityAtr.getDynAtrValAsString();
+                            checkAvailabilityResult = checkAvailabilityAtr.getDynAtrValAsString();
                         }
                     }
                 }
@@ -431,7 +431,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             
             DynOrderingAtr onBehalfSalesChannelDynAtr = orderImpl.getDynAtrByName(OmDYNAtrNameImplTP.ONBESALESCHANNEL);
             if( null != onBehalfSalesChannelDynAtr ){
-                onBehalfSalesChannel = (String)onBehalfSalesChannelDynAtr.getDynAtrValAsString();  
+                onBehalfSalesChannel = onBehalfSalesChannelDynAtr.getDynAtrValAsString();  
             }
         }
         return onBehalfSalesChannel;
@@ -450,7 +450,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             String planType = null;
             if(null != orderAction.getAPITEM_RELVal()){
                 if(null != ((ApTechImpl)orderAction.getAPITEM_RELVal()).getOfferAttributeValue("Plan Type")){
-                    planType = (String)((ApTechImpl)orderAction.getAPITEM_RELVal()).getOfferAttributeValue("Plan Type");
+                    planType = ((ApTechImpl)orderAction.getAPITEM_RELVal()).getOfferAttributeValue("Plan Type");
                 }
                 // Plan type falls back from the offer's "Plan Type" to the item attributes
                 // Plan_Type, then Plan_Type_WL; "unknown" counts as missing.
@@ -607,7 +607,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                 if(nformDetails.isAddedComp()){
                     serialNumber = nformDetails.getFulfillmentOptions().getSerialNumber();
                     if (null!=serialNumber){
-                        serialNumber =((String) serialNumber).trim();
+                        serialNumber =serialNumber.trim();
                     }
                     if (paramSerialNumber.equals(serialNumber)){
                         retOA =  nformDetails.getOrderAction();
@@ -858,7 +858,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         } else {
           // alternative: fulfillment option stored on the order action
             OmOrderActionImpl orderAction = (OmOrderActionImpl) apItem.getOrderAction();
-            String fulfilmentOption = (String) orderAction.getDynAtrByName(OmDYNAtrNameTP.FULFILLMENT_OPTION).getDynAtrValAsString();
+            String fulfilmentOption = orderAction.getDynAtrByName(OmDYNAtrNameTP.FULFILLMENT_OPTION).getDynAtrValAsString();
             final ApItem p_OfferItem = orderAction.getAPITEM_RELVal();
             if(p_OfferItem!=null && p_OfferItem.getOffer()!=null){
                 String planType = (String) p_OfferItem.getOffer().getCATALOG_ITEM().getDynBillPropValueByName("Plan Type");
@@ -971,7 +971,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	 */
 	private boolean isToSkipReserveEquipment(){
 		final OmOrderImpl order = (OmOrderImpl) getorderActionRef().getorder();
-		String sapBehavior =(String) order.getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.SAP_BEHAVIOR);
+		String sapBehavior =order.getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.SAP_BEHAVIOR);
 		return !sapBehavior.equals("DAC") && !isPrivatelyOwnedEquipment();		
 	}
 	
@@ -1049,9 +1049,9 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
      * An order action without a reason ID gets an empty reason code, not null.
      */
     protected void copyReasonCodeOnEquipment(NFORMDetails nformDetails) {
-        if(Utils.isNotEmpty(((OmOrderActionImpl) (nformDetails.getOrderAction())).
+        if(Utils.isNotEmpty((nformDetails.getOrderAction()).
                 getReasonIdVal())){
-            nformDetails.getEquipmentDetails().setMReasonCode(((OmOrderActionImpl) (nformDetails.getOrderAction())).
+            nformDetails.getEquipmentDetails().setMReasonCode((nformDetails.getOrderAction()).
                     getReasonIdVal());
         } else {
             nformDetails.getEquipmentDetails().setMReasonCode("");
@@ -1065,7 +1065,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         Set mKitSet = null;
 		for(NFORMDetails nformDetails : mNFORMInfo.getNFORMDetails()){
           	boolean isPrepaidFlow = ((ApTechImpl)nformDetails.getOrderAction().getAPITEM_RELVal()).isOfferPrepaid();
-        	OmOrderActionImpl orderAction = (OmOrderActionImpl)nformDetails.getOrderAction();
+        	OmOrderActionImpl orderAction = nformDetails.getOrderAction();
         	String customerType = ((ApTechImpl)orderAction.getAPITEM_RELVal()).getCustomerType();
         	// For prepaid offers of prepaid customers the first quotation flag is reset
         	if(isPrepaidFlow && customerType.equals("PRE")) {
@@ -1094,8 +1094,8 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
               if(EPCDependentServices.getInstance().isItemSimCardComponent(item)){
 
 
-                  OmOrderActionImpl oa = (OmOrderActionImpl) nformDetails.getOrderAction();
-                  String iccid = (String)nformDetails.getFulfillmentOptions().getSerialNumber();
+                  OmOrderActionImpl oa = nformDetails.getOrderAction();
+                  String iccid = nformDetails.getFulfillmentOptions().getSerialNumber();
                   if( null != iccid){
                       iccid = iccid.trim();
                   }
@@ -1186,7 +1186,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                           // Upgrade-equipment replace offers keep the kit MSISDN on the order
                           // action as NEW_MSISDN_UPGRADE_EQUIPMENT. Other actions write it to the
                           // main item unless they are part of a replace offer.
-                          if(ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer((OmOrderActionImpl)oa)){
+                          if(ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer(oa)){
                                   oa.addDynAtrToContainer(OmDYNAtrNameImplTP.NEW_MSISDN_UPGRADE_EQUIPMENT, prepaidInfo.getMSISDN());
                               }else if(isUpdateMSISDNRequired(nformDetails)){
                         		  item.getMainItem().setAttribute("MSISDN", prepaidInfo.getMSISDN());
@@ -1224,7 +1224,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                                   }
                                   
                               }
-                          }else if(ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer((OmOrderActionImpl)oa)){
+                          }else if(ActivityServicesImpl.getInst().isUpgradeEquipmentReplaceOffer(oa)){
                               String msisdn = ActivityServicesImpl.getInst().reserveAndGetNewMSISDN(item.getMainItem().getOrderActionVal());
                               oa.addDynAtrToContainer(OmDYNAtrNameImplTP.NEW_MSISDN_UPGRADE_EQUIPMENT, msisdn);
                               status = ActivityServicesImpl.getInst().checkNullMSISDN(oa, msisdn);
@@ -1313,7 +1313,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         if (!simComponentList.isEmpty()) {
             migratedStatus = handleSIMComponentsForMigrateHook(simComponentList);            
             // The pool ID of the first SIM is used for every SIM in the request.
-            final String poolId =  (String) SRMUtilsImpl.getInstance().retrievePoolIdByApItem((ApTechImpl)simComponentList.get(0));
+            final String poolId =  SRMUtilsImpl.getInstance().retrievePoolIdByApItem((ApTechImpl)simComponentList.get(0));
             Map<OmOrderAction, DispResource> oAResourceMap = EPCDependentServices.getInstance().convertToDispResourceWithPoolId(simComponentList, ResourceActivityNameTP.RS, poolId);
             for(Map.Entry<OmOrderAction, DispResource> oa : oAResourceMap.entrySet()) {
                 if(oa != null) {
@@ -1750,7 +1750,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 			String imeiUpdate = null;
 			final DynOrderingAtr dynAtr = orderAction.getDynAtrByName(OmDYNAtrNameImplTP.IMEI_UPADTE);
 			if(dynAtr!=null) {
-				imeiUpdate = (String)dynAtr.getDynAtrValAsString();
+				imeiUpdate = dynAtr.getDynAtrValAsString();
 			}
 			if (isToSetAccelerateIndicators(orderAction, imeiUpdate)) {
 				orderAction.addDynAtrToContainer(OmDYNAtrNameImplTP.LEASING_ACC_IND, Boolean.valueOf(true));
@@ -1988,10 +1988,10 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
         {
         	// No reservation yet means reserve. An existing reservation is cancelled and redone
         	// only when the SKU changed.
-        	if(null == reservationIdAtr || null== (String)reservationIdAtr.getDynAtrValAsString()){
+        	if(null == reservationIdAtr || null== reservationIdAtr.getDynAtrValAsString()){
         		isToCall = true;
         	}else if(isSKUChanged(item)){
-        		status.value = callCancelReserveIfReservingNewEquipment(omOrderAction.getorderUnitId(), (String)reservationIdAtr.getDynAtrValAsString());
+        		status.value = callCancelReserveIfReservingNewEquipment(omOrderAction.getorderUnitId(), reservationIdAtr.getDynAtrValAsString());
         		isToCall = true;
         	}
         }
@@ -2011,7 +2011,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 				} else if (null != reservationIdAtr && null != reservationIdAtr.getDynAtrValAsString()) {
 					if (isSKUChanged(item)) {
 						status.value = callCancelReserveIfReservingNewEquipment(omOrderAction.getorderUnitId(),
-								(String) reservationIdAtr.getDynAtrValAsString());
+								reservationIdAtr.getDynAtrValAsString());
 						isToCall = true;
 
 					}
@@ -2168,7 +2168,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
                 item = (ApItem)ApController.getItemByDate(nformDetails.getApId(), DateTime.getMaxTime(), oStatus);
                 String serialNumber = nformDetails.getFulfillmentOptions().getSerialNumber();
                 if(null != serialNumber){
-                    serialNumber =((String) serialNumber).trim();
+                    serialNumber =serialNumber.trim();
                 }            
                 if(EPCDependentServices.getInstance().isItemSimCardComponent(item) || EPCDependentServices.getInstance().isItemTelSimCardComponent(item)){
                 	// Wireline order actions use the telephony SIM components; the first SIM of
@@ -2222,7 +2222,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
             if(UtilsImpl.getInstance().isEmpty(serialNumber)){
                 serialNumber = "";
             } else {
-                serialNumber =((String) serialNumber).trim();
+                serialNumber =serialNumber.trim();
             }
             final ApTechImpl mainItem = (ApTechImpl) orderAcctionImpl.getAPITEM_RELVal();
             final ActionTypeTP.ActionType orderType = orderAcctionImpl.getOrderTypeNameVal();
@@ -2328,7 +2328,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	            if(UtilsImpl.getInstance().isEmpty(fulfilmentOption.value)){
 	                NFORMOptionDetails fulfillmentOptions = nformDetails.getFulfillmentOptions();
 	                if(!UtilsImpl.getInstance().isNullObject(fulfillmentOptions)){
-	                    fulfilmentOption.value =(String) fulfillmentOptions.getSelectedOption();
+	                    fulfilmentOption.value =fulfillmentOptions.getSelectedOption();
 	                }
 	            }
 	            if(nformDetails.isAddedComp()){
@@ -2353,7 +2353,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	        item = (ApItem)ApController.getItemByDate(nformDetails.getApId(), DateTime.getMaxTime(), oStatus);
 	        String serialNumber = nformDetails.getFulfillmentOptions().getSerialNumber();
 	        if(null != serialNumber){
-	            serialNumber =((String) serialNumber).trim();
+	            serialNumber =serialNumber.trim();
 	        }            
 	        if(EPCDependentServices.getInstance().isItemSimCardComponent(item)){
 	            item = (ApItem)EPCDependentServices.getInstance().retrieveSimComponents(mainItem).get(0);
@@ -2391,7 +2391,7 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 	        // Reservation needs IM and a SIM to reserve; the pool ID of the first item is used for
 	        // all.
 	        if(FulfillmentOptionsTP.IM.getCode().equals(fulfilmentOption) && isSimToBeReserved) {
-	            final String poolId = (String) SRMUtilsImpl.getInstance().retrievePoolIdByApItem((ApTechImpl)simComponentListToBeReserved.get(0));
+	            final String poolId = SRMUtilsImpl.getInstance().retrievePoolIdByApItem((ApTechImpl)simComponentListToBeReserved.get(0));
 	            List<DispResource> dispResourceListReserve = EPCDependentServices.getInstance().convertToDispResourceDTHnTFI(simComponentListToBeReserved, ResourceActivityNameTP.RS, "S","ICCID",poolId);
 	            dispResourceList.addAll(dispResourceListReserve);
 	        }
@@ -2448,14 +2448,14 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 		            for (NFORMDetails nformDetails : mNFORMInfo.getNFORMDetails()) {
 
 		                if (nformDetails.getFulfillmentOptions() != null) {
-		                    mFulfillmentOption = (String) nformDetails.getFulfillmentOptions().getSelectedOption();
+		                    mFulfillmentOption = nformDetails.getFulfillmentOptions().getSelectedOption();
 		                }
 						if (FulfillmentOptionsTP.TECH.getCode().equals(mFulfillmentOption) || !nformDetails.isAddedComp()) {
 							continue;
 						}
 		                final ApItem item = (ApItem) ApController.getItemByDate(nformDetails.getApId(), DateTime.getMaxTime(), oStatus);
 		                String mEquipmentKIT = null;
-		                final OmOrderActionImpl mOrderAction = (OmOrderActionImpl)nformDetails.getOrderAction();
+		                final OmOrderActionImpl mOrderAction = nformDetails.getOrderAction();
 		                ApTechImpl mainItem = null;
 		                if (null != mOrderAction) {
 		                    mainItem = (ApTechImpl)mOrderAction.getAPITEM_RELVal();
@@ -2675,10 +2675,10 @@ public abstract class NegotiateFulfillmentOptionsAndReturnMethodsActivity extend
 		 * set when Equipment_SIM is missing.
 		 */
 		private void setReservationIdForWirelessItem(String responseReservationId, final ApTechImpl mainItem) {
-			ApTechImpl equipAndSimItem = (ApTechImpl) mainItem.getComponentByCaption("Equipment_SIM");
+			ApTechImpl equipAndSimItem = mainItem.getComponentByCaption("Equipment_SIM");
 			if (null != equipAndSimItem) {
-				ApTechImpl equipItem = (ApTechImpl) equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");
-				ApTechImpl simItem = (ApTechImpl) equipAndSimItem.getComponentByCaption("SIM_CARD");
+				ApTechImpl equipItem = equipAndSimItem.getComponentByCaption("GEN_EQUIPMENT");
+				ApTechImpl simItem = equipAndSimItem.getComponentByCaption("SIM_CARD");
 
 				if (null != simItem && isSim()) {
 					simItem.setAttribute("Reservation_ID", responseReservationId);

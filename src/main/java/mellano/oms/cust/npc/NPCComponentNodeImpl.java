@@ -1207,7 +1207,7 @@ public boolean isEligibleforDiscount(String billingOfferName,java.util.Date time
 public void copyAttribute(String iAtrName, Object iNewVal)
     {
     	     
-        String attrName = (String)iAtrName;
+        String attrName = iAtrName;
        
        List<NPCAttribute> attrsList = getAttributesByName(attrName);
   
@@ -1484,7 +1484,7 @@ public String getOrganizationLastName(){
 
 
 	public Integer getBCBIndex() {
-		return(Integer)((RulesImplementationImpl) RulesImplementationImpl.getInstance()).getBCBIndex(this);
+		return((RulesImplementationImpl) RulesImplementationImpl.getInstance()).getBCBIndex(this);
 	}
 	
 	

@@ -260,10 +260,10 @@ implements RuleAuxMethodsInterfaceImpl
 			if(!UtilsImpl.getInstance().isEmpty(removedChildren)){
 				for (NPCNode npcNode : removedChildren) {
 					if(npcNode instanceof NPCComponentNode){				
-						if (UtilsImpl.isFnFComponent(((NPCNode)npcNode).getItem())) {
+						if (UtilsImpl.isFnFComponent(npcNode.getItem())) {
 							((NPCComponentNodeImpl)npcNode).handleFnFComponent((NPCComponentNode)npcNode,true);
 						}		
-						((NPCComponentNodeImpl)npcNode).handleFnfForCeasedChildren((NPCNode)npcNode);
+						((NPCComponentNodeImpl)npcNode).handleFnfForCeasedChildren(npcNode);
 					}				
 				}
 			}
@@ -1639,7 +1639,7 @@ implements RuleAuxMethodsInterfaceImpl
 				// thread-safe. The pattern is day/month/year, so "03/04/2021" is 3 April.
 				DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");   
 				try {  
-				 attributeDate = (Date)formatter.parse(attrDate);  
+				 attributeDate = formatter.parse(attrDate);  
 				} catch (ParseException e) {  
 					if(_log.canLogInfo())
 						_log.info("Parse Exception - Can not convert string to date");  

@@ -164,7 +164,7 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 		Iterator<NPCAttribute> iterator = attributeList.iterator();
 		while (iterator.hasNext())
 		{
-			NPCAttribute attribute = (NPCAttribute) iterator.next();
+			NPCAttribute attribute = iterator.next();
 			if (attribute.getPcItemProperty().getPropertyName().equals(iAttributeName))
 			{
 				return attribute;
@@ -198,8 +198,8 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 		// Nodes of other implementations and null are ignored.
 		if(null!=mainNode && mainNode instanceof NPCMainNodeImpl){
 			ApTechImpl apTech = (ApTechImpl)mainNode.getItemVal();
-			((NPCMainNodeImpl)mainNode).commitmentStartDate = (Date)apTech.getmCommitmentStartDate();
-			((NPCMainNodeImpl)mainNode).commitmentEndDate = (Date)apTech.getmCommitmentEndDate();
+			((NPCMainNodeImpl)mainNode).commitmentStartDate = apTech.getmCommitmentStartDate();
+			((NPCMainNodeImpl)mainNode).commitmentEndDate = apTech.getmCommitmentEndDate();
 			((NPCMainNodeImpl)mainNode).temporaryItemExpirationDate = (Date)apTech.getRequestedExpirationDateVal();
 			((NPCMainNodeImpl)mainNode).temporaryItemStartDate = (Date)apTech.getStartDateVal();			
 			((NPCMainNodeImpl)mainNode).installationDate = (Date)apTech.getInstallationDate();
@@ -238,7 +238,7 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 			OmOrderAction orderAction = (OmOrderAction) mainNode.getOrderActionVal();
 			if (orderAction != null)
 			{
-				customerSubType = (String)getCustomerSubTypeFromOA(orderAction);
+				customerSubType = getCustomerSubTypeFromOA(orderAction);
 			}
 		}
 		
@@ -352,7 +352,7 @@ public class NPCUtilsImpl extends NPCUtilsPHD
 
 				if (null != customer)
 				{
-					mCompanyCode = ((MlCustomerPHDImpl) customer).getm_companyCode();
+					mCompanyCode = customer.getm_companyCode();
 				}
 			}
 		}

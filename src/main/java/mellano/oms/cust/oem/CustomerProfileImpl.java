@@ -80,7 +80,7 @@ public abstract class CustomerProfileImpl extends IlEntity implements Persistent
             _log.error("Unable to fetch CustomerProfile Object for Customer Type :"+customerType+"and Customer Sub Type : "+customerSubType);
             return null;
         }
-        return ((CustomerProfileImpl)(CustomerProfileImpl)o_object.value).getCustomerProfileType();       
+        return ((CustomerProfileImpl)o_object.value).getCustomerProfileType();       
     }
     catch (Exception e) {
         IlMessage msg = new IlMessage( 3009,e,true );

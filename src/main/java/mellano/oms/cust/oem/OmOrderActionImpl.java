@@ -708,9 +708,9 @@ public boolean isOrderActionUpgrade(){
 		if (mainItem == null)
 			return result;
 
-		if (EquipmentHelper.containsEquipmentComp((ApTechPHD)mainItem)) {
-			if (((ApTechPHD) mainItem).getAttribute("Fulfillment_Options")!=null&&
-					((ApTechPHD) mainItem).getAttribute("Fulfillment_Options").equalsIgnoreCase("CO")) {
+		if (EquipmentHelper.containsEquipmentComp(mainItem)) {
+			if (mainItem.getAttribute("Fulfillment_Options")!=null&&
+					mainItem.getAttribute("Fulfillment_Options").equalsIgnoreCase("CO")) {
 				result = true;
 			} else {
 				ListSet componentList = mainItem.getAllComponents(APStatusTP.AC);

@@ -130,7 +130,7 @@ public abstract class AccumulatedLinesPerGama extends IlEntity implements Persis
     boolean accumulatedPerformedVal = false;
     Iterator<OmOrderAction> iOrderAction = oaList.iterator();
     while (iOrderAction.hasNext()) { // Loop over OA
-      oa = (OmOrderAction) iOrderAction.next();
+      oa = iOrderAction.next();
       totalAssignedH = new IntegerHolder();
       totalPendingH = new IntegerHolder();
       accumulatedPerformedVal = isAccumulatedPerformed(oa);

@@ -243,7 +243,7 @@ public abstract class Allowance extends IlEntity implements BusinessObject
         // The CRM call returns its result through the holder, not through allowanceResponse.
         allowanceResponse = (GetAllowanceListResponse)allowanceResponseHolder.value;
         // Only the first allowance in the returned list is used.
-        mellano.oms.cust.aif.consumer.Allowance aifAllowance = allowanceResponse.getAllowanceList().isEmpty() ? null : (mellano.oms.cust.aif.consumer.Allowance)allowanceResponse.getAllowanceList().get(0);
+        mellano.oms.cust.aif.consumer.Allowance aifAllowance = allowanceResponse.getAllowanceList().isEmpty() ? null : allowanceResponse.getAllowanceList().get(0);
         
         if(aifAllowance == null)
         {

@@ -150,7 +150,7 @@ public abstract class BillingInterfaceImpl extends BillingInterface {
         if (inData == null) return ErrorCode.errorCN;
 
         try {
-            ReadQuotationInfoInput input = (ReadQuotationInfoInput)inData;
+            ReadQuotationInfoInput input = inData;
             ListSet inList = new TypedListSet( XmlElement.class );
             ListSet outList = new TypedListSet( XmlElement.class );
             ListSetHolder outListH = new ListSetHolder(outList);
@@ -301,7 +301,7 @@ public abstract class BillingInterfaceImpl extends BillingInterface {
   
     public ErrorCode getEstimatedBill (GetEstimatedBillInfo input) {
         try {
-            GetEstimatedBillInfo EBArgs = (GetEstimatedBillInfo)input;
+            GetEstimatedBillInfo EBArgs = input;
 
             ListSet inList = new TypedListSet( XmlElement.class );
             ListSet outList = new TypedListSet( XmlElement.class );

@@ -189,7 +189,7 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 		java.lang.String pk) throws DataManagerException
 	{
 		return (IlEntity)DataManagerFactory.get().create(CustomerProxyOsImpl.class,
-			(java.lang.String)pk);
+			pk);
 	}
 	public java.lang.String getMDUTenantEligibility()
 	{

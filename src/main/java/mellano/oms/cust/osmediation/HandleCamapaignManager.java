@@ -455,7 +455,7 @@ public class HandleCamapaignManager
                     // Active keys map to the service date of the campaign's order action. When
                     // several products carry the same key, the last one visited sets the date.
                     if (!apItem.isRemoved() && apItem.getItemStatusVal()!=APStatusTP.CE) {
-                        allCouponIDsMap.put((String)key,
+                        allCouponIDsMap.put(key,
                                 apItem.getOrderActionVal().getserviceRequiredDate());
                         Set<String> couponList = couponListPerItem.get(mainItem.getAPIdVal());
                         if (couponList == null){
@@ -465,7 +465,7 @@ public class HandleCamapaignManager
                         couponList.add(key);
                     } else {
                         //remember the removed or cancelled coupon
-                        removedCoupons.put((String)key,
+                        removedCoupons.put(key,
                                 apItem.getOrderActionVal().getserviceRequiredDate());
                     }
                 }

@@ -1216,7 +1216,7 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 						} 
 						// A single address was requested, so only the first entry of the list the
 						// location interface filled is used.
-						oldAddr = (OldInstallationAddress) Utils.xmlConvert(((mellano.oms.omsinterface.Address)addressUniqueList.get(0)), OldInstallationAddress.class);
+						oldAddr = (OldInstallationAddress) Utils.xmlConvert(addressUniqueList.get(0), OldInstallationAddress.class);
 					}
 				}else{
 					oldAddress = getAddressCust(oldItem);
@@ -1239,7 +1239,7 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 						if(errorCode != ErrorCode.successCN) {
 							throw new DataMapException("NewInstallationAddress information cannot be retrieved");
 						}  
-						newAddr = (NewInstallationAddress)Utils.xmlConvert(((mellano.oms.omsinterface.Address)addressUniqueList.get(0)), NewInstallationAddress.class);
+						newAddr = (NewInstallationAddress)Utils.xmlConvert(addressUniqueList.get(0), NewInstallationAddress.class);
 					}
 				}else{
 					newAddress = getAddressCust(newItem);
@@ -1361,7 +1361,7 @@ public class InterfaceFilterPHDImpl extends InterfaceFilterPHD {
 					"contextObj",
 					toObj,
 					"GenerateContractRequest:CrossProductDiscounts",
-					(com.amx.schema.management.generatecontract.CrossProductDiscount[])(com.amx.schema.management.generatecontract.CrossProductDiscount[])(com.amx.schema.management.generatecontract.CrossProductDiscount[])tmpList
+					(com.amx.schema.management.generatecontract.CrossProductDiscount[])tmpList
 					.toArray(new com.amx.schema.management.generatecontract.CrossProductDiscount [tmpList.size()]));
 		
     }

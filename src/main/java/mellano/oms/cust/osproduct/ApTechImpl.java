@@ -2035,7 +2035,7 @@ public abstract class ApTechImpl extends ApTechPHD implements RuleAuxMethodsInte
             
             Iterator<ApTechImpl> itrComp = this.<ApTechImpl>getComponents(APStatusTP.AC).iterator();
             while(itrComp.hasNext()){
-                comp = (ApTechImpl) itrComp.next();
+                comp = itrComp.next();
                 if (comp.getCATALOG_ITEM() != null)
                 	if (iCaption.equals(comp.getCATALOG_ITEM().getCaptionVal()))
                 		return comp;              	

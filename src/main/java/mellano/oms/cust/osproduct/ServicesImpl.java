@@ -84,7 +84,7 @@ implements BusinessObject, NonTransactional
             {
                return retStatus;
             }
-            ListSet refItems = ((ApTech)(ApTech)iFromItem).
+            ListSet refItems = ((ApTech)iFromItem).
                                getAssociatedProductBySrvTpGrp(iSrvTypeGrp,iAsDominant,iStatus);
             Iterator itr = refItems.iterator();
             while(itr.hasNext())

@@ -271,7 +271,7 @@ public class ProvideCancelPpvOnEvent {
         {
             DateFormat formatter ; 
             formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
-            date = (java.util.Date)formatter.parse(dateStr); 
+            date = formatter.parse(dateStr); 
         }
         catch(ParseException e)
         {

@@ -283,7 +283,7 @@ implements Persistent, BusinessObject
 			// Unlike the other finders, a query failure here is handed back through oMsgHolder and
 			// not pushed on the session message stack.
 			IlMessage msg = new IlMessage(3009);
-			oMsgHolder.value = (IlMessage)msg;
+			oMsgHolder.value = msg;
 			return null;
 		}
 		if(preActivatedKit == null){
@@ -299,16 +299,16 @@ implements Persistent, BusinessObject
 						return preActivatedKit;
 					}else{
 						IlMessage msg = new IlMessage(MsgImpl.NumberAlreadyInPurchaseListCN);
-						oMsgHolder.value = (IlMessage)msg;
+						oMsgHolder.value = msg;
 						return null;
 					}
 				}else if(PreActivationPrepaidStatusTP.PUR.getCode().equals(preActivatedKit.getStatus().getCode())){
 					IlMessage msg = new IlMessage(MsgImpl.NumberAlreadyInPurchaseListCN);
-					oMsgHolder.value = (IlMessage)msg;
+					oMsgHolder.value = msg;
 					return null;
 				}else if(!(PreActivationPrepaidStatusTP.PRA.getCode().equals(preActivatedKit.getStatus().getCode()))){						
 					IlMessage msg = new IlMessage(MsgImpl.NumberNotAvailForPurchaseCN);
-					oMsgHolder.value = (IlMessage)msg;
+					oMsgHolder.value = msg;
 					return null;										
 				}
 			}

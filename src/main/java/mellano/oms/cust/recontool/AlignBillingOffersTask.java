@@ -158,7 +158,7 @@ public class AlignBillingOffersTask extends Thread {
 			
 			while( productDiffIt.hasNext() )
 			{
-				ProductDiff subscriberDiff = (ProductDiff)productDiffIt.next();
+				ProductDiff subscriberDiff = productDiffIt.next();
 				// This task passes true to toFile, while AnalyzeBillingOffersTask passes false.
 				subscriberDiff.toFile(fw, true);
 			}

@@ -117,7 +117,7 @@ public class AnalyzeBillingOffersTask extends Thread {
 			
 			while( productDiffIt.hasNext() )
 			{
-				ProductDiff subscriberDiff = (ProductDiff)productDiffIt.next();
+				ProductDiff subscriberDiff = productDiffIt.next();
 				subscriberDiff.toFile(this.fw, false);
 			}
 		}

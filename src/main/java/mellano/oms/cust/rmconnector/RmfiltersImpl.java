@@ -624,7 +624,7 @@ public class RmfiltersImpl extends rm_filters {
 private static AttributesData[] convertListToActiviTyAttributes(List<AttributesData> attributeDataList) {
 	AttributesData[] attributeArray = new AttributesData[attributeDataList.size()];
 	for(int i = 0; i < attributeDataList.size(); i++){
-		AttributesData attributesData = (AttributesData) attributeDataList.get(i);
+		AttributesData attributesData = attributeDataList.get(i);
 		attributeArray[i] = attributesData;
 		}
 	

@@ -337,7 +337,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	 * @return boolean true if each OA have separate installation address.
 	 */
 	public boolean isInstallAddressNeeded_PerOA() {
-		final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) getOrderActionVal().getorder();
+		final OmOrderImpl order = (OmOrderImpl) getOrderActionVal().getorder();
 		// Per-OA address capture is needed exactly when the order does not use the same address
 		// for all OAs.
 		return order.getIsAddressSameForAllOAsIndicatorVal() == false;
@@ -403,7 +403,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 				// The first active component that was newly added with fulfilment option CO,
 				// compared case-insensitively, requires a shipping address.
 				for (final Iterator<ApTechPHD> it = componentList.iterator(); it.hasNext();) {
-					final ApTechPHD apTech = (ApTechPHD) it.next();
+					final ApTechPHD apTech = it.next();
 					if (apTech.isAdded()
 							&& ("CO".equalsIgnoreCase(apTech.getAttribute("Fulfillment_Options")))) {
 						result = true;
@@ -694,7 +694,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 				result = true;
 			}
 			else if (!salesChannel.equalsIgnoreCase(SALES_CHANNEL_STRING_RETAILER)) {
-				final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) getOrderActionVal()
+				final OmOrderImpl order = (OmOrderImpl) getOrderActionVal()
 						.getorder();
 				if (activityInstance.isEvidenteRequiredPerCreditInfo(order.getExtReferenceNumVal(),
 						order.getCustomerIdVal()) && activityInstance.isRequiredEvidenteSet(orderAction)) {
@@ -959,7 +959,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	public boolean isCancelRegisterActivityNeeded() {
 		String appointmentNumber = null;
 		boolean isCancelRegisterRequire = false;
-		final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) (OmOrderImpl) getOrderActionVal()
+		final OmOrderImpl order = (OmOrderImpl) getOrderActionVal()
 				.getorder();
 		final DynOrderingAtr dynAppointmentNumber = order
 				.getDynAtrByName(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER);
@@ -975,7 +975,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	}
 	public boolean isDoor2DoorSalesChanel() {
 		boolean isDoor2DoorSalesChanel = false;
-		final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) (OmOrderImpl) getOrderActionVal()
+		final OmOrderImpl order = (OmOrderImpl) getOrderActionVal()
 				.getorder();
 		// True when any OA in the order has a reason from the BSSBookingNotRequiredReasons list.
 		if (UtilsImpl.isAnyOAHasSpecialReasonCodeInOrder(order, "BSSBookingNotRequiredReasons")) {
@@ -1002,7 +1002,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	/*** Predicate to check whether the register activity is to be called */
 	@Override
 	public boolean isToCallRegisterActivity() {
-		final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) (OmOrderImpl) this.getOrderActionVal()
+		final OmOrderImpl order = (OmOrderImpl) this.getOrderActionVal()
 				.getorder();
 		final DynOrderingAtr isTechReqd = order.getDynAtrByName(OmDYNAtrNameAffiliateTP.IS_TECHNICIAN_REQUIRED);
 		final String salesChannel = this.getOrderActionVal().getSalesChannelVal();
@@ -1041,7 +1041,7 @@ public abstract class RootSetOsImpl extends RootSetOsPHD {
 	}
 
 	public String getInitiatorSystemId() {
-		final OmOrderImpl order = (OmOrderImpl) (OmOrderImpl) (OmOrderImpl) this.getOrderActionVal()
+		final OmOrderImpl order = (OmOrderImpl) this.getOrderActionVal()
 				.getorder();
 		final DynOrderingAtr initiatorSystemId = order.getDynAtrByName(OmDYNAtrNameAffiliateTP.INITIATOR_SYSTEM_ID);
 

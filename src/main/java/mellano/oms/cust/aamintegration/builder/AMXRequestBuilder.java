@@ -450,7 +450,7 @@ public class AMXRequestBuilder extends CustomRequestBuilder {
 	// SIM SKU is sent; with no Equipment_SIM the value stays empty.
 	ApTechImpl mainItem = (ApTechImpl) context.getMainItem();
 
-	equipmentAndSimItem = (ApTechImpl) mainItem
+	equipmentAndSimItem = mainItem
 		.getComponentByCaption("Equipment_SIM");
 	if (null != equipmentAndSimItem) {
 	    equipmentItem = equipmentAndSimItem

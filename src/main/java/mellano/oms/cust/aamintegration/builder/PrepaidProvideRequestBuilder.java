@@ -81,7 +81,7 @@ public class PrepaidProvideRequestBuilder extends RequestBuilder {
 		// The default product is loaded from the root relation with no item. The current product
 		// is loaded from the actual main item.
 		NPCMainNode defaultMainNode = loadProductConfiguration(mlCustomer, (ApItem)null, mRootRelation);
-		NPCMainNode currentMainNode = loadProductConfiguration(mlCustomer, (ApItem)newMainItem, (Relation)null);
+		NPCMainNode currentMainNode = loadProductConfiguration(mlCustomer, newMainItem, (Relation)null);
 		//Add common setup to default items
 		populateDefaultProduct(prepInfo, defaultMainNode);
 		//Set diff obj
@@ -328,7 +328,7 @@ public class PrepaidProvideRequestBuilder extends RequestBuilder {
 		for (NPCComponentNode removedNode : mRemovedItems) {
 			
 			String itemCaption = removedNode.getCatalogItem().getCaptionVal();
-			ItemMappingConfiguration itemMappingConfig = (ItemMappingConfiguration) AAMMappingConfiguration.getInstance().getItemMappingConfiguration(itemCaption, mPcVersion);
+			ItemMappingConfiguration itemMappingConfig = AAMMappingConfiguration.getInstance().getItemMappingConfiguration(itemCaption, mPcVersion);
 			if (itemMappingConfig != null) {
 				
 				List<ServiceConfiguration> itemServiceConfigs = itemMappingConfig.getServiceConfigurations();

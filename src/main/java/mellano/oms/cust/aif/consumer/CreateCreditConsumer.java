@@ -129,7 +129,7 @@ public class CreateCreditConsumer
     			
     		{
     			// Only the first entry of the list is read.
-    			FAState f = (FAState) cust.getFAStateList().get(0) ;
+    			FAState f = cust.getFAStateList().get(0) ;
     			
     			if (f != null && f.getAccountID()!= null){
     			

@@ -281,7 +281,7 @@ public class CreateImmediateChargePaymentService extends
 		Double completeAmount = initialValCN;
 		
 		for (int i=0; i<oaList.size(); i++) {
-			oaImpl = (OmOrderActionImpl) oaList.get(i);
+			oaImpl = oaList.get(i);
 
 			//loop on pricePlans ,then get all charge infos, then sum for oc type and active items
 			List<ApPricePlan> billingOffer= oaImpl.getAPITEM_REL().getAllPricePlans(null);//get all price plans

@@ -112,7 +112,7 @@ public class CsGtBtCvmESubConsumer
     public void setCVMESubRequestType(eSubRequestType[] inputESubRequest) {
         // A null argument becomes an empty array, so after this call the field is never null.
         if (inputESubRequest == null) {
-            this.ESubRequest = (eSubRequestType[]) new eSubRequestType[0];
+            this.ESubRequest = new eSubRequestType[0];
         }
         else {
             // Only the array is copied. Later changes to the caller's array do not show here, but
@@ -150,7 +150,7 @@ public class CsGtBtCvmESubConsumer
     public void setOutput(eSubResponseType[] output) {
         // Uses the same null-to-empty rule and shallow copy as the request array.
         if (output == null) {
-            this.output = (eSubResponseType[]) new eSubResponseType[0];
+            this.output = new eSubResponseType[0];
         }
         else {
             this.output = Arrays.copyOf(output, output.length);

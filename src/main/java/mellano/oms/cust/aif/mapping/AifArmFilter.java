@@ -114,7 +114,7 @@ public final class AifArmFilter implements ValueMapFilter {
     	
     	for(int i=0; i<parHeaderAddrInfo.size() ; i++)
     	{
-    		HeaderAddrInfo headerAddrInfo = (HeaderAddrInfo) parHeaderAddrInfo.get(i);  
+    		HeaderAddrInfo headerAddrInfo = parHeaderAddrInfo.get(i);  
     		addr[i] = headerAddrInfo.getAddressType();
     		dwellingUnit[i] = headerAddrInfo.getDwellingType();
     		transientInd[i] = headerAddrInfo.getTransientIndicator();

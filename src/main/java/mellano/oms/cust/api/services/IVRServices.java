@@ -2176,9 +2176,9 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 
 
 		String iccidValue=null;
-		ApTechImpl equipmentAndSimItem = (ApTechImpl) ((ApTechImpl) product).getComponentByCaption("Equipment_SIM");
+		ApTechImpl equipmentAndSimItem = ((ApTechImpl) product).getComponentByCaption("Equipment_SIM");
 		if (null != equipmentAndSimItem) {
-			ApTechImpl simItem = (ApTechImpl) equipmentAndSimItem.getComponentByCaption("SIM_CARD");
+			ApTechImpl simItem = equipmentAndSimItem.getComponentByCaption("SIM_CARD");
 			if (null != simItem) {
 				iccidValue = (String) simItem.getAttribute("ICCID");				
 				return iccidValue;
@@ -2512,7 +2512,7 @@ public abstract class IVRServices implements BusinessObject, NonTransactional {
 			// Offers whose "Plan Type" differs from planType are left out. An empty target list
 			// gives an empty offer list, and a null one leaves the response without one.
 			for (int i = 0; i < targetOffers.length; i++) {
-				TargetOfferDetails targetOfferObj = (TargetOfferDetails) targetOffers[i];
+				TargetOfferDetails targetOfferObj = targetOffers[i];
 				OfferInfo offerInfo = new OfferInfo();
 				String currentPlanType = EPCDependentServices.getInstance().getDynamicPropOfOffer(targetOfferObj.getOfferIDX9(),"Plan Type");
 

@@ -411,7 +411,7 @@ public class IVRUtils {
    * appear any number of times. Only the first duplicate found is reported.
    */
   public static boolean checkIfMultipleRequest(ChangeServiceStatusRequest parameter, ResponseFailure responseFailure) {
-    ServiceAction[] serviceArr = (ServiceAction[]) (ServiceAction[]) parameter.getServiceAction().toArray(
+    ServiceAction[] serviceArr = (ServiceAction[]) parameter.getServiceAction().toArray(
         new ServiceAction[parameter.getServiceAction().size()]);
 
     for (int j = 0; j < serviceArr.length; j++) {

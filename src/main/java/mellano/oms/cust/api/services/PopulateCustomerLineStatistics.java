@@ -608,7 +608,7 @@ public class PopulateCustomerLineStatistics extends  InnerServiceBase{
 		route.setCaseType1(ConfigItemServices.getConfigValueByName("Retention_Case_Type_Level1"));
 
 		// retrive retention case
-		status = CrmInterfaceImpl.getCrmInstanceImpl().getOpenCasesList(route, (AnyObjectHolder)out);
+		status = CrmInterfaceImpl.getCrmInstanceImpl().getOpenCasesList(route, out);
 		if(status != ErrorCode.successCN){
 			return status;
 		}

@@ -295,7 +295,7 @@ public final class CihOmsIntermediateFilterImpl extends CihOmsIntermediateFilter
 	{
 		// Null or empty maps to 'N'; otherwise the first character is returned, e.g. "Yes" gives
 		// 'Y'.
-		return StringUtil.isEmptyOrNull(fromObj)? 'N' : (char) fromObj.charAt(0);
+		return StringUtil.isEmptyOrNull(fromObj)? 'N' : fromObj.charAt(0);
 	}
 	
     /**

@@ -55,7 +55,7 @@ public class GetProposedResourcesServiceImpl extends
 			// IndexOutOfBoundsException.
 			String oaID= EntityIDBaseAssist.getOMSMasterId(orderActionID);
 			List<OmOrderAction>oaList=OmOrderAction.getOrderActionByOUId(oaID);
-			OmOrderAction orderAction= (OmOrderAction)oaList.get(0);
+			OmOrderAction orderAction= oaList.get(0);
 			apItem = (ApTechImpl)orderAction.getAPITEM_RELVal();
 		}
 		if(apItem!=null){
@@ -141,7 +141,7 @@ public class GetProposedResourcesServiceImpl extends
 			if(orderActionID !=null){
 			String oaID = EntityIDBaseAssist.getOMSMasterId(orderActionID);
 			List<OmOrderAction>oaList=OmOrderAction.getOrderActionByOUId(oaID);
-			OmOrderAction orderAction= (OmOrderAction)oaList.get(0);
+			OmOrderAction orderAction= oaList.get(0);
 			ApTechImpl apItem = (ApTechImpl) orderAction.getAPITEM_RELVal();
 			String poolId = SRMUtilsImpl.getInstance().retrievePoolIdByApItem(apItem);
 			if (poolId != null)

@@ -144,7 +144,7 @@ public class HandleEquipment
     // String array whose second element holds the result text.
     if (!Utils.isNullOrEmpty(response.getResponseDesc()))
     {
-      String[] resArray = (String[]) response.getResultMap().get(equip.getAPIdVal());
+      String[] resArray = response.getResultMap().get(equip.getAPIdVal());
       errorMessage = "ASMS call to CpeUpdate for " + equip.getAPIdVal() + "Result: " + resArray[1];
       status = ErrorCode.errorCN;
       log.error("@@@ HandleEquipment.executeImpl: " + errorMessage);

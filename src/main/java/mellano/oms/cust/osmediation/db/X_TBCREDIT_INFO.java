@@ -390,7 +390,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CREDIT_CLASS == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CREDIT_CLASS );
+	                    pstmt.setString( index, CREDIT_CLASS );
 	                }
 	                break;
 
@@ -398,7 +398,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CREDIT_OPTION_ID == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CREDIT_OPTION_ID );
+	                    pstmt.setString( index, CREDIT_OPTION_ID );
 	                }
 	                break;
 
@@ -406,7 +406,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CREDIT_SCORE == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CREDIT_SCORE );
+	                    pstmt.setString( index, CREDIT_SCORE );
 	                }
 	                break;
 
@@ -414,7 +414,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CTCV_CONV_ID == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CTCV_CONV_ID );
+	                    pstmt.setString( index, CTCV_CONV_ID );
 	                }
 	                break;
 
@@ -422,7 +422,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CTDB_CRE_DATETIME == null ) {
 	                    pstmt.setNull( index, Types.TIMESTAMP );
 	                } else {
-	                    pstmt.setTimestamp( index, (Timestamp) CTDB_CRE_DATETIME );
+	                    pstmt.setTimestamp( index, CTDB_CRE_DATETIME );
 	                }
 	                break;
 
@@ -430,7 +430,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CTDB_LAST_UPDATOR == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CTDB_LAST_UPDATOR );
+	                    pstmt.setString( index, CTDB_LAST_UPDATOR );
 	                }
 	                break;
 
@@ -438,7 +438,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CTDB_UPD_DATETIME == null ) {
 	                    pstmt.setNull( index, Types.TIMESTAMP );
 	                } else {
-	                    pstmt.setTimestamp( index, (Timestamp) CTDB_UPD_DATETIME );
+	                    pstmt.setTimestamp( index, CTDB_UPD_DATETIME );
 	                }
 	                break;
 
@@ -446,7 +446,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( CUSTOMER_ID == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) CUSTOMER_ID );
+	                    pstmt.setString( index, CUSTOMER_ID );
 	                }
 	                break;
 
@@ -454,7 +454,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( IS_BASE_CABLE == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) IS_BASE_CABLE );
+	                    pstmt.setString( index, IS_BASE_CABLE );
 	                }
 	                break;
 
@@ -462,7 +462,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( IS_EQPUR_REQ == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) IS_EQPUR_REQ );
+	                    pstmt.setString( index, IS_EQPUR_REQ );
 	                }
 	                break;
 
@@ -470,7 +470,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( IS_MAN_MACC == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) IS_MAN_MACC );
+	                    pstmt.setString( index, IS_MAN_MACC );
 	                }
 	                break;
 
@@ -494,7 +494,7 @@ public class X_TBCREDIT_INFO extends OmsAbstractIntermediate implements JdbcInte
 	                if( RISK_CLASS == null ) {
 	                    pstmt.setNull( index, Types.VARCHAR );
 	                } else {
-	                    pstmt.setString( index, (String) RISK_CLASS );
+	                    pstmt.setString( index, RISK_CLASS );
 	                }
 	                break;
 

@@ -188,7 +188,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( ADDRESS_ID == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) ADDRESS_ID );
+                pstmt.setString( index, ADDRESS_ID );
             }
             break;
 
@@ -196,7 +196,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( CASE_ID == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) CASE_ID );
+                pstmt.setString( index, CASE_ID );
             }
             break;
 
@@ -204,7 +204,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( CASE_TYPE == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) CASE_TYPE );
+                pstmt.setString( index, CASE_TYPE );
             }
             break;
 
@@ -212,7 +212,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( CUSTOMER_ID == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) CUSTOMER_ID );
+                pstmt.setString( index, CUSTOMER_ID );
             }
             break;
 
@@ -220,7 +220,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( ORDER_ID == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) ORDER_ID );
+                pstmt.setString( index, ORDER_ID );
             }
             break;
 
@@ -228,7 +228,7 @@ public class X_TBCRM_CASE implements JdbcIntermediate {
             if( STATUS == null ) {
                 pstmt.setNull( index, Types.VARCHAR );
             } else {
-                pstmt.setString( index, (String) STATUS );
+                pstmt.setString( index, STATUS );
             }
             break;
 

@@ -804,7 +804,7 @@ public class ScheduleUpdatePPVClsImpl extends SchedulableCls implements Schedule
 			//Each controller sends datetime in their own timezone
 			//we need to match the BoxController prefix with the time zone in the configuration
 			String boxControllerPefix = boxControllerId.substring(0,2);
-			String timeZoneId = (String) RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(boxControllerPefix);
+			String timeZoneId = RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(boxControllerPefix);
 			if (timeZoneId == null){
 				// A missing mapping raises ProcessingException, which sends the whole file to the
 				// reject directory.

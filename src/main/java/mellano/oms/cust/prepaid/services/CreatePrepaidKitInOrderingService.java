@@ -268,7 +268,7 @@ public class CreatePrepaidKitInOrderingService extends CihStatelessServiceBase {
                 throw new InvalidUsageException("No preactivated kit exists in Ordering, with the provided MSISDN: " + iServiceID);
             }
             // If several kits match the MSISDN, only the first in the list is used.
-            prepaidKit = (PrepaidKitInfo)prepaidKitList.get(0);
+            prepaidKit = prepaidKitList.get(0);
         }
         
         // Both lookup paths end here, so the kit is always locked and set to INP before any offer

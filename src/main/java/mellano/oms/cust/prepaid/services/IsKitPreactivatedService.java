@@ -124,7 +124,7 @@ public class IsKitPreactivatedService extends CihStatelessServiceBase {
 			Iterator<PrepaidKitInfo> iterator = resList.iterator();
 			PrepaidKitInfo prepaidInfoObj;
 			while (iterator.hasNext()) {
-				prepaidInfoObj = (PrepaidKitInfo) iterator.next();
+				prepaidInfoObj = iterator.next();
 				if (PreActivationPrepaidStatusTP.PRA == prepaidInfoObj.getStatus())
 				{	
 					isLinePreactivated = true;

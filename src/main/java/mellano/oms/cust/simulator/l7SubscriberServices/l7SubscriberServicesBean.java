@@ -403,7 +403,7 @@ public class l7SubscriberServicesBean implements SessionBean {
 
         if (!closedAndReopenedOfferInfoList.isEmpty()) {
             closedAndReopenedOfferInfos = new ClosedAndReopenedOfferInfo[closedAndReopenedOfferInfoList.size()];
-            closedAndReopenedOfferInfos = (ClosedAndReopenedOfferInfo[]) ((ClosedAndReopenedOfferInfo[])closedAndReopenedOfferInfoList.toArray(closedAndReopenedOfferInfos));
+            closedAndReopenedOfferInfos = ((ClosedAndReopenedOfferInfo[])closedAndReopenedOfferInfoList.toArray(closedAndReopenedOfferInfos));
         }
         return closedAndReopenedOfferInfos;
     }
@@ -696,11 +696,11 @@ public mellano.csm3g.datatypes.AgreementDistributionInfo getCancelledSubscriberD
         // field as setUnAssignedAll left it.
         if (!chargeDistributionDetailsInfoList.isEmpty()){
             CABPChargeDistributionDetailsInfo[] chargeDistributionDetailsInfos = new CABPChargeDistributionDetailsInfo[chargeDistributionDetailsInfoList.size()];
-            distributionInfo.setCABPChargeDistributionDetailsInfoArray((CABPChargeDistributionDetailsInfo[])(CABPChargeDistributionDetailsInfo[])chargeDistributionDetailsInfoList.toArray(chargeDistributionDetailsInfos));
+            distributionInfo.setCABPChargeDistributionDetailsInfoArray((CABPChargeDistributionDetailsInfo[])chargeDistributionDetailsInfoList.toArray(chargeDistributionDetailsInfos));
         }
         if (!eventDistributionDetailsInfoList.isEmpty()){
             CABPEventDistributionDetailsInfo[] eventDistributionDetailsInfos = new CABPEventDistributionDetailsInfo[eventDistributionDetailsInfoList.size()];
-            distributionInfo.setCABPEventDistributionDetailsInfoArray((CABPEventDistributionDetailsInfo[])(CABPEventDistributionDetailsInfo[])eventDistributionDetailsInfoList.toArray(eventDistributionDetailsInfos));
+            distributionInfo.setCABPEventDistributionDetailsInfoArray((CABPEventDistributionDetailsInfo[])eventDistributionDetailsInfoList.toArray(eventDistributionDetailsInfos));
         }        
         // The OC and RC defaults each get their own "BOTH" pay channel object.
         distributionInfo.setDefaultOCPayChannelDetailsInfo(DistributionServicesHelper.createCABPPayChannelDetailsInfo("BOTH",
@@ -768,7 +768,7 @@ public mellano.csm3g.datatypes.AgreementDistributionInfo getCancelledSubscriberD
                     egsIDsAndCategories = new ArrayList<EventGroupDBDetails>();
                     resMap.put(billingID, egsIDsAndCategories);
                 }
-                Set<String> egExtIDs = (Set<String>)alreadyHandledEgExtIDsByBillingID.get(billingID);
+                Set<String> egExtIDs = alreadyHandledEgExtIDsByBillingID.get(billingID);
                 if (egExtIDs == null) {
                     egExtIDs = new HashSet<String>();
                     alreadyHandledEgExtIDsByBillingID.put(billingID, egExtIDs);

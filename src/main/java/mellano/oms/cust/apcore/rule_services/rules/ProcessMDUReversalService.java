@@ -140,7 +140,7 @@ public class ProcessMDUReversalService extends InnerServiceBase{
 	 * Returns null when no such version exists or it has no effective contract.
 	 */
 	public String getMDUEligibilityCodeOfBaseProduct(ApItem product) {
-		ApItem baseProduct = (ApItem) product;
+		ApItem baseProduct = product;
 		do
 		{
 			baseProduct = (ApItem)baseProduct.getPreviousVersion();

@@ -462,9 +462,9 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
         try 
         {
             if (iNode.getSelectedVal()) {
-                allComponents.add((RuleAuxMethodsInterface)iNode);
+                allComponents.add(iNode);
             }
-            _getAllChildrens((RuleAuxMethodsInterface)iNode, allComponents);
+            _getAllChildrens(iNode, allComponents);
             return allComponents;
         }
         catch (Exception e) {
@@ -2766,7 +2766,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 		OmOrderActionImpl orderActionImpl = (OmOrderActionImpl) iNode
 				.getItemVal().getMainItemVal().getOrderActionVal();
 		if (orderActionImpl != null) {
-			String ismovingwithcustomer = ((OmOrderActionImpl) orderActionImpl)
+			String ismovingwithcustomer = orderActionImpl
 					.getm_MoveInWithExistCust();
 			if (ismovingwithcustomer != null) {
 				// Only the exact value "1" means moving in with an existing customer.
@@ -2876,7 +2876,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 		for (Iterator iteratorA = associations.iterator(); iteratorA.hasNext();) {
 			association = (RuleInterface) iteratorA.next();
 			if (association instanceof RuleAuxMethodsInterface) {
-				subordinate = (RuleAuxMethodsInterface) ((RuleInterface) association)
+				subordinate = (RuleAuxMethodsInterface) association
 						.getSubordinateItemExt();
 
 				// Price plans and charge codes are skipped without descending, so components under
@@ -2959,7 +2959,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 		OssInterfaceImpl.getOssImplInstance().validateNumberPortIn(
 				dispResource, additionalInfo, portInResponse);
 
-		return ((PortInValidationInfoImpl) portInResponse).getm_currentCarrier();
+		return portInResponse.getm_currentCarrier();
 	}
 	
 	
@@ -3946,7 +3946,7 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
 
 		try {
 
-			ApTechImpl newItem = (ApTechImpl) ((RuleAuxMethodsInterfaceImpl) iNode).getItemValForRuleExp();
+			ApTechImpl newItem = ((RuleAuxMethodsInterfaceImpl) iNode).getItemValForRuleExp();
 			ApTechImpl oldItem = (ApTechImpl) ((RuleAuxMethodsInterfaceImpl) iNode).getItemValForRuleExp()
 					.getMIGRATED_ITEMVal();
 			String apId = newItem.getMIGRATED_ITEMObj().getObjName();
@@ -5432,7 +5432,7 @@ public RuleAuxMethodsInterfaceImpl getCrossedOA(RuleMethodsInterfaceImpl node, S
 			String prevMaxTierCID = null;
 			for (Iterator<NPCComponentNodeImpl> itrTiers = allTiers.iterator(); itrTiers.hasNext();) {
 
-				NPCComponentNodeImpl tier = (NPCComponentNodeImpl) itrTiers.next();
+				NPCComponentNodeImpl tier = itrTiers.next();
 				// The loop keeps a running maximum over non-mandatory tiers. A new maximum
 				// disables the previous holder, and any tier that is not a new maximum is disabled
 				// at once. Example: priorities 2, 5, 3 leave only the 5 tier enabled. With equal
@@ -7246,12 +7246,12 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 			_log.error(str.toString());
 			return null;
 	}
-	String offerType = ((ApTechImpl) mainItem).getOffer().getCatalogItem().getDynBillPropValueByName("Plan Sub Type");
+	String offerType = mainItem.getOffer().getCatalogItem().getDynBillPropValueByName("Plan Sub Type");
 	// Offers whose "Plan Sub Type" is "MLKT" have no prepaid offering id to report.
 	if("MLKT".equals(offerType)) {
 		return null;		
 	}else {
-		return ((ApTechImpl) mainItem).getOffer().getCatalogItem().getCIdVal();
+		return mainItem.getOffer().getCatalogItem().getCIdVal();
 	}
 	}
 
@@ -7292,7 +7292,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 		RuleAuxMethodsInterfaceImpl mainItem = iNode.getMainItemForNode();
 		if (mainItem != null) {
 			// Only the first SIM component returned is checked.
-			simNode = (RuleAuxMethodsInterface)EPCDependentServices.getInstance().retrieveSimComponents(mainItem).get(0);
+			simNode = EPCDependentServices.getInstance().retrieveSimComponents(mainItem).get(0);
 			// Only an already existing SIM is checked for 4G technology
 			if (simNode != null && !simNode.isNewItem()) {
 				strSIM_SKU = simNode.getAttribute("SKU");
@@ -7553,7 +7553,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 		OmOrderActionImpl orderAction = null;
 		ErrorCode errorCode = ErrorCode.errorCN;
 		String billingExpirationDate = null;
-		orderAction = getOrderAction((RuleAuxMethodsInterfaceImpl) ((RuleAuxMethodsInterfaceImpl) subComponent.getParentVal()) );
+		orderAction = getOrderAction(((RuleAuxMethodsInterfaceImpl) subComponent.getParentVal()) );
 		PcPricePlan pricePlan = (PcPricePlan) subComponent.getCatalogItem();
 		if(pricePlan.getisPromote()){
 			if(subComponent instanceof ApPricePlan){
@@ -8796,7 +8796,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 
         while (componentItr.hasNext()) {
 
-            component = (RuleAuxMethodsInterface) componentItr.next();
+            component = componentItr.next();
 
             if (component instanceof ApTechImpl) {
                 equipmentType = getEquipmentType((ApItem) component);
@@ -8990,7 +8990,7 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
             if (null == customerId) {
                 // The cast requires the main item to be an NPCMainNodeAffiliate. Any other type
                 // throws, and that lands in the catch below.
-                NPCMainNodeAffiliate mainITem = (NPCMainNodeAffiliate) (NPCMainNodeAffiliate) iNode.getMainItemForNode();
+                NPCMainNodeAffiliate mainITem = (NPCMainNodeAffiliate) iNode.getMainItemForNode();
                 if (null != mainITem) {
                     customerId = mainITem.getCustomer().getCustomerId();
                 }

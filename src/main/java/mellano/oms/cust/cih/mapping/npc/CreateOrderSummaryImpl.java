@@ -78,7 +78,7 @@ public class CreateOrderSummaryImpl extends CreateOrderSummary
 			return errorCode;
 
 		// The activity may be null. Every later step that uses osActImp checks it first.
-		osActImp = (OrderSummaryActivityImpl) (OrderSummaryActivityImpl) orderSummaryInfo.getActivity();
+		osActImp = (OrderSummaryActivityImpl) orderSummaryInfo.getActivity();
 
 		if (osActImp != null)
 		{

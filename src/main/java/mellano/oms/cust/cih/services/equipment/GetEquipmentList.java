@@ -576,7 +576,7 @@ public class GetEquipmentList extends CihStatelessServiceBase{
  	       Date date = null;
  	       try {
  	        DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
- 	        date = (Date)formatter.parse((String)dateStr);
+ 	        date = formatter.parse(dateStr);
  	       }
  	       catch (ParseException e) {
  	        date = null;

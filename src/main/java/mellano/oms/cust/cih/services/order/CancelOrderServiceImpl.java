@@ -378,7 +378,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                             count++;
                         }
 
-                        IlMessage msg = new IlMessage(MsgImpl.PendingOrderAtServiceAddressCN, (String) oaIdsBuf.toString());
+                        IlMessage msg = new IlMessage(MsgImpl.PendingOrderAtServiceAddressCN, oaIdsBuf.toString());
                         Message mes = new Message();
                         mes.setMessageText(msg.getMsgText());
                         informationMessage.add(mes);

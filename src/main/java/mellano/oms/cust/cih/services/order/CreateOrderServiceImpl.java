@@ -715,7 +715,7 @@ public class CreateOrderServiceImpl extends CreateOrderService {
 private String calculateReturnMethod(String acquisitionType){
 	String returnMethod = null;
 	HashMap<String, String> AcquitionAndReturnmap = getMapForAcquitionTypeAndReturnMethod();
-	returnMethod = (String) AcquitionAndReturnmap.get(acquisitionType);
+	returnMethod = AcquitionAndReturnmap.get(acquisitionType);
 	
 	return returnMethod;
 	

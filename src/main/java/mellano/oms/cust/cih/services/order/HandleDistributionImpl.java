@@ -112,7 +112,7 @@ public class HandleDistributionImpl extends HandleDistribution {
                     String baseOfferItemId = discountCharge.getm_baseOfferItemId();
                     ApPayerReference discountPayer = getPayer(discountCharge);
                     //get the main charge corresponding to the base offer Id of discount Charge
-                    ApPayerReference mainPayer = (ApPayerReference) mapOfMainRCs.get(baseOfferItemId);
+                    ApPayerReference mainPayer = mapOfMainRCs.get(baseOfferItemId);
                     if (null != mainPayer) {
                         String discountPPBarId = (null != discountPayer) ? discountPayer.getBanVal() : null;
                         String mainPPBarId = mainPayer.getBanVal();

@@ -940,7 +940,7 @@ public class StartOrderServiceImpl extends StartOrderServicePHD
 		    Message oneMessage = messages.get(0);
 		    StringBuffer textBuf = new StringBuffer(oneMessage.getMessageText());
 		    for (int i = 1; i < messages.size(); i++) {
-		        Message message = (Message)messages.get(i);
+		        Message message = messages.get(i);
 		        textBuf.append("\n" + message.getMessageText());
 		    }
 		    oneMessage.setMessageText(textBuf.toString());

@@ -303,7 +303,7 @@ public class ChangeGroupSettingsService extends CihStatelessServiceBase {
 	private WorkOrderDetails findWorkOrder(ProductAppointmentDetails prodInput) {
 		ProductAppointmentDetails prod = null;
 		for (WorkOrderDetails wo : workOrderDetails) {
-			prod = (ProductAppointmentDetails) wo.findProductDetails(prodInput
+			prod = wo.findProductDetails(prodInput
 					.getProductName(), prodInput.getOrderActionId());
 			if (prod != null)
 				return wo;

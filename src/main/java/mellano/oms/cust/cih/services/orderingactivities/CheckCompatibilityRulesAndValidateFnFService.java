@@ -218,7 +218,7 @@ public class CheckCompatibilityRulesAndValidateFnFService extends CheckCompatibi
 		if (OmHooksImpl.isValidationOfRuralFnFNumberRequired())
 		{
 			status = EPCDependentServices.getInstance()
-					.validateRuralNumberOnFnF((RuleAuxMethodsInterfaceImpl) (RuleAuxMethodsInterfaceImpl) mainNodesList.get(0));
+					.validateRuralNumberOnFnF((RuleAuxMethodsInterfaceImpl) mainNodesList.get(0));
 		}
 		return status;
 	}

@@ -131,7 +131,7 @@ public class GenerateDocumentContractService extends CihStatelessServiceBase {
         //Make initialization of GenerateDocumentContractRequest object.
 		generateDocumentExternalRequest.mapProductTransformation();
         //Make mapping product transformation of GenerateDocumentContractRequest.
-		returnValue=((ExternalInterface)     ExternalInterface.getExternalInterface()).generateDocumentContract(
+		returnValue=ExternalInterface.getExternalInterface().generateDocumentContract(
 		generateDocumentExternalRequest,     out);
                //Invoke the external interface to generate the document contract.
 		

@@ -71,7 +71,7 @@ public class GetAPInformationService extends CihStatelessServiceBase {
      */
     @Override
     protected Object outputMapping() throws CihBaseException {
-        return (GetAPInformationOutput) this.getOutput();
+        return this.getOutput();
     }
 
     public ErrorCode getAPInformation() throws CihBaseException {

@@ -192,7 +192,7 @@ public class GetAPServiceabilityCheckReasultsService extends CihServiceBase {
     }
 
     public void setGetAPServiceabilityCheckReasultsOutput(GetAPServiceabilityCheckReasultsOutput getAPServiceabilityCheckReasultsOutput) {
-        this.m_GetAPServiceabilityCheckReasultsOutput = (GetAPServiceabilityCheckReasultsOutput) getAPServiceabilityCheckReasultsOutput;
+        this.m_GetAPServiceabilityCheckReasultsOutput = getAPServiceabilityCheckReasultsOutput;
     }
 
     public MaskInfo getMaskInfo() {

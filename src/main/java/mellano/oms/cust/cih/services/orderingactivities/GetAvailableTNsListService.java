@@ -260,7 +260,7 @@ public class GetAvailableTNsListService extends CihStatelessServiceBase
 			for (Iterator<ApItem> iter = apItemList.iterator(); iter.hasNext();)
 			{
 				tempObj = new GetAvailableTNOutput();
-				apItem = (ApItem) iter.next();
+				apItem = iter.next();
 
 				// check status of orders related to TN
 				OmOrderAction orderAction = apItem.getOrderActionVal();

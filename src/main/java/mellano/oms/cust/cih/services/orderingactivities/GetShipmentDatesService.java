@@ -389,7 +389,7 @@ public class GetShipmentDatesService extends CihStatelessServiceBase {
             ShipmentDatesInfo[] shipmentDatesInfoTmp = new ShipmentDatesInfo[getShipmentDatesResponse
                     .getMDeliveryDateInformation().size()];
             for (int i = 0; i < getShipmentDatesResponse.getMDeliveryDateInformation().size(); i++) {
-                deliveryDateInformation = (DeliveryDateInformation) getShipmentDatesResponse
+                deliveryDateInformation = getShipmentDatesResponse
                         .getMDeliveryDateInformation().get(i);
                 // Null entries, and entries missing either end, are skipped without any message.
                 if (deliveryDateInformation != null) {

@@ -126,7 +126,7 @@ public class SendQuoteService extends ActivityServiceBase
 		{
 			for(int i = 0; i < eqpDetails.size(); i++)
 			{
-				EquipmentDetails equipment = (EquipmentDetails)eqpDetails.get(i);
+				EquipmentDetails equipment = eqpDetails.get(i);
 				getMLFulfillmentOption(selectedLocale, equipment);
 				getMLReturnMethod(selectedLocale, equipment);
 				// The i-th equipment entry is paired with the i-th synchronized process object.

@@ -191,12 +191,12 @@ public class UpdateCPEDetailsService extends CihStatelessServiceBase{
 	        blnCheckInput = true;
 	      }
 	      else if ((obj instanceof EquipmentDefination[])
-	        && (UtilsImpl.isNullOrEmpty((EquipmentDefination[]) (EquipmentDefination[]) obj)))
+	        && (UtilsImpl.isNullOrEmpty((EquipmentDefination[]) obj)))
 	      {
 	        blnCheckInput = true;
 	      }
 	      else if ((obj instanceof CapAndMsisdnPair[])
-	        && (UtilsImpl.isNullOrEmpty((CapAndMsisdnPair[]) (CapAndMsisdnPair[]) obj)))
+	        && (UtilsImpl.isNullOrEmpty((CapAndMsisdnPair[]) obj)))
 	      {
 	        blnCheckInput = true;
 	      }

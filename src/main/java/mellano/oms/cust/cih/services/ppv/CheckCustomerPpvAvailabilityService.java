@@ -393,7 +393,7 @@ public class CheckCustomerPpvAvailabilityService extends
 		while (iter.hasNext()) {
 			Map.Entry<String, List> stbInfo = ((Map.Entry<String, List>) iter.next());
 
-			serialNumber = ((Map.Entry<String, List>) stbInfo).getKey();
+			serialNumber = stbInfo.getKey();
 			info = (List) ((Map.Entry) stbInfo).getValue();
 			// Index order (model, make, provide flag) must match what updateStbsInfo puts into
 			// each list.

@@ -244,7 +244,7 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 		}
 		// The time zone is looked up by the first two characters of the box controller ID; a shorter
 		// ID gets no time zone. For example "AB1234" is looked up under "AB".
-		boxControllerTimeZoneId = m_BoxControllerId.length() < 2 ? null : (String) RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(m_BoxControllerId.substring(0,2));
+		boxControllerTimeZoneId = m_BoxControllerId.length() < 2 ? null : RogersInitializer.getInstance().getBoxControllerTimeZoneMap().get(m_BoxControllerId.substring(0,2));
 		return ErrorCode.successCN;
 	}
 

@@ -453,7 +453,7 @@ public class GetPreActivatedListService extends CihStatelessServiceBase {
 	protected boolean checkPrimaryFilterOp(List<CihFilterInfo> filterInfoList){
 		if(filterInfoList!=null){
 			for(Iterator<CihFilterInfo> it= filterInfoList.iterator();it.hasNext();){
-				CihFilterInfo currFilterInfo=(CihFilterInfo)it.next();
+				CihFilterInfo currFilterInfo=it.next();
 				// Only the EQUAL operator makes a filter count as primary. A primary field
 				// filtered with any other operator still fails validation.
 				if(currFilterInfo.getFilterOpCode()== CihStringOperator.EQUAL.getOpCode()){
@@ -532,7 +532,7 @@ public class GetPreActivatedListService extends CihStatelessServiceBase {
 		if(caseInsensitiveSet!=null){
 			ListSet fieldsList=openFilter.getAttributesValuesList();
 			for(Iterator<OpenFilterAttributeValue> it=fieldsList.iterator();it.hasNext();){
-				OpenFilterAttributeValue currField=(OpenFilterAttributeValue)it.next();
+				OpenFilterAttributeValue currField=it.next();
 				OpenFilterAttribute currAttr=currField.getFilterAttribute();
 				// Membership is tested against the CASE_INSENSITIVE_SET field. The parameter only
 				// decides whether the loop runs at all, when it is null.

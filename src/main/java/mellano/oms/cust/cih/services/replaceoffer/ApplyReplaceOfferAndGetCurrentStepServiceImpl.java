@@ -39,7 +39,7 @@ public class ApplyReplaceOfferAndGetCurrentStepServiceImpl extends ApplyReplaceO
     	MlCustomerPHDImpl mCustomer = (MlCustomerPHDImpl) replaceOfferManager.getMlCustomer();
 		// For a null or prepaid anonymous customer nothing is mapped, so creditCheckInfoSimple
 		// keeps its previous value (null if never set) and executeImpl passes that on as is.
-		if (null != mCustomer && !((MlCustomerPHDImpl) mCustomer).isPrepaidAnonymousVal()) {
+		if (null != mCustomer && !mCustomer.isPrepaidAnonymousVal()) {
 	    	CheckCustomerCreditContractOutputForSDO creditData = applyReplaceOfferAndGetCurrentStepInput.getCheckCustomerCreditX9();
 	    	String externalOrderId = creditData.getExternalOrderIdX9();
 	    	String customerApproverd = applyReplaceOfferAndGetCurrentStepInput.getCustomerApprovalX9();
