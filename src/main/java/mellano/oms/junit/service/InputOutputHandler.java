@@ -240,7 +240,7 @@ public class InputOutputHandler extends OutputValidator{
 		// If no new id is obtained, null is returned and nothing is registered.
 		if (ErrorCode.successCN.equals(oStatus) && Utils.isNotEmpty(newID)) {
 			//create order object
-			order = (OmOrder)(OmOrder)Factory.New(OmOrder.class.getName(), Utils.strCast(newID));
+			order = (OmOrder)Factory.New(OmOrder.class.getName(), Utils.strCast(newID));
 			order.setPROVISIONING_INFO(OmProvisioningInfo.createProvisioningInfoObj(newID));
 			order.setIsActiveVal(BooleanValTP._1);
 			order.setOrderUnitIdVal(newID);
@@ -517,7 +517,7 @@ public class InputOutputHandler extends OutputValidator{
 			
 			// The new main item becomes the action's main item, so later components without an
 			// existing parent attach under it.
-			lastOrderAction.setAPITEM_RELVal((ApItem)comp);
+			lastOrderAction.setAPITEM_RELVal(comp);
 			
 			log.info("Component = " + comp.getServiceTypeVal());
 			compListSet.add(comp);
@@ -845,8 +845,8 @@ public class InputOutputHandler extends OutputValidator{
                 size = dm.queryByExample(tmpTbcatalogItem, constraints, items);
 
                 if(size!=0){
-                       Object tmpObj = (Object) items.get(0) ;
-                       PcCatalogItem dBItem = (PcCatalogItem) ((PcCatalogItem)tmpObj);
+                       Object tmpObj = items.get(0) ;
+                       PcCatalogItem dBItem = ((PcCatalogItem)tmpObj);
                        cid = dBItem.getcId();
                        maxPceVersion = dBItem.getVersionIdVal();
 
@@ -857,8 +857,8 @@ public class InputOutputHandler extends OutputValidator{
                        {
                              for(int i=1;i<size;i++)
                              {
-                                   tmpObj = (Object) items.get(i) ;
-                                   dBItem = (PcCatalogItem) ((PcCatalogItem)tmpObj) ;
+                                   tmpObj = items.get(i) ;
+                                   dBItem = ((PcCatalogItem)tmpObj) ;
                                    tmpPceVersion = dBItem.getVersionIdVal();
                                    if(tmpPceVersion > maxPceVersion)
                                    {
@@ -1058,7 +1058,7 @@ public class InputOutputHandler extends OutputValidator{
 										} else {
 											Object []obj = new Object[objList.size()];
 											for (int objCount = 0; objCount< objList.size();objCount++){
-												obj[objCount]=(Object) objList.get(objCount);
+												obj[objCount]=objList.get(objCount);
 											}
 											Method method = null;
 											try {
@@ -1184,7 +1184,7 @@ public class InputOutputHandler extends OutputValidator{
 			Set<Map.Entry<String, Object>> firstPendingMapsSet = firstPendingMap.entrySet();
 			Iterator<Map.Entry<String, Object>> iterator = firstPendingMapsSet.iterator();  
 		    while (iterator.hasNext()) {
-		    	Map.Entry<String, Object> pendingMapEntry = (Map.Entry<String, Object>)iterator.next();
+		    	Map.Entry<String, Object> pendingMapEntry = iterator.next();
 		    	pendingMap = (TreeMap<String, Object>)pendingMapEntry.getValue();
 		    	// Retried entries pass isFirstPendingMap as false, so anything still pending moves
 		    	// to secondPendingMap. The first map is then cleared, and the next call works only
@@ -1199,7 +1199,7 @@ public class InputOutputHandler extends OutputValidator{
 			Set<Map.Entry<String, Object>> secondPendingMapsSet = new LinkedHashMap<String, Object>(secondPendingMap).entrySet();
 			Iterator<Map.Entry<String, Object>> iterator = secondPendingMapsSet.iterator();
 		    while (iterator.hasNext()) {
-		    	Map.Entry<String, Object> pendingMapEntry = (Map.Entry<String, Object>)iterator.next();
+		    	Map.Entry<String, Object> pendingMapEntry = iterator.next();
 		    	pendingMap = (TreeMap<String, Object>)pendingMapEntry.getValue();
 		    	handleInput(pendingMap, Integer.parseInt(pendingMapEntry.getKey()),false);
 		    	iterationCount++;
@@ -1791,12 +1791,12 @@ public class InputOutputHandler extends OutputValidator{
 				versionId = componentItem.getVersionIdVal();
 				// Keys are apId + "__" + versionId, e.g. apId "100" with version "2" gives
 				// "100__2".
-				node = (NPCNode)((NPCNode)nodesMap.get(apId + "__"+  versionId));
+				node = nodesMap.get(apId + "__"+  versionId);
 				
 				if (componentItem.getParent() != null) {
 					parentApId = componentItem.getParent().getAPIdVal();
 					parentVersionId = componentItem.getParent().getVersionIdVal();
-					parentNode = (NPCNode)nodesMap.get(parentApId + "__"+ parentVersionId);
+					parentNode = nodesMap.get(parentApId + "__"+ parentVersionId);
 					node.setParent(parentNode);
 				}
 				node.setMainNode(mainNode);

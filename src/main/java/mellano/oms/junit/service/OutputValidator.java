@@ -63,7 +63,7 @@ public class OutputValidator extends ReflectionManager {
 						listToCheck = new ArrayList<Object>((List) output);
 					} else if (output != null && output.getClass().isArray()) {
 						List<Object> nonModifiableList = Arrays
-								.asList((Object[]) (Object[]) output);
+								.asList((Object[]) output);
 						// Arrays.asList is fixed-size and would reject remove(), so the array view
 						// is copied into an ArrayList.
 						listToCheck = new ArrayList<Object>(nonModifiableList);
@@ -154,7 +154,7 @@ public class OutputValidator extends ReflectionManager {
 								entityType = (String) outputMap
 										.get("EntityType");
 								if (output instanceof Map) {
-									obj = (Object) ((Map) output)
+									obj = ((Map) output)
 											.get(methodName);
 								} else if (output instanceof List
 										|| (output != null && output.getClass()
@@ -165,7 +165,7 @@ public class OutputValidator extends ReflectionManager {
 									isVerificationReq = false;
 									testResult = false;
 									for (int j = 0; j < listToCheck.size(); j++) {
-										obj = (Object) listToCheck.get(j);
+										obj = listToCheck.get(j);
 										cls = returnClassByEntityType(entityType);
 										testResult = verifyOutput(obj,
 												attributes, cls, false, false);
@@ -180,7 +180,7 @@ public class OutputValidator extends ReflectionManager {
 								} else if (output != null) {
 
 									cls = returnClassByEntityType(entityType);
-									obj = (Object) callMethodByMethodName(
+									obj = callMethodByMethodName(
 											methodName, output.getClass(),
 											output, (Object[]) null, true);
 
@@ -195,7 +195,7 @@ public class OutputValidator extends ReflectionManager {
 									} else if (obj != null
 											&& obj.getClass().isArray()) {
 										List<Object> nonModifiableList = Arrays
-												.asList((Object[]) (Object[]) obj);
+												.asList((Object[]) obj);
 										listToCheck = new ArrayList<Object>(
 												nonModifiableList);
 									}
@@ -224,7 +224,7 @@ public class OutputValidator extends ReflectionManager {
 							if (output instanceof Map) {
 								String key = atrValuePair.substring(0,
 										atrValuePair.indexOf(':'));
-								obj = (Object) ((Map) output).get(key);
+								obj = ((Map) output).get(key);
 								atrValuePair = atrValuePair
 										.substring(atrValuePair.indexOf(':') + 1);
 							}
@@ -232,7 +232,7 @@ public class OutputValidator extends ReflectionManager {
 							else {
 								atrValuePair = atrValuePair
 										.substring(atrValuePair.indexOf(':') + 1);
-								obj = (output == null) ? null : (Object) callMethodByMethodName(
+								obj = (output == null) ? null : callMethodByMethodName(
 										methodName, output.getClass(), output,
 										(Object[]) null, true);
 							}
@@ -329,7 +329,7 @@ public class OutputValidator extends ReflectionManager {
 						parameterTypes[i] = parameters[i].getClass();
 					}
 				}
-				output = (Object) callMethodByMethodName(methodName,
+				output = callMethodByMethodName(methodName,
 						entityClass, objectInstance, parameters,
 						parameterTypes, true);
 			}
@@ -537,7 +537,7 @@ public class OutputValidator extends ReflectionManager {
 				if (inObject.indexOf("+d") > -1) {
 					inObject = getParsedDateString(inObject);
 				}
-				matchResult = (outObject.toString().equals((String) inObject));
+				matchResult = (outObject.toString().equals(inObject));
 			}
 		}
 

@@ -208,7 +208,7 @@ public class ReflectionManager extends JunitConstants {
 			Class[] paramTypes, boolean isForceAccess) throws Exception {
 		Object returnObj = null;
 		Method method = null;
-		method = (Method) findMethodByMethodName(cls, methodName, paramTypes, isForceAccess);
+		method = findMethodByMethodName(cls, methodName, paramTypes, isForceAccess);
 		if (isForceAccess) {
 			// Forced access lets non-public methods be invoked. Exceptions thrown by the target
 			// come back wrapped in InvocationTargetException.
@@ -427,7 +427,7 @@ public class ReflectionManager extends JunitConstants {
 				field = cls.getField(fieldName);
 			}
 			field.setAccessible(true);
-			staticFieldObject = (Object) field.get(null);
+			staticFieldObject = field.get(null);
 
 		}
 		return staticFieldObject;
@@ -647,7 +647,7 @@ public class ReflectionManager extends JunitConstants {
 				RuleAuxInterface executionNode = itr.next();
 				String methodName = (String) inputOutputMap.get("MethodName");
 				Class[] paramTypes = prepareParamTypes(executionNode.getClass(), methodName);
-				Method method = (Method) findMethodByMethodName(executionNode.getClass(), methodName, paramTypes, false);
+				Method method = findMethodByMethodName(executionNode.getClass(), methodName, paramTypes, false);
 
 				Object[] params = prepareParamsForMethod(method);
 				logBuilder.setLength(0);
@@ -730,7 +730,7 @@ public class ReflectionManager extends JunitConstants {
 		Map<String, List<Map>> methodsParamMap = this.getMethodParamsMap();
 		Method[] declaredMethods = cls.getDeclaredMethods();
 		Method[] publicInheritedMethods = cls.getMethods();
-		Method[] methods = (Method[]) ((Method[]) ArrayUtils.addAll(declaredMethods, publicInheritedMethods));
+		Method[] methods = ((Method[]) ArrayUtils.addAll(declaredMethods, publicInheritedMethods));
 		String entityType = null;
 
 		if (methodsParamMap.size() > 0) {
@@ -818,7 +818,7 @@ public class ReflectionManager extends JunitConstants {
 		// Falls back to a declared no-argument method named MethodName when no input rows selected
 		// an overload.
 		if (null == utilityMethodToBeTested) {
-			utilityMethodToBeTested = (Method) cls.getDeclaredMethod(methodName, (Class[]) null);
+			utilityMethodToBeTested = cls.getDeclaredMethod(methodName, (Class[]) null);
 		}
 		utilityMethodToBeTested.setAccessible(true);
 		Object output = utilityMethodToBeTested.invoke(classInstance, paramterForUtilityTestmethod);
@@ -888,7 +888,7 @@ public class ReflectionManager extends JunitConstants {
 		Object objectFromGlobalMap = null;
 		// "Component" keys hold a ListSet of nodes, and only its first node is returned.
 		if ((globalId.startsWith("Component")) && (globalMap.get(globalId) instanceof ListSet)) {
-			objectFromGlobalMap = (Object) ((ListSet) globalMap.get(globalId)).get(0);
+			objectFromGlobalMap = ((ListSet) globalMap.get(globalId)).get(0);
 		} else {
 			objectFromGlobalMap = globalMap.get(globalId);
 			// The string "JunitNull" stored as a value stands for null.
@@ -933,7 +933,7 @@ public class ReflectionManager extends JunitConstants {
 		if (cls.getName().indexOf("$") != -1) {
 			return getEntityInstanceForNestedClass(cls);
 		} else if (cls.isArray()) {
-			entityInstance = (Object) Array.newInstance(cls.getComponentType(), 0);
+			entityInstance = Array.newInstance(cls.getComponentType(), 0);
 		} else if ((!cls.isPrimitive()) && (!cls.isInterface())) {
 			String className = cls.getName();
 			// Wrappers have no no-argument constructor, so they give null. Primitives, interfaces
@@ -1111,7 +1111,7 @@ public class ReflectionManager extends JunitConstants {
 
 		String[] parsedStringArray = new String[parsedStringList.size()];
 		for (int i = 0; i < parsedStringArray.length; ++i)
-			parsedStringArray[i] = (String) parsedStringList.get(i);
+			parsedStringArray[i] = parsedStringList.get(i);
 
 		return parsedStringArray;
 	}
@@ -1143,7 +1143,7 @@ public class ReflectionManager extends JunitConstants {
 
 		Method[] declaredMethods = ilEntityClass.getDeclaredMethods();
 		Method[] publicInheritedMethods = ilEntityClass.getMethods();
-		Method[] methods = (Method[]) ((Method[]) ArrayUtils.addAll(declaredMethods, publicInheritedMethods));
+		Method[] methods = ((Method[]) ArrayUtils.addAll(declaredMethods, publicInheritedMethods));
 
 		String entityType = null;
 		params = new Object[3];
@@ -1232,7 +1232,7 @@ public class ReflectionManager extends JunitConstants {
 		PcProcessDefinition processDef = ApManager.getBusinessProcessDefinition(productDefinition, oaType, channel,
 				BooleanValTP._0);
 
-		String businessProcessName = ((PcProcessDefinition) processDef).getProcessMapNameVal();
+		String businessProcessName = processDef.getProcessMapNameVal();
 
 		BusinessProcess process = activityManager.getBusinessProcess(businessProcessName);
 		OmsBpaStep step = (OmsBpaStep) Factory.CreateAnon(OmsBpaStep.class);

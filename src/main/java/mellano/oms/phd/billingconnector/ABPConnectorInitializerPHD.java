@@ -22,11 +22,11 @@ public class ABPConnectorInitializerPHD extends ABPConnectorInitializer {
             // A missing key keeps the current ID (1002 for getCUGDetails by default). A value that
             // is not an Integer fails the cast.
             if (getCUGDetailsTmp != null)
-                ((ABPServicesPHD) ABPServicesPHD.getPHDInstance()).setmGetCUGDetails(getCUGDetailsTmp.intValue());
+                ABPServicesPHD.getPHDInstance().setmGetCUGDetails(getCUGDetailsTmp.intValue());
             //messageCreateNewSubscriber
             Integer createNewSubscriberTmp = (Integer)initialSettings.get(CreateNewSubscriberCN);
             if (createNewSubscriberTmp != null)
-                ((ABPServicesPHD) ABPServicesPHD.getPHDInstance()).setCreateNewSubscriber(createNewSubscriberTmp.intValue());
+                ABPServicesPHD.getPHDInstance().setCreateNewSubscriber(createNewSubscriberTmp.intValue());
 
         }catch (Exception e) {
           // Any failure, including a bad cast of a setting or of the services instance, is

@@ -332,7 +332,7 @@ public abstract class HoldResumeOrderActionPHD extends HoldResumeOrderAction
         rendezvous = rendezvousH.value;
         if (rendezvous != null)
         {
-          ListSetHolder rendOAsH = new ListSetHolder( (ListSet)rendOAs);
+          ListSetHolder rendOAsH = new ListSetHolder( rendOAs);
           BooleanHolder includeMeH = new BooleanHolder(includeMe);
           // Fills the holders with the rendezvous order actions and the includeMe flag.
           io_orderAction.value.getRendezvousOrderActions(

@@ -123,7 +123,7 @@ public class DynOrderingAtrsServices {
 		{
 			cacheAtrDefObj = (DynOrderingAtrDefinition)iter.next();
 
-			key = (OmDYNAtrNameTP.OmDYNAtrName) cacheAtrDefObj.getCodeName();
+			key = cacheAtrDefObj.getCodeName();
 			// BOTH definitions land in both maps, so each map on its own answers for its unit
 			// type.
 			target = cacheAtrDefObj.getTarget();

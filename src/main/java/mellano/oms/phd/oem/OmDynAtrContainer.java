@@ -114,7 +114,7 @@ public class OmDynAtrContainer  {
 			// set atr specifications 
 			atr.setAtrDef(atrDefinition);
 			atr.setOrderUnitId(this.mOrderUnit.getorderUnitId());
-			err = (ErrorCode)atr.setAtrValue(value);
+			err = atr.setAtrValue(value);
 
 			// Only an atr whose value was accepted goes into the map. A rejected one is still
 			// returned but stays outside the container.
@@ -275,7 +275,7 @@ public class OmDynAtrContainer  {
 			return null;
 		}
 		// get DynOrderingAtr from cache
-		DynOrderingAtr atr = (DynOrderingAtr)mDynAtrsMap.get(atrName);
+		DynOrderingAtr atr = mDynAtrsMap.get(atrName);
 		
 		//take atr from DB				
 		// check that the returned ObjName is not null

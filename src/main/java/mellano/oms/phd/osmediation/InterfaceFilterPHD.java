@@ -73,7 +73,7 @@ public class InterfaceFilterPHD extends InterfaceFilter
         }
 
         //contact part - set the new contact interface object
-        Contact contact = ((ContactPHD)product.getAssociatedContact());
+        Contact contact = product.getAssociatedContact();
         //no contact ref on the product: fall back to the contact of the order
         if (contact == null) {
             OmOrder order = null;

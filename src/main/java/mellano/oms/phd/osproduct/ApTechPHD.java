@@ -262,7 +262,7 @@ return null;
 		ListSet memberObjs = getMemberGroupByStatus(null);
 		if( !memberObjs.isEmpty() )
 			list.addAll(memberObjs);
-        ApContactReferencePHD contactRef = (ApContactReferencePHD)getContactRef();
+        ApContactReferencePHD contactRef = getContactRef();
         if( contactRef != null){
 		    list.add(contactRef);
         }//if
@@ -354,7 +354,7 @@ return null;
 	{
 		// Null when there is no contact reference.
 		mellano.oms.phd.osmediation.ContactPHD contact = null;
-		ApContactReferencePHD contactRef = (ApContactReferencePHD)getContactRef();
+		ApContactReferencePHD contactRef = getContactRef();
 		if(contactRef != null)
 			contact=(mellano.oms.phd.osmediation.ContactPHD)contactRef.getContact();
 		return contact;

@@ -60,7 +60,7 @@ public class NotifyFulfillmentOrderMessageHandlerImpl extends NotifyFulfillmentO
 			throw new AsyncMessageHandlingException(msg.getMsgText());
 		}
 		// The first row wins. With several rows, their order comes from the stored query.
-		return ((ExtStatusTranslation)outList.get(0)).getTargetCode();
+		return outList.get(0).getTargetCode();
 	}
 
 	/**

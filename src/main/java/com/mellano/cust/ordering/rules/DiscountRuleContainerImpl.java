@@ -219,7 +219,7 @@ public class DiscountRuleContainerImpl extends DiscountRuleContainer
 				}
 			}
 			else if(mode.equals("2")){
-				ProductIfc basePlanComponent = (ProductIfc) p;
+				ProductIfc basePlanComponent = p;
 				totalProductRCCPD += getTotalRC (basePlanComponent);
 				_log.debug("Ended getTotalProductRCCPD Method with value with Mode 2" + totalProductRCCPD);
 		}

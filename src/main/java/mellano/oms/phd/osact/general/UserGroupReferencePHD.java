@@ -125,7 +125,7 @@ public abstract class UserGroupReferencePHD extends IlEntity implements Persiste
         // Returns null on failure, so a caller cannot tell a failed read from a stored null
         // without checking the message stack.
         try {
-            return (String) this.getapItemId();
+            return this.getapItemId();
         } catch (Exception e) {
             final IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
@@ -156,7 +156,7 @@ public abstract class UserGroupReferencePHD extends IlEntity implements Persiste
      */
     public String getgroupIdVal() {
         try {
-            return (String) this.getgroupID();
+            return this.getgroupID();
         } catch (Exception e) {
             final IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);
@@ -186,7 +186,7 @@ public abstract class UserGroupReferencePHD extends IlEntity implements Persiste
      */
     public ItemActionTP.ItemAction getactionTypeVal() {
         try {
-            final ItemActionTP.ItemAction typeObj = (ItemActionTP.ItemAction) this.getaction();
+            final ItemActionTP.ItemAction typeObj = this.getaction();
             return typeObj;
         } catch (Exception e) {
             final IlMessage msg = new IlMessage(3009, e, true);
@@ -216,7 +216,7 @@ public abstract class UserGroupReferencePHD extends IlEntity implements Persiste
      */
     public String getresourceNameVal() {
         try {
-            return (String) this.getresourceName();
+            return this.getresourceName();
         } catch (Exception e) {
             final IlMessage msg = new IlMessage(3009, e, true);
             IlSession.getSession().getMessageStack().push(msg);

@@ -182,14 +182,14 @@ public class CreateAvailableTreePHD extends CreateAvailableTree
 		
 		String toolInfo = null;
 		
-		ApOwnerReference owner = (  (ApItem)glpApItem ).getOwner();
+		ApOwnerReference owner = glpApItem.getOwner();
 		if( owner != null ){
 			
-			MlCustomer custVal = (MlCustomer)( (ApItem)glpApItem ).getOwner().getCustomer();
+			MlCustomer custVal = (MlCustomer)glpApItem.getOwner().getCustomer();
 			
 			//get Organization
 			String orgName = null;
-			orgName  = (String)orgCustomerMap.get( custVal.getCustomerIdVal() );
+			orgName  = orgCustomerMap.get( custVal.getCustomerIdVal() );
 			
 			if( orgName == null ){
 				//if not cached, look up the customer

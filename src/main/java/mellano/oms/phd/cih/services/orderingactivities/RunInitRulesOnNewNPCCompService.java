@@ -113,7 +113,7 @@ public class RunInitRulesOnNewNPCCompService extends AbstractProductConfiguratio
 		String stageCode =input.getValidationStageX3();
 		List<NPCNode> ComponentList = null;
 		// Only the first main node is searched, so mainNodesList must hold at least one node.
-		ComponentList = ((NPCMainNodeImpl)(NPCMainNodeImpl) this.mainNodesList.get(0)).getChildren();
+		ComponentList = ((NPCMainNodeImpl) this.mainNodesList.get(0)).getChildren();
 		String formName = ( (NPCMainNodeImpl) this.mainNodesList.get(0)).getActivityName();
 		List<CatalogItemTypeTP.CatalogItemType> itemTypes = new ArrayList<>();
 		itemTypes.add(CatalogItemTypeTP.CO);

@@ -51,7 +51,7 @@ public  abstract class CUGDetailsInfoPHD extends IlEntity implements Persistent,
     public static CUGDetailsInfoPHD find(String objName)
     {
     	CUGDetailsInfoPHD ent = (CUGDetailsInfoPHD)DataManagerFactory.get().findByPrimaryKey(CUGDetailsInfoPHD.class,objName);
-        return  (CUGDetailsInfoPHD)ent;
+        return  ent;
     }
 
     /**
@@ -60,7 +60,7 @@ public  abstract class CUGDetailsInfoPHD extends IlEntity implements Persistent,
     public static CUGDetailsInfoPHD create (String objName) throws DataManagerException
     {
     	CUGDetailsInfoPHD ent = (CUGDetailsInfoPHD)DataManagerFactory.get().create(CUGDetailsInfoPHD.class,objName);
-        return  (CUGDetailsInfoPHD)ent;
+        return  ent;
     }
 
 
