@@ -10,7 +10,7 @@ public class CROfferInfo {
     }
 
     public Date getOfferEffectiveDate() {
-        return (Date) (Object) offerEffectiveDate;
+        return (Date) offerEffectiveDate;
     }
 
     public void setOfferEffectiveDate(Object arg0) {

@@ -6,7 +6,7 @@ import mellano.csm3g.datatypes.ChangeSubscriberNameAddressInputInfo;
 public class HLFServicesUpdateSubscriberInputInfo {
     private Object changeSubscriberNameAddressInputInfo;
     public ChangeSubscriberNameAddressInputInfo getChangeSubscriberNameAddressInputInfo() {
-        return (ChangeSubscriberNameAddressInputInfo) (Object) changeSubscriberNameAddressInputInfo;
+        return (ChangeSubscriberNameAddressInputInfo) changeSubscriberNameAddressInputInfo;
     }
 
     private SubscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo subscriberServicesChangeSubscriberOffersWithRelatedOffersInputInfo;

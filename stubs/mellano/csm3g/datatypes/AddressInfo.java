@@ -13,7 +13,7 @@ public class AddressInfo {
     }
 
     public String getAddressElement2() {
-        return (String) (Object) addressElement2;
+        return (String) addressElement2;
     }
 
     public String getAddressElement4() {
@@ -21,7 +21,7 @@ public class AddressInfo {
     }
 
     public String getAddressElement5() {
-        return (String) (Object) addressElement5;
+        return (String) addressElement5;
     }
 
     private String addressElement10;

@@ -10,7 +10,7 @@ public class CM7CreateSubInputInfo {
     }
 
     public SubscriberTypeInfo getSubscriberTypeInfo() {
-        return (SubscriberTypeInfo) (Object) subscriberTypeInfo;
+        return (SubscriberTypeInfo) subscriberTypeInfo;
     }
 
     private SrvAgrInfo[] additionalServices;

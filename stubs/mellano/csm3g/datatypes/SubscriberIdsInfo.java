@@ -10,7 +10,7 @@ public class SubscriberIdsInfo {
     }
 
     public SubscriberIdInfo getSubscriberId() {
-        return (SubscriberIdInfo) (Object) subscriberId;
+        return (SubscriberIdInfo) subscriberId;
     }
 
     public void setSubscriberId(Object arg0) {

@@ -45,7 +45,7 @@ public class Assignment {
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
+        return (AssignmentStateTP.AssignmentState) hostAssignmentState;
     }
 
     private Object completionStatusVal;
@@ -120,7 +120,7 @@ public class Assignment {
     }
 
     public String getformId() {
-        return (String) (Object) hostformId;
+        return (String) hostformId;
     }
 
     public Object getteam() {
@@ -204,7 +204,7 @@ public class Assignment {
     }
 
     public void setStepInstanceId(Object arg0) {
-        stepInstanceIdVal = (String) (Object) arg0;
+        stepInstanceIdVal = (String) arg0;
     }
 
     private Object taskState;

@@ -53,7 +53,7 @@ public class AutomaticActivity extends AbstractActivity implements Activity {
     }
 
     public Object getBaseItemForRulesVal() {
-        return (Object) (Object) hostBaseItemForRulesVal;
+        return (Object) hostBaseItemForRulesVal;
     }
 
     private boolean isConfirmedVal;

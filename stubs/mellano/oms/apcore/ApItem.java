@@ -190,7 +190,7 @@ public class ApItem extends ApVersion implements RuleAuxMethodsInterface, ApVers
     }
 
     public ChargeEventTP.ChargeEvent getActionTypeVal() {
-        return (ChargeEventTP.ChargeEvent) (Object) hostActionTypeVal;
+        return (ChargeEventTP.ChargeEvent) hostActionTypeVal;
     }
 
     private Address address;

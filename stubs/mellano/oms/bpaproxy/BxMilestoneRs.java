@@ -45,7 +45,7 @@ public class BxMilestoneRs {
     }
 
     public GetorderActionResult getorderAction() {
-        return (GetorderActionResult) (Object) orderActionVal;
+        return (GetorderActionResult) orderActionVal;
     }
 
     private boolean dependent;

@@ -64,7 +64,7 @@ public class IlSession {
     }
 
     public Activity getActivityVal() {
-        return (Activity) (Object) hostActivityVal;
+        return (Activity) hostActivityVal;
     }
 
     public String getAsmTicket() {
@@ -83,7 +83,7 @@ public class IlSession {
     /** The language of the session's locale (the host's default locale without a session). */
     public static LanguageTP.Language getCorrectLanguage() {
         java.util.Locale locale = getSession() != null && getSession().getLocale() != null ? getSession().getLocale() : java.util.Locale.getDefault();
-        return (LanguageTP.Language) LanguageTP.def.findByCode(locale.getLanguage().toUpperCase(java.util.Locale.ROOT));
+        return LanguageTP.def.findByCode(locale.getLanguage().toUpperCase(java.util.Locale.ROOT));
     }
 
     /** The session's current date: the host's clock. */
@@ -240,7 +240,7 @@ public class IlSession {
     }
 
     public XmlDataStoreManager getXmlMappingContext() {
-        return (XmlDataStoreManager) (Object) hostXmlMappingContext;
+        return (XmlDataStoreManager) hostXmlMappingContext;
     }
 
     public LanguageCodeTP.LanguageCode getlanguageCode() {

@@ -19,7 +19,7 @@ public class OmsSessionData {
     }
 
     public ActivityNameForConstraintsTP.ActivityNameForConstraints getActivityNameVal() {
-        return (ActivityNameForConstraintsTP.ActivityNameForConstraints) (Object) activityNameVal;
+        return (ActivityNameForConstraintsTP.ActivityNameForConstraints) activityNameVal;
     }
 
     private String lastContextUser;

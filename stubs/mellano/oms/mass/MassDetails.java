@@ -25,7 +25,7 @@ public class MassDetails extends MassElement {
     }
 
     public Date getServiceRequiredDateX1() {
-        return (Date) (Object) serviceRequiredDateX1;
+        return (Date) serviceRequiredDateX1;
     }
 
     public void setOptionalConfigurationItemX1(OptionalConfigurationItem[] arg0) {

@@ -91,7 +91,7 @@ public class NPCMainNode extends NPCComponentNode implements RuleAuxMethodsInter
     }
 
     public List getRelationRoles() {
-        return (List) (Object) relationRoles;
+        return (List) relationRoles;
     }
 
     public Relation getRelationToOffer() {

@@ -121,7 +121,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
     }
 
     public APSubStatusTP.APSubStatus getItemSubStatus() {
-        return (APSubStatusTP.APSubStatus) (Object) itemSubStatus;
+        return (APSubStatusTP.APSubStatus) itemSubStatus;
     }
 
     public <T extends NPCMainNode> T getMainNode() {
@@ -265,7 +265,7 @@ public class NPCNode extends RuleAuxInterface implements RuleAuxMethodsInterface
             for (Object each : item.getSubItems()) if (each instanceof ApItem) subs.add((ApItem) each);
         if (item.getSubAssociations() != null)
             for (Object each : item.getSubAssociations())
-                if (((mellano.oms.apcore.ApAssociation) each).getSubordinateItem() instanceof ApItem) subs.add((ApItem) ((mellano.oms.apcore.ApAssociation) each).getSubordinateItem());
+                if (((mellano.oms.apcore.ApAssociation) each).getSubordinateItem() instanceof ApItem) subs.add(((mellano.oms.apcore.ApAssociation) each).getSubordinateItem());
         if (item.getPricePlans() != null)
             for (Object each : item.getPricePlans()) if (each instanceof ApItem) subs.add((ApItem) each);
         for (ApItem sub : subs) {

@@ -115,7 +115,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getGroupIdVal() {
-        return (String) (Object) groupIdVal;
+        return (String) groupIdVal;
     }
 
     private String id;
@@ -172,7 +172,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public OrderStatusTP.OrderStatus getOrderStatusVal() {
-        return (OrderStatusTP.OrderStatus) (Object) orderStatusVal;
+        return (OrderStatusTP.OrderStatus) orderStatusVal;
     }
 
     public String getOrderUnitIdVal() {
@@ -238,11 +238,11 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public String getdealerCode() {
-        return (String) (Object) dealerCodeVal;
+        return (String) dealerCodeVal;
     }
 
     public String getdealerCodeVal() {
-        return (String) (Object) dealerCodeVal;
+        return (String) dealerCodeVal;
     }
 
     public String getextReferenceNum() {
@@ -260,7 +260,7 @@ public class OmOrder extends OmOrderUnit {
     }
 
     public GetorderStatusResult getorderStatus() {
-        return (GetorderStatusResult) (Object) orderStatusVal;
+        return (GetorderStatusResult) orderStatusVal;
     }
 
     public String getorderUnitId() {

@@ -269,7 +269,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getExtReferenceNumVal() {
-        return (String) (Object) extReferenceNumVal;
+        return (String) extReferenceNumVal;
     }
 
     private String extReferenceRemarkVal;
@@ -446,7 +446,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public ParentRelationVal getParentRelationVal() {
-        return (ParentRelationVal) (Object) parentRelation;
+        return (ParentRelationVal) parentRelation;
     }
 
     private ProcessInstanceIDs processInstanceIDs;
@@ -478,7 +478,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getReasonIdVal() {
-        return (String) (Object) hostReasonIdVal;
+        return (String) hostReasonIdVal;
     }
 
     private String referenceNumberVal;
@@ -504,7 +504,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getSalesChannelVal() {
-        return (String) (Object) hostSalesChannelVal;
+        return (String) hostSalesChannelVal;
     }
 
     private String serviceId;
@@ -601,7 +601,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getreasonId() {
-        return (String) (Object) hostReasonIdVal;
+        return (String) hostReasonIdVal;
     }
 
     public Object getreferenceNumber() {
@@ -609,11 +609,11 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public String getrequestLineId() {
-        return (String) (Object) requestLineId;
+        return (String) requestLineId;
     }
 
     public String getsalesChannel() {
-        return (String) (Object) hostSalesChannelVal;
+        return (String) hostSalesChannelVal;
     }
 
     public Date getserviceRequiredDate() {
@@ -861,7 +861,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setorderActionStatus(Object arg0) {
-        orderActionStatusVal = (OrderActionStatusTP.OrderActionStatus) (Object) arg0;
+        orderActionStatusVal = (OrderActionStatusTP.OrderActionStatus) arg0;
     }
 
     public void setorderTypeName(ActionTypeTP.ActionType arg0) {
@@ -885,7 +885,7 @@ public class OmOrderAction extends OmOrderUnit {
     }
 
     public void setreasonFreeText(Object arg0) {
-        reasonFreeTextVal = (String) (Object) arg0;
+        reasonFreeTextVal = (String) arg0;
     }
 
     public void setreasonId(String arg0) {

@@ -14,11 +14,11 @@ public class OmProvisioningInfo {
     }
 
     public Date getBillingEndDateVal() {
-        return (Date) (Object) billingEndDateVal;
+        return (Date) billingEndDateVal;
     }
 
     public Date getBillingStartDateVal() {
-        return (Date) (Object) billingStartDateVal;
+        return (Date) billingStartDateVal;
     }
 
     public ProvisioningStatusTP.ProvisioningStatus getProvisioningStatus() {

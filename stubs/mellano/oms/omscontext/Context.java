@@ -19,7 +19,7 @@ public class Context {
     }
 
     public String getsalesChannel() {
-        return (String) (Object) salesChannel;
+        return (String) salesChannel;
     }
 
     public String gettokenID() {

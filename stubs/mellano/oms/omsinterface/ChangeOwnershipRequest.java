@@ -14,15 +14,15 @@ public class ChangeOwnershipRequest {
     }
 
     public String getMSISDNX9() {
-        return (String) (Object) mSISDNX9;
+        return (String) mSISDNX9;
     }
 
     public String getSales_ChannelX9() {
-        return (String) (Object) sales_ChannelX9;
+        return (String) sales_ChannelX9;
     }
 
     public String getTargetCustIDX9() {
-        return (String) (Object) targetCustIDX9;
+        return (String) targetCustIDX9;
     }
 
     public void setMSISDNX9(Object arg0) {
@@ -60,11 +60,11 @@ public class ChangeOwnershipRequest {
     }
 
     public String getSourceCustIDX9() {
-        return (String) (Object) sourceCustIDX9;
+        return (String) sourceCustIDX9;
     }
 
     public String getactivationLocationX9() {
-        return (String) (Object) activationLocationX9;
+        return (String) activationLocationX9;
     }
 
     public Object getallowanceIDX9() {
@@ -72,6 +72,6 @@ public class ChangeOwnershipRequest {
     }
 
     public String getsalesPersonRUTX9() {
-        return (String) (Object) salesPersonRUTX9;
+        return (String) salesPersonRUTX9;
     }
 }

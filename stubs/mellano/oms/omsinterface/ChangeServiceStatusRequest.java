@@ -38,6 +38,6 @@ public class ChangeServiceStatusRequest {
     }
 
     public String getreasonCode() {
-        return (String) (Object) reasonCode;
+        return (String) reasonCode;
     }
 }

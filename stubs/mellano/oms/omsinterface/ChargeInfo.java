@@ -47,7 +47,7 @@ public class ChargeInfo {
     }
 
     public TypedCollection getPayer() {
-        return (TypedCollection) (Object) payer;
+        return (TypedCollection) payer;
     }
 
     public Date getPeriodEndDateAsDate() {
@@ -79,7 +79,7 @@ public class ChargeInfo {
     }
 
     public String getallowedOverrideType() {
-        return (String) (Object) allowedOverrideType;
+        return (String) allowedOverrideType;
     }
 
     public String getalternativeChargeDesc() {

@@ -81,7 +81,7 @@ public class Component {
     }
 
     public String getaction() {
-        return (String) (Object) action;
+        return (String) action;
     }
 
     public Object getassigned() {

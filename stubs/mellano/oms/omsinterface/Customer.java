@@ -16,7 +16,7 @@ public class Customer {
     }
 
     public TypedCollection getContact() {
-        return (TypedCollection) (Object) contact;
+        return (TypedCollection) contact;
     }
 
     private CreditInfo creditInfo;

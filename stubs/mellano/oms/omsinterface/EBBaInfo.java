@@ -40,6 +40,6 @@ public class EBBaInfo {
     }
 
     public String getcycleCode() {
-        return (String) (Object) cycleCode;
+        return (String) cycleCode;
     }
 }

@@ -39,7 +39,7 @@ public class Equipments {
     }
 
     public String getSerialNumber() {
-        return (String) (Object) serialNumber;
+        return (String) serialNumber;
     }
 
     public String getType() {

@@ -17,7 +17,7 @@ public class FNFNumberUpdateUnit {
     }
 
     public String getfnfNumberToAdd() {
-        return (String) (Object) fnfNumberToAdd;
+        return (String) fnfNumberToAdd;
     }
 
     public String getfnfNumberToRemove() {

@@ -13,7 +13,7 @@ public class GetAvailableResources {
     }
 
     public GetAvailableResourcesResponse getGetAvailableResourcesResponse() {
-        return (GetAvailableResourcesResponse) (Object) getAvailableResourcesResponse;
+        return (GetAvailableResourcesResponse) getAvailableResourcesResponse;
     }
 
     public void setGetAvailableResourcesResponse(Object arg0) {

@@ -13,7 +13,7 @@ public class HandleResources {
     }
 
     public HandleResourcesResponse getHandleResourcesResponse() {
-        return (HandleResourcesResponse) (Object) handleResourcesResponse;
+        return (HandleResourcesResponse) handleResourcesResponse;
     }
 
     public void setHandleResourcesResponse(Object arg0) {

@@ -17,35 +17,35 @@ public class MduContract extends TypedCollection {
     }
 
     public String getagreementType() {
-        return (String) (Object) agreementType;
+        return (String) agreementType;
     }
 
     public String getanalogTier() {
-        return (String) (Object) analogTier;
+        return (String) analogTier;
     }
 
     public String getcontractId() {
-        return (String) (Object) contractId;
+        return (String) contractId;
     }
 
     public String getdescription() {
-        return (String) (Object) description;
+        return (String) description;
     }
 
     public String geteligibilityAttribute() {
-        return (String) (Object) eligibilityAttribute;
+        return (String) eligibilityAttribute;
     }
 
     public String getlob() {
-        return (String) (Object) lob;
+        return (String) lob;
     }
 
     public Date getvalidityEndAsDate() {
-        return (Date) (Object) validityEndAsDate;
+        return (Date) validityEndAsDate;
     }
 
     public Date getvalidityStartAsDate() {
-        return (Date) (Object) validityStartAsDate;
+        return (Date) validityStartAsDate;
     }
 
     public void setagreementType(Object arg0) {

@@ -39,27 +39,27 @@ public class PricePlan {
     }
 
     public Attribute getAttribute() {
-        return (Attribute) (Object) attribute;
+        return (Attribute) attribute;
     }
 
     public CatalogItem getCatalogItem() {
-        return (CatalogItem) (Object) catalogItem;
+        return (CatalogItem) catalogItem;
     }
 
     public TypedCollection getChargeInfo() {
-        return (TypedCollection) (Object) chargeInfo;
+        return (TypedCollection) chargeInfo;
     }
 
     public TypedCollection getPayer() {
-        return (TypedCollection) (Object) payer;
+        return (TypedCollection) payer;
     }
 
     public String getaction() {
-        return (String) (Object) action;
+        return (String) action;
     }
 
     public String getapID() {
-        return (String) (Object) apID;
+        return (String) apID;
     }
 
     public Object getassigned() {
@@ -67,7 +67,7 @@ public class PricePlan {
     }
 
     public String getbillingID() {
-        return (String) (Object) billingID;
+        return (String) billingID;
     }
 
     public String getcatalogID() {
@@ -75,7 +75,7 @@ public class PricePlan {
     }
 
     public String geteffectiveDate() {
-        return (String) (Object) effectiveDate;
+        return (String) effectiveDate;
     }
 
     public Object geteffectiveDateAsDate() {

@@ -18,7 +18,7 @@ public class ProvisioningGroup {
     }
 
     public Date getportingDateAsDate() {
-        return (Date) (Object) portingDateAsDate;
+        return (Date) portingDateAsDate;
     }
 
     public String getprovisioningCode() {

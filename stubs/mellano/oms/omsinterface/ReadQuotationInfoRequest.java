@@ -39,7 +39,7 @@ public class ReadQuotationInfoRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return (BillingInfo) (Object) billingInfo;
+        return (BillingInfo) billingInfo;
     }
 
     public TypedCollection getChargeInfo() {

@@ -12,7 +12,7 @@ public class ServiceAction {
     }
 
     public String getserviceCaption() {
-        return (String) (Object) serviceCaption;
+        return (String) serviceCaption;
     }
 
     public void setAttributeDetails(TypedCollection arg0) {
@@ -40,6 +40,6 @@ public class ServiceAction {
     }
 
     public String getserviceChangeAction() {
-        return (String) (Object) serviceChangeAction;
+        return (String) serviceChangeAction;
     }
 }

@@ -20,7 +20,7 @@ public class UpdateCPEDetailsRequest {
     }
 
     public String getStatus() {
-        return (String) (Object) status;
+        return (String) status;
     }
 
     public void setCapAndMsisdn(TypedList arg0) {

@@ -14,7 +14,7 @@ public class UpdateSubscriberRequest {
     }
 
     public BillingInfo getBillingInfo() {
-        return (BillingInfo) (Object) billingInfo;
+        return (BillingInfo) billingInfo;
     }
 
     private TypedCollection chargeInfo;
@@ -24,7 +24,7 @@ public class UpdateSubscriberRequest {
     }
 
     public Customer getCustomer() {
-        return (Customer) (Object) customer;
+        return (Customer) customer;
     }
 
     public OrderAction getOrderAction() {

@@ -6,15 +6,15 @@ public class XContactInfo {
     private Object mainIdentType;
     private Object mainIdentNumber;
     public String getmainIdentNumber() {
-        return (String) (Object) mainIdentNumber;
+        return (String) mainIdentNumber;
     }
 
     public String getmainIdentType() {
-        return (String) (Object) mainIdentType;
+        return (String) mainIdentType;
     }
 
     public String getretentionIndicator() {
-        return (String) (Object) retentionIndicator;
+        return (String) retentionIndicator;
     }
 
     public void setmainIdentNumber(Object arg0) {

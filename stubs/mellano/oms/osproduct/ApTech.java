@@ -31,7 +31,7 @@ public class ApTech extends mellano.oms.customerview.ProductAndComponentsView im
         ApItem item = arg0 == null ? null : ApObj.of(arg0).inForce(arg1 != null ? arg1 : new Date(), false);
         if (item == null) return ErrorCode.errorCN;
         if (arg2.value == null) arg2.value = new java.util.ArrayList();
-        ((List) arg2.value).add(item);
+        arg2.value.add(item);
         return ErrorCode.successCN;
     }
 

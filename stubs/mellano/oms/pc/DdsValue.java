@@ -15,6 +15,6 @@ public class DdsValue {
     }
 
     public String getcode() {
-        return (String) (Object) codeVal;
+        return (String) codeVal;
     }
 }

@@ -17,7 +17,7 @@ public class OrderResponseType {
     }
 
     public String getOrderIdX1() {
-        return (String) (Object) orderIdX1;
+        return (String) orderIdX1;
     }
 
     public Date getProvisioningDateX1() {

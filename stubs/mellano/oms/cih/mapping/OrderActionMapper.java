@@ -48,7 +48,7 @@ public class OrderActionMapper {
                 for (ImplementedProduct product : data.getSourceProducts() != null ? data.getSourceProducts() : new ImplementedProduct[0])
                     sourceProducts.add(loaded(product, arg1, arg2));
                 sources.add(new mellano.oms.npc.OfferNode(sourceProducts.isEmpty() ? null : sourceProducts.get(0).getItemVal().getOffer() == null ? null
-                        : (mellano.oms.pc.ProductOfferDefinition) sourceProducts.get(0).getItemVal().getOffer().getCatalogItem(), sourceProducts));
+                        : sourceProducts.get(0).getItemVal().getOffer().getCatalogItem(), sourceProducts));
                 mellano.oms.ocs.lib.TargetOfferNodes targets = new mellano.oms.ocs.lib.TargetOfferNodes();
                 for (com.mellano.cih.services.orderingactivities.lib.ImplementedOffer offer : data.getTargetOffers() != null ? data.getTargetOffers()
                         : new com.mellano.cih.services.orderingactivities.lib.ImplementedOffer[0])

@@ -15,7 +15,7 @@ public class OrderCancellationInput {
     }
 
     public List getCancelOrderInfos() {
-        return (List) (Object) cancelOrderInfos;
+        return (List) cancelOrderInfos;
     }
 
     private boolean autocancelDependents;

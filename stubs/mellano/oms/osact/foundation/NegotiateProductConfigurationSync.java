@@ -47,7 +47,7 @@ public class NegotiateProductConfigurationSync extends ProductConfigurationActiv
     }
 
     public List<DispResource> getResourceListForRelease() {
-        return (List<DispResource>) (Object) hostResourceListForRelease;
+        return (List<DispResource>) hostResourceListForRelease;
     }
 
     private SyncGroup syncGroup;

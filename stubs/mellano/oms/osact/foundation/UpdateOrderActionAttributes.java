@@ -39,7 +39,7 @@ public class UpdateOrderActionAttributes {
     }
 
     public Object getBaseItemForRulesVal() {
-        return (Object) (Object) hostBaseItemForRulesVal;
+        return (Object) hostBaseItemForRulesVal;
     }
 
     public Object getCurrentDate(DateHolder arg0) {
@@ -102,7 +102,7 @@ public class UpdateOrderActionAttributes {
     }
 
     public Object getm_orderActionType() {
-        return (Object) (Object) hostm_orderActionType;
+        return (Object) hostm_orderActionType;
     }
 
     public Date getm_serviceRequiredDate() {

@@ -61,11 +61,11 @@ public class AbstractExternalInterfaceActivity extends AbstractActivity {
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
+        return (AssignmentStateTP.AssignmentState) hostAssignmentState;
     }
 
     public Object getBaseItemForRulesVal() {
-        return (Object) (Object) hostBaseItemForRulesVal;
+        return (Object) hostBaseItemForRulesVal;
     }
 
     private String logicalName;

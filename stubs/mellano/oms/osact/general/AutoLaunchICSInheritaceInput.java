@@ -16,7 +16,7 @@ public class AutoLaunchICSInheritaceInput {
     }
 
     public String getGlpApId() {
-        return (String) (Object) hostGlpApId;
+        return (String) hostGlpApId;
     }
 
     private String glpOrderActionId;

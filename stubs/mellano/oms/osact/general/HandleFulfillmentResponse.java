@@ -31,7 +31,7 @@ public class HandleFulfillmentResponse {
     }
 
     public Object getBaseItemForRulesVal() {
-        return (Object) (Object) hostBaseItemForRulesVal;
+        return (Object) hostBaseItemForRulesVal;
     }
 
     protected ActivityCompletionStatusTP.ActivityCompletionStatus getCompleteonStatus(AsyncMessageSubscription arg0) {

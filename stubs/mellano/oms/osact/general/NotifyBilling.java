@@ -54,7 +54,7 @@ public class NotifyBilling extends AbstractActivity implements Activity {
     }
 
     public Object getBaseItemForRulesVal() {
-        return (Object) (Object) hostBaseItemForRulesVal;
+        return (Object) hostBaseItemForRulesVal;
     }
 
     private Object notificationStatusVal;

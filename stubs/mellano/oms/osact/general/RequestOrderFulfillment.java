@@ -41,7 +41,7 @@ public class RequestOrderFulfillment extends AbstractActivity implements Synchro
     }
 
     public AssignmentStateTP.AssignmentState getAssignmentState() {
-        return (AssignmentStateTP.AssignmentState) (Object) hostAssignmentState;
+        return (AssignmentStateTP.AssignmentState) hostAssignmentState;
     }
 
     private String messageType;

@@ -10,7 +10,7 @@ public class Task {
     }
 
     public String getm_taskStatus() {
-        return (String) (Object) hostm_taskStatus;
+        return (String) hostm_taskStatus;
     }
 
     private Object m_rejectComment;

@@ -9,7 +9,7 @@ public class PortingStatus {
     }
 
     public String getCode() {
-        return (String) (Object) hostCode;
+        return (String) hostCode;
     }
 
     public Object getStatus() {

@@ -51,7 +51,7 @@ public class DispResource extends IlEntity {
     }
 
     public String getpoolid() {
-        return (String) (Object) poolid;
+        return (String) poolid;
     }
 
     private ResourceManagerStatus resourceManagerStatus;
@@ -61,15 +61,15 @@ public class DispResource extends IlEntity {
     }
 
     public String getstatus() {
-        return (String) (Object) status;
+        return (String) status;
     }
 
     public String getvalue() {
-        return (String) (Object) hostvalueVal;
+        return (String) hostvalueVal;
     }
 
     public String getvalueVal() {
-        return (String) (Object) hostvalueVal;
+        return (String) hostvalueVal;
     }
 
     public void setactionVal(Object arg0) {

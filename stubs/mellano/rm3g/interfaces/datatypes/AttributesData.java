@@ -12,7 +12,7 @@ public class AttributesData {
     }
 
     public String getAttrValue() {
-        return (String) (Object) attrValue;
+        return (String) attrValue;
     }
 
     public void setAttrName(String arg0) {

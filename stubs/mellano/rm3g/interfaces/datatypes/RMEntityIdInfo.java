@@ -36,6 +36,6 @@ public class RMEntityIdInfo {
     }
 
     public void setValue(Object arg0) {
-        value = (String) (Object) arg0;
+        value = (String) arg0;
     }
 }

@@ -16,11 +16,11 @@ public class OrderingContext {
     }
 
     public SalesChannelRVT getSalesChannel() {
-        return (SalesChannelRVT) (Object) salesChannel;
+        return (SalesChannelRVT) salesChannel;
     }
 
     public String getSecurityToken() {
-        return (String) (Object) securityToken;
+        return (String) securityToken;
     }
 
     private String userID;

@@ -9,7 +9,7 @@ public class ValidValue {
     }
 
     public String getCode() {
-        return (String) (Object) code;
+        return (String) code;
     }
 
     public String getName() {

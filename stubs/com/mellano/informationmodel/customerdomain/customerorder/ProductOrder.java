@@ -16,7 +16,7 @@ public class ProductOrder {
     }
 
     public List<ProductOrderItem> getOrderItems() {
-        return (List<ProductOrderItem>) (Object) orderItems;
+        return (List<ProductOrderItem>) orderItems;
     }
 
     private AdditionalId externalID;

@@ -50,7 +50,7 @@ public class ProductOrderItem {
     }
 
     public String getID() {
-        return (String) (Object) iD;
+        return (String) iD;
     }
 
     public ProductOrderLine getOrderedProduct() {

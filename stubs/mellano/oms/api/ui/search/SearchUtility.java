@@ -55,7 +55,7 @@ public class SearchUtility {
     public static NativeQuery getQuery(SearchInfo arg0) {
         mellano.oms.infra.IlQueryHolder query = new mellano.oms.infra.IlQueryHolder();
         mellano.oms.infra.IlQuery.getTheQuery(arg0.getQueryName(), query);
-        return (NativeQuery) query.value;
+        return query.value;
     }
 
     /** The entities the query gives that hold the filter's values: each attribute compared by its operator (equal, not equal, starts with, ends with, contains), ignoring case where the filter says so. */

@@ -58,7 +58,7 @@ public class SearchAssignedProductService extends CihStatelessServiceBase {
     protected ErrorCode executeImpl() {
         IlQueryHolder holder = new IlQueryHolder();
         IlQuery.getTheQuery(searchInfo.getQueryName(), holder);
-        NativeQuery query = (NativeQuery) holder.value;
+        NativeQuery query = holder.value;
         if (query == null) throw new com.mellano.cih.exception.InvalidUsageException("no query " + searchInfo.getQueryName());
         for (List<CihFilterInfo> each : filters.values())
             query.addParameter(each.get(0).getFilterValueList()[0]);

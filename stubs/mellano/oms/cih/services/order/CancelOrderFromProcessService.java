@@ -54,7 +54,7 @@ public class CancelOrderFromProcessService extends CihStatelessServiceBase {
     }
 
     public Object getCancelOrderFromProcessOutput() {
-        return (Object) (Object) hostCancelOrderFromProcessOutput;
+        return (Object) hostCancelOrderFromProcessOutput;
     }
 
     private CancelOrderOutput cancelOrderOutput;

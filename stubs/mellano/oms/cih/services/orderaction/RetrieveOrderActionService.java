@@ -52,7 +52,7 @@ public class RetrieveOrderActionService extends CihStatelessServiceBase {
     }
 
     public Object getMessage() {
-        return (Object) (Object) hostMessage;
+        return (Object) hostMessage;
     }
 
     private final java.util.List<RetrieveOrderActionHelper> retrieveOrderActionHelperList = new java.util.ArrayList<>();

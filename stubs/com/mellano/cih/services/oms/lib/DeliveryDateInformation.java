@@ -16,7 +16,7 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateFromX9() {
-        return (Date) (Object) deliveryDateFromX9;
+        return (Date) deliveryDateFromX9;
     }
 
     private Object deliveryDateTo;
@@ -26,7 +26,7 @@ public class DeliveryDateInformation {
     }
 
     public Date getDeliveryDateToX9() {
-        return (Date) (Object) deliveryDateToX9;
+        return (Date) deliveryDateToX9;
     }
 
     public void setDeliveryDateFromX9(Object arg0) {

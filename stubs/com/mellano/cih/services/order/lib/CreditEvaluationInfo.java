@@ -9,7 +9,7 @@ public class CreditEvaluationInfo {
     }
 
     public AddCreditEvaluationCRMRequest getCreditEvaluationCRMX9() {
-        return (AddCreditEvaluationCRMRequest) (Object) creditEvaluationCRMX9;
+        return (AddCreditEvaluationCRMRequest) creditEvaluationCRMX9;
     }
 
     public void setCreditEvaluationCRMX9(Object arg0) {

@@ -46,7 +46,7 @@ public class OrderActionDetails {
     }
 
     public Date getResumeDateX9() {
-        return (Date) (Object) resumeDateX9;
+        return (Date) resumeDateX9;
     }
 
     private boolean reduceRCX9;

@@ -53,7 +53,7 @@ public class CheckCustomerCreditContractOutputForSDO {
     }
 
     public String getInstallationFeeX11() {
-        return (String) (Object) installationFeeX11;
+        return (String) installationFeeX11;
     }
 
     private String[] listOfRequiredDocumentsX9;

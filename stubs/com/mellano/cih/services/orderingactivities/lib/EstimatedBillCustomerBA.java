@@ -14,7 +14,7 @@ public class EstimatedBillCustomerBA {
     }
 
     public String getBaIdX1() {
-        return (String) (Object) baIdX1;
+        return (String) baIdX1;
     }
 
     public double getTaxesMonthX1() {

@@ -9,7 +9,7 @@ public class FeasibilityCheckResponse {
     }
 
     public ProductFeasibilityResponse[] getProductFeasibilityResponseX11() {
-        return (ProductFeasibilityResponse[]) (Object) productFeasibilityResponseX11;
+        return (ProductFeasibilityResponse[]) productFeasibilityResponseX11;
     }
 
     public void setProductFeasibilityResponseX11(Object arg0) {

@@ -15,7 +15,7 @@ public class ImplementedAttribute {
     }
 
     public String getSelectedValue() {
-        return (String) (Object) selectedValue;
+        return (String) selectedValue;
     }
 
     public void setCatalogAttribute(OrderingCatalogAttribute arg0) {

@@ -103,7 +103,7 @@ public class ImplementedProduct {
     }
 
     public String getTemporaryID() {
-        return (String) (Object) temporaryID;
+        return (String) temporaryID;
     }
 
     private TotalDepositAmount totalDepositAmount;

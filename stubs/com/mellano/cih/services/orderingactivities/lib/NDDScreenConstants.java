@@ -21,7 +21,7 @@ public class NDDScreenConstants {
     }
 
     public String getCategory() {
-        return (String) (Object) category;
+        return (String) category;
     }
 
     public String getChannel() {

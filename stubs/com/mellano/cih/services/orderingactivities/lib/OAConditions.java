@@ -12,27 +12,27 @@ public class OAConditions {
     }
 
     public String getDepositX9() {
-        return (String) (Object) depositX9;
+        return (String) depositX9;
     }
 
     public String getInstallmentAmountX9() {
-        return (String) (Object) installmentAmountX9;
+        return (String) installmentAmountX9;
     }
 
     public String getInstallmentZeroX9() {
-        return (String) (Object) installmentZeroX9;
+        return (String) installmentZeroX9;
     }
 
     public String getNumOfInstallmentsX9() {
-        return (String) (Object) numOfInstallmentsX9;
+        return (String) numOfInstallmentsX9;
     }
 
     public String getNumRCInAdvancedX9() {
-        return (String) (Object) numRCInAdvancedX9;
+        return (String) numRCInAdvancedX9;
     }
 
     public String getOrderActionIdX9() {
-        return (String) (Object) orderActionIdX9;
+        return (String) orderActionIdX9;
     }
 
     public void setDepositX9(Object arg0) {

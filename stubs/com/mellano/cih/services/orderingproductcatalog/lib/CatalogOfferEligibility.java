@@ -16,7 +16,7 @@ public class CatalogOfferEligibility {
     }
 
     public EligibilityResults getEligibilityResults() {
-        return (EligibilityResults) (Object) eligibilityResults;
+        return (EligibilityResults) eligibilityResults;
     }
 
     public EligibilityValueRVT getEligibilityValue() {

@@ -7,7 +7,7 @@ public class PersonID {
     }
 
     public String getId() {
-        return (String) (Object) id;
+        return (String) id;
     }
 
     public void setId(Object arg0) {

@@ -11,7 +11,7 @@ public class TargetOfferDetails {
     }
 
     public String getOfferIDX9() {
-        return (String) (Object) offerIDX9;
+        return (String) offerIDX9;
     }
 
     public void setDescriptionX9(Object arg0) {

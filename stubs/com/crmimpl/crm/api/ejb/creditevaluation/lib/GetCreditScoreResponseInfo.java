@@ -30,7 +30,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getInstallationFeeX2() {
-        return (String) (Object) installationFeeX2;
+        return (String) installationFeeX2;
     }
 
     public Object getNumberOfInstallmentsAllowedX2() {
@@ -38,7 +38,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getOpenDebtAmountX2() {
-        return (String) (Object) openDebtAmountX2;
+        return (String) openDebtAmountX2;
     }
 
     public String getPlanTypeX2() {
@@ -46,7 +46,7 @@ public class GetCreditScoreResponseInfo {
     }
 
     public String getPurchaseLimitWIrelineX2() {
-        return (String) (Object) purchaseLimitWIrelineX2;
+        return (String) purchaseLimitWIrelineX2;
     }
 
     private String purchaseLimitX2;
