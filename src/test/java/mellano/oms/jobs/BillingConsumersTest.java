@@ -46,12 +46,12 @@ public class BillingConsumersTest {
     @Test
     public void openBalance() throws Exception {
         GetOpenBalanceService consumer = run("GetOpenBalanceService");
-        ARServicesDomain.GetOpenBalanceL7GetFAOpenBalanceInputs sent = (ARServicesDomain.GetOpenBalanceL7GetFAOpenBalanceInputs) consumer.operationInputs;
+        ARServicesDomain.GetOpenBalanceL7GetFAOpenBalanceInputs sent = consumer.operationInputs;
         assertEquals(770001L, sent.getMAccountId());
         assertEquals("ORD-OB-1", sent.getMOrderId());
         assertTrue(consumer.getmIsBalanceClosed());
         consumer = (GetOpenBalanceService) Launcher.run("GetOpenBalanceService", example("GetOpenBalanceService").replace(">POS<", ">PRE<"));
-        assertEquals(-1L, ((ARServicesDomain.GetOpenBalanceL7GetFAOpenBalanceInputs) consumer.operationInputs).getMAccountId());
+        assertEquals(-1L, consumer.operationInputs.getMAccountId());
     }
 
     /**
@@ -62,15 +62,15 @@ public class BillingConsumersTest {
     public void immediateChargePayment() throws Exception {
         String job = "CreateImmediateChargePaymentServiceAffiliate";
         CreateImmediateChargePaymentService consumer = run(job);
-        ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs sent = (ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs;
+        ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs sent = consumer.operationInputs;
         assertEquals("ORD-ICP-1 DLR-ICP 880100 880155 vendedor7", sent.getMOrderId() + " " + sent.getMDealerCode() + " " + sent.getMAsccountId() + " "
                 + sent.getMBillingArrangementId() + " " + sent.getMUserId());
         assertEquals(15000.0, ((PaymentInfo) sent.getMPaymentInfo().get(0)).getmAmount(), 0);
         assertTrue(consumer.getmIsInvoiceCreated());
         consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">880100<", ">880200<"));
-        assertEquals(880200L, ((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMAsccountId());
+        assertEquals(880200L, consumer.operationInputs.getMAsccountId());
         consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">Cash<", ">Voucher<"));
-        assertTrue(((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMPaymentInfo().isEmpty());
+        assertTrue(consumer.operationInputs.getMPaymentInfo().isEmpty());
         assertTrue(Launcher.messages().toString(), Launcher.messages().toString().contains("message 391"));
     }
 
@@ -80,14 +80,14 @@ public class BillingConsumersTest {
         String job = "CreateImmediateChargePaymentServiceAffiliate";
         CreateImmediateChargePaymentService consumer = (CreateImmediateChargePaymentService) Launcher.run(job, example(job).replace(">RETAIL<", ">TR<").replace("<long>880155</long></entry>",
                 "<long>880155</long></entry><entry><string>DEPOSITDATE</string><sql-timestamp>2026-05-01 10:00:00</sql-timestamp></entry>"));
-        java.util.List<?> sent = ((ARServicesDomain.ChargeServicesL7CreateImmediateChargePaymentInputs) consumer.operationInputs).getMPaymentInfo();
+        java.util.List<?> sent = consumer.operationInputs.getMPaymentInfo();
         assertEquals("CA Cash", ((PaymentInfo) sent.get(0)).getmPaymentMethod() + " " + ((PaymentInfo) sent.get(1)).getmPaymentMethod());
     }
 
     @Test
     public void refundEquipmentCharges() throws Exception {
         RefundEquipmentChargesService consumer = run("RefundEquipmentChargesService");
-        assertEquals("OA-RF-1", ((ARServicesDomain.CreditServicesL7CeaseOrderActionIdInputs) consumer.operationInputs).getMOrderActionId());
+        assertEquals("OA-RF-1", consumer.operationInputs.getMOrderActionId());
         assertTrue(consumer.getmIsRefundSuccessful());
         assertEquals('Y', consumer.getCeaseOrderActionResponse()[0].getSuccessInd());
     }
@@ -95,7 +95,7 @@ public class BillingConsumersTest {
     @Test
     public void baInformation() throws Exception {
         GetBAInformationConsumer consumer = run("GetBAInformationConsumer");
-        InvoicingServicesDomain.BillingArrangementServicesGetBAInformationInputs sent = (InvoicingServicesDomain.BillingArrangementServicesGetBAInformationInputs) consumer.operationInputs;
+        InvoicingServicesDomain.BillingArrangementServicesGetBAInformationInputs sent = consumer.operationInputs;
         assertSame(consumer.getBaIdInfo(), sent.getBaIdInfo());
         assertTrue(Launcher.xstream().toXML(sent).contains("<baId>700200</baId>"));
         assertEquals(12, consumer.getBaInfo().getLastCycle().getCycleNo());
@@ -104,7 +104,7 @@ public class BillingConsumersTest {
     @Test
     public void listAllRcOcCharges() throws Exception {
         ListAllRCOCChargesConsumer consumer = run("ListAllRCOCChargesConsumer");
-        InvoicingServicesDomain.ChargeServicesL7ListAllRCOCChargesInputs sent = (InvoicingServicesDomain.ChargeServicesL7ListAllRCOCChargesInputs) consumer.operationInputs;
+        InvoicingServicesDomain.ChargeServicesL7ListAllRCOCChargesInputs sent = consumer.operationInputs;
         assertSame(consumer.getBaIdInfo(), sent.getBaIdInfo());
         assertSame(consumer.getSubscriberOfferListDetails(), sent.getSubscriberOfferListDetails());
         assertEquals(3005550177L, consumer.getBaDetailsInfo().getAllRcOcChargesInfo()[0].getSubscriberNo());
@@ -113,7 +113,7 @@ public class BillingConsumersTest {
     @Test
     public void documentCharges() throws Exception {
         GetDocumentChargesConsumer consumer = run("GetDocumentChargesConsumer");
-        InvoicingServicesDomain.DocumentServicesGetDocumentChargesInputs sent = (InvoicingServicesDomain.DocumentServicesGetDocumentChargesInputs) consumer.operationInputs;
+        InvoicingServicesDomain.DocumentServicesGetDocumentChargesInputs sent = consumer.operationInputs;
         assertSame(consumer.getDocIdInfo(), sent.getDocIdInfo());
         assertSame(consumer.getPaginationInfo(), sent.getPaginationInfo());
         assertSame(consumer.getOperationResults().getChargeAllDetailsListInfo(), consumer.getChargeAllDetailsListInfo());
@@ -122,7 +122,7 @@ public class BillingConsumersTest {
     @Test
     public void creditLimitServicesStatus() throws Exception {
         CreditLimitServicesStatusConsumer consumer = run("CreditLimitServicesStatusConsumer");
-        CreditLimitServicesStatusRequest sent = (CreditLimitServicesStatusRequest) ((CMServicesDomain.CreditLimitServicesGetCreditLimitServicesStatusInputs) consumer.operationInputs).getRequest();
+        CreditLimitServicesStatusRequest sent = (CreditLimitServicesStatusRequest) consumer.operationInputs.getRequest();
         assertEquals("3005550188", sent.getSubscriberID());
         assertEquals(Byte.valueOf((byte) 1), consumer.getResponse().getCreditLimitServicesStatusMap().get("ROAMING"));
     }
@@ -131,7 +131,7 @@ public class BillingConsumersTest {
     @Test
     public void updateParameter() throws Exception {
         UpdateParameterConsumer consumer = run("UpdateParameterConsumer");
-        CMServicesDomain.SubscriberServicesUpdateParameterInputs sent = (CMServicesDomain.SubscriberServicesUpdateParameterInputs) consumer.operationInputs;
+        CMServicesDomain.SubscriberServicesUpdateParameterInputs sent = consumer.operationInputs;
         assertEquals(5550199, sent.getSubscriberID());
         assertEquals("CREDIT_LIMIT", sent.getParameterName());
         assertEquals("50000", sent.getParameterValues()[0]);
@@ -141,7 +141,7 @@ public class BillingConsumersTest {
     @Test
     public void resourceDetailsList() throws Exception {
         GetResourceDetailsListConsumer consumer = run("GetResourceDetailsListConsumer");
-        GetResourceDetailsListRequest[] sent = (GetResourceDetailsListRequest[]) ((SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs) consumer.operationInputs).getMInput();
+        GetResourceDetailsListRequest[] sent = (GetResourceDetailsListRequest[]) consumer.operationInputs.getMInput();
         assertEquals("SC-000123", sent[0].getMValue());
         assertEquals("UA-98765", consumer.getMOutput()[0].getUniqueAddress());
     }
@@ -149,7 +149,7 @@ public class BillingConsumersTest {
     @Test
     public void validateFnFList() throws Exception {
         ValidateFnFListConsumer consumer = run("ValidateFnFListConsumer");
-        ValidateFnFRequest[] sent = (ValidateFnFRequest[]) ((SRMServicesDomain.ValidateFnFL7GetUnifiedResourceDetailsListInputs) consumer.operationInputs).getMInput();
+        ValidateFnFRequest[] sent = (ValidateFnFRequest[]) consumer.operationInputs.getMInput();
         assertEquals("56912340001", sent[0].getMValue());
         assertEquals("MSISDN", consumer.getMOutput()[0].getMType());
     }

@@ -46,7 +46,7 @@ public class ChangeOwnershipActivityTest {
         String activity = Launcher.xstream().toXML(result[5]);
         assertTrue(activity, activity.matches("(?s).*<code>MOVE_REMAINING_INSTALLMENTS</code>.*?<string>AtrValue_Int</string>\\s*<string>Y</string>.*"));
         // the product's contact (the former owner's, read from its ApObjTechPHD) becomes the new owner's
-        OmOrderAction oa = (OmOrderAction) ((ChangeOwnershipActivityAffiliate) result[5]).getChangeOwnerOrder().getOMORDER_ACTION_CHILDs().get(0);
+        OmOrderAction oa = ((ChangeOwnershipActivityAffiliate) result[5]).getChangeOwnerOrder().getOMORDER_ACTION_CHILDs().get(0);
         assertEquals("CON-COW-2", ((ApTechPHD) oa.getAPITEM_RELVal()).getAssociatedContact().getContactIdVal());
     }
 

@@ -27,7 +27,7 @@ final class ConfigRows {
             for (String name : names) {
                 // the row, then the entity the lookups keep (and a commit would write back)
                 s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = '" + name + "'");
-                IlEntity item = (IlEntity) ConfigItem.find(name);
+                IlEntity item = ConfigItem.find(name);
                 if (item != null) item.remove();
             }
         }

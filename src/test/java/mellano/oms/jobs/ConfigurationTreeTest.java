@@ -79,7 +79,7 @@ public class ConfigurationTreeTest {
         mellano.oms.cust.api.services.StartMsisdnExchange exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input);
         assertEquals("SUCCESS", exchange.getReturnCode());
         for (String order : new String[] {exchange.getFirstOrderId(), exchange.getSecondOrderId()})
-            assertEquals("EX", ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(order).getOMORDER_ACTION_CHILDs().get(0)).getOrderTypeNameVal().getCode());
+            assertEquals("EX", mellano.oms.oem.OmOrder.findOrderByOrderID(order).getOMORDER_ACTION_CHILDs().get(0).getOrderTypeNameVal().getCode());
         exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", input.replace("<secondMsisdn>56911112222<", "<secondMsisdn>56911119999<"));
         assertEquals("SUBSCRIBER_NOT_VALID", exchange.getReturnCode());
         assertEquals(null, exchange.getFirstOrderId());
@@ -96,8 +96,8 @@ public class ConfigurationTreeTest {
         mellano.oms.cust.api.services.StartMsisdnExchange exchange = (mellano.oms.cust.api.services.StartMsisdnExchange) Launcher.run("StartMsisdnExchange", example("StartMsisdnExchange"));
         String[] numbers = new String[2];
         for (int i = 0; i < 2; i++)
-            numbers[i] = ((mellano.oms.oem.OmOrderAction) mellano.oms.oem.OmOrder.findOrderByOrderID(i == 0 ? exchange.getFirstOrderId() : exchange.getSecondOrderId())
-                    .getOMORDER_ACTION_CHILDs().get(0)).getAPITEM_RELVal().getAttribute("MSISDN");
+            numbers[i] = mellano.oms.oem.OmOrder.findOrderByOrderID(i == 0 ? exchange.getFirstOrderId() : exchange.getSecondOrderId())
+                    .getOMORDER_ACTION_CHILDs().get(0).getAPITEM_RELVal().getAttribute("MSISDN");
         assertEquals("56911112222", numbers[0]);
         assertEquals("56911112221", numbers[1]);
     }

@@ -28,7 +28,7 @@ public class ConsumerBasesTest {
     @Test
     public void ejecutarTramaSendsItsRequest() throws Exception {
         EjecutarTramaConsumer consumer = (EjecutarTramaConsumer) run("EjecutarTramaConsumerBase");
-        EjecutarTramaRequest sent = (EjecutarTramaRequest) ((EjecutarTramaServiceInterfaceEjecutarTramaInputs) consumer.operationInputs).getMInput();
+        EjecutarTramaRequest sent = (EjecutarTramaRequest) consumer.operationInputs.getMInput();
         assertSame(consumer.getmInput(), sent);
         assertEquals("SALDO|3001234567|CLP", sent.getTrama());
         assertEquals("1", consumer.getmOutput().getMensaje().getCodigorespuesta());
@@ -37,7 +37,7 @@ public class ConsumerBasesTest {
     @Test
     public void notifyReturnedEquipmentSendsItsRequest() throws Exception {
         NotifyReturnedEquipmentConsumer consumer = (NotifyReturnedEquipmentConsumer) run("NotifyReturnedEquipmentConsumerBase");
-        NotifyReturnedEquipmentRequest sent = (NotifyReturnedEquipmentRequest) ((NotifyReturnedEquipmentServiceInterfaceNotifyReturnedEquipmentInputs) consumer.operationInputs).getMInput();
+        NotifyReturnedEquipmentRequest sent = (NotifyReturnedEquipmentRequest) consumer.operationInputs.getMInput();
         assertEquals("DLR-88", sent.getMDealerId());
         assertEquals("RETAIL", sent.getMSalesChannel());
         assertTrue(consumer.getMOutput().getMAcknowledgement().isMStatus());

@@ -49,7 +49,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void cpeMovementNotification() throws Exception {
         CPENotification consumer = run("CPENotification");
-        NRISSendNotificationRequest sent = (NRISSendNotificationRequest) ((CPEMovementNotificationsInterfaceSendNotificationInputs) consumer.operationInputs).getRequest();
+        NRISSendNotificationRequest sent = (NRISSendNotificationRequest) consumer.operationInputs.getRequest();
         assertEquals("SN-77120", sent.getSerialNumber());
         assertEquals("TRX-NRIS-1", sent.getTransactionID());
         assertNotNull(consumer.getResponse());
@@ -58,7 +58,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void cpeMovementNotificationThroughTheEnterpriseBus() throws Exception {
         CPENotificationEIF consumer = run("CPENotificationEIF");
-        NRISSendNotificationRequest sent = (NRISSendNotificationRequest) ((CPEMovementNotificationsInterfaceEIFSendNotificationInputs) consumer.operationInputs).getRequest();
+        NRISSendNotificationRequest sent = (NRISSendNotificationRequest) consumer.operationInputs.getRequest();
         assertEquals("TRX-EIF-1", sent.getTransactionID());
         assertEquals("STB-HD", sent.getSKU());
         assertNotNull(consumer.getResponse());
@@ -67,7 +67,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void getCpeDetails() throws Exception {
         GetCPEDetails consumer = run("GetCPEDetails");
-        GetCPEDetailsRequest sent = (GetCPEDetailsRequest) ((EnterpriseManagement.v1_0.GetCPEDetailsServiceInterfaceGetCPEDetailsInputs) consumer.operationInputs).getRequest();
+        GetCPEDetailsRequest sent = (GetCPEDetailsRequest) consumer.operationInputs.getRequest();
         assertEquals("SN-88001", sent.getSerialNumber());
         assertEquals("Arris", consumer.getResponse().getManufacturer());
     }
@@ -75,7 +75,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void getShippingOption() throws Exception {
         GetShippingOptionService consumer = run("GetShippingOptionService");
-        GetShippingOptionRequest sent = (GetShippingOptionRequest) ((FulfillmentServiceInterfaceGetShippingOptionInputs) consumer.operationInputs).getInput();
+        GetShippingOptionRequest sent = (GetShippingOptionRequest) consumer.operationInputs.getInput();
         assertEquals("M5V 2T6", sent.getPostalCode());
         assertEquals("Courier next day", consumer.getOutput().getReturnMessage());
     }
@@ -83,7 +83,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void cancelCourierOrder() throws Exception {
         NRISCancelOrderService consumer = run("NRISCancelOrderService");
-        NRISCancelOrderRequest sent = (NRISCancelOrderRequest) ((EnterpriseManagement.v1_0.CancelCourierOrderServiceInterfaceCancelOrderInputs) consumer.operationInputs).getInput();
+        NRISCancelOrderRequest sent = (NRISCancelOrderRequest) consumer.operationInputs.getInput();
         assertEquals("WO-5501", sent.getworkOrder());
         assertEquals("CANCELLED", consumer.getOutput().getstatus());
     }
@@ -91,7 +91,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void getCourierOrderStatus() throws Exception {
         NRISGetOrderStatusService consumer = run("NRISGetOrderStatusService");
-        NRISGetOrderStatusRequest sent = (NRISGetOrderStatusRequest) ((EnterpriseManagement.v1_0.GetCourierOrderServiceInterfaceGetOrderInputs) consumer.operationInputs).getInput();
+        NRISGetOrderStatusRequest sent = (NRISGetOrderStatusRequest) consumer.operationInputs.getInput();
         assertEquals("WO-5502", sent.getworkOrder());
         assertEquals("SHIPPED", consumer.getOutput().getstatus());
     }
@@ -100,7 +100,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void macAddressUpdate() throws Exception {
         UpdateMacAddressConsumer consumer = run("UpdateMacAddressConsumer");
-        UpdateMacAddressRequest sent = (UpdateMacAddressRequest) ((MacAddressUpdateInputs) consumer.operationInputs).getRequest();
+        UpdateMacAddressRequest sent = (UpdateMacAddressRequest) consumer.operationInputs.getRequest();
         assertEquals("00:1A:2B:3C:4D:6F", sent.getToMACAddress());
         assertNull(consumer.getOperationResults());
     }
@@ -108,7 +108,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void cpeUpdate() throws Exception {
         CPEUpdate consumer = run("CPEUpdate");
-        CPEUpdateRequest sent = (CPEUpdateRequest) ((CpeUpdateRemoteInterfaceSendUpdateInputs) consumer.operationInputs).getRequest();
+        CPEUpdateRequest sent = (CPEUpdateRequest) consumer.operationInputs.getRequest();
         assertEquals("OA-CPU-1", sent.getOrderActionID());
         assertEquals("Updated", consumer.getResponse().getResponseDesc());
     }
@@ -116,7 +116,7 @@ public class CpeInventoryConsumersTest {
     @Test
     public void validateCpe() throws Exception {
         ValidateCPEService consumer = run("ValidateCPEService");
-        ValidateCPERequest sent = (ValidateCPERequest) ((AsmsApiValidateCpeInputs) consumer.operationInputs).getRequest();
+        ValidateCPERequest sent = (ValidateCPERequest) consumer.operationInputs.getRequest();
         assertEquals("RENT", sent.getAcquisitionType());
         assertNotNull(consumer.getResponse().getValidationOutputAVo());
     }

@@ -22,7 +22,7 @@ public class CreditPrepaidBalanceActivityTest {
     private static String lastTrama() {
         String trama = null;
         for (ExtOperationBase<?, ?> op : ExtOperationBase.invoked())
-            if (op instanceof EjecutarTramaConsumerBase) trama = ((EjecutarTramaRequest) ((EjecutarTramaConsumerBase) op).getmInput()).getTrama();
+            if (op instanceof EjecutarTramaConsumerBase) trama = ((EjecutarTramaConsumerBase) op).getmInput().getTrama();
         return trama;
     }
 

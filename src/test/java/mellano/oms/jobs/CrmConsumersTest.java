@@ -65,7 +65,7 @@ public class CrmConsumersTest {
     @Test
     public void moveAddress() throws Exception {
         MoveAddressConsumer consumer = run("MoveAddressConsumer");
-        MoveAddressRequest sent = (MoveAddressRequest) ((CRMServicesDomain.MoveAddressMoveAddressInputs) consumer.operationInputs).getRequest();
+        MoveAddressRequest sent = (MoveAddressRequest) consumer.operationInputs.getRequest();
         assertEquals("ADDR-6002", sent.getChangedAddressIdX2());
         assertEquals("0", consumer.getResponse().getStatusCodeX2());
     }
@@ -80,7 +80,7 @@ public class CrmConsumersTest {
     @Test
     public void closeCase() throws Exception {
         CRMCloseCase consumer = run("CRMCloseCase");
-        CrmCaseImpl sent = (CrmCaseImpl) ((CRMServicesDomain.XCloseCaseAPI1CloseCaseInputs) consumer.operationInputs).getCrmCase();
+        CrmCaseImpl sent = (CrmCaseImpl) consumer.operationInputs.getCrmCase();
         assertEquals("CASE-7001", sent.getCaseIDVal());
         assertEquals("CLOSED", consumer.getOutput());
     }
@@ -89,7 +89,7 @@ public class CrmConsumersTest {
     @Test
     public void createCase() throws Exception {
         CRMCreateCase consumer = run("CRMCreateCase");
-        CRMServicesDomain.XCreateCaseAPI1CreateCaseInputs inputs = (CRMServicesDomain.XCreateCaseAPI1CreateCaseInputs) consumer.operationInputs;
+        CRMServicesDomain.XCreateCaseAPI1CreateCaseInputs inputs = consumer.operationInputs;
         assertSame(consumer.getCrmCase(), inputs.getCrmCase());
         assertEquals("CUST-7002", ((CrmCaseImpl) inputs.getCrmCase()).getCustomerIDVal());
         assertNotNull(inputs.getArg0());
@@ -106,7 +106,7 @@ public class CrmConsumersTest {
     @Test
     public void getAllowanceList() throws Exception {
         GetAllowanceListConsumer consumer = run("GetAllowanceListConsumer");
-        GetAllowanceListRequest sent = (GetAllowanceListRequest) ((CRMServicesDomain.AllowanceServiceGetAllowanceListInputs) consumer.operationInputs).getRequest();
+        GetAllowanceListRequest sent = (GetAllowanceListRequest) consumer.operationInputs.getRequest();
         assertEquals("3004440102", sent.getSubscription());
         assertEquals("BOLSA-2GB", consumer.getResponse().getAllowanceList().get(0).getId());
     }
@@ -114,7 +114,7 @@ public class CrmConsumersTest {
     @Test
     public void getOpenCasesList() throws Exception {
         GetOpenCasesListConsumer consumer = run("GetOpenCasesListConsumer");
-        GetOpenCasesListRequest sent = (GetOpenCasesListRequest) ((CRMServicesDomain.GetOpenCasesListServiceGetOpenCasesListInputs) consumer.operationInputs).getRequest();
+        GetOpenCasesListRequest sent = (GetOpenCasesListRequest) consumer.operationInputs.getRequest();
         assertEquals("SUB-7201", sent.getSubscriptionId());
         assertEquals("CASE-7201", consumer.getResponse()[0].getCaseId());
     }
@@ -123,7 +123,7 @@ public class CrmConsumersTest {
     @Test
     public void notifyAllowancePurchased() throws Exception {
         NotifyPurchaseAllowanceConsumer consumer = run("NotifyPurchaseAllowanceConsumer");
-        NotifyPurchaseAllowanceRequest sent = (NotifyPurchaseAllowanceRequest) ((CRMServicesDomain.AllowanceServiceNotifyAllowancePurchasedInputs) consumer.operationInputs).getRequest();
+        NotifyPurchaseAllowanceRequest sent = (NotifyPurchaseAllowanceRequest) consumer.operationInputs.getRequest();
         assertEquals("BOLSA-1GB", sent.getAllowanceID());
         assertEquals(3990.0, sent.getPrice(), 0);
     }
@@ -131,7 +131,7 @@ public class CrmConsumersTest {
     @Test
     public void portOutCheck() throws Exception {
         PortOutCheckConsumer consumer = run("PortOutCheckConsumer");
-        String[] sent = ((CRMServicesDomain.XICrmOmsApiExtPortOutCheckInputs) consumer.operationInputs).getMRequest();
+        String[] sent = consumer.operationInputs.getMRequest();
         assertEquals("56977778888", sent[0]);
         assertEquals("56977778888", consumer.getMResponse()[0].getMsisdnX2());
     }
@@ -146,7 +146,7 @@ public class CrmConsumersTest {
     @Test
     public void retrieveCreditEvaluation() throws Exception {
         RetrieveCreditEvaluationConsumer consumer = run("RetrieveCreditEvaluationConsumer");
-        assertEquals("CUST-7401", ((CRMServicesDomain.FullCreditEvaluationServiceRetrieveCreditEvaluationInputs) consumer.operationInputs).getRequest());
+        assertEquals("CUST-7401", consumer.operationInputs.getRequest());
         assertEquals("RM", consumer.getResponse().getCreditRegionX2());
     }
 
@@ -154,7 +154,7 @@ public class CrmConsumersTest {
     @Test
     public void searchContacts() throws Exception {
         SearchContactConsumer consumer = run("SearchContactConsumer");
-        SearchContactRequest sent = (SearchContactRequest) ((CRMServicesDomain.XICrmOmsApiExtSearchContactsInputs) consumer.operationInputs).getRequest();
+        SearchContactRequest sent = (SearchContactRequest) consumer.operationInputs.getRequest();
         assertEquals("CNT-7501", sent.getContactArr()[0]);
         assertEquals(1, consumer.getResponse().getContactRefArr().length);
     }
@@ -162,7 +162,7 @@ public class CrmConsumersTest {
     @Test
     public void validateCustomerDetails() throws Exception {
         ValidateCustomerDetailsService consumer = run("ValidateCustomerDetailsService");
-        assertEquals("CUST-7601", ((CRMServicesDomain.XICrmOmsApiExtValidateCustomerDetailsInputs) consumer.operationInputs).getMCustomerId());
+        assertEquals("CUST-7601", consumer.operationInputs.getMCustomerId());
         assertNotNull(consumer.getDemographicInfo());
     }
 }

@@ -21,7 +21,7 @@ public class CsGtBtCvmESubConsumerTest {
     private static CsGtBtCvmESubRequest run(String input) throws Exception {
         CsGtBtCvmESubConsumer consumer = (CsGtBtCvmESubConsumer) Launcher.run("CsGtBtCvmESubConsumer", input);
         assertNull(consumer.getOutput()); // the outside system (a stand-in) gave no answer, so nothing is mapped back
-        return ((csGtBtCvmESubServiceInterfaceCsGtBtCvmESubInputs) consumer.operationInputs).getParameters();
+        return consumer.operationInputs.getParameters();
     }
 
     @Test

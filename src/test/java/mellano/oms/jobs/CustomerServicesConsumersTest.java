@@ -43,7 +43,7 @@ public class CustomerServicesConsumersTest {
     @Test
     public void fullCreditEvaluation() throws Exception {
         FullCreditEvaluationESBConsumer consumer = run("FullCreditEvaluationESBConsumer");
-        FullCreditEvaluationRequest sent = (FullCreditEvaluationRequest) ((PerformFullCreditEvaluationServiceInterfacePerformFullCreditEvaluationInputs) consumer.operationInputs).getRequest();
+        FullCreditEvaluationRequest sent = (FullCreditEvaluationRequest) consumer.operationInputs.getRequest();
         assertEquals("ORD-FCE-1", sent.getOrderId());
         assertEquals("CRN-8801", consumer.getResponse().getCreditRefNumber());
         assertEquals("Deuda vigente\nSin historial\n", consumer.getResponse().getExceptions());
@@ -53,7 +53,7 @@ public class CustomerServicesConsumersTest {
     @Test
     public void handleEvidentCheck() throws Exception {
         HandleEvidenteCheckService consumer = run("HandleEvidenteCheckService");
-        HandleEvidenteCheckRequest sent = (HandleEvidenteCheckRequest) ((Customer.ES.HandleEvidentCheckService.V1_0.HandleEvidentCheckWSInterfaceHandleEvidentCheckInputs) consumer.operationInputs).getMInput();
+        HandleEvidenteCheckRequest sent = (HandleEvidenteCheckRequest) consumer.operationInputs.getMInput();
         assertEquals("79123456", sent.getCustomer().getID());
         assertEquals("QST-4401", consumer.getOutput().getQuestionnaireID());
     }
@@ -61,7 +61,7 @@ public class CustomerServicesConsumersTest {
     @Test
     public void notifyEvidentCheck() throws Exception {
         NotifyEvidentCheckConsumer consumer = run("NotifyEvidentCheckConsumer");
-        NotifyEvidentCheckRequest sent = (NotifyEvidentCheckRequest) ((Customer.ES.NotifyEvidentCheck.V1_0.NotifyEvidentCheckWSInterfaceNotifyEvidentCheckInputs) consumer.operationInputs).getMInput();
+        NotifyEvidentCheckRequest sent = (NotifyEvidentCheckRequest) consumer.operationInputs.getMInput();
         assertEquals("QST-4401", sent.getQuestionnaireID());
         assertEquals("ACCEPTED", consumer.getOutput().getAcknowledgementInfo().getStatus());
     }
@@ -69,7 +69,7 @@ public class CustomerServicesConsumersTest {
     @Test
     public void tokenizacion() throws Exception {
         TokenizacionCosumerAffiliate consumer = run("TokenizacionCosumerAffiliate");
-        TokenizacionRequest sent = (TokenizacionRequest) ((TokenizacionServiceInterfaceTokenizacionInputs) consumer.operationInputs).getMRequest();
+        TokenizacionRequest sent = (TokenizacionRequest) consumer.operationInputs.getMRequest();
         assertEquals("4111111111111111", sent.getmCreditCardNo());
         assertEquals("TKN-9f2c", consumer.getmResponse().getmToken());
     }
@@ -77,7 +77,7 @@ public class CustomerServicesConsumersTest {
     @Test
     public void getPrivateAPNInfo() throws Exception {
         GetPrivateAPNInfoConsumer consumer = run("GetPrivateAPNInfoConsumer");
-        GetPrivateAPNInfoRequest sent = (GetPrivateAPNInfoRequest) ((getPrivateAPNInfoServicesInterfaceGetPrivateAPNInfoInputs) consumer.operationInputs).getMRequest();
+        GetPrivateAPNInfoRequest sent = (GetPrivateAPNInfoRequest) consumer.operationInputs.getMRequest();
         assertEquals("CUST-APN-1", sent.getCustomerID());
         assertEquals("empresa.claro.cl", consumer.getmResponse().getApnName());
     }

@@ -46,7 +46,7 @@ public class EquipmentConsumersTest {
     @Test
     public void checkEquipmentAvailability() throws Exception {
         CheckEquipmentAvailabilityConsumer consumer = run("CheckEquipmentAvailabilityConsumer");
-        CheckEquipmentAvailabilityRequest sent = (CheckEquipmentAvailabilityRequest) ((CheckEquipmentAvailabilityServiceInterfaceCheckEquipmentAvailabilityInputs) consumer.operationInputs).getMInput();
+        CheckEquipmentAvailabilityRequest sent = (CheckEquipmentAvailabilityRequest) consumer.operationInputs.getMInput();
         assertEquals("DLR-10", sent.getMDealerID());
         assertEquals("OA-CEA-1", sent.getMOrderActionId());
         assertTrue(consumer.getMOutput().getMEquipment().get(0).isMAvailable());
@@ -55,7 +55,7 @@ public class EquipmentConsumersTest {
     @Test
     public void validateEquipment() throws Exception {
         ValidateEquipmentConsumer consumer = run("ValidateEquipmentConsumer");
-        ValidateEquipmentRequest sent = (ValidateEquipmentRequest) ((ValidateEquipmentServiceInterfaceValidateEquipmentInputs) consumer.operationInputs).getMInput();
+        ValidateEquipmentRequest sent = (ValidateEquipmentRequest) consumer.operationInputs.getMInput();
         assertEquals("DLR-11", sent.getMDealerId());
         assertEquals("IMEI-350000000000011", consumer.getMOutput().getMEquipmentDetails().get(0).getMSerialNumber());
     }
@@ -63,7 +63,7 @@ public class EquipmentConsumersTest {
     @Test
     public void reserveEquipment() throws Exception {
         ReserveEquipmentService consumer = run("ReserveEquipmentService");
-        ReserveEquipmentRequest sent = (ReserveEquipmentRequest) ((ReserveEquipmentServiceInterfaceReserveEquipmentInputs) consumer.operationInputs).getMInput();
+        ReserveEquipmentRequest sent = (ReserveEquipmentRequest) consumer.operationInputs.getMInput();
         assertEquals("OA-RES-1", sent.getMOrderActionId());
         assertEquals("PS", sent.getMFulfillmentOption());
         assertEquals("RSV-7001", consumer.getMOutput().getMAcknowledgement().getMReservationId());
@@ -72,7 +72,7 @@ public class EquipmentConsumersTest {
     @Test
     public void cancelReserveEquipment() throws Exception {
         CancelReserveEquipmentService consumer = run("CancelReserveEquipmentService");
-        CancelReserveEquipmentRequest sent = (CancelReserveEquipmentRequest) ((CancelReservedEquipmentServiceInterfaceCancelReservedEquipmentInputs) consumer.operationInputs).getMCancelReserveEquipmentRequest();
+        CancelReserveEquipmentRequest sent = (CancelReserveEquipmentRequest) consumer.operationInputs.getMCancelReserveEquipmentRequest();
         assertEquals("RSV-7001", sent.getMReservationID());
         assertTrue(consumer.getMCancelReserveEquipmentResponse().getMAcknowledgement().isMStatus());
     }
@@ -80,7 +80,7 @@ public class EquipmentConsumersTest {
     @Test
     public void getShipmentDates() throws Exception {
         GetShipmentDatesConsumer consumer = run("GetShipmentDatesConsumer");
-        GetShipmentDatesRequest sent = (GetShipmentDatesRequest) ((SrdBasedOnShippingAddressServiceInterfaceSrdBasedOnShippingAddressInputs) consumer.operationInputs).getMInput();
+        GetShipmentDatesRequest sent = (GetShipmentDatesRequest) consumer.operationInputs.getMInput();
         assertEquals("Av. Providencia 1001, Santiago", sent.getMAddress());
         assertEquals("N7", consumer.getMOutput().getMEquipment().get(0).getMEquipmentModelNumber());
     }
@@ -88,7 +88,7 @@ public class EquipmentConsumersTest {
     @Test
     public void cpeRequestDelivery() throws Exception {
         GetCPEDetailsService consumer = run("GetCPEDetailsService");
-        SendCPEDetailsRequest sent = (SendCPEDetailsRequest) ((CpeRequestDeliveryServiceInterfaceCpeRequestDeliveryInputs) consumer.operationInputs).getMSendCPEDetailsRequest();
+        SendCPEDetailsRequest sent = (SendCPEDetailsRequest) consumer.operationInputs.getMSendCPEDetailsRequest();
         assertEquals("CTR-5501", sent.getMContractID());
         assertTrue(consumer.getMSendCPEDetailsResponse().getmStatus());
     }
@@ -96,7 +96,7 @@ public class EquipmentConsumersTest {
     @Test
     public void generateContract() throws Exception {
         GenerateDocumentContractConsumer consumer = run("GenerateDocumentContractConsumer");
-        GenerateDocumentContractRequest sent = (GenerateDocumentContractRequest) ((GenerateContractServiceInterfaceGenerateContractInputs) consumer.operationInputs).getRequest();
+        GenerateDocumentContractRequest sent = (GenerateDocumentContractRequest) consumer.operationInputs.getRequest();
         assertEquals("CLARO", sent.getAffiliate());
         assertEquals("CTR-5501", consumer.getResponse().getContractId());
     }
@@ -104,7 +104,7 @@ public class EquipmentConsumersTest {
     @Test
     public void checkStockInfo() throws Exception {
         StockInfoConsumer consumer = run("StockInfoConsumer");
-        StockInfoRequest sent = (StockInfoRequest) ((CheckStockInfoServiceInterfaceCheckStockInfoInputs) consumer.operationInputs).getMInput();
+        StockInfoRequest sent = (StockInfoRequest) consumer.operationInputs.getMInput();
         assertEquals("SKU-N7", sent.getEquipmentSKUList().get(0));
         assertEquals(Integer.valueOf(12), consumer.getmOutput().getStockObjectList().get(0).getEquipmentQuantity());
     }

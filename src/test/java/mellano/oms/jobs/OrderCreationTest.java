@@ -158,7 +158,7 @@ public class OrderCreationTest {
         mellano.oms.infra.IlSession.getSession().putData(mellano.oms.cust.osmediation.CreditCheckInfo.class.getName(), null);
         try {
             CreateOrderOutput output = (CreateOrderOutput) Launcher.run("CreateOrderServiceAffiliate", example("CreateOrderServiceAffiliate").replace(">CC<", ">MS<"));
-            OmOrderAction oa = (OmOrderAction) OmOrder.findOrderByOrderID(output.getCreatedOrderData().getOrderHeader().getOrderID().getOrderID()).getOMORDER_ACTION_CHILDs().get(0);
+            OmOrderAction oa = OmOrder.findOrderByOrderID(output.getCreatedOrderData().getOrderHeader().getOrderID().getOrderID()).getOMORDER_ACTION_CHILDs().get(0);
             assertEquals("640", ((mellano.oms.cust.oem.OmOrderActionImpl) oa).getDynAtrByName(mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP.CREDIT_SCORE_REF).getDynAtrValAsString());
         } finally {
             mellano.oms.infra.IlSession.getSession().putData(mellano.oms.cust.osmediation.CreditCheckInfo.class.getName(), null);

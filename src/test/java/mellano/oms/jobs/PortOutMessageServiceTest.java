@@ -36,7 +36,7 @@ public class PortOutMessageServiceTest {
             try (Connection c = Db.connect(); Statement s = c.createStatement()) {
                 s.execute("DELETE FROM X_TBCONFIG_ITEMS WHERE PARAMETER_NAME = 'Affiliate_Name'");
             }
-            DataManagerFactory.get().deleteObject((IlEntity) ConfigItem.find("Affiliate_Name"));
+            DataManagerFactory.get().deleteObject(ConfigItem.find("Affiliate_Name"));
         }
     }
 }

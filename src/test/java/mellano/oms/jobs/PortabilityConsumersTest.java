@@ -36,7 +36,7 @@ public class PortabilityConsumersTest {
     @Test
     public void cancelPortIn() throws Exception {
         CancelPortInConsumer consumer = run("CancelPortInConsumer");
-        CancelPortInRequest sent = (CancelPortInRequest) ((CancelPortInServiceInterfaceCancelPortInInputs) consumer.operationInputs).getMRequest();
+        CancelPortInRequest sent = (CancelPortInRequest) consumer.operationInputs.getMRequest();
         assertEquals("PRT-3301", sent.getMPortingRequestID());
         assertEquals("CUST_REQ", sent.getMReasonCode());
         assertTrue(consumer.getMResponse().isMCancelStatus());
@@ -45,7 +45,7 @@ public class PortabilityConsumersTest {
     @Test
     public void handlePorting() throws Exception {
         HandlePortingConsumer consumer = run("HandlePortingConsumer");
-        HandlePortingRequest sent = (HandlePortingRequest) ((HandlePortingServiceInterfaceHandlePortingInputs) consumer.operationInputs).getMInput();
+        HandlePortingRequest sent = (HandlePortingRequest) consumer.operationInputs.getMInput();
         assertEquals("CLARO", sent.getmAffiliateInformation().getMAffiliate());
         assertEquals("PRT-3302", consumer.getmOutput().getPortingStatus().getPortingRequestID());
     }
@@ -53,7 +53,7 @@ public class PortabilityConsumersTest {
     @Test
     public void validatePortIn() throws Exception {
         ValidatePortInConsumer consumer = run("ValidatePortInConsumer");
-        ValidatePortInRequest sent = (ValidatePortInRequest) ((ValidatePortInServiceInterfaceValidatePortInInputs) consumer.operationInputs).getMInput();
+        ValidatePortInRequest sent = (ValidatePortInRequest) consumer.operationInputs.getMInput();
         assertEquals("56911112222", sent.getMPortInInfo().getMMSISDN());
         assertEquals("ENTEL", sent.getMPortInInfo().getMExternalProvider());
         assertEquals("APPROVED", consumer.getMOutput().getMStatus());
@@ -62,7 +62,7 @@ public class PortabilityConsumersTest {
     @Test
     public void consultaNumeroIndustria() throws Exception {
         ConsultaNumeroIndustriaConsumer consumer = run("ConsultaNumeroIndustriaConsumer");
-        ConsultaNumeroIndustriaRequest sent = (ConsultaNumeroIndustriaRequest) ((ConsultaNumeroIndustriaServiceInterfaceConsultaNumeroIndustriaInputs) consumer.operationInputs).getConsultaNumeroIndustriaInput();
+        ConsultaNumeroIndustriaRequest sent = (ConsultaNumeroIndustriaRequest) consumer.operationInputs.getConsultaNumeroIndustriaInput();
         assertArrayEquals(new String[] {"56933334444", "56933335555"}, sent.getResourceValue());
         assertEquals("MOVIL", consumer.getConsultaNumeroIndustriaOutput().getResourceCategotyMap().get("56933334444"));
     }

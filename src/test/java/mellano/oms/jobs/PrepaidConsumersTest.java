@@ -46,7 +46,7 @@ public class PrepaidConsumersTest {
         for (String name : new String[] {"Affiliate_Name", "Affiliate_Country_Market"})
             for (Object item : Store.where(ConfigItem.class, name, "getObjName")) Instances.delete(item);
         PrepaidInfoConsumer consumer = run("PrepaidInfoConsumer");
-        PrepaidInfoRequest sent = (PrepaidInfoRequest) ((GetPrepaidInfoServiceInterfaceGetPrepaidInfoInputs) consumer.operationInputs).getMInput();
+        PrepaidInfoRequest sent = (PrepaidInfoRequest) consumer.operationInputs.getMInput();
         assertEquals("3001234567", sent.getSubscriptionID());
         assertEquals("CLARO-CL", sent.getAffiliateID());
         assertEquals("CL-MOVIL", sent.getMarket());
@@ -56,7 +56,7 @@ public class PrepaidConsumersTest {
     @Test
     public void updatePrepaidBalanceSendsTheCharge() throws Exception {
         UpdatePrepaidBalanceConsumer consumer = run("UpdatePrepaidBalanceConsumer");
-        UpdatePrepaidBalanceRequest sent = (UpdatePrepaidBalanceRequest) ((UpdatePrepaidBalanceServiceInterfaceUpdatePrepaidBalanceInputs) consumer.operationInputs).getMInput();
+        UpdatePrepaidBalanceRequest sent = (UpdatePrepaidBalanceRequest) consumer.operationInputs.getMInput();
         assertEquals("3005550101", sent.getSubscriptionId());
         assertEquals(125.5, sent.getChargeAmount(), 0);
         assertEquals("0", consumer.getMOutput().getStatus());
@@ -65,7 +65,7 @@ public class PrepaidConsumersTest {
     @Test
     public void purchaseAllowanceSendsTheAllowance() throws Exception {
         PurchaseAllowanceConsumer consumer = run("PurchaseAllowanceConsumer");
-        PurchaseAllowanceRequest sent = (PurchaseAllowanceRequest) ((PurchaseAllowanceServiceInterfacePurchaseAllowanceInputs) consumer.operationInputs).getRequest();
+        PurchaseAllowanceRequest sent = (PurchaseAllowanceRequest) consumer.operationInputs.getRequest();
         assertEquals("3004440101", sent.getSubscription());
         assertEquals("BOLSA-1GB", sent.getAllowance().getId());
         assertEquals("OK", consumer.getResponse().getStatus());
@@ -74,7 +74,7 @@ public class PrepaidConsumersTest {
     @Test
     public void queryHlrAsksTheHlrOfTheSubscription() throws Exception {
         QueryHlrServiceConsumer consumer = run("QueryHlrServiceConsumer");
-        QueryHlrRequest sent = (QueryHlrRequest) ((QueryHlrServiceInterfaceQueryHlrInputs) consumer.operationInputs).getMInput();
+        QueryHlrRequest sent = (QueryHlrRequest) consumer.operationInputs.getMInput();
         assertEquals("3007770101", sent.getSubscriptionID());
         assertEquals("HLR-2", sent.getHLRID());
         assertEquals("730010000000101", consumer.getmOutput().getElementObject().getHlrAttributeValue());

@@ -21,7 +21,7 @@ public class SearchByAccountIdsConsumerTest {
     public void theAccountIdsAreSentAndTheAccountsReceived() throws Exception {
         String input = new String(Files.readAllBytes(Paths.get("examples/SearchByAccountIdsConsumer.xml")));
         SearchByAccountIdsConsumer consumer = (SearchByAccountIdsConsumer) Launcher.run("SearchByAccountIdsConsumer", input);
-        Set<?> sent = ((ARServicesDomain.AccountServicesSearchByAccountIdsInputs) consumer.operationInputs).getMAccountIDs();
+        Set<?> sent = consumer.operationInputs.getMAccountIDs();
         assertEquals(Set.of("880011", "880012"), new TreeSet<>(sent));
         assertEquals(1, consumer.getAccounts().length);
         assertEquals('Y', consumer.getAccounts()[0].getCollectionIndicator());

@@ -17,7 +17,7 @@ public class SearchProductOfferingConsumerTest {
         String input = new String(Files.readAllBytes(Paths.get("examples/SearchProductOfferingConsumer.xml")));
         SearchProductOfferingConsumer consumer = (SearchProductOfferingConsumer) Launcher.run("SearchProductOfferingConsumer",
                 input.replace("<m__checkCustomerProductOffering>true", "<m__checkCustomerProductOffering>false"));
-        GuidedSellingSvcSearchProductOfferingInputs sent = (GuidedSellingSvcSearchProductOfferingInputs) consumer.operationInputs;
+        GuidedSellingSvcSearchProductOfferingInputs sent = consumer.operationInputs;
         assertEquals(Boolean.FALSE, sent.getCheckCustomerProductOffering());
         assertEquals("SUMMARY", sent.getOfferingReadMask().getValue());
     }
