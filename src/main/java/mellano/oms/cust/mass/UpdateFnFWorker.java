@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.List;
 import mellano.oms.phd.infra.MsgPHD;
 import mellano.oms.cust.infra.MsgImpl;
+import mellano.oms.cust.infra.GenConstants;
 
 /**
  * Mass worker that replaces or removes one friends-and-family number on a product, after first
@@ -313,8 +314,8 @@ public class UpdateFnFWorker extends MassWorkerBasePHD {
 
 		if (ActivityServicesImpl.getInst().isProductSuspended(mProduct)) {
 
-			// 24 × 60 × 60 × 1000 = 86,400,000 ms, so the new start is the same time tomorrow.
-			int newInterval = 86400000;
+			// One day in ms, so the new start is the same time tomorrow.
+			int newInterval = GenConstants.ONEDAYS_IN_MS;
 
 			Date newStartDate = new Date(new Date().getTime() + newInterval);
 

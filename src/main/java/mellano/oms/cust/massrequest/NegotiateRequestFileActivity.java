@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import mellano.oms.cust.infra.MsgImpl;
+import mellano.oms.cust.infra.GenConstants;
 
 /**
  * Abstract negotiable activity in which the user picks a Mass Request File from the configured
@@ -462,7 +463,7 @@ public abstract class NegotiateRequestFileActivity extends NegotiableActivity
                             // we need to move it to next day
                             regProcCalendarDate.setTimeInMillis(
                                 regProcCalendarDate.getTimeInMillis() 
-                                    + 86400000L);
+                                    + GenConstants.ONEDAYS_IN_MS);
                         }
                         startDateForRegProc =
                                 new Timestamp(regProcCalendarDate.getTimeInMillis());
