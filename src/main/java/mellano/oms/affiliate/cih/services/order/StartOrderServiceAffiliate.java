@@ -135,8 +135,9 @@ public class StartOrderServiceAffiliate extends StartOrderServiceImpl {
                 }
             }
             // A non-success result here comes from the parent call, since a failed
-            // pending-on-pending check throws above. It returns with commit still true.
+            // pending-on-pending check throws above. It rolls the order back like the checks below.
             if (res != ErrorCode.successCN) {
+                commit = false;
                 return res;
             }
             if (res == ErrorCode.successCN) {
