@@ -34,6 +34,17 @@ public class NotifyCaseClosureServiceTest {
         }
     }
 
+    @Test
+    public void theBeanRefusesARequestWithoutACaseId() throws Exception {
+        try {
+            Launcher.run("NotifyCaseClosureServiceBeanImpl.notifyCaseClosure", "<object-array><com.mellano.cih.common.core.sn.ApplicationContext/>"
+                    + "<null/><com.mellano.services.cust.CRMServicesDomain_-NotifyCaseClosureServiceInput/><null/></object-array>");
+            fail("request without a case id accepted");
+        } catch (Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("CaseId is missing in the request"));
+        }
+    }
+
     private static String status(String caseId) throws Exception {
         try (Connection c = Db.connect(); ResultSet r = c.createStatement().executeQuery("SELECT STATUS FROM X_TBCRM_CASE WHERE CASE_ID = '" + caseId + "'")) {
             return r.next() ? r.getString(1) : null;

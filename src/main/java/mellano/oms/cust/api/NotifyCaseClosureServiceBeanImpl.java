@@ -73,12 +73,13 @@ public class NotifyCaseClosureServiceBeanImpl extends EpiStatelessSessionBean
             EpiSessionContext.setEJBContext(getSessionContext());
             
             //Prevalidate input request
-		    //If request is set but case id is null, only log it
+		    //If request is set but case id is null, log it and reject the request
 			if(!UtilsImpl.getInstance().isNullObject(request))
 			{
 				if(UtilsImpl.getInstance().isNullObject(request.getCaseIdX9()) )
 	            {
 	            	LOG.error("NotifyCaseClosureService: CRM request to close case " + request.getCaseIdX9() + " received");
+	            	preValidateRequest(request);
 	            }
 				else
 				{
