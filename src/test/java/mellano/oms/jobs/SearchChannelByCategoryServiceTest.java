@@ -35,4 +35,11 @@ public class SearchChannelByCategoryServiceTest {
         out = run(input.replace("<string>Ten</string>", "<string>Foot</string>"));
         assertTrue(out, out.contains("<productCodeX9><string>SPORTHD</string><string>GOALTV</string></productCodeX9>"));
     }
+
+    @Test
+    public void aChannelFilterWithoutASubCategoryKeepsOnlyTheCategorysRowsOfThatChannel() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/SearchChannelByCategoryService.xml")));
+        String out = run(input.replace("<string>Ten</string>", "<string>ACE</string>").replace(">SubCategory<", ">Channel<"));
+        assertTrue(out, out.contains("<productCodeX9><string>ACETV</string><string>SPORTHD</string></productCodeX9>"));
+    }
 }

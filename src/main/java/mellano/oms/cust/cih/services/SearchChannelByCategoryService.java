@@ -108,9 +108,14 @@ public class SearchChannelByCategoryService extends CihStatelessServiceBase {
 
 						}
 					} else {
-						// Both branches add the same values, so the channel filter does not change
-						// which of these rows are kept.
+						// With a channel filter, a match in either channel column keeps the row, as
+						// below; without one, the row is kept.
 						if (!channel.equals("")) {
+							if (searchResult(categoryChannels.getm_categoryChannels(),
+									channel, channelCriteria)
+									|| (null != categoryChannels.getm_subCategoryChannels()
+									&& searchResult(categoryChannels.getm_subCategoryChannels(),
+											channel, channelCriteria))) {
 							if (null != categoryChannels
 									.getm_subCategoryChannels()) {
 								resultList.add(categoryChannels
@@ -118,6 +123,7 @@ public class SearchChannelByCategoryService extends CihStatelessServiceBase {
 							}
 							resultList.add(categoryChannels
 									.getm_categoryChannels());
+							}
 						} else {
 							if (null != categoryChannels
 									.getm_subCategoryChannels()) {
