@@ -1,6 +1,7 @@
 package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -25,6 +26,14 @@ public class ImmediateActivationServiceTest {
                 input.replace("<orderActionIDX9>IMACT-REF-501", "<orderActionIDX9>IMACT-REF-999").replace("IMACT-OA-1", "IMACT-OA-2"));
         assertEquals(ErrorCode.errorCN, unknown.getErrorCode());
         assertEquals(List.of(), activated(unknown));
+    }
+
+    @Test
+    public void theOutputNamesTheActivatedEquipmentWhenNoneFailed() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/ImmediateActivationService.xml")));
+        ImmediateActivationService out = (ImmediateActivationService) Launcher.run("ImmediateActivationService", input);
+        String output = Launcher.xstream().toXML(out.getImmediateActivationOutput());
+        assertTrue(output, output.contains("<string>SN-IMACT-1</string>"));
     }
 
     private static Object activated(ImmediateActivationService service) throws Exception {

@@ -136,7 +136,7 @@ public class ImmediateActivationService extends CihStatelessServiceBase
 	
 	/**
 	 * The output is rebuilt only when messages were collected. The activated serial list is set
-	 * only inside that branch, so it reaches the output only when at least one item failed.
+	 * on the output whether or not an item failed.
 	 */
 	@Override
 	protected Object outputMapping() throws CihBaseException 
@@ -159,13 +159,13 @@ public class ImmediateActivationService extends CihStatelessServiceBase
 	        validationFeedback.setStatus(CihErrorHandler.mapErrorCodeToMessageSeverityRVT(ErrorCode.errorCN));
 	        immediateActivationOutput = new ImmediateActivationOutput();
 	        immediateActivationOutput.setMessagesX9(validationFeedback);
+		}
 	        if(!activatedEquipments.isEmpty())
 	        {
 	        	String [] actEquip = new String[activatedEquipments.size()];
 	        	actEquip = (String[])activatedEquipments.toArray(actEquip);
 	        	immediateActivationOutput.setActivatedEquipmentsX9(actEquip);	        	
 	        }
-		}
         return  immediateActivationOutput; 
 	}
 	
