@@ -82,6 +82,13 @@ public class OrderActionServicesTest {
     }
 
     @Test
+    public void retrieveOrderActionGivesTheDueDateAtTheEndOfItsDay() throws Exception {
+        Object out = Launcher.run("RetrieveOrderActionServiceImpl", example("RetrieveOrderActionServiceImpl"));
+        java.util.Date due = ((com.mellano.cih.services.orderaction.lib.RetrieveOrderActionOutput) out).getOrderActions()[0].getOrderActionDetails().getDueDate();
+        assertEquals(Launcher.xstream().toXML(out), "2024-06-10 23:59", String.format("%tF %<tR", due));
+    }
+
+    @Test
     public void theQuoteOfTheNewOffersSumsTheirProductsPricesAndTheOriginalRecurringCharges() throws Exception {
         String out = Launcher.xstream().toXML(Launcher.run("GetQuoteForOrderServiceImpl", example("GetQuoteForOrderServiceImpl")));
         assertTrue(out, out.contains("<totalOC>60.0</totalOC>") && out.contains("<totalRC>35.0</totalRC>"));

@@ -13,11 +13,14 @@ import mellano.oms.oem.OmOrderAction;
 import com.mellano.cih.common.datatypes.InvalidEntity;
 import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.orderaction.lib.OrderAction;
+import com.mellano.cih.services.orderaction.lib.RetrieveOrderActionOutput;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -37,6 +40,7 @@ public class RetrieveOrderActionServiceImpl extends RetrieveOrderActionService{
     	RetrieveOrderActionHelper orderActiontHelper = null;
     	OrderAction orderAction = null;
     	Iterator it = getRetrieveOrderActionHelperList().iterator();
+    	List<Date[]> convertedDates = new ArrayList<Date[]>();
     	while(it.hasNext()){
     		orderActiontHelper = (RetrieveOrderActionHelper) it.next();
     		if(orderActiontHelper.getOmOrderAction() != null){
@@ -51,11 +55,18 @@ public class RetrieveOrderActionServiceImpl extends RetrieveOrderActionService{
 	    			String timeZone = ((ApTechImpl) orderActiontHelper.getOmOrderAction().getAPITEM_REL()).getTimeZoneIdVal();
 	    			dueDate = convert(dueDate, timeZone);
 	    			serviceRequiredDate = convert(serviceRequiredDate, timeZone);
+	    			convertedDates.add(new Date[] {dueDate, serviceRequiredDate});
     			}
     		}
     	}
-        // The returned output is built by the base class.
-        return super.outputMapping();
+        // The returned output is built by the base class; its order actions, in the order of the
+        // mapped results, take the converted dates.
+        RetrieveOrderActionOutput output = (RetrieveOrderActionOutput) super.outputMapping();
+        for (int i = 0; i < convertedDates.size(); i++) {
+            output.getOrderActions()[i].getOrderActionDetails().setDueDate(convertedDates.get(i)[0]);
+            output.getOrderActions()[i].getOrderActionDetails().setServiceRequireDate(convertedDates.get(i)[1]);
+        }
+        return output;
     }
 
     /**
