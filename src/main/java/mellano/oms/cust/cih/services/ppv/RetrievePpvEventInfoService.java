@@ -207,7 +207,8 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 		List<String> chnL=new ArrayList<String>();
 		List<SchedulePPV> availabPPV = new ArrayList<SchedulePPV> ();
 		m_SchedulePpv = new ArrayList<SchedulePPV> ();
-		// The channel lineup is still null here and is bound as the second query parameter.
+		// The channel lineup is still null here and is bound as the second query parameter, where
+		// null matches every lineup of the box controller.
 		channels=getChannelsBychannelLineUpAndBC(m_BoxControllerId,channelLineUp);
 		// The lookup returns an empty or partly filled list rather than throwing, because its
 		// failures are pushed onto the session message stack. Iterating over it here is therefore
@@ -272,7 +273,7 @@ public class RetrievePpvEventInfoService extends CihStatelessServiceBase {
 	       		lconn = conn;
 	       		
  			    strBuilder.append("SELECT  I.BOX_CONTROLLER_ID, I.CHANNEL_LINEUP, I.VIRTUAL_CHANNEL_NUMBER, I.PHYSICAL_CHANNEL_NUMBER ");
-	            strBuilder.append("FROM X_TBCHANNEL_MAPPING I WHERE I.BOX_CONTROLLER_ID = ? AND I.CHANNEL_LINEUP = ?");
+	            strBuilder.append("FROM X_TBCHANNEL_MAPPING I WHERE I.BOX_CONTROLLER_ID = ? AND I.CHANNEL_LINEUP = NVL(?, I.CHANNEL_LINEUP)");
 	       		
 				try {					
 					ppstmt = conn.prepareStatement(strBuilder.toString());
