@@ -424,10 +424,10 @@ public abstract class MsgImpl extends MsgPHD {
         public final static int ConnectorExceptionExtCN = 1000661;
 
 	 /**
-	  * Same value as CanNotRetrieveTableInfo (4000148), so the two names compare equal and cannot
-	  * be separate switch cases.
+	  * A code of its own, apart from CanNotRetrieveTableInfo (4000148), so that the two messages
+	  * can be told apart.
 	  */
-	 public static final int CreditCheckValidationErrorsCN = 4000148;
+	 public static final int CreditCheckValidationErrorsCN = 4000164;
 		public final static int NumberAlreadyInPurchaseListCN=4000153;
 		public final static int NumberNotAvailForPurchaseCN=4000154;
 		public final static int CAPMissingCN=4000155;
