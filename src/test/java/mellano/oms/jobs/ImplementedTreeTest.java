@@ -28,6 +28,13 @@ public class ImplementedTreeTest {
     }
 
     @Test
+    public void aComponentCarriesItsCommitmentStartDate() throws Exception {
+        ImplementedProduct product = (ImplementedProduct) result("CreateImplementedTreeImpl.createImplementedProductRec", "<attributes>",
+                "<attributes><entry><string>Commitment_Start_Date</string><date>2025-01-01 00:00:00.0 UTC</date></entry>");
+        assertTrue(Launcher.xstream().toXML(product).contains("<commitmentStartDateX1>2025-01-01"));
+    }
+
+    @Test
     public void aRecurringChargeBelowItsPriceIsAnOverride() throws Exception {
         ImplementedPricingReference pricing = (ImplementedPricingReference) result("CreateImplementedTreeImpl.createImplementedPricePlan", "", "");
         assertEquals(2.0, pricing.getRecurringChargesOverrideInformationX1().getOverrideAmount(), 0);

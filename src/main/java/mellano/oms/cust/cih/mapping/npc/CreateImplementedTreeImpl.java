@@ -141,7 +141,7 @@ public class CreateImplementedTreeImpl extends CreateImplementedTreePHD {
 		}
 		// The casts require both attributes to hold a Date or null. Any other type throws
 		// ClassCastException.
-		implProd.setCommitmentStartDateX1((Date)comp.getAtrValue("Commitment_Start_Date "));
+		implProd.setCommitmentStartDateX1((Date)comp.getAtrValue("Commitment_Start_Date"));
 		implProd.setCommitmentEndDateX1((Date)comp.getAtrValue("Commitment_End_Date"));
 		
 		// Group-level price plans go only on the main item. For example, 2 existing pricings and 3
