@@ -3,6 +3,7 @@ package com.mellano.informationmodel.customerdomain.customerorder;
 
 import com.mellano.informationmodel.common.AdditionalId;
 import com.mellano.informationmodel.customerdomain.customer.Customer;
+import com.mellano.informationmodel.productdomain.product.ProductCharacteristicValue;
 import java.util.Date;
 
 public class ProductOrderItem {
@@ -15,6 +16,7 @@ public class ProductOrderItem {
     private Customer customer;
     private ProductOrderItem[] dominantOrderItem;
     private ProductOrderLine orderedProduct;
+    private ProductCharacteristicValue[] characteristicValues;
 
     public ProductOrderItem() {
     }
@@ -63,6 +65,10 @@ public class ProductOrderItem {
 
     public ProductOrderItemType getType() {
         return type;
+    }
+
+    public void setCharacteristicValues(ProductCharacteristicValue[] arg0) {
+        characteristicValues = arg0;
     }
 
     public void setCommand(CommandType arg0) {

@@ -95,6 +95,7 @@ public  class AifFulfillmentFilterImpl extends AifFulfillmentFilter {
         characteristic[1] = new ProductCharacteristicValue();
         characteristic[1].setName("TierLevel");
         characteristic[1].setValue(omsAddress.getTierLevelVal());
+        fulfillmentAddress.setCharacteristicValues(characteristic);
         return fulfillmentAddress;
 
     }
@@ -308,6 +309,7 @@ public  class AifFulfillmentFilterImpl extends AifFulfillmentFilter {
                     characteristic[i] = new ProductCharacteristicValue();                    
                     characteristic[i].setName("CatenatedName");
                     characteristic[i++].setValue(catenatedName.toString());    
+                    productOrderItem.setCharacteristicValues(Arrays.copyOf(characteristic, i));
                     
                     ActionTypeTP.ActionType currentOAtype = iOA.getOrderTypeNameVal();
                     // The command is set only for the Reestablish, ProvidePartOfMove and
