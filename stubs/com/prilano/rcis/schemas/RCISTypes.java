@@ -20,6 +20,12 @@ public class RCISTypes {
             addressLine2 = arg0;
         }
 
+        private String city;
+
+        public void setCity(String arg0) {
+            city = arg0;
+        }
+
         private String country;
 
         public void setCountry(String arg0) {

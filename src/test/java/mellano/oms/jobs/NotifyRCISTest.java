@@ -32,4 +32,15 @@ public class NotifyRCISTest {
         assertTrue(sent, sent.contains(">4165550188</subscriptionID>")); // a phone line's key is its number
         assertEquals("Success", ((RCISAddUpdateSubscriber) invoked.get(before)).getResponse().getResponseHeader().getStatus());
     }
+
+    @Test
+    public void theAddressCityIsSentAsCityNotAsStreet() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/NotifyRCIS.xml")))
+                .replace("<streetVal>", "<cityVal>Toronto</cityVal><streetVal>");
+        int before = ExtOperationBase.invoked().size();
+        Launcher.run("NotifyRCIS", input);
+        String sent = Launcher.xstream().toXML(((RCISBTServicesInterfaceAddUpdateCustomerSubscriptionInputs)
+                ((RCISAddUpdateSubscriber) ExtOperationBase.invoked().get(before)).operationInputs).getRequest());
+        assertTrue(sent, sent.contains("<city>Toronto</city>") && sent.contains("<streetName>King St W</streetName>"));
+    }
 }

@@ -66,7 +66,7 @@ public abstract class NotifyRCIS extends AutomaticActivity implements BusinessOb
 		subscriptionType.setSubscription(subs);
 		Address address = new Address();
 
-		address.setStreetName(apItem.getAddress().getCityVal());
+		address.setCity(apItem.getAddress().getCityVal());
 		address.setStreetName(apItem.getAddress().getStreetVal());
 		address.setStreetNumber(apItem.getAddress().getStreetNumberVal());
 		address.setAddressLine1(apItem.getAddress().getAddressLine1Val());
