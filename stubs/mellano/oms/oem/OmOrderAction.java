@@ -166,8 +166,12 @@ public class OmOrderAction extends OmOrderUnit {
         return null;
     }
 
+    private ListSet amendedOrderActions;
+
+    /** The order actions this amend order action replaces: those it was given. */
     public ErrorCode getAmendedOrderActions(ListSetHolder arg0) {
-        return null;
+        arg0.value = amendedOrderActions != null ? amendedOrderActions : new ListSet();
+        return ErrorCode.successCN;
     }
 
     private Date applicationDateVal;

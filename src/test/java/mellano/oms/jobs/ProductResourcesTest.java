@@ -78,6 +78,21 @@ public class ProductResourcesTest {
     }
 
     @Test
+    public void anAmendReleasesTheNumberItsReplacedOrderActionChanged() throws Exception {
+        String amended = "<amend class=\"mellano.oms.infra.domains.BooleanValTP$BooleanVal\">_1</amend><aP__VERSIONsVal/>"
+                + "<amendedOrderActions><mellano.oms.cust.oem.OmOrderActionImpl><aP__VERSIONsVal><mellano.oms.cust.osproduct.ApTechImpl>"
+                + "<itemAttributeList><mellano.oms.cust.apcore.ApattributeImpl><name>MSISDN</name><value>56933330004</value>"
+                + "<itemProperty><propertyName>MSISDN</propertyName><pROPERTYVal><dynBillPropsVal><mellano.oms.pc.PcDynBillProp>"
+                + "<propertyNameVal>ResourceType</propertyNameVal><value>C</value></mellano.oms.pc.PcDynBillProp></dynBillPropsVal></pROPERTYVal></itemProperty>"
+                + "</mellano.oms.cust.apcore.ApattributeImpl></itemAttributeList><valueChanges><mellano.oms.apcore.ApValueChange>"
+                + "<attributeNameVal class=\"string\">MSISDN</attributeNameVal></mellano.oms.apcore.ApValueChange></valueChanges>"
+                + "</mellano.oms.cust.osproduct.ApTechImpl></aP__VERSIONsVal></mellano.oms.cust.oem.OmOrderActionImpl></amendedOrderActions></oa>";
+        Object[] done = (Object[]) Launcher.run("ReleaseProductResourcesImpl.findResourcesFromChanges",
+                example("ReleaseProductResourcesImpl.findResourcesFromChanges").replaceAll("(?s)<aP__VERSIONsVal>.*</oa>", java.util.regex.Matcher.quoteReplacement(amended)));
+        assertEquals("56933330004 C;", found(done[0]));
+    }
+
+    @Test
     public void aTelephoneNumberIsConsumedAsRHPc() throws Exception {
         ConsumeProductResourcesImpl service = (ConsumeProductResourcesImpl) run("ConsumeProductResourcesImpl.convertToDispResource")[1];
         List<DispResource> resources = service.manageProductResourcesService.getResourcesToHandle();

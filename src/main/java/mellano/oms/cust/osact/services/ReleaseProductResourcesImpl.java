@@ -94,9 +94,8 @@ public class ReleaseProductResourcesImpl extends ReleaseProductResources{
 							for(PcDynBillProp dynProp:dynProps){
 								if(resourceMgmtUtils.isResourceType(dynProp,
 							manageProductResourcesService.getResourceTypesToHandle())){
-									for(ApResourceAttrInfoImpl rsc:resultList){
-										rsc.setRescourceAttr(changedApAttr);
-									}
+									resultList.add((ApResourceAttrInfoImpl)((ManageProductResourcesImpl)manageProductResourcesService).createResourceAttrInfo((ApItem)v, changedApAttr,
+											itemAttrMap.get(resourceMgmtUtils.getTemporaryNumberAttrName()), itemAttrMap.get(resourceMgmtUtils.getPortingIndString()), dynProp.getValueVal()));
 								}
 							}
 						}
