@@ -65,6 +65,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1149,9 +1150,9 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 				status = JdbcBridgePHD.list2INSqlStmt(statuses);
 
 
-				sqlStrBldQuery.append("AND I.STATUS IN ?");
+				sqlStrBldQuery.append("I.STATUS IN (" + String.join(", ", Collections.nCopies(statuses.size(), "?")) + ")");
 				
-				sqlStrBldQuery.append(") AND ");
+				sqlStrBldQuery.append(" AND ");
 				
 				sqlStrBldQuery.append("(( ? >= I.START_DATE AND ? <= I.END_DATE AND I.STATE = 'AS')");
 				
@@ -1170,7 +1171,7 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 				else{
 					sqlStrBldQuery.append("C.CAPTION = ? AND I.PRODUCT_DEF_ID = C.CID");
 				}
-				sqlStrBldQuery.append("AND I.ACTION_TYPE !='PV'");
+				sqlStrBldQuery.append(" AND I.ACTION_TYPE !='PV'");
 				
 				// execute the query:
 				try {
@@ -1178,13 +1179,13 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 					preStmtRetrieve = conn
 							.prepareStatement(sqlStrBldQuery.toString());
 					preStmtRetrieve.setString(1, this.getCustomerId());
-					preStmtRetrieve.setString(2, status);
-					preStmtRetrieve.setString(3,
-							DateTime.getRequestedDateToOracle(currentDate));
-					preStmtRetrieve.setString(4,
-							DateTime.getRequestedDateToOracle(currentDate));				
-					preStmtRetrieve.setString(5, sCode);
-					preStmtRetrieve.setString(6, sCode);
+					for (int i = 0; i < statuses.size(); i++)
+						preStmtRetrieve.setString(2 + i, ((APStatusTP.APStatus) statuses.get(i)).getCode());
+					preStmtRetrieve.setTimestamp(2 + statuses.size(),
+							new java.sql.Timestamp(currentDate.getTime()));
+					preStmtRetrieve.setTimestamp(3 + statuses.size(),
+							new java.sql.Timestamp(currentDate.getTime()));				
+					preStmtRetrieve.setString(4 + statuses.size(), sCode);
 					resSet = preStmtRetrieve.executeQuery();
 
 					// The query yields a single count row; the loop keeps the last value read.
