@@ -173,6 +173,12 @@ public class DomainValueJobsTest {
     }
 
     @Test
+    public void aRefusedCeaseOfTheInstallationFeeOfferFailsTheStep() throws Exception {
+        String input = example("AutoCeaseGLPActivity").replace("<customerIdVal>CUST-ACG-1<", "<customerIdVal>CUST-ACG-9<");
+        assertTrue(run("AutoCeaseGLPActivity", input).contains("status=ActivityCompletionStatusTP.Failure"));
+    }
+
+    @Test
     public void aFulfillmentStatusIsTheDomainValueOfItsCode() throws Exception {
         String out = run("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus",
                 example("CihOmsIntermediateFilterImpl.fulfillmentStatusRVT2fulfillmentStatus"));
