@@ -197,9 +197,9 @@ public abstract class PortInAllowance extends IlEntity implements
 			if (LOG_CN.canLogError())
 			{
 				LOG_CN.error(	"AddPortInAllowance::getPreviousAllowances - Data Manager Exception " + e.getLocalizedMessage() );
-				throw new InnerServiceRuntimeException();
 
 			}
+			throw new InnerServiceRuntimeException();
 		}
 		return previousAllowances;
 	}
