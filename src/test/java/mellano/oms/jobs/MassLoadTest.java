@@ -57,4 +57,19 @@ public class MassLoadTest {
         assertTrue(String.valueOf(Launcher.messages()).contains("2000121"));
         assertEquals(List.of("TRUE"), rows("SELECT IS_FILE_REJECTED FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-3'"));
     }
+
+    @Test
+    public void aServiceIdWithItsCustomerAndNoApidTakesTheProductOfThatService() throws Exception {
+        String file = new String(Files.readAllBytes(Paths.get("examples/MASS_ML_SUSPEND.csv"))).replace("VOLF-ML", "VOLF-ML4").replace("Type,APID", "Type,ServiceId")
+                .replace("CustomerId,APID\n,AP-ML-1\n,AP-ML-2\n", "CustomerId,APID,ServiceId\nCUST-ML,,3005550301\n");
+        Files.createDirectories(Paths.get("target/mass/input"));
+        Files.write(Paths.get("target/mass/input/MASS_ML_4.csv"), file.getBytes());
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO TBOA_REASON_CODES_IMPL (REASON_ID, ORDER_ACTION_TYPE, LANGUAGE) VALUES ('VOLF-ML4', 'SU', 'EN')");
+            s.execute("INSERT INTO X_TBOA_MASS_DETAILS (ORDER_ACTION_ID, FILE_NAME) VALUES ('OA-ML-4', 'MASS_ML_4.csv')");
+        }
+        Launcher.run("MassLoad", new String(Files.readAllBytes(Paths.get("examples/MassLoad.xml"))).replace("OA-ML-1", "OA-ML-4").replace("<store>",
+                "<store><mellano.oms.cust.osmediation.MlCustomerPHDImpl key=\"CUST-ML\"><customerId>CUST-ML</customerId></mellano.oms.cust.osmediation.MlCustomerPHDImpl>"));
+        assertEquals(List.of("AP-ML-1:3005550301:null"), rows("SELECT AP_ID, SERVICE_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-4'"));
+    }
 }

@@ -944,6 +944,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
              			rejectReason.value = "Service ID is invalid";
              			break;
     		             }
+		             apItems = apItemsHolder.value;
 		             /* 3. if the list contains only one product. */
 		             if (apItems.size() != 1)
 		             {
@@ -1166,10 +1167,10 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         	returnCode = ErrorCode.errorCN;
          	rejectReason.value = "Service ID is invalid";
         }
-		else if ( apItems.size() != 1 )
+		else if ( apItemsHolder.value.size() != 1 )
         {
      		returnCode = ErrorCode.errorCN;
-       		if ( apItems.size() > 1 )
+       		if ( apItemsHolder.value.size() > 1 )
        		{
      			rejectReason.value = "Service ID contains more than one assigned products";
        		}
@@ -1180,7 +1181,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         }
 		else
 		{
-			ApItem item = (ApItem)apItems.get(0);
+			ApItem item = (ApItem)apItemsHolder.value.get(0);
 			String apID = item.getAPId();
 			if (apID != null && validAPForActionType(item.getStatus()))
 			{
