@@ -39,6 +39,12 @@ public class UnifiedResourceCriteriaInfo {
         serviceInfo = arg0;
     }
 
+    private String[] status;
+
+    public void setStatus(String[] arg0) {
+        status = arg0;
+    }
+
     private Object toValue;
 
     public void setToValue(Object arg0) {

@@ -442,6 +442,7 @@ public class RmfiltersImpl extends rm_filters {
 	   }
 	   else
 		   statusVals[0] = parstatus;
+	   objUnifiedResourceCriteriaInfo.setStatus(statusVals);
    }
    
    public static void setCLLIInAttributeData(String parDef_CLLI, UnifiedResourceCriteriaInfo objUnifiedResourceCriteriaInfo){
