@@ -123,6 +123,10 @@ abstract public class PersistentRefreshObject implements BusinessObject,Persiste
 	/**
 	 * The scan time is part of both this object's key and the per-node log key. A row with a new
 	 * scan time is therefore picked up again by every node.
+	 * 
+	 * @exlineo.attribute.field generated="true" field="SCANTIME"
+	 *                         char_length="64" char_width="64" style="S"
+	 *                         display_order="5"
 	 */
 	public abstract Timestamp getScanTime();
 	
