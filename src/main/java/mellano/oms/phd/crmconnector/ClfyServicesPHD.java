@@ -36,10 +36,10 @@ public class ClfyServicesPHD extends ClfyServices
 {
 
 	/**
-	 * This is static, so a value set by one request stays in effect for later calls until another
-	 * request sets it. It defaults to true.
+	 * The flag of the request being served on this thread: set from each request, true when the
+	 * request omits it.
 	 */
-	private static Boolean isCompleteHierarchyRequired = true;
+	private static final ThreadLocal<Boolean> isCompleteHierarchyRequired = ThreadLocal.withInitial(() -> Boolean.TRUE);
 	private static ClfyServicesPHD clfyServicesPHD = null;
 
 	/**
@@ -80,13 +80,13 @@ public class ClfyServicesPHD extends ClfyServices
 
 	public Boolean getisCompleteHierarchyRequiredParam() 
 	{
-		return isCompleteHierarchyRequired;
+		return isCompleteHierarchyRequired.get();
 	}
 
 
 	public void setisCompleteHierarchyRequiredParam(Boolean val) 
 	{
-		isCompleteHierarchyRequired = val;
+		isCompleteHierarchyRequired.set(val);
 	}
 
 
@@ -106,11 +106,14 @@ public class ClfyServicesPHD extends ClfyServices
 
 		
 		_Interface response = new _Interface();
-		// The flag changes only when the request carries it. Otherwise the value from the last
-		// setting is kept.
+		// The flag takes the request's value, or its default (true) when the request omits it.
 		if (data.getGetOrganizationStructure().getGetOrganizationStructureRequest().getGetOrganizationStructureRequestInfo().getcompleteHierarchyRequired() != null)
 		{
 			setisCompleteHierarchyRequiredParam(Boolean.valueOf(data.getGetOrganizationStructure().getGetOrganizationStructureRequest().getGetOrganizationStructureRequestInfo().getcompleteHierarchyRequired()));
+		}
+		else
+		{
+			setisCompleteHierarchyRequiredParam(Boolean.TRUE);
 		}
 
 		String hierarchyLevelCode = data.getGetOrganizationStructure().getGetOrganizationStructureRequest().getGetOrganizationStructureRequestInfo().gethierarchyLevelRequired();
