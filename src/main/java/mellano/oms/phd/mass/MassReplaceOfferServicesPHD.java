@@ -224,6 +224,7 @@ public class MassReplaceOfferServicesPHD {
           currProd.setAction(new ImplementedProductActionRVT("UP"));
         }
 
+        modifiedProducts.add(currProd);
         // Without an update input or its order actions, the configuration items are applied with a
         // null order action. Otherwise the first order action is used.
         if (null != updateOrderInput && null != updateOrderInput.getOrderActions()) {
@@ -235,7 +236,6 @@ public class MassReplaceOfferServicesPHD {
           mMassServices.updateImplProdAccordingToOptionalConfigurationItems(currProd,
               null);
         }
-        modifiedProducts.add(currProd);
       }
     }
   }
