@@ -21,6 +21,7 @@ import mellano.oms.phd.infra.PHDConstants;
 import mellano.oms.phd.infra.domains.dynamic.OmDYNAtrNameTP;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -141,7 +142,7 @@ public abstract class PendingOAState extends IlEntity
 		String stateID = null;
 		
 		// A pending OA without a reason is looked up as "*". It then takes the first matching row
-		// whose reason text includes "*".
+		// whose reason list holds "*".
 		setReasonID(PHDConstants.DEFAULT_REASON_ID_CN);
 		if (pendingOa.getReasonIdVal() != null)
 		{
@@ -174,9 +175,9 @@ public abstract class PendingOAState extends IlEntity
 									cachedStateObj.getExternalTransactionInd().equals(getExternalTransactionInd()) &&
 										cachedStateObj.getIsFutureOrderAction() == isFuture)
 			{
-				// Substring test on the row's reason text. The first match wins; otherwise the
-				// last "*" row seen is kept.
-				if (cachedStateObj.getReasonID().contains(getReasonID())) {
+				// Each comma-separated entry of the row's reason is compared whole. The first match
+				// wins; otherwise the last "*" row seen is kept.
+				if (Arrays.asList(cachedStateObj.getReasonID().trim().split("\\s*,\\s*")).contains(getReasonID())) {
 					stateID = cachedStateObj.getStateID();
 					//Case of direct match
 					break;
