@@ -113,7 +113,7 @@ abstract public class PersistentRefreshLog implements BusinessObject,Persistent,
 	public abstract Timestamp getScanTime();
 	/**
 	 * @param scanTime
-	 * @exlineo.attribute.field generated="true" field="SCAN_TIME"
+	 * @exlineo.attribute.field generated="true" field="SCANTIME"
 	 *                         char_length="64" char_width="64" style="S"
 	 *                         display_order="2"
 	 * @exlineo.attribute.properties required="true"
