@@ -878,7 +878,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		     // cleared.
 		     if(StringUtil.isEmptyOrNull(commitmentPeriod)|| "0".equals(commitmentPeriod) || "unknown".equalsIgnoreCase(commitmentPeriod)){
 		       ((ApTechImpl)iProduct).setmCommitmentStartDate(null);
-		       ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date ", null);
+		       ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date", null);
 		       return ErrorCode.successCN;
 		     }
 		     boolean isOAReachedMilestoneCommited = iOrderAction.isReached(MilestoneTypeTP.Committed) == BooleanValTP.TRUE;
@@ -888,7 +888,7 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		       // the commitment starts at the billing date of the order action
 		       Date startDate = BillingHooks.getBillingDate(iOrderAction, iProduct); 
 		       ((ApTechImpl)iProduct).setmCommitmentStartDate(startDate);
-		       ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date ", startDate);
+		       ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date", startDate);
 		     }else{
 		       // the commitment starts at the later of the provisioning date and the due date
 		       Date provisioningDate = iProduct.getprovisioningDate();
@@ -898,10 +898,10 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 		       provisioningDate = provisioningDate==null ? dueDate : provisioningDate;
 		       if(provisioningDate.compareTo(dueDate)<0){
 		         ((ApTechImpl)iProduct).setmCommitmentStartDate(dueDate);
-		         ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date ", dueDate);
+		         ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date", dueDate);
 		       }else{
 		         ((ApTechImpl)iProduct).setmCommitmentStartDate(provisioningDate);
-		         ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date ", provisioningDate);
+		         ((ApTechImpl)iProduct).setAtrValue("Commitment_Start_Date", provisioningDate);
 		       }
 		     }
 		   }    
@@ -1038,13 +1038,13 @@ public abstract class ActivityServicesImpl extends ActivityServicesPHD {
 					String commitmentPeriod = componentNode.getAttribute("Commitment_Period");
 					if (StringUtil.isEmptyOrNull(commitmentPeriod) || "0".equals(commitmentPeriod) || "unknown".equalsIgnoreCase(commitmentPeriod)){
 						componentNode.setCommitmentStartDate(null);
-						componentNode.setAttribute("Commitment_Start_Date ", null);
+						componentNode.setAttribute("Commitment_Start_Date", null);
 						return ErrorCode.successCN;
 					}
 					// the commitment starts at the billing date of the order action
 					Date startDate = BillingHooks.getBillingDate(iOrderAction);
 					componentNode.setCommitmentStartDate(startDate);
-					componentNode.setAttribute("Commitment_Start_Date ", startDate);
+					componentNode.setAttribute("Commitment_Start_Date", startDate);
 			}
 
 			return ErrorCode.successCN;
