@@ -43,6 +43,7 @@ public class RetrieveOrderActionServiceImpl extends RetrieveOrderActionService{
     	List<Date[]> convertedDates = new ArrayList<Date[]>();
     	while(it.hasNext()){
     		orderActiontHelper = (RetrieveOrderActionHelper) it.next();
+    		convertedDates.add(null);
     		if(orderActiontHelper.getOmOrderAction() != null){
     			orderAction = new OrderAction();
     			// If mapping fails, the order action ID is recorded as an invalid entity and date
@@ -55,16 +56,18 @@ public class RetrieveOrderActionServiceImpl extends RetrieveOrderActionService{
 	    			String timeZone = ((ApTechImpl) orderActiontHelper.getOmOrderAction().getAPITEM_REL()).getTimeZoneIdVal();
 	    			dueDate = convert(dueDate, timeZone);
 	    			serviceRequiredDate = convert(serviceRequiredDate, timeZone);
-	    			convertedDates.add(new Date[] {dueDate, serviceRequiredDate});
+	    			convertedDates.set(convertedDates.size() - 1, new Date[] {dueDate, serviceRequiredDate});
     			}
     		}
     	}
-        // The returned output is built by the base class; its order actions, in the order of the
-        // mapped results, take the converted dates.
+        // The returned output is built by the base class, one order action for each result in
+        // turn; each converted result's order action takes the converted dates.
         RetrieveOrderActionOutput output = (RetrieveOrderActionOutput) super.outputMapping();
         for (int i = 0; i < convertedDates.size(); i++) {
-            output.getOrderActions()[i].getOrderActionDetails().setDueDate(convertedDates.get(i)[0]);
-            output.getOrderActions()[i].getOrderActionDetails().setServiceRequireDate(convertedDates.get(i)[1]);
+            if (convertedDates.get(i) != null) {
+                output.getOrderActions()[i].getOrderActionDetails().setDueDate(convertedDates.get(i)[0]);
+                output.getOrderActions()[i].getOrderActionDetails().setServiceRequireDate(convertedDates.get(i)[1]);
+            }
         }
         return output;
     }
