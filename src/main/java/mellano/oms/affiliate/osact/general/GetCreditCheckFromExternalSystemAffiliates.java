@@ -2,6 +2,7 @@ package mellano.oms.affiliate.osact.general;
 
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
+import mellano.oms.cust.infra.MsgImpl;
 import mellano.oms.cust.infra.UtilsImpl;
 import mellano.oms.cust.oem.OmOrderImpl;
 import mellano.oms.cust.osact.general.GetCreditCheckFromExternalSystem;
@@ -222,11 +223,11 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 		if(creditApprovalID!=null){
 			return ErrorCode.successCN;
 		}
-		// Each failed check pushes message 4000164 and then throws InvalidUsageException with the
-		// same text. Validation stops at the first failure.
+		// Each failed check pushes message CreditCheckValidationErrorsCN and then throws
+		// InvalidUsageException with the same text. Validation stops at the first failure.
 		if (mAccreditationInfo == null) {
 			_log.error( ClassName+".validateInput() accreditation info is null");
-			IlMessage msg = new IlMessage(4000164, "Accreditation info is null");
+			IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Accreditation info is null");
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 
@@ -234,13 +235,13 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 		String creditType = mAccreditationInfo.getAccreditationTypeX9();
 		if (Utils.isNullOrEmpty(creditType)) {
 			_log.error( ClassName+"isEncryptionRequired() error occured if accreditationInfo is not nullthen accreditation type is mandatory");
-			IlMessage msg = new IlMessage(4000164, "Mandatory field accreditation type is null");
+			IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Mandatory field accreditation type is null");
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		if (mAccreditationInfo.getAccreditationDataX9() == null) {
 			_log.error(ClassName+".validateInput() accreditation data is null");
-			IlMessage msg = new IlMessage(4000164, "Mandatory accreditation data is null");
+			IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Mandatory accreditation data is null");
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
@@ -253,7 +254,7 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 				if (accredetationData[i].getAccreditationNameX9() == null || 
 						accredetationData[i].getAccreditationValueX9() == null){
 					_log.error( ClassName+".validateInput() accreditation data array posseses null values");
-					IlMessage msg = new IlMessage(4000164, "Accreditation data array posseses null values");
+					IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Accreditation data array posseses null values");
 					IlSession.getSession().getMessageStack().push(msg);
 					throw new InvalidUsageException(msg.getMsgText());
 				}
@@ -264,21 +265,21 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 		AccreditationDocuments[] accreditationDocs = mAccreditationInfo.getAccreditationDocumentsX9();
 		if (accreditationDocs == null ) {
 			_log.error( ClassName+".validateInput() accreditation documents array is mandatory and can not be null");
-			IlMessage msg = new IlMessage(4000164, "Mandatory accreditation documents is null");
+			IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Mandatory accreditation documents is null");
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		//testing that all parameters are there
 		if (!(accreditationDocs.length == 3)) {
 			_log.error( ClassName+".validateInput() accreditation documents array is missing values must be in size 3!!"); 
-			IlMessage msg = new IlMessage(4000164, "Accreditation documents size must be 3");
+			IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Accreditation documents size must be 3");
 			IlSession.getSession().getMessageStack().push(msg);
 			throw new InvalidUsageException(msg.getMsgText());
 		}
 		for(int i=0; i<accreditationDocs.length; i++){
 			if(accreditationDocs[i]==null){
 				_log.error( ClassName+".validateInput() accreditation documents array can not possess null values");
-				IlMessage msg = new IlMessage(4000164, "Accreditation document is null");
+				IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Accreditation document is null");
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new InvalidUsageException(msg.getMsgText());
 			}
@@ -286,7 +287,7 @@ public class GetCreditCheckFromExternalSystemAffiliates extends GetCreditCheckFr
 			if(Utils.isNullOrEmpty(accreditationDocs[i].getDocumentCategoryX9())||Utils.isNullOrEmpty(accreditationDocs[i].getDocumentNameX9())||
 					Utils.isNullOrEmpty(accreditationDocs[i].getDocumentTypeX9())){
 				_log.error( ClassName+".validateInput() accreditation documents array can not possess empty or null values");
-				IlMessage msg = new IlMessage(4000164, "Accreditation document's category or name or type is  null");
+				IlMessage msg = new IlMessage(MsgImpl.CreditCheckValidationErrorsCN, "Accreditation document's category or name or type is  null");
 				IlSession.getSession().getMessageStack().push(msg);
 				throw new InvalidUsageException(msg.getMsgText());
 			}
