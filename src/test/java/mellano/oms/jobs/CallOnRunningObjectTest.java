@@ -95,6 +95,13 @@ public class CallOnRunningObjectTest {
     }
 
     @Test
+    public void aPlanWhoseCatalogIdTheRulesAddUnderAnotherRuleStays() throws Exception {
+        String job = "AnalyseDiscountRulesResultsImpl.handleDiscountsToRemove";
+        com.mellano.ordering.rules.AnalyseDiscountRulesResults results = (com.mellano.ordering.rules.AnalyseDiscountRulesResults) run(job, "<string>RULE-1</string></entry>", "<string>RULE-9</string></entry>")[1];
+        assertEquals("[[PP-MULTI-5]]", results.discountsToRemoveForProduct.values().toString());
+    }
+
+    @Test
     public void theAnsweredSerialNumberIsSetOnTheOrderActionsNewEquipmentAndTheActivityCompletes() throws Exception {
         String job = "UpdateEquipmentDetails.processAsyncResponse";
         Object[] out = run(job, "", "");

@@ -49,7 +49,6 @@ public class AnalyseDiscountRulesResultsImpl extends AnalyseDiscountRulesResults
 				
 				if (cidsToAdd!=null && cidsToAdd.containsKey(cid)
 						&& null!=cidsToAdd.get(cid)
-						&& ((String)cidsToAdd.get(cid)).equals(pricePlanIfc.getCrossProductRuleID())
 					){
 					//if the priorities rules evaluate returns different rules the the pp rule stay in pp 
 					if (!((String)cidsToAdd.get(cid)).equals(pricePlanIfc.getCrossProductRuleID())){
@@ -62,8 +61,8 @@ public class AnalyseDiscountRulesResultsImpl extends AnalyseDiscountRulesResults
 							}
 						}
 					}
-					// A plan already carrying the same rule as the pending add satisfies it. The
-					// add entry is dropped, and the plan is neither re-added nor removed.
+					// A plan already carrying the catalog ID of the pending add satisfies it, whatever
+					// its rule. The add entry is dropped, and the plan is neither re-added nor removed.
 					cidsToAdd.remove(cid);
 				} else if ( ! keep && pricePlanIfc.isCrossProductDiscount()) { 
 					// all the cross product discount with the same ID will be removed together
