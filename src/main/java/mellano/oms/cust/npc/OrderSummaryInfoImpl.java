@@ -12,6 +12,7 @@ import mellano.oms.npc.OrderSummaryInfo;
 import mellano.oms.oem.OmOrderAction;
 import mellano.oms.osmediation.MlCustomer;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import mellano.oms.cust.infra.MsgImpl;
@@ -71,9 +72,8 @@ public class OrderSummaryInfoImpl extends OrderSummaryInfo
   //2. get replaced offer OAs from replacedOfferOAsByOAGroupID
   //3. return the list which contains non-provide Oas and the replaced offer OAs
   public List<OrderActionSummaryInfo> getAllNonProvideOAs(){
-    // This is not a copy. Replaced offer OAs are appended to nonProvideOAs itself, so each call
-    // grows that list again.
-    List<OrderActionSummaryInfo> allNonProvideOAs = nonProvideOAs;
+    // A copy, so the replaced offer OAs appended below leave nonProvideOAs itself unchanged.
+    List<OrderActionSummaryInfo> allNonProvideOAs = new ArrayList<OrderActionSummaryInfo>(nonProvideOAs);
     
     if(null != replacedOfferOAsByOAGroupID && replacedOfferOAsByOAGroupID.size() > 0){
       Iterator itr = getReplacedOfferOAsByOAGroupID().values().iterator();
