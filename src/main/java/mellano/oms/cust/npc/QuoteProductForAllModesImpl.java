@@ -143,7 +143,8 @@ public class QuoteProductForAllModesImpl
 	}
 	
 	/**
-	 * Collects nothing when mainNode is null. Outside OnlyPricing mode the previous value is kept.
+	 * The single-product path needs mainNode and the multi-product path needs productsForQuote, as
+	 * before quoting. Outside OnlyPricing mode the previous value is kept.
 	 * The multi-product result overrides the single-product one.
 	 */
 	protected void postQuoteInSpecificModeHook(){
@@ -151,9 +152,9 @@ public class QuoteProductForAllModesImpl
 			if (QuotationModeEnum.OnlyPricing == ((QuoteProductImpl) quoteProduct).getQuotationMode()) {
 				groupLevelPPs = ((QuoteProductImpl) quoteProduct).getGroupLevelPPs();
 			}
-			if (productsForQuote != null && !productsForQuote.isEmpty() && QuotationModeEnum.OnlyPricing == ((QuoteMultipleProductsImpl) quoteMultipleProduct).getQuotationMode()) {
-				groupLevelPPs = ((QuoteMultipleProductsImpl) quoteMultipleProduct).getGroupLevelPPs();
-			}
+		}
+		if (productsForQuote != null && !productsForQuote.isEmpty() && QuotationModeEnum.OnlyPricing == ((QuoteMultipleProductsImpl) quoteMultipleProduct).getQuotationMode()) {
+			groupLevelPPs = ((QuoteMultipleProductsImpl) quoteMultipleProduct).getGroupLevelPPs();
 		}
 	}
 
