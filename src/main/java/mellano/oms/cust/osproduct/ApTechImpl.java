@@ -1790,8 +1790,7 @@ public abstract class ApTechImpl extends ApTechPHD implements RuleAuxMethodsInte
 	@Override
     public void makeAvailableComponentHidden( String  strComponentCode ) 
     {
-        ( (RulesImplementationImpl) RulesImplementationImpl.getInstance() ).
-        makeAttributeVisible(this, strComponentCode);        
+        makeAttributeHidden(strComponentCode);
     }
     
 	/**
