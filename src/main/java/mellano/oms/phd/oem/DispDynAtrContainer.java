@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one DynOrderingAtr per attribute name; adding a name that is already present replaces the
+ * Holds one value per attribute name; adding a name that is already present replaces the
  * earlier entry.
  */
 public class DispDynAtrContainer {
 
-	private Map<OmDYNAtrNameTP.OmDYNAtrName, DynOrderingAtr> mAtrMap;
+	private Map<OmDYNAtrNameTP.OmDYNAtrName, Object> mAtrMap;
 
 	public DispDynAtrContainer() {
-		mAtrMap = new HashMap<OmDYNAtrNameTP.OmDYNAtrName, DynOrderingAtr>();
+		mAtrMap = new HashMap<OmDYNAtrNameTP.OmDYNAtrName, Object>();
 	}
 
 	public Object getAtrVal(OmDYNAtrNameTP.OmDYNAtrName iName) {
@@ -28,10 +28,7 @@ public class DispDynAtrContainer {
 	}
 
 	public void addAtrVal(OmDYNAtrNameTP.OmDYNAtrName iName, Object iValue) {
-		// The cast accepts only a DynOrderingAtr or null; any other value throws
-		// ClassCastException before the map is touched.
-		DynOrderingAtr vDynOrderingAtr = (DynOrderingAtr) iValue;
-		mAtrMap.put(iName, vDynOrderingAtr);
+		mAtrMap.put(iName, iValue);
 	}
 
 	public void addAtrValFromString(OmDYNAtrNameTP.OmDYNAtrName iName, OmDYNAtrTargetTP.OmDYNAtrTarget iTarget,
