@@ -201,7 +201,7 @@ public abstract class NotifyRCIS extends AutomaticActivity implements BusinessOb
 					// The old configuration is sent before the new one when the customer ID or the
 					// subscription key differs from the previous version. Both calls' results are
 					// only logged, and the method always returns success here.
-					if (product.getCustomerIdVal() != product.getPreviousVersion().getItemVal().getCustomerIdVal() || !getSubscriptionKey(product).equals(getSubscriptionKey(product.getPreviousVersion().getItemVal()))) {
+					if (!java.util.Objects.equals(product.getCustomerIdVal(), product.getPreviousVersion().getItemVal().getCustomerIdVal()) || !getSubscriptionKey(product).equals(getSubscriptionKey(product.getPreviousVersion().getItemVal()))) {
 						ErrorCode errCode = sendRCISNotification(product.getPreviousVersion().getItemVal());
 						_log.info("calling RCIS interface for previous configuration of " + product.getProductName() + " finished with " + (errCode == ErrorCode.successCN ? "success" : "error"));
 						errCode = sendRCISNotification(product);
