@@ -1119,7 +1119,6 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 				currentDate = currentDateH.value;
 				
 				StringBuffer sqlQuery = new StringBuffer("(");
-				String status = null;
 				
 				
 				List  statuses = new TypedList(APStatusTP.APStatus.class);
@@ -1147,7 +1146,6 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 				ListHolder h= new ListHolder(statuses);
 				ApVersion.getRequestedStatuses(h);
 				statuses = h.value;
-				status = JdbcBridgePHD.list2INSqlStmt(statuses);
 
 
 				sqlStrBldQuery.append("I.STATUS IN (" + String.join(", ", Collections.nCopies(statuses.size(), "?")) + ")");
