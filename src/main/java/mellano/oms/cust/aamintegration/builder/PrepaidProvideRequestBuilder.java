@@ -375,9 +375,8 @@ public class PrepaidProvideRequestBuilder extends RequestBuilder {
 	protected ModifiablePropertyType buildPropertyForRemovedService(NPCComponentNode removedNode, PropertyConfiguration propertyConfig) {
 		
 		ChangeType attrChangeType = ChangeType.REMOVED;
-		// Reads the node attribute by the property name, not by a source attribute name as
-		// buildProperty does.
-		String attrVal = removedNode.getAttribute(propertyConfig.getPropertyName());
+		// Reads the node attribute by the source attribute name, as buildProperty does.
+		String attrVal = removedNode.getAttribute(propertyConfig.getSourceAttributeName());
 			
 		ModifiablePropertyType property = requestHelper.buildProperty(propertyConfig.getPropertyName(), attrVal, attrChangeType, null);
 		return property;
