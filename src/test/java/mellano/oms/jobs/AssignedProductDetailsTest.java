@@ -103,4 +103,12 @@ public class AssignedProductDetailsTest {
         out = run(job, "<macAddressX9>00:1A:2B:3C:4D:5E<", "<macAddressX9>00:1A:2B:3C:4D:5F<");
         assertTrue(out, !out.contains("<allowedX9>") && out.contains("2000183"));
     }
+
+    @Test
+    public void theSpeedPreviewsUsedCountAgainstThePreviewsMaximum() throws Exception {
+        String input = new String(Files.readAllBytes(Paths.get("examples/GetSpeedBoostPreviewEligibilityService.xml"))).replace("Boost_To_Express", "Preview_To_Express")
+                .replace(">SB<", ">SP<").replace("Last_Speed_Boost", "Last_Speed_Preview").replace("Number_of_Speed_Boosts_Used</string><string>1", "Number_of_Speed_Preview_Used</string><string>3");
+        String out = Launcher.xstream().toXML(Launcher.run("GetSpeedBoostPreviewEligibilityService", input));
+        assertTrue(out, out.contains("<allowedX9>false</allowedX9>") && out.contains("2000189"));
+    }
 }

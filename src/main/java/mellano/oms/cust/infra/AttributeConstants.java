@@ -189,7 +189,7 @@ public interface AttributeConstants
 	/**
 	* @return A dynamic attribute that contains the number of times that the customer used the speed preview ability since his last billing cycle 
 	*/
-	static final String atrNumber_of_Speed_Preview_Used     = "Number_of_Speed_Preview_ Used"; 
+	static final String atrNumber_of_Speed_Preview_Used     = "Number_of_Speed_Preview_Used"; 
 
 	/**
 	* @return A Dynamic Attribute denoting the ORGANIZATION_CODE

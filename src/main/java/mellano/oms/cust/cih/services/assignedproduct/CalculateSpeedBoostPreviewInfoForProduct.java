@@ -191,7 +191,7 @@ public class CalculateSpeedBoostPreviewInfoForProduct extends InnerServiceBase  
 								if (!isSpeedBoost)
 								{
 									lastUsedDateAttributeName = "Last_Speed_Preview";
-									lastCounterAttributeName = "Number_of_Speed_Preview_ Used";
+									lastCounterAttributeName = "Number_of_Speed_Preview_Used";
 									if(!speedPreviewAllowed)
 									{
 										isValid = false;
