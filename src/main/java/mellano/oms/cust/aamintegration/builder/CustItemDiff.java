@@ -123,8 +123,8 @@ public class CustItemDiff implements CustItemDiffIntf{
 			String defVal = defAttrMap.get(propertyId).getSelectedValue();
 			CustAttrDiffIntf custAttrDiff = (CustAttrDiffIntf)Factory.CreateAnon(CustAttrDiff.class);
 			// An attribute found only on the default node is still reported as UPDATED, never
-			// REMOVED. Its default value goes in the first slot and null goes in the second.
-			custAttrDiff.init(defVal, null, ChangeType.UPDATED);
+			// REMOVED. The current value (null) goes in the first slot, the default in the second.
+			custAttrDiff.init(null, defVal, ChangeType.UPDATED);
 			mChangedAttrs.put(defAttrMap.get(propertyId).getPcItemProperty().getPropertyName(), custAttrDiff);
 			propertyIds.remove();
 		}
