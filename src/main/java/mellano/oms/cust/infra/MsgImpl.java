@@ -528,11 +528,7 @@ public abstract class MsgImpl extends MsgPHD {
 	public final static int BlockingInternalCrossPortabilityCN = 4005259;
         public final static int orderNotInPortIn = 4005260;
         
-	/**
-	 * Same value as orderNotInPortIn just above (4005260). Either name matches the other wherever
-	 * codes are compared.
-	 */
-	public final static int VALIDATE_DISPATCH_SERIES_FAILURE = 4005260;
+	public final static int VALIDATE_DISPATCH_SERIES_FAILURE = 4005267;
 
 	public final static int GET_STOCK= 4005261;
 
