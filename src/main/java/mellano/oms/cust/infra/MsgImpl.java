@@ -220,11 +220,7 @@ public abstract class MsgImpl extends MsgPHD {
     public final static int ProductIsNotSalable = 2000170;
     public final static int ImmediateActivationFailed = 2000171;
     public final static int ExternalSystemNotAvailable = 2000172;
-    /**
-     * Same value as ProductIsNotSalable (2000170). A code of 2000170 cannot be traced back to one
-     * of the two names, and a switch cannot use both as cases.
-     */
-    public final static int ProductIsNotServiceable = 2000170;
+    public final static int ProductIsNotServiceable = 2000173;
 
 
     public final static int INVALID_PAYMENT_ID = 2000065;
