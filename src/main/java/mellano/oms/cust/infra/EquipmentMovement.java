@@ -180,15 +180,20 @@ public abstract class EquipmentMovement extends IlEntity
 		equipmentMovements.clear();
 		EquipmentMovementKey key = null;
 		for (EquipmentMovement em : allObjects){
-			// The key uses the codes of the action, acquisition type and status, so these three
-			// must be non-null on every row.
-			key = new EquipmentMovementKey(
+			// The key uses the codes of the action, acquisition type and status and the region,
+			// fulfillment option and customer profile; a row lacking one of them is logged and skipped.
+			try {
+				key = new EquipmentMovementKey(
 					em.getaction().getCode(),
 					em.getacquisitionType().getCode(),
 					em.getnewEquipmentStatus().getCode(),
 					em.getregion(),
 					em.getfulfillmentOptionOrReturnMethod(),
 					em.getcustomerProfile());
+			} catch (NullPointerException e) {
+				log.error("Wrong data in X_EQUIPMENT_MOVEMENT table: " + e.getMessage());
+				continue;
+			}
 			
 			//Deactivate the possibility to have non unique rows
 			if(null != equipmentMovements.get(key)){
