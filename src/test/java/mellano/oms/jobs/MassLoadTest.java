@@ -72,4 +72,18 @@ public class MassLoadTest {
                 "<store><mellano.oms.cust.osmediation.MlCustomerPHDImpl key=\"CUST-ML\"><customerId>CUST-ML</customerId></mellano.oms.cust.osmediation.MlCustomerPHDImpl>"));
         assertEquals(List.of("AP-ML-1:3005550301:null"), rows("SELECT AP_ID, SERVICE_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-4'"));
     }
+
+    @Test
+    public void aPopulationTypeOfNoRuleRejectsEachRecordAndTheFile() throws Exception {
+        Files.createDirectories(Paths.get("target/mass/input"));
+        Files.write(Paths.get("target/mass/input/MASS_ML_5.csv"),
+                new String(Files.readAllBytes(Paths.get("examples/MASS_ML_SUSPEND.csv"))).replace("Type,APID", "Type,APIDs").getBytes());
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO X_TBOA_MASS_DETAILS (ORDER_ACTION_ID, FILE_NAME) VALUES ('OA-ML-5', 'MASS_ML_5.csv')");
+        }
+        Launcher.run("MassLoad", new String(Files.readAllBytes(Paths.get("examples/MassLoad.xml"))).replace("OA-ML-1", "OA-ML-5"));
+        assertEquals(List.of("AP-ML-1:Missing Mandatory Fields", "AP-ML-2:Missing Mandatory Fields"),
+                rows("SELECT AP_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-5' ORDER BY AP_ID"));
+        assertEquals(List.of("TRUE"), rows("SELECT IS_FILE_REJECTED FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-5'"));
+    }
 }

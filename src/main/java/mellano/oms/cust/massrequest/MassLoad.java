@@ -871,8 +871,9 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 
         boolean metRuleRequirement = false;
         // The rules are alternatives: any one whose bits are all present is enough, and extra keys
-        // are allowed. Mask 19 meets rule 17; mask 1 does not.
-        for (Integer rule : populationMandatory.get(actionType))
+        // are allowed. Mask 19 meets rule 17; mask 1 does not. With no rule registered, no record
+        // meets one.
+        for (Integer rule : populationMandatory.getOrDefault(actionType, new Vector<Integer>()))
         {
         	if ((currentRecordKeys & rule) == rule)
         	{
