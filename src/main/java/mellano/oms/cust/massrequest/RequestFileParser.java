@@ -433,9 +433,9 @@ public class RequestFileParser {
                     }
                 }
             } else {
-                // Arrays.asList returns a fixed-size list that rejects add. split drops trailing
-                // empty fields, so "a,,b," gives [a, "", b] and ",,," gives an empty list.
-                result = Arrays.asList(line.split(","));
+                // split drops trailing empty fields, so "a,,b," gives [a, "", b] and ",,," gives
+                // an empty list.
+                result.addAll(Arrays.asList(line.split(",")));
             }
         }
 
