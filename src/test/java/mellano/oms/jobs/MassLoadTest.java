@@ -86,4 +86,16 @@ public class MassLoadTest {
                 rows("SELECT AP_ID, REJECT_REASON FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-5' ORDER BY AP_ID"));
         assertEquals(List.of("TRUE"), rows("SELECT IS_FILE_REJECTED FROM X_TBOA_MASS_DETAILS WHERE ORDER_ACTION_ID = 'OA-ML-5'"));
     }
+
+    @Test
+    public void aTitleWithoutCustomerIdColumnSavesEachProductWithItsCustomer() throws Exception {
+        Files.createDirectories(Paths.get("target/mass/input"));
+        Files.write(Paths.get("target/mass/input/MASS_ML_6.csv"), new String(Files.readAllBytes(Paths.get("examples/MASS_ML_SUSPEND.csv")))
+                .replace("CustomerId,APID\n,AP-ML-1\n,AP-ML-2\n", "APID\nAP-ML-1\n").getBytes());
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO X_TBOA_MASS_DETAILS (ORDER_ACTION_ID, FILE_NAME) VALUES ('OA-ML-6', 'MASS_ML_6.csv')");
+        }
+        Launcher.run("MassLoad", new String(Files.readAllBytes(Paths.get("examples/MassLoad.xml"))).replace("OA-ML-1", "OA-ML-6"));
+        assertEquals(List.of("AP-ML-1:CUST-ML"), rows("SELECT AP_ID, CUSTOMER_ID FROM X_TBMASS_POPULATION WHERE ORDER_ACTION_ID = 'OA-ML-6'"));
+    }
 }

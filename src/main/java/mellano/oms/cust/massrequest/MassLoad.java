@@ -337,6 +337,14 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         	// Must follow the assignment of populationTitle, which it maps to key flags.
         	getPopulationTitles();
 
+        	// A title without a CustomerId column gets one at its end, for the customer ids that
+        	// complementPopulationData fills in from the APID or service ID.
+        	if (!populationTitleKeys.contains(customerIDKey))
+        	{
+        		populationTitle.add("CustomerId");
+        		populationTitleKeys.add(customerIDKey);
+        	}
+
         	// Spans the whole file, unlike the per-record caches, so an APID is accepted once per
         	// file.
         	populationRecordsHashSet = new HashSet<String>();
