@@ -256,10 +256,9 @@ private List<String> getOAInfoByOrder(OrderCancellationInput input){
 			    if(subApitem.getOrderActionVal() != null && apitem.getOrderActionVal() != null)
 			    {
 			    // The block is reached only when a sub apitem's due date equals this apitem's due
-			    // date and it is the last one in the set. Any earlier sub apitem with both order
-			    // actions set returns true at once. For example, with sub apitems [A with no order
-			    // action, B on the same date], B is checked; with [B on the same date, C], B is
-			    // not last and cancellation is allowed.
+			    // date and it is the last one in the set. For example, with sub apitems [A on
+			    // another date, B on the same date], B is checked; with [B on the same date, C on
+			    // another date], no sub apitem is checked and cancellation is allowed.
 			    if((subApitem.getOrderActionVal().getDueDateVal().compareTo(apitem.getOrderActionVal().getDueDateVal()) == 0) && !iter.hasNext())
 			    {
 			    	if(!isMoreThenOneProductAtThisDate(apitem, subApitem))
@@ -268,9 +267,8 @@ private List<String> getOAInfoByOrder(OrderCancellationInput input){
 			    }
 			    else
 			    {
-			    	// This accepts on the first sub apitem that has both order actions set but
-			    	// fails the test above, so later sub apitems are never looked at.
-			    	return true;
+			    	// Any other sub apitem is passed over, so the last one is still looked at.
+			    	continue;
 			    }
 			    }
 				
