@@ -256,11 +256,14 @@ public abstract class OmOrderActionImpl extends OmOrderActionPHD {
 	}
 	/**
 	 * This overload goes through getWorkOrder, so it triggers the date recalculation, and it does
-	 * not catch exceptions. Duplicate ids are kept, and null or empty ids are skipped.
+	 * not catch exceptions. Duplicate ids are kept, and null or empty ids are skipped. With no work
+	 * order found, the list is empty.
 	 */
 	public ArrayList<String> getOrderActionsWithSameWorkOrder() 
 	{
 		WorkOrderDetails wo = this.getWorkOrder();
+		if (wo == null)
+			return new ArrayList<String>();
 		List<ProductAppointmentDetails> prodList = wo.getProductDetails();
 		ArrayList<String> retList = new ArrayList<String>();
 		ProductAppointmentDetails prodDetails;
