@@ -737,7 +737,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 			// Long.valueOf throws on non-numeric text, which ends run through its catch with
 			// errorCN. Only a Provide changes provideOfferQuantity.
 			Long requestQuantity = Long.valueOf(requestRecord.get(1)).longValue();
-			if (actionType.equalsIgnoreCase("Provide"))
+			if ("Provide".equalsIgnoreCase(actionType))
 			{
 				provideOfferQuantity = requestQuantity;
 			}
