@@ -659,9 +659,13 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         {
         	actionType = requestRecord.get(1);
         	// The file holds the localized decode, looked up in the session locale. The raw text
-        	// stays in actionType for the name comparisons made later.
+        	// stays in actionType for the name comparisons made later; a text of no action type
+        	// counts as none.
         	ActionTypeTP.ActionType lActionType = (ActionTypeTP.ActionType)ActionTypeTP.def.findByDecode(IlSession.getSession().getLocale(), actionType);
-        	headerRecord.setREQUEST_ACTION_TYPE(lActionType.toString());
+        	if (lActionType == null)
+        		actionType = null;
+        	else
+        		headerRecord.setREQUEST_ACTION_TYPE(lActionType.toString());
         }
         else if (requestName.equalsIgnoreCase("ServiceRequiredDate"))
         {
