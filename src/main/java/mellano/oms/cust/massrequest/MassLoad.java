@@ -337,6 +337,14 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         	// Must follow the assignment of populationTitle, which it maps to key flags.
         	getPopulationTitles();
 
+        	// A title without a CustomerId column gets one at its end, for the customer ids that
+        	// complementPopulationData fills in from the APID or service ID.
+        	if (!populationTitleKeys.contains(customerIDKey))
+        	{
+        		populationTitle.add("CustomerId");
+        		populationTitleKeys.add(customerIDKey);
+        	}
+
         	// Spans the whole file, unlike the per-record caches, so an APID is accepted once per
         	// file.
         	populationRecordsHashSet = new HashSet<String>();
@@ -651,9 +659,13 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
         {
         	actionType = requestRecord.get(1);
         	// The file holds the localized decode, looked up in the session locale. The raw text
-        	// stays in actionType for the name comparisons made later.
+        	// stays in actionType for the name comparisons made later; a text of no action type
+        	// counts as none.
         	ActionTypeTP.ActionType lActionType = (ActionTypeTP.ActionType)ActionTypeTP.def.findByDecode(IlSession.getSession().getLocale(), actionType);
-        	headerRecord.setREQUEST_ACTION_TYPE(lActionType.toString());
+        	if (lActionType == null)
+        		actionType = null;
+        	else
+        		headerRecord.setREQUEST_ACTION_TYPE(lActionType.toString());
         }
         else if (requestName.equalsIgnoreCase("ServiceRequiredDate"))
         {
@@ -729,7 +741,7 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 			// Long.valueOf throws on non-numeric text, which ends run through its catch with
 			// errorCN. Only a Provide changes provideOfferQuantity.
 			Long requestQuantity = Long.valueOf(requestRecord.get(1)).longValue();
-			if (actionType.equalsIgnoreCase("Provide"))
+			if ("Provide".equalsIgnoreCase(actionType))
 			{
 				provideOfferQuantity = requestQuantity;
 			}
@@ -871,8 +883,9 @@ public abstract class MassLoad extends mellano.oms.ahi.AutomaticActivity
 
         boolean metRuleRequirement = false;
         // The rules are alternatives: any one whose bits are all present is enough, and extra keys
-        // are allowed. Mask 19 meets rule 17; mask 1 does not.
-        for (Integer rule : populationMandatory.get(actionType))
+        // are allowed. Mask 19 meets rule 17; mask 1 does not. With no rule registered, no record
+        // meets one.
+        for (Integer rule : populationMandatory.getOrDefault(actionType, new Vector<Integer>()))
         {
         	if ((currentRecordKeys & rule) == rule)
         	{
