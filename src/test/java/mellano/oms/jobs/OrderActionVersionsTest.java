@@ -30,6 +30,13 @@ public class OrderActionVersionsTest {
     }
 
     @Test
+    public void anAnsweredEquipmentWithoutAcquisitionTypeIsUpdated() throws Exception {
+        String input = example("UpdateComponentsAlg").replace("<itemStatusVal>AC</itemStatusVal>", "<itemStatusVal>AC</itemStatusVal><role>EQ</role>");
+        assertEquals(Boolean.TRUE, ((Object[]) Launcher.run("UpdateComponentsAlg", input))[0]);
+        assertEquals("SN-UCA-88", Store.<ApItem>first(ApItem.class, "AP-UCA-2", "getAPIdVal").getAttribute("Serial_Number"));
+    }
+
+    @Test
     public void aNewTemporaryComponentsExpiryIsRegisteredNotAPermanentOnes() throws Exception {
         String input = example("HandleCPDPromotion");
         Object[] out = (Object[]) Launcher.run("HandleCPDPromotion", input);

@@ -508,8 +508,7 @@ public abstract class UpdateComponentsAlg extends ErrorHandler {
 	}
 
 	private void checkAcquisitionType(ApTech changedProduct) {
-		// A null Acquisition_Type throws here, and run() then ends the transaction uncommitted.
-		if (changedProduct.getAttribute("Acquisition_Type").equals(AcquisitionTypeTP.RE.getCode()) && (changedProduct.getOrderActionType() == ActionTypeTPImpl.FC))
+		if (AcquisitionTypeTP.RE.getCode().equals(changedProduct.getAttribute("Acquisition_Type")) && (changedProduct.getOrderActionType() == ActionTypeTPImpl.FC))
 		{ 
 		log.debug("UpdateComponentsAlg - Updating Equipment Status to Unreturned not billed");
 		changedProduct.setAtrValue("Equipment_Status", CPEStatusTP.X);
