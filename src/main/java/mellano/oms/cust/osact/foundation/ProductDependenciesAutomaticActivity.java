@@ -241,9 +241,9 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 		return true;
 	}
 	/**
-	 * Suspend handles only depending components. The first removed component that has any gets one
-	 * executeAction per dependent, and the method then returns false at once, so later removed
-	 * components are not visited. Returns true when none had dependents or the list is null.
+	 * Suspend handles only depending components. Every removed component that has any gets one
+	 * executeAction per dependent. Returns false when one had dependents, true when none had or
+	 * the list is null.
 	 */
 	private boolean flowOnSuspend( ProductDependenciesParameters parameters ) throws DataStoreException
 	{
@@ -257,6 +257,7 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 		.getService();
 		List<DisplayRemovedComponent> remComps = rdService
 		.getDISPLAY_REMOVED_COMPONENTs();
+		boolean noDependents = true;
 		if( remComps != null ){
 			// Depending Component  suspend
 			for( DisplayRemovedComponent disp : remComps )
@@ -270,12 +271,12 @@ public abstract class ProductDependenciesAutomaticActivity extends ProductDepend
 								.getAssociationRef().getAPId() );
 						getDependenciesManager().executeAction( parameters );
 					}
-					return false;
+					noDependents = false;
 				}
 			}
 		}
 
-		return true;
+		return noDependents;
 	}
 
 	/**
