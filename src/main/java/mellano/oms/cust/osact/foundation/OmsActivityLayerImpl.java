@@ -258,6 +258,8 @@ public class OmsActivityLayerImpl
             continue;
           }
         } //while 
+        // the move's filtered future order actions are amended as well
+        if (futureProvidePartOfMoveOAs.value != null) futureCommitedOA.addAll(futureProvidePartOfMoveOAs.value);
       } //if(orderAction != null ... on top 
       
       return ErrorCode.successCN;
