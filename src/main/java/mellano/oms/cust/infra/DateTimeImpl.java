@@ -301,17 +301,16 @@ public class DateTimeImpl extends DateTime {
 		if (_log.canLogDebug()) {
 			_log.debug("===> Enter DateTimeImpl ==> stringToDateVal(String)");
 		}
-		// the first 8 characters and characters 16-20 of dateStr are joined and parsed as "dd:MM:yy-hhmm"
+		// the first 8 characters and characters 16-20 of dateStr are joined and parsed as "dd:MM:yy-HHmm"
 		Date retval = null;
 
 		if (dateStr != null) {
 			String temp = null;
 			String dateStrFirst = null;
-			String format = "dd:MM:yy-hhmm";
+			String format = "dd:MM:yy-HHmm";
 
 			// dateStr must be at least 20 characters long. For example, "01:02:23" followed by
-			// eight characters and then "0930" becomes "01:02:23-0930". hh is a 1–12 hour with no
-			// AM/PM marker.
+			// eight characters and then "0930" becomes "01:02:23-0930". HH is a 0–23 hour.
 			dateStrFirst = dateStr.substring(0, 8);
 			temp = dateStr.substring(16, 20);
 			temp = dateStrFirst + "-" + temp;
