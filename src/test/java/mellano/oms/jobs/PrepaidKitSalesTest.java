@@ -77,6 +77,14 @@ public class PrepaidKitSalesTest {
             assertTrue(kit.next());
             assertEquals("INP " + order + " " + provide.getOrderUnitIdVal(), kit.getString(1) + " " + kit.getString(2) + " " + kit.getString(3));
         }
+        // a kit whose offer the catalog lacks: no order, the kit pre-activated again
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO X_TBPREPAID_INFO (ICCID, MSISDN, IMEI, PRODUCT_OFFERING_ID, IS_MULTI_LINE, STATUS) VALUES ('8956000099887766000', '56977788000', '356938035699001', 'OFF-NONE', 0, 'PRA')");
+            run("CreatePrepaidKitInOrderingService", ">8956000099887766554<", ">8956000099887766000<");
+            java.sql.ResultSet kit = s.executeQuery("SELECT STATUS FROM X_TBPREPAID_INFO WHERE ICCID = '8956000099887766000'");
+            assertTrue(kit.next());
+            assertEquals("PRA", kit.getString(1));
+        }
     }
 
     @Test

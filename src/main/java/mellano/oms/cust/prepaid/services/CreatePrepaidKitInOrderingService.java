@@ -217,8 +217,7 @@ public class CreatePrepaidKitInOrderingService extends CihStatelessServiceBase {
         
         // The offer must exist before the order, because prepareDataForCreateOrderService reads
         // mImplementedOffer. The kit is updated only after success, so that mOrderID is set. On
-        // any error status the kit keeps the INP status set earlier, and nothing here changes it
-        // back.
+        // any error status the kit is set back from INP to PRA, so that it can be sold again.
         if (status == ErrorCode.successCN)
         {
             status = createAndSubmitOrder();
@@ -226,6 +225,10 @@ public class CreatePrepaidKitInOrderingService extends CihStatelessServiceBase {
             {
                 updatePrepaidKitInfo();
             }
+        }
+        if (status != ErrorCode.successCN)
+        {
+            prepaidKit.lockAndUpdatePrepaidKitStatus(PreActivationPrepaidStatusTP.PRA);
         }
         return status;
     }
