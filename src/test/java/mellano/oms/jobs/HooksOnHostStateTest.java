@@ -43,6 +43,11 @@ public class HooksOnHostStateTest {
         product = Launcher.xstream().toXML(available);
         assertTrue(product, !product.contains("<derivedFromX1>") && !product.contains("<defaultValue>600</defaultValue>"));
         assertTrue(product, product.contains("<defaultValue>100</defaultValue>"));
+        // an owner whose customer's organization the mapper has cached
+        String input = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml")));
+        available = (AvailableProduct) ((Object[]) Launcher.run(job, input.replace("<glpCompMap>", "<orgCustomerMap><entry><string>CUST-1</string><string>ORG-1</string></entry></orgCustomerMap><glpCompMap>")
+                .replace("<itemStatusVal>AC<", "<owner><customer class=\"mellano.oms.cust.osmediation.MlCustomerPHDImpl\"><customerId>CUST-1</customerId></customer></owner><itemStatusVal>AC<")))[0];
+        assertTrue(Launcher.xstream().toXML(available).contains("<organizationNameX1>ORG-1<"));
     }
 
     /** Sets the host's ordering settings to those of the file (as -Dhost.start.Ilinitializer gives them to a run). */

@@ -333,10 +333,10 @@ public class ProductConfigurationMapperPHD extends ProductConfigurationMapper
 			if(orgName == null)
 			{
 				custVal = MlCustomer.GetCustomerByCustomerId(custVal.getCustomerIdVal());
+				orgName =  custVal.getOrganization().getcustomerId();
 			}
 			// The tooltip holds the organization's customer ID, which the caller stores as
 			// OrganizationNameX1.
-			orgName =  custVal.getOrganization().getcustomerId();
 			toolInfo = orgName;
 			// The cache is keyed by the owner's customer ID and lives as long as this mapper
 			// instance.
