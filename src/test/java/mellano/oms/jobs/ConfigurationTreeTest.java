@@ -59,6 +59,11 @@ public class ConfigurationTreeTest {
         // a tier of a TV product that depends on another is cut
         String tier = input.replace(">EQMT<", ">TIER<").replace("<relationToAvail", "<isDependentTVProduct>true</isDependentTVProduct><relationToAvail");
         assertEquals(0, ((CreateAvailableTreeImpl) Launcher.run("CreateAvailableTreeImpl", tier)).getOutputAvailProd().getChildAvailableProducts().length);
+        // a group-level item whose owner's organization is cached: the cached one as tooltip
+        String glp = input.replace("<relationToAvail", "<orgCustomerMap><entry><string>CUST-1</string><string>ORG-1</string></entry></orgCustomerMap><glpComponents class=\"map\"><entry><string>INET-CAT</string>"
+                + "<mellano.oms.cust.osproduct.ApTechImpl><itemStatusVal>AC</itemStatusVal><owner><customer class=\"mellano.oms.cust.osmediation.MlCustomerPHDImpl\"><customerId>CUST-1</customerId></customer></owner><attributes><entry><string>Speed</string><string>600</string></entry></attributes>"
+                + "</mellano.oms.cust.osproduct.ApTechImpl></entry></glpComponents><relationToAvail");
+        org.junit.Assert.assertTrue(Launcher.xstream().toXML(Launcher.run("CreateAvailableTreeImpl", glp)).contains("<organizationNameX1>ORG-1<"));
     }
 
     @Test

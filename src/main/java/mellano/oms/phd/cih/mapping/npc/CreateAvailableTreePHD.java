@@ -175,8 +175,9 @@ public class CreateAvailableTreePHD extends CreateAvailableTree
 		
 	/**
 	 * Returns the owner customer's organization getcustomerId, or null when the item has no owner.
-	 * The customer is fetched again by ID only when orgCustomerMap has no entry for it. Either
-	 * way, the value is read from the customer's organization and stored under the customer ID.
+	 * The customer is fetched again by ID only when orgCustomerMap has no entry for it, and the
+	 * value is then read from the customer's organization. Either way it is stored under the
+	 * customer ID.
 	 */
 	protected  String retrieveToolTipInfo( ApItem glpApItem){
 		
@@ -194,9 +195,9 @@ public class CreateAvailableTreePHD extends CreateAvailableTree
 			if( orgName == null ){
 				//if not cached, look up the customer
 				custVal = MlCustomer.GetCustomerByCustomerId( custVal.getCustomerIdVal() );
+				orgName = custVal.getOrganization().getcustomerId();
 			}
 			
-			orgName = custVal.getOrganization().getcustomerId();
 			
 			toolInfo = orgName ; 
 			orgCustomerMap.put( custVal.getCustomerIdVal() , orgName );
