@@ -439,6 +439,10 @@ public class BCBSolution
 				// A CB charge is raised for each removed product, with a fresh status holder per
 				// item.
 				apItem.doInitCharges(ChargeEventImplTP.CB, apItem.getOrderAction(), null, oStatus);
+				if (oStatus.value != null && oStatus.value != ErrorCode.successCN)
+				{
+					return ErrorCode.errorCN;
+				}
 			}
 
 			return ErrorCode.successCN;
