@@ -160,8 +160,8 @@ public class AddPortInAllowance extends InnerServiceBase
             {
                LOG_CN.error("AddPortInAllowance::addPortInAllowance - Data Mapper Exception "
                      + ex.getLocalizedMessage());
-               throw new InnerServiceRuntimeException();
             }
+            throw new InnerServiceRuntimeException();
          }
       }
       else
