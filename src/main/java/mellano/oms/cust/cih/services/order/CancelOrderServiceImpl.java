@@ -70,7 +70,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
 
     /**
      * Holds the result of the most recent equipment/SIM check or SAP cancel call, starting as
-     * success. callCheckCancelReserve returns whatever was stored here last.
+     * success. callCheckCancelReserve returns it unless a SAP cancel call failed.
      */
     private ErrorCode status = ErrorCode.successCN;
     private NotifyOrderStatusJmsAdapter adapter = new NotifyOrderStatusJmsAdapter();
@@ -172,6 +172,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
      */
     protected ErrorCode callCheckCancelReserve() {
         List cancelledOrderActions = getCancelledOAs();
+        ErrorCode cancelStatus = ErrorCode.successCN;
 
         if (isRequiredToCheckCancelledOrderActions(cancelledOrderActions)) {
             Iterator it = cancelledOrderActions.iterator();
@@ -270,14 +271,17 @@ public class CancelOrderServiceImpl extends CancelOrderService {
                             }
                         }
 
-                        // Each collected id gets its own SAP call, and each call overwrites
-                        // status.
+                        // Each collected id gets its own SAP call; a failed call is kept in
+                        // cancelStatus, so a later success does not hide it.
                         if (!reservationArray.isEmpty()) {
                             Iterator<String> it1 = reservationArray.iterator();
                             while (it1.hasNext()) {
                                 String reservationId = it1.next();
 
                                 status = callCancelReservedEquipmentSAP(reservationId);
+                                if (status != ErrorCode.successCN) {
+                                    cancelStatus = status;
+                                }
                             }
                         }
 
@@ -288,7 +292,7 @@ public class CancelOrderServiceImpl extends CancelOrderService {
             }
 
         }
-        return status;
+        return cancelStatus != ErrorCode.successCN ? cancelStatus : status;
     }
 
     public ErrorCode callCancelReservedEquipmentSAP(String reservationID) {
