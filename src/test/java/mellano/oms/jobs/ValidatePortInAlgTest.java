@@ -31,5 +31,7 @@ public class ValidatePortInAlgTest {
         assertTrue(notified, notified.contains("<status>Valid</status><type>ValidatePortin</type>"));
         assertEquals(false, run(input.replace("<mStatus>Valid</mStatus>", "<mStatus>Rejected</mStatus>")));
         assertEquals(true, run(input.replace(">PI<", ">PR<")));
+        // a debt with cents is a valid answer as well
+        assertEquals(true, run(input.replace("<mDebtValue>0</mDebtValue>", "<mDebtValue>150.50</mDebtValue>")));
     }
 }

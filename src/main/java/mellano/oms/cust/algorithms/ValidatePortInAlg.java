@@ -3,6 +3,7 @@ package mellano.oms.cust.algorithms;
 import mellano.epi.log.Log;
 import mellano.epi.log.LogManagerFactory;
 import mellano.epi.mapping.DataMapper;
+import mellano.epi.util.StringUtil;
 import mellano.oms.affiliate.aif.consumer.ValidatePortInResponseAffiliate;
 import mellano.oms.affiliate.infra.domains.dynamic.OmDYNAtrNameAffiliateTP;
 import mellano.oms.affiliate.osact.general.ActivityServicesAffiliate;
@@ -23,6 +24,7 @@ import com.mellano.cih.common.datatypes.Message;
 import com.mellano.cih.exception.CihBaseException;
 import com.mellano.cih.services.oms.rvt.domain.MessageSeverityRVT;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -196,8 +198,8 @@ public abstract class ValidatePortInAlg extends ErrorHandler {
         messages.add(new IlMessage(1000373));
 
         String debtValue = ((ValidatePortInResponseAffiliate)mExtSystemPortInOutput).getmDebtValue();
-        // The debt must be a decimal integer string for parseInt.
-        int debtValueNum = Integer.parseInt(debtValue);
+        // An empty or missing debt counts as none; a decimal debt is compared by its sign.
+        int debtValueNum = StringUtil.isEmptyOrNull(debtValue) ? 0 : new BigDecimal(debtValue).signum();
         if (debtValueNum>0) {
             messages.add(new IlMessage(MsgImpl.ValidatePortInDebtAmountCN ,mExtSystemPortInOutput.getmPendingInvoiceId(),debtValue));
         }
