@@ -94,6 +94,9 @@ public class ValidateOffersAndProductsTest {
         assertEquals("loaded=false", out[1]);
         form = (mellano.oms.cust.osact.foundation.ValidateOffersAndProductsImpl) out[5];
         assertEquals(0, form.getavailableUserActions().size());
+        // an offer with no eligibility problem is noted as eligible for the customer
+        run(job, "</rootRelationVal>", "</rootRelationVal><offer><catalogItemIdVal>OF-DSL-20</catalogItemIdVal></offer>");
+        assertEquals("true", mellano.oms.cust.osmediation.CustomerProxyOsImpl.getGeneralStorage().get("isPrimeTVOfferEligible"));
     }
 
     @Test

@@ -282,19 +282,21 @@ public class ValidateOffersAndProductsInternalImpl extends ValidateOffersAndProd
 	protected List<ItemValidationResult> performAdditionalTests(ApOffer offer, List<OmOrderAction> offersOAs){return new ArrayList<ItemValidationResult>(); }
 	
 	/*
-	 * Stores the offer eligibility flag in the session before calling the base check.
+	 * Stores the offer eligibility flag, the outcome of the base check, in the session.
 	 */
 	@Override
 	protected ItemValidationResult checkOfferEligibility(ApOffer offer, List<OmOrderAction> orderActions, String customerID)
 	{	
+		ItemValidationResult result = super.checkOfferEligibility(offer, orderActions, customerID);
+		isOfferEligible = (null == result);
 		IlSession currentSession = IlSession.getSession();
 		if(null!=currentSession)
 		{
-		    // The flag is stored as the text "true" or "false" before the base check runs. Without
+		    // The flag is stored as the text "true" (no eligibility problem) or "false". Without
 		    // a session, nothing is stored.
 		    currentSession.putData("isPrimeTVOfferEligible", String.valueOf(isOfferEligible));
 		}
-		return super.checkOfferEligibility(offer, orderActions, customerID);
+		return result;
 	}
 
 	/*
