@@ -205,10 +205,11 @@ public class SendQuoteService extends ActivityServiceBase
 
 	private String getMLReturnMethod(Locale selectedLocale, EquipmentDetails equipment)
 	{
-		// The code is decoded in the selected locale, not the session locale.
+		// The code is decoded in the selected locale, not the session locale; equipment without
+		// a known return method (new equipment has none) gives null.
 		ReturnMethodTP.AbsReturnMethod returnMethod = (ReturnMethodTP.AbsReturnMethod)ReturnMethodTP.findByCode
 		( ReturnMethodTP.AbsReturnMethod.class, equipment.getm_returnMethod() );
-		String decodeReturnMethod = returnMethod.getDecode(selectedLocale);
+		String decodeReturnMethod = returnMethod == null ? null : returnMethod.getDecode(selectedLocale);
 
 		return decodeReturnMethod;
 	}
@@ -217,7 +218,7 @@ public class SendQuoteService extends ActivityServiceBase
 	{
 		FulfillmentOptionsTP.FulfillmentOptions fulfillmentOptions = (FulfillmentOptionsTP.FulfillmentOptions)FulfillmentOptionsTP.findByCode
 		( FulfillmentOptionsTP.FulfillmentOptions.class, equipment.getFulfillmentOption() );
-		String decodeFulfillmentOption = fulfillmentOptions.getDecode(selectedLocale);
+		String decodeFulfillmentOption = fulfillmentOptions == null ? null : fulfillmentOptions.getDecode(selectedLocale);
 
 		return decodeFulfillmentOption;
 	}
