@@ -198,7 +198,6 @@ public class CreateAvailableTreePHD extends CreateAvailableTree
 				orgName = custVal.getOrganization().getcustomerId();
 			}
 			
-			
 			toolInfo = orgName ; 
 			orgCustomerMap.put( custVal.getCustomerIdVal() , orgName );
 			
