@@ -102,6 +102,15 @@ public class OrderOfIdJobsTest {
     }
 
     @Test
+    public void theOrderSummaryOfTheNextCustomerInTheSessionShowsThatCustomersOwnCreditScore() throws Exception {
+        String job = "OrderSummaryActivityAffiliate";
+        newSession();
+        assertEquals("A2", scoreOf(((Object[]) run(job, "", ""))[5]));
+        String next = new String(Files.readAllBytes(Paths.get("examples/" + job + ".xml"))).replace("CUST-OSA-1", "CUST-OSA-2");
+        assertEquals("B1", scoreOf(((Object[]) Launcher.run(job, next.replace(">A2<", ">B1<")))[5]));
+    }
+
+    @Test
     public void theOrderSummaryShowsAndKeepsTheCustomersChoiceToBeNotified() throws Exception {
         String job = "OrderSummaryActivityAffiliate";
         newSession();

@@ -182,10 +182,9 @@ public abstract class CrmInterfaceImpl extends CrmInterface{
 		CreditCheckInfo creditCheckInfo = null;
 		// Reuse the credit check already cached in the session, if any
 		creditCheckInfo = (CreditCheckInfo) IlSession.getSession().getData(CreditCheckInfo.class.getName());
-		// Any credit check already cached in the session is returned without comparing it to
-		// input, so a different input in the same session still gets the cached result and the
-		// service is not called.
-		if(creditCheckInfo!= null){
+		// A credit check cached in the session is returned only for the same customer; another
+		// input calls the service.
+		if(creditCheckInfo!= null && input != null && input.equals(creditCheckInfo.getm_CustomerId())){
 			out.value = creditCheckInfo;
 			return status;
 		}
