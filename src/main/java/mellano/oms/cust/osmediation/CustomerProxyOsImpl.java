@@ -470,12 +470,12 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 	
 	public java.lang.String getContactLastName()
 	{    
-		return this.getCustomer().getcontact().getFirstNameVal();
+		return this.getCustomer().getcontact().getLastNameVal();
 	}
 
 	public java.lang.String getContactFirstName()
 	{    
-		return this.getCustomer().getcontact().getLastNameVal();
+		return this.getCustomer().getcontact().getFirstNameVal();
 	}
 
 	public java.lang.String getContactType()
