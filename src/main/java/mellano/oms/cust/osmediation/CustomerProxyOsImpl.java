@@ -1278,7 +1278,8 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 
 					 returnValue = CommunicationLanguageTP.EN;
 				}
-				returnValue=(CommunicationLanguageTP.CommunicationLanguage)CommunicationLanguageTP.def.findByCode(this.getCUSTOMER_REF().getCommunicationLanguageVal().getCode());
+				else
+					returnValue=(CommunicationLanguageTP.CommunicationLanguage)CommunicationLanguageTP.def.findByCode(this.getCUSTOMER_REF().getCommunicationLanguageVal().getCode());
 			}
 			catch (Exception e)
 			{
