@@ -892,6 +892,8 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 		currentYear = currentDate.getYear();
 		
 		customerAge = currentYear - birthYear ;
+		if (currentDate.getMonth() < birthDate.getMonth() || (currentDate.getMonth() == birthDate.getMonth() && currentDate.getDate() < birthDate.getDate()))
+			customerAge--;
 		return customerAge;
 	}
 	
