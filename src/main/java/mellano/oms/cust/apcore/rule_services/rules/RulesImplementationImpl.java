@@ -1659,12 +1659,13 @@ public abstract class RulesImplementationImpl extends RulesImplementationPHD {
      * @return age of person
      */
     public int CalculateCustomerAge(RuleMethodsInterfaceImpl node, Date birthDate, Date currentDate) {
-        // Age is only the difference of calendar years; months and days are ignored. For example,
-        // a birth in the last month of one year, evaluated in the first month of the next, gives
-        // 1. The 1900 offset of getYear cancels out in the subtraction. A null date throws.
+        // Age is the difference of calendar years, one less before the birthday's month and day.
+        // The 1900 offset of getYear cancels out in the subtraction. A null date throws.
         int birthYear = birthDate.getYear();
         int currentYear = currentDate.getYear();
         int customerAge = (currentYear - birthYear);
+        if (currentDate.getMonth() < birthDate.getMonth() || (currentDate.getMonth() == birthDate.getMonth() && currentDate.getDate() < birthDate.getDate()))
+            customerAge--;
         return customerAge;
     } // CalculateCustomerAge
     
