@@ -691,6 +691,8 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 		boolean useCache = true;
 		String addressId = this.getAddress().getAddressIdVal();
 		ApTechImpl mainItem = this.getmainItemForCurrentOrder();
+		if(mainItem == null)
+			return false;
 		MduContract contract =  MduContractHelper.getEffectiveContract(useCache, useGrace,addressId,mainItem.getTimeZoneIdVal());		 
 		if(contract == null) {
 			return false;
@@ -718,6 +720,8 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
         	// item. Both differ from the varargs overload.
         	boolean useCache = false;
 		ApTechImpl mainComp = this.getmainItemForCurrentOrder();
+		if(mainComp == null)
+			return false;
         	String addressId = mainComp.getAddress().getAddressIdVal();
 		MduContract contract =  MduContractHelper.getEffectiveContract(useCache, useGrace,addressId,mainComp.getTimeZoneIdVal());       
 		if(contract == null) {  
