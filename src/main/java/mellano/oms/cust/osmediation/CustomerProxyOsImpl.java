@@ -1867,7 +1867,8 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 				{
 					// The address is read again by id so that the socio-economic rank of
 					// AddressImpl is available.
-					addressId = customerInfo.getOfficialAddressVal().getAddressIdVal();
+					if (customerInfo.getOfficialAddressVal() != null)
+						addressId = customerInfo.getOfficialAddressVal().getAddressIdVal();
 				}
 				else { if(_log.canLogInfo())_log.info("Customer is not valid"); }
 				
