@@ -46,7 +46,7 @@ public class RegisterActivityInnerServiceTest {
         List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
         String sent = Launcher.xstream().toXML(((RegisterActivityConsumer) invoked.get(invoked.size() - 1)).getRequest());
         for (String value : new String[] {"<streetAddress>Av. Providencia</streetAddress>", "<xaStreetNr>1550</xaStreetNr>", "<orderId>ORD-RA-7001</orderId>",
-                "<customerNumber>CUST-RA-1</customerNumber>", "Ana Rojas</customerName>", "56922334455</contactoFono1>"})
+                "<customerNumber>CUST-RA-1</customerNumber>", "Ana Rojas</customerName>", "56922334455</contactoFono1>", "<activityType>MIX</activityType>", "<xaTechnology>2</xaTechnology>"})
             assertTrue(sent, sent.contains(value));
         assertEquals("APT-9101", ((OmOrderImpl) Store.keyed(OmOrderImpl.class, "ORD-RA-7001")).getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER));
         // the field service answers nothing: failed (1) with the service's own message

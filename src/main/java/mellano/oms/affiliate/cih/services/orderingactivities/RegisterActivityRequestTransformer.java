@@ -108,8 +108,12 @@ public final class RegisterActivityRequestTransformer {
                 MlCustomerPHDImpl customer = (MlCustomerPHDImpl)MlCustomer.GetCustomerByCustomerId(orderByOrderRefNum.getCustomerIdVal());
                 // Precondition: the list from getOrderActionsWithoutGLP holds at least one action.
                 // Its first action supplies the installation address, the address ID for the
-                // assigned-product lookup and the sales channel checked for IVR.
+                // assigned-product lookup and the sales channel checked for IVR. Without an
+                // installation address, the address is the session activity's product's, as in
+                // setRequestAddressRelatedFields.
                 AddressImpl address = (AddressImpl)oaList.get(0).getAPITEM_RELVal().getInstallationAddress();
+                if (null == address)
+                        address = (AddressImpl)AddressImpl.getAddressById(((OmOrderActionImpl)((Base)IlSession.getSession().getActivityVal()).getOrderAction()).getAPITEM_REL().getInstallationAddressIdVal(), false);
                 DynOrderingAtr initiatorSystemId = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.INITIATOR_SYSTEM_ID);
                 registerActivityRequest.setActivityReason("Register");
                 setRequestAttributesWithConstantValues(registerActivityRequest);
