@@ -54,4 +54,19 @@ public class RegisterActivityInnerServiceTest {
         assertTrue(out, out.contains("<statusX11>1</statusX11>"));
         assertTrue(out, out.contains("message 4005296"));
     }
+
+    @Test
+    public void aRequestWhoseInstallDetailsCannotBeBuiltIsNotSent() throws Exception {
+        int sent = ExtOperationBase.invoked().size();
+        try {
+            // an internet plan whose base plan has no active price plan
+            run("<serviceType>TV</serviceType></catalogItem>", "<serviceType>HSI</serviceType></catalogItem><subItems><mellano.oms.cust.osproduct.ApTechImpl>"
+                    + "<aPIdVal>AP-RA-2</aPIdVal><selectedVal>true</selectedVal><itemStatusVal>AC</itemStatusVal><mainItem class=\"mellano.oms.cust.osproduct.ApTechImpl\" reference=\"../../..\"/>"
+                    + "<catalogItem class=\"mellano.oms.pc.ProductOfferDefinition\"><serviceType>HSBP</serviceType></catalogItem></mellano.oms.cust.osproduct.ApTechImpl></subItems>");
+            throw new AssertionError("no failure");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IndexOutOfBoundsException);
+        }
+        assertEquals(sent, ExtOperationBase.invoked().size());
+    }
 }

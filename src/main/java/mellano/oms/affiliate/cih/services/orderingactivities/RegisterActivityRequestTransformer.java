@@ -142,11 +142,12 @@ public final class RegisterActivityRequestTransformer {
                         // Both helpers return 0 or 1, so the OR gives 1 when either holds: only
                         // non-provisionable added equipment, or only BAFI order actions. Example:
                         // 0 | 1 = 1. Any exception from setOrderActionLevelDetails or the helpers
-                        // is only logged here. XaAmxUth, and possibly the activity type, are then
-                        // left unset, while the rest of the request is still built and returned.
+                        // is logged and rethrown, so no request without install details, activity
+                        // type and XaAmxUth is returned.
                         registerActivityRequest.setXaAmxUth(uthForAddEqp | uthForBAFI);
                 } catch (Exception e) {
                         LOG.error("Exception in RegisterActivityRequestTransformer", (Throwable)e);
+                        throw new RuntimeException(e);
                 }
                 Map<String, Integer> noOfTVorBBorTELInOrder = noOfTVorBBorTELInOrder(oaList);
                 registerActivityRequest.setXaNrPointsTv(noOfTVorBBorTELInOrder.get("TV").intValue());
