@@ -557,7 +557,7 @@ public void filterAlignmentGroupByCriteriaAndStatus (ListSet io_AlignmentGroup)
     	if(!isDependentExist(installedItems))
     		return errorCode;
     	
-    	if(getIsLastPrimeProduct(installedItems,tvItems))
+    	if(getIsLastPrimeProduct(installedItems,primeTvProducts.getTVProducts()))
     		errorCode = ErrorCode.warningCN;
     	
 		return errorCode;
