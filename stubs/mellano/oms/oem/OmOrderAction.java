@@ -832,10 +832,8 @@ public class OmOrderAction extends OmOrderUnit {
         dueDateVal = arg0;
     }
 
-    private String extReferenceRemark;
-
     public void setextReferenceRemark(String arg0) {
-        extReferenceRemark = arg0;
+        extReferenceRemarkVal = arg0;
     }
 
     public void setfutureResumeDateVal(Date arg0) {

@@ -74,7 +74,7 @@ public class FormBasesTest {
                     "status=ActivityCompletionStatusTP.Success"), Arrays.asList(out).subList(0, 5));
             String form = Launcher.xstream().toXML(out[5]).replaceAll("\\s", "");
             assertTrue(form, form.contains("<hostReasonIdValclass=\"string\">CREQ</hostReasonIdVal>"));
-            assertTrue(form, form.contains("<extReferenceRemark>user:jperez/site:STGO-CENTRO/org:ORG-77</extReferenceRemark>"));
+            assertTrue(form, form.contains("<extReferenceRemarkVal>user:jperez/site:STGO-CENTRO/org:ORG-77</extReferenceRemarkVal>"));
             assertTrue(form, form.contains("<string>m_isResumeDateEnabled</string><boolean>true</boolean>"));
             // a user without the retention role: the resume date is not enabled
             String input = new String(Files.readAllBytes(Paths.get("examples/UpdateOrderActionAttributesAffiliate.xml")));

@@ -67,6 +67,17 @@ public class IcsRequestsTest {
     }
 
     @Test
+    public void handleChangeICSKeepsTheAlignmentOriginOnTheChange() throws Exception {
+        // as registered by the alignment of order action OA-ALC-9's product
+        assertSame(ErrorCode.successCN, run("AutoLaunchServicesImpl.handleChangeICS", "ORD-ALC-0<", "ORD-ALC-0;OriginatedOAIDforAlignment#OA-ALC-9<"));
+        List<String> remarks = new ArrayList<>();
+        for (OmOrderAction orderAction : Store.<OmOrderAction>all(OmOrderAction.class))
+            if (orderAction.getAPITEM_RELVal() != null && "AP-ALC-1".equals(orderAction.getAPITEM_RELVal().getAPIdVal()))
+                remarks.add(orderAction.getExtReferenceRemarkVal());
+        assertTrue(remarks.toString(), remarks.contains("OriginatedOAIDforAlignment#OA-ALC-9"));
+    }
+
+    @Test
     public void runICSForCancelOACancelsTheOrderAction() throws Exception {
         assertSame(ErrorCode.successCN, run("IcsCancelOAController.runICSForCancelOA"));
         assertSame(OrderActionStatusTP.CA, OmOrderUnit.getOrderActionByUnitId("OA-ICC-1").getOrderActionStatusVal());

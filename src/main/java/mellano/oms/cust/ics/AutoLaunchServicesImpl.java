@@ -980,7 +980,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         }
     }
     
-    public ErrorCode registerChangeICS( ApItem iMainItem, Date registerDate, String orderID )
+    public ErrorCode registerChangeICS( ApItem iMainItem, Date registerDate, String orderID, String remark )
     {
         try
         {
@@ -991,9 +991,9 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
                 String mainApId = iMainItem.getAPId();
                 String cusId = iMainItem.getCustomerIdVal();
                 String delimeter = ";";
-                // Fields are customer id, main AP id and order id, the order handleChangeICS
-                // splits them back in.
-                String requestInputString = cusId + delimeter + mainApId + delimeter + orderID;
+                // Fields are customer id, main AP id, order id and remark, the order
+                // handleChangeICS splits them back in.
+                String requestInputString = cusId + delimeter + mainApId + delimeter + orderID + delimeter + remark;
                 if ( registerToAutoLaunch( mainApId, registerDate, iOperCodeForCAMP, requestInputString ) != ErrorCode.successCN )
                 {
                     return ErrorCode.errorCN;
@@ -1098,12 +1098,14 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
     {
         try
         {
-            // Expects customer id, AP id and reference order id, as built by registerChangeICS.
+            // Expects customer id, AP id, reference order id and remark, as built by
+            // registerChangeICS; split drops an empty remark.
             String[] inputParams = iOperationInput.split( ";" );
             String cutomerId = inputParams[0];
             String apId = inputParams[1];
             String refOrderID = inputParams[2];
-            return createAutoLaunchServicesObj().runChangeForProducts( cutomerId, apId, refOrderID );
+            String remark = inputParams.length > 3 ? inputParams[3] : null;
+            return createAutoLaunchServicesObj().runChangeForProducts( cutomerId, apId, refOrderID, remark );
         }
         catch ( Exception e )
         {
@@ -1113,7 +1115,7 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
         }
     }
     
-    public ErrorCode runChangeForProducts(String cutomerId, String apId, String refOrderID)
+    public ErrorCode runChangeForProducts(String cutomerId, String apId, String refOrderID, String remark)
     {
         try
         {
@@ -1121,7 +1123,9 @@ public class AutoLaunchServicesImpl extends AutoLaunchServicesPHD
             Customer cust = new Customer();
             cust.setID( cutomerId );
             changeRequest.setCustomer( cust );
-            changeRequest.addOrderActionRequest( generateOrderActionRequest( apId, ActionTypeTP.CH.getCode() ) );
+            OrderActionRequest orderActionRequest = generateOrderActionRequest( apId, ActionTypeTP.CH.getCode() );
+            orderActionRequest.getOrderAction().setexternalReferenceRemark( remark );
+            changeRequest.addOrderActionRequest( orderActionRequest );
             Order order = new Order();
             // The order id is "unknown"; the order that scheduled the change travels as
             // refOrderID.

@@ -324,7 +324,7 @@ public class HandleCamapaignManager
                           }
                       } else if(isCouponNotRestricted(couponCode) ) {
                               // the item cannot be changed in this order, relaunch its ICS instead
-                              autoLaunch.registerChangeICS(item, couponServiceReqDate, orderID);                      
+                              autoLaunch.registerChangeICS(item, couponServiceReqDate, orderID, "");                      
                       }
                     }
                 }
@@ -394,7 +394,7 @@ public class HandleCamapaignManager
                             }
                         } else {
                             if (!autoLaunched){
-                                AutoLaunchServicesImpl.createAutoLaunchServicesObj().registerChangeICS(item, couponServiceReqDate, orderID);
+                                AutoLaunchServicesImpl.createAutoLaunchServicesObj().registerChangeICS(item, couponServiceReqDate, orderID, "");
                                 autoLaunched = true;
                             }
                         }

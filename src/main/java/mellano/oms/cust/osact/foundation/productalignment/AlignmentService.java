@@ -394,7 +394,7 @@ public final class AlignmentService {
 	AutoLaunchServicesImpl.createAutoLaunchServicesObj()
 		.registerChangeICS(productForChange,
 			TimeManagerFactory.get().getCurrentDate(),
-			currProduct.getOrderAction().getorder().getorderUnitId());
+			currProduct.getOrderAction().getorder().getorderUnitId(), remark);
     }
 
     /**
