@@ -46,12 +46,27 @@ public class RegisterActivityInnerServiceTest {
         List<ExtOperationBase<?, ?>> invoked = ExtOperationBase.invoked();
         String sent = Launcher.xstream().toXML(((RegisterActivityConsumer) invoked.get(invoked.size() - 1)).getRequest());
         for (String value : new String[] {"<streetAddress>Av. Providencia</streetAddress>", "<xaStreetNr>1550</xaStreetNr>", "<orderId>ORD-RA-7001</orderId>",
-                "<customerNumber>CUST-RA-1</customerNumber>", "Ana Rojas</customerName>", "56922334455</contactoFono1>"})
+                "<customerNumber>CUST-RA-1</customerNumber>", "Ana Rojas</customerName>", "56922334455</contactoFono1>", "<activityType>MIX</activityType>", "<xaTechnology>2</xaTechnology>"})
             assertTrue(sent, sent.contains(value));
         assertEquals("APT-9101", ((OmOrderImpl) Store.keyed(OmOrderImpl.class, "ORD-RA-7001")).getStringValueFromDynAtrFromOrder(OmDYNAtrNameAffiliateTP.APPOINTMENT_NUMBER));
         // the field service answers nothing: failed (1) with the service's own message
         out = run("operation=\"registerActivity\"", "operation=\"none\"");
         assertTrue(out, out.contains("<statusX11>1</statusX11>"));
         assertTrue(out, out.contains("message 4005296"));
+    }
+
+    @Test
+    public void aRequestWhoseInstallDetailsCannotBeBuiltIsNotSent() throws Exception {
+        int sent = ExtOperationBase.invoked().size();
+        try {
+            // an internet plan whose base plan has no active price plan
+            run("<serviceType>TV</serviceType></catalogItem>", "<serviceType>HSI</serviceType></catalogItem><subItems><mellano.oms.cust.osproduct.ApTechImpl>"
+                    + "<aPIdVal>AP-RA-2</aPIdVal><selectedVal>true</selectedVal><itemStatusVal>AC</itemStatusVal><mainItem class=\"mellano.oms.cust.osproduct.ApTechImpl\" reference=\"../../..\"/>"
+                    + "<catalogItem class=\"mellano.oms.pc.ProductOfferDefinition\"><serviceType>HSBP</serviceType></catalogItem></mellano.oms.cust.osproduct.ApTechImpl></subItems>");
+            throw new AssertionError("no failure");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IndexOutOfBoundsException);
+        }
+        assertEquals(sent, ExtOperationBase.invoked().size());
     }
 }

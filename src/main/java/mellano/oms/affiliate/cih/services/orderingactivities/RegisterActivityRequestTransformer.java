@@ -108,8 +108,12 @@ public final class RegisterActivityRequestTransformer {
                 MlCustomerPHDImpl customer = (MlCustomerPHDImpl)MlCustomer.GetCustomerByCustomerId(orderByOrderRefNum.getCustomerIdVal());
                 // Precondition: the list from getOrderActionsWithoutGLP holds at least one action.
                 // Its first action supplies the installation address, the address ID for the
-                // assigned-product lookup and the sales channel checked for IVR.
+                // assigned-product lookup and the sales channel checked for IVR. Without an
+                // installation address, the address is the session activity's product's, as in
+                // setRequestAddressRelatedFields.
                 AddressImpl address = (AddressImpl)oaList.get(0).getAPITEM_RELVal().getInstallationAddress();
+                if (null == address)
+                        address = (AddressImpl)AddressImpl.getAddressById(((OmOrderActionImpl)((Base)IlSession.getSession().getActivityVal()).getOrderAction()).getAPITEM_REL().getInstallationAddressIdVal(), false);
                 DynOrderingAtr initiatorSystemId = ((OmOrderPHD)orderByOrderRefNum).getDynAtrByName(OmDYNAtrNameAffiliateTP.INITIATOR_SYSTEM_ID);
                 registerActivityRequest.setActivityReason("Register");
                 setRequestAttributesWithConstantValues(registerActivityRequest);
@@ -138,11 +142,12 @@ public final class RegisterActivityRequestTransformer {
                         // Both helpers return 0 or 1, so the OR gives 1 when either holds: only
                         // non-provisionable added equipment, or only BAFI order actions. Example:
                         // 0 | 1 = 1. Any exception from setOrderActionLevelDetails or the helpers
-                        // is only logged here. XaAmxUth, and possibly the activity type, are then
-                        // left unset, while the rest of the request is still built and returned.
+                        // is logged and rethrown, so no request without install details, activity
+                        // type and XaAmxUth is returned.
                         registerActivityRequest.setXaAmxUth(uthForAddEqp | uthForBAFI);
                 } catch (Exception e) {
                         LOG.error("Exception in RegisterActivityRequestTransformer", (Throwable)e);
+                        throw new RuntimeException(e);
                 }
                 Map<String, Integer> noOfTVorBBorTELInOrder = noOfTVorBBorTELInOrder(oaList);
                 registerActivityRequest.setXaNrPointsTv(noOfTVorBBorTELInOrder.get("TV").intValue());
