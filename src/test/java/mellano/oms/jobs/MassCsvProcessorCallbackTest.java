@@ -39,6 +39,12 @@ public class MassCsvProcessorCallbackTest {
     }
 
     @Test
+    public void aTpdFileWithAShortNameIsRejectedAsAnInvalidFilename() throws Exception {
+        String rejected = Launcher.xstream().toXML((ProcessorResult) send("H3_OAP_1.csv", "HDR,1\n"));
+        assertTrue(rejected, rejected.contains("<msg class=\"string\">Invalid filename</msg>") && rejected.contains("<status>false</status>"));
+    }
+
+    @Test
     public void aProvideOfferFileBecomesAMassRequestWithItsLinesSubmitted() throws Exception {
         try (Connection c = Db.connect(); Statement s = c.createStatement()) {
             s.execute("RUNSCRIPT FROM 'examples/MassCSVParserImpl.sql'");

@@ -17,8 +17,8 @@ public class MassTpdFileDetails {
 
   public MassTpdFileDetails(String filePath) {
     File file = new File(filePath);
-    // Parsed as in populateAndValidateFields. A token shorter than 24 chars throws
-    // StringIndexOutOfBoundsException.
+    // Parsed as in populateAndValidateFields. A token shorter than 24 chars sets only the file
+    // name.
     populateFields(file.getName());
   }
 
@@ -134,7 +134,8 @@ public class MassTpdFileDetails {
       this.fileName = arrName[arrName.length - 1];
       // The fields are packed back to back. For example, "2301011230"+"00001"+"OAP"+"ONEAMX" is 24
       // chars, with the date in 0-9, the sequence in 10-14, the gateway in 15-17 and the source in
-      // 18-23.
+      // 18-23. A shorter token sets no other field, so validation fails.
+      if (this.fileName.length() < 24) return;
       this.date = this.fileName.substring(0, 10);
       this.fileSequence = this.fileName.substring(10, 15);
       this.gateWayName = this.fileName.substring(15, 18);
