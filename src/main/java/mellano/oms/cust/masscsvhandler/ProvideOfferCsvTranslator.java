@@ -8,6 +8,7 @@ import mellano.oms.omsinterface.MassRequestDetails;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -66,9 +67,8 @@ public class ProvideOfferCsvTranslator extends MassCsvTranslatorBase{
 	
 	@Override
 	public void validateMassRow(List<String> fileData) throws MassCsvParsingException {
-		// The tokens are discarded; only an exception thrown by tokenizeRow on the field-name row
-		// matters.
-		mTranslatorServices.tokenizeRow(fileData.get(TranslatorServices.RowNumber.DETAILS_FIELDS.ordinal()), ",", acceptedDetails.length, true);
+		// The field-name row must name the accepted details columns, in order.
+		mTranslatorServices.validateRow(mTranslatorServices.tokenizeRow(fileData.get(TranslatorServices.RowNumber.DETAILS_FIELDS.ordinal()), ",", acceptedDetails.length, true), Arrays.asList(acceptedDetails));
 	}
 	
 	@Override
