@@ -158,7 +158,7 @@ public class TranslatorServices
 		for (String token : row)
 		{
 			/* Ignore the case of the row name to check. */
-			if (!token.equalsIgnoreCase(acceptedRow.get(index)))
+			if (!acceptedRow.get(index).equalsIgnoreCase(token))
 			{
 				throw new MassCsvParsingException("The field " + token
 						+ " in the Request File is not valid",
