@@ -105,7 +105,7 @@ public class ProvideOfferCsvTranslator extends MassCsvTranslatorBase{
 		mli.addDynamicProperty(dp); 
 		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.MSISDN, massLineValues.get(7));
 		mli.addDynamicProperty(dp); 
-		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.SpendingLimit, massLineValues.get(12));
+		dp = mTranslatorServices.constructDynamicPropertyElement(MassConstance.SpendingLimit, massLineValues.get(13));
 		mli.addDynamicProperty(dp); 
 
 		return mli;
