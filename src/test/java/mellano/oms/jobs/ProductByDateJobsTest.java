@@ -2,6 +2,7 @@ package mellano.oms.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -90,6 +91,27 @@ public class ProductByDateJobsTest {
             if (oa.getAPITEM_RELVal() != null && String.valueOf(oa.getAPITEM_RELVal().getAPIdVal()).startsWith("AP-HMO-") && "SU".equals(oa.getOrderTypeNameVal().getCode()))
                 suspended.add(oa.getAPITEM_RELVal().getAPIdVal());
         assertEquals(Arrays.asList("AP-HMO-1"), suspended);
+    }
+
+    @Test
+    public void aMassBatchWaitsWhileAnEarlierBatchOfItsOrderActionIsOpen() throws Exception {
+        try (Connection c = Db.connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO X_TBMASS_REQ_HEADER (ORDER_ACTION_ID, REQ_ACTION_TYPE, POPULATION_TYPE) VALUES ('OA-HMO-2', 'SU', 'AP')");
+            s.execute("INSERT INTO X_TBMASS_REQ_DETAILS (ORDER_ACTION_ID, REASON_CODE, REASON_TEXT) VALUES ('OA-HMO-2', 'VOL', 'Mass suspension')");
+            s.execute("INSERT INTO X_TBMASS_POPULATION (REQ_POPULATION_ID, ORDER_ACTION_ID, AP_ID, CUSTOMER_ID, LINE_NUMBER) VALUES (201, 'OA-HMO-2', 'AP-HMO-9', 'CUST-HMO-2', 1)");
+        }
+        // two batches of one mass order action, both open: the second waits for the first
+        String batch = "<mellano.oms.bpaproxy.FutureRequest key=\"%1$s\"><requestId>%1$s</requestId><operationCode>MASS</operationCode>"
+                + "<stepInstanceId>OA-HMO-2</stepInstanceId><startDate>%2$s 00:00:00.0 UTC</startDate><requestStatus class=\"string\">IP</requestStatus>"
+                + "</mellano.oms.bpaproxy.FutureRequest>";
+        String input = "<job><store>" + String.format(batch, "MR-HMO-2", "2026-01-09") + String.format(batch, "MR-HMO-3", "2026-01-10")
+                + "</store><input><string>MR-HMO-3;201</string></input></job>";
+        try {
+            Launcher.run("HandleMassOperation.handleMassOperaionRequest", input);
+            fail("a batch ran before the earlier open batch of its order action");
+        } catch (Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("message 2000055 [CUST-HMO-2]"));
+        }
     }
 
     @Test

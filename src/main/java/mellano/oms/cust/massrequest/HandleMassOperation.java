@@ -1537,9 +1537,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 	}
 	
 	/**
-	 * Matches MASS requests with this request id and step. An empty result gives errorCN. A
-	 * different, not completed (CO) request that started before the first match gives false with
-	 * successCN. Otherwise true.
+	 * Matches MASS requests of this step. An empty result gives errorCN. A different, not
+	 * completed (CO) request that started before the current one gives false with successCN.
+	 * Otherwise true.
 	 */
 	protected boolean shouldHandleRequest(ErrorCodeHolder ioStatusH) {
 		try {
@@ -1547,10 +1547,9 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 			DataManager dm = DataManagerFactory.get();
 			boolean retVal = false;
 
-			// get the mass requests matching the current request id and mass order action
+			// get the mass requests of the current mass order action
 			FutureRequest example = (FutureRequest) dm
 					.createTemporary(FutureRequest.class);
-			example.setRequestId(mRequestID);
 			example.setStepInstanceId(mMassOrderActionID);
 			example.setOperationCode("MASS");
 
@@ -1561,7 +1560,7 @@ public abstract class HandleMassOperation extends IlEntity implements Persistent
 				return retVal;
 			}
 
-			FutureRequest currentRequest = (FutureRequest) objList.get(0);
+			FutureRequest currentRequest = mCurrentRequest;
 			Iterator itr = objList.iterator();
 			FutureRequest tempReq;
 			while (itr.hasNext()) {
