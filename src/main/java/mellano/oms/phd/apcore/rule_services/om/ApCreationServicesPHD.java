@@ -2,6 +2,7 @@ package mellano.oms.phd.apcore.rule_services.om;
 
 import mellano.epi.util.ListSet;
 import mellano.epi.util.TypedCollection;
+import mellano.epi.util.TypedList;
 import mellano.epi.util.TypedListSet;
 import mellano.oms.apbiz.ApChargeInfo;
 import mellano.oms.apcore.ApController;
@@ -124,6 +125,10 @@ public class ApCreationServicesPHD extends ApCreationServices {
 			item.handleMemberGroups(newCugIdsStrList, removedCugIdsStrList);
 			//now update the existingCugIds list
 			TypedCollection existingCugIdsList = comp.getExistingUserGroupID();
+			if (existingCugIdsList == null){
+				existingCugIdsList = new TypedList(ExistingUserGroupID.class);
+				comp.setExistingUserGroupID(existingCugIdsList);
+			}
 			// The existing list is brought in line only after handleMemberGroups has run, so it
 			// matches the groups just handled.
 			updateExistingCugIdsAfterCUGSave(existingCugIdsList, newCugIdsStrList, removedCugIdsStrList);		
