@@ -2478,9 +2478,9 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 		
 		_log.debug("Enter RulesImplementationImpl.getConcatenatedAttributeValueAccordingToProperty()");
 		
-		String concatenatedPCRFId = "NONE-NONE";
+		String concatenatedPCRFId = "";
 		String defaultPCRF = "NONE-NONE";
-		String concatenatedBillingExpirationDate = "NONE";
+		String concatenatedBillingExpirationDate = "";
 		String defaultBillingExpirationDate = "NONE";
 		
 		for(final Iterator componentIterator = subComponentList.iterator() ; componentIterator.hasNext() ; ) {
@@ -2552,9 +2552,8 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 				    }
 					if (StringUtil.isEmptyOrNull(concatenatedPCRFId)&& counter == 0)
 					{
-						// The seed value "NONE-NONE" is not empty, so every price plan is appended
-						// after it. Two plans, A with priority 1 and B with no priority, give
-						// "NONE-NONE,A-1,B-NONE".
+						// The first price plan starts the list. Two plans, A with priority 1 and B
+						// with no priority, give "A-1,B-NONE".
 						concatenatedPCRFId = pcrfID + "-" + pcrfPriority;
 					}				
 					else 
@@ -2586,9 +2585,8 @@ public Date getBillCycleStartDate(RuleAuxMethodsInterfaceImpl iNode) {
 						}					
 						
 						if (StringUtil.isEmptyOrNull(concatenatedBillingExpirationDate) && counter == 0) {
-							// The same applies here: the seed "NONE" stays first, so two plans
-							// give "NONE,<date1>,<date2>". A plan without an expiration date
-							// contributes "NONE".
+							// The same applies here: two plans give "<date1>,<date2>". A plan
+							// without an expiration date contributes "NONE".
 							concatenatedBillingExpirationDate = billingExpirationDate;
 						} else {
 							concatenatedBillingExpirationDate = concatenatedBillingExpirationDate + "," + billingExpirationDate;						

@@ -7418,9 +7418,9 @@ public boolean startsWith (String attributeValue , String attributeValueIndex){
 	public String getConcatenatedAttributeValueAccordingToProperty(List subComponentList, String propertyName, String attribute){
 		List<RuleAuxMethodsInterface> subPricePlanList = new ArrayList<RuleAuxMethodsInterface>();
 		_log.debug("Enter RulesImplementationImpl.getConcatenatedAttributeValueAccordingToProperty()");		
-		String concatenatedPCRFId = "NONE-NONE";
+		String concatenatedPCRFId = "";
 		String defaultPCRF = "NONE-NONE";
-		String concatenatedBillingExpirationDate ="NONE";
+		String concatenatedBillingExpirationDate ="";
 		String defaultBillingExpirationDate = "NONE";
 		RuleAuxMethodsInterface subComponent = null;
 		
