@@ -340,8 +340,8 @@ public class DiscountRuleContainerImpl extends DiscountRuleContainer
 							if(pp instanceof NPCPricePlanNodeImpl && ((NPCPricePlanNodeImpl)pp).getRequestedExpirationDateVal().compareTo(date) <=0){
 								return false;
 							}
-							// For a PricePlanView, the first plan with a requested expiration date
-							// decides the result outright.
+							// For a PricePlanView, the expiration date is read from its assigned price
+							// plan; one not yet reached lets the next plan be checked.
 							if (pp instanceof PricePlanView) 
 							{
 								pricePlan = (ApPricePlanImpl) ApControllerImpl.getApItemFromApId(pp.getAPId());								
@@ -349,7 +349,7 @@ public class DiscountRuleContainerImpl extends DiscountRuleContainer
 									if(pricePlan.getRequestedExpirationDateVal().compareTo(date)<=0) {
 										return false;
 									} else {
-										return true;
+										continue;
 									}
 								}						
 							}
