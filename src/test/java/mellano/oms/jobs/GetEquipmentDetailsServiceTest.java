@@ -23,6 +23,17 @@ public class GetEquipmentDetailsServiceTest {
         assertFalse(out.contains("<cidX9>EQ1</cidX9>"));
     }
 
+    /** Sorted by price in ascending order, the cheaper handset HS2 (89.9) comes before HS1 (199.9). */
+    @Test
+    public void sortsTheEquipmentByPriceInAscendingOrder() throws Exception {
+        String out = Launcher.xstream().toXML(Launcher.run("GetEquipmentDetailsService",
+                new String(Files.readAllBytes(Paths.get("examples/GetEquipmentDetailsService.xml"))).replace("</com.mellano.cih.services.orderingactivities.lib.GetEquipmentListInput>",
+                        "</com.mellano.cih.services.orderingactivities.lib.GetEquipmentListInput><com.mellano.cih.services.oms.lib.SelectionCriteria><sortCriteria>"
+                        + "<com.mellano.cih.common.core.CihSortInfo><logicalName>Full_Price</logicalName><sortAscOrder>true</sortAscOrder></com.mellano.cih.common.core.CihSortInfo>"
+                        + "</sortCriteria></com.mellano.cih.services.oms.lib.SelectionCriteria>"))).replaceAll("\\s+", "");
+        assertTrue(out, out.contains("<cidX9>HS2</cidX9>") && out.indexOf("<cidX9>HS2</cidX9>") < out.indexOf("<cidX9>HS1</cidX9>"));
+    }
+
     /** GetAvailableEquipmentService: the handsets whose classification is the offer's; another service type is refused. */
     @Test
     public void listsTheHandsetsOfTheOffersClassification() throws Exception {

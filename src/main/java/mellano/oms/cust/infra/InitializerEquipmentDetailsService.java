@@ -766,15 +766,15 @@ public class InitializerEquipmentDetailsService extends ConfigurableCls
             if (mIsNumeric) {
 
                 // Both maps must hold a Double under this field. The numeric branch puts the
-                // larger value first when mIsAscOrder is true, for example 300 before 150.
+                // smaller value first when mIsAscOrder is true, for example 150 before 300.
                 Double equip1field = (Double) equip1.get(this.mFieldName);
                 Double equip2field = (Double) equip2.get(this.mFieldName);
                 if (equip1field > equip2field) {
-                    comparision = -1;
+                    comparision = 1;
                 } else if (equip1field.equals(equip2field)) {
                     comparision = 0;
                 } else {
-                    comparision = 1;
+                    comparision = -1;
                 }
 
             } else {
