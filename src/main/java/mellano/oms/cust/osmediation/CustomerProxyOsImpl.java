@@ -888,17 +888,7 @@ public abstract class CustomerProxyOsImpl extends CustomerProxyOsPHD
 	
 	public int CalculateCustomerAge(java.util.Date birthDate,java.util.Date currentDate)
 	{
-		int birthYear = 0;
-		int currentYear = 0;
-		int customerAge = 0;
-		
-		birthYear = birthDate.getYear(); 
-		currentYear = currentDate.getYear();
-		
-		customerAge = currentYear - birthYear ;
-		if (currentDate.getMonth() < birthDate.getMonth() || (currentDate.getMonth() == birthDate.getMonth() && currentDate.getDate() < birthDate.getDate()))
-			customerAge--;
-		return customerAge;
+		return RulesImplementationImpl.getInstanceImpl().CalculateCustomerAge(null, birthDate, currentDate);
 	}
 	
 	/**
